@@ -1,0 +1,18 @@
+package alvinor
+
+import com.selvinor.location_detail.review.AlviNorActivity
+
+class ActivityViewModelProvider(
+    private val activity: AlviNorActivity,
+    private val kind: Int
+) : () -> Any {
+    /**
+     * kind 0 gives the factory, 1 the store, any other value the creation extras.
+     */
+    override fun invoke(): Any =
+        when (kind) {
+            0 -> activity.defaultViewModelProviderFactory
+            1 -> activity.viewModelStore
+            else -> activity.defaultViewModelCreationExtras
+        }
+}

@@ -1,0 +1,67 @@
+package app.account
+
+import app.account3.DiagnosticsBundle
+import app.config.ConfigStore
+import app.core.ErrorResultMapper
+import app.db.statements.CompositeTask
+import app.error.ErrorInfo
+import app.result.Failure
+import app.result.Result2
+import app.result.Success
+import app.ticket.service.ParkingPaymentTask
+
+class ChangePhoneInteractor(
+    val accountDataSource: DiagnosticsBundle,
+    val platformRepository: CompositeTask,
+    val handler: ActionHandler
+) {
+    suspend fun changePhone(
+        label: String?,
+        plateNumber: String?,
+        trxType: String?,
+        parkingLocationCode: String?,
+        parkingPaymentRrpState: String?
+    ): Result2 {
+        // Throws ClassCastException if the holder is not a ConfigStore.
+        val configStore = platformRepository.holder as ConfigStore
+        // May be null. It is passed on to the task unchecked.
+        val accountId = configStore.get<Long?>("ACCOUNT_ID")
+        val task =
+            ParkingPaymentTask(
+                accountDataSource,
+                accountId,
+                label,
+                trxType,
+                plateNumber,
+                platformRepository.fetchMemberId().let { it.toString() },
+                parkingLocationCode?.ifEmpty { null },
+                parkingPaymentRrpState ?: "WHATSAPP",
+                null
+            )
+        // Anything other than Success or Failure throws instead of returning.
+        return when (val perform = accountDataSource.options.execute(task) as Result2) {
+            is Success -> {
+                // The handler receives the new account before the caller sees success.
+                handler.handle(perform.value as Account2)
+                Success(perform.value)
+            }
+
+            is Failure -> {
+                val error = perform.reason as ErrorInfo
+                // Only this exact title becomes a typed failure. All other errors go through the
+                // generic mapper.
+                if (error.title == "ChangePhoneNoPendingTrxException") {
+                    Failure(
+                        ChangePhonePendingTrxException(
+                            error.message
+                        )
+                    )
+                } else {
+                    ErrorResultMapper.toErrorResult(error)
+                }
+            }
+
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.account
+
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkRequest
+import androidx.work.workDataOf
+import app.account3.AccountMutationLambda
+import app.account3.DiagnosticsBundle
+import app.core.ReferralPromotionScreen
+import app.db.statements.CompositeTask
+import app.error.ErrorInfo
+import app.result.Failure
+import app.result.Success
+import app.ticket.dispatch.Dispatcher
+import com.selvinor.base_shared_preferences.worker.RegisterMessagingTokenWorker
+import java.util.concurrent.TimeUnit
+
+class MessagingTokenRegistrar(
+    private val registrationRepository: DiagnosticsBundle,
+    private val platformRepository: CompositeTask,
+    private val tokenSource: Dispatcher
+) {
+
+    suspend fun registerToken(
+        force: Boolean = false,
+        scheduleOnFailure: Boolean = true,
+        phoneNumber: String? = null
+    ): Boolean {
+        if (!tokenSource.hasContent()) return false
+
+        // Clearing the flag before the check below makes a forced call register again even after
+        // an earlier success.
+        if (force) {
+            platformRepository.setFirebaseTokenRegistered(false)
+        }
+
+        // Skip when the token is already registered
+        if (platformRepository.holder
+                .readBoolean("FIREBASE_TOKEN")
+        ) return false
+
+        val result = registrationRepository.options.execute(
+            AccountMutationLambda(phoneNumber, registrationRepository, null)
+        )
+        return when (result) {
+            is Failure -> {
+                // Only this failure type schedules a retry. The cast throws if a failure reason is
+                // not an ErrorInfo.
+                if (scheduleOnFailure && (result.reason as ErrorInfo).type == "RegisterFailedException") {
+                    val token = (result.reason as ErrorInfo).data
+                    // Retry the registration in the background
+                    ReferralPromotionScreen.getWorkManager(platformRepository.delegate)
+                        .beginWith(
+                            OneTimeWorkRequest.Builder(RegisterMessagingTokenWorker::class.java)
+                                .setInputData(workDataOf("FirebaseTokenData" to token))
+                                .setConstraints(
+                                    Constraints.Builder()
+                                        .setRequiredNetworkType(NetworkType.CONNECTED)
+                                        .build()
+                                )
+                                .setBackoffCriteria(
+                                    BackoffPolicy.LINEAR,
+                                    WorkRequest.MIN_BACKOFF_MILLIS,
+                                    TimeUnit.MILLISECONDS
+                                )
+                                .build()
+                        ).enqueue()
+                    // True means a retry was queued. False means no token, already registered, or
+                    // a failure that was not retried.
+                    true
+                } else {
+                    false
+                }
+            }
+
+            is Success -> {
+                // Set only on success, so later calls stop at the check above until force clears
+                // it.
+                platformRepository.setFirebaseTokenRegistered(true)
+                true
+            }
+        }
+    }
+}

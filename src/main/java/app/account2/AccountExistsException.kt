@@ -1,0 +1,6 @@
+package app.account2
+
+/**
+ * Data class equality compares only the message, so equal messages compare equal.
+ */
+data class AccountExistsException(val message: String) : AccountFlowError

@@ -1,0 +1,19 @@
+package app.actions
+
+import androidx.compose.runtime.MutableState
+import com.selvinor.receipt.PaymentDeclinedActivity
+import kotlinx.coroutines.CoroutineScope
+
+internal class PaymentDeclinedCloseCoroutine public constructor(
+  public val isBottomSheetApproved: MutableState<Boolean>,
+  public val activity: PaymentDeclinedActivity,
+): suspend (CoroutineScope) -> Unit {
+  /**
+   * Goes to the wallet only while the approved flag is set; otherwise this run does nothing.
+   */
+  public override suspend fun invoke(scope: CoroutineScope) {
+    if (isBottomSheetApproved.value) {
+      activity.goToWallet()
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package app.adapter;
+
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.v0_2;
+
+import app.work.ExpandBarcodeBinding;
+
+/**
+ * binding.root must be a LinearLayout. Any other root type throws ClassCastException here.
+ */
+public final class TabViewHolder extends v0_2 {
+    public final ExpandBarcodeBinding binding;
+
+    public TabViewHolder(ExpandBarcodeBinding binding) {
+        super((LinearLayout) binding.root);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,71 @@
+package app.aldetec.callbacks
+
+import app.core.CouponMapper
+import app.ui.ArticleMapper
+import app.violations.VehicleInfo
+import com.selvinor.create_quick_book.AldeTecViewModel
+
+class AldeTecOrderTask(private val model: AldeTecViewModel) {
+    suspend fun run() {
+        val startTime = model.pairLiveData.value?.first?.C(
+            gg.b_2.SECONDS
+        )
+        val endTime =
+            model.pairLiveData.value?.second?.C(
+                gg.b_2.SECONDS
+            )
+        val format = cg.d_2.a(startTime, endTime)
+        // The three placeholders are filled in order with days, hours and minutes from args.
+        val columns = "%sDays %sHour %sMins"
+        // Days use integer division: an R of 90000 gives "1".
+        val args = arrayOf(
+            (format.R / 86400L).toString(),
+            format.g().toString(),
+            format.h().toString()
+        )
+        // Missing values become "-", so every analytics key is always present.
+        val map: HashMap<String, Any> = hashMapOf(
+            "locationName" to (model.locationName.value ?: "-"),
+            "insuranceType" to "-",
+            "couponCode" to (model.pendingResult?.couponCode ?: "-"),
+            "Slot Number" to (model.timeLiveData.value
+                ?: "-"),
+            "Duration" to columns.format(
+                *args
+            )
+
+        )
+        model.analytics.trackEvent(
+            "Create Quickbook",
+            map
+        )
+        // Set before submitting and reset to false only on failure.
+        model.validationEvents.value = true
+        // VehicleInfo takes only the plate, vehicle name and vehicle id from bookingRepository.
+        // Every other field is null.
+        when (val pqValue = model.orderRepository.submitOrder(
+            model.pendingRequest?.let { CouponMapper.toWallet(it) },
+            model.pendingResult?.let { couponModel ->
+                couponModel
+                    .let { ArticleMapper.toDomainModel(it) }
+            }, VehicleInfo(
+                model.bookingRepository?.plateNumber, null,
+                null, null, null,
+                model.bookingRepository?.vehicleName, null, null,
+                model.bookingRepository?.vehicleId, null, null, null,
+                null
+            ),
+            model.displayInfo.value?.totalFee ?: 0, model.pendingDialog?.slotId
+                ?: 0,
+            model.startLocation, model.endLocation, model.isDataReady
+        )) {
+            is app.result.Success -> {
+                model.saveEvents.value = pqValue.value
+            }
+            is app.result.Failure -> {
+                model.validationEvents.value = false
+                model.deleteEvents.value = pqValue.reason
+            }
+        }
+    }
+}

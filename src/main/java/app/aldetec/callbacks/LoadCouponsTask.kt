@@ -1,0 +1,36 @@
+package app.aldetec.callbacks
+
+import app.core.WalletStatusHandler
+import com.selvinor.create_quick_book.AldeTecViewModel
+
+class LoadCouponsTask(
+    private val model: AldeTecViewModel,
+    private val locationId: Int?
+) {
+    suspend fun run() {
+        model.loadingEvents.value = true
+        when (val filtered = model.couponRepository.loadCoupons(
+            locationId,
+            "",
+            model.startLocation,
+            model.endLocation,
+            0,
+            1
+        )) {
+            is app.result.Success -> {
+                // Only the first returned coupon is applied. An empty list leaves the form state
+                // unchanged.
+                if (filtered.value.isNotEmpty()) model.setFormState(
+                    WalletStatusHandler.toProfileModel(
+                        filtered.value.first()
+                    )
+                )
+            }
+            is app.result.Failure -> {
+                model.shareEvents.value = filtered.reason
+            }
+        }
+        // Cleared after both success and failure.
+        model.loadingEvents.value = false
+    }
+}

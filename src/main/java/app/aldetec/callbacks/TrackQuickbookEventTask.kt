@@ -1,0 +1,12 @@
+package app.aldetec.callbacks
+
+import com.selvinor.create_quick_book.AldeTecViewModel
+
+class TrackQuickbookEventTask(private val model: AldeTecViewModel) {
+    suspend fun run() {
+        // Sent with no properties, unlike the "Create Quickbook" event.
+        model.analytics.trackEvent(
+            "Quickbook"
+        )
+    }
+}

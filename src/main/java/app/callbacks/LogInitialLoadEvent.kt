@@ -1,0 +1,20 @@
+package app.callbacks
+
+import app.parking.ticket.ParkingTicketRequiredData
+import com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel
+
+class LogInitialLoadEvent(
+    private val analytics: ParkingTicketRequiredData?,
+    private val model: UserWuzzParkingTicketViewModel
+) {
+    suspend operator fun invoke() {
+        // Nothing is logged when analytics is null, and only its presence matters because its
+        // contents are never read.
+        analytics?.let {
+            val data = hashMapOf(
+                "page" to "Wuzz digital ticket"
+            )
+            model.profileTracker.fillDeviceInfo("Wuzz - Initial Load", data, true)
+        }
+    }
+}

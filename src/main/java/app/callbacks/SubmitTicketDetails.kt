@@ -1,0 +1,20 @@
+package app.callbacks
+
+import app.coupon2.SelectCouponModel
+import com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel
+
+class SubmitTicketDetails(
+    private val model: UserWuzzParkingTicketViewModel,
+    private val ticket: SelectCouponModel?
+) {
+    /**
+     * With a null ticket, the code, name and URL are all passed as null.
+     */
+    suspend operator fun invoke() {
+        model.ticketSubmitter.submit(
+            ticket?.couponCode,
+            ticket?.couponName,
+            ticket?.couponUrl
+        )
+    }
+}

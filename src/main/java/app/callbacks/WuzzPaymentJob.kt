@@ -1,0 +1,57 @@
+package app.callbacks
+
+import com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel
+import mapper.toDomainModel
+import app.parking3.ScannedParkingTicket
+import payment.PaymentDetail
+import app.result.Failure
+import app.result.Success
+
+suspend fun UserWuzzParkingTicketViewModel.payWuzz(
+    onFailed: () -> Unit,
+    onSuccess: (ScannedParkingTicket) -> Unit,
+) {
+    // With no required data, the function returns before the loading flag is set, so the loading
+    // indicator never turns on.
+    val parkingPaymentRequiredData = parkingTicketRequiredData.value ?: return
+    isLoadingPayment.value = true
+    val paymentDetail = PaymentDetail(
+        paymentMethodId = selectedPaymentMethod?.id,
+        paymentMethodCode = selectedPaymentMethod?.code,
+        paymentMethodName = selectedPaymentMethod?.name,
+    )
+    val result = payWuzzUseCase(
+        parkingPaymentRequiredData.locationId,
+        paymentDetail,
+        selectedCoupon?.toDomainModel(),
+        isAutoRenewEnabled,
+        selectedInsurance,
+    )
+    when (result) {
+        is Success -> {
+            // Assumes a successful payment always carries a ScannedParkingTicket.
+            val ticket = result.value as ScannedParkingTicket
+            val coupon = ticket.coupon
+            // listOfNotNull drops absent fields, so the summary's length and positions change from
+            // ticket to ticket.
+            paymentSummary.value = listOfNotNull(
+                ticket.uuid,
+                ticket.getFirstPaymentDetail()?.paymentMethodName,
+                coupon?.name,
+                ticket.insurance?.name,
+                coupon?.premiumAmount,
+                coupon?.discount,
+            )
+            onSuccess(ticket)
+            // The location is read again here, and an empty string is sent if the data was cleared
+            // meanwhile.
+            analytics(parkingTicketRequiredData.value?.locationId ?: "")
+        }
+        is Failure -> {
+            onFailed()
+            showErrorEvent.value = result.reason
+        }
+    }
+    // The flag is cleared after either outcome, once the callbacks have run.
+    isLoadingPayment.value = false
+}

@@ -1,0 +1,13 @@
+package app.checkout.ui
+
+import analytics.FragmentUtils
+import com.selvinor.faq.FaqViewModel
+
+internal class FaqTagLambda(
+    private val model: FaqViewModel,
+) {
+    suspend operator fun invoke() {
+        // Logs a screen view under the fixed name "FAQ" on every call.
+        FragmentUtils.logScreen(model.analytics, "FAQ")
+    }
+}

@@ -1,0 +1,18 @@
+package app.checkout.ui
+
+import androidx.compose.runtime.State
+import app.core.ArticleDetailNavigator
+import com.selvinor.faq.FaqActivity
+
+internal class GoToDetailArticleLambda(
+    private val state: State<FaqUiState>,
+    private val activity: FaqActivity,
+) {
+    suspend operator fun invoke() {
+        // Does nothing without an article id; reset runs after the article opens.
+        state.value.goToDetailArticle?.let { articleId ->
+            ArticleDetailNavigator.openArticle(activity, articleId)
+            activity.viewModel.reset()
+        }
+    }
+}

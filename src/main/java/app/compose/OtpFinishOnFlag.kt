@@ -1,0 +1,18 @@
+package app.compose
+
+import G0.g0_2
+import com.selvinor.otp.OtpActivity
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Finishes the activity when finishActivityEvent is true.
+ */
+internal class OtpFinishOnFlag(
+    private val stateFlow: g0_2<OtpUiState>,
+    private val activity: OtpActivity
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // Only finishes; this event does no navigation or keyboard handling.
+        if (stateFlow.value.finishActivityEvent) activity.finish()
+    }
+}

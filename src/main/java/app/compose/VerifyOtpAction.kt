@@ -1,0 +1,105 @@
+package app.compose
+
+import app.account.AuthorizationException
+import app.error.ErrorInfo
+import app.result.Failure
+import app.result.Success
+import com.selvinor.otp.OtpViewModel
+import io.sentry.Breadcrumb
+import io.sentry.Sentry
+import io.sentry.SentryLevel
+import kotlinx.coroutines.flow.update
+
+/**
+ * Submits the entered OTP, tracks the outcome and routes the user to the next step.
+ */
+class VerifyOtpAction(
+    private val viewModel: OtpViewModel,
+    private val otp: String,
+    private val isMagicLink: Boolean,
+) {
+    suspend operator fun invoke() {
+        val ticketInfo = viewModel.ticketInfo
+
+        // Tracked before loading starts; "-" stands in when no ticket is present.
+        viewModel.tracker.trackEvent(
+            "Submit OTP",
+            hashMapOf(
+                "msisdn" to (ticketInfo?.msisdn ?: "-"),
+                "User Status" to if (ticketInfo?.isNewAccount == true) "New" else "Current",
+            ),
+            false,
+        )
+
+        viewModel.setLoading(true)
+
+        val ticketInfo2 = viewModel.ticketInfo
+        // With no ticket the submit still runs, with id 0 and empty phone number and email.
+        val ticketId = ticketInfo2?.ticketId ?: 0
+        val phoneNumber = ticketInfo2?.msisdn ?: ""
+        val breadcrumb = Breadcrumb()
+        breadcrumb.message = phoneNumber
+        breadcrumb.level = SentryLevel.INFO
+        Sentry.getCurrentHub().addBreadcrumb(breadcrumb)
+        val email = ticketInfo2?.email ?: ""
+
+        val result =
+            viewModel.submitOtpUseCase.submit(ticketId, otp, phoneNumber, email)
+
+        when (result) {
+            is Success -> {
+                viewModel.tracker.trackEvent(
+                    "OTP Success",
+                    hashMapOf(
+                        "Source" to if (isMagicLink) "Magic Link" else "Type In",
+                    ),
+                )
+                // toString on a null userId, or a null ticket, yields the text "null".
+                viewModel.tracker.trackIdentified(viewModel.ticketInfo?.userId.toString())
+
+                val ticketInfo3 = viewModel.ticketInfo
+
+                // New accounts go straight to wallet choice and never reach the referral check.
+                if (ticketInfo3?.isNewAccount == true) {
+                    viewModel.uiState.update { it.copy(goToPreferredWalletEvent = true) }
+                    viewModel.setLoading(false)
+                } else {
+                    // Existing accounts see referral if the repository asks for it; otherwise SMS
+                    // fallback is set with the link source.
+                    if (viewModel.referralRepository.shouldShowReferral()) {
+                        viewModel.uiState.update { it.copy(goToReferralEvent = true) }
+                    } else {
+                        viewModel.setSmsFallback(isMagicLink)
+                    }
+                    viewModel.setLoading(false)
+                }
+            }
+
+            is Failure -> {
+                val ticketInfo = viewModel.ticketInfo
+                viewModel.tracker.trackEvent(
+                    "OTP Failed",
+                    hashMapOf(
+                        "msisdn" to (ticketInfo?.msisdn ?: "-"),
+                        "Source" to if (isMagicLink) "Magic Link" else "Type In",
+                    ),
+                    false,
+                )
+                // Authorization failures get their own handling; any other reason must be an
+                // ErrorInfo, or the cast throws before loading is cleared.
+                when (val failure = result.reason) {
+                    is AuthorizationException -> {
+                        viewModel.setSelectedCountry(failure, isMagicLink)
+                    }
+
+                    else -> {
+                        viewModel.setError(failure as ErrorInfo)
+                    }
+                }
+                // Every branch clears loading, so the spinner set above never stays on after a
+                // normal result.
+                viewModel.setLoading(false)
+            }
+        }
+    }
+}

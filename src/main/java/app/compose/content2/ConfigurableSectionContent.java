@@ -1,0 +1,78 @@
+package app.compose.content2;
+
+import B1.S_2;
+
+import app.core.TextAction;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Replays TextAction.Show with the captured arguments. The argument order must follow Show's
+ * parameters.
+ */
+public final class ConfigurableSectionContent implements Function2 {
+    public final T0.q_2 modifier;
+    public final S_2 config;
+    public final boolean isVisible;
+    public final String label;
+    public final Integer count;
+    public final int size;
+    public final boolean isEnabled;
+    public final Function0 onClick;
+    public final int changed;
+    public final int changed2;
+
+    public ConfigurableSectionContent(T0.q_2 modifier,
+                                      S_2 config,
+                                      boolean isVisible,
+                                      String label,
+                                      Integer count,
+                                      int size,
+                                      boolean isEnabled,
+                                      Function0 onClick,
+                                      int changed,
+                                      int changed2) {
+        this.modifier = modifier;
+        this.config = config;
+        this.isVisible = isVisible;
+        this.label = label;
+        this.count = count;
+        this.size = size;
+        this.isEnabled = isEnabled;
+        this.onClick = onClick;
+        this.changed = changed;
+        this.changed2 = changed2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // obj must be a G0.o and obj2 a non-null Integer. The value of obj2 is otherwise ignored.
+        G0.o composer = (G0.o) obj;
+        ((Integer) obj2).getClass();
+
+        // Only changed has its lowest bit forced on; changed2 is passed through untouched. For
+        // example, changed 4 becomes 5 while changed2 stays as given.
+        int currentFlags = changed | 1;
+        int updatedFlags = G0.v_2.F(currentFlags);
+        Function0 onClickRef = onClick;
+        int changedMask = changed2;
+
+        TextAction.Show(
+            modifier,
+            config,
+            isVisible,
+            label,
+            count,
+            size,
+            isEnabled,
+            onClickRef,
+            composer,
+            updatedFlags,
+            changedMask
+        );
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package app.compose.screens
+
+import com.selvinor.referral.ui.ReferralViewModel
+
+/** Copy-code share action: logs the event, then passes the code to the view model. */
+internal class ShareByCopyAction(
+    private val viewModel: ReferralViewModel,
+    private val code: String,
+) {
+    suspend operator fun invoke() {
+        viewModel.analytics.logEvent("Refer Through Copy Code")
+        // Logging runs first, so the event is recorded even if the query update throws.
+        viewModel.setSearchQuery(code)
+    }
+}

@@ -1,0 +1,12 @@
+package app.compose.screens
+
+import com.selvinor.referral.ui.ReferralViewModel
+
+/** Email share action: logs the event, then updates the view model. */
+internal class ShareByEmailAction(private val viewModel: ReferralViewModel) {
+    suspend operator fun invoke() {
+        viewModel.analytics.logEvent("Refer Through email")
+        // The event is logged before the sheet state changes.
+        viewModel.setSheetVisible(true)
+    }
+}

@@ -1,0 +1,47 @@
+package app.compose2
+
+import G0.g0_2
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.CameraUnavailableException
+
+internal class CameraBinder(
+    private val enabled: Boolean,
+    private val providerState: g0_2<X.d_2?>,
+    private val context: Context,
+    private val backLensState: g0_2<H.o0_2?>,
+    private val frontLensState: g0_2<H.o0_2?>,
+    private val flashState: g0_2<H.o0_2?>,
+    private val onError: (Int) -> Unit,
+    private val cameraState: g0_2<J.o0_2?>
+) {
+    suspend fun bind() {
+        // Any exception is caught and reported through onError instead of reaching the caller.
+        try {
+            if (enabled) {
+                // context must be a ComponentActivity, otherwise the cast throws and is reported
+                // as -1000.
+                val boundCamera = providerState.value?.c(
+                    context as ComponentActivity,
+                    CameraSelector.DEFAULT_BACK_CAMERA,
+                    backLensState.value,
+                    frontLensState.value,
+                    flashState.value
+                )
+                // A null provider or bind result stores null here.
+                cameraState.value = boundCamera?.T?.g0
+            } else {
+                providerState.value?.f()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            // Camera-unavailable errors pass their own reason code; all others report -1000.
+            if (e is CameraUnavailableException) {
+                onError.invoke(e.reason)
+            } else {
+                onError.invoke(-1000)
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.compose2;
+
+import com.selvinor.scan_barcode.ScanBarcodeActivity;
+import com.selvinor.select_coupon.scan.ScanCouponComposeActivity;
+
+import app.dialog.BaseInjectActivity;
+import app.onboarding.Onboarding;
+import app.onboarding.OnboardingCallback;
+
+/**
+ * Lifecycle observer shared by three hosts. Variants 0 and 1 expect a scan activity as host. Any
+ * other variant expects an Onboarding host and an OnboardingCallback target.
+ */
+public final class CameraPermissionObserver implements O2.t_2 {
+    public final Object host;
+    public final Object target;
+    public final int variant;
+
+    public CameraPermissionObserver(int variant, Object host, Object target) {
+        this.variant = variant;
+        this.host = host;
+        this.target = target;
+    }
+
+    @Override
+    public final void h(O2.v_2 lifecycleOwner, O2.o lifecycleEvent) {
+        Object target = this.target;
+        Object host = this.host;
+        switch (this.variant) {
+            case 0:
+                // Runs on every ON_START and not just once, so the permission is checked again
+                // each time the screen starts.
+                if (lifecycleEvent == O2.o.ON_START) {
+                    int companion = ScanBarcodeActivity.Companion;
+                    String permission = "android.permission.CAMERA";
+                    ((ScanBarcodeActivity) host).getClass();
+                    // When granted, the permission-required flag is cleared before the camera
+                    // starts. Otherwise target is called with the camera permission name and the
+                    // camera is not started.
+                    if (BaseInjectActivity.hasAllPermissions((ScanBarcodeActivity) host, new String[]{permission})) {
+                        ((ScanBarcodeActivity) host).getViewModel().setPermissionRequired(false);
+                        ((ScanBarcodeActivity) host).getViewModel().startCamera();
+                        return;
+                    } else {
+                        ((i.h_2) target).a("android.permission.CAMERA");
+                        return;
+                    }
+                }
+                return;
+            case 1:
+                if (lifecycleEvent == O2.o.ON_START) {
+                    int companion = ScanCouponComposeActivity.Companion;
+                    String permission2 = "android.permission.CAMERA";
+                    ((ScanCouponComposeActivity) host).getClass();
+                    // Same steps as variant 0 for the coupon scan activity. Keep the two in step.
+                    if (BaseInjectActivity.hasAllPermissions((ScanCouponComposeActivity) host, new String[]{permission2})) {
+                        ((ScanCouponComposeActivity) host).getViewModel().setPermissionRequired(false);
+                        ((ScanCouponComposeActivity) host).getViewModel().startCamera();
+                        return;
+                    }
+                    ((i.h_2) target).a("android.permission.CAMERA");
+                    return;
+                }
+                return;
+            default:
+                // host is cast before the event check, so a non-Onboarding host throws on any
+                // event. Events other than ON_DESTROY do nothing.
+                O2.o destroyEvent = O2.o.ON_DESTROY;
+                Onboarding onboarding = (Onboarding) host;
+                if (lifecycleEvent == destroyEvent) {
+                    onboarding.removeCallback((OnboardingCallback) target);
+                    return;
+                } else {
+                    onboarding.getClass();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.compose2
+
+import G0.g0_2
+import android.content.Context
+import app.work.MembershipCardBinding
+import app.work.WorkDelegate
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+internal class CapturedImageSaver(
+    private val imageLabel: String,
+    private val controllerState: g0_2<H.N_2?>,
+    private val context: Context,
+    private val onSaved: (String, String) -> Unit
+) {
+    suspend fun save() {
+        // An empty label or a missing controller ends the call before any file is created.
+        if (imageLabel.isEmpty()) return
+        val controller = controllerState.value ?: return
+        val callback = StringPairCallback(onSaved, 0)
+        // The picture goes to a time-stamped temporary file in the app's cache directory.
+        val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(Date())
+        // createTempFile adds unique characters after the stamp, so two captures in the same
+        // second still get separate files.
+        val file = File.createTempFile(timeStamp, ".jpg", context.cacheDir)
+        controller.F(
+            MembershipCardBinding(file),
+            d2.h_2.d(context),
+            WorkDelegate(7, callback, imageLabel)
+        )
+    }
+}

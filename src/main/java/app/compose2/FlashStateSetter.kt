@@ -1,0 +1,16 @@
+package app.compose2
+
+import G0.g0_2
+
+/**
+ * Passes [enabled] to the state's current value, if there is one.
+ */
+internal class FlashStateSetter(
+    private val state: g0_2<J.v_2?>,
+    private val enabled: Boolean
+) : () -> Unit {
+    override fun invoke() {
+        // While the state holds null, the call does nothing.
+        state.value?.j(enabled)
+    }
+}

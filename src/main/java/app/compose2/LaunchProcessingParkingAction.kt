@@ -1,0 +1,32 @@
+package app.compose2
+
+import G0.g0_2
+import app.navigation.AppNavigator
+import com.selvinor.scan_barcode.ScanBarcodeActivity
+import kotlinx.coroutines.CoroutineScope
+
+// Opens the parking ticket processing screen for a user's digital ticket.
+class LaunchProcessingParkingAction : suspend (CoroutineScope) -> Unit {
+
+    private val state: g0_2<ScanBarcodeUiState>
+    private val activity: ScanBarcodeActivity
+
+    constructor(
+        state: g0_2<ScanBarcodeUiState>,
+        activity: ScanBarcodeActivity
+    ) {
+        this.state = state
+        this.activity = activity
+    }
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (state.value.goToUserGalvaTixEvent == null) return
+
+        activity.checkNavigation()
+        // The !! relies on the null check above still holding after checkNavigation.
+        val data = state.value.goToUserGalvaTixEvent!!
+        AppNavigator.launchParkingTicket(activity, userGalvaTixData = data)
+        // The scanner closes once the processing screen has been started.
+        activity.finish()
+    }
+}

@@ -1,0 +1,9 @@
+package app.compose2
+
+import com.selvinor.scan_barcode.ScanBarcodeViewModel
+
+internal suspend fun ScanBarcodeViewModel.manualInputStart(message: String) {
+    // Loading is raised before scanning starts.
+    setLoading(newState = true)
+    scanBarcode(message, true)
+}

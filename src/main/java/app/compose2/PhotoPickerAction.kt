@@ -1,0 +1,40 @@
+package app.compose2
+
+import G0.g0_2
+import app.invalidticket.InvalidTicketDialogFragment
+import com.selvinor.scan_barcode.ScanBarcodeActivity
+import kotlinx.coroutines.CoroutineScope
+
+// Shows the photo dialog once the UI state carries a photo path.
+class PhotoPickerAction : suspend (CoroutineScope) -> Unit {
+
+    private val state: g0_2<ScanBarcodeUiState>
+    private val activity: ScanBarcodeActivity
+
+    constructor(
+        state: g0_2<ScanBarcodeUiState>,
+        activity: ScanBarcodeActivity
+    ) {
+        this.state = state
+        this.activity = activity
+    }
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // An empty path means no dialog is wanted, so nothing is shown.
+        if (state.value.showInvalidTicketBottomSheet.isEmpty()) return
+
+        val fragmentManager = activity.supportFragmentManager
+        val photoPath = state.value.showInvalidTicketBottomSheet
+        val onSuccess = SlotUpdateLambda(activity, 8)
+        val onError = SlotUpdateLambda(activity, 9)
+        val onDismiss = SlotUpdateLambda(activity, 10)
+        val dialog = InvalidTicketDialogFragment()
+        dialog.photoPath = photoPath
+        dialog.onSuccess = onSuccess
+        dialog.onError = onError
+        dialog.onDismiss = onDismiss
+        // No existing fragment is looked up first, so each call with a non-empty path adds another
+        // dialog under this tag.
+        dialog.show(fragmentManager, "Pc.c")
+    }
+}

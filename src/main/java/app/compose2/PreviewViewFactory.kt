@@ -1,0 +1,52 @@
+package app.compose2
+
+import G0.g0_2
+import androidx.camera.view.PreviewView
+import android.content.Context
+import android.view.View
+import java.util.concurrent.Executors
+
+/**
+ * Creates the camera preview view and, once the camera provider is available,
+ * hands everything to [CameraProviderListener] on the main executor.
+ */
+internal class PreviewViewFactory(
+    private val cameraSelector: g0_2<*>,
+    private val zoomRatio: g0_2<*>,
+    private val torchEnabled: g0_2<*>,
+    private val analysisState: g0_2<*>,
+    private val onBindStart: () -> Unit,
+    private val onUnbind: () -> Unit,
+    private val onResult: (Any?) -> Unit,
+    private val kind: Int
+) : (Context) -> View {
+    override fun invoke(context: Context): View {
+        // A new single-thread executor is made for each created view and handed to the listener
+        // rather than used here.
+        val executor = Executors.newSingleThreadExecutor()
+        val previewView = PreviewView(context, null).apply {
+            scaleType = Y.g_2.FILL_CENTER
+        }
+        val cameraProviderFuture = H5.x_2.a(context)
+        // Kind 0 is passed on as 0; every other kind becomes 1.
+        cameraProviderFuture.a(
+            CameraProviderListener(
+                cameraSelector,
+                cameraProviderFuture,
+                zoomRatio,
+                torchEnabled,
+                analysisState,
+                onBindStart,
+                onUnbind,
+                previewView,
+                executor,
+                onResult,
+                if (kind == 0) 0 else 1
+            ),
+            d2.h_2.d(context)
+        )
+        // The view is returned before the provider is ready, so binding happens later in the
+        // listener.
+        return previewView
+    }
+}

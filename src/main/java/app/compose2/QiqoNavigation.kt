@@ -1,0 +1,22 @@
+package app.compose2
+
+import androidx.compose.runtime.State
+import com.selvinor.scan_barcode.ScanBarcodeActivity
+import app.location2.QrCodeWriter
+
+class QiqoNavigation(
+    private val state: State<ScanBarcodeUiState>,
+    private val activity: ScanBarcodeActivity
+) {
+    fun navigate() {
+        val qiqoEvent = state.value.goToQiqoTicketEvent
+        if (qiqoEvent != null) {
+            activity.checkNavigation()
+
+            // This screen finishes only after the next one starts, so it leaves the back stack.
+            QrCodeWriter.start(4, activity, qiqoEvent)
+
+            activity.finish()
+        }
+    }
+}

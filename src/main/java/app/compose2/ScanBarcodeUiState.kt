@@ -1,0 +1,31 @@
+package app.compose2
+
+import app.parking3.ParkingSession
+import app.payment.data.RegularTicketPaymentRequiredData
+import app.ticket.UserGalvaTixRequiredData
+import app.ticket.model.CreateGalvaTixRequiredData
+
+/**
+ * Null in the nullable fields means no value; the String, Pair and Boolean fields need one on
+ * every construction.
+ */
+internal data class ScanBarcodeUiState(
+    val isPermissionGranted: Boolean,
+    val isLoading: Boolean,
+    val isFlash: Boolean,
+    val toggleManualTicketEvent: Boolean,
+    val onPhotoTaken: Boolean,
+    val takePhotoEvent: String,
+    val showInvalidTicketBottomSheet: String,
+    val showInvalidPlateNumberErrorEvent: Pair<String, String>,
+    val toggleStreamCameraEvent: Boolean,
+    val goToOnStreetTicketEvent: Pair<String, String>?,
+    val handleTicketErrorEvent: ParkingSession?,
+    val goToCreateGalvaTixPaymentEvent: CreateGalvaTixRequiredData?,
+    val goToUserGalvaTixEvent: UserGalvaTixRequiredData?,
+    val goToRegularTicketPaymentEvent: RegularTicketPaymentRequiredData?,
+    val goToQiqoTicketEvent: String?,
+    val goToProcessingTicketEvent: String?,
+    val showCameraRequest: Boolean,
+    val showCameraException: Int?
+)

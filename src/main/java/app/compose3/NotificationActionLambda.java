@@ -1,0 +1,69 @@
+package app.compose3;
+
+import Af.H_2;
+
+import Df.C0_2;
+
+import O2.X_2;
+
+import com.selvinor.in_app_notification.InAppNotificationActivity;
+import com.selvinor.in_app_notification.InAppNotificationViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Clears or refreshes the notification screen state of the given activity. Mode 0 and every other
+ * mode write different copies of the state.
+ */
+public final class NotificationActionLambda implements Function0 {
+    public final int mode;
+    public final InAppNotificationActivity activity;
+
+    public NotificationActionLambda(InAppNotificationActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        InAppNotificationActivity activity = this.activity;
+        switch (mode) {
+            case 0: {
+                int defaultValue = InAppNotificationActivity.DEFAULT_VALUE;
+                InAppNotificationViewModel viewModel = activity.getViewModel();
+                C0_2 stateFlow;
+                Object currValue;
+                // Re-reads the current value on each pass until l accepts the copy, so the copy
+                // always derives from the value handed to l.
+                do {
+                    stateFlow = viewModel.mutableState;
+                } while (!stateFlow.l(currValue = stateFlow.getValue(),
+                        InAppNotificationUiState.copy((InAppNotificationUiState) currValue, 0, false, false, false, null, null, null,
+                        false, null, false, false, null, false, null, false, 16383)));
+                return Unit.INSTANCE;
+            }
+
+            default: {
+                int defaultValue = InAppNotificationActivity.DEFAULT_VALUE;
+                InAppNotificationViewModel viewModel = activity.getViewModel();
+                C0_2 stateFlow;
+                Object currValue;
+                do {
+                    stateFlow = viewModel.mutableState;
+                } while (!stateFlow.l(currValue = stateFlow.getValue(),
+                        InAppNotificationUiState.copy((InAppNotificationUiState) currValue, 0, false, false, true, null, null, null,
+                        false, null, false, false, null, false, null, false, 32759)));
+                // Reads the value again after the write, so menu reflects the new state. Menu 0
+                // reloads notifications, menu 1 fetches the inbox, and any other value does
+                // nothing.
+                if (((InAppNotificationUiState) stateFlow.getValue()).menu == 0) {
+                    viewModel.loadNotifications();
+                } else if (((InAppNotificationUiState) stateFlow.getValue()).menu == 1) {
+                    H_2.m(X_2.h(viewModel), null, 0, new FetchInboxNotifications(viewModel, null), 3);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

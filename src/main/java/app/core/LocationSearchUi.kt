@@ -1,0 +1,181 @@
+package app.core
+
+import android.os.Handler
+import android.os.Looper
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.common.fragment.FragmentUtils
+import app.common.util.SdkUtils
+import app.theme.labelTextStyle
+import app.widget.SearchBottomSheet
+import com.selvinor.drabelio.search_location.SearchOnStreetLocationViewModel
+import onstreet.search.OnStreetLocationModel
+import onstreet.search.SearchOnStreetLocationUiState
+
+@Composable
+fun StreetLocationItem(model: OnStreetLocationModel, onItemClicked: (OnStreetLocationModel) -> Unit) {
+    Column(
+        modifier = Modifier
+            .background(MaterialTheme.colorScheme.surface, shape = RectangleShape)
+            .clickable { onItemClicked(model) }
+    ) {
+        Spacer(Modifier.height(dimensionResource(2131166022)))
+        Text(
+            text = model.name ?: "-",
+            modifier = Modifier
+                .fillMaxWidth(1f)
+                .padding(horizontal = dimensionResource(2131166022)),
+            style = MaterialTheme.typography.headlineSmall
+        )
+        Spacer(Modifier.height(dimensionResource(2131166029)))
+        Text(
+            text = String.format("%s KM", model.distance),
+            modifier = Modifier
+                .fillMaxWidth(1f)
+                .padding(horizontal = dimensionResource(2131166022)),
+            style = MaterialTheme.typography.bodyMedium
+        )
+        Spacer(Modifier.height(dimensionResource(2131166022)))
+    }
+}
+
+@Composable
+fun LocationSearchContent(uiState: SearchOnStreetLocationUiState, locationList: List<OnStreetLocationModel>, onQueryChanged: (String) -> Unit, onClearQuery: () -> Unit, onItemClicked: (OnStreetLocationModel) -> Unit, query: String) {
+    Column(modifier = Modifier.fillMaxWidth(1f).wrapContentHeight()) {
+        Text(
+            text = stringResource(2131952561),
+            modifier = Modifier
+                .fillMaxWidth(1f)
+                .padding(horizontal = dimensionResource(2131166022)),
+            style = MaterialTheme.typography.displayMedium
+        )
+        SearchTextField(
+            modifier = Modifier
+                .fillMaxWidth(1f)
+                .padding(horizontal = dimensionResource(2131166022))
+                .padding(top = dimensionResource(2131166021)),
+            value = { query },
+            placeholder = stringResource(2131952548),
+            onValueChange = { onQueryChanged(it) },
+            onClearClick = { onClearQuery() },
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
+            singleLine = true
+        )
+        Spacer(Modifier.height(dimensionResource(2131166022)))
+        // The section label is drawn at half opacity to set it apart from the results.
+        Text(
+            text = stringResource(2131951708),
+            modifier = SdkUtils.alphaModifier(
+                Modifier
+                    .fillMaxWidth(1f)
+                    .padding(horizontal = dimensionResource(2131166022)),
+                0.5f
+            ),
+            style = labelTextStyle()
+        )
+        // The box takes half of the available height, so the empty message and the spinner are
+        // centred in that area rather than the whole sheet.
+        Box(modifier = Modifier.fillMaxHeight(0.5f), contentAlignment = Alignment.Center) {
+            val isLoading = uiState.isLoading
+            // Hide the list while results are loading
+            val alpha = if (isLoading) 0f else 1f
+
+            // The list is hidden with alpha instead of being removed, so it stays composed and
+            // keeps its scroll position while a load is running.
+            LazyColumn(
+                modifier = SdkUtils.alphaModifier(Modifier.fillMaxSize(1f), alpha)
+            ) {
+                items(locationList) { model ->
+                    StreetLocationItem(
+                        model = model,
+                        onItemClicked = onItemClicked
+                    )
+                }
+            }
+            // The empty message is shown only when loading has finished, so it never overlaps the
+            // spinner.
+            if (locationList.isEmpty() && !isLoading) {
+                Text(
+                    text = stringResource(2131952320),
+                    style = MaterialTheme.typography.headlineSmall
+                )
+            }
+            if (isLoading) {
+                CircularProgressIndicator()
+            }
+        }
+    }
+}
+
+@Composable
+fun SearchOnStreetLocationScreen(
+    model: SearchOnStreetLocationViewModel = viewModel(),
+    onBackClicked: () -> Unit,
+    isEnabled: Boolean,
+    onItemClicked: (OnStreetLocationModel) -> Unit
+) {
+    SearchBottomSheet(
+        onDismissRequest = {
+            model.setQuery("")
+            onBackClicked()
+        },
+        isVisible = isEnabled
+    ) {
+        // The state is read inside the sheet content, so this content and the list below always
+        // get the latest loading flag and results together.
+        val uiState = model.resultsState.value
+        LocationSearchContent(
+            uiState = uiState,
+            locationList = uiState.locationList,
+            onQueryChanged = { model.setQuery(it) },
+            onClearQuery = { onBackClicked() },
+            onItemClicked = onItemClicked,
+            query = ""
+        )
+    }
+}
+
+fun assertMainThread() {
+    FragmentUtils.check("Not in application's main thread", isMainThread())
+}
+
+fun isMainThread(): Boolean {
+    // Compares thread identity, not names, so only the real main thread matches.
+    return Looper.getMainLooper().thread === Thread.currentThread()
+}
+
+fun runOnMainThread(runnable: Runnable) {
+    // On the main thread the runnable runs synchronously, before this returns. From any other
+    // thread it is queued and runs later.
+    if (isMainThread()) {
+        runnable.run()
+    } else {
+        // Post returns false when the main looper is quitting, so that case is passed to the check
+        // instead of dropping the runnable silently.
+        FragmentUtils.check("Unable to post to main thread", Handler(Looper.getMainLooper()).post(runnable))
+    }
+}

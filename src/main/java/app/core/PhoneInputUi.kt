@@ -1,0 +1,70 @@
+package app.core
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import app.login.PhoneLoginUiState
+
+/**
+ * Country-code box has a fixed width. The number field takes the rest of the row.
+ */
+@Composable
+fun PhoneNumberField(modifier: Modifier, phoneNumber: String, showError: Boolean, onChange: (String) -> Unit) {
+    Row(modifier = modifier) {
+        // Country code field: fixed width, not focusable, only reacts to clicks.
+        TextFieldPhone(
+            modifier = Modifier
+                .width(132.dp)
+                .focusable(enabled = false)
+                .clickable { }
+                .testTag("filledTextFieldCountryCode"),
+            label = stringResource(2131952047),
+            trailingIcon = 2131231071,
+            leadingIcon = 2131230968,
+        )
+        Spacer(modifier = Modifier.width(dimensionResource(2131166029)))
+        // The weight makes this field fill whatever width the fixed box and spacer leave. The
+        // error text exists only while showError is true, so clearing the flag removes the
+        // message.
+        TextFieldPhone(
+            Modifier
+                .fillMaxWidth()
+                .weight(1f)
+                .testTag("textFilledPhoneNumberLogin"),
+            phoneNumber,
+            stringResource(2131952411),
+            { onChange(it) },
+            isError = showError,
+            errorText = if (showError) stringResource(2131952410) else null,
+            singleLine = true,
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+        )
+    }
+}
+
+@Composable
+fun PhoneLoginSheet(
+    uiState: PhoneLoginUiState,
+    onDismissClicked: () -> Unit,
+    onPhoneChanged: (String) -> Unit,
+    onChangeLoginClicked: () -> Unit,
+    onContinueClicked: () -> Unit,
+) {
+    Surface {
+        // The callbacks go in a different order from this function's parameters: onPhoneChanged
+        // comes before onDismissClicked.
+        PhoneLoginSheetContent(uiState, onPhoneChanged, onDismissClicked, onChangeLoginClicked, onContinueClicked)
+    }
+}

@@ -1,0 +1,39 @@
+package app.core
+
+import android.content.Context
+import android.content.Intent
+import com.selvinor.on_street_receipt.receipt.OnStreetTicketReceiptActivity
+import okhttp3.Headers
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+
+fun createFormDataPart(name: String, filename: String?, body: RequestBody): MultipartBody.Part {
+  val disposition = buildString {
+    append("form-data; name=")
+    appendQuotedString(name)
+    if (filename != null) {
+      append("; filename=")
+      appendQuotedString(filename)
+    }
+  }
+  // addUnsafeNonAscii keeps non-ASCII field names and filenames, which a plain add would reject.
+  val headers = Headers.Builder()
+    .addUnsafeNonAscii("Content-Disposition", disposition)
+    .build()
+  // Content-Type and Content-Length come from the body itself, so they must not appear in these
+  // part headers.
+  require(headers["Content-Type"] == null) { "Unexpected header: Content-Type" }
+  require(headers["Content-Length"] == null) { "Unexpected header: Content-Length" }
+  return MultipartBody.Part.create(headers, body)
+}
+
+fun Context.createReceiptIntent(ticketUuid: String?): Intent {
+  val intent = Intent(this, OnStreetTicketReceiptActivity::class.java)
+  // A null ticketUuid is still stored under the "TicketUuid" key.
+  intent.putExtra("TicketUuid", ticketUuid)
+  return intent
+}
+
+fun Context.startReceiptActivity(ticketUuid: String?) {
+  startActivity(createReceiptIntent(ticketUuid))
+}

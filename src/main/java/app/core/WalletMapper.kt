@@ -1,0 +1,161 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.core
+
+import Af.B_2
+import app.entity.WalletEntity
+import app.ovo.Wallet
+import com.selvinor.wallet_data.dto.WalletDto
+import com.selvinor.wallet_data.dto.WalletListDto
+import kotlinx.coroutines.internal.UndeliveredElementException
+import kotlin.coroutines.CoroutineContext
+
+// Wraps the handler so that it is invoked for the element once the element cannot be delivered.
+fun <E> ((E) -> Unit).bindUndeliveredElementHandler(
+    element: E,
+    context: CoroutineContext
+): (Throwable) -> Unit = { _: Throwable -> invokeUndeliveredElementHandler(element, context) }
+
+/**
+ * Runs the handler for the element; if it throws, the wrapped exception goes to B_2.a with the
+ * context instead of propagating to the caller.
+ */
+fun <E> ((E) -> Unit).invokeUndeliveredElementHandler(element: E, context: CoroutineContext) {
+    val exception = invokeCatchingUndeliveredException(element, null)
+    if (exception != null) {
+        B_2.a(context, exception)
+    }
+}
+
+/**
+ * Returns the given exception unchanged, which may be null, when the handler completes normally.
+ */
+fun <E> ((E) -> Unit).invokeCatchingUndeliveredException(
+    element: E,
+    undeliveredException: UndeliveredElementException?
+): UndeliveredElementException? {
+    try {
+        invoke(element)
+    } catch (ex: Throwable) {
+        // With no earlier exception, or one whose cause is this same throwable, a new wrapper is
+        // returned in place of the earlier one, so the throwable is never recorded twice.
+        if (undeliveredException == null || undeliveredException.cause === ex) {
+            return UndeliveredElementException("Exception in undelivered element handler for $element", ex)
+        }
+        // Otherwise the handler's failure is attached to the earlier exception, and that exception
+        // is returned.
+        undeliveredException.addSuppressed(ex)
+    }
+    return undeliveredException
+}
+
+/**
+ * A null result means the handler ran without throwing.
+ */
+fun <E> catchUndeliveredElementException(element: E, handler: (E) -> Unit): UndeliveredElementException? =
+    handler.invokeCatchingUndeliveredException(element, null)
+
+/**
+ * The entity holds no blacklist flag, label, delete message or MDR rate, so these always come back
+ * as false, "", null and 0.0.
+ */
+fun WalletEntity.fromEntity() = Wallet(
+    balance = balance,
+    balancePoints = balancePoints,
+    isBlacklisted = false,
+    clientMaskIdentifier = clientMaskIdentifier,
+    isDefault = defaultWallet,
+    deleteWalletMessage = null,
+    id = walletId,
+    identifier = identifier,
+    isAvailable = available,
+    isPinRequired = requirePin,
+    paymentMethod = paymentMethod,
+    paymentMethodName = paymentMethodName,
+    topUpUrl = topUpUrl,
+    transactionUrl = transactionUrl,
+    walletLabel = "",
+    walletStatus = walletStatus,
+    walletUrl = walletUrl,
+    imageWalletUrl = largeImageUrl,
+    iconWalletUrl = smallImageUrl,
+    mdrRate = 0.0
+)
+
+
+/**
+ * A missing blacklist flag or payment method config reads as false. The label comes from
+ * walletPgp.
+ */
+fun WalletDto.fromWalletDto() = Wallet(
+    balance = balance,
+    balancePoints = balancePoints,
+    clientMaskIdentifier = clientMaskIdentifier,
+    isDefault = defaultWallet,
+    id = id,
+    identifier = identifier,
+    isBlacklisted = blacklisted ?: false,
+    isPinRequired = paymentMethodConfig?.requirePin ?: false,
+    isAvailable = paymentMethodConfig?.available ?: false,
+    mdrRate = mdrRate,
+    paymentMethod = paymentMethod,
+    paymentMethodName = paymentMethodName,
+    topUpUrl = topUpUrl,
+    transactionUrl = transactionUrl,
+    walletLabel = walletPgp,
+    walletStatus = walletStatus,
+    walletUrl = walletUrl,
+    imageWalletUrl = imageWalletUrl,
+    iconWalletUrl = iconWalletUrl,
+    deleteWalletMessage = null
+)
+
+/**
+ * List entries carry no label or wallet URL, so both are null. Only this mapping keeps the delete
+ * message.
+ */
+fun WalletListDto.fromWalletListDto() = Wallet(
+    balance = balance,
+    balancePoints = balancePoints,
+    clientMaskIdentifier = clientMaskIdentifier,
+    isDefault = defaultWallet,
+    id = id,
+    identifier = identifier,
+    isBlacklisted = blacklisted ?: false,
+    isPinRequired = requirePin,
+    isAvailable = available,
+    mdrRate = mdrRate,
+    paymentMethod = paymentMethod,
+    paymentMethodName = paymentMethodName,
+    topUpUrl = topUpUrl,
+    transactionUrl = transactionUrl,
+    walletStatus = walletStatus,
+    imageWalletUrl = imageWalletUrl,
+    iconWalletUrl = iconWalletUrl,
+    deleteWalletMessage = deleteMessage,
+    walletLabel = null,
+    walletUrl = null
+)
+
+/**
+ * Nulls become 0, "" or false, except availability, which defaults to true. Blacklist, label, MDR
+ * rate and delete message are not stored, so they are lost on a round trip through fromEntity.
+ */
+fun Wallet.toEntity() = WalletEntity(
+    walletId = id ?: 0,
+    walletUrl = walletUrl ?: "",
+    paymentMethod = paymentMethod ?: "",
+    paymentMethodName = paymentMethodName ?: "",
+    defaultWallet = isDefault ?: false,
+    balance = balance ?: "",
+    topUpUrl = topUpUrl ?: "",
+    transactionUrl = transactionUrl ?: "",
+    walletStatus = walletStatus ?: "",
+    requirePin = isPinRequired ?: false,
+    available = isAvailable ?: true,
+    identifier = identifier ?: "",
+    clientMaskIdentifier = clientMaskIdentifier ?: "",
+    balancePoints = balancePoints ?: "",
+    largeImageUrl = imageWalletUrl,
+    smallImageUrl = iconWalletUrl
+)

@@ -1,0 +1,322 @@
+package app.core2
+
+import account.AccountRepository
+import appcontext.ContextHolder
+import cleanup.CleanupUseCase
+import com.selvinor.base_local.AppDatabase
+import config.ConfigStore
+import contact.ContactService
+import contactapi.ContactApi
+import datasource.DataRepository
+import datasource.DataSource
+import datasource.RecordRepository
+import dispatch.DispatcherProvider
+import helpers.DimensionHelper
+import hilt.GeneratedComponent
+import hiltcomponents.ActivityRetainedEntryPoint
+import hiltcomponents.ServiceEntryPoint
+import hiltentrypoints.ApplicationEntryPoint
+import app.core3.MixedHolder
+import inject.Provider
+import auth2.ApiErrorHandler
+import order.OrderApi
+import app.location.ParkingApi
+import places.FollowApiService
+import app.location.PlaceApi
+import places.PlacesApiService
+import preferences.PreferencesEntryPoint
+import prefstore.PreferencesStore
+import providers.CachingProvider
+import providers.SingleCheckProvider
+import receipt.ReceiptApi
+import remote.RemoteDataSource
+import app.account.AppStateRepository
+import app.account.ProfileInfoProvider
+import app.account.SignupActions
+import repository.UserRepository
+import restclient.ApplicationContextHolder
+import servicemodule.ServiceModule
+import session.SessionManager
+import sessionclear.ClearAllSessionUseCase
+import ticket.TicketApi
+import tracking.AnalyticsTracker
+import tracking.TokenStore
+import user.UserApi
+import user.UserApiClient
+import vehicledata.VehicleApi
+
+/**
+ * Singleton graph. Each binding is a ServiceFactory index wrapped in a provider that decides
+ * whether instances are reused.
+ */
+class AppComponent(val contextHolder: ContextHolder) :
+    ZenbeRixState,
+    PreferencesEntryPoint,
+    GeneratedComponent,
+    ActivityRetainedEntryPoint,
+    ServiceEntryPoint,
+    ApplicationEntryPoint {
+
+    val singletonComponent: AppComponent = this
+
+    /**
+     * These indices must match the cases in ServiceFactory.get. A wrong index hands out another
+     * type, and the cast in the consumer then fails.
+     */
+    val cleanPicturesWorkerFactoryProvider: Provider<Any?> = SingleCheckProvider.of(ServiceFactory(this, 0))
+
+    val configStoreProvider: Provider<Any?> = CachingProvider.of(ServiceFactory(this, 4))
+
+    val appDatabaseProvider: Provider<Any?> = CachingProvider.of(ServiceFactory(this, 5))
+
+    val loggingInterceptorProvider: Provider<Any?> = CachingProvider.of(ServiceFactory(this, 6))
+
+    /**
+     * Nothing is built here. ServiceFactory.get runs on a later get, so field order only matters
+     * if a provider is read during construction.
+     */
+    val okHttpClientProvider: Provider<Any?> = CachingProvider.of(ServiceFactory(this, 3))
+    val retrofitProvider: Provider<Any?> = CachingProvider.of(ServiceFactory(this, 2))
+
+    val primaryWorkerFactoryProvider: Provider<Any?> = SingleCheckProvider.of(ServiceFactory(this, 1))
+
+    val secondaryWorkerFactoryProvider: Provider<Any?> = SingleCheckProvider.of(ServiceFactory(this, 7))
+
+    val mapsRetrofitProvider: Provider<Any?> = CachingProvider.of(ServiceFactory(this, 8))
+
+    val secondaryRetrofitProvider: Provider<Any?> = CachingProvider.of(ServiceFactory(this, 9))
+
+    /**
+     * A new client is built on every call. retrofit comes from retrofitProvider.
+     */
+    fun userApiClient(): UserApiClient = UserApiClient(
+        ProviderHelpers.createService(retrofitProvider.get() as ApplicationContextHolder, "retrofit", UserApi::class.java, "create(...)") as UserApi,
+        io.sentry.hints.i_2(12),
+        ApiErrorHandler()
+    )
+
+    /**
+     * Every call builds a new use case. dataSource() is called twice here, and each call yields a
+     * separate DataSource.
+     */
+    fun clearAllSessionUseCase(): ClearAllSessionUseCase {
+        val tokenStore = ProfileInfoProvider(dataSource(), 4)
+
+        val localDataSource = sessionActions()
+
+        val rootUrlStore = dataSource()
+
+        val appDatabase = appDatabaseProvider.get() as AppDatabase
+
+        // The database is handed over through the dependency property, not the constructor.
+        val startupTasks = CleanupUseCase().apply {
+            dependency = appDatabase
+        }
+
+
+        return ClearAllSessionUseCase(
+            tokenStore,
+            localDataSource,
+            rootUrlStore,
+            startupTasks,
+        )
+
+    }
+
+    fun sessionActions(): SignupActions = SignupActions(dataSource(), 3)
+
+    fun appStateRepository(): AppStateRepository = AppStateRepository(dataSource(), 0)
+
+    fun orderActions(): SignupActions = SignupActions(dataSource(), 0)
+
+    fun localProvider(): SignupActions = SignupActions(dataSource(), 4)
+
+    fun authProvider(): ProfileInfoProvider = ProfileInfoProvider(dataSource(), 0)
+
+    fun cleanupUseCase(): CleanupUseCase = CleanupUseCase(appStateRepository())
+
+    /**
+     * A new DataSource on every call. Only what configStoreProvider returns can be common between
+     * instances.
+     */
+    fun dataSource(): DataSource {
+        val configStore = configStoreProvider.get() as ConfigStore
+        val context = contextHolder.context
+        DimensionHelper.requireProvided(context)
+        return DataSource(configStore, context)
+    }
+
+    /**
+     * Same pattern as dataSource(), with a new PreferencesStore per call over the
+     * configStoreProvider result.
+     */
+    fun preferencesStore(): PreferencesStore {
+        val configStore = configStoreProvider.get() as ConfigStore
+        val context = contextHolder.context
+        DimensionHelper.requireProvided(context)
+        return PreferencesStore(configStore, context)
+    }
+
+    companion object {
+
+        /**
+         * Reads no component state, so it can live in the companion.
+         */
+        fun createDispatcher(): CleanupUseCase = CleanupUseCase().apply {
+            dependency = DispatcherProvider(12)
+        }
+
+        fun provideParkingDataSource(component: AppComponent): DataSource = DataSource(
+            3,
+            ProviderHelpers.createService(component.retrofitProvider.get() as ApplicationContextHolder, "retrofit", ParkingApi::class.java, "create(...)") as ParkingApi,
+            ApiErrorHandler()
+        )
+
+        /**
+         * Each DAO argument wraps its own dataSource() call, so no two of them are the same
+         * instance.
+         */
+        fun provideSessionManager(component: AppComponent): SessionManager = SessionManager(
+            ticketsDao = SignupActions(component.dataSource(), 5),
+            parkingDao = component.authProvider(),
+            orderDao = component.orderActions(),
+            sessionTokenDao = ProfileInfoProvider(component.dataSource(), 6),
+            qrCodeDao = AppStateRepository(component.dataSource(), 7),
+            paymentTokenDao = AppStateRepository(component.dataSource(), 6)
+        )
+
+        fun provideCacheManager(component: AppComponent): MixedHolder = MixedHolder(
+            17,
+            ServiceModule.cacheApi(component.retrofitProvider.get() as ApplicationContextHolder),
+            ApiErrorHandler(),
+            false
+        )
+
+        fun provideRemoteConfig(component: AppComponent): RemoteDataSource = RemoteDataSource(
+            3,
+            ServiceModule.remoteConfigApi(component.retrofitProvider.get() as ApplicationContextHolder),
+            ApiErrorHandler()
+        )
+
+        /**
+         * Uses secondaryRetrofitProvider (index 9), not retrofitProvider, so these calls go
+         * through that instance's configuration.
+         */
+        fun provideAccountRepository(component: AppComponent): AccountRepository = AccountRepository(
+            firebaseAuth = ServiceModule.accountApi(component.secondaryRetrofitProvider.get() as ApplicationContextHolder),
+            appDatabase = ServiceModule.accountDao(component.appDatabaseProvider.get() as AppDatabase),
+            errorHandler = ApiErrorHandler()
+        )
+
+        fun provideLocalProvider(component: AppComponent): SignupActions = component.localProvider()
+
+        fun provideAuthProvider(component: AppComponent): ProfileInfoProvider = component.authProvider()
+
+        /**
+         * The DAO is checked by requireProvided before it is passed to the repository.
+         */
+        fun provideVehicleDao(component: AppComponent): DataRepository {
+            val apiService = ProviderHelpers.createService(component.retrofitProvider.get() as ApplicationContextHolder, "retrofit", VehicleApi::class.java, "create(...)") as VehicleApi
+            val vehicleDao = (component.appDatabaseProvider.get() as AppDatabase).vehicleDao()
+            DimensionHelper.requireProvided(vehicleDao)
+            return DataRepository(apiService, vehicleDao, ApiErrorHandler(), 4)
+        }
+
+        fun provideTicketDataSource(component: AppComponent): DataSource = DataSource(
+            11,
+            ProviderHelpers.createService(component.retrofitProvider.get() as ApplicationContextHolder, "retrofit", TicketApi::class.java, "create(...)") as TicketApi,
+            ApiErrorHandler()
+        )
+
+        /**
+         * The places service uses the maps instance while the follow service uses the main one.
+         * Swapping them sends requests to the wrong base URL.
+         */
+        fun provideSyncRepository(component: AppComponent): PlaceApi {
+            val apiService = ProviderHelpers.createService(component.mapsRetrofitProvider.get() as ApplicationContextHolder, "retrofit", PlacesApiService::class.java, "create(...)") as PlacesApiService
+            val followApiService = ProviderHelpers.createService(component.retrofitProvider.get() as ApplicationContextHolder, "retrofit", FollowApiService::class.java, "create(...)") as FollowApiService
+            val localProvider = component.dataSource()
+            // The database is read from the provider twice, once per DAO. Each DAO is checked
+            // before use.
+            val placeDao = (component.appDatabaseProvider.get() as AppDatabase).placeDao()
+            DimensionHelper.requireProvided(placeDao)
+            val syncDao = (component.appDatabaseProvider.get() as AppDatabase).syncDao()
+            DimensionHelper.requireProvided(syncDao)
+            val errorHandler = ApiErrorHandler()
+            val context = component.contextHolder.context
+            DimensionHelper.requireProvided(context)
+            return PlaceApi(
+                apiService,
+                followApiService,
+                localProvider,
+                placeDao,
+                syncDao,
+                errorHandler,
+                context
+            )
+        }
+
+        fun provideAnalyticsTracker(component: AppComponent): AnalyticsTracker = AnalyticsTracker(
+            15,
+            ServiceModule.analyticsApi(component.retrofitProvider.get() as ApplicationContextHolder),
+            ApiErrorHandler()
+        )
+
+        fun provideLocationProvider(component: AppComponent): RemoteDataSource = RemoteDataSource(
+            19,
+            ServiceModule.subscriptionsApi(component.retrofitProvider.get() as ApplicationContextHolder),
+            ApiErrorHandler()
+        )
+
+        fun provideTokenStore(component: AppComponent): TokenStore = TokenStore(
+            3,
+            ServiceModule.tokenStorageApi(component.retrofitProvider.get() as ApplicationContextHolder),
+            ApiErrorHandler()
+        )
+
+        fun provideSettingsStore(component: AppComponent): RemoteDataSource = RemoteDataSource(
+            17,
+            ServiceModule.settingsApi(component.retrofitProvider.get() as ApplicationContextHolder),
+            ApiErrorHandler()
+        )
+
+        /**
+         * apiService, authDataDao and localProvider are all built fresh on each call.
+         */
+        fun provideUserRepository(component: AppComponent): UserRepository = UserRepository(
+            apiService = component.userApiClient(),
+            authDataDao = component.dataSource(),
+            localProvider = component.cleanupUseCase()
+        )
+
+        fun provideReceiptDao(component: AppComponent): RecordRepository {
+            val api = ProviderHelpers.createService(component.retrofitProvider.get() as ApplicationContextHolder, "retrofit", ReceiptApi::class.java, "create(...)") as ReceiptApi
+            val receiptDao = (component.appDatabaseProvider.get() as AppDatabase).receiptDao()
+            DimensionHelper.requireProvided(receiptDao)
+            return RecordRepository(
+                api = api,
+                receiptDao = receiptDao,
+                errorHandler = ApiErrorHandler()
+            )
+        }
+
+        fun provideOrderDao(component: AppComponent): DataRepository {
+            val apiService = ProviderHelpers.createService(component.retrofitProvider.get() as ApplicationContextHolder, "retrofit", OrderApi::class.java, "create(...)") as OrderApi
+            val orderDao = (component.appDatabaseProvider.get() as AppDatabase).orderDao()
+            DimensionHelper.requireProvided(orderDao)
+            return DataRepository(apiService, orderDao, ApiErrorHandler(), 8)
+        }
+
+        fun provideContactService(component: AppComponent): ContactService {
+            val apiService = ProviderHelpers.createService(component.retrofitProvider.get() as ApplicationContextHolder, "retrofit", ContactApi::class.java, "create(...)") as ContactApi
+
+            val errorHandler = ApiErrorHandler()
+            return ContactService(
+                contactApiService = apiService,
+                errorHandler = errorHandler
+            )
+        }
+
+    }
+
+}

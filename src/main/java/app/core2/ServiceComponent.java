@@ -1,0 +1,16 @@
+package app.core2;
+
+/**
+ * Service-level component. It depends only on the app component and has no session.
+ */
+public final class ServiceComponent
+        implements app.service.ServiceInjector,
+                Xe.a_2 {
+
+    public final AppComponent appComponent;
+
+    public ServiceComponent(AppComponent appComponent) {
+        this.appComponent = appComponent;
+    }
+
+}

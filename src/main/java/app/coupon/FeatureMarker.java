@@ -1,0 +1,6 @@
+package app.coupon;
+
+/**
+ * Marker with no members.
+ */
+public interface FeatureMarker {}

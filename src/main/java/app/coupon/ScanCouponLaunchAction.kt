@@ -1,0 +1,37 @@
+package app.coupon
+
+import G0.g0_2
+import android.content.Intent
+import com.selvinor.select_coupon.SelectCouponsComposeActivity
+import com.selvinor.select_coupon.scan.ScanCouponComposeActivity
+import i.h_2
+import kotlinx.coroutines.CoroutineScope
+
+internal class ScanCouponLaunchAction(
+    private val activity: SelectCouponsComposeActivity,
+    private val launcher: h_2<Intent>,
+    private val uiState: g0_2<SelectCouponsUiState>,
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Runs only when the state asks for the scan screen. Otherwise nothing happens, including no
+     * filter reset.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (uiState.value.openScanCoupon) {
+            // Forward the entity and location extras to the scan screen.
+            val entityUuid = activity.intent.getStringExtra("EntityUuid")
+            val entityType = activity.intent.getStringExtra("EntityType")
+            // Missing extras are read as null and put on the new intent as null.
+            val locationId = activity.intent.getStringExtra("locationId")
+            val intent = Intent(activity, ScanCouponComposeActivity::class.java)
+            intent.putExtra("EntityUuid", entityUuid)
+            intent.putExtra("EntityType", entityType)
+            intent.putExtra("locationId", locationId)
+            launcher.a(intent)
+            // Filters are cleared only on runs that open the scan screen, after the intent is
+            // passed to launcher.
+            activity.viewModel.value.clearFilters()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.cyteren
+
+import com.selvinor.wallet_activation.create_ovo_profile.CreateCyteRenViewModel
+import kotlinx.coroutines.flow.update
+
+internal suspend fun CreateCyteRenViewModel.loadCyteRen() {
+    val userType = userRepository.resolveValue()
+    // This user type starts with blank fields; any other is prefilled.
+    when (userType) {
+        "selvinor user" -> {
+            // Overwrites any earlier values, including text already entered.
+            profileState.update { it.copy(fullName = "", email = "") }
+        }
+        else -> {
+            profileState.update {
+                // Both fields are replaced, not merged with current input.
+                it.copy(fullName = userRepository.resolveValue(), email = configRepository.lookup())
+            }
+        }
+    }
+}

@@ -1,0 +1,210 @@
+package app.dialog
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+import app.compose.content.LocalContentStyleKey
+import app.core.ResultMessageContent
+import app.db.statements.AppModalBottomSheet
+import app.text.AnnotatedText
+import app.text.AppTextStyle
+
+/**
+ * Builder for displaying an **AlertDialog** in the Jetpack
+ * Compose Library.
+ */
+data class BuilderCompose(
+    /**
+     * Reference to the title to be displayed.
+     */
+    private var title: String? = null,
+
+    /**
+     * Reference to the title appearance.
+     */
+    private var titleAppearance: AppTextStyle? = null,
+
+    /**
+     * Reference to the message to be displayed.
+     */
+    private var message: String? = null,
+
+    /**
+     * Reference to the message appearance.
+     */
+    private var messageAppearance: AppTextStyle? = null,
+
+    /**
+     * Reference to the message styled as a [AnnotatedText].
+     */
+    private var messageAnnotatedString: AnnotatedText? = null,
+
+    /**
+     * Reference to the boolean flag indicating if the message contents are clickable.
+     */
+    private var isContentUsingLinkMovement: Boolean = false,
+
+    /**
+     * Reference to the image content.
+     */
+    private var imageContent: Int? = null,
+
+    /**
+     * Reference to the image animation content.
+     */
+    private var imageAnimation: Int? = null,
+
+    /**
+     * Reference to the image aspect ratio.
+     */
+    private var imageRatio: String? = null,
+
+    /**
+     * Reference to a boolean flag, which determines the vertical button dialog mode.
+     */
+    private var isVerticalButtonMode: Boolean = false,
+
+    /**
+     * Reference to caption for the positive button.
+     */
+    private var positiveText: String? = null,
+
+    /**
+     * Reference to caption for the negative button.
+     */
+    private var negativeText: String? = null,
+
+    /**
+     * Reference to the function to be executed once the dialog has been dismissed.
+     */
+    private var dismissListener: (() -> Unit)? = null,
+
+    /**
+     * Reference to the function to be executed upon pressing the positive button.
+     */
+    private var okListener: (() -> Unit)? = null,
+
+    /**
+     * Reference to the function to be executed upon pressing the negative/cancel button.
+     */
+    private var cancelListener: (() -> Unit)? = null,
+
+    /**
+     * Reference to the boolean flag indicating if the dialog can be cancelled
+     * by the end user.
+     */
+    private var isDialogCancelable: Boolean = true,
+
+    /**
+     * Reference to the boolean flag indicating if the dialog should automatically
+     * be dismissed after the positive button has been clicked.
+     */
+    private var isDismissAfterOkClick: Boolean = true,
+
+    /**
+     * Reference to the tag used to uniquely identify the dialog instance
+     * in it's attached activity.
+     */
+    private val tag: String? = null
+) {
+    /**
+     * Sets the `title` property.
+     * @param title new value to be set.
+     * @param style optional [AppTextStyle] to use
+     *
+     */
+    @Composable
+    fun setTitle(title: String, style: AppTextStyle? = null) {
+        // Composable only because it reads LocalContentStyleKey.current; a null style takes the
+        // local titleStyle at the time of the call.
+        this.title = title
+        this.titleAppearance = style ?:
+            LocalContentStyleKey.current
+                .titleStyle
+    }
+
+    /**
+     * Sets the `message` property.
+     *
+     * @param message new value to be set.
+     * @param style optional [AppTextStyle] to be used.
+     */
+    @Composable
+    fun setMessage(message: String, style: AppTextStyle? = null) {
+        // A null style takes the local messageStyle at the time of the call.
+        this.message = message
+        this.messageAppearance = style ?:
+            LocalContentStyleKey.current
+                .messageStyle
+    }
+
+    /**
+     * Sets the `positiveText` property.
+     *
+     * @param text new value to be set.
+     */
+    fun setPositiveButton(text: String, okListener: () -> Unit) {
+        // Negative text and cancelListener have no setter here; they are set only through the
+        // constructor or copy().
+        this.positiveText = text
+        this.okListener = okListener
+    }
+
+    /**
+     * Reference to the [Composable] contents.
+     */
+    @Composable
+    fun Content(
+        isShow: Boolean,
+        isCancelable: Boolean,
+        isAutoDismiss: Boolean
+    ) {
+        // remember compares keys with data-class equality, so a new builder with equal fields
+        // keeps this lambda bound to the earlier instance.
+        val onDismiss = remember(this) { {
+            isDismissAfterOkClick = true
+            dismissListener?.invoke()
+        } }
+
+        // Cancelability comes from the isCancelable argument, not from the isDialogCancelable
+        // field.
+        AppModalBottomSheet(
+            onDismiss = onDismiss,
+            isShow = isShow,
+            isCanCancel = isCancelable
+        ) {
+            // isAutoDismiss is a key, so the lambda is rebuilt when it changes instead of keeping
+            // a stale captured value.
+            val onOkClicked = remember(this@BuilderCompose, isAutoDismiss) {
+                onOk@ {
+                    if (isAutoDismiss) {
+                        // hide the dialog
+                        isDismissAfterOkClick = true
+                    }
+
+                    // Read at click time, so a listener replaced after composition is still the
+                    // one invoked.
+                    okListener?.invoke()
+                }
+            }
+            // Reads cancelListener when clicked; it stays null unless the builder was constructed
+            // or copied with one.
+            val onCancelClicked = remember(this@BuilderCompose) { {
+                cancelListener?.invoke()
+            } }
+
+            ResultMessageContent(
+                title = title,
+                message = message,
+                annotatedMessage = messageAnnotatedString,
+                imageContent = imageContent,
+                imageAnimation = imageAnimation,
+                isVerticalButtonMode = isVerticalButtonMode,
+                positiveActionText = positiveText,
+                negativeActionText = negativeText,
+                onOkClicked = onOkClicked,
+                onCancelClicked = onCancelClicked
+            )
+        }
+    }
+}

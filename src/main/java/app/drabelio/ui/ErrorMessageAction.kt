@@ -1,0 +1,17 @@
+package app.drabelio.ui
+
+import androidx.compose.runtime.MutableState
+import com.selvinor.drabelio.CreateOnStreetTicketActivity
+import com.selvinor.drabelio.R
+
+class ErrorMessageAction(
+    private val state: MutableState<OnStreetTicketUiState>,
+    private val activity: CreateOnStreetTicketActivity
+) {
+    operator fun invoke() {
+        // Without fee details there is no amount to show; a null analytics also skips the update.
+        val fee = state.value.feeDetailsModel ?: return
+        val sid = activity.getString(R.string.bartender_button_text)
+        activity.analytics?.updateLabel(fee.amount, sid)
+    }
+}

@@ -1,0 +1,15 @@
+package app.drabelio.ui
+
+import androidx.compose.runtime.MutableState
+import com.selvinor.drabelio.CreateOnStreetTicketActivity
+
+class ReceiptRoutingAction(
+    private val state: MutableState<OnStreetTicketUiState>,
+    private val activity: CreateOnStreetTicketActivity
+) {
+    operator fun invoke() {
+        // A null goToReceipt means no receipt is pending, so nothing happens.
+        val sid = state.value.goToReceipt ?: return
+        activity.handleOnStreetPaymentRouting.handlePaymentResult(activity, sid)
+    }
+}

@@ -1,0 +1,97 @@
+package app.envconfig
+
+import C0.K3_2
+
+import G0.o
+
+import T0.n_2
+
+import com.selvinor.env_config_menu.R
+
+import n0.S_2
+
+/**
+ * Pushes the form below the padding it receives, then hosts EnvConfigFormContent inside K3_2.a.
+ * The callbacks are only forwarded, in the same positional order as EnvConfigFormContent's
+ * constructor. All of them share one type, so a swap compiles silently.
+ */
+class EnvConfigFormScaffold(
+    val uiState: EnvConfigMenuUiState,
+    val onFirstFieldChange: (String) -> Unit,
+    val onSecondFieldChange: (String) -> Unit,
+    val onThirdFieldChange: (String) -> Unit,
+    val onFourthFieldChange: (String) -> Unit,
+    val onFifthFieldChange: (String) -> Unit,
+    val onSixthFieldChange: (String) -> Unit,
+    val onSeventhFieldChange: (String) -> Unit,
+    val onEighthFieldChange: (String) -> Unit,
+    val onNinthFieldChange: (String) -> Unit,
+    val onTenthFieldChange: (String) -> Unit,
+    val onEleventhFieldChange: (String) -> Unit,
+    val onTwelfthFieldChange: (String) -> Unit,
+    val onSaveClick: () -> Unit,
+    val onMembershipChange: (String) -> Unit,
+    val onWuzzOrderChange: (String) -> Unit
+) : Function3<S_2, o, Int, Unit> {
+    override fun invoke(innerPadding: S_2, composer: o, changed: Int) {
+        // Marks whether the padding argument changed since the last composition
+        val dirty = if ((changed and 6) == 0) {
+            changed or (if (composer.f(innerPadding)) 4 else 2)
+        } else {
+            changed
+        }
+        // 0x13 keeps bits 16, 2 and 1. The result 18 needs the padding bits at 2, the value set
+        // when f(innerPadding) is false, plus bit 16 from the caller. Only then may the body be
+        // skipped.
+        if ((dirty and 0x13) == 18 && composer.x()) {
+            composer.K()
+        } else {
+            val modifier = n_2.R
+            // topPadding is added to gap_s, so the form clears the inset plus a small gap. For
+            // example, a 64 dp inset with an 8 dp gap_s gives 72 dp.
+            val topPadding = innerPadding.c()
+            val contentModifier = androidx.compose.foundation.layout.a_2.l(
+                modifier,
+                0f,
+                q0.o.c(R.dimen.gap_s, composer) + topPadding,
+                0f,
+                0f,
+                13
+            )
+            K3_2.a(
+                contentModifier,
+                null,
+                0L,
+                0L,
+                0f,
+                0f,
+                null,
+                O0.h_2.b(
+                    1376442310,
+                    EnvConfigFormContent(
+                        uiState,
+                        onFirstFieldChange,
+                        onSecondFieldChange,
+                        onThirdFieldChange,
+                        onFourthFieldChange,
+                        onFifthFieldChange,
+                        onSixthFieldChange,
+                        onSeventhFieldChange,
+                        onEighthFieldChange,
+                        onNinthFieldChange,
+                        onTenthFieldChange,
+                        onEleventhFieldChange,
+                        onTwelfthFieldChange,
+                        onSaveClick,
+                        onMembershipChange,
+                        onWuzzOrderChange
+                    ),
+                    composer
+                ),
+                composer,
+                12582912,
+                126
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.flow
+
+/**
+ * Supplies [DefaultValueHolder.value].
+ */
+object UnitLambda : Function0<Any?> {
+    /**
+     * Each call reads DefaultValueHolder.value afresh.
+     */
+    override fun invoke(): Any? = DefaultValueHolder.value
+}

@@ -1,0 +1,54 @@
+package app.help.articles
+
+import app.core.ErrorResultMapper
+import app.db.statements.ResultUnwrapper
+import app.error.ErrorInfo
+import app.faq.ZendeskLocalDataSource
+import app.result.Failure
+import app.result.Result
+import app.result.Success
+import app.support.mapping.RemoteCallLambda
+import app.util.ListUtils
+import java.io.File
+
+class AttachmentSizeValidator(
+    val repository: ZendeskLocalDataSource
+) {
+    /**
+     * The size check covers every path. An empty list passes it with a total of 0.
+     */
+    suspend fun validateAttachmentSize(files: ArrayList<String>): Result<*> {
+        var totalSize = 0.0
+        val iterator = files.iterator()
+        while (iterator.hasNext()) {
+            val filePath = iterator.next() as String
+            val file = File(filePath)
+            // Paths that do not exist add nothing to the total.
+            val fileSize = if (!file.exists()) 0.0 else file.length().toDouble()
+            val kbSize = fileSize / 1024.0
+            // Bytes to megabytes, so 524288 bytes gives 0.5.
+            val mbSize = kbSize / 1024.0
+            totalSize += mbSize
+        }
+
+        // Attachments may total at most 1 MB
+        if (!(totalSize <= 1.0)) {
+            return Failure(ErrorSizeDefault)
+        }
+
+        // Only the first path is sent, and the others only count towards the size limit.
+        val firstFile = ListUtils.first(files) as String
+        val result = this.repository.dispatcher.dispatch(
+            RemoteCallLambda(firstFile, this.repository, null, 3)
+        ) as Result<*>
+
+        return when (result) {
+            is Success -> {
+                ResultUnwrapper.unwrap(result)
+            }
+            is Failure -> {
+                ErrorResultMapper.toErrorResult(result.reason as ErrorInfo)
+            }
+        }
+    }
+}

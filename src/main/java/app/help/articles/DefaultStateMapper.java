@@ -1,0 +1,8 @@
+package app.help.articles;
+
+/**
+ * Stateless singleton; use INSTANCE rather than creating new copies.
+ */
+public final class DefaultStateMapper implements UploadError {
+    public static final DefaultStateMapper INSTANCE = new DefaultStateMapper();
+}

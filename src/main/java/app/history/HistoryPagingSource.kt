@@ -1,0 +1,153 @@
+package app.history
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import app.core.PurchaseCache
+import coroutine.LoyaltyPoint
+import app.loyalty2.LoyaltyPointsHistoryModel
+import app.mission.HistoryUseCase
+import app.mission.MissionRepository
+import app.order.GetWuzzListUseCase
+import app.order.Wuzz
+import app.referral.ReferralHistoryItem
+import app.result.Failure
+import app.result.Success
+import app.renberia.list.WuzzListModel
+
+/**
+ * Pages one of four lists; [kind] selects which one:
+ * 0 referral history, 1 mission history, 2 loyalty points history, 3 wuzz list.
+ */
+class HistoryPagingSource private constructor(
+    private val kind: Int,
+    private val useCase: Any
+) : PagingSource<Int, Any>() {
+
+    constructor(referralHistory: HistoryUseCase) : this(0, referralHistory)
+
+    // The marker only tells this constructor apart from the referral history one.
+    constructor(getLoyaltyPointsHistoryUseCase: HistoryUseCase, marker: Byte) :
+        this(2, getLoyaltyPointsHistoryUseCase)
+
+    constructor(getMissionHistoryListUseCase: MissionRepository) : this(1, getMissionHistoryListUseCase)
+
+    constructor(getWuzzListUseCase: GetWuzzListUseCase) : this(3, getWuzzListUseCase)
+
+    /**
+     * Returning null makes every refresh start over at page 0, through the default key in load.
+     */
+    override fun getRefreshKey(state: PagingState<Int, Any>): Int? = null
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+        // The first load carries no key, so paging starts at page 0.
+        val pageNumber = params.key ?: 0
+        return try {
+            // The constructors only ever set kind to 0 to 3, so else handles 3.
+            when (kind) {
+                0 -> loadReferralHistory(pageNumber)
+                1 -> loadMissionHistory(pageNumber)
+                2 -> loadLoyaltyPointsHistory(pageNumber)
+                else -> loadWuzzList(pageNumber)
+            }
+        } catch (e: Exception) {
+            // Any exception is reported as LoadResult.Error instead of propagating, including a
+            // failed cast of useCase or of a list element.
+            LoadResult.Error(e)
+        }
+    }
+
+    private suspend fun loadReferralHistory(pageNumber: Int): LoadResult<Int, Any> =
+        when (val res = (useCase as HistoryUseCase).getHistory(pageNumber, 30)) {
+            is Success -> {
+                // Element types are not checked by this cast; a mismatch throws ClassCastException
+                // when map reads the first element, which load catches.
+                @Suppress("UNCHECKED_CAST")
+                val items = res.value as List<ReferralHistoryItem>
+                val dataList = items.map { dto ->
+                    HistoryModel(dto.pointType, dto.fullname, dto.msisdn, dto.createdAt)
+                }
+                // Page 0 has no previous key; page 3 gives prevKey 2. An empty page ends paging,
+                // so one more request always follows the last non-empty page.
+                LoadResult.Page(
+                    data = dataList,
+                    prevKey = if (pageNumber == 0) null else pageNumber - 1,
+                    nextKey = if (items.isEmpty()) null else pageNumber + 1
+                )
+            }
+            is Failure -> {
+                // Nothing from the Failure is carried into the error.
+                LoadResult.Error(Exception())
+            }
+            else -> LoadResult.Error(Exception())
+        }
+
+    /**
+     * Pages of 20 here and for the wuzz list, against 30 for referral and loyalty history.
+     */
+    private suspend fun loadMissionHistory(pageNumber: Int): LoadResult<Int, Any> =
+        when (val res = (useCase as MissionRepository).getMissions(pageNumber, 20)) {
+            is Success -> {
+                val dataList = res.value.map { dto -> PurchaseCache.toSkuInfo(dto) }
+                LoadResult.Page(
+                    data = dataList,
+                    prevKey = if (pageNumber == 0) null else pageNumber,
+                    nextKey = if (res.value.isEmpty()) null else pageNumber + 1
+                )
+            }
+            is Failure -> {
+                LoadResult.Error(Exception())
+            }
+            else -> LoadResult.Error(Exception())
+        }
+
+    private suspend fun loadLoyaltyPointsHistory(pageNumber: Int): LoadResult<Int, Any> =
+        when (val res = (useCase as HistoryUseCase).getHistory(pageNumber, 30)) {
+            is Success -> {
+                @Suppress("UNCHECKED_CAST")
+                val items = res.value as List<LoyaltyPoint>
+                // A negative amount such as -50 points sets the last argument to true.
+                val dataList = items.map { dto ->
+                    LoyaltyPointsHistoryModel(dto.points, dto.title, dto.createdAt, dto.points < 0)
+                }
+                LoadResult.Page(
+                    data = dataList,
+                    prevKey = if (pageNumber == 0) null else pageNumber,
+                    nextKey = if (items.isEmpty()) null else pageNumber + 1
+                )
+            }
+            is Failure -> {
+                LoadResult.Error(Exception())
+            }
+            else -> LoadResult.Error(Exception())
+        }
+
+    private suspend fun loadWuzzList(pageNumber: Int): LoadResult<Int, Any> =
+        when (val res = (useCase as GetWuzzListUseCase).getWuzzList(pageNumber, 20)) {
+            is Success -> {
+                val dataList = res.value.map { dto -> toWuzzListModel(dto) }
+                LoadResult.Page(
+                    data = dataList,
+                    prevKey = if (pageNumber == 0) null else pageNumber,
+                    nextKey = if (res.value.isEmpty()) null else pageNumber + 1
+                )
+            }
+            is Failure -> {
+                LoadResult.Error(Exception())
+            }
+            else -> LoadResult.Error(Exception())
+        }
+
+    /**
+     * Null text fields become empty strings; dates and quota are passed through unchanged.
+     */
+    private fun toWuzzListModel(wuzz: Wuzz): WuzzListModel = WuzzListModel(
+        wuzz.name ?: "",
+        wuzz.description ?: "",
+        wuzz.id ?: "",
+        wuzz.imageUrl ?: "",
+        wuzz.category ?: "",
+        wuzz.startDate,
+        wuzz.endDate,
+        wuzz.quota
+    )
+}

@@ -1,0 +1,100 @@
+package app.history2
+
+import app.compose.content.RemoteRequestLambda
+import app.core.ErrorResultMapper
+import app.coupon.Coupon
+import app.db.statements.ResultUnwrapper
+import app.ovo.Wallet
+import app.parking3.PaymentErrorException
+import app.parking3.TicketFeeHasBeenUpdatedException
+import app.result.Failure
+import app.result.Result2
+import app.result.Success
+import app.ticket.service.ParkingPaymentTask
+import app.ticket.service.ParkingTicketInvalidateTask
+import app.ticket.service.TicketApiSuspendLambda
+import app.ui.mapError
+import app.ui.toFailure
+import app.work.ApiHolder
+import java.util.UUID
+
+/**
+ * The kind value only affects fetchDetails: 0, 2 and every other value each pick a different
+ * request argument and id handling.
+ */
+class PaymentRemoteSource(private val api: ApiHolder, private val kind: Int) {
+
+    suspend fun submitPayment(price: Int?, ticketId: String, reservationToken: Int?, wallet: Wallet?, coupon: Coupon?, isEnabled: Boolean?): Result2 {
+        val uuid = UUID.randomUUID().toString()
+        return when (val result = api.errorHandler.callSafely(
+            ParkingPaymentTask(api, wallet, coupon, price, reservationToken, uuid, isEnabled, ticketId, null)
+        )) {
+            is Success -> ResultUnwrapper.unwrap(result)
+            is Failure -> {
+                val errorInfo = result.reason
+                // The title must match exactly. A match keeps the raw message unmapped so callers
+                // can tell a fee change apart, while every other failure is mapped and wrapped as
+                // a payment error.
+                val exception = if (errorInfo.title == "TicketFeeHasBeenUpdatedException") {
+                    TicketFeeHasBeenUpdatedException(errorInfo.message)
+                } else {
+                    PaymentErrorException(errorInfo.mapError())
+                }
+                Failure(exception)
+            }
+        }
+    }
+
+    suspend fun sendCodeRequest(email: String, password: String): Result2 {
+        return when (val result = api.errorHandler.callSafely(
+            RemoteRequestLambda(api, email, password, null, 2)
+        )) {
+            is Success -> ResultUnwrapper.unwrap(result)
+            is Failure -> ErrorResultMapper.toErrorResult(result.reason)
+        }
+    }
+
+    suspend fun fetchDetails(ticketId: String?): Result2 {
+        // The last task argument selects which ticket request is made.
+        return when (kind) {
+            // Kind 0 passes the id untouched, so it may be null or carry surrounding spaces.
+            0 -> when (val result = api.errorHandler.callSafely(
+                ParkingTicketInvalidateTask(api, ticketId, null, 1)
+            )) {
+                is Success -> ResultUnwrapper.unwrap(result)
+                is Failure -> ErrorResultMapper.toErrorResult(result.reason)
+            }
+            2 -> {
+                // A null id becomes an empty string and " 123 " becomes "123". Failures in this
+                // branch use toFailure instead of ErrorResultMapper.
+                val trimmedId = (ticketId ?: "").trim()
+                when (val result = api.errorHandler.callSafely(
+                    ParkingTicketInvalidateTask(api, trimmedId, null, 2)
+                )) {
+                    is Success -> ResultUnwrapper.unwrap(result)
+                    is Failure -> result.reason.toFailure()
+                }
+            }
+            else -> {
+                val trimmedId = (ticketId ?: "").trim()
+                when (val result = api.errorHandler.callSafely(
+                    ParkingTicketInvalidateTask(api, trimmedId, null, 3)
+                )) {
+                    is Success -> ResultUnwrapper.unwrap(result)
+                    is Failure -> result.reason.toFailure()
+                }
+            }
+        }
+    }
+
+    suspend fun submitUpdate(ticketId: String, wallet: Wallet?, coupon: Coupon?, callback: Boolean?, stringId: String): Result2 {
+        // A new random identifier is generated on every call, so two calls never share it.
+        val uuid = UUID.randomUUID().toString()
+        return when (val result = api.errorHandler.callSafely(
+            TicketApiSuspendLambda(api, wallet, coupon, uuid, callback, stringId, ticketId, null, 0)
+        )) {
+            is Success -> ResultUnwrapper.unwrap(result)
+            is Failure -> Failure(result.reason.mapError())
+        }
+    }
+}

@@ -1,0 +1,216 @@
+package app.home
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import app.theme.actionTextStyle
+import app.theme.infoTextStyle
+import app.ui.vehicleTypes
+
+/**
+ * Renders one activity card: an action header, the title, a code and info row, and a location bar.
+ * onClickItem fires only from the DIRECTION action.
+ */
+internal class CardContentRenderer(
+    private val item: UserActivityHomeModel,
+    private val onClickItem: (UserActivityHomeModel) -> Unit,
+    private val isDisabled: Boolean,
+) {
+    @Composable
+    operator fun invoke() {
+        Column(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
+            // The header keeps at least 12dp of height even when actionType matches neither branch
+            // and the row is empty.
+            Row(
+                modifier = Modifier
+                    .padding(horizontal = dimensionResource(2131166021))
+                    .padding(top = dimensionResource(2131166021), bottom = dimensionResource(2131166029))
+                    .fillMaxWidth()
+                    .heightIn(min = 12.dp),
+                horizontalArrangement = Arrangement.End,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // actionType is compared with exact strings, and any other value renders no
+                // action.
+                if (item.actionType == "DIRECTION") {
+                    Row(
+                        modifier = Modifier
+                            .wrapContentWidth()
+                            .wrapContentHeight()
+                            .clickable { onClickItem(item) },
+                        horizontalArrangement = Arrangement.End,
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        Image(
+                            painter = painterResource(2131231026),
+                            contentDescription = "direction sign",
+                            modifier = Modifier.wrapContentSize()
+                        )
+                        Spacer(modifier = Modifier.width(dimensionResource(2131166027)))
+                        Text(
+                            text = stringResource(2131951896),
+                            color = MaterialTheme.colorScheme.primary,
+                            style = actionTextStyle()
+                        )
+                    }
+                } else if (item.actionType == "LABEL") {
+                    // If label is null, toString() renders the literal text "null"; the same holds
+                    // for title, info and location below.
+                    Text(
+                        text = item.label.toString(),
+                        modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+                        textAlign = TextAlign.End,
+                        style = MaterialTheme.typography.titleLarge
+                    )
+                }
+            }
+            Text(
+                text = item.title.toString(),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .wrapContentHeight()
+                    .padding(horizontal = dimensionResource(2131166021))
+                    .padding(top = dimensionResource(2131166023)),
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+                style = MaterialTheme.typography.headlineSmall
+            )
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .wrapContentHeight()
+                    .padding(horizontal = dimensionResource(2131166021))
+                    .padding(top = dimensionResource(2131166027), bottom = dimensionResource(2131166029)),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // remember has no key, so this value and any trimmed rewrite persist while this
+                // call site stays composed. A null code starts as an empty string.
+                val tx = remember { mutableStateOf(item.code ?: "") }
+                // RFID tickets show the end of the code when it does not fit
+                val trimStart = item.type == "TICKET_RFID" || item.type == "TICKET_RFID_MEMBERSHIP"
+                // Both texts in this row take weight 0.5 with fill, so each gets half the width
+                // and ellipsizes within its own half.
+                Text(
+                    text = tx.value,
+                    modifier = Modifier.weight(0.5f, true),
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1,
+                    style = infoTextStyle(),
+                    onTextLayout = remember(trimStart) { EllipsisOrAdapterListener(tx, trimStart) }
+                )
+                Text(
+                    text = item.info.toString(),
+                    modifier = Modifier.weight(0.5f, true),
+                    textAlign = TextAlign.End,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1,
+                    style = infoTextStyle()
+                )
+            }
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .wrapContentHeight()
+                    .background(
+                        MaterialTheme.colorScheme.primary.copy(alpha = if (isDisabled) 0.2f else 1.0f),
+                        RectangleShape
+                    )
+                    .padding(dimensionResource(2131166029)),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text(
+                    text = item.location.toString(),
+                    modifier = Modifier.wrapContentSize(),
+                    color = MaterialTheme.colorScheme.onPrimary,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1,
+                    style = MaterialTheme.typography.labelLarge
+                )
+                Image(
+                    painter = painterResource(2131230966),
+                    contentDescription = "iconDetailLocaction",
+                    modifier = Modifier.size(16.dp),
+                    colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onPrimary)
+                )
+            }
+        }
+    }
+}
+
+/**
+ * Renders the radio row for vehicleTypes()[position]. position must be a valid index into that
+ * list, or the lookup throws.
+ */
+internal class VehicleTypeRadioRenderer(
+    private val selectedType: String?,
+    private val onClickItem: (Int) -> Unit,
+    private val enable: Boolean,
+) {
+    @Composable
+    operator fun invoke(position: Int) {
+        Row(
+            modifier = Modifier.fillMaxWidth().height(IntrinsicSize.Min),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            val vehicleType = vehicleTypes()[position]
+            // A null selectedType selects nothing; otherwise the row is selected when the codes
+            // are equal.
+            val isSelected = if (selectedType != null) vehicleType.code == selectedType else false
+
+            RadioButton(
+                selected = isSelected,
+                onClick = { onClickItem(position) },
+                modifier = Modifier
+                    .size(36.dp)
+                    .testTag("RadioButtonVehicleType" + vehicleType.code),
+                enabled = enable
+            )
+            Image(
+                painter = painterResource(vehicleType.iconRes),
+                contentDescription = null,
+                modifier = Modifier
+                    .padding(start = dimensionResource(2131166029))
+                    .wrapContentWidth()
+                    .fillMaxHeight(1.0f)
+            )
+            Text(
+                text = stringResource(vehicleType.nameRes),
+                modifier = Modifier.padding(start = dimensionResource(2131166029)),
+                style = MaterialTheme.typography.headlineSmall
+            )
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.home
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.fragment.compose.content
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.analytics.Tracker
+import app.navigation.HomeNavigation
+import app.settings.AppSettings
+import com.selvinor.home.HomeViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class HomeFragment : Fragment() {
+
+    private val viewModel: HomeViewModel by viewModels()
+
+    @Inject
+    lateinit var homeNavigation: HomeNavigation
+
+    @Inject
+    lateinit var appSettings: AppSettings
+
+    @Inject
+    lateinit var tracker: Tracker
+
+    /**
+     * Passed to onStreetBottomSheets as a function so it is read lazily; here it always yields
+     * null.
+     */
+    private var compatTitle: () -> String? = { null }
+
+    /**
+     * Each receiver is an inner object that reaches this fragment's viewModel, so it must be
+     * unregistered before the fragment goes away.
+     */
+    private val promoReceiver = object : BroadcastReceiver() {
+        override fun onReceive(
+            context: Context,
+            intent: Intent,
+        ) {
+            viewModel.refreshPromotions()
+        }
+    }
+
+    private val onStreetReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            viewModel.refreshOnStreet()
+        }
+    }
+
+    private val quickBookReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            viewModel.refreshQuickBook()
+        }
+    }
+
+    /**
+     * Hilt injects fragments in onAttach; calling this earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    fun requireHomeNavigation(): HomeNavigation = homeNavigation
+
+    // Registers the local broadcast receivers when [register] is true, unregisters them otherwise.
+    private fun registerPromoReceivers(
+        register: Boolean,
+    ) {
+        // requireActivity() throws if the fragment is not attached, so only toggle registration
+        // while attached.
+        LocalBroadcastManager.getInstance(requireActivity()).apply {
+            // Calls must alternate. Registering twice adds a second record per action, and each
+            // broadcast then reaches the receiver twice.
+            if (register) {
+                registerReceiver(
+                    promoReceiver,
+                    IntentFilter("PROMO_INTENT_FILTER")
+                )
+                registerReceiver(
+                    onStreetReceiver,
+                    IntentFilter("ON_STREET_15MIN_INTENT_FILTER")
+                )
+                registerReceiver(
+                    quickBookReceiver,
+                    IntentFilter("QUICK_BOOK_15MIN_INTENT_FILTER")
+                )
+            } else {
+                unregisterReceiver(promoReceiver)
+                unregisterReceiver(onStreetReceiver)
+                unregisterReceiver(quickBookReceiver)
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = content {
+        // Registration is handed to the composable as a function reference, so the composable
+        // decides when receivers go on and off.
+        onStreetBottomSheets(
+            viewModel = viewModel,
+            homeNavigation = homeNavigation,
+            compatTitle = compatTitle,
+            registerReceivers = ::registerPromoReceivers,
+        )
+    }
+}

@@ -1,0 +1,107 @@
+package app.howtouse
+
+import app.receipt.email.EmailValidationError
+import app.receipt.email.SendReceiptCoroutine
+import app.receipt.email.SendReceiptUiState
+import com.selvinor.receipt.send_email.SendReceiptViewModel
+import home.HomeFlow
+import items.ItemState
+import kotlinx.coroutines.launch
+import uistate.MutableState
+import viewmodel.ViewModelScopes
+
+/**
+ * Steps the flow back or forward, or validates the email and sends the receipt.
+ */
+class SendReceiptAction : () -> Unit {
+    /**
+     * caseIndex 0 steps back, 1 steps forward, and 2 sends the receipt. The runtime types of the
+     * other fields depend on it.
+     */
+    val caseIndex: Int
+    val owner: Any?
+    val flag: Boolean
+    val callback: Any?
+    val holder: Any?
+
+    constructor(
+        scope: ItemState,
+        flag: Boolean,
+        callback: () -> Unit,
+        steps: HomeFlow,
+        caseIndex: Int,
+    ) {
+        this.caseIndex = caseIndex
+        owner = scope
+        this.flag = flag
+        this.callback = callback
+        holder = steps
+    }
+
+    constructor(
+        model: SendReceiptViewModel,
+        email: String,
+        flag: Boolean,
+        state: MutableState<SendReceiptUiState>,
+    ) {
+        // This constructor always selects the send case. callback holds the email and holder holds
+        // the UI state.
+        caseIndex = 2
+        owner = model
+        callback = email
+        this.flag = flag
+        holder = state
+    }
+
+    override fun invoke() {
+        when (caseIndex) {
+            0 -> {
+                (owner as ItemState).launch(
+                    block = StepBackwardSuspend(
+                        flag,
+                        callback as () -> Unit,
+                        holder as HomeFlow,
+                    )
+                )
+            }
+            1 -> {
+                (owner as ItemState).launch(
+                    block = StepForwardSuspend(
+                        flag,
+                        callback as () -> Unit,
+                        holder as HomeFlow,
+                    )
+                )
+            }
+            else -> {
+                val state = holder as MutableState<SendReceiptUiState>
+                val currentEmail = state.value.email
+                val model = owner as SendReceiptViewModel
+                val email = callback as String
+
+                // This retry loop clears the previous error with compareAndSet, so a concurrent
+                // state update is not lost.
+                val stateFlow = model.state
+                while (true) {
+                    val value = stateFlow.value
+                    if (stateFlow.compareAndSet(value, value.copy(error = null))) break
+                }
+                // Validation checks the email from the UI state, not the email passed in. Both are
+                // handed to the coroutine.
+                if (SendReceiptViewModel.validateEmail(currentEmail).first) {
+                    ViewModelScopes.scopeOf(model).launch(
+                        block = SendReceiptCoroutine(model, flag, email, currentEmail)
+                    )
+                } else {
+                    // Validation runs again to get its error, which replaces the cleared one
+                    // through the same retry loop.
+                    val error = SendReceiptViewModel.validateEmail(currentEmail).second as EmailValidationError?
+                    while (true) {
+                        val value = stateFlow.value
+                        if (stateFlow.compareAndSet(value, value.copy(error = error))) break
+                    }
+                }
+            }
+        }
+    }
+}

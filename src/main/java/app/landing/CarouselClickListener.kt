@@ -1,0 +1,34 @@
+package app.landing
+
+import android.view.View
+
+internal class CarouselClickListener(
+    private val owner: WuzzLandingFragment,
+    private val kind: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // kind 0 pages back and 1 pages forward, both wrapping; any other kind scrolls the page.
+        when (kind) {
+            0 -> {
+                val adapter = owner.binding!!.recyclerView.adapter ?: return
+                // At page 0 this wraps to the last page, so with 4 items it goes to 3.
+                if (owner.currentPage > 0) owner.currentPage-- else owner.currentPage = adapter.itemCount - 1
+                owner.binding!!.recyclerView.j0(owner.currentPage)
+            }
+            1 -> {
+                val adapter = owner.binding!!.recyclerView.adapter ?: return
+                if (owner.currentPage < adapter.itemCount - 1) owner.currentPage++ else owner.currentPage = 0
+                owner.binding!!.recyclerView.j0(owner.currentPage)
+            }
+            else -> {
+                // Failures are printed, not thrown, so a click never crashes here.
+                try {
+                    val scrollView = owner.binding!!.scrollView
+                    scrollView.u(0, owner.binding!!.imageView.bottom, 1000, false)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+}

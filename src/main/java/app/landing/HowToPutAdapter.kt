@@ -1,0 +1,56 @@
+package app.landing
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.core.ActivityMappers
+import app.work.ExpandBarcodeBinding
+import com.google.android.material.textview.MaterialTextView
+import com.selvinor.user_wuzz.R
+import image.ImageLoader
+
+class HowToPutAdapter : RecyclerView.Adapter<HowToPutHolder>() {
+
+    /**
+     * getItemCount reads this list directly, so callers must notify the adapter after each change.
+     */
+    val items = ArrayList<HowToPutWuzzModel>()
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HowToPutHolder {
+        val root = LayoutInflater.from(parent.context).inflate(R.layout.expand_barcode, parent, false)
+        // Tracks which child view is missing for the error message
+        var missingId = 2131362306
+        // Views are checked in order icon, description, title; the first one missing sets the ID
+        // in the error.
+        val icon = ActivityMappers.findChildViewById(root, 2131362306) as ImageView?
+        if (icon != null) {
+            missingId = 2131362897
+            val description = ActivityMappers.findChildViewById(root, 2131362897) as MaterialTextView?
+            if (description != null) {
+                missingId = 2131363004
+                val title = ActivityMappers.findChildViewById(root, 2131363004) as MaterialTextView?
+                if (title != null) {
+                    // The layout root must be a LinearLayout, or this cast throws.
+                    val layout = root as LinearLayout
+                    val binding = ExpandBarcodeBinding(layout, icon, description, title, 9)
+                    return HowToPutHolder(binding)
+                }
+            }
+        }
+        // Reached only when one of the three lookups returned null.
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
+    }
+
+    override fun onBindViewHolder(holder: HowToPutHolder, position: Int) {
+        val item = items[position]
+        val binding = holder.binding
+        // The illustration string goes to ImageLoader as is, with no check for an empty value.
+        ImageLoader.loadImage(item.illustration, binding.icon as ImageView, false, true)
+        (binding.title as MaterialTextView).text = item.title
+        (binding.description as MaterialTextView).text = item.description
+    }
+}

@@ -1,0 +1,21 @@
+package app.location.detail
+
+import android.content.Intent
+import com.selvinor.create_quick_book.AldeTecActivity
+import com.selvinor.location_detail.LocationDetailActivity
+import G0.g0_2
+
+internal fun openQuickBook(activity: LocationDetailActivity, stateHolder: g0_2<LocationDetailUiState>) {
+    stateHolder.value.goToAldeTec?.let { locationId ->
+        // Reading the lateinit navigation fails fast if it was never injected.
+        activity.locationDetailNavigation
+        // Passed boxed, so the id is stored as a serializable extra.
+        val boxedLocationId: Int? = locationId
+        val intent = Intent(activity, AldeTecActivity::class.java)
+        intent.putExtra("QuickBookLocationId", boxedLocationId)
+        activity.startActivity(intent)
+    }
+    // Runs even when goToAldeTec is null, so every check clears the pending navigation,
+    // whether or not an activity was started.
+    activity.viewModel.onNavigationHandled()
+}

@@ -1,0 +1,165 @@
+package app.location.search
+
+import Af.S_2
+import Df.c0_2
+import Df.n0_2
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks.SearchResultCollector
+import app.core.ViewLookup
+import app.core.asBufferedFlow
+import app.dialog.DialogHelper
+import app.list.MixedListAdapter
+import app.search.flow.FlowWrapper
+import app.search.flow.TextChangeListener
+import app.ui.ViewClickBinder
+import app.ui3.LoadingDialogHelper
+import binding.FragmentInvalidTicketBinding
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.textview.MaterialTextView
+import com.selvinor.location_search.SearchLocationMapViewModel
+import decoration.DividerDecoration
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+import layout.SearchInputBinding
+
+class LocationSearchFragment : BaseLocationSearchFragment() {
+    private var binding: FragmentInvalidTicketBinding? = null
+    private lateinit var searchLocationMapAdapter: MixedListAdapter
+    var onLocationSelected: ((Pair<*, *>) -> Unit)? = null
+    private val viewModel: SearchLocationMapViewModel by viewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // With attachToRoot false, the container only supplies layout parameters.
+        val view = inflater.inflate(2131558467, container, false)
+        // Updated before each lookup so that a failure can report which ID was missing.
+        var id = 2131362058
+        // Binds every required child view; leaves the block at the first missing one
+        run {
+            val cvCurrentLocation = ViewLookup.find(view, id) as MaterialCardView? ?: return@run
+            id = 2131362065
+            val cvNoResult = ViewLookup.find(view, id) as MaterialCardView? ?: return@run
+            id = 2131362209
+            // These views are looked up only to require that they exist; the results are not kept.
+            ViewLookup.find(view, id) as FrameLayout? ?: return@run
+            id = 2131362304
+            ViewLookup.find(view, id) as ImageView? ?: return@run
+            id = 2131362311
+            ViewLookup.find(view, id) as ImageView? ?: return@run
+            id = 2131362443
+            ViewLookup.find(view, id) as LinearLayout? ?: return@run
+            id = 2131362481
+            ViewLookup.find(view, id) as MaterialTextView? ?: return@run
+            id = 2131362483
+            ViewLookup.find(view, id) as MaterialTextView? ?: return@run
+            id = 2131362608
+            val pbSearchLocation = ViewLookup.find(view, id) as ProgressBar? ?: return@run
+            id = 2131362678
+            val rvLocation = ViewLookup.find(view, id) as RecyclerView? ?: return@run
+            id = 2131362709
+            val searchInputView = ViewLookup.find(view, id) ?: return@run
+            val layoutSearchInput = SearchInputBinding.bind(searchInputView)
+            id = 2131362971
+            val tvRecentSearches = ViewLookup.find(view, id) as MaterialTextView? ?: return@run
+            // Throws ClassCastException if the layout root is not a ConstraintLayout.
+            val constraintLayout = view as ConstraintLayout
+            binding = FragmentInvalidTicketBinding(
+                constraintLayout,
+                cvCurrentLocation,
+                cvNoResult,
+                pbSearchLocation,
+                rvLocation,
+                layoutSearchInput,
+                tvRecentSearches,
+                11
+            )
+            return constraintLayout
+        }
+        // Only reached when a lookup returned null; id still holds that view's ID, so the message
+        // names it.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the view references; any binding!! after this point throws.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Requires the binding that onCreateView set; it throws if inflation did not complete.
+        val binding2 = binding!!
+        val divider = DividerDecoration(requireActivity())
+        val rvLocation = binding2.rvLocation
+        rvLocation.addItemDecoration(divider)
+        // The save runs in viewModelScope, so it continues after this view is destroyed.
+        searchLocationMapAdapter = MixedListAdapter { prediction ->
+            viewModel.viewModelScope.launch { viewModel.saveRecentSearch(prediction) }
+        }
+        rvLocation.adapter = searchLocationMapAdapter
+        ViewClickBinder.bindClickHandler(binding!!.cvCurrentLocation) {
+            viewModel.viewModelScope.launch { viewModel.getCurrentLocation() }
+        }
+        binding!!.layoutSearchInput.etSearch.setHint(getString(R.string.search_for))
+        // Cancelled when the fragment's lifecycle is destroyed, not when its view is.
+        lifecycleScope.launch {
+            val etSearch = binding!!.layoutSearchInput.etSearch
+            // Holds the text typed into the search field
+            val queryFlow = MutableStateFlow("")
+            etSearch.addTextChangedListener(TextChangeListener(4, this@LocationSearchFragment, queryFlow))
+            // Upstream stages run on the dispatcher passed to flowOn; collect still runs in
+            // lifecycleScope's context.
+            val searchFlow = n0_2.r(
+                FlowWrapper(queryFlow.asBufferedFlow(), this@LocationSearchFragment, 8),
+                c0_2(null, this@LocationSearchFragment, 6)
+            ).flowOn(S_2.a)
+            searchFlow.collect(SearchResultCollector(this@LocationSearchFragment, 16))
+        }
+        viewModel.error.observe(viewLifecycleOwner) { error ->
+            DialogHelper.showErrorDialog(
+                requireActivity(),
+                childFragmentManager,
+                error
+            )
+        }
+        // The search closes after every selection, and is closed even when no callback is set.
+        viewModel.selectedLocation.observe(viewLifecycleOwner) { location ->
+            onLocationSelected?.invoke(location)
+            dismissSearch()
+        }
+        viewModel.results.observe(viewLifecycleOwner) { searchLocationMapAdapter.submitList(it) }
+        // Observers tied to viewLifecycleOwner are removed before onDestroyView clears binding, so
+        // binding!! finds it set here.
+        viewModel.isLoading
+            .observe(viewLifecycleOwner) { binding!!.pbSearchLocation.isVisible = it }
+        viewModel.isRecentSearchVisible
+            .observe(viewLifecycleOwner) { binding!!.tvRecentSearches.isVisible = it }
+        viewModel.isNoResultVisible
+            .observe(viewLifecycleOwner) { binding!!.cvNoResult.isVisible = it }
+        // isInvisible keeps the list's layout space while hidden, unlike isVisible, which removes
+        // it.
+        viewModel.isSearchResultVisible
+            .observe(viewLifecycleOwner) { binding!!.rvLocation.isInvisible = !it }
+        viewModel.showLoadingDialog
+            .observe(viewLifecycleOwner) { LoadingDialogHelper.showLoading(childFragmentManager, it, null) }
+    }
+}

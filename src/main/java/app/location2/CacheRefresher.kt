@@ -1,0 +1,25 @@
+package app.location2
+
+import app.core.ErrorResultMapper
+import app.location.LocationScanLambda
+import app.location.ParkingLocationRepository
+import app.result.Failure
+import app.result.Result2
+import app.result.Success
+
+class CacheRefresher(private val service: ParkingLocationRepository) {
+
+    suspend fun refreshPage(offset: Int, page: Int, correlationId: String): Result2 {
+        // Each coordinate comes from its own getCoordinates() call.
+        val first = service.getCoordinates().first
+        val second = service.getCoordinates().second
+        val affortment = service.settingsStore.execute(LocationScanLambda(service, first, second,
+            null, correlationId, offset, page, null))
+        // On success the value is rewrapped in a new Success without unwrapping, unlike the
+        // fetchers.
+        return when (affortment) {
+            is Success -> Success(affortment.value)
+            is Failure -> ErrorResultMapper.toErrorResult(affortment.reason)
+        }
+    }
+}

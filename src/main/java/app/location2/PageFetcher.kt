@@ -1,0 +1,57 @@
+package app.location2
+
+import app.compose.content.RemoteRequestLambda
+import app.core.ErrorResultMapper
+import app.location.PlaceQueryLambda
+import app.location.ParkingLocationRepository
+import app.location.QuickBookSlotsLambda
+import app.result.Failure
+import app.result.Result2
+import app.result.Success
+import app.db.statements.ResultUnwrapper
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
+import kotlin.Pair
+
+class PageFetcher(private val service: ParkingLocationRepository) {
+
+    /**
+     * A failed query is returned as a mapped error result instead of being thrown, so callers
+     * check the result type.
+     */
+    suspend fun fetchSingle(zoneId: String): Result2 {
+        val affortment =
+            service.settingsStore.execute(PlaceQueryLambda(service, zoneId, null, 1))
+        return when (affortment) {
+            is Success -> ResultUnwrapper.unwrap(affortment)
+            is Failure -> ErrorResultMapper.toErrorResult(affortment.reason)
+        }
+    }
+
+    /**
+     * On failure this returns an empty list and a null string, so callers cannot tell a failed
+     * call from an empty answer.
+     */
+    suspend fun fetchPair(zoneId: String, correlationId: String): Pair<List<ParkingAvailabilityResponse>, String?> {
+        val affortment =
+            service.settingsStore.execute(RemoteRequestLambda(service, zoneId, correlationId, null, 4))
+        return when (affortment) {
+            is Success -> ResultUnwrapper.unwrap(affortment).value
+            is Failure -> Pair(emptyList(), null)
+        }
+    }
+
+    suspend fun fetchRange(locationId: Int, start: LocalDateTime, end: LocalDateTime, offset: Int, partitionIndex: Int): Result2 {
+        // Local times are read in the device's default zone and sent as UTC instants. For example,
+        // 10:00 in a UTC+7 zone is sent as 03:00Z.
+        val startStr = ZonedDateTime.ofLocal(start, ZoneId.systemDefault(), null).toInstant().toString()
+        val endStr = ZonedDateTime.ofLocal(end, ZoneId.systemDefault(), null).toInstant().toString()
+        val affortment = service.settingsStore.execute(QuickBookSlotsLambda(service, locationId, startStr, endStr, offset, partitionIndex, null))
+        val unwrap = when (affortment) {
+            is Success -> ResultUnwrapper.unwrap(affortment)
+            is Failure -> ErrorResultMapper.toErrorResult(affortment.reason)
+        }
+        return unwrap
+    }
+}

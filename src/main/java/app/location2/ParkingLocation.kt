@@ -1,0 +1,33 @@
+package app.location2
+
+/**
+ * Every field is nullable, so a partial payload still builds an instance; callers must handle null
+ * everywhere, including id and coordinates.
+ */
+data class ParkingLocation(
+    val about: String?,
+    val address: String?,
+    val averageRating: Int?,
+    val city: String?,
+    val contactInformation: String?,
+    val distance: Double?,
+    val id: Int?,
+    val imageUrls: List<String>?,
+    val insuranceTitle: String?,
+    val insuranceUrl: String?,
+    val latitude: Double?,
+    val locationAvailabilityLevelStatus: String?,
+    val locationPrice: Int?,
+    val locationType: String?,
+    val longitude: Double?,
+    val name: String?,
+    val parkingProviderIconImgUrl: String?,
+    val parkingRules: String?,
+    val pricingText: String?,
+    val reservable: Boolean?,
+    val reservationFee: Int?,
+    val spaceAvailability: String?,
+    val spaceCount: String?,
+    val vvipParking: Boolean?,
+    val totalSpace: Int?
+)

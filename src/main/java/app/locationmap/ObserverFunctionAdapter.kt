@@ -1,0 +1,34 @@
+package app.locationmap
+
+import kotlin.jvm.internal.FunctionAdapter
+import livedata.ValueObserver
+
+class ObserverFunctionAdapter(
+    @JvmField val kind: Int,
+    @JvmField val function: Function1<Any?, Any?>
+) : ValueObserver<Any?>, FunctionAdapter {
+
+    override fun getFunctionDelegate(): Function<*> {
+        return function
+    }
+
+    /**
+     * Equality and hash follow only the wrapped function and ignore kind, so two adapters around
+     * one function count as the same observer.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (other is ValueObserver<*> && other is FunctionAdapter) {
+            getFunctionDelegate() == other.getFunctionDelegate()
+        } else {
+            false
+        }
+    }
+
+    override fun hashCode(): Int {
+        return getFunctionDelegate().hashCode()
+    }
+
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
+    }
+}

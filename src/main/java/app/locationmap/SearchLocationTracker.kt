@@ -1,0 +1,10 @@
+package app.locationmap
+
+import com.selvinor.location_map.LocationMapViewModel
+
+/**
+ * Records the event with no properties. Initialize calls this once per run.
+ */
+internal suspend fun LocationMapViewModel.trackSearchLocation() {
+    userSession.trackEvent("Search Location")
+}

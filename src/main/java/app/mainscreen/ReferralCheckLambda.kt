@@ -1,0 +1,18 @@
+package app.mainscreen
+
+import com.selvinor.main_screen.MainScreenViewModel
+import kotlinx.coroutines.flow.update
+
+class ReferralCheckLambda(
+    private val viewModel: MainScreenViewModel
+) {
+    suspend operator fun invoke() {
+        if (viewModel.parkingRepository.dataSource.store.getBoolean("GET_REFERRED")) {
+            viewModel.uiState.update { state ->
+                state.copy(showReferralSuccessEvent = true)
+            }
+        }
+        // Runs whether or not the flag was set, so "GET_REFERRED" is reset after every check.
+        viewModel.vehicleRepository.dataSource.store.putBoolean("GET_REFERRED", false)
+    }
+}

@@ -1,0 +1,32 @@
+package app.managevehicle.ui
+
+import analytics.FragmentUtils
+import com.selvinor.manage_vehicle.ManageVehicleViewModel
+import kotlinx.coroutines.flow.update
+
+class DeleteVehicleTask(private val viewModel: ManageVehicleViewModel) {
+    suspend fun run() {
+        val stateFlow = viewModel.uiState
+        val currentVehicle = stateFlow.value.currentVehicle
+
+        // Null fields are logged as "-", so every key is always present in the event.
+        val params = hashMapOf(
+            "vehicleType" to (currentVehicle.type ?: "-"),
+            "vehicleNumber" to (currentVehicle.plateNumber ?: "-"),
+            "vehicleBrand" to (currentVehicle.brand ?: "-"),
+            "vehicleModel" to (currentVehicle.model ?: "-"),
+            "vehicleYear" to (currentVehicle.year ?: "-"),
+            "vehicleColor" to (currentVehicle.color ?: "-")
+        )
+        FragmentUtils.trackEvent(viewModel.preferences, "Vehicle - Edit Vehicle Delete", params)
+
+        // Change checks are allowed only when no traffic violation notification is shown and the
+        // status is exactly "VERIFIED".
+        stateFlow.update {
+            it.copy(
+                isCanCheckChangeData = !(it.trafficViolationNotificationVisible) &&
+                    (it.currentVehicle.status == "VERIFIED")
+            )
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.mission
+
+import app.compose.content.RequestBlock
+import app.core.ErrorResultMapper
+import app.db.statements.ResultUnwrapper
+import app.loyalty3.LoyaltyDetailLambda
+import app.loyalty3.LoyaltyHistoryLambda
+import app.loyalty3.PageListLoader
+import app.result.Failure
+import app.result.Success
+import app.work.WorkDelegate
+
+// [mode] selects which request variant each call issues.
+class TicketQueryService(
+    private val api: WorkDelegate,
+    private val mode: Int
+) {
+
+    /**
+     * Returns either the unwrapped success value or the mapped failure, so callers must check
+     * which type arrived.
+     */
+    suspend fun fetchTicketsByStatus(
+        page: Int,
+        size: Int,
+        status: String
+    ): Any {
+        // Only mode 2 maps status names and passes 0 as the last loader argument. Every other mode
+        // passes 1.
+        return when (mode) {
+            2 -> {
+                // "All" sends an empty filter. Other names become uppercase, e.g. "Completed"
+                // becomes "COMPLETED".
+                val statusParam = when (status) {
+                    "All" -> ""
+                    "In Progress" -> "IN_PROGRESS"
+                    else -> status.uppercase()
+                }
+                val result = api.extra.callSafely(PageListLoader(api, page, size, statusParam, null, 0))
+                when (result) {
+                    is Success -> ResultUnwrapper.unwrap(result)
+                    is Failure -> ErrorResultMapper.toFailure(result.error)
+                }
+            }
+            else -> {
+                // Here status goes through unchanged, except "All", which becomes empty.
+                val statusParam = if (status == "All") "" else status
+                val result = api.extra.callSafely(PageListLoader(api, page, size, statusParam, null, 1))
+                when (result) {
+                    is Success -> ResultUnwrapper.unwrap(result)
+                    is Failure -> ErrorResultMapper.toFailure(result.error)
+                }
+            }
+        }
+    }
+
+    suspend fun fetchTicketCounts(
+        page: Int,
+        size: Int
+    ): Any {
+        // Mode 3 passes 0. All other modes, including 2, pass 2.
+        return when (mode) {
+            3 -> {
+                val result = api.extra.callSafely(LoyaltyHistoryLambda(api, page, size, null, 0))
+                when (result) {
+                    is Success -> ResultUnwrapper.unwrap(result)
+                    is Failure -> ErrorResultMapper.toFailure(result.error)
+                }
+            }
+            else -> {
+                val result = api.extra.callSafely(LoyaltyHistoryLambda(api, page, size, null, 2))
+                when (result) {
+                    is Success -> ResultUnwrapper.unwrap(result)
+                    is Failure -> ErrorResultMapper.toFailure(result.error)
+                }
+            }
+        }
+    }
+
+    suspend fun fetchSummary(
+        category: Int
+    ): Any {
+        // Unlike the methods above, this request is the same in every mode.
+        val result = api.extra.callSafely(LoyaltyDetailLambda(api, category, null, 1))
+        return when (result) {
+            is Success -> ResultUnwrapper.unwrap(result)
+            is Failure -> ErrorResultMapper.toFailure(result.error)
+        }
+    }
+
+    suspend fun fetchOverview(): Any {
+        val result = api.extra.callSafely(RequestBlock(api, null, 6))
+        return when (result) {
+            is Success -> ResultUnwrapper.unwrap(result)
+            is Failure -> ErrorResultMapper.toFailure(result.error)
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.mission.detail
+
+import android.app.Activity
+import android.widget.Toast
+import com.selvinor.user_loyalty.ui.mission.details.MissionDetailsActivity
+import runtime.MutableState
+
+internal fun ShowClaimSuccessEffect(
+    activity: MissionDetailsActivity,
+    uiState: MutableState<MissionDetailsUiState>,
+) {
+    // Runs on every call while the flag is set, showing the toast and finishing with RESULT_OK
+    // each time.
+    if (uiState.value.showSuccessClaimPoints) {
+        Toast.makeText(
+            activity,
+            activity.getString(2131951786),
+            Toast.LENGTH_SHORT
+        ).show()
+        activity.setResult(Activity.RESULT_OK)
+        activity.finish()
+    }
+}

@@ -1,0 +1,14 @@
+package app.onboarding2
+
+import com.selvinor.on_boarding.OnBoardingViewModel
+import kotlinx.coroutines.flow.update
+
+class MemberLoginEffect(private val activity: OnBoardingViewModel) {
+
+    suspend operator fun invoke() {
+        // Tracked on every call, not once, before login navigation is flagged.
+        activity.analytics.trackEvent("Member Login", isOneTime = false)
+
+        activity.uiState.update { it.copy(navigateToLogin = true) }
+    }
+}

@@ -1,0 +1,26 @@
+package app.onboarding2
+
+import com.selvinor.login.LoginActivity
+import com.selvinor.main_screen.MainScreenActivity
+import com.selvinor.on_boarding.OnBoardingActivity
+
+class OnBoardingNavigationEffect(
+    val context: OnBoardingActivity,
+    private val uiState: ObservableState<OnBoardingUiState>
+) {
+
+    operator suspend fun invoke() {
+        // The flags are checked separately, so when both are set the main screen starts first,
+        // then login.
+        if (uiState.value.navigateToMain) {
+            // throws if the navigation was never injected
+            context.onBoardingNavigation
+            MainScreenActivity.startMainScreen(context)
+        }
+        if (uiState.value.navigateToLogin) {
+            // throws if the navigation was never injected
+            context.onBoardingNavigation
+            LoginActivity.startLogin(context)
+        }
+    }
+}

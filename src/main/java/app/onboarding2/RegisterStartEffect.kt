@@ -1,0 +1,18 @@
+package app.onboarding2
+
+import com.selvinor.on_boarding.OnBoardingViewModel
+import kotlinx.coroutines.flow.update
+
+class RegisterStartEffect(private val viewModel: OnBoardingViewModel) {
+
+    suspend operator fun invoke() {
+        // Navigation is flagged before the event is tracked.
+        viewModel.uiState.update { it.copy(navigateToMain = true) }
+        // Screen Name may be null, since the map allows null values.
+        val eventParams = hashMapOf<String, String?>(
+            "Screen Name" to viewModel.pendingQuery
+        )
+
+        viewModel.analytics.trackEvent("Register Start", eventParams, false)
+    }
+}

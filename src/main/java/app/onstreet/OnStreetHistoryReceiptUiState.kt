@@ -1,0 +1,15 @@
+package app.onstreet
+
+import app.error.ErrorInfo
+import app.review.SubmitReviewModel
+
+/**
+ * isError and showParkingReviewBtmSheet hold values rather than flags; null means none.
+ */
+internal data class OnStreetHistoryReceiptUiState(
+    val isPageLoading: Boolean,
+    val isError: ErrorInfo?,
+    val isBottomBarVisible: Boolean,
+    val showQrDialog: Boolean,
+    val showParkingReviewBtmSheet: SubmitReviewModel?,
+)

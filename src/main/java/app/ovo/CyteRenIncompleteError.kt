@@ -1,0 +1,8 @@
+package app.ovo
+
+/**
+ * WalletErrorInfo variant. As a data class, equality compares only message.
+ */
+data class CyteRenIncompleteError(
+    val message: String
+) : WalletErrorInfo

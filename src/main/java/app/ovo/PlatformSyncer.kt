@@ -1,0 +1,41 @@
+package app.ovo
+
+import app.core.TaskScreens
+import app.db.statements.NotificationRouter
+import app.db.statements.ResultUnwrapper
+import app.gate.ObjectWrapper
+import app.network.SafeApiCaller
+import app.points.usecase.PointsUseRequester
+import app.result.Failure
+import app.result.Result2
+import app.result.Success
+
+class PlatformSyncer(
+    private val remoteSource: NotificationRouter,
+    private val preferences: ObjectWrapper,
+    private val localSource: NotificationRouter,
+    private val errorHandler: PointsUseRequester
+) {
+    suspend fun syncPlatform(itemId: Int?): Result2 {
+        // A failed remote call returns the mapped failure and leaves the local selection and
+        // preferences untouched.
+        val result = (remoteSource.apiCaller as SafeApiCaller).call { remoteSource.queryItem(itemId) }
+        return when (result) {
+            is Success -> {
+                val item = result.value as ProfileUiState
+                val current = localSource.syncPendingItems()
+                // Only the currently selected wallet needs to be reset
+                if (item.paymentMethod == current.paymentMethod) {
+                    // Points use is turned off only for an OVO or ShopeePay stored wallet. The
+                    // preference reset below runs for any matching wallet.
+                    if (current.isOvo() || current.isShopeePay()) {
+                        errorHandler.requestPointsUse(false)
+                    }
+                    preferences.sendRequest(0, "", "", "", "", "", "")
+                }
+                ResultUnwrapper.unwrap(result)
+            }
+            is Failure -> TaskScreens.mapToFailure(result.reason, "")
+        }
+    }
+}

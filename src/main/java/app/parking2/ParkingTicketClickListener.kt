@@ -1,0 +1,41 @@
+package app.parking2
+
+import android.view.View
+import compat.ColorCompat
+import coroutines.CoroutineLauncher
+import app.dialog.DialogHelper
+import scopes.ViewModelScopes
+
+/** Button handler: action 0 places a call, any other action opens WhatsApp. */
+class ParkingTicketClickListener(
+    @JvmField val fragment: ParkingTicketFragment,
+    @JvmField val action: Int
+) : (View) -> Unit {
+
+    override fun invoke(view: View) {
+        when (action) {
+            0 -> {
+                // 0 means the permission is granted. Otherwise the call is placed from the
+                // permission result callback.
+                if (ColorCompat.checkSelfPermission(fragment.requireActivity(), "android.permission.CALL_PHONE") == 0) {
+                    fragment.dialPhoneNumber()
+                } else {
+                    fragment.permissionLauncher.launch("android.permission.CALL_PHONE")
+                }
+                // Analytics run only when the fragment is nested in a parent fragment, and run
+                // whether or not the call was placed.
+                if (fragment.parentFragment != null) {
+                    CoroutineLauncher.launch(ViewModelScopes.lifecycleScope(fragment), block = OpenCallAnalyticsJob(fragment))
+                }
+            }
+            else -> {
+                val activity = fragment.requireActivity()
+                val childFragmentManager = fragment.childFragmentManager
+                DialogHelper.openWhatsapp(activity, childFragmentManager, fragment.phoneNumber, fragment.ticketId)
+                if (fragment.parentFragment != null) {
+                    CoroutineLauncher.launch(ViewModelScopes.lifecycleScope(fragment), block = OpenWhatsappAnalyticsJob(fragment))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.parking3
+
+import app.ovo.Wallet
+import app.payment4.Payment2
+import app.violations.VehicleInfo
+
+data class ScannedParkingTicket(
+    val id: Int?,
+    val locationId: Int?, // TO DO: Identify if should be optional
+    val uuid: String?,
+    val number: String? = null,
+    val status: String?, // TO DO: Identify if should be optional
+    val type: String?,
+    val checkInType: String?,
+    val duration: String?,
+    val locationName: String?, // TO DO: Identify if should be optional
+    val ticketNumber: String?,
+    val checkInTime: String?,
+    val checkOutTime: String?,
+    val estParkingFee: Int? = null,
+    val parkingFee: Int?,
+    private val coupon: Coupon? = null,
+    val couponApplied: Boolean? = null,
+    val isCouponRemovable: Boolean = true,
+    val valet: Boolean? = null,
+    val contactNumber: String? = null,
+    val vehicle: VehicleInfo?,
+    val insurance: Insurance?,
+    val isInsuranceAndWuzzEditable: Boolean? = null,
+    val canUpdateInsuranceAndWuzzInMinutes: Int? = null,
+    val payments: List<Payment2>? = null,
+    val termAndConditionQrOutDate: String? = null,
+    val isPointsUsed: Boolean? = null,
+    val logoUrl: String? = null,
+    val createdFrom: String?
+) {
+
+    /**
+     * Null when payments is null or empty. Only the first payment's wallet is returned.
+     */
+    fun getFirstPaymentDetail(): Wallet? {
+        return this.payments?.firstOrNull()?.wallet
+    }
+
+    /**
+     * Exact, case-sensitive match. A null checkInType yields false.
+     */
+    fun isRfidCheckIn(): Boolean = this.checkInType?.equals("RFID") ?: false
+
+    fun isTicketCheckIn(): Boolean = this.checkInType?.equals("TICKET") ?: false
+
+    /**
+     * A null type matches neither value, so it yields false.
+     */
+    fun isAgentOrPatriot(): Boolean = this.type.equals("AGENT") || this.type.equals("PATRIOT")
+
+    /**
+     * Status checks are case-sensitive. A null status counts as neither paid nor pending.
+     */
+    fun isPaid(): Boolean = this.status?.equals("PAID") ?: false
+
+    fun isPending(): Boolean = this.status?.equals("PENDING") ?: false
+}

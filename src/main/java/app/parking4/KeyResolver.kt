@@ -1,0 +1,48 @@
+package app.parking4
+
+import app.core.ErrorResultMapper
+import app.location.ParkingLocationRepository
+import app.result.Failure
+import app.result.Success
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import response.readApiResult
+
+// ============================================================================
+// Parking Key Resolution
+// ============================================================================
+
+/**
+ * Calls ParkingLocationRepository to resolve coordinates and generate parkingKey.
+ */
+class KeyResolver(val store: ParkingLocationRepository) {
+
+    /**
+     * Resolve parking coordinates and generate a parking key.
+     */
+    suspend fun resolveKey(
+        user_id: Int?,
+        target: String?,
+        startIso: LocalDateTime,
+        endIso: LocalDateTime,
+        flag: Int,
+        challengeId: Int
+    ): Any {
+        // Both bounds are converted from the default zone and sent as UTC ISO-8601 instants.
+        val dtStart = startIso.atZone(ZoneId.systemDefault()).toInstant().toString()
+        val dtEnd = endIso.atZone(ZoneId.systemDefault()).toInstant().toString()
+
+        // The pair's first element is used as latitude and its second as longitude. Each comes
+        // from its own fetchCoordinates call.
+        val lat = store.fetchCoordinates().first
+        val lon = store.fetchCoordinates().second
+        // Failures are mapped through ErrorResultMapper, and a success is parsed by readApiResult.
+        val resolved = store.settingsStore.callSafely {
+            store.requestKey(user_id, target, dtStart, dtEnd, lat, lon, flag, challengeId)
+        }
+        return when (resolved) {
+            is Success -> readApiResult(resolved)
+            is Failure -> ErrorResultMapper.toErrorResult(resolved.reason)
+        }
+    }
+}

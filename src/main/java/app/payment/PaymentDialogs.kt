@@ -1,0 +1,170 @@
+package app.payment
+
+import android.content.Context
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.a_2
+import app.compose2.StringPairCallback
+import app.dialog.AlertDialogFragment
+import app.dialog.DialogHelper
+import app.error.ErrorInfo2
+import app.parking4.BookingError
+import app.parking4.NoPaymentError
+import app.parking4.PaymentErrorException
+import app.parking4.ReservationUnAvailableException
+import app.parking4.ResourceConflictException
+import app.parking4.SlotNotPublicException
+import app.time.Clock
+
+/**
+ * The type checks run first; anything that matches none of them is cast to ErrorInfo2, so any
+ * other BookingError throws ClassCastException.
+ */
+fun showPaymentError(
+    context: Context,
+    fragmentManager: FragmentManager,
+    quickBookPaymentError: BookingError,
+    onRetryCharge: (String, String) -> Unit,
+    onDismiss: () -> Unit,
+) {
+    when {
+        // Shows a title, the exception message and an icon, with no buttons.
+        quickBookPaymentError is ReservationUnAvailableException -> {
+            val title = context.getString(R.string.error_occured)
+            // Only one result dialog is shown at a time.
+            if (fragmentManager.findFragmentByTag("F8.w") == null) {
+                val dialog = AlertDialogFragment()
+                dialog.title = title
+                dialog.message = quickBookPaymentError.message
+                dialog.secondaryMessage = null
+                dialog.messageIsHtml = false
+                dialog.showCloseButton = false
+                dialog.positiveText = null
+                dialog.negativeText = null
+                dialog.iconRes = R.drawable.ic_notification_important
+                dialog.iconTint = null
+                dialog.onDismiss = null
+                dialog.dismissOnPositive = true
+                dialog.dismissOnNegative = true
+                dialog.onPositiveClick = null
+                dialog.onNegativeClick = null
+                dialog.show(fragmentManager, "F8.w")
+            }
+        }
+
+        // Same dialog as the branch above; only the exception type differs.
+        quickBookPaymentError is ResourceConflictException -> {
+            val title = context.getString(R.string.error_occured)
+            // All three dialog branches share the tag "F8.w", so while any of them is showing, a
+            // new error of these kinds shows nothing.
+            if (fragmentManager.findFragmentByTag("F8.w") == null) {
+                val dialog = AlertDialogFragment()
+                dialog.title = title
+                dialog.message = quickBookPaymentError.message
+                dialog.secondaryMessage = null
+                dialog.messageIsHtml = false
+                dialog.showCloseButton = false
+                dialog.positiveText = null
+                dialog.negativeText = null
+                dialog.iconRes = R.drawable.ic_notification_important
+                dialog.iconTint = null
+                dialog.onDismiss = null
+                dialog.dismissOnPositive = true
+                dialog.dismissOnNegative = true
+                dialog.onPositiveClick = null
+                dialog.onNegativeClick = null
+                dialog.show(fragmentManager, "F8.w")
+            }
+        }
+
+        // Unlike the two branches above, this uses a license title, a single "done" button and an
+        // orange warning icon.
+        quickBookPaymentError is SlotNotPublicException -> {
+            val title = context.getString(R.string.license_error)
+            val buttonText = context.getString(R.string.done)
+            if (fragmentManager.findFragmentByTag("F8.w") == null) {
+                val dialog = AlertDialogFragment()
+                dialog.title = title
+                dialog.message = quickBookPaymentError.message
+                dialog.secondaryMessage = null
+                dialog.messageIsHtml = false
+                dialog.showCloseButton = false
+                dialog.positiveText = buttonText
+                dialog.negativeText = null
+                dialog.iconRes = R.drawable.ic_warning_orange
+                dialog.iconTint = null
+                dialog.onDismiss = null
+                dialog.dismissOnPositive = true
+                dialog.dismissOnNegative = true
+                dialog.onPositiveClick = null
+                dialog.onNegativeClick = null
+                dialog.show(fragmentManager, "F8.w")
+            }
+        }
+
+        // Compared by equality rather than type; onDismiss runs only when this message dialog is
+        // cancelled.
+        quickBookPaymentError == NoPaymentError ->
+            DialogHelper.showMessageDialog(
+                context,
+                fragmentManager,
+                context.getString(R.string.no_payment_to_process),
+                cancelListener = onDismiss,
+            )
+
+        // The callback passes its title and message pair straight to onRetryCharge.
+        quickBookPaymentError is PaymentErrorException ->
+            DialogHelper.showUiState(
+                context,
+                fragmentManager,
+                quickBookPaymentError.paymentError,
+                StringPairCallback { title, message ->
+                    onRetryCharge(title, message)
+                },
+            )
+
+        else ->
+            DialogHelper.showResultWithDefaults(
+                context,
+                fragmentManager,
+                quickBookPaymentError as ErrorInfo2,
+            )
+    }
+}
+
+fun showPaymentDetails(
+    fragmentManager: FragmentManager,
+    paymentDetailsContainer: FragmentContainerView,
+    locationName: String,
+    slotNumber: String,
+    vehiclePlateNumber: String,
+    parkingStartTime: Clock?,
+    parkingEndTime: Clock?,
+    paymentDateTime: String? = null,
+    paymentDetails: ParkingDisplayInfo? = null,
+    quickBookExpanded: Boolean = false,
+): PaymentDetailsFragment {
+    // Every property must be set here, before the view exists, because onViewCreated reads them
+    // only once.
+    val paymentDetailsFragment = PaymentDetailsFragment().apply {
+        this.locationName = locationName
+        this.slotNumber = slotNumber
+        startTime = parkingStartTime
+        endTime = parkingEndTime
+        this.paymentDateTime = paymentDateTime
+        plateNumber = vehiclePlateNumber
+        this.paymentDetails = paymentDetails
+        expanded = quickBookExpanded
+    }
+    // The fragment goes in under the container id and the tag "e9.c".
+    a_2(fragmentManager).apply {
+        l(
+            paymentDetailsContainer.id,
+            paymentDetailsFragment,
+            "e9.c",
+        )
+        f()
+    }
+    // The same instance is returned so the caller can later call hideSkeleton on it.
+    return paymentDetailsFragment
+}

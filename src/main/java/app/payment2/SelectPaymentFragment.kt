@@ -1,0 +1,227 @@
+package app.payment2
+
+import android.app.Activity
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.fragment.compose.content
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.InstallationIdProvider
+import app.common.util.SdkUtils
+import app.core2.ActivityComponent
+import app.coupon2.SelectCouponModel
+import app.payment.PaymentSelection
+import app.util.FormatUtils
+import com.selvinor.select_payment.compose.SelectPaymentAndCouponViewModel2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Fragment that manages its own injection component and wraps its context in
+ * FragmentContextWrapper. Fields are set up on attach, not in the constructor.
+ */
+class SelectPaymentFragment : Fragment(), GeneratedComponentManager<Any> {
+    lateinit var selectPaymentNavigation: InstallationIdProvider
+
+    val viewModel: SelectPaymentAndCouponViewModel2 by viewModels()
+
+    /**
+     * The callbacks are read when they fire, not when the view is built. The host may assign them
+     * after creation, and a null callback is ignored.
+     */
+    var onCouponClick: ((String) -> Unit)? = null
+    var onPaymentClick: ((String) -> Unit)? = null
+    var onDismiss: ((String) -> Unit)? = null
+    var onCancel: (() -> Unit)? = null
+    var paymentState: PaymentSelection? = null
+    var onPriceChange: ((Int) -> Unit)? = null
+    var couponState: PaymentSelection? = null
+
+    private var contextWrapper: FragmentContextWrapper? = null
+
+    /**
+     * Returns null only while the platform has no context and injection has not recorded one.
+     * Otherwise it builds the wrapper on first use and returns it.
+     */
+    override fun getContext(): Context? {
+        return if (super.getContext() == null && !contextInjected) {
+            null
+        } else {
+            contextWrapper()
+            contextWrapper
+        }
+    }
+
+    private var contextInjected = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        contextWrapper()
+        inject()
+    }
+
+    /**
+     * Both onAttach overloads may run for the same attach. The null check in contextWrapper() and
+     * the injectionInitialized flag turn the second call into a no-op.
+     */
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val wrapper = contextWrapper
+        // The condition holds on the first attach, or when the existing wrapper resolves to this
+        // same activity.
+        l4.g_2.j(wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
+        contextWrapper()
+        inject()
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = SdkUtils.createViewModelFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return content {
+            AppTheme {
+                CardViewContent(
+                    onCouponClick = {
+                        onCouponClick?.invoke(it)
+                    },
+                    onPaymentClick = {
+                        onPaymentClick?.invoke(it)
+                    },
+                    onDismiss = {
+                        onDismiss?.invoke(it)
+                    },
+                    onEvent = {
+                        viewModel.handleEvent(it)
+                    },
+                    onError = {
+                    },
+                    onPriceChange = {
+                        onPriceChange?.invoke(it)
+                    },
+                    onCancel = {
+                        onCancel?.invoke()
+                    },
+                    couponState = couponState
+                )
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Missing arguments fall back to 0, false, null or "" rather than failing.
+        val locationId = arguments?.getInt("LOCATION_ID", 0) ?: 0
+        val isQiqoWalletEnable = arguments?.getBoolean("IS_QIQO", false) ?: false
+        val entityUuid = arguments?.getString("ENTITY_UUID", null)
+        val entityType = arguments?.getString("ENTITY_TYPE", null)
+        val isCouponApplied = arguments?.getBoolean("IS_COUPON_APPLIED", false) ?: false
+        val isReservation = arguments?.getBoolean("IS_RESERVATION", false) ?: false
+        // API 33 and above use the typed getParcelable. Older releases use the untyped call with a
+        // safe cast, so a value of another type becomes null.
+        val coupon: SelectCouponModel? =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                arguments?.getParcelable(
+                    "COUPON_DATA",
+                    SelectCouponModel::class.java
+                )
+            } else {
+                @Suppress("DEPRECATION")
+                arguments?.getParcelable<Parcelable>("COUPON_DATA") as? SelectCouponModel
+            }
+        val isCancelButtonEnabled = arguments?.getBoolean("IS_CANCEL_BUTTON_ENABLED_KEY", false) ?: false
+        val cancelButtonText = arguments?.getString("CANCEL_BUTTON_TEXT_KEY", "") ?: ""
+        // Seeds the view model state from the arguments before either loading path below starts.
+        viewModel.uiState.update {
+            it.copy(
+                locationId = locationId,
+                entityUuid = entityUuid,
+                entityType = entityType,
+                currentFee = coupon,
+                cancelButtonText = cancelButtonText,
+                cancelButtonEnabled = isCancelButtonEnabled,
+                isCouponApplied = isCouponApplied,
+                isReservation = isReservation,
+                isWalletHavePointsFeatures = isQiqoWalletEnable
+            )
+        }
+        // onViewCreated runs again whenever the view is recreated, so this branch runs again too.
+        // The wallet path runs in viewModelScope, so it lives until the view model is cleared, not
+        // just the view.
+        if (isQiqoWalletEnable) {
+            viewModel.viewModelScope.launch {
+                viewModel.applyCoupon(coupon)
+            }
+        } else {
+            viewModel.selectPaymentType(locationId)
+        }
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
+        // Inflation gets the wrapped context, so inflated views see the same context as
+        // getContext().
+        return layoutInflater.cloneInContext(FragmentContextWrapper(layoutInflater, this))
+    }
+
+    /**
+     * The label is string, a space, then formatNumber(i). For example, "Use" and 200 give "Use "
+     * followed by the formatted 200.
+     */
+    fun updateLabel(i: Int?, string: String) {
+        viewModel.uiState.update {
+            it.copy(pointsLabelText = "$string ${FormatUtils.formatNumber(i)}")
+        }
+        viewModel.updateUsedPoints(i)
+    }
+
+    /**
+     * Built only once. contextInjected is taken from the same context the wrapper wraps.
+     */
+    fun contextWrapper() {
+        if (contextWrapper == null) {
+            val super_getContext = super.getContext()
+            contextWrapper = FragmentContextWrapper(super_getContext, this)
+            contextInjected = SdkUtils.isGetContextFixEnabled(super_getContext)
+        }
+    }
+
+    fun inject() {
+        // The flag is set before the work, so a repeated call during or after injection skips it.
+        if (!injectionInitialized) {
+            injectionInitialized = true
+            // The component must be this fragment's injector
+            (generatedComponent() as SelectPaymentFragmentInjector) as ActivityComponent
+            selectPaymentNavigation = InstallationIdProvider(0)
+        }
+    }
+
+    private var injectionInitialized = false
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            synchronized(lock) {
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    @Volatile
+    private var componentManager: FragmentComponentManager? = null
+    private val lock = Object()
+
+}

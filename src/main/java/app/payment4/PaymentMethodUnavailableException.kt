@@ -1,0 +1,7 @@
+package app.payment4
+
+/**
+ * A PaymentError that carries only a message and no extra data.
+ */
+public data class PaymentMethodUnavailableException
+    (override val message: String) : PaymentError

@@ -1,0 +1,7 @@
+package app.payment4
+
+/**
+ * A PaymentError that carries only a message, like PaymentMethodUnavailableException.
+ */
+public data class TicketByPlateNumberCouponException
+    (override val message: String) : PaymentError

@@ -1,0 +1,28 @@
+package app.paymentwebview
+
+import app.payment4.OvoSessionExpiredException
+import app.payment4.PaymentError
+import app.result.Failure
+import app.result.Success
+import com.selvinor.payment_webview.PaymentWebViewViewModel
+
+class VerifyPaymentAction(private val model: PaymentWebViewViewModel, private val reference: String, private val code: String) {
+    suspend fun invoke() {
+        when(val result = model.couponListener.verifyPayment(reference, code)) {
+            is Success ->model.backEvent.k(result.value)
+            is Failure ->{
+                // Assumes every verification failure reason is a PaymentError.
+                val err = result.reason as PaymentError
+                // An expired session keeps its report message as the fallback URL and sends it to
+                // walletUrlEvent. Other errors go to errorEvent.
+                if (err is OvoSessionExpiredException) {
+                    val reportErrorMessage = err.reportErrorMessage
+                    model.fallbackUrl = reportErrorMessage
+                    model.walletUrlEvent.k(reportErrorMessage)
+                } else {
+                    model.errorEvent.k(err)
+                }
+            }
+        }
+    }
+}

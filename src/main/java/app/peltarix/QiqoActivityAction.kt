@@ -1,0 +1,102 @@
+package app.peltarix
+
+import Af.H_2
+import O2.X_2
+import android.content.Intent
+import com.selvinor.qiqo_qrcode.QiqoActivity
+import com.selvinor.user_vehicle.VehicleListActivity
+import com.selvinor.user_wallet.WalletActivity
+import mainscreen.startMainScreen
+
+/**
+ * No-argument counterpart of QiqoActionHandler, used as dialog and builder listeners. Ids 1, 2, 3,
+ * 5 and 8 only finish the activity.
+ */
+class QiqoActivityAction(
+    private val activity: QiqoActivity,
+    private val actionId: Int
+) : () -> Any? {
+
+    override fun invoke(): Any? {
+        val sb = when (actionId) {
+            0 -> {
+                Unit.apply {
+                    val viewModel = activity.viewModel
+                    H_2.m(
+                        X_2.h(viewModel),
+                        null,
+                        0,
+                        PaymentMethodSelectCoroutine(viewModel, null),
+                        3
+                    )
+                }
+            }
+            1 -> {
+                Unit.apply {
+                    activity.finish()
+                }
+            }
+            2 -> {
+                Unit.apply {
+                    activity.finish()
+                }
+            }
+            3 -> {
+                Unit.apply {
+                    activity.finish()
+                }
+            }
+            4 -> {
+                Unit.apply {
+                    // The wallet screen is started before this activity finishes.
+                    activity.startActivity(Intent(activity, WalletActivity::class.java))
+                    activity.finish()
+                }
+            }
+            5 -> {
+                Unit.apply {
+                    activity.finish()
+                }
+            }
+            6 -> {
+                Unit.apply {
+                    val viewModel = activity.viewModel
+                    H_2.m(
+                        X_2.h(viewModel),
+                        null,
+                        0,
+                        ReloadLambda(viewModel, null),
+                        3
+                    )
+                    // The flag is set after the reload is launched. QiqoActionHandler ids 6 to 8
+                    // read it each time a payment listener fires.
+                    activity.isReceiverRegistered = true
+                }
+            }
+            7 -> {
+                Unit.apply {
+                    activity.startActivity(
+                        Intent(
+                            activity,
+                            VehicleListActivity::class.java
+                        )
+                    )
+                }
+            }
+            8 -> {
+                Unit.apply {
+                    activity.finish()
+                }
+            }
+            else -> {
+                // Any other id, including the 9 used by QiqoBroadcastReceiver, opens the main
+                // screen and then finishes.
+                Unit.apply {
+                    startMainScreen(activity)
+                    activity.finish()
+                }
+            }
+        }
+        return sb
+    }
+}

@@ -1,0 +1,20 @@
+package app.peltarix
+
+import app.coupon2.SelectCouponModel
+import com.selvinor.qiqo_qrcode.QiqoViewModel
+
+internal class RefreshAfterUpdateLambda(
+    private val model: QiqoViewModel,
+    private val coupon: SelectCouponModel?,
+    private val checkIn: Boolean
+) {
+
+    suspend operator fun invoke() {
+        val name = coupon?.couponName
+        val code = coupon?.couponCode
+        val url = coupon?.couponUrl
+        // A null coupon saves all three fields as null before check-in is resubmitted.
+        model.qrRepository.save(code, name, url)
+        QiqoViewModel.submitCheckIn(model, checkIn)
+    }
+}

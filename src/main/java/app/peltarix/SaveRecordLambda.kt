@@ -1,0 +1,25 @@
+package app.peltarix
+
+import app.payment5.SelectPaymentMethodModel
+import com.selvinor.qiqo_qrcode.QiqoViewModel
+
+internal class SaveRecordLambda(
+    private val model: QiqoViewModel,
+    private val method: SelectPaymentMethodModel,
+    private val checkIn: Boolean
+) {
+
+    suspend operator fun invoke() {
+        // The method is saved first, so check-in is submitted only after this save returns.
+        model.paymentRepository.savePaymentMethod(
+            method.id,
+            method.name,
+            method.code,
+            method.icon,
+            method.type,
+            method.category,
+            method.description
+        )
+        QiqoViewModel.submitCheckIn(model, checkIn)
+    }
+}

@@ -1,0 +1,28 @@
+package app.pin
+
+import android.view.View
+import android.widget.TextView
+import com.selvinor.pin.PinActivity
+
+class PinKeyListener(
+    private val activity: PinActivity,
+    private val kind: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (kind) {
+            7 -> activity.finish()
+            9 -> {
+                val model = activity.viewModel
+                if (kotlin.collections.c_2.a1(model.digits) == null) return
+                val index = kotlin.collections.c_2.g1(null, model.digits) - 1
+                if (index in 0..model.digits.lastIndex) {
+                    model.digits[index] = null
+                    model.selectedIndex.k(index)
+                }
+            }
+
+            else -> activity.appendDigit((view as TextView).text.toString())
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.pin
+
+import com.selvinor.pin.PinViewModel
+
+class PinVerifyLambda(
+    private val model: PinViewModel,
+    private val pin: String
+) {
+
+    suspend operator fun invoke() {
+        val matched = model.pinMatched
+        if (matched.d() != PinKeyAction.first) return model.submitPin(pin)
+
+        if (model.verifyPin(pin)) {
+            model.pinMatched.k(PinKeyAction.third)
+            model.failureCount = 0
+            model.clearDigits()
+        } else {
+            model.recordFailure()
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.renberia.exit
+
+import storage.ConfigStore
+import app.approval.ApprovalRequiredData
+import time.Clock
+import time.DurationSpan
+import com.selvinor.wuzz_approval.GarnoVelViewModel
+import temporal.TimeUnit2
+import util.SafeMath
+
+/**
+ * Stores the approval data, publishes the auto-approve countdown and the
+ * screen state, and sends the load analytics events.
+ */
+suspend fun loadApprovalData(
+    approvalData: ApprovalRequiredData,
+    viewModel: GarnoVelViewModel
+) {
+    // Stored first so later flows that read garnoVelRequiredData see this data.
+    viewModel.garnoVelRequiredData = approvalData
+
+    // -------------------------
+    // AUTO-APPROVE COUNTDOWN
+    // -------------------------
+    val approveTime = approvalData.autoApproveTimeoutTime
+
+    if (approveTime != null) {
+        val receiveTime = approvalData.actualReceiveNotificationTime
+        val deadline = Clock.parse(approveTime)
+
+        // The countdown is measured from when the notification was received if that is known,
+        // otherwise from now. Truncating to seconds drops sub-second drift.
+        val now = (if (receiveTime == null) Clock.now() else Clock.fromMillis(receiveTime))
+            .truncatedTo(TimeUnit2.SECONDS)
+        val diff = DurationSpan.between(now, deadline)
+
+        val remain = diff.seconds
+
+        // The deadline has already passed, so the button is signalled instead of a countdown.
+        // Exactly zero seconds still takes the countdown branch.
+        if (remain < 0) {
+            viewModel.buttonState.setValue(Any())
+        } else {
+            // Remaining time in milliseconds
+            val span = DurationSpan.create(0, remain)
+
+            // Converted to milliseconds, so 90 seconds with no nanos gives 90 * 1000 + 0 = 90000.
+            viewModel.toastState.setValue(
+                SafeMath.add(SafeMath.multiply(1000, span.seconds), span.nanos / 1000000)
+            )
+        }
+    }
+
+    // -------------------------
+    // AUTO CLOSE
+    // -------------------------
+    val shouldClose = approvalData.autoApproveSetting == "ACCEPT"
+    // Only the exact string "ACCEPT" enables auto close. Null or any other value gives false.
+    viewModel.closeState.setValue(shouldClose)
+
+    // -------------------------
+    // SAVE LATEST TRANSACTION UUID
+    // -------------------------
+    (viewModel.preferences.source.store as ConfigStore).save(
+        "LATEST_TRANSACTION_UUID_DATA",
+        approvalData.ticketUuid ?: ""
+    )
+
+    // -------------------------
+    // TITLE + BODY
+    // -------------------------
+    val title = approvalData.title ?: ""
+    // A missing title or body is published as an empty string.
+    val body = approvalData.body ?: ""
+
+    viewModel.toastEvents.setValue(
+        title to body
+    )
+
+    // -------------------------
+    // IMAGE FLAG
+    // -------------------------
+    val showImage = approvalData.showSmartTagExitImage
+    viewModel.confirmState.setValue(showImage)
+
+    // -------------------------
+    // INITIAL LOAD ANALYTICS
+    // -------------------------
+    viewModel.resourceProvider.fillDeviceInfo(
+        "Wuzz - Initial Load",
+        hashMapOf(
+            "page" to "Wuzz exit confirmation page"
+        ),
+        true
+    )
+
+    // -------------------------
+    // PAYMENT CONFIRMATION ANALYTICS
+    // -------------------------
+    viewModel.resourceProvider.fillDeviceInfo(
+        "Wuzz - Payment confirmation",
+        hashMapOf(
+            "ticketNumber" to (approvalData.wuzzNumber ?: "-"),
+            "locationName" to (approvalData.locationName ?: "-"),
+            "vehicleNumber" to (approvalData.plateNumber ?: "-"),
+            "checkinTime" to (approvalData.checkInTime ?: "-"),
+            "checkoutTime" to (approvalData.checkOutTime ?: "-"),
+            "vehicleType" to (approvalData.vehicleType ?: ""),
+            "totalParkingFee" to (approvalData.totalParkingFee ?: 0)
+        ),
+        true
+    )
+}

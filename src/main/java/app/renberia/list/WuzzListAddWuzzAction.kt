@@ -1,0 +1,11 @@
+package app.renberia.list
+
+import com.selvinor.user_wuzz.WuzzListViewModel
+
+/**
+ * Signals the observer with a new object, then records the analytics event.
+ */
+internal suspend fun WuzzListViewModel.wuzzListAddWuzzAction() {
+    emptyLiveData.value = Any()
+    service.trackEvent("Wuzz order - Add Wuzz", null, true)
+}

@@ -1,0 +1,10 @@
+package app.screens
+
+/**
+ * UI state of the referral learn-more screen.
+ *
+ * @property referralCodeEvent The stored referral code.
+ */
+data class ReferralLearnMoreUiState(
+    val referralCodeEvent: String?
+)

@@ -1,0 +1,201 @@
+package app.splash
+
+import af.h_2
+import app.navigation.AppNavigator
+import app.textutil.isEqual
+import com.selvinor.drabelio.CreateOnStreetTicketActivity
+import com.selvinor.e_samsat.TelleRiaActivity
+import com.selvinor.main_screen.MainScreenActivity
+import com.selvinor.on_boarding.OnBoardingActivity
+import com.selvinor.ppob_menu.PpobMenuActivity
+import com.selvinor.referral.ui.ReferralActivity
+import com.selvinor.splash_screen.SplashScreenActivity
+import com.selvinor.user_membership.MembershipActivity
+import com.selvinor.user_wallet.WalletActivity
+import android.app.TaskStackBuilder
+import android.content.Intent
+import org.json.JSONObject
+
+class SplashDeeplinkRouting(
+  private val deeplinkSource: h_2?,
+  private val deeplinkData: JSONObject?,
+  private val splashActivity: SplashScreenActivity
+) {
+
+  /**
+   * Routes a launch by the deeplink's "~feature" value. Every branch either starts a screen and
+   * finishes the splash, or calls launchDeviceIdSetup. Any exception in a branch falls to the
+   * catch below.
+   */
+  suspend operator fun invoke() {
+    try {
+      when {
+        // A null deeplinkData gives a null feature, which reaches the else branch below.
+        deeplinkSource == null -> {
+          val deeplinkFeature = deeplinkData?.getString("~feature")
+
+          when (deeplinkFeature) {
+
+            //Referral link: keep the referring member id
+            "referrals" -> {
+              // The backslash escapes Kotlin's string template, so the key is the literal
+              // "$member_id". A missing key makes getString throw, which goes to the catch.
+              val memberId = deeplinkData!!.getString("\$member_id")
+              splashActivity.setBranchDataUseCase.platformRepository.configStore.fetchString(
+                "BRANCH_DATA",
+                memberId
+              )
+              splashActivity.getRemoveDanaOnlyUseCase().updateDanaWidget()
+              SplashScreenActivity.launchDeviceIdSetup(splashActivity)
+            }
+
+            //Deeplink wallet
+            "deeplink-wallet" -> {
+              val wallets = deeplinkData!!.getString("wallet")
+              // Only a DANA wallet makes the DANAWIDGET call. Unlike the other fallbacks, this
+              // branch skips updateDanaWidget.
+              if (wallets.isEqual("DANA")) {
+                splashActivity.setDanaWalletOnlyUseCase.platformRepository.configStore.fetchBoolean(
+                  "DANAWIDGET",
+                  true,
+                )
+              }
+              SplashScreenActivity.launchDeviceIdSetup(splashActivity)
+            }
+
+            //Deeplink-membership-app
+            "deeplink-membership-app" -> {
+              if (splashActivity.isUserLoggedInUseCase.hasContent()) {
+                when {
+                  deeplinkData!!.has("webMembershipQuery") -> {
+                    val url = deeplinkData.getString("webMembershipQuery")
+                    splashActivity.prepareForNavigation()
+                    MembershipActivity.start(splashActivity, url)
+                    splashActivity.finish()
+                    // Return skips the finish call after this when, because the splash has already
+                    // finished here.
+                    return
+                  }
+
+                  else -> {
+                    splashActivity.prepareForNavigation()
+                    AppNavigator.openHomePage(splashActivity)
+                  }
+                }
+              } else {
+                splashActivity.prepareForNavigation()
+                val intent = Intent(splashActivity, OnBoardingActivity::class.java)
+                // NEW_TASK with CLEAR_TASK makes onboarding the only activity in a new task, so
+                // back cannot return to any earlier screen.
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
+                  Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                  Intent.FLAG_ACTIVITY_CLEAR_TASK
+                splashActivity.startActivity(intent)
+              }
+              splashActivity.finish()
+            }
+
+            //Deeplink-all-wallet
+            "deeplink-all-wallet" -> {
+              splashActivity.prepareForNavigation()
+              // Main screen stays below the wallet screen in the back stack
+              val taskStackBuilder = TaskStackBuilder.create(splashActivity)
+              taskStackBuilder.addNextIntent(MainScreenActivity.createIntent(splashActivity))
+              taskStackBuilder.addNextIntent(WalletActivity.createIntent(splashActivity))
+              taskStackBuilder.startActivities()
+              splashActivity.finish()
+            }
+
+            //Deeplink-referral
+            "deeplink-referral" -> {
+              // This call runs before the login check, so it happens for logged-in and logged-out
+              // users alike.
+              splashActivity.setRedirectToReferralUseCase.platformRepository.configStore.fetchBoolean(
+                "IS_NEED_REDIRECT_TO_REFERRAL",
+                true
+              )
+              if (splashActivity.isUserLoggedInUseCase.hasContent()) {
+                splashActivity.prepareForNavigation()
+                ReferralActivity.start(
+                  splashActivity,
+                  MainScreenActivity.createIntent(splashActivity)
+                )
+              } else {
+                splashActivity.prepareForNavigation()
+                val intent = Intent(splashActivity, OnBoardingActivity::class.java)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
+                  Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                  Intent.FLAG_ACTIVITY_CLEAR_TASK
+                splashActivity.startActivity(intent)
+              }
+              splashActivity.finish()
+            }
+
+            //Deeplink-telleria
+            "deeplink-telleria" -> {
+              splashActivity.getRemoveDanaOnlyUseCase().updateDanaWidget()
+              splashActivity.prepareForNavigation()
+              TelleRiaActivity.start(splashActivity)
+              splashActivity.finish()
+            }
+
+            //Deeplink-on-street
+            "deeplink-on-street" -> {
+              splashActivity.getRemoveDanaOnlyUseCase().updateDanaWidget()
+              splashActivity.prepareForNavigation()
+              CreateOnStreetTicketActivity.start(
+                splashActivity,
+                deeplinkData!!.getInt("locationId"),
+                deeplinkData.getString("locationSlot")
+              )
+              splashActivity.finish()
+            }
+
+            "deeplink-ppob" -> {
+              if (splashActivity.isUserLoggedInUseCase.hasContent()) {
+                splashActivity.prepareForNavigation()
+                PpobMenuActivity.start(splashActivity)
+              } else {
+                splashActivity.prepareForNavigation()
+                val intent = Intent(splashActivity, OnBoardingActivity::class.java)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
+                  Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                  Intent.FLAG_ACTIVITY_CLEAR_TASK
+                splashActivity.startActivity(intent)
+              }
+              splashActivity.finish()
+            }
+
+            // No known feature: clear the stored branch data
+            else -> {
+              splashActivity.setBranchDataUseCase.platformRepository.configStore.fetchString(
+                "BRANCH_DATA",
+                ""
+              )
+              splashActivity.getRemoveDanaOnlyUseCase().updateDanaWidget()
+              SplashScreenActivity.launchDeviceIdSetup(splashActivity)
+            }
+          }
+
+        }
+
+        else -> {
+          // Any non-null deeplinkSource ignores deeplinkData and takes this same path as an
+          // unknown feature.
+          splashActivity.setBranchDataUseCase.platformRepository.configStore.fetchString(
+            "BRANCH_DATA",
+            ""
+          )
+          splashActivity.getRemoveDanaOnlyUseCase().updateDanaWidget()
+          SplashScreenActivity.launchDeviceIdSetup(splashActivity)
+        }
+      }
+    } catch (exception: Exception) {
+      // The fallback matches the unknown-feature path, except that it makes no BRANCH_DATA call.
+      exception.printStackTrace()
+      splashActivity.getRemoveDanaOnlyUseCase().updateDanaWidget()
+      SplashScreenActivity.launchDeviceIdSetup(splashActivity)
+    }
+  }
+
+}

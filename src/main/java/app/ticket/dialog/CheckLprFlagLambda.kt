@@ -1,0 +1,35 @@
+package app.ticket.dialog
+
+import Af.H_2
+import O2.X_2
+import com.selvinor.create_digital_parking_ticket.CreateGalvaTixViewModel
+
+/**
+ * Asks for the LPR bottom sheet when the ticket is an LPR one and the user has not
+ * chosen "don't show again"; otherwise launches [SlotUpdateLambda] on the view model's scope.
+ */
+internal class CheckLprFlagLambda(
+    private val viewModel: CreateGalvaTixViewModel,
+) {
+    suspend fun invoke() {
+        // With no required data, the sheet is skipped and the slot update is launched directly.
+        val data = viewModel.createGalvaTixRequiredDataFlow.d()
+            ?: run {
+                H_2.m(X_2.h(viewModel), null, 0, SlotUpdateLambda(viewModel, null), 3)
+                return
+            }
+        if (!data.isLpr) {
+            H_2.m(X_2.h(viewModel), null, 0, SlotUpdateLambda(viewModel, null), 3)
+            return
+        }
+        // The flag must have a stored value: a null result throws NullPointerException here.
+        val dontShowAgain = viewModel.getLprSheetFlagUseCase.repository.configStore
+            .getBoolean("DONT_SHOW_AGAIN_LPR_BOTTOM_SHEET")!!
+        if (!dontShowAgain) {
+            // The slot update is not launched on this path.
+            viewModel.snackbarEvent.k(true)
+            return
+        }
+        H_2.m(X_2.h(viewModel), null, 0, SlotUpdateLambda(viewModel, null), 3)
+    }
+}

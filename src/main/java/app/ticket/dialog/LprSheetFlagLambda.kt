@@ -1,0 +1,24 @@
+package app.ticket.dialog
+
+import Af.H_2
+import O2.X_2
+import com.selvinor.create_digital_parking_ticket.CreateGalvaTixViewModel
+
+/**
+ * Stores the "don't show again" flag of the LPR bottom sheet when [showSheet] is set,
+ * then launches [SlotUpdateLambda] on the view model's scope.
+ */
+internal class LprSheetFlagLambda(
+    private val showSheet: Boolean,
+    private val viewModel: CreateGalvaTixViewModel,
+) {
+    suspend fun invoke() {
+        // Nothing is stored when showSheet is false, but the slot update below is launched either
+        // way.
+        if (showSheet) {
+            viewModel.saveLprSheetFlagUseCase.repository.configStore
+                .setBoolean("DONT_SHOW_AGAIN_LPR_BOTTOM_SHEET", true)
+        }
+        H_2.m(X_2.h(viewModel), null, 0, SlotUpdateLambda(viewModel, null), 3)
+    }
+}

@@ -1,0 +1,147 @@
+package app.ticket.service
+
+import app.core.CouponUi
+import app.core.WorkDatabaseMapper
+import app.account.Account2
+import app.account3.AccountApi
+import app.coupon3.CouponApi
+import app.core2.ProviderHelpers
+import app.result.Failure
+import app.result.Success
+import app.coupon.Coupon
+import app.ovo.Wallet
+import app.work.ApiHolder
+import com.selvinor.account_data.dto.EditProfileRequest
+import com.selvinor.account_data.dto.EditProfileResponse
+import com.selvinor.coupon_data.dto.CouponDto
+import com.selvinor.coupon_data.dto.ValidateCouponRequest
+import com.selvinor.parking_ticket_data.dto.ParkingTicketPaymentRequest
+import com.selvinor.parking_ticket_data.dto.ParkingTicketPaymentResponse
+
+/**
+ * The constructor flag is a String, while payTicket and updateProfile each take their own flag
+ * parameter. Inside those methods the bare name refers to the parameter.
+ */
+class ParkingPaymentTask(
+    private val ticketId: Int?,
+    private val paymentAmount: Int?,
+    private val plateNumber: String?,
+    private val detail: String?,
+    private val flag: String?
+) {
+    /**
+     * The Boolean flag parameter shadows the constructor property, and it is the Boolean that goes
+     * into the request. A null method sends null channel, code and id. A null coupon sends no
+     * coupon.
+     */
+    suspend fun payTicket(
+        holder: ApiHolder,
+        method: Wallet?,
+        coupon: Coupon?,
+        wallet: String,
+        flag: Boolean?
+    ): Any {
+        // ParkingTicketPaymentRequest is built positionally, so argument order must match its
+        // constructor.
+        val response =
+            holder
+                .syncTicketApi
+                .payTicket(
+                    ParkingTicketPaymentRequest(
+                        ticketId,
+                        paymentAmount,
+                        method?.channel,
+                        method?.code,
+                        method?.id,
+                        coupon?.let(CouponUi::toCouponPaymentRequest),
+                        plateNumber,
+                        flag
+                    ), wallet
+                )
+
+        return if (response.status.isSuccessful() && response.body != null) {
+            Success(data = WorkDatabaseMapper.mapParkingTicketPayment(response.body as ParkingTicketPaymentResponse))
+        } else {
+            Failure(error = ProviderHelpers.toErrorResult(response.error))
+        }
+    }
+
+    /**
+     * The request's flag is filled from the constructor's detail, not from flag.
+     */
+    suspend fun validateCoupon(
+        api: CouponApi,
+        id: String,
+        ticket: Int?,
+        amount: Int?,
+        plate: String?,
+        locationCode: String?,
+        coupon: String?
+    ): Any {
+        val response =
+            api.validateCoupon(
+                ValidateCouponRequest(
+                    ticketId = ticket,
+                    paymentAmount = amount,
+                    plateNumber = plate,
+                    msisdn = id,
+                    locationId = locationCode,
+                    couponCode = coupon,
+                    flag = detail
+                )
+            )
+
+        return if (response.status.isSuccessful() && response.body != null) {
+            Success(data = CouponUi.toCouponModel(response.body as CouponDto))
+        } else {
+            Failure(error = ProviderHelpers.toErrorResult(response.error))
+        }
+    }
+
+    /**
+     * The flag parameter fills the second field, while this.flag fills the seventh.
+     * EditProfileRequest is positional, so swapping arguments silently changes which field each
+     * value lands in.
+     */
+    suspend fun updateProfile(
+        account: AccountApi,
+        token: String?,
+        payload: Long?,
+        flag: String?,
+        sub: String?,
+        device: String?,
+        diagnostics: String?
+    ): Any {
+        // The last argument is a fixed string sent with every profile edit.
+        val response =
+            account
+                .editProfile(
+                    EditProfileRequest(
+                        payload,
+                        flag,
+                        sub,
+                        device,
+                        token,
+                        diagnostics,
+                        this.flag,
+                        "+Zn2PKuaPN1"
+                    )
+                )
+
+        return if (response.status.isSuccessful() && response.body != null) {
+            val body = response.body as EditProfileResponse
+            Success(
+                data = Account2(
+                    msisdn = body.msisdn,
+                    name = body.fullName,
+                    birthday = body.birthdate,
+                    email = body.email,
+                    referralCode = body.referralCode,
+                    emailVerificationRequired = body.otpType
+                )
+            )
+        } else {
+            Failure(error = ProviderHelpers.toErrorResult(response.error))
+        }
+    }
+}

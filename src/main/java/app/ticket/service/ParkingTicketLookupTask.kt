@@ -1,0 +1,60 @@
+package app.ticket.service
+
+import app.core.WorkDatabaseMapper
+import app.core2.ProviderHelpers
+import app.result.Failure
+import app.result.Success
+import com.selvinor.parking_ticket_data.dto.GetTicketByPlateNumberRequest
+import com.selvinor.parking_ticket_data.dto.GetTicketResponse
+import com.selvinor.parking_ticket_data.dto.UpdateInvalidTicketReportRequest
+
+/**
+ * Holds the plate-based lookup and the report update. Both calls send the same plate number and
+ * report reason.
+ */
+class ParkingTicketLookupTask(
+    private val service: SyncTicketApi,
+    private val vehicleType: Int,
+    private val plateNumber: String,
+    private val reportReason: String
+) {
+    suspend fun lookupTicket(): Any {
+        val response =
+            service.scanTicketByPlateNumber(
+                GetTicketByPlateNumberRequest(
+                    plateNumber = plateNumber,
+                    vehicleType = vehicleType,
+                    reportReason = reportReason
+                )
+            )
+
+        return if (response.status.isSuccessful() && response.body != null) {
+            Success(data = WorkDatabaseMapper.mapGetTicketResponse(response.body as GetTicketResponse))
+        } else {
+            Failure(error = ProviderHelpers.toErrorResult(response.error))
+        }
+    }
+
+    /**
+     * The constructor's vehicleType value is sent as the id of the report to update.
+     */
+    suspend fun updateReport(): Any {
+        val response =
+            service.updateInvalidTicketReport(
+                id = vehicleType,
+                request = UpdateInvalidTicketReportRequest(
+                    plateNumber = plateNumber,
+                    reportReason = reportReason
+                )
+            )
+
+        // Unlike the other calls, this one does not require a response body. A successful status
+        // alone yields Success(true).
+        return if (response.status.isSuccessful()) Success(data = true) else Failure(
+            error = ProviderHelpers.toErrorResult(
+                response.error
+            )
+        )
+    }
+
+}

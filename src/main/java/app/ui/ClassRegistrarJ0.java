@@ -1,0 +1,22 @@
+package app.ui;
+
+import app.dispatch.CameraStateUtil;
+import app.support.AppUtils;
+import descriptor.TwoArgHandler;
+
+public final class ClassRegistrarJ0 implements TwoArgHandler {
+    public static final ClassRegistrarJ0 INSTANCE = new ClassRegistrarJ0();
+
+    static {
+        // Runs once at class initialisation, after INSTANCE is set, and nests one map level with
+        // index 2.
+        Class<RegisteredType> first = RegisteredType.class;
+        CameraStateUtil.copyUnmodifiable(CameraStateUtil.mapOfEntry(RegisteredType.class, ParcelIntUtils.indexed(CameraStateUtil.mapOfEntry(first, new MapsInitializer(1)), 2)));
+    }
+
+    @Override
+    public final void reject(Object keepTypes, Object ignored) {
+        // Always throws. Only keepTypes is used.
+        throw AppUtils.castFailure(keepTypes);
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.window.SecureFlagPolicy
+import app.core.showPopup
+import app.home.PromotionDialogLambda
+import app.loyalty.ui.ComposeBlock
+
+@Composable
+fun showConfirmDialog(
+    message: String,
+    visible: Boolean,
+    showAgain: Boolean,
+    onDismiss: () -> Unit
+    ) {
+    // When visible is false, nothing is composed, so the popup leaves composition entirely.
+    if (visible) {
+        showPopup(
+            onDismissRequest = onDismiss,
+            content = PromotionDialogLambda(message, onDismiss),
+            popupProperties = DialogProperties(
+                dismissOnBackPress = true,
+                dismissOnClickOutside = true,
+                securePolicy = SecureFlagPolicy.Inherit,
+                usePlatformDefaultWidth = false,
+                decorFitsSystemWindows = true
+            )
+        )
+    }
+}
+
+@Composable
+fun showQrScanOverlay(message: String, onDismiss: () -> Unit) {
+    // The box fills the screen, so a tap anywhere dismisses the overlay. UI tests find it by its
+    // tag.
+    BoxWithConstraints(
+        modifier = Modifier
+            .testTag("boxWithConstraintQr")
+            .fillMaxSize()
+            .clickable(onClick = onDismiss),
+        contentAlignment = Alignment.Center,
+        content = ComposeBlock(23, onDismiss, message)
+    )
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+import app.dispatch.CameraStateUtil;
+import app.support.AppUtils;
+import descriptor.Invoker;
+
+public final class ThrowingHandlerDepth7 implements Invoker {
+
+    public static final ThrowingHandlerDepth7 INSTANCE = new ThrowingHandlerDepth7();
+
+    static {
+        // Runs once when the class is initialized, after INSTANCE is set. It nests seven
+        // single-entry maps keyed by SlotUpdateLambda.class, with markers 1 through 7.
+        CameraStateUtil.copyUnmodifiable(CameraStateUtil.mapOfEntry(SlotUpdateLambda.class,
+                ParcelIntUtils.createHolder(CameraStateUtil.mapOfEntry(SlotUpdateLambda.class,
+                ParcelIntUtils.createHolder(CameraStateUtil.mapOfEntry(SlotUpdateLambda.class,
+                ParcelIntUtils.createHolder(CameraStateUtil.mapOfEntry(SlotUpdateLambda.class,
+                ParcelIntUtils.createHolder(CameraStateUtil.mapOfEntry(SlotUpdateLambda.class,
+                ParcelIntUtils.createHolder(CameraStateUtil.mapOfEntry(SlotUpdateLambda.class,
+                ParcelIntUtils.createHolder(CameraStateUtil.mapOfEntry(SlotUpdateLambda.class, new MapsInitializer(1)), 2)), 3)), 4)), 5)),
+                6)), 7)));
+    }
+
+    /**
+     * Never returns normally. It throws whatever AppUtils.castFailure builds from value.
+     */
+    @Override
+    public final void invoke(Object value, Object context) {
+        throw AppUtils.castFailure(value);
+    }
+}

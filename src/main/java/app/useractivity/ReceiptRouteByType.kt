@@ -1,0 +1,76 @@
+package app.useractivity
+
+import G0.g0_2
+import android.content.Intent
+import app.dialog.DialogHelper
+import i.h_2
+import qiqo.QiqoReceiptIntents
+import receipts.QuickBookReceiptIntents
+import app.core.ReceiptNavigator
+import app.core.TicketReceiptUtils
+
+class ReceiptRouteByType(
+    private val fragment: HistoryFragment,
+    private val resultLauncher: h_2<Intent>,
+    val historyState: g0_2<UserActivityUiState>
+) {
+    suspend operator fun invoke() {
+        val (show, activity) = historyState.value.goToReceiptEvent
+        if (show) {
+            val userActivityRouting = fragment.userActivityRouting
+            val hostActivity = fragment.requireActivity()
+            // A null identifier gives an empty id, and a null actionType gives "", which falls to
+            // the message dialog.
+            val ticketId = activity.identifier.orEmpty()
+            val actionType = activity.actionType ?: ""
+            val childFragmentManager = fragment.childFragmentManager
+            // Only these exact, case-sensitive strings open a receipt.
+            when (actionType) {
+                "TICKET_RFID",
+                "TICKET_AGENT",
+                "TICKET_EZITAMA",
+                "TICKET_RFID_MEMBERSHIP" -> {
+                    // Every receipt branch calls prepareReceiptNavigation before launching; the
+                    // dialog branch never does.
+                    userActivityRouting.prepareReceiptNavigation()
+                    resultLauncher.a(
+                        ReceiptNavigator.createReceiptIntent(hostActivity, ticketId)
+                    )
+                }
+
+                "TICKET_QIQO" -> {
+                    userActivityRouting.prepareReceiptNavigation()
+                    resultLauncher.a(
+                        QiqoReceiptIntents.createReceiptIntent(hostActivity, ticketId)
+                    )
+                }
+
+                "TICKET_ON_STREET" -> {
+                    userActivityRouting.prepareReceiptNavigation()
+                    resultLauncher.a(
+                        TicketReceiptUtils.createReceiptIntent(hostActivity, ticketId)
+                    )
+                }
+
+                "QUICKBOOK" -> {
+                    userActivityRouting.prepareReceiptNavigation()
+                    resultLauncher.a(
+                        QuickBookReceiptIntents.createReceiptIntent(hostActivity, ticketId)
+                    )
+                }
+
+                else -> {
+                    // Unknown or empty action types get this dialog instead of a receipt.
+                    DialogHelper.showMessageDialog(
+                        hostActivity,
+                        childFragmentManager,
+                        null
+                    )
+                }
+            }
+
+            // Cleared in every branch once show is set, the dialog branch included.
+            fragment.viewModel.clearEvents()
+        }
+    }
+}

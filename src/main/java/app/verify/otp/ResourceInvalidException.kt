@@ -1,0 +1,6 @@
+package app.verify.otp
+
+/**
+ * A LoginFailure value; as a data class, equality compares the message.
+ */
+data class ResourceInvalidException(val message: String) : LoginFailure

@@ -1,0 +1,34 @@
+package app.violations
+
+import app.core.toErrorState
+import app.db.statements.ResultUnwrapper
+import app.db.statements.WalletViewModelStore
+import app.melsato.ResolverRepository
+import app.result.Failure
+import app.result.Success
+import app.work.WorkDelegate
+import vehicledata.VehicleCallLambda
+
+/**
+ * Sends a [VehicleInfo] through the client's safe call.
+ */
+class VehicleSyncRequest(
+  repository: ResolverRepository,
+  private val client: WalletViewModelStore,
+) : WorkDelegate<VehicleInfo>(
+  opCode = 19,
+  repository = repository,
+  resourceAttributes = client,
+) {
+  /**
+   * Failure comes back as a value from toErrorState rather than propagating, so callers always get
+   * an Any? result.
+   */
+  override suspend fun continueWith(request: VehicleInfo): Any? =
+    client.third.callSafely(VehicleCallLambda(client, request, 1)).let { result ->
+      when (result) {
+        is Success -> ResultUnwrapper.unwrap(result)
+        is Failure -> result.reason.toErrorState()
+      }
+    }
+}

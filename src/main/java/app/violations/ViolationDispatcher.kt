@@ -1,0 +1,57 @@
+package app.violations
+
+import app.core.toErrorResult
+import app.core.toErrorState
+import app.db.statements.ResultUnwrapper
+import app.db.statements.WalletViewModelStore
+import app.result.Failure
+import app.result.Success
+import vehicledata.FetchByPlateLambda
+import vehicledata.SimpleVehicleCallLambda
+
+/**
+ * Routes violation operations based on [kind].
+ */
+class ViolationDispatcher(
+  private val client: WalletViewModelStore,
+  private val kind: Int,
+) {
+  /**
+   * Any kind other than 0 takes the second branch.
+   */
+  suspend fun postViolation(plateNumber: String, brand: String): Any? = when (kind) {
+    // Argument order differs by branch: kind 0 passes brand before plateNumber, the other branch
+    // passes plateNumber first. Only this branch maps failure with toErrorResult.
+    0 -> client.third.callSafely(SimpleVehicleCallLambda(client, brand, plateNumber, 0)).let { result ->
+      when (result) {
+        is Success -> ResultUnwrapper.unwrap(result)
+        is Failure -> result.reason.toErrorResult()
+      }
+    }
+    else -> client.third.callSafely(SimpleVehicleCallLambda(client, plateNumber, brand, 1)).let { result ->
+      when (result) {
+        is Success -> ResultUnwrapper.unwrap(result)
+        is Failure -> result.reason.toErrorState()
+      }
+    }
+  }
+
+  /**
+   * Only kind 1 uses selector 1. Every other kind, including 0, uses 2, and both map failure to an
+   * error state.
+   */
+  suspend fun fetchViolation(plate: String): Any? = when (kind) {
+    1 -> client.third.callSafely(FetchByPlateLambda(client, plate, 1)).let { result ->
+      when (result) {
+        is Success -> ResultUnwrapper.unwrap(result)
+        is Failure -> result.reason.toErrorState()
+      }
+    }
+    else -> client.third.callSafely(FetchByPlateLambda(client, plate, 2)).let { result ->
+      when (result) {
+        is Success -> ResultUnwrapper.unwrap(result)
+        is Failure -> result.reason.toErrorState()
+      }
+    }
+  }
+}

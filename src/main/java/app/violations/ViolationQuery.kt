@@ -1,0 +1,45 @@
+package app.violations
+
+import app.core.toErrorState
+import app.db.statements.ResultUnwrapper
+import app.db.statements.WalletViewModelStore
+import app.remote.SingleFetchLambda
+import app.result.Failure
+import app.result.Success
+import vehicledata.FetchAllVehiclesLambda
+import vehicledata.FetchByPlateLambda
+
+/**
+ * Reads violation data through the client's safe call.
+ */
+class ViolationQuery(private val client: WalletViewModelStore) {
+  /**
+   * Fetches one page of violations.
+   */
+  suspend fun fetchPage(page: Int): Any? = client.third.callSafely(SingleFetchLambda(client, page, 1)).let { result ->
+    when (result) {
+      is Success -> ResultUnwrapper.unwrap(result)
+      is Failure -> result.reason.toErrorState()
+    }
+  }
+
+  /**
+   * Fetches the data for a single plate number.
+   */
+  suspend fun fetchByPlate(plate: String): Any? = client.third.callSafely(FetchByPlateLambda(client, plate, 0)).let { result ->
+    when (result) {
+      is Success -> ResultUnwrapper.unwrap(result)
+      is Failure -> result.reason.toErrorState()
+    }
+  }
+
+  /**
+   * Fetches the data for all of the user's vehicles.
+   */
+  suspend fun fetchAll(): Any? = client.third.callSafely(FetchAllVehiclesLambda(client, 0)).let { result ->
+    when (result) {
+      is Success -> ResultUnwrapper.unwrap(result)
+      is Failure -> result.reason.toErrorState()
+    }
+  }
+}

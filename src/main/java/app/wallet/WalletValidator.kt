@@ -1,0 +1,46 @@
+package app.wallet
+
+import android.util.Patterns
+import app.config.ConfigStore
+import app.db.statements.CompositeTask
+import app.ovo.OvoLoginRepository
+import app.result.Failure
+import app.result.Result2
+import app.result.Success
+
+class WalletValidator(val api: OvoLoginRepository,
+                      val platformRepository: CompositeTask) {
+    /**
+     * Checks run in order, and the first one that fails decides the returned error.
+     */
+    suspend fun validate(walletNumber: String, fullName: String): Result2<*, *> {
+        if (walletNumber.isBlank()) {
+            return Failure(TempError.EMPTY_WALLET)
+        }
+
+        if (fullName.trim().isBlank()) {
+            return Failure(TempError.BAD_FULLNAME)
+        }
+
+        if (!Patterns.EMAIL_ADDRESS.matcher(fullName.trim()).matches()) {
+            return Failure(TempError.BAD_FULLNAME)
+        }
+
+        // Reached only when both inputs pass the checks, so blank input never triggers a login
+        // call.
+        val result = api.login(programId = "OVO", cardNumber = fullName.trim(), phoneNumber = walletNumber)
+
+        return when (result) {
+            is Success -> {
+                // Assumes cart is a ConfigStore. The value is saved only after a successful login.
+                val cs = platformRepository.cart as ConfigStore
+                cs.save("FULLNAME", walletNumber)
+                Success(result.value)
+            }
+            is Failure -> {
+                // Assumes every login failure reason is a WalletErrorInfo.
+                Failure(WalletErrorException(result.reason as WalletErrorInfo))
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.wallet2
+
+import app.request.AddWalletRequest
+import app.util.track
+import com.selvinor.user_wallet.WalletViewModel
+import kotlinx.coroutines.flow.update
+
+suspend fun WalletViewModel.addWallet(wallet: WalletListModel) {
+    track(apiClient, "Add Wallet", hashMapOf("walletName" to wallet.paymentMethodName.orEmpty()))
+    mutableState.update {
+        // The true half of the pair asks the screen to open activation; a null payment method is
+        // sent as empty.
+        it.copy(openWalletActivation = true to AddWalletRequest(wallet.paymentMethod.orEmpty(), wallet.id, "${wallet.paymentMethodName}", null, null))
+    }
+}

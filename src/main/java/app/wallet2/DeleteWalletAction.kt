@@ -1,0 +1,31 @@
+package app.wallet2
+
+import app.ovo.DeleteWalletPendingTrxException
+import app.result.Failure
+import app.result.Success
+import app.util.track
+import com.selvinor.user_wallet.WalletViewModel
+import kotlinx.coroutines.flow.update
+
+suspend fun WalletViewModel.deleteWallet(wallet: WalletListModel) {
+    track(apiClient, "Delete Wallet", hashMapOf("walletName" to wallet.paymentMethodName.orEmpty()))
+    // The manage-wallet flag is raised before the call and lowered at the end, after the reload or
+    // error state, on either result.
+    mutableState.update { it.copy(showManageWallet = true) }
+    when (val result = balanceRepository.deleteWallet(wallet.id)) {
+        is Success -> loadWallet()
+        is Failure -> {
+            // A pending-transaction failure opens its own dialog with the exception message; every
+            // other failure goes to the generic error.
+            when (result.reason) {
+                is DeleteWalletPendingTrxException -> {
+                    mutableState.update {
+                        it.copy(showDeleteWalletPendingError = true to result.reason.message)
+                    }
+                }
+                else -> mutableState.update { it.copy(errorInfo = result.reason) }
+            }
+        }
+    }
+    mutableState.update { it.copy(showManageWallet = false) }
+}

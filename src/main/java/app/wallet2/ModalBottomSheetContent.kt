@@ -1,0 +1,47 @@
+package app.wallet2
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import app.core.WalletComposables
+import com.selvinor.user_wallet.WalletActivity
+
+/**
+ * kind 0 shows the actions for the selected wallet; any other kind shows the list for choosing a
+ * new default.
+ */
+class ModalBottomSheetContent(
+    private val walletState: MutableState<WalletUiState>,
+    private val activity: WalletActivity,
+    private val kind: Int
+) {
+    @Composable
+    operator fun ColumnScope.invoke() {
+        when (kind) {
+            0 -> {
+                walletState.value.showManageWallet.first?.let {
+                    // Remembered per activity so recomposition reuses the same handlers; kinds 3,
+                    // 4 and 5 map to the three item actions in order.
+                    val listener: (Any?) -> Unit = remember(activity) { WalletActionHandler(activity, 3) }
+                    val listener2: (Any?) -> Unit = remember(activity) { WalletActionHandler(activity, 4) }
+                    val listener3: (Any?) -> Unit = remember(activity) { WalletActionHandler(activity, 5) }
+                    WalletComposables.WalletItemActions(
+                        it,
+                        listener,
+                        listener2,
+                        listener3,
+                        walletState.value.showManageWallet.second
+                    )
+                }
+            }
+            else -> {
+                walletState.value.showSelectDefaultWallet.second?.let {
+                    // Kind 6 handles the pick from this list.
+                    val listener: (Any?) -> Unit = remember(activity) { WalletActionHandler(activity, 6) }
+                    WalletComposables.WalletList(it, listener)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.wallet2
+
+import app.result.Failure
+import app.result.Success
+import com.selvinor.user_wallet.WalletViewModel
+import kotlinx.coroutines.flow.update
+
+suspend fun WalletViewModel.removeWallet(id: Int?) {
+    // The flag is cleared on both outcomes; a null id is passed to the repository unchanged.
+    mutableState.update { it.copy(showManageWallet = true) }
+    val result = paymentRepository.removeWallet(paymentMethodId = id)
+    when (result) {
+        is Success -> loadWallet()
+        is Failure -> mutableState.update { it.copy(errorInfo = result.reason) }
+    }
+    mutableState.update { it.copy(showManageWallet = false) }
+}

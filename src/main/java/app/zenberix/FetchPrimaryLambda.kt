@@ -1,0 +1,24 @@
+package app.zenberix
+
+import app.result.Failure
+import app.result.Success
+import com.selvinor.continue_on_street.ZenbeRixViewModel
+import kotlinx.coroutines.flow.update
+
+internal class FetchPrimaryLambda(
+  private val viewModel: ZenbeRixViewModel,
+) {
+  /**
+   * isLoading covers the request and is cleared after either outcome.
+   */
+  suspend operator fun invoke() {
+    viewModel.state.update { it.copy(isLoading = true) }
+    // A null uuid is sent as an empty string.
+    val activityId = viewModel.state.value.activityUuid.orEmpty()
+    when (val result = viewModel.tariffSource.fetchTariff(activityId)) {
+      is Success -> viewModel.state.update { it.copy(isActionSuccessful = true) }
+      is Failure -> viewModel.state.update { it.copy(error = result.reason) }
+    }
+    viewModel.state.update { it.copy(isLoading = false) }
+  }
+}

@@ -1,0 +1,51 @@
+package com.selvinor.account_data.dto
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+class MembershipDtoJsonAdapter(moshi: Moshi) : JsonAdapter<MembershipDto>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("isHaveMembership", "totalMembershipSubscribed")
+    /**
+     * Boxed Java types let the adapter carry null instead of a primitive default.
+     */
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, setOf<Annotation>(), "isHaveMembership")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, setOf<Annotation>(), "totalMembershipSubscribed")
+
+    /**
+     * 35 equals the length of the returned text.
+     */
+    override fun toString(): String = buildString(35) { append("GeneratedJsonAdapter(MembershipDto)") }
+
+    override fun fromJson(reader: JsonReader): MembershipDto {
+        reader.h()
+        var isHaveMembership: Boolean? = null
+        var totalMembershipSubscribed: Int? = null
+
+        while (reader.s()) {
+            when (reader.e0(this.options)) {
+                -1 -> {
+                    reader.j0()
+                    reader.m0()
+                }
+                0 -> isHaveMembership = this.nullableBooleanAdapter.fromJson(reader)
+                1 -> totalMembershipSubscribed = this.nullableIntAdapter.fromJson(reader)
+            }
+        }
+        reader.k()
+        // A missing key leaves its field null, never false or zero.
+        return MembershipDto(isHaveMembership, totalMembershipSubscribed)
+    }
+
+    override fun toJson(writer: JsonWriter, dto: MembershipDto?) {
+        // Null input is rejected; wrap with nullSafe() to allow it.
+        if (dto == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        writer.h()
+        writer.C("isHaveMembership")
+        this.nullableBooleanAdapter.toJson(writer, dto.isHaveMembership)
+        writer.C("totalMembershipSubscribed")
+        this.nullableIntAdapter.toJson(writer, dto.totalMembershipSubscribed)
+        writer.r()
+    }
+}

@@ -1,0 +1,83 @@
+package com.selvinor.base_features
+
+import android.Manifest
+import android.animation.LayoutTransition
+import android.os.Build
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.MutableLiveData
+import app.core2.ApplicationComponent
+import app.compose.ViewEventHandler
+import features.ActivityComponent
+import app.dialog.ActivityScreen
+import app.dialog.BaseInjectActivity
+import features.InjectionContextListener
+import app.dialog.LazyFactory
+import cynonex.LiveDataObserverAdapter
+
+open class CustomActivity : BaseInjectActivity() {
+
+  private var isInjected = false
+
+  init {
+    addOnContextAvailableListener(InjectionContextListener(this, 2))
+  }
+
+  // Code for notification permission launcher
+  private val notificationPermissionLauncher =
+      registerForActivityResult(ActivityResultContracts.RequestPermission()) { _ ->
+      }
+
+  override fun inject() {
+    // Ensures the component is created once per instance.
+    if (!isInjected) {
+      isInjected = true
+      contextHolder = (generatedComponent() as ApplicationComponent).createApiService()
+    }
+  }
+
+  fun requestNotificationPermission() {
+    // The second clause is always true inside the first, so this reduces to: API 33 or higher and
+    // permission not yet granted.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || !BaseInjectActivity.hasAllPermissions(this, Manifest.permission.POST_NOTIFICATIONS))) {
+      notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+    }
+  }
+
+  private val appStateHolder: ActivityComponent by lazy(LazyFactory(this, 0))
+
+  fun getStateHolder(): ActivityComponent {
+    return this.appStateHolder
+  }
+
+  private val messageQueue = MutableLiveData<String>()
+
+  override fun setContentView(view: View) {
+    // Every screen is wrapped in a vertical layout: a hidden ComposeView banner on top, then the
+    // given view.
+    val viewGroup = LinearLayout(this)
+    val layoutTransition = LayoutTransition()
+    // Animates the banner when its visibility toggles.
+    viewGroup.layoutTransition = layoutTransition
+    viewGroup.layoutParams =
+        ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    val layoutParams =
+        LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1f)
+    val layoutParams2 =
+        LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f)
+    val imageView = ComposeView(this)
+    imageView.setContent { ActivityScreen(this) }
+    imageView.visibility = View.GONE
+    messageQueue.value = getString(2131952337)
+    getStateHolder().observe(this, LiveDataObserverAdapter(1, ViewEventHandler(imageView, 8)))
+    viewGroup.orientation = LinearLayout.VERTICAL
+    // The banner takes weight 0 and wraps its height. The content takes weight 1 and fills the
+    // remaining space.
+    viewGroup.addView(imageView, layoutParams2)
+    viewGroup.addView(view, layoutParams)
+    super.setContentView(viewGroup)
+  }
+}

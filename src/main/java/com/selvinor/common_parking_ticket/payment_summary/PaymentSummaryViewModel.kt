@@ -1,0 +1,89 @@
+package com.selvinor.common_parking_ticket.payment_summary
+
+import app.account.AppStateRepository
+import app.analytics.ProfileTracker
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.dialog.ObservedOnceLiveData
+import app.ui.holder.ServiceHolder
+import kotlinx.coroutines.launch
+import app.ovo.PlatformFetcher
+import app.payment5.SelectPaymentMethodModel
+import app.paymentsummary.LoadPaymentItemsCoroutine
+import app.melsato.ResolverRepository
+
+class PaymentSummaryViewModel(
+    private val paymentLogRepository: ResolverRepository,
+    private val paymentMethodsUseCase: PlatformFetcher,
+    private val analyticsTracker: ServiceHolder,
+    private val paymentRepository: AppStateRepository,
+    val promoCodeUseCase: ProfileTracker
+) : ViewModel() {
+    private var selectedPaymentMethod: SelectPaymentMethodModel? = null
+    private var selectedPaymentCode: String? = null
+
+    val paymentMethodSelection = ObservedOnceLiveData<SelectPaymentMethodModel?>()
+    val cardPaymentState = ObservedOnceLiveData<Nothing>()
+    val walletState = ObservedOnceLiveData<Nothing>()
+    val paymentSummary = ObservedOnceLiveData<Nothing>()
+    val cardSelected = ObservedOnceLiveData<Pair<Boolean, Boolean>>()
+    val bankSelected = ObservedOnceLiveData<Pair<Boolean, Boolean>>()
+    val loadingState = ObservedOnceLiveData<Nothing>()
+    val errorState = ObservedOnceLiveData<Nothing>()
+    val successState = ObservedOnceLiveData<Any>()
+    val dialogVisibility = ObservedOnceLiveData<Boolean?>()
+    val installmentOptions = ObservedOnceLiveData<Nothing>()
+    val totalAmount = ObservedOnceLiveData<Nothing>()
+    val discountAmount = ObservedOnceLiveData<Nothing>()
+    val taxAmount = ObservedOnceLiveData<Nothing>()
+    val serviceFee = ObservedOnceLiveData<Nothing>()
+    val payButtonState = ObservedOnceLiveData<Nothing>()
+    val confirmationDialog = ObservedOnceLiveData<Nothing>()
+    val navigationEvent = ObservedOnceLiveData<Nothing>()
+    val snackbarMessage = ObservedOnceLiveData<Nothing>()
+    val refreshEvent = ObservedOnceLiveData<Nothing>()
+    val balanceState = ObservedOnceLiveData<Nothing>()
+    val tokenState = ObservedOnceLiveData<Nothing>()
+
+    fun setInstallments(installment: Int?) {
+        // A null installment starts no load and emits nothing.
+        if (installment == null) return
+
+        viewModelScope.launch(
+            block = LoadPaymentItemsCoroutine(this, installment, null)
+        )
+    }
+
+    fun selectPaymentMethod(
+        selectPaymentMethodModel: SelectPaymentMethodModel,
+        isMagicKey: Boolean,
+        isAppliedPoint: Boolean,
+        installmentAvailable: Int?
+    ) {
+        // Points count only when the string is non-blank and not exactly "0": "50" gives true;
+        // null, "" and "0" give false.
+        val isDiscountWithPoint =
+            !selectPaymentMethodModel.points.isNullOrBlank() && selectPaymentMethodModel.points != "0"
+        // isOvo is checked before isShopeePay, so a method with both flags gets only the card
+        // event. Any other method opens the dialog instead.
+        if (selectPaymentMethodModel.isOvo) {
+            cardSelected.k(Pair(isDiscountWithPoint, isMagicKey))
+        } else if (selectPaymentMethodModel.isShopeePay) {
+            bankSelected.k(Pair(isDiscountWithPoint, isMagicKey))
+        } else {
+            dialogVisibility.k(true)
+        }
+
+        // Emitted after the method-specific event.
+        paymentMethodSelection.k(selectPaymentMethodModel)
+        // For a blacklisted method with points applied, items load for the installment, and
+        // nothing happens when it is null. Otherwise a success event is sent.
+        if (selectPaymentMethodModel.isBlackListed) {
+            if (isAppliedPoint) {
+                setInstallments(installmentAvailable)
+            } else {
+                successState.k(Any())
+            }
+        }
+    }
+}

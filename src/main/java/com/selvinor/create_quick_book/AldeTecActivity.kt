@@ -1,0 +1,182 @@
+package com.selvinor.create_quick_book
+
+import android.os.Bundle
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.core.view.isVisible
+import com.selvinor.base_features.CustomActivity
+import dagger.hilt.android.AndroidEntryPoint
+import app.binding.LayoutBinding
+import javax.inject.Inject
+import app.payment.PaymentDetailsFragment
+import selectbooking.ui.SelectBookingTimeFragment
+import app.selectpayment.SelectPaymentFragment
+import store.LocalStore
+import ui.bindClickHandler
+
+/**
+ * Hosts the quick book screen. The view model holds the state, and each observer below copies one
+ * stream onto the views.
+ */
+@AndroidEntryPoint
+class AldeTecActivity : CustomActivity() {
+
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+
+    private lateinit var binding: LayoutBinding
+
+    var paymentDetailsFragment: PaymentDetailsFragment? = null
+
+    var selectPaymentFragment: SelectPaymentFragment? = null
+
+    var selectBookingTimeFragment: SelectBookingTimeFragment? = null
+
+    @Inject
+    lateinit var client: LocalStore
+
+    private val viewModel: AldeTecViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = LayoutBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // initDefaults runs before loadInitialData, so startLocation and endLocation already hold
+        // rounded times when the quick book load starts.
+        requestNotificationPermission()
+        viewModel.initDefaults()
+
+        // A missing extra falls back to DEFAULT_MODE (0), which the view model treats as "no quick
+        // book" and skips loading.
+        val intentLocationId = intent.getIntExtra("QuickBookLocationId", DEFAULT_MODE)
+        viewModel.loadInitialData(intentLocationId)
+
+        with(binding) {
+            toolbarView.setNavigationOnClickListener {
+                onBackPressedDispatcher.onBackPressed()
+            }
+
+            subtitleView.bindClickHandler {
+                subtitleView.requestFocus()
+            }
+
+            primaryButton.bindClickHandler {
+                primaryButton.requestFocus()
+            }
+
+            // The end icon empties the field's text without touching the view model.
+            extraView2.setEndIconOnClickListener {
+                extraView2.editText?.text?.clear()
+            }
+
+            titleView.bindClickHandler {
+                viewModel.reloadIfNeeded()
+            }
+        }
+
+        viewModel.navigationEvents.observe(this) {
+            finish()
+        }
+
+        viewModel.dataEvents.observe(this) { (start, end) ->
+            binding.subtitleView.setText(start.toString())
+            binding.primaryButton.setText(end.toString())
+        }
+
+        // Writes the same two fields as dataEvents, so whichever stream emits last decides the
+        // shown times.
+        viewModel.pairLiveData.observe(this) { (start, end) ->
+            binding.subtitleView.setText(start.toString())
+            binding.primaryButton.setText(end.toString())
+        }
+
+        // The title is enabled only for a nonzero id. A form with no id arrives as 0 and disables
+        // it.
+        viewModel.summaryEvents.observe(this) { (id, _, _) ->
+            binding.titleView.isEnabled = id != 0
+        }
+
+        viewModel.statusLiveData.observe(this) { status ->
+            binding.extraView2.isVisible = status != null
+        }
+
+        viewModel.errorEvents.observe(this) { error ->
+            Toast.makeText(this, error.toString(), Toast.LENGTH_LONG).show()
+        }
+
+        viewModel.timeLiveData.observe(this) {
+            // Any emitted time pair re-enables the primary button, whatever its values.
+            binding.primaryButton.isEnabled = true
+        }
+
+        viewModel.dialogEvents.observe(this) {
+            if (it != null) Toast.makeText(this, it.toString(), Toast.LENGTH_LONG).show()
+        }
+
+        viewModel.validationEvents.observe(this) {
+            // Only an explicit true enables the title. Both null and false disable it.
+            binding.titleView.isEnabled = it == true
+        }
+
+        viewModel.locationLiveData.observe(this) {
+            binding.extraView2.editText?.setText(it)
+        }
+
+        viewModel.zoneLiveData.observe(this) {
+            binding.extraView2.isEnabled = it.first.isNotEmpty()
+        }
+
+        viewModel.saveEvents.observe(this) {
+            binding.primaryButton.apply {
+                isClickable = true
+                isEnabled = true
+            }
+        }
+
+        viewModel.deleteEvents.observe(this) {
+            binding.primaryButton.apply {
+                isClickable = true
+                isEnabled = true
+            }
+        }
+
+        viewModel.shareEvents.observe(this) {
+            // A null share text leaves the current title untouched.
+            if (null != it) binding.titleView.text = it
+        }
+
+        viewModel.clearEvents.observe(this) {
+            binding.apply {
+                extraView2.isVisible = false
+                extraView2.isClickable = false
+                extraView2.isFocusableInTouchMode = false
+                extraView2.isFocusable = false
+                extraView2.isEnabled = false
+            }
+        }
+
+        // Does everything clearEvents does, and also blanks the title and subtitle.
+        viewModel.resetEvents.observe(this) {
+            binding.apply {
+                extraView2.isVisible = false
+                extraView2.isClickable = false
+                extraView2.isFocusableInTouchMode = false
+                extraView2.isFocusable = false
+                extraView2.isEnabled = false
+                titleView.text = null
+                subtitleView.text = null
+            }
+        }
+
+        viewModel.loadingEvents.observe(this) {
+            // Enabled only while the loading payload is null. This and the two observers above all
+            // write titleView.isEnabled, so the latest emission wins.
+            binding.titleView.isEnabled = it == null
+            invalidateOptionsMenu()
+        }
+
+        viewModel.track()
+    }
+}

@@ -1,0 +1,184 @@
+package com.selvinor.create_quick_book
+
+import app.analytics.ProfileTracker
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import cg.g_2
+import app.aldetec.callbacks.SubmitQuickBookTask
+import app.aldetec.callbacks.TrackQuickbookEventTask
+import app.search.flow.ContactEntry
+import app.coupon2.SelectCouponModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.history2.HistoryRepository
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.dialog.ObservedOnceLiveData
+import parking.EndTimeRounder
+import app.parking4.KeyResolver
+import app.parking4.QuarterHourRounder
+import app.parking4.SyncClient
+import app.ui.actions.ParkingSlotModel
+import app.payment5.SelectPaymentMethodModel
+import selectvehicle.SelectVehicleModel
+
+/**
+ * Holds the quick book form state. It exposes times, location and zone as LiveData, and one-shot
+ * events as ObservedOnceLiveData.
+ */
+@HiltViewModel
+class AldeTecViewModel
+@Inject
+constructor(
+    private val quarterHourRounder: QuarterHourRounder,
+    private val endRounder: EndTimeRounder,
+    private val keyResolver: KeyResolver,
+    private val historyRepository: HistoryRepository,
+    private val syncClient: SyncClient,
+    private val profileTracker: ProfileTracker
+) : ViewModel() {
+
+    private var formState: ContactEntry? = null
+
+    private var bookingRepository: SelectVehicleModel? = null
+    private var pendingRequest: SelectPaymentMethodModel? = null
+    private var pendingResult: SelectCouponModel? = null
+    private var isDataReady = false
+
+    // Readable from outside but written only inside this class, starting from g_2.r().
+    var startLocation: g_2 = g_2.r()
+        private set
+        get
+
+    var endLocation: g_2 = g_2.r()
+        private set
+        get
+
+    private var pendingDialog: ParkingSlotModel? = null
+    private var shouldRefresh: Boolean = false
+
+    private val locationLiveDataInternal = MutableLiveData<String>()
+
+    val locationLiveData: LiveData<String>
+        get() = locationLiveDataInternal
+
+    private val zoneLiveDataInternal = MutableLiveData<Pair<List<ZoneModel>, VehicleTypeModel?>>()
+
+    val zoneLiveData: LiveData<Pair<List<ZoneModel>, VehicleTypeModel?>>
+        get() = zoneLiveDataInternal
+
+    private val statusLiveDataInternal = MutableLiveData<VehicleTypeModel?>()
+
+    val statusLiveData: LiveData<VehicleTypeModel?>
+        get() = statusLiveDataInternal
+
+    private val timeLiveDataInternal = MutableLiveData<Pair<g_2, g_2>>()
+
+    val timeLiveData: LiveData<Pair<g_2, g_2>>
+        get() = timeLiveDataInternal
+
+    private val pairLiveDataInternal = MutableLiveData<Pair<g_2, g_2>>()
+
+    val pairLiveData: LiveData<Pair<g_2, g_2>>
+        get() = pairLiveDataInternal
+
+    val dataEvents = ObservedOnceLiveData<Pair<g_2, g_2>>()
+
+    val navigationEvents = ObservedOnceLiveData<PageIntent?>()
+
+    val summaryEvents =
+        ObservedOnceLiveData<Triple<Int, g_2, g_2>>()
+
+    val dialogEvents = ObservedOnceLiveData<DialogParamsModel?>()
+
+    val errorEvents = ObservedOnceLiveData<CustomError>()
+
+    val loadingEvents = ObservedOnceLiveData<SelectCouponDataBox?>()
+
+    val validationEvents = ObservedOnceLiveData<Boolean?>()
+
+    val resetEvents = ObservedOnceLiveData<Any>()
+
+    val clearEvents = ObservedOnceLiveData<Any>()
+
+    val saveEvents = ObservedOnceLiveData<ZoneModel?>()
+
+    val deleteEvents = ObservedOnceLiveData<VehicleModel?>()
+
+    val shareEvents = ObservedOnceLiveData<String?>()
+
+    fun initDefaults() {
+        // Start and end come from separate rounders, then go out once through dataEvents.
+        startLocation = quarterHourRounder.roundToQuarterHour()
+        endLocation = endRounder.roundToQuarterHour()
+        dataEvents.value = Pair(startLocation, endLocation)
+    }
+
+    fun loadInitialData(intentLocationId: Int) {
+        // 0 means no quick book was passed in
+        if (intentLocationId != 0) {
+            // The task is started on the main dispatcher with the id taken from the intent.
+            viewModelScope.launch(Dispatchers.Main) {
+                SubmitQuickBookTask(this@AldeTecViewModel, intentLocationId)
+            }
+        }
+    }
+
+    // Starts the quick book task without an id, only while shouldRefresh is set.
+    fun reloadIfNeeded() {
+        if (shouldRefresh) {
+            viewModelScope.launch {
+                SubmitQuickBookTask(this@AldeTecViewModel)
+            }
+        }
+    }
+
+    fun track() {
+        viewModelScope.launch {
+            TrackQuickbookEventTask(this@AldeTecViewModel)
+        }
+    }
+
+    // Emits the summary only once both a zone and a location are known
+    fun emitSummary() {
+        // Nothing is emitted until a zone, a location and formState are all present. A missing id
+        // is sent as 0.
+        zoneLiveDataInternal.value ?: return
+        locationLiveDataInternal.value ?: return
+
+        formState?.let {
+            summaryEvents.value = Triple(formState?.id ?: 0, startLocation, endLocation)
+        }
+    }
+
+    // A null input is ignored and leaves the existing state as it was.
+    fun setFormState(input: ContactEntry?) {
+        input?.let {
+            formState = input
+
+            // Kotlin's toString on a null number gives the text "null".
+            locationLiveDataInternal.value = formState?.number.toString()
+
+            pairLiveDataInternal.value = Pair(startLocation, endLocation)
+
+            // Only an explicit false clears pending state. A null saved flag leaves it in place.
+            if (formState?.isSaved == false) {
+                pendingRequest = null
+                pendingResult = null
+                isDataReady = false
+                pendingDialog = null
+                shouldRefresh = false
+
+                // resetEvents fires before clearEvents. Both hide extraView2.
+                resetEvents.value = Any()
+                clearEvents.value = Any()
+            }
+
+            // The location was just set, so emitSummary now waits only on the zone.
+            emitSummary()
+        }
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.selvinor.e_samsat
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import com.selvinor.base_features.CustomWebViewActivity
+import app.core2.ApplicationComponent
+import telleria.TelleRiaActivityInjector
+import kotlinx.coroutines.launch
+
+class TelleRiaActivity : CustomWebViewActivity() {
+
+  override fun getNavigationIconRes(): Int? = R.drawable.ic_arrow_back_android
+
+  companion object {
+    const val STATE_NONE = 0
+  }
+
+  private val viewModel: TelleRiaViewModel by viewModels()
+
+  private var injected = false
+
+  init {
+    // inject runs once a context is available. The injected flag keeps repeated callbacks from
+    // injecting twice.
+    addOnContextAvailableListener { inject() }
+  }
+
+  override fun inject() {
+    if (!injected) {
+      injected = true
+
+      val applicationComponent = (this.generatedComponent() as TelleRiaActivityInjector) as ApplicationComponent
+      apiService = applicationComponent.createApiService()
+    }
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+
+    viewModel.viewModelScope.launch { }
+
+    viewModel.viewModelScope.launch { }
+
+    getToolbar()?.apply {
+      inflateMenu(R.menu.telleria_menu)
+      menu.findItem(R.id.menuProfilTransactions).setOnMenuItemClickListener {
+        navigateTo(newIntent(this@TelleRiaActivity, TelleRiaTransactionActivity::class.java))
+        // Returning true marks the click as handled.
+        true
+      }
+      menu.findItem(R.id.menuProfilChangePayment).setOnMenuItemClickListener {
+        true
+      }
+    }
+
+    // A true loading event resets the collapsing toolbar to STATE_NONE. A false one leaves the
+    // toolbar as it is.
+    viewModel.loadingEvent.observe(this, { isLoading ->
+      if (isLoading) setCollapsingToolbarState(STATE_NONE)
+    })
+
+    // Errors also reset the toolbar before the message is shown.
+    viewModel.errorEvent.observe(this, { error ->
+      setCollapsingToolbarState(STATE_NONE)
+      showErrorMessage(error)
+    })
+  }
+
+  override fun getTitleText(): String = resources.getString(R.string.telleria_tax_payment)
+
+  override fun shouldLoadInWebView(url: String?): Boolean = false
+}

@@ -1,0 +1,13 @@
+package com.selvinor.ev_charging_data.dto
+
+import Me.Json
+import Me.JsonClass
+
+/**
+ * time has no default, so the adapter always calls this constructor directly.
+ */
+@JsonClass(generateAdapter = true)
+data class GetEvRefreshDto(
+    @Json(name = "time")
+    val time: Long?,
+)

@@ -1,0 +1,53 @@
+package com.selvinor.faq
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import components.ActivityComponent
+import faqscreen.FaqComponent
+import kotlinx.coroutines.launch
+
+internal class FaqActivity : com.selvinor.base_features.CustomActivity() {
+    /**
+     * Guards inject so apiService is created only once, even if inject runs more than once.
+     */
+    private var injected: Boolean = false
+
+    init {
+        // Dependencies are injected as soon as a context is available.
+        addOnContextAvailableListener { inject() }
+    }
+
+    val viewModel: FaqViewModel by viewModels()
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            apiService = ((generatedComponent() as FaqComponent) as ActivityComponent).createApiService()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            FaqScreen(viewModel = viewModel)
+        }
+        val model = viewModel
+        // viewModelScope outlives the activity, so a configuration change does not cancel this
+        // load, and each recreation starts another.
+        model.viewModelScope.launch {
+            model.loadFaqs()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val model = viewModel
+        // Refetches topics on every return to the foreground; on first start this runs alongside
+        // the fetch made inside loadFaqs.
+        model.viewModelScope.launch {
+            model.loadTopics()
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.selvinor.faq
+
+import androidx.lifecycle.ViewModel
+import api.ApiHolder
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.checkout.ui.ArticleSectionFaqModel
+import app.checkout.ui.FaqUiState
+import helpcenter.ArticleRepository
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import mappers.toEntity
+import tracking.Tracker
+
+@HiltViewModel
+class FaqViewModel @Inject constructor(
+    private val apiHolder: ApiHolder,
+    private val faqRepository: ArticleRepository,
+    private val promotedArticleRepository: ArticleRepository,
+    private val helpTopicsRepository: ArticleRepository,
+    private val tracker: Tracker
+) : ViewModel() {
+
+    private val _state: MutableStateFlow<FaqUiState> = MutableStateFlow(FaqUiState())
+    val stateFlow = _state.asStateFlow()
+
+    var initialLoadCompleted = false
+
+    /**
+     * Steps run in order: sections are published before topics and contacts are fetched, and a
+     * failure in one step skips the steps after it.
+     */
+    suspend fun loadFaqs() {
+        val articleSections =
+            faqRepository.service.getArticleSections().map {
+                ArticleSectionFaqModel(
+                    name = it.name, id = it.id
+                )
+            }
+
+        _state.update { it.copy(articleSections = articleSections) }
+        loadTopics()
+        loadContacts()
+    }
+
+    // The topics are fetched again whenever the state changed in between.
+    suspend fun loadTopics() {
+        _state.update {
+            it.copy(articleTopics = helpTopicsRepository.service.getTopics().map { topic -> topic.toEntity() })
+        }
+    }
+
+    suspend fun loadContacts() {
+        // As in loadTopics, the fetch sits inside the update retry loop, so it repeats if the
+        // state changed meanwhile.
+        _state.update {
+            it.copy(promotedArticles = promotedArticleRepository.service.getPromotedArticles().map { contact -> contact.toEntity() })
+        }
+    }
+
+
+    /**
+     * Clears the three navigation fields only; loaded sections, topics and promoted articles are
+     * kept.
+     */
+    fun reset() {
+        _state.update {
+            it.copy(
+                goToDetailArticle = null,
+                goToListArticleSection = null,
+                goToComplaintActivity = false
+            )
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.selvinor.faq.complaint
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import complaintscreen.ComplaintComponent
+import components.ActivityComponent
+
+internal class ComplaintActivity : com.selvinor.base_features.CustomActivity() {
+    /**
+     * Same one-time guard as the other activities: apiService is created on the first inject call
+     * only.
+     */
+    private var componentCache: Boolean = false
+
+    init {
+        // Dependencies are injected as soon as a context is available.
+        addOnContextAvailableListener { inject() }
+    }
+
+    private val viewModel: ComplaintViewModel by viewModels()
+
+    override fun inject() {
+        if (!componentCache) {
+            componentCache = true
+            apiService = ((generatedComponent() as ComplaintComponent) as ActivityComponent).createApiService()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Nothing is loaded here; the screen starts from the view model's initial state.
+        setContent { ComplaintScreen(viewModel = viewModel) }
+    }
+}

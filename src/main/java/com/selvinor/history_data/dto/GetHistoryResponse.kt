@@ -1,0 +1,15 @@
+package com.selvinor.history_data.dto
+
+import Me.Json
+import Me.JsonClass
+
+/**
+ * Neither field has a default, so an absent key and a JSON null both end up as null.
+ */
+@JsonClass(generateAdapter = true)
+data class GetHistoryResponse(
+    @Json(name = "data")
+    val data: List<HistoryDto>?,
+    @Json(name = "totalElements")
+    val totalElements: Int?,
+)

@@ -1,0 +1,20 @@
+package com.selvinor.home.promotion
+
+import android.os.Bundle
+import com.selvinor.base_features.CustomWebViewActivity
+
+class PromotionDetailActivity: CustomWebViewActivity() {
+    override fun getTitleText(): String = getString(R.string.promotion_detail)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A missing extra becomes the string "null" through toString(), not an exception.
+        loadUrl(intent.getStringExtra(DetailsPromotionUrl).toString(), null)
+    }
+
+    override fun shouldLoadInWebView(url: String) = false
+
+    companion object {
+        const val DetailsPromotionUrl = "DetailsPromotionUrl"
+    }
+}

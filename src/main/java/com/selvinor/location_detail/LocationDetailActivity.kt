@@ -1,0 +1,74 @@
+package com.selvinor.location_detail
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import com.selvinor.base_features.CustomActivity
+import common.ActivityDependency
+import dagger.hilt.android.AndroidEntryPoint
+import format.toNumericPriceFormat
+import javax.inject.Inject
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import location.detail.LocationDetailRequiredData
+
+@AndroidEntryPoint
+class LocationDetailActivity : CustomActivity() {
+    private val viewModel: LocationDetailViewModel by viewModels()
+
+    @Inject
+    lateinit var activityDependency: ActivityDependency
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContent {
+            LocationDetailScreen(this@LocationDetailActivity)
+        }
+
+        // The typed lookup exists from API 33. Older versions use the untyped call, and the safe
+        // cast turns a wrong type into null.
+        val requiredData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            intent.getParcelableExtra(
+                "LocationDetailRequiredData",
+                LocationDetailRequiredData::class.java
+            )
+        } else {
+            @Suppress("DEPRECATION")
+            intent.getParcelableExtra<Parcelable>("LocationDetailRequiredData") as? LocationDetailRequiredData
+        }
+
+        // Without the extra, the view model keeps its initial empty state.
+        if (requiredData != null) {
+            // String templates render a null field as the text "null". The price is the
+            // reservation fee only when reservable is true, and the location price otherwise.
+            viewModel.state.update {
+                it.copy(
+                    aboutLocation = requiredData.about ?: "",
+                    imageUrls = requiredData.imageUrls ?: emptyList(),
+                    address = "${requiredData.name}",
+                    providerName = "${requiredData.city}",
+                    price = "${if (requiredData.reservable == true) requiredData.reservationFee else requiredData.locationPrice}".toNumericPriceFormat(),
+                    distance = "${requiredData.distance}",
+                    providerImage = "${requiredData.providerImage}",
+                    capacity = "${requiredData.totalSpace}",
+                    locationRating = requiredData.averageRating ?: 0,
+                    openingHour = "${requiredData.spaceAvailability}",
+                    reservable = requiredData.reservable ?: false,
+                    spaceAvailability = "${requiredData.spaceCount}",
+                    pricingText = requiredData.pricingText ?: "",
+                    vvipPrice = requiredData.vvipParking ?: false,
+                    latitude = requiredData.latitude ?: 0.0,
+                    longitude = requiredData.longitude ?: 0.0,
+                    locationId = requiredData.id
+                )
+            }
+        }
+        viewModel.viewModelScope.launch {
+
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.selvinor.location_detail
+
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.location.detail.LocationDetailUiState
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import app.analytics.ProfileTracker
+
+@HiltViewModel
+class LocationDetailViewModel @Inject constructor(private val profileTracker: ProfileTracker) : ViewModel() {
+
+
+    /**
+     * Starts in loading with empty content. Navigation fields hold their idle values: null, false,
+     * an empty list or zero coordinates.
+     */
+    internal val state: MutableStateFlow<LocationDetailUiState> =
+        MutableStateFlow(
+            LocationDetailUiState(
+                aboutLocation = "",
+                imageUrls = emptyList(),
+                address = "",
+                providerName = "",
+                price = "",
+                distance = "",
+                providerImage = "",
+                capacity = "",
+                locationRating = 0,
+                openingHour = "",
+                reservable = false,
+                spaceAvailability = "",
+                pricingText = "",
+                isLoading = true,
+                vvipPrice = false,
+                latitude = 0.0,
+                longitude = 0.0,
+                isReservable = true,
+                goToAldeTec = null,
+                gotoScanBarcode = false,
+                goToTnc = false,
+                goToPhotoViewer = Pair(emptyList(), 0),
+                locationId = null,
+                goToAlviNor = null,
+                goToGoogleMapDirectionEvent = Pair(0.0, 0.0)
+            )
+        )
+
+    /**
+     * Read-only view of state for observers.
+     */
+    internal val stateFlow: StateFlow<LocationDetailUiState> = state.asStateFlow()
+
+    /**
+     * Returns every navigation field to its idle value once handled. Location data is left as it
+     * is.
+     */
+    fun reset() {
+        state.update {
+            it.copy(  goToAldeTec = null,
+                gotoScanBarcode = false,
+                goToTnc = false,
+                goToPhotoViewer = Pair(emptyList(),0),
+                goToAlviNor = null,
+                goToGoogleMapDirectionEvent = Pair(0.0,0.0))
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.selvinor.login
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import app.core2.ApplicationComponent
+import dagger.hilt.android.AndroidEntryPoint
+import app.dialog.LocationActivity
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import navigation.LoginNavigation
+import app.verify.otp.LoginFailure
+import app.verify.otp.TooManyOtpError
+import app.verify.otp.ValidationError
+
+@AndroidEntryPoint
+class LoginActivity : LocationActivity() {
+
+    private var injected = false
+
+    private val viewModel by viewModels<LoginViewModel>()
+
+    lateinit var loginNavigation: LoginNavigation
+
+    /**
+     * Only ValidationError and TooManyOtpError yield a title and message pair; any other failure
+     * returns null.
+     */
+    fun errorDialogContent(failure: LoginFailure): Pair<String, String>? = when (failure) {
+        is ValidationError -> Pair(getString(2131952069), failure.message)
+        is TooManyOtpError -> Pair(getString(2131952684), failure.message)
+        else -> null
+    }
+
+    // Throws if loginNavigation has not been injected yet.
+    fun requireLoginNavigation() {
+        loginNavigation
+    }
+
+    override fun inject() {
+        // The flag makes inject run once; later calls keep the first contextHolder, repository and
+        // loginNavigation.
+        if (!injected) {
+            injected = true
+            val component = generatedComponent() as ApplicationComponent
+            contextHolder = component.createApiService()
+            repository = component.createRepository()
+            loginNavigation = LoginNavigation(0)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            LoginStandard()
+        }
+        // This runs on every onCreate, recreation included, so sessions are cleared and showQrCode
+        // reset each time. The update below does not wait for the launched clearing.
+        viewModel.viewModelScope.launch {
+            viewModel.clearAllSessionUseCase()
+        }
+        viewModel._loginState.update {
+            it.copy(
+                showQrCode = false
+            )
+        }
+        viewModel.viewModelScope.launch {
+            viewModel.configValueProvider.updateLanguageCheck()
+        }
+    }
+
+    /**
+     * Denial and activation both just close the location dialog.
+     */
+    override fun onLocationPermissionDenied() {
+        dismissLocationDialog()
+    }
+
+    override fun onLocationActivated() {
+        dismissLocationDialog()
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+}

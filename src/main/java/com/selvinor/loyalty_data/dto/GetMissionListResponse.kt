@@ -1,0 +1,12 @@
+package com.selvinor.loyalty_data.dto
+
+import Me.Json
+import Me.JsonClass
+
+/**
+ * pageElements is nullable, so a missing key gives null, not an empty list.
+ */
+@JsonClass(generateAdapter = true)
+data class GetMissionListResponse (
+    @Json(name = "pageElements") val pageElements: List<MissionListDto>?
+)

@@ -1,0 +1,12 @@
+package com.selvinor.loyalty_data.dto
+
+import Me.Json
+import Me.JsonClass
+
+/**
+ * reward is nullable, so a missing key gives a response with no reward.
+ */
+@JsonClass(generateAdapter = true)
+data class GetRewardDetailsResponse (
+    @Json(name = "reward") val reward: RewardDto?
+)

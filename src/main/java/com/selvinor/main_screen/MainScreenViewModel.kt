@@ -1,0 +1,61 @@
+package com.selvinor.main_screen
+
+import app.account.AppStateRepository
+import app.account.ProfileInfoProvider
+import app.account.SignupActions
+import app.analytics.ProfileTracker
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.ticket.dispatch.Dispatcher
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import app.mainscreen.MainScreenUiState
+
+@HiltViewModel
+class MainScreenViewModel @Inject constructor(
+    val dispatcher: Dispatcher,
+    val profileInfoProvider: ProfileInfoProvider,
+    val signupActions: SignupActions,
+    val appStateRepository: AppStateRepository,
+    val otherSignupActions: SignupActions,
+    val otherDispatcher: Dispatcher,
+    val profileTracker: ProfileTracker,
+) : ViewModel() {
+
+    /**
+     * The arguments are positional, so their order must match the MainScreenUiState constructor.
+     * The screen starts on "HOME_MENU" with every dialog hidden.
+     */
+    val _uiState = MutableStateFlow(
+        MainScreenUiState(
+            "HOME_MENU", false, false, Pair(false, 0), false, false, Pair("", ""), false,
+            Pair(false, ""), false, false, null, false, false, false, false
+        )
+    )
+    /**
+     * Read-only view of _uiState. Writes go through _uiState.update.
+     */
+    val uiState: StateFlow<MainScreenUiState> = _uiState.asStateFlow()
+
+    fun showActivityMenu() {
+        _uiState.update { it.copy(menuType = "ACTIVITY_MENU") }
+    }
+
+    // Hides the confirm dialog and the four simple dialogs
+    fun clearDialog() {
+        // showSuccessLogInDialog, showGracePeriod and menuType are left unchanged. The success
+        // dialog resets its own flag.
+        _uiState.update {
+            it.copy(
+                confirmDialog = Pair(false, ""),
+                showSelectAccountDialog = false,
+                showLogoutDialog = false,
+                showRateAppDialog = false,
+                showPermissionDialog = false
+            )
+        }
+    }
+}

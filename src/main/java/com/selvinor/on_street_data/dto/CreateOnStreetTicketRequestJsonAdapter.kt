@@ -1,0 +1,159 @@
+package com.selvinor.on_street_data.dto
+
+import com.selvinor.coupon_data.dto.CouponPaymentRequest
+import Me.H_2
+import Me.o
+import Me.r_2
+import Me.t_2
+import Me.z_2
+
+/**
+ * Maps CreateOnStreetTicketRequest to and from JSON. All eleven fields are nullable, so this
+ * adapter never requires any key to be present.
+ */
+class CreateOnStreetTicketRequestJsonAdapter(moshi: H_2) :
+    o<CreateOnStreetTicketRequest>() {
+  /**
+   * The order of these names sets the indices matched in fromJson (0 is durationInMinutes, 10 is
+   * usePoints). Reordering, inserting or removing a name means renumbering those branches.
+   */
+  private val options: r_2 =
+      r_2.a(
+          "durationInMinutes",
+          "locationId",
+          "locationSlotNumber",
+          "vehicleId",
+          "paymentMethod",
+          "walletIdentifier",
+          "walletId",
+          "coupon",
+          "subTotalCharge",
+          "refNumber",
+          "usePoints",
+      )
+
+  /**
+   * javaObjectType gives the boxed Integer, so null can be carried. This one adapter serves all
+   * five Int? fields.
+   */
+  private val nullableIntAdapter: o<Int?> =
+      moshi.b<Int?>(Int::class.javaObjectType, emptySet(), "durationInMinutes")
+
+  private val nullableStringAdapter: o<String?> =
+      moshi.b<String?>(String::class.java, emptySet(), "locationSlotNumber")
+
+  private val nullableCouponPaymentRequestAdapter: o<CouponPaymentRequest?> =
+      moshi.b<CouponPaymentRequest?>(
+          CouponPaymentRequest::class.java,
+          emptySet(),
+          "coupon",
+      )
+
+  private val nullableBooleanAdapter: o<Boolean?> =
+      moshi.b<Boolean?>(Boolean::class.javaObjectType, emptySet(), "usePoints")
+
+  /**
+   * A null request is rejected rather than written. Each of the eleven keys is written on every
+   * call, even when its property is null.
+   */
+  override fun toJson(writer: z_2, value_: CreateOnStreetTicketRequest?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+
+    writer.h()
+    writer.C("durationInMinutes")
+    nullableIntAdapter.toJson(writer, value_.durationInMinutes)
+
+    writer.C("locationId")
+    nullableIntAdapter.toJson(writer, value_.locationId)
+
+    writer.C("locationSlotNumber")
+    nullableStringAdapter.toJson(writer, value_.locationSlotNumber)
+
+    writer.C("vehicleId")
+    nullableIntAdapter.toJson(writer, value_.vehicleId)
+
+    writer.C("paymentMethod")
+    nullableStringAdapter.toJson(writer, value_.paymentMethod)
+
+    writer.C("walletIdentifier")
+    nullableStringAdapter.toJson(writer, value_.walletIdentifier)
+
+    writer.C("walletId")
+    nullableIntAdapter.toJson(writer, value_.walletId)
+
+    writer.C("coupon")
+    nullableCouponPaymentRequestAdapter.toJson(writer, value_.coupon)
+
+    writer.C("subTotalCharge")
+    nullableIntAdapter.toJson(writer, value_.subTotalCharge)
+
+    writer.C("refNumber")
+    nullableStringAdapter.toJson(writer, value_.refNumber)
+
+    writer.C("usePoints")
+    nullableBooleanAdapter.toJson(writer, value_.usePoints)
+
+    writer.r()
+  }
+
+  /**
+   * The capacity 49 is the exact length of the string: 20 + 1 + 27 + 1 characters.
+   */
+  override fun toString(): String =
+      buildString(49) { append("GeneratedJsonAdapter(CreateOnStreetTicketRequest)") }
+
+  override fun fromJson(reader: t_2): CreateOnStreetTicketRequest {
+    // Any key absent from the input leaves its field null. If a key appears twice, the later value
+    // wins.
+    var durationInMinutes: Int? = null
+    var locationId: Int? = null
+    var locationSlotNumber: String? = null
+    var vehicleId: Int? = null
+    var paymentMethod: String? = null
+    var walletIdentifier: String? = null
+    var walletId: Int? = null
+    var coupon: CouponPaymentRequest? = null
+    var subTotalCharge: Int? = null
+    var refNumber: String? = null
+    var usePoints: Boolean? = null
+
+    reader.h()
+    while (reader.s()) {
+      when (reader.e0(options)) {
+        0 -> durationInMinutes = nullableIntAdapter.fromJson(reader)
+        1 -> locationId = nullableIntAdapter.fromJson(reader)
+        2 -> locationSlotNumber = nullableStringAdapter.fromJson(reader)
+        3 -> vehicleId = nullableIntAdapter.fromJson(reader)
+        4 -> paymentMethod = nullableStringAdapter.fromJson(reader)
+        5 -> walletIdentifier = nullableStringAdapter.fromJson(reader)
+        6 -> walletId = nullableIntAdapter.fromJson(reader)
+        7 -> coupon = nullableCouponPaymentRequestAdapter.fromJson(reader)
+        8 -> subTotalCharge = nullableIntAdapter.fromJson(reader)
+        9 -> refNumber = nullableStringAdapter.fromJson(reader)
+        10 -> usePoints = nullableBooleanAdapter.fromJson(reader)
+        -1 -> {
+          // Unknown name, skip.
+          reader.j0()
+          reader.m0()
+        }
+      }
+    }
+    reader.k()
+
+    return CreateOnStreetTicketRequest(
+        durationInMinutes = durationInMinutes,
+        locationId = locationId,
+        locationSlotNumber = locationSlotNumber,
+        vehicleId = vehicleId,
+        paymentMethod = paymentMethod,
+        walletIdentifier = walletIdentifier,
+        walletId = walletId,
+        coupon = coupon,
+        subTotalCharge = subTotalCharge,
+        refNumber = refNumber,
+        usePoints = usePoints
+    )
+  }
+}

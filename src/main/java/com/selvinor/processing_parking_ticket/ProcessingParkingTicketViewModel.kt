@@ -1,0 +1,64 @@
+package com.selvinor.processing_parking_ticket
+
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import app.dialog.ObservedOnceLiveData
+import mapper.PaintUiModel
+import mapper.toUiModel
+import app.payment.action.NotificationRepository
+import app.payment.data.RegularTicketPaymentRequiredData
+import app.history2.PaymentRemoteSource
+import app.result.Failure
+import app.result.Success
+import app.parking3.ScannedParkingTicket
+
+/**
+ * Processes a parking ticket identified by its ticket UUID.
+ */
+@HiltViewModel
+class ProcessingParkingTicketViewModel @Inject constructor(
+    private val paymentRemoteSource: PaymentRemoteSource,
+    private val notificationRepository: NotificationRepository,
+) : ViewModel() {
+
+    /**
+     * Set only when fetchDetails succeeds. Reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var parkingTicket: ScannedParkingTicket
+
+    val ticketLoadedMutableState = ObservedOnceLiveData<RegularTicketPaymentRequiredData>()
+    val ticketAlreadyUsedMutableState = ObservedOnceLiveData<Unit>()
+    val ticketAlreadyDeletedMutableState = ObservedOnceLiveData<Unit>()
+    val ticketAlreadyExpiredMutableState = ObservedOnceLiveData<Unit>()
+    val ticketActionRequiredMutableState = ObservedOnceLiveData<Unit>()
+    val ticketAlreadyPaidMutableState = ObservedOnceLiveData<PaintUiModel>()
+    val ticketFailureMutableState = ObservedOnceLiveData<Throwable>()
+    val loadingMutableState = ObservedOnceLiveData<Boolean>()
+
+    suspend fun fetchTicket(ticketUuid: String) {
+        // A null notification posts nothing, so the already-paid observer does not fire.
+        notificationRepository.fetchNotification(ticketUuid)?.let {
+            ticketAlreadyPaidMutableState.postValue(it.toUiModel())
+        }
+    }
+
+    suspend fun loadParkingTicket(ticketUuid: String): ScannedParkingTicket? {
+        // Both branches post false again. On failure, the reason is posted before the loading flag
+        // is cleared.
+        loadingMutableState.postValue(true)
+        return when (val result = paymentRemoteSource.fetchDetails(ticketUuid)) {
+            is Success -> {
+                loadingMutableState.postValue(false)
+                parkingTicket = result.value
+                result.value
+            }
+            is Failure -> {
+                ticketFailureMutableState.postValue(result.reason)
+                loadingMutableState.postValue(false)
+                null
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.selvinor.quick_book_receipt.approved
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import com.selvinor.receipt.PaymentApprovedActivity
+import composables.ComposableBlock
+import composition.UiComposer
+import app.common.util.SdkUtils
+import helpers.IntentExtras
+import quickbook.QuickBookTicketReceiptUiState
+import app.actions.PaymentApprovedUiState
+import screens.ScreenContentLambda
+import time.DurationSpan
+import time.Timestamp
+import time.Zone
+import time.ZonedTime
+import timeformat.DateFormatter
+
+class QuickBookPaymentApprovedActivity : PaymentApprovedActivity() {
+    lateinit var quickBookTicketReceiptUiState: QuickBookTicketReceiptUiState
+
+    override fun createApprovedUiState(): PaymentApprovedUiState {
+        // Only "EXTEND" bookings show the added duration in the title, split into hours and
+        // minutes. For example, 90 minutes gives "1" and "30".
+        val title = if (quickBookTicketReceiptUiState.bookingType == "EXTEND") {
+            val duration = DurationSpan.ofMinutes(quickBookTicketReceiptUiState.durationInMinutes)
+            getString(
+                2131952829,
+                getString(2131952009, duration.hoursPart().toString(), duration.minutesPart().toString())
+            )
+        } else {
+            getString(2131952830)
+        }
+
+        val message = String.format("%s\n%s", title, getString(2131952452))
+
+        val formattedPrice = SdkUtils.formatIdr(quickBookTicketReceiptUiState.totalFee)
+        val entryTime = quickBookTicketReceiptUiState.entryTime
+        // An unparsable entry time leaves the date blank instead of failing the screen.
+        val parsedDate = try {
+            val instant = Timestamp.parse(entryTime)
+            val zone = Zone.systemDefault()
+            val zonedTime = ZonedTime.ofInstant(instant, zone)
+            DateFormatter.ofPattern("dd MMM yyyy").format(zonedTime)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ""
+        }
+
+        val closeBtn = getString(2131952482)
+        return PaymentApprovedUiState(
+            message,
+            formattedPrice,
+            parsedDate,
+            quickBookTicketReceiptUiState.locationName,
+            closeBtn
+        )
+    }
+
+    override fun bottomContent(): Function2<UiComposer, Int, Unit> {
+        return ComposableBlock(ScreenContentLambda(this, 12), true, -467998710)
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        val intent = getIntent()
+        // API 33+ uses the typed lookup. Older versions use the untyped extra with a safe cast, so
+        // a wrong type becomes null.
+        val parcelable = if (Build.VERSION.SDK_INT >= 33) {
+            IntentExtras.getParcelable(intent, "PaymentApprovedData", QuickBookTicketReceiptUiState::class.java) as Parcelable?
+        } else {
+            @Suppress("DEPRECATION")
+            intent.getParcelableExtra<Parcelable>("PaymentApprovedData") as? QuickBookTicketReceiptUiState
+        }
+        // A missing or wrong-typed extra throws here. The field is set before super.onCreate so it
+        // is filled before any base-class work runs.
+        quickBookTicketReceiptUiState = parcelable!! as QuickBookTicketReceiptUiState
+        super.onCreate(bundle)
+    }
+}

@@ -1,0 +1,311 @@
+package com.selvinor.quick_book_receipt.receipt
+
+import android.os.Bundle
+import app.selection.SelectCancelReasonModel
+import common.ErrorDialog
+import composables.ComposableBlocks
+import composition.ComposerSlots
+import composition.SideEffects
+import composition.UiComposer
+import contentlambdas.ActivityContentLambda
+import contentlambdas.ActivityRestartLambda
+import coroutines.CoroutineLauncher
+import app.core2.ApplicationComponent
+import flowcompose.StateCollection
+import helpers.QrCodeDialog
+import inject.InjectionContextListener
+import loading.LoadingDialog
+import quickbook.QuickBookTicketReceiptUiState
+import receiptbase.QuickBookBaseActivity
+import quickbook.receipt.ui.BottomBarFlowCollector
+import quickbook.receipt.ui.CancelButtonFlowCollector
+import quickbook.receipt.ui.CopyAndSubmitAction
+import quickbook.receipt.ui.LoadingFlowCollector
+import receiptscreen.QuickBookReceiptEntryPoint
+import quickbook.receipt.ui.ReceiptActionLambda
+import quickbook.receipt.ui.ReceiptLoader
+import receiptscreen.ReviewActionLambda
+import quickbook.receipt.ui.SuccessCancelFinisher
+import quickbook.receipt.ui.UiState
+import sheets.ReceiptContent
+import sheets.ReviewSheet
+import statelambdas.ReceiptStateLambda
+import ticketlambdas.TicketContentLambda
+import uikit.BottomSheets
+import uikit.ViewModelLazyDelegate
+import viewmodel.ViewModelScopes
+
+class QuickBookReceiptActivity : QuickBookBaseActivity(1) {
+    var dependenciesInjected = false
+
+    init {
+        addOnContextAvailableListener(InjectionContextListener(this, 12))
+    }
+
+    val viewModelLazy = ViewModelLazyDelegate(
+        viewModelClass = QuickBookReceiptViewModel::class,
+        storeProducer = { viewModelStore },
+        factoryProducer = { defaultViewModelProviderFactory },
+        extrasProducer = { defaultViewModelCreationExtras }
+    )
+
+    override fun injectDependencies() {
+        if (!dependenciesInjected) {
+            dependenciesInjected = true
+            appDependency = ((component() as QuickBookReceiptEntryPoint) as ApplicationComponent).provideAppDependency()
+        }
+    }
+
+    override fun Content(
+        loadingStateChangedListener: (Boolean) -> Unit,
+        cancelBtnStateChangedListener: (Boolean) -> Unit,
+        bottomBarVisibilityChangedListener: (Boolean) -> Unit,
+        composer: UiComposer,
+        changed: Int
+    ) {
+        // Each parameter has a 3-bit slot in changed/dirty: bits 1-3, 4-6, 7-9, 10-12. In a slot,
+        // 2 means "same" and 4 means "changed". A nonzero slot in changed is already known, so the
+        // instance is not compared again.
+        composer.startRestartGroup(-324032343)
+        // Change flags of the three listeners and of this activity
+        var dirty: Int
+        if ((changed and 6) == 0) {
+            dirty = (if (composer.changedInstance(loadingStateChangedListener)) 4 else 2) or changed
+        } else {
+            dirty = changed
+        }
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or (if (composer.changedInstance(cancelBtnStateChangedListener)) 32 else 16)
+        }
+        if ((changed and 0x180) == 0) {
+            dirty = dirty or (if (composer.changedInstance(bottomBarVisibilityChangedListener)) 256 else 128)
+        }
+        if ((changed and 0xc00) == 0) {
+            dirty = dirty or (if (composer.changedInstance(this)) 2048 else 1024)
+        }
+        // The mask 0x493 is 1171. Skipping needs 1170, which is 2+16+128+1024: every slot reports
+        // "same" and bit 0 is clear. Any changed listener or activity forces a full run.
+        if ((dirty and 0x493) == 1170 && composer.isSkipping()) {
+            composer.skipToGroupEnd()
+        } else {
+            // Reset to disabled on every non-skipped run. The cancel-button effect below then
+            // re-enables it from state.
+            cancelBtnStateChangedListener(false)
+            val receiptState = StateCollection.collectAsState(viewModel().receiptState, composer)
+            val ticketState = StateCollection.collectAsState(viewModel().uiState, composer)
+            val empty = ComposerSlots.empty
+
+            val isPageLoading = (receiptState.value as UiState).isPageLoading
+            composer.startReplaceGroup(-1027602422)
+            // The effect object is rebuilt when its listener changed (slot value 4) or
+            // receiptState changed. Otherwise the remembered one is reused.
+            val loadingChanged = ((dirty and 0xe) == 4) or composer.changed(receiptState)
+            var loadingEffect = composer.rememberedValue()
+            if (loadingChanged || loadingEffect === empty) {
+                loadingEffect = LoadingFlowCollector(loadingStateChangedListener, receiptState, null)
+                composer.updateRememberedValue(loadingEffect)
+            }
+            composer.endGroup(false)
+            // Keyed on isPageLoading, so the effect restarts only when that value flips.
+            SideEffects.launchedEffect(composer, isPageLoading, loadingEffect as Function2<*, *, *>)
+
+            val isBottomBarVisible = (receiptState.value as UiState).isBottomBarVisible
+            composer.startReplaceGroup(-1027598122)
+            val bottomBarChanged = ((dirty and 0x380) == 256) or composer.changed(receiptState)
+            var bottomBarEffect = composer.rememberedValue()
+            if (bottomBarChanged || bottomBarEffect === empty) {
+                bottomBarEffect = BottomBarFlowCollector(bottomBarVisibilityChangedListener, receiptState, null)
+                composer.updateRememberedValue(bottomBarEffect)
+            }
+            composer.endGroup(false)
+            SideEffects.launchedEffect(composer, isBottomBarVisible, bottomBarEffect as Function2<*, *, *>)
+
+            val isCancelBtnEnable = (receiptState.value as UiState).isCancelBtnEnable
+            composer.startReplaceGroup(-1027593488)
+            val cancelBtnChanged = ((dirty and 0x70) == 32) or composer.changed(receiptState)
+            var cancelBtnEffect = composer.rememberedValue()
+            if (cancelBtnChanged || cancelBtnEffect === empty) {
+                cancelBtnEffect = CancelButtonFlowCollector(cancelBtnStateChangedListener, receiptState, null)
+                composer.updateRememberedValue(cancelBtnEffect)
+            }
+            composer.endGroup(false)
+            SideEffects.launchedEffect(composer, isCancelBtnEnable, cancelBtnEffect as Function2<*, *, *>)
+
+            val successCancel = (receiptState.value as UiState).successCancel
+            composer.startReplaceGroup(-1027589195)
+            val successCancelChanged = composer.changed(receiptState) or composer.changedInstance(this)
+            var successCancelEffect = composer.rememberedValue()
+            if (successCancelChanged || successCancelEffect === empty) {
+                successCancelEffect = SuccessCancelFinisher(this, receiptState, null)
+                composer.updateRememberedValue(successCancelEffect)
+            }
+            composer.endGroup(false)
+            SideEffects.launchedEffect(composer, successCancel, successCancelEffect as Function2<*, *, *>)
+
+            val review = (receiptState.value as UiState).showParkingReviewBtmSheet
+            // The sheet is visible exactly when a review payload is present.
+            val reviewVisible = (receiptState.value as UiState).showParkingReviewBtmSheet != null
+            composer.startReplaceGroup(-1027583817)
+            val reviewDismissChanged = composer.changedInstance(this)
+            var onReviewDismiss = composer.rememberedValue()
+            if (reviewDismissChanged || onReviewDismiss === empty) {
+                onReviewDismiss = ReceiptActionLambda(this, 0)
+                composer.updateRememberedValue(onReviewDismiss)
+            }
+            composer.endGroup(false)
+            composer.startReplaceGroup(-1027578750)
+            val reviewActionChanged = composer.changedInstance(this)
+            var onReviewAction = composer.rememberedValue()
+            if (reviewActionChanged || onReviewAction === empty) {
+                onReviewAction = ReviewActionLambda(this, 0)
+                composer.updateRememberedValue(onReviewAction)
+            }
+            composer.endGroup(false)
+            ReviewSheet.show(
+                review,
+                onReviewDismiss as Function0<*>,
+                onReviewAction as Function1<*, *>,
+                null,
+                reviewVisible,
+                composer,
+                0
+            )
+
+            val errorDialog = ErrorDialog.shared
+            val error = (receiptState.value as UiState).error
+            // The dialog is shown exactly when an error is set.
+            val errorVisible = (receiptState.value as UiState).error != null
+            composer.startReplaceGroup(-1027570587)
+            val errorDismissChanged = composer.changedInstance(this)
+            var onErrorDismiss = composer.rememberedValue()
+            if (errorDismissChanged || onErrorDismiss === empty) {
+                onErrorDismiss = ReceiptActionLambda(this, 1)
+                composer.updateRememberedValue(onErrorDismiss)
+            }
+            composer.endGroup(false)
+            errorDialog.show(errorVisible, error, null, onErrorDismiss as Function0<*>, null, composer, 0)
+
+            LoadingDialog.shared.show(48, composer, (receiptState.value as UiState).isLoadingDialogShown)
+
+            composer.startReplaceGroup(-1027564367)
+            val cancelSheetDismissChanged = composer.changedInstance(this)
+            var onCancelSheetDismiss = composer.rememberedValue()
+            if (cancelSheetDismissChanged || onCancelSheetDismiss === empty) {
+                onCancelSheetDismiss = ReceiptActionLambda(this, 2)
+                composer.updateRememberedValue(onCancelSheetDismiss)
+            }
+            composer.endGroup(false)
+            BottomSheets.show(
+                null,
+                onCancelSheetDismiss as Function0<*>,
+                (receiptState.value as UiState).cancelReasons != null,
+                false,
+                ComposableBlocks.rememberBlock(-515086341, ActivityContentLambda(26, this, receiptState), composer),
+                composer,
+                24576,
+                9
+            )
+
+            val ticketUuid = (ticketState.value as QuickBookTicketReceiptUiState).ticketUuid
+            val showQrDialog = (receiptState.value as UiState).showQrDialog
+            composer.startReplaceGroup(-1027519575)
+            val qrDismissChanged = composer.changedInstance(this)
+            var onQrDismiss = composer.rememberedValue()
+            if (qrDismissChanged || onQrDismiss === empty) {
+                onQrDismiss = ReceiptActionLambda(this, 3)
+                composer.updateRememberedValue(onQrDismiss)
+            }
+            composer.endGroup(false)
+            QrCodeDialog.show(ticketUuid, showQrDialog, false, onQrDismiss as Function0<*>, composer, 0)
+
+            val ticket = ticketState.value as QuickBookTicketReceiptUiState
+            composer.startReplaceGroup(-1027509344)
+            // The secondary ticket section exists only for tickets with extendDetail.
+            val secondaryContent = if ((ticketState.value as QuickBookTicketReceiptUiState).extendDetail != null) {
+                ComposableBlocks.rememberBlock(-789191925, TicketContentLambda(ticketState, this, 25), composer)
+            } else {
+                null
+            }
+            composer.endGroup(false)
+            composer.startReplaceGroup(-1027470637)
+            val shareChanged = composer.changedInstance(this) or composer.changed(ticketState)
+            var onShareClick = composer.rememberedValue()
+            if (shareChanged || onShareClick === empty) {
+                onShareClick = CopyAndSubmitAction(this, ticketState, 0)
+                composer.updateRememberedValue(onShareClick)
+            }
+            composer.endGroup(false)
+            val receiptContentState = ComposableBlocks.rememberBlock(-1661297170, ReceiptStateLambda(ticketState, 5), composer)
+            composer.startReplaceGroup(-1027512699)
+            val submitReviewChanged = composer.changedInstance(this)
+            var onSubmitReview = composer.rememberedValue()
+            if (submitReviewChanged || onSubmitReview === empty) {
+                onSubmitReview = ReceiptActionLambda(this, 4)
+                composer.updateRememberedValue(onSubmitReview)
+            }
+            composer.endGroup(false)
+            ReceiptContent.show(
+                ticket,
+                onShareClick as Function0<*>,
+                receiptContentState,
+                true,
+                secondaryContent,
+                onSubmitReview as Function0<*>,
+                composer,
+                3456
+            )
+        }
+        // The restart block reruns Content with the same listeners and flags when this group is
+        // invalidated.
+        val restartScope = composer.endRestartGroup()
+        if (restartScope != null) {
+            restartScope.updateBlock = ActivityRestartLambda(
+                this,
+                loadingStateChangedListener,
+                cancelBtnStateChangedListener,
+                bottomBarVisibilityChangedListener,
+                changed,
+                9
+            )
+        }
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val model = viewModel()
+        // The ticket id may be null if the extra is missing. It is passed as-is to ReceiptLoader.
+        val ticketUuid = intent.getStringExtra("TicketUuid")
+        // Runs after super.onCreate so the view model is resolved from a ready store.
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), null, 0, ReceiptLoader(model, ticketUuid, null), 3)
+    }
+
+    override fun ticketRequest(): Pair<String?, Boolean> {
+        return Pair(intent.getStringExtra("TicketUuid"), true)
+    }
+
+    override fun openCancelReasons() {
+        val model = viewModel()
+        // Compare-and-set loop: if the state changed between read and write, the whole update is
+        // rebuilt from the new value.
+        do {
+            val flow = model.receiptStateFlow
+            val current = flow.value
+            val state = current as UiState
+            // Clear any earlier selection before showing the reasons again
+            val resetReasons = (model.tickets as Iterable<*>).map { item ->
+                val reason = item as SelectCancelReasonModel
+                reason.isSelected = false
+                reason
+            }
+            val reasons = ArrayList(resetReasons)
+            // One extra SelectCancelReasonModel(null, 3) is always appended after the cleared
+            // items.
+            reasons.add(SelectCancelReasonModel(null, 3))
+        } while (!flow.compareAndSet(current, state.copy(cancelReasons = reasons)))
+    }
+
+    fun viewModel(): QuickBookReceiptViewModel {
+        // Created lazily on first access and kept in the activity's ViewModelStore.
+        return viewModelLazy.value
+    }
+}

@@ -1,0 +1,50 @@
+package com.selvinor.quick_book_receipt.receipt
+
+import flows.ReadOnlyValueFlow
+import flows.StateFlows
+import app.history2.HistoryRepository
+import quickbook.QuickBookTicketReceiptUiState
+import quickbook.receipt.ui.UiState
+import viewmodel.ViewModelBase
+
+class QuickBookReceiptViewModel(
+    val historyRepository: HistoryRepository,
+    val receiptRepository: HistoryRepository,
+    val settingsRepository: HistoryRepository
+) : ViewModelBase() {
+
+    /**
+     * Placeholder ticket with blank strings, zeros and empty lists until a real receipt is
+     * written.
+     */
+    val uiStateFlowOwner = StateFlows.mutableStateFlow(
+        QuickBookTicketReceiptUiState(
+            "", "", "", "", "", "", "", "",
+            0L, 0, 0, 0, 0, 0, 0,
+            null, 0, emptyList(), null, null, "", 0, 0, null
+        )
+    )
+
+    val uiState = ReadOnlyValueFlow(uiStateFlowOwner)
+
+    val receiptStateFlow = StateFlows.mutableStateFlow(
+        UiState(true, false, false, false, null, false, null, null, false, "", false, null)
+    )
+
+    val receiptState = ReadOnlyValueFlow(receiptStateFlow)
+
+    /**
+     * Holds the cancel-reason items. openCancelReasons casts it to an Iterable, so it must stay
+     * one.
+     */
+    var tickets: Any = emptyList<Any>()
+
+    fun resetState() {
+        // The compare-and-set loop retries until cancelReasons is cleared without overwriting a
+        // concurrent update. Clearing it closes the cancel-reason sheet.
+        do {
+            val flow = receiptStateFlow
+            val current = flow.value
+        } while (!flow.compareAndSet(current, (current as UiState).copy(cancelReasons = null)))
+    }
+}

@@ -1,0 +1,86 @@
+package com.selvinor.regular_parking_ticket
+
+import app.analytics.ProfileTracker
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.coupon2.SelectCouponModel
+import kotlinx.coroutines.launch
+import app.dialog.ObservedOnceLiveData
+import app.history2.PaymentRemoteSource
+import app.payment5.SelectPaymentMethodModel
+import ticketpayment.RegularTicketDetailsViewData
+import app.payment.data.RegularTicketPaymentRequiredData
+import app.parking3.TicketFetcher
+
+class RegularTicketPaymentViewModel(
+    private val useCase: ProfileTracker,
+    private val remoteSource: PaymentRemoteSource,
+    private val paymentRepository: TicketFetcher
+) : ViewModel() {
+
+    val ticketState = MutableLiveData(RegularTicketDetailsViewData())
+    val refreshSignal = MutableLiveData<Unit>()
+
+    val navigateEvent = ObservedOnceLiveData<Unit>()
+    val showErrorEvent = ObservedOnceLiveData<Unit>()
+    val showToastEvent = ObservedOnceLiveData<Unit>()
+    val dismissEvent = ObservedOnceLiveData<Unit>()
+    val openWalletEvent = ObservedOnceLiveData<Unit>()
+    val paymentSuccessEvent = ObservedOnceLiveData<Unit>()
+    val paymentFailureEvent = ObservedOnceLiveData<Unit>()
+    val retryEvent = ObservedOnceLiveData<Unit>()
+    val openTermsEvent = ObservedOnceLiveData<Unit>()
+    val scanStartEvent = ObservedOnceLiveData<Unit>()
+    val scanResultEvent = ObservedOnceLiveData<Unit>()
+    val backEvent = ObservedOnceLiveData<Unit>()
+
+
+
+    var isLoading = false
+    var shouldFetchData = false
+    var paymentDone = false
+
+    lateinit var regularTicketPaymentRequiredData: RegularTicketPaymentRequiredData
+    var wallet: SelectPaymentMethodModel? = null
+    var couponInfo: SelectCouponModel? = null
+
+    /**
+     * Fetches only while shouldFetchData is true, and the flag is not cleared here.
+     */
+    fun refreshIfNeeded() {
+        if (shouldFetchData) {
+            viewModelScope.launch {
+                fetchTicketDetailsRequest()
+            }
+        }
+    }
+
+    internal suspend fun submitTicketPayment(amount: Int?) {
+        // Only the first completed call tracks the payment. Later calls return without doing
+        // anything.
+        if (paymentDone) return
+
+        // This must be assigned before the call, or the lateinit read throws
+        // UninitializedPropertyAccessException.
+        val data = regularTicketPaymentRequiredData
+        // Missing text values are sent as "-". A present amount becomes a Float (15000 becomes
+        // 15000.0), while a null amount becomes the Long 0.
+        val eventData = hashMapOf(
+            "locationName" to (data.locationName ?: "-"),
+            "vehicleType" to (data.vehicleType ?: "-"),
+            "insuranceType" to "-",
+            "Total Parking Fee" to (amount?.toFloat() ?: 0L),
+            "walletName" to (wallet?.paymentMethodName ?: "-"),
+            "couponCode" to (couponInfo?.couponCode ?: "-")
+        )
+        useCase.trackEvent(
+            "Ezi Scan Ticket",
+            eventData
+        )
+        // This is set only after trackEvent returns, so if tracking throws, the flag stays false
+        // and a later call tries again.
+        paymentDone = true
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.selvinor.review.ui
+
+import androidx.lifecycle.ViewModel
+import app.analytics.ProfileTracker
+import app.melsato.ResolverRepository
+import app.review.ParkingReviewUiState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class ParkingReviewViewModel(
+    private val resolverRepository: ResolverRepository,
+    private val profileTracker: ProfileTracker
+) : ViewModel() {
+
+    /**
+     * Starts from the default ParkingReviewUiState; uiState exposes it read-only, so only this
+     * class can change it.
+     */
+    private val _state = MutableStateFlow(ParkingReviewUiState())
+    val uiState = _state.asStateFlow()
+
+    companion object {
+        // Joins the items with commas and appends the non-empty suffix; an empty list yields the suffix alone.
+        fun joinItems(model: ParkingReviewViewModel, list: List<String>, suffix: String): String {
+            if (list.isNotEmpty()) {
+                val builder = StringBuilder()
+                list.forEachIndexed { index, item ->
+                    builder.append(item)
+                    // Example: ["a","b"] with suffix "x" gives "a,b,x"; with an empty suffix it
+                    // gives "a,b", with no trailing comma.
+                    if (index == list.size - 1) {
+                        if (suffix.isNotEmpty()) {
+                            builder.append(",")
+                            builder.append(suffix)
+                        }
+                    } else {
+                        builder.append(",")
+                    }
+                }
+                return builder.toString()
+            }
+            return suffix
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.selvinor.select_coupon
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import coupon.CouponFilterUiState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import usecase.GetCouponListUseCase
+import util.debounced
+
+@HiltViewModel
+class SelectCouponsComposeViewModel @Inject constructor(
+    private val couponListUseCase: GetCouponListUseCase,
+    private val locationsRepository: GetCouponListUseCase
+) : ViewModel() {
+    /**
+     * isLoading here follows pagingFlow rather than actual page loads: it clears as soon as
+     * getFiltered yields its first PagingData.
+     */
+    private val _filterState = MutableStateFlow(
+        CouponFilterUiState(false, false, null, null, null, null, false)
+    )
+    val filterStateFlow = _filterState.asStateFlow()
+
+    // Coupon code search query
+    private val _searchQueryFlow = MutableStateFlow("")
+    /**
+     * Each value written here sets isLoading to true at once, before debouncing; flatMapLatest
+     * then drops the paging flow of any superseded query.
+     */
+    val searchQueryFlow: StateFlow<String> = _searchQueryFlow.asStateFlow()
+
+    // Coupons for the current query, reloaded whenever the query changes
+    val pagingFlow = _searchQueryFlow
+        .onEach { _filterState.update { state -> state.copy(isLoading = true) } }
+        .debounced()
+        .distinctUntilChanged()
+        .flatMapLatest { query -> couponListUseCase.getFiltered(query) }
+        .onEach { _filterState.update { state -> state.copy(isLoading = false) } }
+        .stateIn(viewModelScope, SharingStarted.Lazily, PagingData.empty())
+
+    /**
+     * Resets only the filter selection and its visibility; the search query and loading flag are
+     * kept.
+     */
+    fun clearFilters() {
+        _filterState.update {
+            it.copy(selectedFilter = null, isFilterVisible = false)
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.selvinor.select_coupon.scan
+
+import android.Manifest
+import android.os.Bundle
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.res.stringResource
+import com.selvinor.base_features.CustomActivity
+import com.selvinor.select_coupon.R
+import app.dialog.ComposeDialogBuilder
+import common.Dialogs
+import coupon.ScanExpiredResult
+import coupon.ScanInvalidResult
+import coupon.ScanResult
+import dagger.hilt.android.AndroidEntryPoint
+import result.ValidCouponResult
+
+@AndroidEntryPoint
+class ScanCouponComposeActivity : CustomActivity() {
+
+    val viewModel: ScanCouponComposeViewModel by viewModels()
+
+    @Composable
+    fun ScanResultDialog(show: Boolean, result: ScanResult) {
+        val onDismiss = { finish() }
+        when (result) {
+            is ScanInvalidResult -> Dialogs.MessageDialog(
+                show,
+                result.message,
+                stringResource(2131952066),
+                onDismiss = onDismiss
+            )
+            is ScanExpiredResult -> Dialogs.MessageDialog(
+                show,
+                result.message,
+                stringResource(2131951867),
+                onDismiss = onDismiss
+            )
+            else -> Dialogs.ResultDialog(show, result as ValidCouponResult, null, onDismiss, null)
+        }
+    }
+
+    @Composable
+    fun PermissionDialog(launcher: ManagedActivityResultLauncher<String, Boolean>, show: Boolean) {
+        ComposeDialogBuilder().apply {
+            setTitle(getString(2131952520), null)
+            setIcon(2131230992)
+            setMessage(getString(2131952442), null)
+            // This clears isCameraStart, which hides this dialog, before asking for the permission
+            // again.
+            setPositiveButton(getString(2131952630)) {
+                viewModel.setPaused(false)
+                launcher.launch(Manifest.permission.CAMERA)
+            }
+            setOnDismissListener { finish() }
+        }.Show(show, false, false)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            // Each state update recomposes all three dialogs, and each one is gated by its own
+            // field.
+            val uiState by viewModel.state.collectAsState()
+            val permissionLauncher =
+                rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
+                    if (isGranted) viewModel.reset() else viewModel.setPaused(true)
+                }
+            PermissionDialog(permissionLauncher, uiState.isCameraStart)
+            CameraErrorDialog(uiState.errorCode)
+            uiState.scanResult?.let { ScanResultDialog(true, it) }
+        }
+    }
+
+    @Composable
+    fun CameraErrorDialog(errorCode: Int?) {
+        // Error code 6 has its own message, any other code shows the generic camera error
+        val messageRes = if (errorCode == 6) R.string.compatibility_error else R.string.camera_failed
+        // A null code still resolves the generic message, but the dialog stays hidden.
+        val show = errorCode != null
+        val message = getString(messageRes)
+        Dialogs.MessageDialog(show, message, onDismiss = { finish() })
+    }
+
+}

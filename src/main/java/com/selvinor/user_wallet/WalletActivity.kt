@@ -1,0 +1,143 @@
+package com.selvinor.user_wallet
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewModelScope
+import com.selvinor.base_features.CustomActivity
+import app.dialog.ComposeDialogBuilder
+import app.dialog.DialogHelper
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import app.melsato.ResolverRepository
+import app.wallet2.OpenWalletMenuAction
+import app.wallet2.WalletListModel
+
+@AndroidEntryPoint
+class WalletActivity : CustomActivity(){
+
+    @Inject
+    lateinit var resolverRepository: ResolverRepository
+
+    val viewModel: WalletViewModel by viewModels()
+
+
+    @Composable
+    fun ShowDetailDialog(pair: Pair<Boolean, WalletListModel?>) {
+        val isShown = pair.first
+        val wallet = pair.second
+
+        // With no wallet nothing is composed, so isShown has no effect.
+        if (wallet != null) {
+            val builder = ComposeDialogBuilder()
+            builder.Title(getString(R.string.card_detail, wallet.paymentMethodName))
+            builder.Message(wallet.balance.toString())
+            val positiveText = getString(2131952716)
+            // Passes the wallet on; setSelectedItem decides whether the default-wallet prompt
+            // follows.
+            val onPositiveClick = {
+                viewModel.setSelectedItem(wallet)
+            }
+            builder.positiveText = positiveText
+            builder.onPositiveClick = onPositiveClick
+            val onDismiss = {
+                viewModel.clearDialogs()
+            }
+            builder.onDismiss = onDismiss
+            val negativeText = getString(2131952317)
+            builder.negativeText = negativeText
+            builder.onNegativeClick = null
+            builder.Show(isShown, false, false)
+        }
+    }
+
+    @Composable
+    fun ShowConfirmationDialog(pair: Pair<Boolean, String?>) {
+        val isShown = pair.first
+        val message = pair.second
+
+        val builder = ComposeDialogBuilder()
+        builder.Title(getString(R.string.batal))
+        // The message may be null.
+        builder.Message(message)
+        builder.setPositiveButton(stringResource(R.string.ok), null)
+        val onDismiss = {
+            viewModel.clearDialogs()
+        }
+        builder.onDismiss = onDismiss
+        builder.Show(isShown, false, false)
+    }
+
+    @Composable
+    fun ShowMessageDialog(pair: Pair<Boolean, String?>) {
+        val isShown = pair.first
+        val walletName = pair.second
+
+        // A null walletName is formatted as the text "null".
+        val message = getString(R.string.error_not_supported, walletName)
+        val onClick = {
+            viewModel.clearDialogs()
+        }
+        // Any click on the dialog resets the dialog state through clearDialogs.
+        DialogHelper.MessageDialog(isShown, message, onClick = onClick)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContent {
+            Scaffold(
+                topBar = {
+                    CustomToolbarCenteredCompose(
+                        title = stringResource(R.string.title_account),
+                        onBackClick = { onBackPressedDispatcher.onBackPressed() }
+                    )
+                }
+            ) { paddingValues ->
+
+                val state = viewModel.state.collectAsState().value
+
+                // Each dialog is composed on every recomposition and shown or hidden by the first
+                // element of its state pair.
+                ShowDetailDialog(state.walletDetail)
+                ShowConfirmationDialog(state.defaultWallet)
+                ShowMessageDialog(state.notSupported)
+
+                WalletScreen(
+                    modifier = Modifier
+                        .padding(paddingValues)
+                        .fillMaxSize(),
+                    state = state
+                )
+            }
+        }
+
+        setupWindow()
+        val model = viewModel
+        // The menu action and the wallet load run as separate coroutines in viewModelScope with no
+        // set order.
+        model.viewModelScope.launch(block = OpenWalletMenuAction(model, null))
+        viewModel.loadWallet()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Replaces the stored intent so later getIntent calls see the new extras, then reloads for
+        // them.
+        setIntent(intent)
+        viewModel.loadWallet()
+    }
+
+    companion object {
+        const val NO_VALUE = 0
+    }
+}

@@ -1,0 +1,105 @@
+package com.selvinor.user_wallet
+
+import activation.WalletActivationModel
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.account.ConfigValueProvider
+import app.account.ProfileRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.analytics.ProfileTracker
+import app.ovo.ItemRepository
+import app.ovo.PlatformSyncer
+import app.ovo.WalletApi
+import app.wallet2.LoadWalletsAction
+import app.wallet2.WalletListModel
+import app.wallet2.WalletUiState
+
+class WalletViewModel(
+    val balanceRepository: ItemRepository,
+    val paymentRepository: PlatformSyncer,
+    val sessionStore: WalletApi,
+    val transactionRepository: ConfigValueProvider,
+    val apiClient: ProfileRepository,
+    val tracker: ProfileTracker,
+) : ViewModel() {
+
+    /**
+     * Starts with all flags false, all pairs unset and an empty wallet list.
+     */
+    val mutableState = MutableStateFlow(
+        WalletUiState(
+            null,
+            emptyList(),
+            false,
+            false,
+            false,
+            false to null,
+            false,
+            false to null,
+            false to null,
+            false to null,
+            false,
+            false to null,
+            false,
+            false to null,
+            false to null,
+            false to null,
+            null,
+            false,
+            null to false
+        )
+    )
+    val state = mutableState.asStateFlow()
+
+    fun loadWallet() {
+        // Each call launches a new load, so loads started from onCreate and onNewIntent can
+        // overlap.
+        viewModelScope.launch(block = LoadWalletsAction(this, null))
+    }
+
+    /**
+     * Resets only unsupportedWallets, to false with an empty list.
+     */
+    fun clearError() {
+        mutableState.update {
+            it.copy(
+                unsupportedWallets = false to emptyList()
+            )
+        }
+    }
+
+
+    /**
+     * Closes the activation, Gojek-apps, not-installed and not-supported dialogs; other fields
+     * keep their values.
+     */
+    fun clearDialogs() {
+        mutableState.update {
+            it.copy(
+                openWalletActivation = false to WalletActivationModel(),
+                openGojekApps = false to null,
+                showGojekOrGopayNotInstalled = false to null,
+                notSupported = false to null,
+            )
+        }
+    }
+
+    /**
+     * With three wallets, one unlinked, choosing the default wallet gives a prompt of true; with
+     * all linked it gives false. A null selection always gives null to false.
+     */
+    fun setSelectedItem(selected: WalletListModel?) {
+        mutableState.update { current ->
+            // Prompt unless the chosen wallet is already the default and every wallet is linked
+            val showPrompt = selected != null &&
+                (!selected.isDefault || mutableState.value.wallets.any { wallet -> !wallet.isLinked })
+            current.copy(
+                showSelectDefaultWallet = selected to showPrompt
+            )
+        }
+    }
+
+}

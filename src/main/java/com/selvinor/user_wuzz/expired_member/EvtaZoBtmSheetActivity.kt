@@ -1,0 +1,74 @@
+package com.selvinor.user_wuzz.expired_member
+
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.widget.Toast
+import androidx.activity.contextaware.OnContextAvailableListener
+import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import app.InstallationIdProvider
+import com.selvinor.base_features.CustomActivity
+import app.core2.ApplicationComponent
+import evtazo.EvtaZoComponent
+import kotlinx.coroutines.launch
+import memberdata.ExpiredMemberData
+
+class EvtaZoBtmSheetActivity : CustomActivity() {
+
+    init {
+        // The hook fires inside super.onCreate, so apiService is set before the rest of onCreate
+        // runs.
+        addOnContextAvailableListener(object : OnContextAvailableListener {
+            override fun onContextAvailable(context: Context) {
+                inject()
+            }
+        })
+    }
+
+    private val viewModel: EvtaZoBtmSheetViewModel by viewModels()
+
+    override fun inject() {
+        // The flag is set before any work, so a second call leaves the fields as they are.
+        if (!injected) {
+            injected = true
+            val hiltEntryPoint = generatedComponent() as EvtaZoComponent
+            val component = hiltEntryPoint as ApplicationComponent
+            apiService = component.createApiService()
+            componentManager6 = InstallationIdProvider(0)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        viewModel.closeEvents.observe(this) {
+            finish()
+        }
+
+        viewModel.errorEvents.observe(this) { message ->
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+        }
+
+        val evtaZoData: ExpiredMemberData?
+        val intent = intent
+
+        // API 33 added the typed getParcelableExtra. Older releases use the untyped call with a
+        // safe cast, so an extra of another type gives null instead of throwing.
+        if (Build.VERSION.SDK_INT >= 33) {
+            evtaZoData = intent.getParcelableExtra("SmartTagEvtaZoRequiredData", ExpiredMemberData::class.java)
+        } else {
+            evtaZoData = intent.getParcelableExtra<Parcelable>("SmartTagEvtaZoRequiredData") as? ExpiredMemberData
+        }
+        // A missing or mistyped extra leaves memberData null, with no error shown.
+        evtaZoData?.let { member ->
+            viewModel.viewModelScope.launch {
+                viewModel.memberData = member
+            }
+        }
+    }
+
+    lateinit var componentManager6: InstallationIdProvider
+    var injected = false
+}

@@ -1,0 +1,91 @@
+package com.selvinor.verify_single_sign_on
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
+import app.dialog.ComposeDialogBuilder
+import app.dialog.DialogHelper
+import app.error.ErrorInfo2
+import app.screen.support.ActivityCallbackDispatcher
+import app.verify.otp.LoginFailure
+import app.verify.otp.TooManyOtpError
+import app.verify.otp.ValidationError
+import com.selvinor.base_features.CustomActivity
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.flow.update
+import selvalin.VerifySingleSignOnScreen
+
+/**
+ * This activity hosts the single sign-on verification screen. Hilt injects the dispatcher before
+ * onCreate runs.
+ */
+@AndroidEntryPoint
+public class VerifySingleSignOnActivity : CustomActivity() {
+    @Inject
+    lateinit var callbackDispatcher: ActivityCallbackDispatcher
+
+    /**
+     * viewModels() scopes the view model to this activity, so it survives configuration changes.
+     */
+    private val viewModelDelegate: Lazy<VerifySingleSignOnViewModel> = viewModels()
+
+    private val defaultMemberId: String? by lazy { intent.getStringExtra("MemberId") }
+
+    @Composable
+    fun showDialog(error: LoginFailure, show: Boolean) {
+        val onDismiss: () -> Unit = { finish() }
+        when (error) {
+            is ValidationError -> {
+                ComposeDialogBuilder().apply {
+                    setTitle(title = getString(2131952069), tag = null)
+                    setMessage(message = error.message, tag = null)
+                    positiveText = getString(2131952338)
+                    okListener = null
+                    dismissListener = onDismiss
+                }.Content(show, false, false)
+            }
+
+            is TooManyOtpError -> {
+                ComposeDialogBuilder().apply {
+                    setTitle(title = getString(2131952684), tag = null)
+                    setMessage(message = error.message, tag = null)
+                    positiveText = getString(2131952338)
+                    okListener = null
+                    dismissListener = onDismiss
+                }.Content(show, false, false)
+            }
+
+            else -> {
+                DialogHelper.ResultContent(
+                    visible = show,
+                    info = error as ErrorInfo2,
+                    modifier = null,
+                    onDismiss = onDismiss,
+                    onRetry = null
+                )
+            }
+        }
+    }
+
+    val viewModel: VerifySingleSignOnViewModel
+        get() = viewModelDelegate.value
+
+    protected override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            VerifySingleSignOnScreen(activity = this)
+        }
+        // memberId is lateinit on the view model, so it must be assigned here before anything
+        // reads it.
+        val model = viewModel
+        // A missing extra becomes an empty string, so memberId is always initialised after
+        // onCreate.
+        val memberId = intent.getStringExtra("MemberId") ?: ""
+        val socialMediaProvider = defaultMemberId ?: ""
+        model.memberId = memberId
+        // update applies the copy atomically and keeps every other field of the current state.
+        model.state.update { it.copy(socialMediaProvider = socialMediaProvider) }
+    }
+}

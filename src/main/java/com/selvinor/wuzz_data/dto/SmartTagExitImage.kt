@@ -1,0 +1,17 @@
+package com.selvinor.wuzz_data.dto
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every field defaults to null, so any subset of keys is accepted.
+ */
+@JsonClass(generateAdapter = true)
+data class SmartTagExitImage(
+    @Json(name = "faceCam")
+    val faceCam: String? = null,
+    @Json(name = "vehicleCam")
+    val vehicleCam: String? = null,
+    @Json(name = "exitGateName")
+    val exitGateName: String? = null,
+)

@@ -1,0 +1,54 @@
+package com.selvinor.zaldevio.pending
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.ProfileTracker
+import app.dialog.ObservedOnceLiveData
+import app.history2.HistoryRepository
+import app.parking4.SyncClient
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the pending-payment screen's state and one-shot events.
+ */
+class PendingQuickBookPaymentViewModel(
+    private val historyRepository: HistoryRepository,
+    private val secondaryHistoryRepository: HistoryRepository,
+    private val repository: SyncClient,
+    private val checkoutUseCase: ProfileTracker,
+) : ViewModel() {
+
+    val loadingLiveData = MutableLiveData<Boolean?>()
+    val resultLiveData = MutableLiveData<Boolean?>()
+    val navigateEvent = ObservedOnceLiveData<Boolean?>()
+    val showDialogEvent = ObservedOnceLiveData<Boolean?>()
+    val toastEvent = ObservedOnceLiveData<String?>()
+    val openUrlEvent = ObservedOnceLiveData<String?>()
+    val refreshEvent = ObservedOnceLiveData<Boolean?>()
+    val closeEvent = ObservedOnceLiveData<Boolean?>()
+    val snackbarEvent = ObservedOnceLiveData<String?>()
+    val retryEvent = ObservedOnceLiveData<Boolean?>()
+
+    var selectedPayment: Payment.ModePricePair? = null
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var paymentQuote: Price
+    var isSubmitting: Boolean = false
+    var isPaymentPending: Boolean = false
+
+    /**
+     * The flag is reset before the refresh is posted, so each pending payment leads to at most one
+     * refresh; otherwise this does nothing.
+     */
+    fun submitIfPending() {
+        if (isPaymentPending) {
+            viewModelScope.launch {
+                isPaymentPending = false
+                refreshEvent.postValue(true)
+            }
+        }
+    }
+
+}

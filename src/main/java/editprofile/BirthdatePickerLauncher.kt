@@ -1,0 +1,34 @@
+package editprofile
+
+import androidx.compose.runtime.MutableState
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.selvinor.profile.EditProfileActivity
+import com.selvinor.profile.R
+
+class BirthdatePickerLauncher(
+    private val stateFlow: MutableState<ProfileUiState>,
+    private val activity: EditProfileActivity,
+) {
+    suspend operator fun invoke() {
+        // Does nothing unless the state asks for the picker.
+        if (stateFlow.value.showDatePicker) {
+            val constraintsBuilderCompat = CalendarConstraints.Builder().apply {
+                // Only today and earlier dates can be chosen.
+                setValidator(DateValidatorPointBackward.now())
+            }
+
+            MaterialDatePicker.Builder.datePicker()
+                .setTitleText(activity.getString(R.string.dob))
+                .setSelection(MaterialDatePicker.todayInUtcMilliseconds())
+                .setCalendarConstraints(constraintsBuilderCompat.build()).build().apply {
+                    // The confirmed selection reaches handler kind 0 as a Long.
+                    addOnPositiveButtonClickListener(ProfileActionHandler(activity = activity, kind = 0))
+
+                    addOnDismissListener(ProfileDismissListener(activity = activity, kind = 0))
+                    show(activity.supportFragmentManager, "EditProfileBirthdatePicker")
+                }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package faq
+
+import G0.g0_2
+import com.selvinor.faq.article_sections.ListArticleSectionActivity
+import com.selvinor.faq.detail.DetailFaqActivity
+import kotlinx.coroutines.flow.update
+
+class ArticleDetailNavigator(
+    private val goToDetailArticle: g0_2<ListArticleSectionUiState>,
+    private val activity: ListArticleSectionActivity
+) {
+    suspend operator fun invoke() {
+        // Runs only while an article id is pending; clearing it after opening the detail screen
+        // keeps the next call from opening the same article again.
+        goToDetailArticle.value.goToDetailArticle?.let {
+            DetailFaqActivity.start(activity, it)
+            activity.viewModel.value.sectionState.update { state ->
+                state.copy(goToDetailArticle = null)
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package login
+
+import androidx.compose.runtime.State
+import app.core.startOtpActivity
+import com.selvinor.login.LoginActivity
+import kotlinx.coroutines.CoroutineScope
+
+class OtpNavigator(
+    private val activity: LoginActivity,
+    private val state: State<LoginUiState>,
+) {
+
+    suspend fun navigate(
+        scope: CoroutineScope,
+    ) {
+        // Acts only while goToOtp is set. It dismisses loading, opens OTP with null, then calls
+        // onNavigated.
+        if (state.value.goToOtp) {
+            activity.dismissLoading()
+            activity.startOtpActivity(null)
+            activity.viewModel.onNavigated()
+        }
+    }
+}

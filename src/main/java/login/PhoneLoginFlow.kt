@@ -1,0 +1,35 @@
+package login
+
+import com.selvinor.login.LoginViewModel
+import errors.ErrorInfo
+import kotlinx.coroutines.flow.update
+import app.verify.otp.TooManyOtpError
+import app.verify.otp.ValidationError
+import app.result.Failure
+import app.result.Success
+
+class PhoneLoginFlow(private val viewModel: LoginViewModel, private val phone: String?) {
+    suspend fun run() {
+        viewModel.analytics.trackEvent("Start Login Phone", hashMapOf<String, Any>().apply {
+            // A null phone is recorded as the text "null", since toString is called on the
+            // nullable value.
+            this["msisdn"] = phone.toString()
+        }, false)
+        viewModel.setLoading(true)
+        when (val result = viewModel.otpRepository.requestOtp(phone, null)) {
+            is Success -> viewModel.uiState.update { it.copy(goToOtp = true) }
+            is Failure -> {
+                val err = result.reason
+                // Validation and OTP-limit errors get their own handling; anything else is shown as a generic error
+                if (err is ValidationError || err is TooManyOtpError) {
+                    viewModel.uiState.update { it.copy(handleError = err) }
+                } else {
+                    viewModel.uiState.update { it.copy(handleGenericError = err as ErrorInfo?) }
+                }
+            }
+        }
+        // Loading is turned off after both the success and failure branches; goToOtp is set only
+        // on success.
+        viewModel.setLoading(false)
+    }
+}

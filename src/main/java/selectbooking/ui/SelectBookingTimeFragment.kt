@@ -1,0 +1,215 @@
+package selectbooking.ui
+
+import G5.o0_2
+import N7.c_2
+import O2.e0_2
+import Ve.f_2
+import Ve.j_2
+import Xe.b_2
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import app.ui.ViewClickBinder
+import binding.ActivityBinding
+import cg.g_2
+import com.google.android.material.divider.MaterialDivider
+import com.google.android.material.textview.MaterialTextView
+import com.selvinor.select_booking_time.SelectBookingTimeViewModel
+
+/**
+ * Hilt-style fragment. It wraps its context and inflater and builds its injection component
+ * lazily.
+ */
+class SelectBookingTimeFragment : Fragment(), b_2 {
+    var contextWrapper: j_2? = null
+    var hasBaseContext = false
+    @Volatile
+    var component: f_2? = null
+    val lock = Any()
+    var injectionDone = false
+    var binding: ActivityBinding? = null
+    val viewModel: SelectBookingTimeViewModel by viewModels()
+    var checkInDate: g_2 = g_2.r()
+    var checkOutDate: g_2 = g_2.r()
+    var onCancel: (() -> Unit)? = null
+    var onPrimaryDateSelected: ((g_2) -> Unit)? = null
+    var onSecondaryDateSelected: ((g_2) -> Unit)? = null
+
+    /**
+     * Double-checked locking: component is volatile and built only once under lock, even if a()
+     * races across threads.
+     */
+    override fun a(): Any {
+        if (component == null) {
+            synchronized(lock) {
+                if (component == null) {
+                    component = f_2(this)
+                }
+            }
+        }
+        return component!!.a()
+    }
+
+    override fun getContext(): Context? {
+        // Returns null only before attach, when neither the host context nor a recorded base
+        // context exists. Otherwise it returns the wrapper, creating it first if needed.
+        if (super.getContext() == null && !hasBaseContext) {
+            return null
+        }
+        ensureComponentManager()
+        return contextWrapper
+    }
+
+    override val defaultViewModelProviderFactory: e0_2
+        get() = c_2.z(this, super.defaultViewModelProviderFactory)
+
+    fun ensureComponentManager() {
+        // The wrapper is created once, so later calls keep the first context.
+        if (contextWrapper == null) {
+            val context = super.getContext()
+            contextWrapper = j_2(context, this)
+            hasBaseContext = c_2.I(super.getContext())
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ensureComponentManager()
+        // Both onAttach overloads can run for one attach, so injectionDone keeps the component
+        // check to a single run.
+        if (!injectionDone) {
+            injectionDone = true
+            // The generated component must be this fragment's injector.
+            a() as SelectBookingTimeFragmentInjector
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(2131558530, container, false)
+        val root = view as ConstraintLayout
+        // Looks up every required child; id keeps the one that was not found.
+        var id = 2131362119
+        val bottomDivider = o0_2.a(view, 2131362119) as MaterialDivider?
+        if (bottomDivider != null) {
+            id = 2131362120
+            val topDivider = o0_2.a(view, 2131362120) as MaterialDivider?
+            if (topDivider != null) {
+                id = 2131362257
+                if ((o0_2.a(view, 2131362257) as Guideline?) != null) {
+                    id = 2131362258
+                    if ((o0_2.a(view, 2131362258) as Guideline?) != null) {
+                        id = 2131362357
+                        val checkInIcon = o0_2.a(view, 2131362357) as ImageView?
+                        if (checkInIcon != null) {
+                            id = 2131362358
+                            val checkOutIcon = o0_2.a(view, 2131362358) as ImageView?
+                            if (checkOutIcon != null) {
+                                id = 2131362432
+                                val checkInContainer = o0_2.a(view, 2131362432) as LinearLayout?
+                                if (checkInContainer != null) {
+                                    id = 2131362433
+                                    val checkOutContainer = o0_2.a(view, 2131362433) as LinearLayout?
+                                    if (checkOutContainer != null) {
+                                        id = 2131362879
+                                        val checkInDateText = o0_2.a(view, 2131362879) as MaterialTextView?
+                                        if (checkInDateText != null) {
+                                            id = 2131362880
+                                            val checkInTimeText = o0_2.a(view, 2131362880) as MaterialTextView?
+                                            if (checkInTimeText != null) {
+                                                id = 2131362881
+                                                val checkOutDateText = o0_2.a(view, 2131362881) as MaterialTextView?
+                                                if (checkOutDateText != null) {
+                                                    id = 2131362882
+                                                    val checkOutTimeText = o0_2.a(view, 2131362882) as MaterialTextView?
+                                                    if (checkOutTimeText != null) {
+                                                        binding = ActivityBinding(
+                                                            root, root, bottomDivider, topDivider, checkInIcon,
+                                                            checkOutIcon, checkInContainer, checkOutContainer,
+                                                            checkInDateText, checkInTimeText, checkOutDateText,
+                                                            checkOutTimeText, 2
+                                                        )
+                                                        return root
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Views die before the fragment does. After this point, any lambda using binding!! throws.
+        binding = null
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        // cloneInContext returns a new inflater, so the parent's inflater is not changed.
+        return inflater.cloneInContext(j_2(inflater, this))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val model = viewModel
+        // Values are set before observers are registered. Kinds 0, 5 and 6 then fill both rows and
+        // highlight check-in on first display.
+        model.selectedStart.k(checkInDate)
+        model.selectedEnd.k(checkOutDate)
+        model.loadingState.k(Any())
+        // Every observer uses viewLifecycleOwner, not the fragment, so registrations end with the
+        // view that binding refers to.
+        viewModel.selectedStart.e(viewLifecycleOwner, SelectBookingTimeLambda(this, 0))
+        viewModel.selectedEnd.e(viewLifecycleOwner, SelectBookingTimeLambda(this, 5))
+        viewModel.loadingState.e(viewLifecycleOwner, SelectBookingTimeLambda(this, 6))
+        viewModel.checkOutSelectEvent.e(viewLifecycleOwner, SelectBookingTimeLambda(this, 7))
+        viewModel.confirmEvent.e(viewLifecycleOwner, SelectBookingTimeLambda(this, 8))
+        viewModel.checkOutConfirmEvent.e(viewLifecycleOwner, SelectBookingTimeLambda(this, 9))
+        viewModel.priceResult.e(viewLifecycleOwner, SelectBookingTimeLambda(this, 10))
+        viewModel.availabilityResult.e(viewLifecycleOwner, SelectBookingTimeLambda(this, 11))
+        viewModel.dateSelectedEvent.e(viewLifecycleOwner, SelectBookingTimeLambda(this, 12))
+        viewModel.navigateEvent.e(viewLifecycleOwner, SelectBookingTimeLambda(this, 13))
+        // Check-in tap is kind 1 (loading state plus confirm event, opening the check-in dialog).
+        // Check-out tap is kind 2.
+        ViewClickBinder.setClickListener(
+            binding!!.checkInContainer as LinearLayout, SelectBookingTimeLambda(this, 1)
+        )
+        ViewClickBinder.setClickListener(
+            binding!!.checkOutContainer as LinearLayout, SelectBookingTimeLambda(this, 2)
+        )
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val wrapper = contextWrapper
+        // Re-attaching is allowed only when there is no wrapper yet or its context is this same
+        // activity. A different one fails with the message shown.
+        l4.g_2.j(
+            wrapper == null || f_2.c(wrapper) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        ensureComponentManager()
+        if (!injectionDone) {
+            injectionDone = true
+            a() as SelectBookingTimeFragmentInjector
+        }
+    }
+}

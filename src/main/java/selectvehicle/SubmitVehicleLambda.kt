@@ -1,0 +1,46 @@
+package selectvehicle
+
+import Af.E_2
+import app.result.Failure
+import app.result.Success
+import app.ui.toVerificationModel
+import app.violations.MaxVehicleException
+import com.selvinor.domain.error.GenericError
+import com.selvinor.select_vehicle.SelectVehicleViewModel
+
+internal class SubmitVehicleLambda(
+    private val viewModel: SelectVehicleViewModel,
+    private val brand: String?,
+    private val plateNumber: String,
+) : suspend (E_2) -> Unit {
+    override suspend fun invoke(scope: E_2) {
+        // The creating flag is raised before the request and lowered on both outcomes.
+        val isCreating = viewModel.isCreatingVehicle
+        isCreating.value = true
+        // The brand may arrive as the literal text "null"; treat it as no brand.
+        val brandOrNull = if (brand == "null") null else brand
+        when (val result = viewModel.vehicleRepository.createSimpleVehicle(brandOrNull, plateNumber)) {
+            is Success -> {
+                viewModel.createdVehicle.value = toVerificationModel(result.value)
+                isCreating.value = false
+            }
+            is Failure -> {
+                val error = result.error
+                // Every failure is tracked, whatever its type, before the error is routed to the
+                // screen.
+                viewModel.analyticsTracker.trackEvent(
+                    "Vehicle - Error",
+                    hashMapOf("errorMessage" to error.toString()),
+                )
+                // A vehicle-limit error shows its own message; any other failure goes to the
+                // generic error.
+                if (error is MaxVehicleException) {
+                    viewModel.errorMessage.value = error.message
+                } else {
+                    viewModel.genericError.value = error as GenericError
+                }
+                isCreating.value = false
+            }
+        }
+    }
+}

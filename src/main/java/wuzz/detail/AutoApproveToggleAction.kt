@@ -1,0 +1,47 @@
+package wuzz.detail
+
+import app.result.Failure
+import app.result.Success
+import com.selvinor.user_wuzz.detail.WuzzDetailViewModel
+
+/**
+ * Uploads the auto-approve setting and updates the state from the response.
+ */
+suspend fun WuzzDetailViewModel.autoApproveToggleAction(enable: Boolean) {
+  cancelLiveData.value = true
+
+  when (val outcome = cancelUseCase.setAutoApprove(
+    wuzzUuid = wuzzUuid,
+    enable = enable
+  )) {
+    is Success -> {
+      // The stored state is replaced by the server response. The analytics below read the new
+      // state.
+      refreshTrigger.value = mapToState(outcome.value)
+
+      refreshTrigger.value?.let {
+        analytics.trackEvent(
+          "Wuzz order - Auto approve toggle",
+          hashMapOf(
+            "vehicleType" to (it.vehicleType ?: ""),
+            "vehicleNumber" to (it.vehiclePlateNumber ?: "")
+          ),
+          shouldSendToMoengage = true
+        )
+      }
+    }
+    is Failure -> {
+      // On failure the state is reloaded via refresh() before the error is posted.
+      refresh()
+      memberLiveData.value = outcome.reason
+      analytics.trackEvent("Wuzz - Error", hashMapOf(
+        "page" to "Wuzz vehicle detail page",
+        "errorMessage" to outcome.reason.toString(),
+        "eventAction" to "Wuzz order - Auto approve toggle"
+      ), shouldSendToMoengage = true)
+    }
+  }
+
+  // There is no early return, so this reset covers success and failure.
+  cancelLiveData.value = false
+}
