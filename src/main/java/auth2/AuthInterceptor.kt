@@ -11,7 +11,7 @@ import storage.KeyValueStorage
 import app.account.AppStateRepository
 import app.account.ProfileInfoProvider
 import app.account.SignupActions
-import app.fonts.FontLoader
+import fonts.FontLoader
 import app.result.Failure
 import app.result.Success
 import auth.TokenRefresher

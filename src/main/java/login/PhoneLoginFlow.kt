@@ -3,8 +3,8 @@ package login
 import com.selvinor.login.LoginViewModel
 import errors.ErrorInfo
 import kotlinx.coroutines.flow.update
-import app.verify.otp.TooManyOtpError
-import app.verify.otp.ValidationError
+import app.verify.otp.TooManyOtpException
+import app.verify.otp.ValidationException
 import app.result.Failure
 import app.result.Success
 
@@ -21,7 +21,7 @@ class PhoneLoginFlow(private val viewModel: LoginViewModel, private val phone: S
             is Failure -> {
                 val err = result.reason
                 // Validation and OTP-limit errors get their own handling; anything else is shown as a generic error
-                if (err is ValidationError || err is TooManyOtpError) {
+                if (err is ValidationException || err is TooManyOtpException) {
                     viewModel.uiState.update { it.copy(handleError = err) }
                 } else {
                     viewModel.uiState.update { it.copy(handleGenericError = err as ErrorInfo?) }

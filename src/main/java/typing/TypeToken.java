@@ -1,6 +1,6 @@
 package typing;
 
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -23,8 +23,8 @@ public class TypeToken<T> {
         if (superclass instanceof ParameterizedType) {
             ParameterizedType param = (ParameterizedType) superclass;
             if (param.getRawType() == TypeToken.class) {
-                this.type = d_2.a(param.getActualTypeArguments()[0]);
-                this.rawType = d_2.g(this.type);
+                this.type = $Gson$Types.canonicalize(param.getActualTypeArguments()[0]);
+                this.rawType = $Gson$Types.getRawType(this.type);
                 // The type is final, so its hash is computed once and cached.
                 this.hash = this.type.hashCode();
                 return;
@@ -38,14 +38,14 @@ public class TypeToken<T> {
     @SuppressWarnings("rawtypes")
     public TypeToken(Type type) {
         // A null type throws NullPointerException.
-        this.type = d_2.a((Type) Objects.requireNonNull(type));
-        this.rawType = d_2.g(this.type);
+        this.type = $Gson$Types.canonicalize((Type) Objects.requireNonNull(type));
+        this.rawType = $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
     @Override
     public final boolean equals(Object object) {
-        return (object instanceof TypeToken) && d_2.d(this.type, ((TypeToken<?>) object).type);
+        return (object instanceof TypeToken) && $Gson$Types.equals(this.type, ((TypeToken<?>) object).type);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return d_2.i(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 
 }

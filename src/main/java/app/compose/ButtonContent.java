@@ -1,10 +1,9 @@
 package app.compose;
 
+import androidx.compose.runtime.Composer;
 import Ad.IntLambda;
 import app.core2.ProviderHelpers;
 import app.res.ResourceStrings;
-import app.runtime.ComposerConstants;
-import app.runtime.EmptyMarker;
 import app.core.OtpScreenComponents;
 
 import kotlin.Unit;
@@ -30,29 +29,29 @@ implements Function2 {
     public final Object invoke(Object object, Object object2) {
         switch (this.type) {
             default: {
-                G0.o composer = (G0.o) object;
-                // When the low two bits of the second argument equal 2 and composer.x() is true,
-                // only composer.K() runs and nothing else is called.
-                if ((((Number) object2).intValue() & 3) == 2 && composer.x()) {
-                    composer.K();
+                Composer composer = (Composer) object;
+                // When the low two bits of the second argument equal 2 and composer.getSkipping() is true,
+                // only composer.skipToGroupEnd() runs and nothing else is called.
+                if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    composer.Q(1008407410);
+                    composer.startReplaceGroup(1008407410);
                     // Each callback is created only when the slot reads back EMPTY and is then
                     // stored with a0, so later passes reuse the same instance.
-                    Object remembered = composer.G();
-                    EmptyMarker empty = ComposerConstants.EMPTY;
+                    Object remembered = composer.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
                     if (remembered == empty) {
                         remembered = new InputHandler(1);
-                        composer.a0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     Function1 onInput = (Function1) remembered;
                     remembered = ProviderHelpers.applyAndGet(1008408594, composer, false);
                     if (remembered == empty) {
                         remembered = new IntLambda(5);
-                        composer.a0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     Function0 onAction = (Function0) remembered;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     // Passes a null modifier and empty text, with 3504 and 1 as the flag
                     // arguments.
                     OtpScreenComponents.OtpTextField(null, "", onInput, onAction, composer, 3504, 1);
@@ -60,45 +59,45 @@ implements Function2 {
                 return Unit.INSTANCE;
             }
             case 0: {
-                G0.o composer = (G0.o) object;
-                if ((((Number) object2).intValue() & 3) == 2 && composer.x()) {
-                    composer.K();
+                Composer composer = (Composer) object;
+                if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Resolved on every pass, unlike the callbacks, which are cached in slots.
                     String message = ResourceStrings.resolveString(2131951674, composer);
-                    composer.Q(-2006708496);
-                    Object remembered = composer.G();
-                    EmptyMarker empty = ComposerConstants.EMPTY;
+                    composer.startReplaceGroup(-2006708496);
+                    Object remembered = composer.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
                     if (remembered == empty) {
                         remembered = new InputHandler(0);
-                        composer.a0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     Function1 onInput = (Function1) remembered;
                     remembered = ProviderHelpers.applyAndGet(-2006702992, composer, false);
                     if (remembered == empty) {
                         remembered = new IntLambda(1);
-                        composer.a0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     Function0 onPrimary = (Function0) remembered;
                     remembered = ProviderHelpers.applyAndGet(-2006707056, composer, false);
                     if (remembered == empty) {
                         remembered = new IntLambda(2);
-                        composer.a0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     Function0 onSecondary = (Function0) remembered;
                     remembered = ProviderHelpers.applyAndGet(-2006705584, composer, false);
                     if (remembered == empty) {
                         remembered = new IntLambda(3);
-                        composer.a0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     Function0 onCancel = (Function0) remembered;
                     remembered = ProviderHelpers.applyAndGet(-2006704176, composer, false);
                     if (remembered == empty) {
                         remembered = new IntLambda(4);
-                        composer.a0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     Function0 onRetry = (Function0) remembered;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     // A fixed phone number, blank strings and false flags make every call render
                     // the same content.
                     OtpScreenComponents.OtpVerificationContent("081234123412", message, false, "", false, "", onInput, onPrimary, onSecondary, onCancel, onRetry, null, composer, 920350086, 6, 2048);

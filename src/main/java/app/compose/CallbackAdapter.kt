@@ -2,7 +2,7 @@ package app.compose
 
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
-import app.action.HistoryModel
+import app.history.HistoryModel
 import app.loyalty.Coupon
 import app.loyalty.FilterLoyaltyItem
 import app.units.PointerOffset

@@ -1,11 +1,11 @@
 package app.compose
 
 import android.view.View
-import H1.E_2
-import J7.a_2
-import Z0.c_2
-import q1.c0_2
-import q1.s_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.boundsInParent
+import androidx.compose.ui.text.input.TextFieldValue
+import com.google.mlkit.vision.barcode.common.Barcode
 
 /**
  * Any kind not listed, including negative values, takes the else branch and must receive a String.
@@ -15,18 +15,18 @@ class CallbackDispatcher(val kind: Int, val callback: Function1<Any?, Any?>?) : 
         when (kind) {
             // Branches using !! throw NullPointerException when callback is null. Kinds 3, 6, 7,
             // 14, 18 and 25 do nothing instead.
-            0 -> { val p = p1 as E_2; callback!!.invoke(p.a.R) }
+            0 -> { val p = p1 as TextFieldValue; callback!!.invoke(p.text) }
             1 -> { val p = p1 as String; callback!!.invoke(p) }
             2 -> { val p = p1 as String; callback!!.invoke(p) }
             // Reports the vertical centre of the element relative to its parent.
-            3 -> { val p = p1 as s_2; if (callback !== null) { val off = p.h()?.E(p, 0L) ?: 0L; val y = c_2.f(off).toInt(); callback.invoke(c0_2.d(p).c().toInt() / 2 + y) } }
+            3 -> { val p = p1 as LayoutCoordinates; if (callback !== null) { val off = p.parentLayoutCoordinates?.localPositionOf(p, Offset.Zero) ?: Offset.Zero; val y = off.y.toInt(); callback.invoke(p.boundsInParent().height.toInt() / 2 + y) } }
             // Calls the callback once per element, in list order, and not at all for an empty
-            // list. A non-a_2 element throws partway through.
-            4 -> { val p = p1 as List<*>; for (item in p) { val s = (item as a_2).a.z(); callback!!.invoke(s.toString()) } }
+            // list. A non-Barcode element throws partway through.
+            4 -> { val p = p1 as List<*>; for (item in p) { val s = (item as Barcode).rawValue; callback!!.invoke(s.toString()) } }
             5 -> { val p = p1 as String; callback!!.invoke(p) }
             6 -> { val p = p1 as String; if (callback !== null) { callback.invoke(p) } }
             7 -> { val p = p1 as String; if (callback !== null) { callback.invoke(p) } }
-            8 -> { val p = p1 as List<*>; for (item in p) { val s = (item as a_2).a.z(); callback!!.invoke(s.toString()) } }
+            8 -> { val p = p1 as List<*>; for (item in p) { val s = (item as Barcode).rawValue; callback!!.invoke(s.toString()) } }
             9 -> { val p = p1 as String; callback!!.invoke(p) }
             // Strings longer than 255 characters are dropped without any call. A string of exactly
             // 255 characters is still delivered.
@@ -45,9 +45,9 @@ class CallbackDispatcher(val kind: Int, val callback: Function1<Any?, Any?>?) : 
             22 -> { val p = p1 as String; val len = p.length; if (len <= 255) { callback!!.invoke(p) } }
             23 -> { val p = p1 as String; callback!!.invoke(p) }
             24 -> { val p = p1 as String; callback!!.invoke(p) }
-            // This is the same computation as kind 3. If p.h() returns null, the offset falls back
-            // to 0L.
-            25 -> { val p = p1 as s_2; if (callback !== null) { val off = p.h()?.E(p, 0L) ?: 0L; val y = c_2.f(off).toInt(); callback.invoke(c0_2.d(p).c().toInt() / 2 + y) } }
+            // This is the same computation as kind 3. If the parent coordinates are null, the offset falls back
+            // to zero.
+            25 -> { val p = p1 as LayoutCoordinates; if (callback !== null) { val off = p.parentLayoutCoordinates?.localPositionOf(p, Offset.Zero) ?: Offset.Zero; val y = off.y.toInt(); callback.invoke(p.boundsInParent().height.toInt() / 2 + y) } }
             else -> { val p = p1 as String; callback!!.invoke(p) }
         }
         return Unit

@@ -1,8 +1,11 @@
 package app.compose;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import app.action.HistoryModel;
 import app.zenberix.ZenbeRixUiState;
-import app.runtime.ComposeUtils;
 import app.screens.ExpandableCardScreenKt;
 import app.core.HistoryItemComposablesKt;
 import app.core.OtpScreenComponents;
@@ -54,7 +57,7 @@ implements Function2 {
     /**
      * Type 7 has no case of its own and is handled by the default branch.
      */
-    public ComposableAction(int primaryInt, T0.q_2 modifier, ZoomInputState inputState, ZoomContentState contentState, O0.c_2 content, int flags) {
+    public ComposableAction(int primaryInt, Modifier modifier, ZoomInputState inputState, ZoomContentState contentState, ComposableLambda content, int flags) {
         this.type = 7;
         this.primaryInt = primaryInt;
         this.first = modifier;
@@ -74,7 +77,7 @@ implements Function2 {
         this.flags = flags;
     }
 
-    public ComposableAction(T0.q_2 modifier, int primaryInt, HistoryModel history, Function2 content, Function1 onClick, int flags) {
+    public ComposableAction(Modifier modifier, int primaryInt, HistoryModel history, Function2 content, Function1 onClick, int flags) {
         this.type = 1;
         this.first = modifier;
         this.primaryInt = primaryInt;
@@ -84,7 +87,7 @@ implements Function2 {
         this.flags = flags;
     }
 
-    public ComposableAction(T0.q_2 modifier, String title, int primaryInt, String label, String value, int flags) {
+    public ComposableAction(Modifier modifier, String title, int primaryInt, String label, String value, int flags) {
         this.type = 5;
         this.first = modifier;
         this.third = title;
@@ -97,7 +100,7 @@ implements Function2 {
     /**
      * Type 0: primaryInt carries the changed flags and flags the defaults for OtpTextField.
      */
-    public ComposableAction(T0.q_2 modifier, String text, Function1 onInput, Function0 onAction, int primaryInt, int flags) {
+    public ComposableAction(Modifier modifier, String text, Function1 onInput, Function0 onAction, int primaryInt, int flags) {
         this.type = 0;
         this.first = modifier;
         this.third = text;
@@ -131,31 +134,31 @@ implements Function2 {
     public final Object invoke(Object object, Object object2) {
         switch (this.type) {
             case 0: {
-                G0.o composer = (G0.o) object;
+                Composer composer = (Composer) object;
                 ((Number) object2).intValue();
                 // For types 0, 4 and 6, primaryInt gets bit 0 and flags passes as defaults. The
                 // other types set bit 0 on flags instead and pass primaryInt as a plain argument,
                 // so flags 4 becomes 5.
-                int changed = ComposeUtils.updateFlags(this.primaryInt | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.primaryInt | 1);
                 Function0 onAction = (Function0) this.fourth;
                 int defaults = this.flags;
-                OtpScreenComponents.OtpTextField((T0.q_2) this.first, (String) this.third, (Function1) this.second, onAction, composer, changed, defaults);
+                OtpScreenComponents.OtpTextField((Modifier) this.first, (String) this.third, (Function1) this.second, onAction, composer, changed, defaults);
                 return Unit.INSTANCE;
             }
             case 1: {
-                G0.o composer = (G0.o) object;
+                Composer composer = (Composer) object;
                 ((Number) object2).intValue();
-                int changed = ComposeUtils.updateFlags(this.flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 HistoryModel history = (HistoryModel) this.third;
                 Function2 content = (Function2) this.fourth;
                 Function1 onClick = (Function1) this.second;
-                HistoryItemComposablesKt.HistoryItemCard((T0.q_2) this.first, this.primaryInt, history, content, onClick, composer, changed);
+                HistoryItemComposablesKt.HistoryItemCard((Modifier) this.first, this.primaryInt, history, content, onClick, composer, changed);
                 return Unit.INSTANCE;
             }
             case 2: {
-                G0.o composer = (G0.o) object;
+                Composer composer = (Composer) object;
                 ((Number) object2).intValue();
-                int changed = ComposeUtils.updateFlags(this.flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 HistoryModel history = (HistoryModel) this.first;
                 Function1 onClick = (Function1) this.second;
                 Function1 onSelect = (Function1) this.fourth;
@@ -163,34 +166,34 @@ implements Function2 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                G0.o composer = (G0.o) object;
+                Composer composer = (Composer) object;
                 ((Number) object2).intValue();
-                int changed = ComposeUtils.updateFlags(this.flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 String text = (String) this.third;
                 String detail = (String) this.fourth;
                 ScreenComposables.DetailSection(text, this.primaryInt, (String) this.first, (String) this.second, detail, composer, changed);
                 return Unit.INSTANCE;
             }
             case 4: {
-                G0.o composer = (G0.o) object;
+                Composer composer = (Composer) object;
                 ((Number) object2).intValue();
-                int changed = ComposeUtils.updateFlags(this.primaryInt | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.primaryInt | 1);
                 Function2 content = (Function2) this.fourth;
                 int defaults = this.flags;
                 ParkingUiKt.OptionList((String) this.third, (List) this.first, (List) this.second, content, composer, changed, defaults);
                 return Unit.INSTANCE;
             }
             case 5: {
-                G0.o composer = (G0.o) object;
+                Composer composer = (Composer) object;
                 ((Number) object2).intValue();
-                int changed = ComposeUtils.updateFlags(this.flags | 1);
-                ReviewComposables.ReviewRow((T0.q_2) this.first, (String) this.third, this.primaryInt, (String) this.second, (String) this.fourth, composer, changed);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                ReviewComposables.ReviewRow((Modifier) this.first, (String) this.third, this.primaryInt, (String) this.second, (String) this.fourth, composer, changed);
                 return Unit.INSTANCE;
             }
             case 6: {
-                G0.o composer = (G0.o) object;
+                Composer composer = (Composer) object;
                 ((Number) object2).intValue();
-                int changed = ComposeUtils.updateFlags(this.primaryInt | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.primaryInt | 1);
                 Function2 content = (Function2) this.third;
                 int defaults = this.flags;
                 // Arguments go in the order state, onAction, onChange, content, then the two flag
@@ -201,11 +204,11 @@ implements Function2 {
             // Reached by type 7 and by any type no constructor sets, and every such object must
             // hold ItemRow's arguments.
             default: {
-                G0.o composer = (G0.o) object;
+                Composer composer = (Composer) object;
                 ((Number) object2).intValue();
-                int changed = ComposeUtils.updateFlags(this.flags | 1);
-                O0.c_2 content = (O0.c_2) this.fourth;
-                ExpandableCardScreenKt.ItemRow(this.primaryInt, (T0.q_2) this.first, (ZoomInputState) this.third, (ZoomContentState) this.second, content, composer, changed);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                ComposableLambda content = (ComposableLambda) this.fourth;
+                ExpandableCardScreenKt.ItemRow(this.primaryInt, (Modifier) this.first, (ZoomInputState) this.third, (ZoomContentState) this.second, content, composer, changed);
                 return Unit.INSTANCE;
             }
         }

@@ -1,5 +1,7 @@
 package app.compose;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import app.dialog.DialogHelper;
 import app.core.OtpScreenComponents;
 import app.core.ParkingScreens;
@@ -20,8 +22,6 @@ import parcel.viewdata.ParkingTicketReceiptUiState;
 import keyinput.SelectVehicleScreenKt;
 import composable.ComposableLambda;
 import app.insurance.ui.InsuranceDialog;
-import runtime.Composer;
-import runtime.ComposeUtils;
 
 import android.os.Parcelable;
 
@@ -174,62 +174,62 @@ public final class ComposeContentLambda implements Function2 {
         ((Integer) obj2).getClass();
         switch (this.kind) {
             case 0:
-                int updatedFlags = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 OtpScreenComponents.ResendOptions(this.flag, (String) this.param0, (Function0) this.param3, (Function0) this.param1, (Function0) this.param2, composer, updatedFlags);
                 return Unit.INSTANCE;
 
             case 1:
-                ((DialogHelper) this.param0).UiStateContent(this.flag, (PaymentError) this.param1, (Function2) this.param2, (Function0) this.param3, composer, ComposeUtils.updateChangedFlags(this.changedFlags | 1));
+                ((DialogHelper) this.param0).UiStateContent(this.flag, (PaymentError) this.param1, (Function2) this.param2, (Function0) this.param3, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
 
             case 2:
-                TicketScreens.TicketScreen((ParkingTicketReceiptUiState) this.param0, (ComposableLambda) this.param1, (Function2) this.param2, this.flag, (Function0) this.param3, composer, ComposeUtils.updateChangedFlags(this.changedFlags | 1));
+                TicketScreens.TicketScreen((ParkingTicketReceiptUiState) this.param0, (ComposableLambda) this.param1, (Function2) this.param2, this.flag, (Function0) this.param3, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
 
             case 3:
-                ReviewScreenKt.ReviewDialog((SubmitReviewModel) this.param0, (Function0) this.param3, (Function1) this.param1, (ParkingReviewViewModel) this.param2, this.flag, composer, ComposeUtils.updateChangedFlags(this.changedFlags | 1));
+                ReviewScreenKt.ReviewDialog((SubmitReviewModel) this.param0, (Function0) this.param3, (Function1) this.param1, (ParkingReviewViewModel) this.param2, this.flag, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
 
             case 4:
-                WalletComposables.WalletItemActions((WalletListModel) this.param0, (Function1) this.param3, (Function1) this.param1, (Function1) this.param2, this.flag, composer, ComposeUtils.updateChangedFlags(this.changedFlags | 1));
+                WalletComposables.WalletItemActions((WalletListModel) this.param0, (Function1) this.param3, (Function1) this.param1, (Function1) this.param2, this.flag, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
 
             case 5:
-                ((InsuranceDialog) this.param0).showDialog(this.flag, (OnStreetPaymentError) this.param1, (Function2) this.param2, (Function0) this.param3, composer, ComposeUtils.updateChangedFlags(this.changedFlags | 1));
+                ((InsuranceDialog) this.param0).showDialog(this.flag, (OnStreetPaymentError) this.param1, (Function2) this.param2, (Function0) this.param3, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
 
             case 6:
                 // showTextDialog takes the flags first and the composer second, unlike every other
                 // target here.
                 int defaultFlags = EditProfileActivity.DEFAULT_FLAGS;
-                ((EditProfileActivity) this.param2).showTextDialog(ComposeUtils.updateChangedFlags(this.changedFlags | 1), composer, (String) this.param0, (Function0) this.param3, (Function0) this.param1, this.flag);
+                ((EditProfileActivity) this.param2).showTextDialog(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), composer, (String) this.param0, (Function0) this.param3, (Function0) this.param1, this.flag);
                 return Unit.INSTANCE;
 
             case 7:
-                ParkingTicketScreens.PaymentDetailsContent((QiqoPaymentDetailsUiState) this.param0, (ComposableLambda) this.param1, this.flag, (Function2) this.param2, (Function0) this.param3, composer, ComposeUtils.updateChangedFlags(this.changedFlags | 1));
+                ParkingTicketScreens.PaymentDetailsContent((QiqoPaymentDetailsUiState) this.param0, (ComposableLambda) this.param1, this.flag, (Function2) this.param2, (Function0) this.param3, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
 
             case 8:
-                VehicleSelectorKt.VehicleRow((String) this.param0, (String) this.param1, (String) this.param2, this.flag, (Function0) this.param3, composer, ComposeUtils.updateChangedFlags(this.changedFlags | 1));
+                VehicleSelectorKt.VehicleRow((String) this.param0, (String) this.param1, (String) this.param2, this.flag, (Function0) this.param3, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
 
             case 9:
-                LoginComposables.phoneNumberField((String) this.param0, (String) this.param3, (String) this.param1, this.flag, (Function1) this.param2, composer, ComposeUtils.updateChangedFlags(this.changedFlags | 1));
+                LoginComposables.phoneNumberField((String) this.param0, (String) this.param3, (String) this.param1, this.flag, (Function1) this.param2, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
 
             case 10:
-                SelectVehicleScreenKt.SelectVehicleRoute((SelectVehicleViewModelCompose) this.param0, (Function0) this.param3, this.flag, (Function1) this.param1, (Function1) this.param2, composer, ComposeUtils.updateChangedFlags(this.changedFlags | 1));
+                SelectVehicleScreenKt.SelectVehicleRoute((SelectVehicleViewModelCompose) this.param0, (Function0) this.param3, this.flag, (Function1) this.param1, (Function1) this.param2, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
 
             case 11:
-                ParkingScreensKt.DurationDetails((String) this.param0, (String) this.param3, (String) this.param1, (String) this.param2, this.flag, composer, ComposeUtils.updateChangedFlags(this.changedFlags | 1));
+                ParkingScreensKt.DurationDetails((String) this.param0, (String) this.param3, (String) this.param1, (String) this.param2, this.flag, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
 
             // Any kind outside 0 to 11 lands here. A wrong kind reaches renderTicketScreen and
             // throws ClassCastException at the first slot holding a non-null object of another
             // type.
             default:
-                ParkingScreens.renderTicketScreen((OnStreetTicketReceiptUiState) this.param0, (ComposableLambda) this.param1, this.flag, (Function2) this.param2, (Function0) this.param3, composer, ComposeUtils.updateChangedFlags(this.changedFlags | 1));
+                ParkingScreens.renderTicketScreen((OnStreetTicketReceiptUiState) this.param0, (ComposableLambda) this.param1, this.flag, (Function2) this.param2, (Function0) this.param3, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

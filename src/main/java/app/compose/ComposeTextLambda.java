@@ -1,10 +1,10 @@
 package app.compose;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import app.core.ComposeScreens2;
 import app.core.OtpScreenComponents;
 
-import runtime.Composer;
-import runtime.ComposeUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -37,11 +37,11 @@ public final class ComposeTextLambda implements Function2 {
 
         switch (this.kind) {
             case 0:
-                OtpScreenComponents.OtpDigitBox(this.value, this.label, composer, ComposeUtils.updateChangedFlags(this.changedFlags | 1));
+                OtpScreenComponents.OtpDigitBox(this.value, this.label, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
 
             default:
-                ComposeScreens2.MessageContent(this.value, (String) this.label, composer, ComposeUtils.updateChangedFlags(this.changedFlags | 1));
+                ComposeScreens2.MessageContent(this.value, (String) this.label, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

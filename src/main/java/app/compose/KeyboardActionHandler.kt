@@ -1,8 +1,8 @@
 package app.compose
 
-import v0.Y_2
+import androidx.compose.foundation.text.KeyboardActionScope
 
-// Kind 0 is a keyboard action (receiver Y_2); every other kind receives an Int.
+// Kind 0 is a keyboard action (receiver KeyboardActionScope); every other kind receives an Int.
 class KeyboardActionHandler(val callback: () -> Unit, val kind: Int) : Function1<Any?, Any?> {
     /**
      * The argument is only type-checked and never passed on. A value of another type throws
@@ -11,7 +11,7 @@ class KeyboardActionHandler(val callback: () -> Unit, val kind: Int) : Function1
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                p1 as Y_2
+                p1 as KeyboardActionScope
                 callback.invoke()
             }
             else -> {

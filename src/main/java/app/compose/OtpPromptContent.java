@@ -1,6 +1,7 @@
 package app.compose;
 
-import app.runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import app.core.OtpScreenComponents;
 
 import kotlin.Unit;
@@ -51,12 +52,12 @@ implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        G0.o composer = (G0.o) object;
+        Composer composer = (Composer) object;
         ((Number) object2).intValue();
         // Only changedFlags gets bit 0 set before updateFlags. For example, 6 becomes 7, while
         // defaultFlags is updated as is and extraFlags passes through unchanged.
-        int changed = ComposeUtils.updateFlags(this.changedFlags | 1);
-        int defaults = ComposeUtils.updateFlags(this.defaultFlags);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int defaults = RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
         Function0 onDismiss = this.onDismiss;
         int extra = this.extraFlags;
         OtpScreenComponents.OtpVerificationContent(this.title, this.message, this.cancellable, this.hint, this.secondaryEnabled, this.actionLabel, this.onInput, this.onPrimary, this.onSecondary, this.onCancel, this.onRetry, onDismiss, composer, changed, defaults, extra);

@@ -1,11 +1,11 @@
 package app.compose
 
-import app.timer.CountdownTimer
+import androidx.compose.runtime.MutableLongState
 
 internal class TimerRestartLambda(
     private val restart: Boolean,
     private val onRestart: () -> Unit,
-    private val timer: CountdownTimer
+    private val timer: MutableLongState
 ) {
     /**
      * Does nothing unless restart is set; otherwise onRestart runs before remaining is reset to
@@ -14,7 +14,7 @@ internal class TimerRestartLambda(
     suspend operator fun invoke() {
         if (restart) {
             onRestart()
-            timer.setRemaining(60)
+            timer.longValue = 60
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.compose2
 
-import G0.g0_2
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.camera.core.CameraSelector
@@ -8,13 +8,13 @@ import androidx.camera.core.CameraUnavailableException
 
 internal class CameraBinder(
     private val enabled: Boolean,
-    private val providerState: g0_2<X.d_2?>,
+    private val providerState: MutableState<X.d_2?>,
     private val context: Context,
-    private val backLensState: g0_2<H.o0_2?>,
-    private val frontLensState: g0_2<H.o0_2?>,
-    private val flashState: g0_2<H.o0_2?>,
+    private val backLensState: MutableState<H.o0_2?>,
+    private val frontLensState: MutableState<H.o0_2?>,
+    private val flashState: MutableState<H.o0_2?>,
     private val onError: (Int) -> Unit,
-    private val cameraState: g0_2<J.o0_2?>
+    private val cameraState: MutableState<J.o0_2?>
 ) {
     suspend fun bind() {
         // Any exception is caught and reported through onError instead of reaching the caller.

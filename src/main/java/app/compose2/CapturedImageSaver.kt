@@ -1,6 +1,6 @@
 package app.compose2
 
-import G0.g0_2
+import androidx.compose.runtime.State
 import android.content.Context
 import app.work.MembershipCardBinding
 import app.work.WorkDelegate
@@ -11,7 +11,7 @@ import java.util.Locale
 
 internal class CapturedImageSaver(
     private val imageLabel: String,
-    private val controllerState: g0_2<H.N_2?>,
+    private val controllerState: State<H.N_2?>,
     private val context: Context,
     private val onSaved: (String, String) -> Unit
 ) {

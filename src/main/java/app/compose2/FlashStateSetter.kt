@@ -1,12 +1,12 @@
 package app.compose2
 
-import G0.g0_2
+import androidx.compose.runtime.State
 
 /**
  * Passes [enabled] to the state's current value, if there is one.
  */
 internal class FlashStateSetter(
-    private val state: g0_2<J.v_2?>,
+    private val state: State<J.v_2?>,
     private val enabled: Boolean
 ) : () -> Unit {
     override fun invoke() {

@@ -1,6 +1,6 @@
 package app.compose2
 
-import G0.g0_2
+import androidx.compose.runtime.State
 import androidx.camera.view.PreviewView
 import android.content.Context
 import android.view.View
@@ -11,10 +11,10 @@ import java.util.concurrent.Executors
  * hands everything to [CameraProviderListener] on the main executor.
  */
 internal class PreviewViewFactory(
-    private val cameraSelector: g0_2<*>,
-    private val zoomRatio: g0_2<*>,
-    private val torchEnabled: g0_2<*>,
-    private val analysisState: g0_2<*>,
+    private val cameraSelector: State<*>,
+    private val zoomRatio: State<*>,
+    private val torchEnabled: State<*>,
+    private val analysisState: State<*>,
     private val onBindStart: () -> Unit,
     private val onUnbind: () -> Unit,
     private val onResult: (Any?) -> Unit,

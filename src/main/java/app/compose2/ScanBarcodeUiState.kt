@@ -9,7 +9,7 @@ import app.ticket.model.CreateGalvaTixRequiredData
  * Null in the nullable fields means no value; the String, Pair and Boolean fields need one on
  * every construction.
  */
-internal data class ScanBarcodeUiState(
+data class ScanBarcodeUiState(
     val isPermissionGranted: Boolean,
     val isLoading: Boolean,
     val isFlash: Boolean,

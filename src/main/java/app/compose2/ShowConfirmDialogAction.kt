@@ -1,6 +1,6 @@
 package app.compose2
 
-import G0.g0_2
+import androidx.compose.runtime.State
 import app.callbacks.BooleanActionRunner
 import app.dialog.AlertDialogFragment
 import com.selvinor.scan_barcode.R
@@ -10,11 +10,11 @@ import kotlinx.coroutines.CoroutineScope
 // Asks the user to confirm the number plate, then resets the event.
 class ShowConfirmDialogAction : suspend (CoroutineScope) -> Unit {
 
-    private val state: g0_2<ScanBarcodeUiState>
+    private val state: State<ScanBarcodeUiState>
     private val activity: ScanBarcodeActivity
 
     constructor(
-        state: g0_2<ScanBarcodeUiState>,
+        state: State<ScanBarcodeUiState>,
         activity: ScanBarcodeActivity
     ) {
         this.state = state

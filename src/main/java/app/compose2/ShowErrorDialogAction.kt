@@ -1,6 +1,6 @@
 package app.compose2
 
-import G0.g0_2
+import androidx.compose.runtime.State
 import app.ui.ErrorDialogs
 import com.selvinor.scan_barcode.ScanBarcodeActivity
 import kotlinx.coroutines.CoroutineScope
@@ -8,11 +8,11 @@ import kotlinx.coroutines.CoroutineScope
 // Shows the ticket error dialog when the UI state carries an error.
 class ShowErrorDialogAction : suspend (CoroutineScope) -> Unit {
 
-    private val state: g0_2<ScanBarcodeUiState>
+    private val state: State<ScanBarcodeUiState>
     private val activity: ScanBarcodeActivity
 
     constructor(
-        state: g0_2<ScanBarcodeUiState>,
+        state: State<ScanBarcodeUiState>,
         activity: ScanBarcodeActivity
     ) {
         this.state = state

@@ -1,3 +1,5 @@
+@file:JvmName("ActivityComposables")
+
 package app.core
 
 import android.os.Build

@@ -7,7 +7,7 @@ import com.selvinor.e_samsat.TelleRiaActivity
 object ActivityLauncher {
 
     @JvmField
-    var launcher: SamsatLauncher? = null
+    var launcher: ActivityLauncher? = null
 
 
     /**

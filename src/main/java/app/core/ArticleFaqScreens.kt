@@ -1,3 +1,5 @@
+@file:JvmName("ArticleFaqScreens")
+
 package app.core
 
 import androidx.compose.foundation.layout.Arrangement

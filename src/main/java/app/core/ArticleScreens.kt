@@ -1,3 +1,5 @@
+@file:JvmName("ArticleScreens")
+
 package app.core
 
 import androidx.compose.material.icons.Icons

@@ -1,3 +1,5 @@
+@file:JvmName("CancelReasonComponents")
+
 package app.core
 
 import android.view.inputmethod.ExtractedText

@@ -1,3 +1,5 @@
+@file:JvmName("ContactFormKt")
+
 package app.core
 
 import android.graphics.Paint

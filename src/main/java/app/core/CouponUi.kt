@@ -1,3 +1,5 @@
+@file:JvmName("CouponUi")
+
 package app.core
 
 import androidx.compose.foundation.BorderStroke

@@ -5,15 +5,24 @@ import app.error.GenericError
 import app.error.NoInternetError
 import app.error.OtherError
 import app.error.TimeOutError
-import app.error.UpdateAppRequired
+import app.error.UpdateAppRequiredError
 import app.result.Failure
 
-fun ErrorInfo.toErrorResult(): Failure = Failure(
-    when (this.title) {
+object ErrorResultMapper {
+fun toErrorResult(error: Any?): Failure = Failure(
+    when ((error as ErrorInfo).title) {
         "GenericException" -> GenericError
         "TimeOutException" -> TimeOutError
         "NoInternetException" -> NoInternetError
-        "UpdateAppRequiredException" -> UpdateAppRequired
-        else -> OtherError(message = this.message)
+        "UpdateAppRequiredException" -> UpdateAppRequiredError
+        else -> OtherError(message = error.message)
     }
 )
+
+/** The same mapping, under the names other callers use. */
+fun toFailure(error: Any?): Failure = toErrorResult(error)
+
+fun toResult(error: Any?): Failure = toErrorResult(error)
+
+fun map(error: Any?): Failure = toErrorResult(error)
+}

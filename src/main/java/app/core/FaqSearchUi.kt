@@ -1,3 +1,5 @@
+@file:JvmName("FaqSearchUi")
+
 package app.core
 
 import android.os.Bundle

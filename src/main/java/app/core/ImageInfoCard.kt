@@ -1,3 +1,5 @@
+@file:JvmName("ImageInfoCard")
+
 package app.core
 
 import androidx.compose.foundation.Image

@@ -15,7 +15,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import theme.AppColors
+import app.theme.AppColors
 
 @Composable
 fun LabeledTextField(

@@ -1,3 +1,5 @@
+@file:JvmName("LocationSearchUi")
+
 package app.core
 
 import android.os.Handler

@@ -3,7 +3,7 @@ package app.core
 import android.util.Log
 import timber.log.Timber
 
-object Logger {
+object Logger2 {
 
     fun logInfo(tag: String, message: String, vararg args: Any?) {
         // A Timber tag applies only to the next log call, so it must come right before it.

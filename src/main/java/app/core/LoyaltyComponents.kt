@@ -1,3 +1,5 @@
+@file:JvmName("LoyaltyComponents")
+
 package app.core
 
 import android.view.View

@@ -14,7 +14,7 @@ fun TextPaint.setAlpha(alpha: Float) {
 }
 
 /**
- * A null additionalData becomes a bare Any(), so arguments is never null.
+ * A null additionalData becomes a bare Any(), so the model's additionalData is never null.
  */
 fun TransactionNotification.toUiModel(): TransactionNotificationModel =
     TransactionNotificationModel(
@@ -24,6 +24,6 @@ fun TransactionNotification.toUiModel(): TransactionNotificationModel =
         actionType = this.actionType,
         status = this.status,
         notificationUrl = this.notificationUrl,
-        entityUUID = this.entityUuid,
-        arguments = this.additionalData ?: Any()
+        entityUuid = this.entityUuid,
+        additionalData = this.additionalData ?: Any()
     )

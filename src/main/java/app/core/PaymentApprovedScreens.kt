@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.BottomSheetScaffold
+import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SheetValue
@@ -48,7 +49,7 @@ object PaymentApprovedScreens {
         // Swiping is off without content, so a hidden, empty sheet cannot be dragged into view;
         // 88dp is its height while partially expanded.
         BottomSheetScaffold(
-            sheetContent = { ApprovedSheetContent(uiState.title, content, onNeedHelpClicked) },
+            sheetContent = { ApprovedSheetContent(uiState.detailsTitle.orEmpty(), content, onNeedHelpClicked) },
             scaffoldState = sheetState,
             sheetPeekHeight = 88.dp,
             sheetShadowElevation = 8.dp,
@@ -84,8 +85,31 @@ object PaymentApprovedScreens {
                     .padding(horizontal = dimensionResource(2131166022))
                     .align(Alignment.CenterHorizontally),
                 text = stringResource(2131952309),
+                selected = true,
                 onClick = { onNeedHelpClicked() }
             )
+        }
+    }
+
+    /**
+     * What was paid, where and when, above the button that closes the screen.
+     */
+    @Composable
+    fun ApproveButton(uiState: PaymentApprovedUiState, onDoneClicked: () -> Unit) {
+        Column(
+            modifier = Modifier.fillMaxWidth().padding(16.dp),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Text(text = uiState.price, style = MaterialTheme.typography.headlineMedium)
+            uiState.locationName?.let { Text(text = it) }
+            Text(text = uiState.date)
+            uiState.description?.let { Text(text = it) }
+            Button(
+                modifier = Modifier.fillMaxWidth().padding(top = 16.dp).testTag("buttonDonePaymentApproved"),
+                onClick = onDoneClicked
+            ) {
+                Text(text = stringResource(R.string.payment_approved_done))
+            }
         }
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("ReferralPromotionScreen")
+
 package app.core
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("ReferralScreens")
+
 package app.core
 
 import androidx.compose.foundation.layout.Box

@@ -1,7 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.core
 
 import android.os.Bundle
+import androidx.lifecycle.LegacySavedStateHandleController
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.SavedStateHandleController
 import androidx.lifecycle.ViewModel
@@ -15,7 +19,7 @@ public fun ViewModel.attachRegistry(
     // calls do nothing.
     val controller = getCloseable<SavedStateHandleController>("androidx.lifecycle.savedstate.vm.tag")
     if (controller != null && !controller.isAttached) {
-        controller.d(lifecycle, registry)
+        controller.attachToLifecycle(registry, lifecycle)
         restoreWhenStarted(lifecycle, registry)
     }
 }
@@ -23,14 +27,14 @@ public fun ViewModel.attachRegistry(
 public fun createSavedStateViewModel(
     registry: SavedStateRegistry,
     lifecycle: Lifecycle,
-    key: String?,
+    key: String,
     defaultArgs: Bundle?
 ): SavedStateHandleController {
     // Consuming hands out the saved bundle once; a later call for the same key returns null.
     val restoredState = registry.consumeRestoredStateForKey(key)
     val handle = SavedStateHandle.createHandle(restoredState, defaultArgs)
     val controller = SavedStateHandleController(key, handle)
-    controller.d(lifecycle, registry)
+    controller.attachToLifecycle(registry, lifecycle)
     restoreWhenStarted(lifecycle, registry)
     return controller
 }
@@ -44,8 +48,15 @@ public fun restoreWhenStarted(
     // DESTROYED and CREATED wait for an observer, while INITIALIZED and STARTED or later register
     // at once.
     if (state != Lifecycle.State.INITIALIZED && state < Lifecycle.State.STARTED) {
-        lifecycle.addObserver(O2.l_2(lifecycle, registry))
+        lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: Lifecycle.Event) {
+                if (event == Lifecycle.Event.ON_START) {
+                    lifecycle.removeObserver(this)
+                    registry.runOnNextRecreation(LegacySavedStateHandleController.OnRecreation::class.java)
+                }
+            }
+        })
     } else {
-        registry.d()
+        registry.runOnNextRecreation(LegacySavedStateHandleController.OnRecreation::class.java)
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ScanScreens")
+
 package app.core
 
 import android.database.Cursor

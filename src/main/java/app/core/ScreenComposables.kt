@@ -1,3 +1,5 @@
+@file:JvmName("ScreenComposables")
+
 package app.core
 
 import androidx.compose.foundation.Image

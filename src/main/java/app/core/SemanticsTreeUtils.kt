@@ -1,3 +1,5 @@
+@file:JvmName("SemanticsTreeUtils")
+
 package app.core
 
 import G5.Q6_2

@@ -1,3 +1,5 @@
+@file:JvmName("TextButtonKt")
+
 package app.core
 
 import androidx.compose.material3.Tab

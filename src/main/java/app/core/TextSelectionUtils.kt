@@ -13,9 +13,9 @@ import app.error.OtherError
 import app.error.TimeOutError
 import app.error.UpdateAppRequiredError
 import app.result.Failure
-import app.verify.otp.ResourceInvalidError
-import app.verify.otp.TooManyOtpError
-import app.verify.otp.ValidationError
+import app.verify.otp.ResourceInvalidException
+import app.verify.otp.TooManyOtpException
+import app.verify.otp.ValidationException
 import q1.s_2
 import t1.e1_2
 import v0.b0_2
@@ -122,9 +122,9 @@ internal fun ErrorInfo.toErrorResult(): Failure {
             "TimeOutException" -> TimeOutError
             "GenericException" -> GenericError
             "UpdateAppRequiredException" -> UpdateAppRequiredError
-            "TooManyOtpException" -> TooManyOtpError(errorMessage = message)
-            "ResourceInvalidException" -> ResourceInvalidError(errorMessage = message)
-            "ValidationException" -> ValidationError(errorMessage = message)
+            "TooManyOtpException" -> TooManyOtpException(message)
+            "ResourceInvalidException" -> ResourceInvalidException(message)
+            "ValidationException" -> ValidationException(message)
             else -> OtherError(errorMessage = message)
         }
     )

@@ -1,3 +1,5 @@
+@file:JvmName("TicketScreens")
+
 package app.core
 
 import androidx.compose.foundation.background
@@ -138,7 +140,7 @@ fun TicketQrCard(
                 bottomStart = CornerSize(0.dp)
             ),
             colors = cardColors.copy(
-                containerColor = if (!showQr) MaterialTheme.colorScheme.surfaceTint else AppColors.accent
+                containerColor = if (!showQr) MaterialTheme.colorScheme.surfaceTint else AppColors.Accent
             )
         ) {
             // The box fills the card so the whole card is the tap target. Taps are ignored while

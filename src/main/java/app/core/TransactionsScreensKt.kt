@@ -1,3 +1,5 @@
+@file:JvmName("TransactionsScreensKt")
+
 package app.core
 
 import androidx.compose.foundation.layout.Column

@@ -1,3 +1,5 @@
+@file:JvmName("VehicleFormComposablesKt")
+
 package app.core
 
 import androidx.compose.foundation.Image

@@ -1,3 +1,5 @@
+@file:JvmName("VehicleInputScreens")
+
 package app.core
 
 import A.O

@@ -1,6 +1,6 @@
 package app.core
 
-import app.viewmodel.ViewModelBase
+import androidx.lifecycle.ViewModel as ViewModelBase
 
 /**
  * Factory function to create ViewModel instances

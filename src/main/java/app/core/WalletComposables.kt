@@ -1,3 +1,5 @@
+@file:JvmName("WalletComposables")
+
 package app.core
 
 import androidx.compose.foundation.Image

@@ -1,3 +1,5 @@
+@file:JvmName("WalletComposables2")
+
 package app.core
 
 import android.content.Context

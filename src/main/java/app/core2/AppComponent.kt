@@ -1,7 +1,7 @@
 package app.core2
 
 import account.AccountRepository
-import appcontext.ContextHolder
+import fonts.FontLoader
 import cleanup.CleanupUseCase
 import com.selvinor.base_local.AppDatabase
 import config.ConfigStore
@@ -11,13 +11,15 @@ import datasource.DataRepository
 import datasource.DataSource
 import datasource.RecordRepository
 import dispatch.DispatcherProvider
-import helpers.DimensionHelper
-import hilt.GeneratedComponent
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import dagger.internal.SingleCheck
+import dagger.hilt.internal.GeneratedComponent
 import hiltcomponents.ActivityRetainedEntryPoint
 import hiltcomponents.ServiceEntryPoint
 import hiltentrypoints.ApplicationEntryPoint
 import app.core3.MixedHolder
-import inject.Provider
+import javax.inject.Provider
 import auth2.ApiErrorHandler
 import order.OrderApi
 import app.location.ParkingApi
@@ -26,15 +28,13 @@ import app.location.PlaceApi
 import places.PlacesApiService
 import preferences.PreferencesEntryPoint
 import prefstore.PreferencesStore
-import providers.CachingProvider
-import providers.SingleCheckProvider
 import receipt.ReceiptApi
 import remote.RemoteDataSource
 import app.account.AppStateRepository
 import app.account.ProfileInfoProvider
 import app.account.SignupActions
 import repository.UserRepository
-import restclient.ApplicationContextHolder
+import retrofit2.Retrofit
 import servicemodule.ServiceModule
 import session.SessionManager
 import sessionclear.ClearAllSessionUseCase
@@ -49,7 +49,7 @@ import vehicledata.VehicleApi
  * Singleton graph. Each binding is a ServiceFactory index wrapped in a provider that decides
  * whether instances are reused.
  */
-class AppComponent(val contextHolder: ContextHolder) :
+class AppComponent(val contextHolder: FontLoader) :
     ZenbeRixState,
     PreferencesEntryPoint,
     GeneratedComponent,
@@ -63,34 +63,34 @@ class AppComponent(val contextHolder: ContextHolder) :
      * These indices must match the cases in ServiceFactory.get. A wrong index hands out another
      * type, and the cast in the consumer then fails.
      */
-    val cleanPicturesWorkerFactoryProvider: Provider<Any?> = SingleCheckProvider.of(ServiceFactory(this, 0))
+    val cleanPicturesWorkerFactoryProvider: Provider<Any?> = SingleCheck.provider(ServiceFactory(this, 0))
 
-    val configStoreProvider: Provider<Any?> = CachingProvider.of(ServiceFactory(this, 4))
+    val configStoreProvider: Provider<Any?> = DoubleCheck.provider(ServiceFactory(this, 4))
 
-    val appDatabaseProvider: Provider<Any?> = CachingProvider.of(ServiceFactory(this, 5))
+    val appDatabaseProvider: Provider<Any?> = DoubleCheck.provider(ServiceFactory(this, 5))
 
-    val loggingInterceptorProvider: Provider<Any?> = CachingProvider.of(ServiceFactory(this, 6))
+    val loggingInterceptorProvider: Provider<Any?> = DoubleCheck.provider(ServiceFactory(this, 6))
 
     /**
      * Nothing is built here. ServiceFactory.get runs on a later get, so field order only matters
      * if a provider is read during construction.
      */
-    val okHttpClientProvider: Provider<Any?> = CachingProvider.of(ServiceFactory(this, 3))
-    val retrofitProvider: Provider<Any?> = CachingProvider.of(ServiceFactory(this, 2))
+    val okHttpClientProvider: Provider<Any?> = DoubleCheck.provider(ServiceFactory(this, 3))
+    val retrofitProvider: Provider<Any?> = DoubleCheck.provider(ServiceFactory(this, 2))
 
-    val primaryWorkerFactoryProvider: Provider<Any?> = SingleCheckProvider.of(ServiceFactory(this, 1))
+    val primaryWorkerFactoryProvider: Provider<Any?> = SingleCheck.provider(ServiceFactory(this, 1))
 
-    val secondaryWorkerFactoryProvider: Provider<Any?> = SingleCheckProvider.of(ServiceFactory(this, 7))
+    val secondaryWorkerFactoryProvider: Provider<Any?> = SingleCheck.provider(ServiceFactory(this, 7))
 
-    val mapsRetrofitProvider: Provider<Any?> = CachingProvider.of(ServiceFactory(this, 8))
+    val mapsRetrofitProvider: Provider<Any?> = DoubleCheck.provider(ServiceFactory(this, 8))
 
-    val secondaryRetrofitProvider: Provider<Any?> = CachingProvider.of(ServiceFactory(this, 9))
+    val secondaryRetrofitProvider: Provider<Any?> = DoubleCheck.provider(ServiceFactory(this, 9))
 
     /**
      * A new client is built on every call. retrofit comes from retrofitProvider.
      */
     fun userApiClient(): UserApiClient = UserApiClient(
-        ProviderHelpers.createService(retrofitProvider.get() as ApplicationContextHolder, "retrofit", UserApi::class.java, "create(...)") as UserApi,
+        ProviderHelpers.createService(retrofitProvider.get() as Retrofit, "retrofit", UserApi::class.java, "create(...)") as UserApi,
         io.sentry.hints.i_2(12),
         ApiErrorHandler()
     )
@@ -142,7 +142,7 @@ class AppComponent(val contextHolder: ContextHolder) :
     fun dataSource(): DataSource {
         val configStore = configStoreProvider.get() as ConfigStore
         val context = contextHolder.context
-        DimensionHelper.requireProvided(context)
+        Preconditions.checkNotNullFromProvides(context)
         return DataSource(configStore, context)
     }
 
@@ -153,7 +153,7 @@ class AppComponent(val contextHolder: ContextHolder) :
     fun preferencesStore(): PreferencesStore {
         val configStore = configStoreProvider.get() as ConfigStore
         val context = contextHolder.context
-        DimensionHelper.requireProvided(context)
+        Preconditions.checkNotNullFromProvides(context)
         return PreferencesStore(configStore, context)
     }
 
@@ -168,7 +168,7 @@ class AppComponent(val contextHolder: ContextHolder) :
 
         fun provideParkingDataSource(component: AppComponent): DataSource = DataSource(
             3,
-            ProviderHelpers.createService(component.retrofitProvider.get() as ApplicationContextHolder, "retrofit", ParkingApi::class.java, "create(...)") as ParkingApi,
+            ProviderHelpers.createService(component.retrofitProvider.get() as Retrofit, "retrofit", ParkingApi::class.java, "create(...)") as ParkingApi,
             ApiErrorHandler()
         )
 
@@ -187,14 +187,14 @@ class AppComponent(val contextHolder: ContextHolder) :
 
         fun provideCacheManager(component: AppComponent): MixedHolder = MixedHolder(
             17,
-            ServiceModule.cacheApi(component.retrofitProvider.get() as ApplicationContextHolder),
+            ServiceModule.cacheApi(component.retrofitProvider.get() as Retrofit),
             ApiErrorHandler(),
             false
         )
 
         fun provideRemoteConfig(component: AppComponent): RemoteDataSource = RemoteDataSource(
             3,
-            ServiceModule.remoteConfigApi(component.retrofitProvider.get() as ApplicationContextHolder),
+            ServiceModule.remoteConfigApi(component.retrofitProvider.get() as Retrofit),
             ApiErrorHandler()
         )
 
@@ -203,7 +203,7 @@ class AppComponent(val contextHolder: ContextHolder) :
          * through that instance's configuration.
          */
         fun provideAccountRepository(component: AppComponent): AccountRepository = AccountRepository(
-            firebaseAuth = ServiceModule.accountApi(component.secondaryRetrofitProvider.get() as ApplicationContextHolder),
+            firebaseAuth = ServiceModule.accountApi(component.secondaryRetrofitProvider.get() as Retrofit),
             appDatabase = ServiceModule.accountDao(component.appDatabaseProvider.get() as AppDatabase),
             errorHandler = ApiErrorHandler()
         )
@@ -216,15 +216,15 @@ class AppComponent(val contextHolder: ContextHolder) :
          * The DAO is checked by requireProvided before it is passed to the repository.
          */
         fun provideVehicleDao(component: AppComponent): DataRepository {
-            val apiService = ProviderHelpers.createService(component.retrofitProvider.get() as ApplicationContextHolder, "retrofit", VehicleApi::class.java, "create(...)") as VehicleApi
+            val apiService = ProviderHelpers.createService(component.retrofitProvider.get() as Retrofit, "retrofit", VehicleApi::class.java, "create(...)") as VehicleApi
             val vehicleDao = (component.appDatabaseProvider.get() as AppDatabase).vehicleDao()
-            DimensionHelper.requireProvided(vehicleDao)
+            Preconditions.checkNotNullFromProvides(vehicleDao)
             return DataRepository(apiService, vehicleDao, ApiErrorHandler(), 4)
         }
 
         fun provideTicketDataSource(component: AppComponent): DataSource = DataSource(
             11,
-            ProviderHelpers.createService(component.retrofitProvider.get() as ApplicationContextHolder, "retrofit", TicketApi::class.java, "create(...)") as TicketApi,
+            ProviderHelpers.createService(component.retrofitProvider.get() as Retrofit, "retrofit", TicketApi::class.java, "create(...)") as TicketApi,
             ApiErrorHandler()
         )
 
@@ -233,18 +233,18 @@ class AppComponent(val contextHolder: ContextHolder) :
          * Swapping them sends requests to the wrong base URL.
          */
         fun provideSyncRepository(component: AppComponent): PlaceApi {
-            val apiService = ProviderHelpers.createService(component.mapsRetrofitProvider.get() as ApplicationContextHolder, "retrofit", PlacesApiService::class.java, "create(...)") as PlacesApiService
-            val followApiService = ProviderHelpers.createService(component.retrofitProvider.get() as ApplicationContextHolder, "retrofit", FollowApiService::class.java, "create(...)") as FollowApiService
+            val apiService = ProviderHelpers.createService(component.mapsRetrofitProvider.get() as Retrofit, "retrofit", PlacesApiService::class.java, "create(...)") as PlacesApiService
+            val followApiService = ProviderHelpers.createService(component.retrofitProvider.get() as Retrofit, "retrofit", FollowApiService::class.java, "create(...)") as FollowApiService
             val localProvider = component.dataSource()
             // The database is read from the provider twice, once per DAO. Each DAO is checked
             // before use.
             val placeDao = (component.appDatabaseProvider.get() as AppDatabase).placeDao()
-            DimensionHelper.requireProvided(placeDao)
+            Preconditions.checkNotNullFromProvides(placeDao)
             val syncDao = (component.appDatabaseProvider.get() as AppDatabase).syncDao()
-            DimensionHelper.requireProvided(syncDao)
+            Preconditions.checkNotNullFromProvides(syncDao)
             val errorHandler = ApiErrorHandler()
             val context = component.contextHolder.context
-            DimensionHelper.requireProvided(context)
+            Preconditions.checkNotNullFromProvides(context)
             return PlaceApi(
                 apiService,
                 followApiService,
@@ -258,25 +258,25 @@ class AppComponent(val contextHolder: ContextHolder) :
 
         fun provideAnalyticsTracker(component: AppComponent): AnalyticsTracker = AnalyticsTracker(
             15,
-            ServiceModule.analyticsApi(component.retrofitProvider.get() as ApplicationContextHolder),
+            ServiceModule.analyticsApi(component.retrofitProvider.get() as Retrofit),
             ApiErrorHandler()
         )
 
         fun provideLocationProvider(component: AppComponent): RemoteDataSource = RemoteDataSource(
             19,
-            ServiceModule.subscriptionsApi(component.retrofitProvider.get() as ApplicationContextHolder),
+            ServiceModule.subscriptionsApi(component.retrofitProvider.get() as Retrofit),
             ApiErrorHandler()
         )
 
         fun provideTokenStore(component: AppComponent): TokenStore = TokenStore(
             3,
-            ServiceModule.tokenStorageApi(component.retrofitProvider.get() as ApplicationContextHolder),
+            ServiceModule.tokenStorageApi(component.retrofitProvider.get() as Retrofit),
             ApiErrorHandler()
         )
 
         fun provideSettingsStore(component: AppComponent): RemoteDataSource = RemoteDataSource(
             17,
-            ServiceModule.settingsApi(component.retrofitProvider.get() as ApplicationContextHolder),
+            ServiceModule.settingsApi(component.retrofitProvider.get() as Retrofit),
             ApiErrorHandler()
         )
 
@@ -290,9 +290,9 @@ class AppComponent(val contextHolder: ContextHolder) :
         )
 
         fun provideReceiptDao(component: AppComponent): RecordRepository {
-            val api = ProviderHelpers.createService(component.retrofitProvider.get() as ApplicationContextHolder, "retrofit", ReceiptApi::class.java, "create(...)") as ReceiptApi
+            val api = ProviderHelpers.createService(component.retrofitProvider.get() as Retrofit, "retrofit", ReceiptApi::class.java, "create(...)") as ReceiptApi
             val receiptDao = (component.appDatabaseProvider.get() as AppDatabase).receiptDao()
-            DimensionHelper.requireProvided(receiptDao)
+            Preconditions.checkNotNullFromProvides(receiptDao)
             return RecordRepository(
                 api = api,
                 receiptDao = receiptDao,
@@ -301,14 +301,14 @@ class AppComponent(val contextHolder: ContextHolder) :
         }
 
         fun provideOrderDao(component: AppComponent): DataRepository {
-            val apiService = ProviderHelpers.createService(component.retrofitProvider.get() as ApplicationContextHolder, "retrofit", OrderApi::class.java, "create(...)") as OrderApi
+            val apiService = ProviderHelpers.createService(component.retrofitProvider.get() as Retrofit, "retrofit", OrderApi::class.java, "create(...)") as OrderApi
             val orderDao = (component.appDatabaseProvider.get() as AppDatabase).orderDao()
-            DimensionHelper.requireProvided(orderDao)
+            Preconditions.checkNotNullFromProvides(orderDao)
             return DataRepository(apiService, orderDao, ApiErrorHandler(), 8)
         }
 
         fun provideContactService(component: AppComponent): ContactService {
-            val apiService = ProviderHelpers.createService(component.retrofitProvider.get() as ApplicationContextHolder, "retrofit", ContactApi::class.java, "create(...)") as ContactApi
+            val apiService = ProviderHelpers.createService(component.retrofitProvider.get() as Retrofit, "retrofit", ContactApi::class.java, "create(...)") as ContactApi
 
             val errorHandler = ApiErrorHandler()
             return ContactService(

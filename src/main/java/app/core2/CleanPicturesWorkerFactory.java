@@ -6,17 +6,17 @@ import androidx.work.WorkerParameters;
 
 import com.selvinor.base_shared_preferences.worker.CleanAllPicturesWorker;
 
-import p3.z_2;
+import androidx.work.ListenableWorker;
 
-import M2.b_2;
+import workers.WorkerAssistedFactory;
 
 /**
  * Holds no state; every call returns a new worker built from the given context and parameters.
  */
-public final class CleanPicturesWorkerFactory implements b_2 {
+public final class CleanPicturesWorkerFactory implements WorkerAssistedFactory {
 
     @Override
-    public final z_2 a(Context appContext, WorkerParameters params) {
+    public final ListenableWorker create(Context appContext, WorkerParameters params) {
         return new CleanAllPicturesWorker(appContext, params);
     }
 

@@ -1,9 +1,8 @@
 package app.core2
 
-import appcontext.ContextHolder
+import fonts.FontLoader
 import com.selvinor.base_local.AppDatabase
 import config.ConfigStore
-import converters.ConverterFactories
 import coroutines.CoroutineLauncher
 import coroutines.CoroutineScopes
 import coroutines.Dispatchers
@@ -29,11 +28,13 @@ import prefsmigration.SharedPreferencesMigrations
 import app.account.AppStateRepository
 import app.account.ProfileInfoProvider
 import servicemodule.ServiceModule
-import sessionclear.ClearAllSessionUseCase
 import startup.StartupActions
 import storage.FileStorage
 import storewrapper.StoreWrapper
 import auth.TokenRefresher
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import java.net.URL
 import java.util.concurrent.TimeUnit
 
@@ -49,12 +50,13 @@ class ServiceFactory(val component: AppComponent, val providerIndex: Int) : Prov
         1 -> SwitchingWorkerFactory(this, 0)
         2 -> {
             // The client comes from okHttpClientProvider (index 3) and is not built here.
-            val okHttpClient = component.okHttpClientProvider.get() as ConfirmStopAction
-            val clearAllSessionUseCase = ClearAllSessionUseCase(7)
-            // The trailing slash keeps relative endpoint paths resolving under this base URL.
-            clearAllSessionUseCase.baseUrl(URL("https://api.backend.example/"))
-            clearAllSessionUseCase.addConverterFactory(ConverterFactories.defaultInstance().asConverterFactory())
-            clearAllSessionUseCase.callFactory = okHttpClient
+            val okHttpClient = component.okHttpClientProvider.get() as OkHttpClient
+            val clearAllSessionUseCase = Retrofit.Builder()
+            // The trailing slash keeps relative endpoint paths resolving under this base URL. The
+            // system property "selvinor.backend.url" points it elsewhere, e.g. at the stand-in server.
+            clearAllSessionUseCase.baseUrl(URL(System.getProperty("selvinor.backend.url", "https://api.backend.example/")))
+            clearAllSessionUseCase.addConverterFactory(MoshiConverterFactory.create())
+            clearAllSessionUseCase.callFactory(okHttpClient)
             clearAllSessionUseCase.build()
         }
 
@@ -79,7 +81,7 @@ class ServiceFactory(val component: AppComponent, val providerIndex: Int) : Prov
 
             val context = component.contextHolder.context
             DimensionHelper.requireProvided(context)
-            val startupTasks = ContextHolder(context, 6)
+            val startupTasks = FontLoader(context, 6)
 
             val localDataSource = AppStateRepository(component.dataSource(), 4)
 
@@ -169,19 +171,19 @@ class ServiceFactory(val component: AppComponent, val providerIndex: Int) : Prov
         7 -> SwitchingWorkerFactory(this, 1)
 
         // Same setup as index 2, but it points at the maps base URL and uses the same client
-        // provider.
+        // provider. The same system property points it at the stand-in server.
         8 -> {
-            val okHttpClient = component.okHttpClientProvider.get() as ConfirmStopAction
-            val clearAllSessionUseCase = ClearAllSessionUseCase(7)
-            clearAllSessionUseCase.baseUrl(URL("https://maps.googleapis.com/maps/api/"))
-            clearAllSessionUseCase.addConverterFactory(ConverterFactories.defaultInstance().asConverterFactory())
-            clearAllSessionUseCase.callFactory = okHttpClient
+            val okHttpClient = component.okHttpClientProvider.get() as OkHttpClient
+            val clearAllSessionUseCase = Retrofit.Builder()
+            clearAllSessionUseCase.baseUrl(URL(System.getProperty("selvinor.backend.url", "https://maps.googleapis.com/maps/api/")))
+            clearAllSessionUseCase.addConverterFactory(MoshiConverterFactory.create())
+            clearAllSessionUseCase.callFactory(okHttpClient)
             clearAllSessionUseCase.build()
         }
 
         // A third Retrofit-style instance, built by ServiceModule from the client in
         // okHttpClientProvider.
-        9 -> ServiceModule.createRetrofit(component.okHttpClientProvider.get() as ConfirmStopAction)
+        9 -> ServiceModule.createRetrofit(component.okHttpClientProvider.get() as OkHttpClient)
         else -> throw AssertionError(providerIndex)
     }
 

@@ -14,11 +14,11 @@ import androidx.work.WorkerParameters;
 import com.selvinor.base_shared_preferences.worker.RegisterMessagingTokenWorker;
 import com.selvinor.base_shared_preferences.worker.ResetQiqoWorker;
 
-import p3.z_2;
+import androidx.work.ListenableWorker;
 
-import M2.b_2;
+import workers.WorkerAssistedFactory;
 
-public final class SwitchingWorkerFactory implements b_2 {
+public final class SwitchingWorkerFactory implements WorkerAssistedFactory {
 
     /**
      * Set once in the constructor and never changed. Any value other than 0, including negative
@@ -34,7 +34,7 @@ public final class SwitchingWorkerFactory implements b_2 {
 
     // Kind 0 builds the messaging token worker, every other kind the Qiqo reset worker.
     @Override
-    public final z_2 a(Context appContext, WorkerParameters params) {
+    public final ListenableWorker create(Context appContext, WorkerParameters params) {
         switch (workerKind) {
             case 0:
                 MessagingTokenRegistrar registrar = AppComponent.provideUserRepository(componentHolder.component);

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import androidx.core.content.ContextCompat
 
-import app.databinding.FragmentInvalidTicketBinding
+import app.databinding.DialogAlertBinding
 
 /**
  * eventType 1 means the negative button; any other value is treated as the positive button.
@@ -49,7 +49,7 @@ class AlertDialogFragment : FullHeightSheetFragment(){
      * Reference to the binding object to be attached
      * to this fragment instance.
      */
-    private var binding : FragmentInvalidTicketBinding? = null
+    private var binding : DialogAlertBinding? = null
 
     /**
      * Reference to the function to be executed upon
@@ -145,7 +145,7 @@ class AlertDialogFragment : FullHeightSheetFragment(){
         // Inflates with the activity's inflater instead of the inflater argument, so the views use
         // the activity's context. attachToRoot is false because the fragment attaches the returned
         // root itself.
-        return FragmentInvalidTicketBinding
+        return DialogAlertBinding
             .inflate(requireActivity().layoutInflater, container, false)
             .also { binding = it }
             .root

@@ -4,16 +4,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
 import app.compose.content.LocalContentStyleKey
-import app.core.ResultMessageContent
+import app.core.ResultMessage
 import app.db.statements.AppModalBottomSheet
-import app.text.AnnotatedText
-import app.text.AppTextStyle
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
+import androidx.compose.ui.text.TextStyle as AppTextStyle
 
 /**
  * Builder for displaying an **AlertDialog** in the Jetpack
  * Compose Library.
  */
-data class BuilderCompose(
+data class ComposeDialogBuilder(
     /**
      * Reference to the title to be displayed.
      */
@@ -143,11 +143,35 @@ data class BuilderCompose(
      *
      * @param text new value to be set.
      */
-    fun setPositiveButton(text: String, okListener: () -> Unit) {
-        // Negative text and cancelListener have no setter here; they are set only through the
-        // constructor or copy().
+    fun setPositiveButton(text: String, okListener: (() -> Unit)?) {
         this.positiveText = text
         this.okListener = okListener
+    }
+
+    /** Sets the `negativeText` property and the function its button runs. */
+    fun setNegativeButton(text: String, cancelListener: (() -> Unit)?) {
+        this.negativeText = text
+        this.cancelListener = cancelListener
+    }
+
+    /** Sets the message styled as an [AnnotatedText]. */
+    fun setMessage(message: AnnotatedText) {
+        this.messageAnnotatedString = message
+    }
+
+    /** Sets the `imageContent` property. */
+    fun setImageContent(imageContent: Int?) {
+        this.imageContent = imageContent
+    }
+
+    /** Sets the `imageRatio` property. */
+    fun setImageRatio(imageRatio: String?) {
+        this.imageRatio = imageRatio
+    }
+
+    /** Sets the `dismissListener` property. */
+    fun setDismissListener(dismissListener: (() -> Unit)?) {
+        this.dismissListener = dismissListener
     }
 
     /**
@@ -175,7 +199,7 @@ data class BuilderCompose(
         ) {
             // isAutoDismiss is a key, so the lambda is rebuilt when it changes instead of keeping
             // a stale captured value.
-            val onOkClicked = remember(this@BuilderCompose, isAutoDismiss) {
+            val onOkClicked = remember(this@ComposeDialogBuilder, isAutoDismiss) {
                 onOk@ {
                     if (isAutoDismiss) {
                         // hide the dialog
@@ -189,21 +213,21 @@ data class BuilderCompose(
             }
             // Reads cancelListener when clicked; it stays null unless the builder was constructed
             // or copied with one.
-            val onCancelClicked = remember(this@BuilderCompose) { {
+            val onCancelClicked = remember(this@ComposeDialogBuilder) { {
                 cancelListener?.invoke()
             } }
 
-            ResultMessageContent(
+            ResultMessage(
                 title = title,
                 message = message,
                 annotatedMessage = messageAnnotatedString,
-                imageContent = imageContent,
-                imageAnimation = imageAnimation,
-                isVerticalButtonMode = isVerticalButtonMode,
-                positiveActionText = positiveText,
-                negativeActionText = negativeText,
-                onOkClicked = onOkClicked,
-                onCancelClicked = onCancelClicked
+                imageRes = imageContent,
+                iconRes = imageAnimation,
+                showButton = isVerticalButtonMode,
+                buttonText = positiveText,
+                secondaryText = negativeText,
+                onButtonClick = onOkClicked,
+                onSecondaryClick = onCancelClicked
             )
         }
     }

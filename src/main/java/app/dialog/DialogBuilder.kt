@@ -4,14 +4,12 @@ import android.text.SpannableString
 
 import androidx.fragment.app.FragmentManager
 
-import app.compose2.ScanActivityAction
-
 /**
  * Builder for displaying an **AlertDialog**.
  *
  * @property fragmentManager reference to [FragmentManager] to help manage fragment life cycle.
  */
-data class Builder(
+data class DialogBuilder(
     private val fragmentManager: FragmentManager,
 
     /**
@@ -129,7 +127,7 @@ data class Builder(
      *
      * @param dismissListener new value to be set.
      */
-    fun setDismissListener(dismissListener: () -> Unit) {
+    fun setDismissListener(dismissListener: (() -> Unit)?) {
         this.dismissListener = dismissListener
     }
 
@@ -157,7 +155,7 @@ data class Builder(
      *
      * @param negativeText new value to be set.
      */
-    fun setNegativeButton(negativeText: String, cancelListener: ScanActivityAction) {
+    fun setNegativeButton(negativeText: String, cancelListener: (() -> Unit)?) {
         // The negative click only runs this listener; the dialog stays open unless the listener
         // dismisses it.
         this.negativeText = negativeText
@@ -169,7 +167,7 @@ data class Builder(
      *
      * @param text new value to be set.
      */
-    fun setPositiveButton(text: String, okListener: () -> Unit) {
+    fun setPositiveButton(text: String, okListener: (() -> Unit)?) {
         // The positive click runs this listener, then dismisses only while isDismissAfterOkClick
         // is true.
         this.positiveText = text
@@ -193,24 +191,24 @@ data class Builder(
             AlertDialogFragment()
                 .apply {
                     // property assignment/s
-                    this.title = this@Builder.title
+                    this.title = this@DialogBuilder.title
                     // Values are handed over as plain field assignments, not fragment arguments,
                     // so a fragment recreated by the system starts from its field defaults.
                     // Listeners are copied by reference, so later setter calls on the builder do
                     // not reach a dialog already shown.
-                    this.message = this@Builder.message
-                    this.messageSpannableString = this@Builder.messageSpannableString
-                    this.isContentUsingLinkMovement = this@Builder.isContentUsingLinkMovement
-                    this.imageContent = this@Builder.imageContent
-                    this.imageAnimation = this@Builder.imageAnimation
-                    this.isVerticalButtonMode = this@Builder.isVerticalButtonMode
-                    this.positiveText = this@Builder.positiveText
-                    this.negativeText = this@Builder.negativeText
-                    this.dismissListener = this@Builder.dismissListener
-                    this.isDialogCancelable = this@Builder.isDialogCancelable
-                    this.isDismissAfterOkClick = this@Builder.isDismissAfterOkClick
-                    this.okListener = this@Builder.okListener
-                    this.cancelListener = this@Builder.cancelListener
+                    this.message = this@DialogBuilder.message
+                    this.messageSpannableString = this@DialogBuilder.messageSpannableString
+                    this.isContentUsingLinkMovement = this@DialogBuilder.isContentUsingLinkMovement
+                    this.imageContent = this@DialogBuilder.imageContent
+                    this.imageAnimation = this@DialogBuilder.imageAnimation
+                    this.isVerticalButtonMode = this@DialogBuilder.isVerticalButtonMode
+                    this.positiveText = this@DialogBuilder.positiveText
+                    this.negativeText = this@DialogBuilder.negativeText
+                    this.dismissListener = this@DialogBuilder.dismissListener
+                    this.isDialogCancelable = this@DialogBuilder.isDialogCancelable
+                    this.isDismissAfterOkClick = this@DialogBuilder.isDismissAfterOkClick
+                    this.okListener = this@DialogBuilder.okListener
+                    this.cancelListener = this@DialogBuilder.cancelListener
                 }.show(fragmentManager, tag)
     }
 }

@@ -18,7 +18,7 @@ import app.compose.screens.RunCallback
 import app.error.ErrorInfo2
 import app.error.GenericError
 import app.error.InfoError
-import app.error.NetworkError
+import app.error.NoInternetError as NetworkError
 import app.error.OtherError
 import app.error.SuccessInfo
 import app.onboarding.OnboardingScreens
@@ -49,7 +49,7 @@ object DialogHelper {
                     context = context,
                     fragmentManager = fragmentManager,
                     message = uiState.message,
-                    onCancel = OvoCallback(action = onClick, uiState = uiState, view = null)
+                    onCancel = { onClick?.invoke(uiState, null) }
                 )
             }
             is PaymentMethodUnavailableException -> {
@@ -172,7 +172,7 @@ object DialogHelper {
             setMessage(context.resources.getString(R.string.add_amount_message))
             setPositiveButton(
                 context.resources.getString(R.string.buy_add_amount_button),
-                ContextAction(context = context, mode = 0)
+                ContextAction(context = context, kind = 0)
             )
             setNegativeButton(
                 context.resources.getString(R.string.dialog_cancel),
@@ -246,7 +246,8 @@ object DialogHelper {
         val builder = DialogBuilder(fragmentManager).apply {
             setTitle(context.getString(R.string.install_whatsapp_title))
             setMessage(context.getString(R.string.install_whatsapp_message))
-            setDismissListener(RunCallback(onCancel, 18))
+            @Suppress("UNCHECKED_CAST")
+            setDismissListener(RunCallback(onCancel, 18) as () -> Unit)
         }
         builder.show()
     }
@@ -275,7 +276,7 @@ object DialogHelper {
         // Keyed on mapsInstalled.value, so the effect is cancelled and relaunched whenever the
         // check below changes the value.
         LaunchedEffect( mapsInstalled.value ) {
-            OpenMapIntentCoroutine(latitude, longitude, context, mapsInstalled, onMapsAppOpened, showDialog)
+            OpenMapIntentCoroutine(latitude, longitude, context, mapsInstalled, onMapsAppOpened, showDialog)(this)
         }
 
         // This check is rerun on every recomposition. Writing an equal value does not trigger
@@ -353,7 +354,7 @@ object DialogHelper {
                 MessageDialog(
                     visible = visible,
                     message = uiState.message,
-                    onCancel = OvoCallback(action = onClick, uiState = uiState, view = null)
+                    onCancel = { onClick?.invoke(uiState, null) }
                 )
             is PaymentMethodUnavailableException ->
                 ComposeDialogBuilder().apply {
@@ -432,7 +433,7 @@ object DialogHelper {
             setMessage(OnboardingScreens.resolveString(R.string.add_amount_message), null)
             setPositiveButton(
                 OnboardingScreens.resolveString(R.string.buy_add_amount_button),
-                ContextAction(context = context, mode = 2)
+                ContextAction(context = context, kind = 2)
             )
             setNegativeButton(
                 OnboardingScreens.resolveString(R.string.dialog_cancel),

@@ -6,7 +6,7 @@ import app.files.FileResolver
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 
-class FileToUriCoroutine(private val file: File) : suspend CoroutineScope.() -> Uri? {
+class FileToUriCoroutine(private val file: File) : suspend (CoroutineScope) -> Uri? {
 
     override suspend fun invoke(scope: CoroutineScope): Uri? {
         val raw = file.canonicalPath

@@ -6,7 +6,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 
 class LocaleLoaderCoroutine(private val useCaseHolder: LocationUseCaseHolder) :
-    suspend CoroutineScope.() -> Locale {
+    suspend (CoroutineScope) -> Locale {
 
     override suspend fun invoke(scope: CoroutineScope): Locale {
         val lang = (useCaseHolder.useCase as SignupActions).lookup()

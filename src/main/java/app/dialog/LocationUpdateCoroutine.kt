@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class LocationUpdateCoroutine(
     private val viewModel: LocationViewModel,
     private val location: Location
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val lat = location.latitude.toString()

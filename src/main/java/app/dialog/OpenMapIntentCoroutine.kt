@@ -14,7 +14,7 @@ class OpenMapIntentCoroutine(
     private val enabledState: MutableState<Boolean>,
     private val onSuccess: () -> Unit,
     private val errorState: MutableState<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val destLat = destinationLat

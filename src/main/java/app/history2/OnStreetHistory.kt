@@ -18,7 +18,7 @@ data class OnStreetHistory(
     val locationName: String?,
     val mdrFee: Int?,
     val onStreetFee: Int?,
-    val historyPayments: ArrayList<ParkingPayment>?,
+    val historyPayments: ArrayList<OnStreetHistoryPayment>?,
     val rating: Int?,
     val refundAmount: Int?,
     val reviewId: Int?,

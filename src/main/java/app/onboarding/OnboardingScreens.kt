@@ -2,6 +2,7 @@ package app.onboarding
 
 import android.os.Build
 import android.view.Window
+import android.view.WindowInsetsController
 import androidx.annotation.StringRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -32,7 +33,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.compat.StatusBarsCompat
+import androidx.core.view.WindowCompat
 import app.home.OnboardingScreenContent
 import app.onboarding2.OnboardingPageItem
 import app.theme.AppTypography
@@ -228,9 +229,9 @@ abstract class OnboardingScreens {
             // onboarding content.
             Surface {
                 OnboardingScreenContent(
-                    onPageChangeListener = onPageChangeListener,
-                    onStartUsingAppClicked = onStartUsingAppClicked,
-                    onMemberLoginClicked = onMemberLoginClicked
+                    onPageChanged = onPageChangeListener,
+                    onStartClick = onStartUsingAppClicked,
+                    onLoginClick = onMemberLoginClicked
                 )
             }
         }
@@ -273,9 +274,12 @@ abstract class OnboardingScreens {
             // R is API 30. The branch is taken at runtime, so the legacy path still runs on older
             // devices.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                StatusBarsApi30.setLightStatusBars(window, isLight)
+                window.insetsController?.setSystemBarsAppearance(
+                    if (isLight) WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS else 0,
+                    WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
+                )
             } else {
-                StatusBarsCompat.setLightStatusBars(window, isLight)
+                WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = isLight
             }
         }
 

@@ -9,6 +9,6 @@ class MemberLoginEffect(private val activity: OnBoardingViewModel) {
         // Tracked on every call, not once, before login navigation is flagged.
         activity.analytics.trackEvent("Member Login", isOneTime = false)
 
-        activity.uiState.update { it.copy(navigateToLogin = true) }
+        activity._uiState.update { it.copy(navigateToLogin = true) }
     }
 }

@@ -3,9 +3,9 @@ package app.onboarding2
 import androidx.compose.runtime.snapshotFlow
 import app.home.IntValueCollector
 import app.home.ProviderSupplier
-import app.parking.flow.HomeFlow
+import androidx.compose.foundation.pager.PagerState
 
-class OnBoardingFlowCollector(private val flow : HomeFlow, private val onAction: (OnboardingAction?) -> Unit) {
+class OnBoardingFlowCollector(private val flow : PagerState, private val onAction: (Int) -> Unit) {
 
     operator suspend fun invoke() {
         // Suspends for as long as the snapshot flow is collected; both helpers receive 1.

@@ -1,12 +1,13 @@
 package app.onboarding2
 
+import androidx.compose.runtime.State
+import app.mainscreen.startMainScreen
 import com.selvinor.login.LoginActivity
-import com.selvinor.main_screen.MainScreenActivity
 import com.selvinor.on_boarding.OnBoardingActivity
 
 class OnBoardingNavigationEffect(
     val context: OnBoardingActivity,
-    private val uiState: ObservableState<OnBoardingUiState>
+    private val uiState: State<OnBoardingUiState>
 ) {
 
     operator suspend fun invoke() {
@@ -15,7 +16,7 @@ class OnBoardingNavigationEffect(
         if (uiState.value.navigateToMain) {
             // throws if the navigation was never injected
             context.onBoardingNavigation
-            MainScreenActivity.startMainScreen(context)
+            startMainScreen(context)
         }
         if (uiState.value.navigateToLogin) {
             // throws if the navigation was never injected

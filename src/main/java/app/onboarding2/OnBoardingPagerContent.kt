@@ -1,8 +1,9 @@
 package app.onboarding2
 
 import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.layout.a_2
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -19,16 +20,15 @@ object OnBoardingPagerContent {
             OnboardingScreens.ProgressSection()
         } else {
             val page = OnboardingScreens.createOnboardingPages()[pageIndex]
-            // Page 3 goes through d_2.b with 0.3, other pages through d_2.d with 0.5.
+            // Page 3 takes 0.3 of the height, other pages 0.5 of the width, each kept square.
             val contentModifier =
-                if (pageIndex == 3) a_2.d(d_2.b(Modifier, 0.3F), 1.0F) else a_2.d(
-                    d_2.d(Modifier, 0.5f), 1.0F
-                );
+                if (pageIndex == 3) Modifier.fillMaxHeight(0.3F).aspectRatio(1.0F) else
+                    Modifier.fillMaxWidth(0.5f).aspectRatio(1.0F);
             OnboardingScreens.OnboardingPage(
                 contentModifier,
-                page.image,
-                page.heading,
-                page.description
+                page.imageRes,
+                page.titleRes,
+                page.subtitleRes
             )
         }
     }

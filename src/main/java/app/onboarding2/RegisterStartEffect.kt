@@ -7,10 +7,10 @@ class RegisterStartEffect(private val viewModel: OnBoardingViewModel) {
 
     suspend operator fun invoke() {
         // Navigation is flagged before the event is tracked.
-        viewModel.uiState.update { it.copy(navigateToMain = true) }
+        viewModel._uiState.update { it.copy(navigateToMain = true) }
         // Screen Name may be null, since the map allows null values.
         val eventParams = hashMapOf<String, String?>(
-            "Screen Name" to viewModel.pendingQuery
+            "Screen Name" to viewModel.title
         )
 
         viewModel.analytics.trackEvent("Register Start", eventParams, false)

@@ -2,13 +2,12 @@ package app.ovo
 
 import app.core.toErrorResult
 import app.db.statements.NotificationRouter
-import app.db.statements.mapSuccess
 import app.error.ErrorInfo
 import app.result.Failure
 import app.result.Success
 import auth2.ApiErrorHandler
 import walletdata.PaymentStatusRequest
-import walletdata.TransactionDetailLambda
+import walletdata.WalletStatusLambda
 
 /**
  * Same contract as WalletApi: errorHandler must be an ApiErrorHandler and a Failure reason an
@@ -28,14 +27,14 @@ class PaymentApi(
     ) : Any? {
         return when(
             val result = (client.errorHandler as ApiErrorHandler).callSafely(
-                request = PaymentStatusRequest(
+                block = { PaymentStatusRequest(
                     client,
                     paymentMethod,
                     orderId
-                )
+                )() }
             )
         ){
-            is Success -> result.mapSuccess()
+            is Success -> result
             is Failure -> (result.reason as ErrorInfo).toErrorResult()
         }
     }
@@ -45,9 +44,9 @@ class PaymentApi(
     ) : Any? {
         return when(
             val result = (client.errorHandler as ApiErrorHandler).callSafely(
-                request = TransactionDetailLambda(
-                    client,locationId))){
-            is Success -> result.mapSuccess()
+                block = { WalletStatusLambda(
+                    client,locationId,2)() })){
+            is Success -> result
             is Failure -> (result.reason as ErrorInfo).toErrorResult()
         }
     }

@@ -2,7 +2,6 @@ package app.ovo
 
 import app.core.toErrorResult
 import app.db.statements.NotificationRouter
-import app.db.statements.mapSuccess
 import app.error.ErrorInfo
 import app.result.Failure
 import app.result.Success
@@ -27,8 +26,8 @@ class WalletApi(
         walletId : Int?
     ) : Any? {
         return when(val result = (client.errorHandler as ApiErrorHandler).callSafely(
-            request = WalletActionLambda(client,walletId))){
-            is Success -> result.mapSuccess()
+            block = { WalletActionLambda(client,walletId,1)() })){
+            is Success -> result
             is Failure -> (result.reason as ErrorInfo).toErrorResult()
         }
     }
@@ -40,8 +39,8 @@ class WalletApi(
         // PaymentRequest takes paymentMethod before orderId, the reverse of this method's
         // parameter order.
         return when(val result = (client.errorHandler as ApiErrorHandler).callSafely(
-            request = PaymentRequest(client,paymentMethod,orderId))){
-            is Success -> result.mapSuccess()
+            block = { PaymentRequest(client,paymentMethod,orderId)() })){
+            is Success -> result
             is Failure -> (result.reason as ErrorInfo).toErrorResult()
         }
     }
@@ -50,16 +49,16 @@ class WalletApi(
         locationId: String
     ) : Any? {
         return when(val result = (client.errorHandler as ApiErrorHandler).callSafely(
-            request = WalletStatusLambda(client,locationId))){
-            is Success -> result.mapSuccess()
+            block = { WalletStatusLambda(client,locationId,0)() })){
+            is Success -> result
             is Failure  -> (result.reason as ErrorInfo).toErrorResult()
         }
     }
 
     suspend fun fetchWalletList() : Any? {
         return when(val result = (client.errorHandler as ApiErrorHandler).callSafely(
-            request = WalletQueryLambda(client))){
-            is Success -> result.mapSuccess()
+            block = { WalletQueryLambda(client,0)() })){
+            is Success -> result
             is Failure -> (result.reason as ErrorInfo).toErrorResult()
         }
     }

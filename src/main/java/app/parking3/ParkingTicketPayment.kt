@@ -70,10 +70,10 @@ data class ParkingTicketPayment(
     fun getRedirectUrl(): String? {
         return wallet?.let {
             when {
-                it.isGopay() -> gopayDeeplinkUrl
-                it.isMidtrans() -> midtransRedirectUrl
-                it.isShopeePay() -> shopeePayRedirectUrl
-                it.isOvo() -> ovoRedirectUrl
+                it.isGopay -> gopayDeeplinkUrl
+                it.isMidtrans -> midtransRedirectUrl
+                it.isShopeePay -> shopeePayRedirectUrl
+                it.isOvo -> ovoRedirectUrl
                 else -> null
             }
         }

@@ -1,7 +1,9 @@
 package app.parking3
 
 import app.ovo.Wallet
-import app.payment4.Payment2
+import app.coupon.Coupon
+import app.insurance.Insurance
+import app.payment4.Payment
 import app.violations.VehicleInfo
 
 data class ScannedParkingTicket(
@@ -28,7 +30,7 @@ data class ScannedParkingTicket(
     val insurance: Insurance?,
     val isInsuranceAndWuzzEditable: Boolean? = null,
     val canUpdateInsuranceAndWuzzInMinutes: Int? = null,
-    val payments: List<Payment2>? = null,
+    val payments: List<Payment>? = null,
     val termAndConditionQrOutDate: String? = null,
     val isPointsUsed: Boolean? = null,
     val logoUrl: String? = null,

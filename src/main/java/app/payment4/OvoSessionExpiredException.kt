@@ -4,4 +4,4 @@ package app.payment4
  * Unlike the other PaymentError types, this also carries a regenerateUrl.
  */
 public data class OvoSessionExpiredException
-    (override val message: String,val regenerateUrl: String) : PaymentError
+    (val message: String,val regenerateUrl: String) : PaymentError

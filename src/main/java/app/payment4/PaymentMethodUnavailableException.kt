@@ -4,4 +4,4 @@ package app.payment4
  * A PaymentError that carries only a message and no extra data.
  */
 public data class PaymentMethodUnavailableException
-    (override val message: String) : PaymentError
+    (val message: String) : PaymentError

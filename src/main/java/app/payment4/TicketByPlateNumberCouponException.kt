@@ -4,4 +4,4 @@ package app.payment4
  * A PaymentError that carries only a message, like PaymentMethodUnavailableException.
  */
 public data class TicketByPlateNumberCouponException
-    (override val message: String) : PaymentError
+    (val message: String) : PaymentError

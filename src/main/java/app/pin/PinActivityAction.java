@@ -25,19 +25,16 @@ public final class PinActivityAction implements Function0 {
         Activity activity = this.activity;
         switch (mode) {
             case 0: {
-                int initialValue = PinActivity.INITIAL_VALUE;
                 activity.finish();
                 return Unit.INSTANCE;
             }
 
             case 1: {
-                int initialValue = PinActivity.INITIAL_VALUE;
                 activity.finish();
                 return Unit.INSTANCE;
             }
 
             default: {
-                int initialValue = PinActivity.INITIAL_VALUE;
                 // The result has to be set before finish(), or the caller may not receive it.
                 activity.setResult(-1);
                 activity.finish();

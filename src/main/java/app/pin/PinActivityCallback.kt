@@ -39,7 +39,7 @@ class PinActivityCallback(
                         dialog.dismissOnNegative = true
                         dialog.dismissListener = dismissListener
                         dialog.negativeListener = null
-                        dialog.o(supportFragmentManager, "F8.w")
+                        dialog.show(supportFragmentManager, "F8.w")
                     }
                 }
             }
@@ -71,7 +71,7 @@ class PinActivityCallback(
                         dialog.dismissOnNegative = true
                         dialog.dismissListener = null
                         dialog.negativeListener = null
-                        dialog.o(supportFragmentManager, "F8.w")
+                        dialog.show(supportFragmentManager, "F8.w")
                     }
                 }
             }

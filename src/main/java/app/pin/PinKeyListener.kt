@@ -14,11 +14,11 @@ class PinKeyListener(
             7 -> activity.finish()
             9 -> {
                 val model = activity.viewModel
-                if (kotlin.collections.c_2.a1(model.digits) == null) return
-                val index = kotlin.collections.c_2.g1(null, model.digits) - 1
+                if (model.digits.firstOrNull() == null) return
+                val index = model.digits.indexOf(null) - 1
                 if (index in 0..model.digits.lastIndex) {
                     model.digits[index] = null
-                    model.selectedIndex.k(index)
+                    model.selectedIndex.value = index
                 }
             }
 

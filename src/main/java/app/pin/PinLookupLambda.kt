@@ -9,7 +9,7 @@ class PinLookupLambda(
 
     suspend operator fun invoke() {
         if (model.verifyPin(pin)) {
-            model.loading.k(true)
+            model.loading.value = true
         } else {
             model.recordFailure()
         }

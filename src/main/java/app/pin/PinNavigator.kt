@@ -2,6 +2,7 @@ package app.pin
 
 import android.content.Context
 import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import com.selvinor.pin.PinActivity
 
 object PinNavigator {
@@ -16,10 +17,10 @@ object PinNavigator {
     fun startForResult(
         context: Context,
         transaction: Boolean,
-        activityResultLauncher: k.c_2<Intent>
+        activityResultLauncher: ActivityResultLauncher<Intent>
     ) {
         val intent = Intent(context, PinActivity::class.java)
         intent.putExtra("isTransaction", transaction)
-        activityResultLauncher.a(intent)
+        activityResultLauncher.launch(intent)
     }
 }

@@ -1,7 +1,6 @@
 package app.pin
 
 import com.selvinor.pin.PinViewModel
-import data.PreferenceStore
 
 class PinResetLambda(
     private val model: PinViewModel,
@@ -9,7 +8,7 @@ class PinResetLambda(
 ) {
 
     suspend operator fun invoke() {
-        (model.dataSource.preferences.store as PreferenceStore).saveString("PIN", pin)
-        model.loading.k(false)
+        model.repository.insertPin(pin)
+        model.loading.value = false
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 class PinStatusCollector(private val model: PinViewModel) {
 
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
-        model.pinMatched.k(
+        model.pinMatched.setValue(
             when {
                 model.transaction -> PinKeyAction.fourth
                 model.isPinEmpty() -> PinKeyAction.third

@@ -9,10 +9,10 @@ class PinVerifyLambda(
 
     suspend operator fun invoke() {
         val matched = model.pinMatched
-        if (matched.d() != PinKeyAction.first) return model.submitPin(pin)
+        if (matched.value != PinKeyAction.first) return model.submitPin(pin)
 
         if (model.verifyPin(pin)) {
-            model.pinMatched.k(PinKeyAction.third)
+            model.pinMatched.value = PinKeyAction.third
             model.failureCount = 0
             model.clearDigits()
         } else {

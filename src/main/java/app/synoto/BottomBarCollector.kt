@@ -1,10 +1,10 @@
 package app.synoto
 
-import G0.g0_2
+import androidx.compose.runtime.State
 
 internal class BottomBarCollector(
     private val callback: (Boolean) -> Unit,
-    private val state: g0_2<ParkingTicketHistoryReceiptUiState>
+    private val state: State<ParkingTicketHistoryReceiptUiState>
 ) {
     suspend fun collect() {
         // Reports the bottom-bar flag once per call; it does not keep observing changes.

@@ -1,16 +1,15 @@
 package app.ui;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayDeque;
 import java.util.Arrays;
-
-import streams.ByteSource;
 
 public abstract class ByteArrayUtils {
     /**
      * Reads source to its end. Input longer than 2147483639 bytes throws OutOfMemoryError.
      */
-    public static byte[] readAllBytes(ByteSource source) throws IOException {
+    public static byte[] readAllBytes(InputStream source) throws IOException {
         ArrayDeque buffers = new ArrayDeque(20);
         // The first chunk is 128 bytes: highestOneBit(0) is 0, so max(128, 0) wins.
         int size = Math.min(8192, Math.max(128, Integer.highestOneBit(0) * 2));

@@ -2,13 +2,13 @@ package app.ui;
 
 import android.graphics.PathMeasure;
 
-import drawing.PathMeasureWrapper;
+import androidx.compose.ui.graphics.AndroidPathMeasure;
 
 public abstract class PathMeasureFactory {
     /**
      * Every call wraps a fresh PathMeasure, so callers never share one.
      */
-    public static final PathMeasureWrapper createPathMeasure() {
-        return new PathMeasureWrapper(new PathMeasure());
+    public static final AndroidPathMeasure createPathMeasure() {
+        return new AndroidPathMeasure(new PathMeasure());
     }
 }

@@ -1,7 +1,5 @@
 package com.selvinor
 
-import analytics.AnalyticsConfig
-import analytics.AnalyticsSetup
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
@@ -12,57 +10,47 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import branch.LogHelper
-import app.db.statements.ResultUnwrapper
-import branch.ScaleBarView
-import channels.SyncRepository
+import android.app.NotificationChannel
 import com.google.firebase.messaging.FirebaseMessaging
-import component.ComponentManager
+import androidx.work.Configuration
+import fonts.FontLoader
+import com.jakewharton.threetenabp.AndroidThreeTen
+import com.posthog.android.PostHogAndroid
+import com.posthog.android.PostHogAndroidConfig
+import com.posthog.android.replay.PostHogSessionReplayConfig
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.android.internal.managers.ComponentSupplier
+import dagger.hilt.internal.GeneratedComponentManager
+import io.branch.referral.Branch
 import app.core2.AppComponent
-import core.ApplicationInjector
 import app.core2.MapInitializerCoroutine
 import app.core2.NotificationChannelCleaner
 import crash.CrashlyticsApi
-import di.GeneratedComponentHolder
 import io.sentry.Breadcrumb
-import io.sentry.H0_2
+import io.sentry.Sentry
 import io.sentry.SentryLevel
-import io.sentry.android.core.H_2
-import io.sentry.android.core.L_2
-import io.sentry.android.core.M_2
-import io.sentry.android.core.performance.b_2
-import io.sentry.r0_2
+import io.sentry.android.core.AndroidLogger
+import io.sentry.android.core.ContextUtils
+import io.sentry.android.core.SentryAndroid
+import io.sentry.android.core.SentryAndroidOptions
+import io.sentry.android.core.performance.AppStartMetrics
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
-import mapping.FetchContinuation
-import maps.MapsInitializer
 import app.factory.SharedFactory
 import migration.ChannelMigration
 import multidex.MultiDexInstaller
 import notifications.NotificationChannelType
-import process.ProcessState
-import referral.BranchClient
-import replay.SessionReplaySettings
-import scope.SessionFlagCallback
-import app.db.statements.ActivityList
-import setup.PreinstallData
 import startup.StartupTasks
-import supplier.ComposableChild
-import timezone.AssetZoneRulesLoader
-import timezone.TimeZoneSetup
-import topics.TopicContinuation
-import tracking.AnalyticsHub
 import workers.WorkerFactory
-import zone.ZoneRulesRegistry
 
 /**
- * Application entry point. It serves the generated component through getComponent() and runs all
+ * Application entry point. It serves the generated component through generatedComponent() and runs all
  * SDK, worker and notification-channel setup in onCreate.
  */
-class SelvinorApplication : Application(), MapsInitializer, GeneratedComponentHolder {
+class SelvinorApplication : Application(), Configuration.Provider, GeneratedComponentManager<Any> {
 
     lateinit var workerFactory: WorkerFactory
     lateinit var crashlyticsApi: CrashlyticsApi
@@ -70,12 +58,16 @@ class SelvinorApplication : Application(), MapsInitializer, GeneratedComponentHo
     lateinit var startupTasks: StartupTasks
 
     /**
-     * Built when the object is constructed, so getComponent() works before onCreate runs.
+     * Built when the object is constructed, so generatedComponent() works before onCreate runs.
      * initWorkers casts its generatedComponent() to AppComponent.
      */
-    val appComponent: ComponentManager = ComponentManager(ComposableChild(this))
+    val appComponent: ApplicationComponentManager = ApplicationComponentManager(ComponentSupplier { AppComponent(FontLoader(this, 1)) })
 
-    override fun getComponent(): Any = appComponent.generatedComponent()
+    override fun generatedComponent(): Any = appComponent.generatedComponent()
+
+    /** WorkManager builds the app's workers through [workerFactory]. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workerFactory).build()
 
     override fun attachBaseContext(context: Context) {
         super.attachBaseContext(context)
@@ -89,7 +81,7 @@ class SelvinorApplication : Application(), MapsInitializer, GeneratedComponentHo
                 val applicationInfo: ApplicationInfo? = try {
                     getApplicationInfo()
                 } catch (e: RuntimeException) {
-                    LogHelper.warn(
+                    Log.w(
                         "MultiDex",
                         "Failure while trying to obtain ApplicationInfo from Context. Must be running in test mode. Skip patching.",
                         e
@@ -107,7 +99,7 @@ class SelvinorApplication : Application(), MapsInitializer, GeneratedComponentHo
                 }
                 MultiDexInstaller.install(this, File(applicationInfo.sourceDir), File(applicationInfo.dataDir))
             } catch (e: Exception) {
-                LogHelper.error("MultiDex", "MultiDex installation failure", e)
+                Log.e("MultiDex", "MultiDex installation failure", e)
                 // Every install failure is rethrown, so the process fails at startup instead of
                 // running with classes missing.
                 throw RuntimeException("MultiDex installation failed (" + e.message + ").")
@@ -119,39 +111,39 @@ class SelvinorApplication : Application(), MapsInitializer, GeneratedComponentHo
     var isInitialized: Boolean = false
 
     /**
-     * The BranchClient instance is created once under the class lock. Later calls reuse it and
+     * The Branch instance is created once under the class lock. Later calls reuse it and
      * only re-apply autoInitEnabled.
      */
     fun configureBranch() {
         // testMode is reset on every call but recomputed only when a new instance is created. A
         // second call leaves it false.
-        ResultUnwrapper.testMode = false
+        Branch.testMode = false
         val applicationContext = applicationContext
-        val branch = synchronized(BranchClient::class.java) {
-            if (BranchClient.instance == null) {
-                if (ResultUnwrapper.isLoggingEnabled(applicationContext)) {
-                    val message = BranchClient.startupMessage
+        val branch = synchronized(Branch::class.java) {
+            if (Branch.instance == null) {
+                if (Branch.isLoggingEnabled(applicationContext)) {
+                    val message = Branch.startupMessage
                     if (!TextUtils.isEmpty(message)) {
                         Log.i("BranchSDK", message)
                     }
-                    ScaleBarView.loggingEnabled = true
+                    Branch.loggingEnabled = true
                 }
-                val deferInit = ResultUnwrapper.isPluginRuntimeDeferred(applicationContext)
-                ScaleBarView.verbose("deferInitForPluginRuntime $deferInit")
-                BranchClient.deferInitForPluginRuntime = deferInit
+                val deferInit = Branch.isPluginRuntimeDeferred(applicationContext)
+                Branch.verbose("deferInitForPluginRuntime $deferInit")
+                Branch.deferInitForPluginRuntime = deferInit
                 // disableAutoSessionInitialization is only ever set to true here, never cleared,
                 // when the plugin runtime defers init.
                 if (deferInit) {
-                    BranchClient.disableAutoSessionInitialization = deferInit
+                    Branch.disableAutoSessionInitialization = deferInit
                 }
-                ResultUnwrapper.testMode = ResultUnwrapper.checkTestMode(applicationContext)
-                BranchClient.instance = BranchClient.initialize(
+                Branch.testMode = Branch.checkTestMode(applicationContext)
+                Branch.instance = Branch.initialize(
                     applicationContext,
-                    ResultUnwrapper.readBranchKey(applicationContext)
+                    Branch.readBranchKey(applicationContext)
                 )
-                PreinstallData.collect(BranchClient.instance, applicationContext)
+                Branch.collectPreinstallData(Branch.instance, applicationContext)
             }
-            BranchClient.instance
+            Branch.instance
         }
         // Applied on every call, including when the instance already existed.
         branch.autoInitEnabled = true
@@ -160,7 +152,7 @@ class SelvinorApplication : Application(), MapsInitializer, GeneratedComponentHo
     fun initPostHog() {
         // Replay masks all text inputs and images and takes no screenshots. Logcat is captured,
         // and capture is debounced by 1000 ms.
-        val configBuilder = SessionReplaySettings().apply {
+        val configBuilder = PostHogSessionReplayConfig().apply {
             maskAllTextInputs = true
             maskAllImages = true
             captureLogcat = true
@@ -168,20 +160,17 @@ class SelvinorApplication : Application(), MapsInitializer, GeneratedComponentHo
             debouncerDelayMs = 1000L
         }
 
-        val poConfig = AnalyticsConfig("https://app.posthog.com").apply {
+        val poConfig = PostHogAndroidConfig("https://app.posthog.com").apply {
             sessionReplayConfig = configBuilder
             captureScreenViews = false
             captureDeepLinks = false
             captureApplicationLifecycleEvents = false
         }
 
-        // Setup and hub configuration run under one lock, so both receive the same config without
-        // another caller interleaving.
-        synchronized(AnalyticsSetup.lock) {
-            val applicationContext = applicationContext
-            AnalyticsSetup.setup(applicationContext ?: this, poConfig)
-            AnalyticsHub.instance.configure(poConfig)
-        }
+        // Setup and hub configuration run under the SDK's one lock, so both receive the same config
+        // without another caller interleaving.
+        val applicationContext = applicationContext
+        PostHogAndroid.setup(applicationContext ?: this, poConfig)
     }
 
     /**
@@ -191,32 +180,31 @@ class SelvinorApplication : Application(), MapsInitializer, GeneratedComponentHo
     fun initWorkers() {
         // Record the application start time for the app start metrics.
         val uptimeMillis = SystemClock.uptimeMillis()
-        val appStartSpan = b_2.b().d
+        val appStartSpan = AppStartMetrics.getInstance().applicationOnCreateTimeSpan
         // The start time is recorded only while T is still 0. Whichever of onCreate or this method
         // runs first wins, and the later check is skipped.
-        if (appStartSpan.T == 0L) {
-            appStartSpan.c(uptimeMillis)
-            ProcessState.isForeground()
+        if (appStartSpan.startUptimeMs == 0L) {
+            appStartSpan.setStartedAt(uptimeMillis)
+            AppStartMetrics.getInstance().registerApplicationForegroundCheck(this)
         }
 
         // The guard keeps the injected fields from being rebuilt when this method is called again.
         if (!this.isInitialized) {
             this.isInitialized = true
-            val appComponentSrc = (appComponent.generatedComponent() as ApplicationInjector) as AppComponent
+            val appComponentSrc = appComponent.generatedComponent() as AppComponent
             // Worker factories keyed by worker class name.
-            val mapBuilder = FetchContinuation(3)
-            val workerMap = mapBuilder.contents
+            val workerMap = LinkedHashMap<String, javax.inject.Provider<Any?>>(3)
             workerMap.put(
                 "com.selvinor.base_shared_preferences.worker.CleanAllPicturesWorker",
-                appComponentSrc.cleanAllPicturesWorkerProvider
+                appComponentSrc.cleanPicturesWorkerFactoryProvider
             )
             workerMap.put(
                 "com.selvinor.base_shared_preferences.worker.RegisterMessagingTokenWorker",
-                appComponentSrc.registerMessagingTokenWorkerProvider
+                appComponentSrc.primaryWorkerFactoryProvider
             )
             workerMap.put(
                 "com.selvinor.base_shared_preferences.worker.ResetQiqoWorker",
-                appComponentSrc.resetQiqoWorkerProvider
+                appComponentSrc.secondaryWorkerFactoryProvider
             )
             // With three entries added the map is never empty here. The factory receives a
             // read-only view.
@@ -227,7 +215,7 @@ class SelvinorApplication : Application(), MapsInitializer, GeneratedComponentHo
             this.startupTasks = StartupTasks(12)
         }
         super.onCreate()
-        b_2.c(this)
+        AppStartMetrics.onApplicationPostCreate(this)
     }
 
     /**
@@ -236,50 +224,51 @@ class SelvinorApplication : Application(), MapsInitializer, GeneratedComponentHo
      */
     override fun onCreate() {
         val uptimeMillis = SystemClock.uptimeMillis()
-        val appStartSpan = b_2.b().d
-        if (appStartSpan.T == 0L) {
-            appStartSpan.c(uptimeMillis)
-            ProcessState.isForeground()
+        val appStartSpan = AppStartMetrics.getInstance().applicationOnCreateTimeSpan
+        if (appStartSpan.startUptimeMs == 0L) {
+            appStartSpan.setStartedAt(uptimeMillis)
+            AppStartMetrics.getInstance().registerApplicationForegroundCheck(this)
         }
 
         initWorkers()
 
         // Reading the injected field fails fast if injection has not run.
         crashlyticsApi
-        val sentryConfiguration = ActivityList(7)
-        val logger = H_2(0)
-        synchronized(M_2::class.java) {
+        // The DSN and the rest of the options come from the manifest's io.sentry.* meta-data.
+        val sentryConfiguration = Sentry.OptionsConfiguration<SentryAndroidOptions> { }
+        val logger = AndroidLogger()
+        synchronized(SentryAndroid::class.java) {
             try {
-                H0_2.d(r0_2(4), L_2(logger, this, sentryConfiguration))
-                val hub = H0_2.b()
+                SentryAndroid.init(this, logger, sentryConfiguration)
+                val hub = Sentry.getCurrentHub()
                 // A session start is recorded only with auto session tracking on, the process in
                 // the foreground, and the callback leaving the flag false.
-                if (hub.t().isEnableAutoSessionTracking() && ProcessState.isForeground()) {
+                if (hub.options.isEnableAutoSessionTracking() && ContextUtils.isForegroundImportance()) {
                     val sessionStarted = AtomicBoolean(false)
-                    hub.p(SessionFlagCallback(sessionStarted, 7))
+                    hub.configureScope { scope -> if (scope.session != null) sessionStarted.set(true) }
                     if (!sessionStarted.get()) {
                         val breadcrumb = Breadcrumb()
-                        breadcrumb.T = "session"
-                        breadcrumb.b("session.start", "state")
-                        breadcrumb.V = "app.lifecycle"
-                        breadcrumb.W = SentryLevel.INFO
-                        hub.g(breadcrumb)
-                        hub.s()
+                        breadcrumb.type = "session"
+                        breadcrumb.setData("state", "session.start")
+                        breadcrumb.category = "app.lifecycle"
+                        breadcrumb.level = SentryLevel.INFO
+                        hub.addBreadcrumb(breadcrumb)
+                        hub.startSession()
                     }
                 }
             } catch (e: IllegalAccessException) {
                 // Each reflective failure is logged as FATAL and rethrown, aborting application
                 // startup.
-                logger.l(SentryLevel.FATAL, "Fatal error during SentryAndroid.init(...)", e)
+                logger.log(SentryLevel.FATAL, "Fatal error during SentryAndroid.init(...)", e)
                 throw RuntimeException("Failed to initialize Sentry's SDK", e)
             } catch (e: InstantiationException) {
-                logger.l(SentryLevel.FATAL, "Fatal error during SentryAndroid.init(...)", e)
+                logger.log(SentryLevel.FATAL, "Fatal error during SentryAndroid.init(...)", e)
                 throw RuntimeException("Failed to initialize Sentry's SDK", e)
             } catch (e: NoSuchMethodException) {
-                logger.l(SentryLevel.FATAL, "Fatal error during SentryAndroid.init(...)", e)
+                logger.log(SentryLevel.FATAL, "Fatal error during SentryAndroid.init(...)", e)
                 throw RuntimeException("Failed to initialize Sentry's SDK", e)
             } catch (e: InvocationTargetException) {
-                logger.l(SentryLevel.FATAL, "Fatal error during SentryAndroid.init(...)", e)
+                logger.log(SentryLevel.FATAL, "Fatal error during SentryAndroid.init(...)", e)
                 throw RuntimeException("Failed to initialize Sentry's SDK", e)
             }
         }
@@ -287,35 +276,23 @@ class SelvinorApplication : Application(), MapsInitializer, GeneratedComponentHo
         // Reading the injected field fails fast if injection has not run.
         messagingServiceInitializer
         val messaging = FirebaseMessaging.getInstance()
-        messaging.h.k(TopicContinuation("staging-promo", 1))
-        messaging.h.k(TopicContinuation("promo", 1))
-        messaging.h.k(TopicContinuation("staging-version", 1))
-        messaging.h.k(TopicContinuation("version", 1))
-        messaging.h.k(TopicContinuation("v2-production-" + "promo", 0))
-        messaging.h.k(TopicContinuation("v2-production-" + "version", 0))
+        messaging.unsubscribeFromTopic("staging-promo")
+        messaging.unsubscribeFromTopic("promo")
+        messaging.unsubscribeFromTopic("staging-version")
+        messaging.unsubscribeFromTopic("version")
+        messaging.subscribeToTopic("v2-production-" + "promo")
+        messaging.subscribeToTopic("v2-production-" + "version")
 
         // Runs asynchronously in the process lifecycle scope. onCreate continues without waiting
         // for map initialization.
-        ProcessLifecycleOwner.get().lifecycleScope.launch(block = MapInitializerCoroutine(this, null))
+        ProcessLifecycleOwner.get().lifecycleScope.launch(block = MapInitializerCoroutine(this))
 
         initPostHog()
 
         configureBranch()
 
         // Registers the zone rules loader once per process.
-        if (!TimeZoneSetup.initialized.getAndSet(true)) {
-            val rulesLoader = AssetZoneRulesLoader(this)
-            // Throws if the registry already reports itself initialized. This loader must be
-            // registered before that flag is set.
-            if (ZoneRulesRegistry.initialized.get()) {
-                throw IllegalStateException("Already initialized")
-            }
-            // Only a null initializer is replaced. Any loader already present, including a
-            // default, makes this throw.
-            if (!ZoneRulesRegistry.initializer.compareAndSet(null, rulesLoader)) {
-                throw IllegalStateException("Initializer was already set, possibly with a default during initialization")
-            }
-        }
+        AndroidThreeTen.init(this)
 
         // Notification channels
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -324,13 +301,13 @@ class SelvinorApplication : Application(), MapsInitializer, GeneratedComponentHo
             // The removal calls run between prepare and finish, and all cleanup completes before
             // any channel below is created.
             ChannelMigration.prepare(nm)
-            NotificationChannelCleaner.deleteReceiptChannel(nm)
-            NotificationChannelCleaner.deleteReceiptGroup(nm)
-            NotificationChannelCleaner.deleteProfileChannel(nm)
-            NotificationChannelCleaner.deleteProfileGroup(nm)
-            NotificationChannelCleaner.deleteAccountTypeChannel(nm)
-            NotificationChannelCleaner.deleteAccountTypeGroup(nm)
-            NotificationChannelCleaner.deleteBillSplittingChannel(nm)
+            NotificationChannelCleaner.deleteWalletChannel(nm)
+            NotificationChannelCleaner.deleteActivityChannel(nm)
+            NotificationChannelCleaner.deleteVersionChannel(nm)
+            NotificationChannelCleaner.deleteMembershipChannel(nm)
+            NotificationChannelCleaner.deleteReferralChannel(nm)
+            NotificationChannelCleaner.deleteCouponChannel(nm)
+            NotificationChannelCleaner.deleteGalvaTixChannel(nm)
             ChannelMigration.dropLegacyGroups(nm)
             ChannelMigration.dropLegacyChannels(nm)
             ChannelMigration.dropSilentChannels(nm)
@@ -345,7 +322,6 @@ class SelvinorApplication : Application(), MapsInitializer, GeneratedComponentHo
                 NotificationChannelType(7), NotificationChannelType(3)
             ).forEach { channelType ->
                 val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                SyncRepository.ensureSupported()
                 val channelId = channelType.channelId()
                 // Types 0–9 have explicit names. Every other type, here 10, falls through to "On
                 // Street".
@@ -363,11 +339,11 @@ class SelvinorApplication : Application(), MapsInitializer, GeneratedComponentHo
                     else -> "On Street"
                 }
                 notificationManager.createNotificationChannel(
-                    SyncRepository.createChannel(channelId, NotificationManager.IMPORTANCE_HIGH, channelName)
+                    NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH)
                 )
             }
         }
 
-        b_2.c(this)
+        AppStartMetrics.onApplicationPostCreate(this)
     }
 }

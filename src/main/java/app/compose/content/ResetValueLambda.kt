@@ -1,23 +1,17 @@
 package app.compose.content
 
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import kotlinx.coroutines.CoroutineScope
 
 class ResetValueLambda(
-    val animatable: h0.d_2,
-) : suspend (Af.E_2) -> Unit {
+    val animatable: Animatable<Float, AnimationVector1D>,
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The target is always 0, whatever value the animatable holds when this runs.
      */
-    override suspend fun invoke(scope: Af.E_2) {
-        // Animates the value back to 0; 14 marks the remaining arguments as defaults.
-        suspendCoroutineUninterceptedOrReturn<Any?> {
-            h0.d_2.c(
-                this.animatable,
-                0.0f,
-                null,
-                it,
-                14,
-            )
-        }
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Animates the value back to 0; the other arguments keep their defaults.
+        this.animatable.animateTo(0.0f)
     }
 }

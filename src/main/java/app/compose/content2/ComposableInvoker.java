@@ -1,5 +1,8 @@
 package app.compose.content2;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import app.db.statements.ActivityList;
 
 import kotlin.Unit;
@@ -12,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * differ.
  */
 public final class ComposableInvoker implements Function2 {
-    public final T0.q_2 modifier;
+    public final Modifier modifier;
     public final boolean isSelected;
     public final String title;
     public final boolean isEnabled;
@@ -22,7 +25,7 @@ public final class ComposableInvoker implements Function2 {
     public final int changed;
     public final int defaultFlags;
 
-    public ComposableInvoker(T0.q_2 modifier, boolean isSelected, String title,
+    public ComposableInvoker(Modifier modifier, boolean isSelected, String title,
                              boolean isEnabled, Integer iconRes, int flags,
                              Function0 onClick, int changed, int defaultFlags) {
         this.modifier = modifier;
@@ -38,14 +41,14 @@ public final class ComposableInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // obj must be a G0.o and obj2 a non-null Integer, or the cast and check throw. The value
+        // obj must be a Composer and obj2 a non-null Integer, or the cast and check throw. The value
         // of obj2 is not used.
-        G0.o composer = (G0.o) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
 
         // OR-ing 1 sets the lowest bit of changed and leaves the other bits as given, e.g. 6
         // becomes 7.
-        int updatedFlags = G0.v_2.F(changed | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         boolean selected = isSelected;
         boolean enabled = isEnabled;
         Function0 callback = onClick;

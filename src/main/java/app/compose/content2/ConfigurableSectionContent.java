@@ -1,5 +1,8 @@
 package app.compose.content2;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import B1.S_2;
 
 import app.core.TextAction;
@@ -13,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * parameters.
  */
 public final class ConfigurableSectionContent implements Function2 {
-    public final T0.q_2 modifier;
+    public final Modifier modifier;
     public final S_2 config;
     public final boolean isVisible;
     public final String label;
@@ -24,7 +27,7 @@ public final class ConfigurableSectionContent implements Function2 {
     public final int changed;
     public final int changed2;
 
-    public ConfigurableSectionContent(T0.q_2 modifier,
+    public ConfigurableSectionContent(Modifier modifier,
                                       S_2 config,
                                       boolean isVisible,
                                       String label,
@@ -48,14 +51,14 @@ public final class ConfigurableSectionContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // obj must be a G0.o and obj2 a non-null Integer. The value of obj2 is otherwise ignored.
-        G0.o composer = (G0.o) obj;
+        // obj must be a Composer and obj2 a non-null Integer. The value of obj2 is otherwise ignored.
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
 
         // Only changed has its lowest bit forced on; changed2 is passed through untouched. For
         // example, changed 4 becomes 5 while changed2 stays as given.
         int currentFlags = changed | 1;
-        int updatedFlags = G0.v_2.F(currentFlags);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(currentFlags);
         Function0 onClickRef = onClick;
         int changedMask = changed2;
 

@@ -1,5 +1,8 @@
 package app.compose.content2;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import C0.c3_2;
 import C0.u0_2;
 import C0.v1_2;
@@ -43,40 +46,40 @@ public final class ErrorOrSectionContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        G0.o composer = (G0.o) obj;
+        Composer composer = (Composer) obj;
         int flags = ((Number) obj2).intValue();
         // When the low two bits of flags equal 2 and x() returns true, only K() runs and nothing
         // below is drawn.
-        if ((flags & 3) == 2 && composer.x()) {
-            composer.K();
+        if ((flags & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // Every Q call below is closed by a p(false) on every path, the null-count path
             // included. Keep them paired when adding branches.
             if (isError) {
-                composer.Q(192902794);
+                composer.startReplaceGroup(192902794);
                 v1_2.b(Icons.error(), "Error", null,
-                    ((u0_2) composer.k(w0_2.a)).w,
+                    ((u0_2) composer.consume(w0_2.a)).w,
                     composer, 48, 4);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.Q(193093909);
-                T0.n_2 modifier = T0.n_2.R;
+                composer.startReplaceGroup(193093909);
+                T0.n_2 modifier = Modifier.Companion;
 
-                h0_2 ZERO = G0.k_2.a;
+                h0_2 ZERO = Composer.Companion.getEmpty();
                 if (isVisible) {
-                    composer.Q(193109006);
-                    composer.Q(1391704011);
-                    boolean onDismissChanged = composer.f(onDismiss);
-                    Object cachedCallback = composer.G();
+                    composer.startReplaceGroup(193109006);
+                    composer.startReplaceGroup(1391704011);
+                    boolean onDismissChanged = composer.changed(onDismiss);
+                    Object cachedCallback = composer.rememberedValue();
                     // A new wrapper is built only when f(onDismiss) is true or the stored slot
                     // still holds ZERO. Otherwise the stored wrapper is reused, so the callback
                     // object stays the same between calls.
                     if (onDismissChanged || cachedCallback == ZERO) {
                         cachedCallback = new CallbackWrapper(onDismiss, 28);
-                        composer.a0(cachedCallback);
+                        composer.updateRememberedValue(cachedCallback);
                     }
                     Function0 callbackVar2 = (Function0) cachedCallback;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     // textProvider must return a non-null CharSequence. It is called again on
                     // every invocation.
                     CharSequence text = (CharSequence) textProvider.invoke();
@@ -93,38 +96,38 @@ public final class ErrorOrSectionContent implements Function2 {
                         composer,
                         0x30000, 28
                     );
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     Unit unit = Unit.INSTANCE;
                 } else {
-                    composer.Q(193974712);
+                    composer.startReplaceGroup(193974712);
                     Integer cnt = count;
                     // A null count draws nothing, but the group opened above is still closed
                     // below.
                     if (cnt != null) {
                         int value = cnt.intValue();
-                        composer.Q(920736298);
-                        boolean onDismissChanged2 = composer.f(onDismiss);
-                        Object cachedCallback2 = composer.G();
+                        composer.startReplaceGroup(920736298);
+                        boolean onDismissChanged2 = composer.changed(onDismiss);
+                        Object cachedCallback2 = composer.rememberedValue();
                         if (onDismissChanged2 || cachedCallback2 == ZERO) {
                             // Tag 29 is passed here and 28 in the isVisible branch, which keeps
                             // the two wrappers apart.
                             cachedCallback2 = new CallbackWrapper(onDismiss, 29);
-                            composer.a0(cachedCallback2);
+                            composer.updateRememberedValue(cachedCallback2);
                         }
                         Function0 callbackVar3 = (Function0) cachedCallback2;
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         c3_2.f(
                             callbackVar3,
                             androidx.compose.foundation.layout.d_2.r(modifier, null, 3),
                             false, null, null,
-                            O0.h_2.b(-472960418, new ZenbeRixState(value, 3), composer),
+                            ComposableLambdaKt.rememberComposableLambda(-472960418, true, new ZenbeRixState(value, 3), composer, 54),
                             composer, 0x30030, 28
                         );
                         Unit unit2 = Unit.INSTANCE;
                     }
-                    composer.p(false);
+                    composer.endReplaceGroup();
                 }
-                composer.p(false);
+                composer.endReplaceGroup();
             }
         }
         return Unit.INSTANCE;

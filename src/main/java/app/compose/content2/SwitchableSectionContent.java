@@ -1,5 +1,8 @@
 package app.compose.content2;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import app.core.TextButtonKt;
 
 import app.ui.LanguageScreensKt;
@@ -13,14 +16,14 @@ import kotlin.jvm.functions.Function2;
  * Both get the same four captured values.
  */
 public final class SwitchableSectionContent implements Function2 {
-    public final T0.q_2 state;
+    public final Modifier state;
     public final String text;
     public final boolean isEnabled;
     public final Function0 onClick;
     public final int changed;
     public final int kind;
 
-    public SwitchableSectionContent(T0.q_2 state, String text,
+    public SwitchableSectionContent(Modifier state, String text,
                                     boolean isEnabled, Function0 onClick,
                                     int changed, int kind) {
         this.kind = kind;
@@ -36,7 +39,7 @@ public final class SwitchableSectionContent implements Function2 {
         // Any kind other than 0, including negatives, goes to LanguageOption.
         switch (kind) {
             case 0: {
-                G0.o composer = (G0.o) composerObj;
+                Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).getClass();
                 // changed gets its lowest bit set before the call. changedObj must still be a
                 // non-null Integer, or the check above throws.
@@ -46,11 +49,11 @@ public final class SwitchableSectionContent implements Function2 {
                     isEnabled,
                     onClick,
                     composer,
-                    G0.v_2.F(changed | 1));
+                    RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             default: {
-                G0.o composer = (G0.o) composerObj;
+                Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).getClass();
                 LanguageScreensKt.LanguageOption(
                     state,
@@ -58,7 +61,7 @@ public final class SwitchableSectionContent implements Function2 {
                     isEnabled,
                     onClick,
                     composer,
-                    G0.v_2.F(changed | 1));
+                    RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
         }

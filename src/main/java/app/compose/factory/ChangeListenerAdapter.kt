@@ -5,8 +5,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class ChangeListenerAdapter(private val kind: Int, private val function: Function1<Any?, Unit>) :
     Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function.invoke(value)

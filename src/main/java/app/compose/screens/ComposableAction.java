@@ -1,5 +1,8 @@
 package app.compose.screens;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import app.account2.AccountError;
 
 import com.selvinor.faq.search.FaqArticleSearchViewModel;
@@ -81,113 +84,113 @@ public final class ComposableAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // The second invoke argument is ignored. Every branch passes changed with its lowest bit
         // forced on, so 0 becomes 1 and 1 stays 1.
-        G0.o composer = (G0.o) obj;
+        Composer composer = (Composer) obj;
         switch (this.kind) {
             case 0:
                 final int i = ReferralActivity.initialState;
-                ((ReferralActivity) this.target).renderError((AccountError) this.argument, composer, G0.v_2.F(this.changed | 1));
+                ((ReferralActivity) this.target).renderError((AccountError) this.argument, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 int i2 = this.changed;
-                ReferralPromotionScreen.ReferralContent((ReferralUiState) this.target, (Function1) this.argument, composer, G0.v_2.F(i2 | 1));
+                ReferralPromotionScreen.ReferralContent((ReferralUiState) this.target, (Function1) this.argument, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
                 return Unit.INSTANCE;
             case 2:
                 int i3 = this.changed;
                 // argument must be an ArrayList; another List type fails the cast.
-                CouponUi.showCouponPager((String) this.target, (ArrayList) this.argument, composer, G0.v_2.F(i3 | 1));
+                CouponUi.showCouponPager((String) this.target, (ArrayList) this.argument, composer, RecomposeScopeImplKt.updateChangedFlags(i3 | 1));
                 return Unit.INSTANCE;
             case 3:
                 int i8 = this.changed;
-                FaqSearchUi.showFaqSearch((FaqArticleSearchViewModel) this.target, (Function1) this.argument, composer, G0.v_2.F(i8 | 1));
+                FaqSearchUi.showFaqSearch((FaqArticleSearchViewModel) this.target, (Function1) this.argument, composer, RecomposeScopeImplKt.updateChangedFlags(i8 | 1));
                 return Unit.INSTANCE;
             case 4:
                 int i9 = this.changed;
-                MissionItemComposables.MissionItemRow((MissionItem) this.target, (Function1) this.argument, composer, G0.v_2.F(i9 | 1));
+                MissionItemComposables.MissionItemRow((MissionItem) this.target, (Function1) this.argument, composer, RecomposeScopeImplKt.updateChangedFlags(i9 | 1));
                 return Unit.INSTANCE;
             case 5:
                 int i10 = this.changed;
-                SemanticsTreeUtils.ScreenWithBackButton((MissionHistoryDetailsUiState) this.target, (Function0) this.argument, composer, G0.v_2.F(i10 | 1));
+                SemanticsTreeUtils.ScreenWithBackButton((MissionHistoryDetailsUiState) this.target, (Function0) this.argument, composer, RecomposeScopeImplKt.updateChangedFlags(i10 | 1));
                 return Unit.INSTANCE;
             case 6:
                 int i11 = this.changed;
-                ActivityComposables.ReviewStars((StarsRatingModel) this.target, (Function1) this.argument, composer, G0.v_2.F(i11 | 1));
+                ActivityComposables.ReviewStars((StarsRatingModel) this.target, (Function1) this.argument, composer, RecomposeScopeImplKt.updateChangedFlags(i11 | 1));
                 return Unit.INSTANCE;
             case 7:
                 final int i12 = ScanBarcodeActivity.defaultMode;
-                ((ScanBarcodeActivity) this.target).ShowErrorMessage((Integer) this.argument, composer, G0.v_2.F(this.changed | 1));
+                ((ScanBarcodeActivity) this.target).ShowErrorMessage((Integer) this.argument, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 8:
                 int i13 = this.changed;
-                ProgressComposables.ProgressCard((ProgressModel) this.target, (Function0) this.argument, composer, G0.v_2.F(i13 | 1));
+                ProgressComposables.ProgressCard((ProgressModel) this.target, (Function0) this.argument, composer, RecomposeScopeImplKt.updateChangedFlags(i13 | 1));
                 return Unit.INSTANCE;
             case 9:
                 int i14 = this.changed;
-                VehicleListScreens.VehicleListItems((VehicleListModel) this.target, (Function1) this.argument, composer, G0.v_2.F(i14 | 1));
+                VehicleListScreens.VehicleListItems((VehicleListModel) this.target, (Function1) this.argument, composer, RecomposeScopeImplKt.updateChangedFlags(i14 | 1));
                 return Unit.INSTANCE;
             case 10:
                 int i15 = this.changed;
                 // Both values are Integers, so swapping them at construction still compiles but
                 // sends each to the other's parameter.
-                ImageInfoCard.showImageInfo((Integer) this.target, (Integer) this.argument, composer, G0.v_2.F(i15 | 1));
+                ImageInfoCard.showImageInfo((Integer) this.target, (Integer) this.argument, composer, RecomposeScopeImplKt.updateChangedFlags(i15 | 1));
                 return Unit.INSTANCE;
             case 11:
                 int i16 = this.changed;
-                ListItemsUi.ClickableItem((OvoTopUpItem) this.target, (Function1) this.argument, composer, G0.v_2.F(i16 | 1));
+                ListItemsUi.ClickableItem((OvoTopUpItem) this.target, (Function1) this.argument, composer, RecomposeScopeImplKt.updateChangedFlags(i16 | 1));
                 return Unit.INSTANCE;
             case 12:
                 int i17 = this.changed;
-                WalletComponents.WalletItem((PreferredWalletModel) this.target, (Function1) this.argument, composer, G0.v_2.F(i17 | 1));
+                WalletComponents.WalletItem((PreferredWalletModel) this.target, (Function1) this.argument, composer, RecomposeScopeImplKt.updateChangedFlags(i17 | 1));
                 return Unit.INSTANCE;
             case 13:
                 final int i18 = ScanCouponComposeActivity.defaultValue;
-                ((ScanCouponComposeActivity) this.target).ErrorMessage((Integer) this.argument, composer, G0.v_2.F(this.changed | 1));
+                ((ScanCouponComposeActivity) this.target).ErrorMessage((Integer) this.argument, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 14:
                 int i19 = this.changed;
-                ParkingTicketScreens.ContactInfoRows((String) this.target, (String) this.argument, composer, G0.v_2.F(i19 | 1));
+                ParkingTicketScreens.ContactInfoRows((String) this.target, (String) this.argument, composer, RecomposeScopeImplKt.updateChangedFlags(i19 | 1));
                 return Unit.INSTANCE;
             case 15:
                 int i20 = this.changed;
-                DialogComposables.showQrScanOverlay((String) this.target, (Function0) this.argument, composer, G0.v_2.F(i20 | 1));
+                DialogComposables.showQrScanOverlay((String) this.target, (Function0) this.argument, composer, RecomposeScopeImplKt.updateChangedFlags(i20 | 1));
                 return Unit.INSTANCE;
             case 16:
                 int i21 = this.changed;
                 // argument here is a two-argument function, unlike the single-argument callbacks
                 // of most other kinds.
-                VehicleInputScreens.AddVehicleSection((String) this.target, (Function2) this.argument, composer, G0.v_2.F(i21 | 1));
+                VehicleInputScreens.AddVehicleSection((String) this.target, (Function2) this.argument, composer, RecomposeScopeImplKt.updateChangedFlags(i21 | 1));
                 return Unit.INSTANCE;
             case 17:
                 final int i22 = ManageVehicleActivity.DEFAULT_CODE2;
-                ((ManageVehicleActivity) this.target).Content((ManageVehicleUiState) this.argument, composer, G0.v_2.F(this.changed | 1));
+                ((ManageVehicleActivity) this.target).Content((ManageVehicleUiState) this.argument, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 18:
                 int i23 = this.changed;
-                VehicleFormComposablesKt.ContactUsRow((T0.q_2) this.target, (Function0) this.argument, composer, G0.v_2.F(i23 | 1));
+                VehicleFormComposablesKt.ContactUsRow((Modifier) this.target, (Function0) this.argument, composer, RecomposeScopeImplKt.updateChangedFlags(i23 | 1));
                 return Unit.INSTANCE;
             case 19:
                 int i24 = this.changed;
                 // target is a raw List; its element type is not checked here.
-                VehicleFormComposablesKt.ViolationList((List) this.target, (Function0) this.argument, composer, G0.v_2.F(i24 | 1));
+                VehicleFormComposablesKt.ViolationList((List) this.target, (Function0) this.argument, composer, RecomposeScopeImplKt.updateChangedFlags(i24 | 1));
                 return Unit.INSTANCE;
             case 20:
                 final int i25 = EditVehicleActivity.DEFAULT_CODE3;
-                ((EditVehicleActivity) this.target).Content((ManageVehicleUiState) this.argument, composer, G0.v_2.F(this.changed | 1));
+                ((EditVehicleActivity) this.target).Content((ManageVehicleUiState) this.argument, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 21:
                 int i26 = this.changed;
-                ParkingScreens.renderPaymentHistory((List) this.target, (String) this.argument, composer, G0.v_2.F(i26 | 1));
+                ParkingScreens.renderPaymentHistory((List) this.target, (String) this.argument, composer, RecomposeScopeImplKt.updateChangedFlags(i26 | 1));
                 return Unit.INSTANCE;
             case 22:
                 int i27 = this.changed;
-                LocationSearchUi.StreetLocationItem((OnStreetLocationModel) this.target, (Function1) this.argument, composer, G0.v_2.F(i27 | 1));
+                LocationSearchUi.StreetLocationItem((OnStreetLocationModel) this.target, (Function1) this.argument, composer, RecomposeScopeImplKt.updateChangedFlags(i27 | 1));
                 return Unit.INSTANCE;
             case 23:
                 int i28 = this.changed;
-                ProfileComponents.VerifyLabel((Pair) this.target, (Function0) this.argument, composer, G0.v_2.F(i28 | 1));
+                ProfileComponents.VerifyLabel((Pair) this.target, (Function0) this.argument, composer, RecomposeScopeImplKt.updateChangedFlags(i28 | 1));
                 return Unit.INSTANCE;
             default:
                 int i29 = this.changed;
-                ProfileComponents.ProfileHeader((AccountUiState) this.target, (Function0) this.argument, composer, G0.v_2.F(i29 | 1));
+                ProfileComponents.ProfileHeader((AccountUiState) this.target, (Function0) this.argument, composer, RecomposeScopeImplKt.updateChangedFlags(i29 | 1));
                 return Unit.INSTANCE;
         }
     }

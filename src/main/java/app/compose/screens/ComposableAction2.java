@@ -1,5 +1,7 @@
 package app.compose.screens;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import com.selvinor.drabelio.CreateOnStreetTicketActivity;
 import com.selvinor.loading_payment.LoadingPaymentViewModel;
 import com.selvinor.referral.ui.ReferralActivity;
@@ -33,25 +35,25 @@ public final class ComposableAction2 implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        G0.o composer = (G0.o) obj;
+        Composer composer = (Composer) obj;
         switch (this.kind) {
             case 0:
                 final int i = ReferralActivity.initialState;
-                ((ReferralActivity) this.target).renderRetryDialog(G0.v_2.F(this.changed | 1), composer, this.flag);
+                ((ReferralActivity) this.target).renderRetryDialog(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.flag);
                 return Unit.INSTANCE;
             case 1:
-                LoadingPaymentComposables.LoadingPaymentScreen((LoadingPaymentViewModel) this.target, this.flag, composer, G0.v_2.F(this.changed | 1));
+                LoadingPaymentComposables.LoadingPaymentScreen((LoadingPaymentViewModel) this.target, this.flag, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 2:
-                ScannerComposables.FlashlightSection(G0.v_2.F(this.changed | 1), composer, (Function0) this.target, this.flag);
+                ScannerComposables.FlashlightSection(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, (Function0) this.target, this.flag);
                 return Unit.INSTANCE;
             case 3:
                 int i2 = this.changed;
-                ((LoadingDialogHelper) this.target).showLoading(G0.v_2.F(i2 | 1), composer, this.flag);
+                ((LoadingDialogHelper) this.target).showLoading(RecomposeScopeImplKt.updateChangedFlags(i2 | 1), composer, this.flag);
                 return Unit.INSTANCE;
             default:
                 int i3 = CreateOnStreetTicketActivity.DEFAULT_FLAGS;
-                ((CreateOnStreetTicketActivity) this.target).ErrorDialog(G0.v_2.F(this.changed | 1), composer, this.flag);
+                ((CreateOnStreetTicketActivity) this.target).ErrorDialog(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.flag);
                 return Unit.INSTANCE;
         }
     }

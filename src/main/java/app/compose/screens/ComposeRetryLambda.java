@@ -1,5 +1,7 @@
 package app.compose.screens;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import app.core.ReferralScreen;
 import app.core.TaskScreens;
 
@@ -31,13 +33,13 @@ public final class ComposeRetryLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                G0.o composer = (G0.o) obj;
+                Composer composer = (Composer) obj;
                 // changed reaches the callee with its lowest bit set, so 2 becomes 3.
-                ReferralScreen.ReferralTabBody(this.value, (Function1) this.target, composer, G0.v_2.F(this.changed | 1));
+                ReferralScreen.ReferralTabBody(this.value, (Function1) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                G0.o composer2 = (G0.o) obj;
-                TaskScreens.TaskListItem(this.value, (MissionTaskModel) this.target, composer2, G0.v_2.F(this.changed | 1));
+                Composer composer2 = (Composer) obj;
+                TaskScreens.TaskListItem(this.value, (MissionTaskModel) this.target, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

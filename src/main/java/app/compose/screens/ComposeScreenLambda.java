@@ -1,5 +1,8 @@
 package app.compose.screens;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import app.core.ReferralScreen;
 
 import kotlin.Function;
@@ -61,20 +64,20 @@ public final class ComposeScreenLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                G0.o composer = (G0.o) obj;
+                Composer composer = (Composer) obj;
                 // Only changedFlags has its lowest bit forced on before F; defaultChanged goes to
                 // F without that OR.
-                int updateChangedFlags = G0.v_2.F(this.changedFlags | 1);
-                int updateChangedFlags2 = G0.v_2.F(this.defaultChanged);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.defaultChanged);
                 ReferralScreen.ReferralScreen((ReferralUiState) this.first, (ItemList) this.second, (Function1) this.third, (Function0) this.sixth, (Function0) this.seventh, (Function0) this.eighth, (Function0) this.ninth, (Function1) this.fourth, (Function0) this.tenth, (Function1) this.fifth, (Function0) this.eleventh, (Function0) this.content, composer, updateChangedFlags, updateChangedFlags2);
                 return Unit.INSTANCE;
             default:
-                G0.o composer2 = (G0.o) obj;
-                int updateChangedFlags3 = G0.v_2.F(this.changedFlags | 1);
-                int updateChangedFlags4 = G0.v_2.F(this.defaultChanged);
+                Composer composer2 = (Composer) obj;
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.defaultChanged);
                 // In kind 1 every slot holds a String in plain order, and content must be an
-                // O0.c_2.
-                ParkingUiKt.ParkingTicketCard((String) this.first, (String) this.second, (String) this.third, (String) this.fourth, (String) this.fifth, (String) this.sixth, (String) this.seventh, (String) this.eighth, (String) this.ninth, (String) this.tenth, (String) this.eleventh, (O0.c_2) this.content, composer2, updateChangedFlags3, updateChangedFlags4);
+                // ComposableLambda.
+                ParkingUiKt.ParkingTicketCard((String) this.first, (String) this.second, (String) this.third, (String) this.fourth, (String) this.fifth, (String) this.sixth, (String) this.seventh, (String) this.eighth, (String) this.ninth, (String) this.tenth, (String) this.eleventh, (ComposableLambda) this.content, composer2, updateChangedFlags3, updateChangedFlags4);
                 return Unit.INSTANCE;
         }
     }
@@ -82,7 +85,7 @@ public final class ComposeScreenLambda implements Function2 {
     /**
      * Here every slot is filled in order from first to eleventh.
      */
-    public ComposeScreenLambda(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, O0.c_2 composableLambda, int i, int i2) {
+    public ComposeScreenLambda(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, ComposableLambda composableLambda, int i, int i2) {
         this.kind = 1;
         this.first = str;
         this.second = str2;

@@ -1,5 +1,6 @@
 package app.compose.screens;
 
+import androidx.compose.runtime.Composer;
 import core.ReferralScreenComposables;
 import app.core.ScreenScaffold;
 
@@ -41,27 +42,27 @@ public final class ContentLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        G0.o composer = (G0.o) obj;
+        Composer composer = (Composer) obj;
         // The body is emitted unless the low two bits of the second argument equal 2 and
-        // composer.x() returns true; in that case only composer.K() is called. For example, 6
+        // composer.getSkipping() returns true; in that case only composer.skipToGroupEnd() is called. For example, 6
         // gives bits 2 and depends on x(), while 7 gives 3 and always runs the body.
-        if ((((Number) obj2).intValue() & 3) != 2 || !composer.x()) {
+        if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
             ReferralUiState referralUiState = this.state;
             if (referralUiState.menu == 0) {
                 // Each branch opens with Q under its own constant and closes with p(false). Keep
                 // each pair together when editing.
-                composer.Q(1293018018);
+                composer.startReplaceGroup(1293018018);
                 // onStart runs on every pass through this branch, before the body, not just once.
                 this.onStart.invoke();
                 ReferralScreenComposables.ReferralScreenBody(this.state, this.onBack, this.onSearch, this.onDismiss, this.onShare, this.onLearnMore, this.onItemSelected, this.onError, composer, 0);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.Q(1293670227);
+                composer.startReplaceGroup(1293670227);
                 ScreenScaffold.showShareBar(this.theme, this.onShare, composer, 8);
-                composer.p(false);
+                composer.endReplaceGroup();
             }
         } else {
-            composer.K();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -59,10 +59,10 @@ class ParkingPaymentTask(
                     ), wallet
                 )
 
-        return if (response.status.isSuccessful() && response.body != null) {
-            Success(data = WorkDatabaseMapper.mapParkingTicketPayment(response.body as ParkingTicketPaymentResponse))
+        return if (response.isSuccessful && response.body() != null) {
+            Success(WorkDatabaseMapper.mapParkingTicketPayment(response.body() as ParkingTicketPaymentResponse))
         } else {
-            Failure(error = ProviderHelpers.toErrorResult(response.error))
+            Failure(ProviderHelpers.toErrorResult(response.errorBody()))
         }
     }
 
@@ -91,10 +91,10 @@ class ParkingPaymentTask(
                 )
             )
 
-        return if (response.status.isSuccessful() && response.body != null) {
-            Success(data = CouponUi.toCouponModel(response.body as CouponDto))
+        return if (response.isSuccessful && response.body() != null) {
+            Success(CouponUi.toCouponModel(response.body() as CouponDto))
         } else {
-            Failure(error = ProviderHelpers.toErrorResult(response.error))
+            Failure(ProviderHelpers.toErrorResult(response.errorBody()))
         }
     }
 
@@ -128,10 +128,9 @@ class ParkingPaymentTask(
                     )
                 )
 
-        return if (response.status.isSuccessful() && response.body != null) {
-            val body = response.body as EditProfileResponse
-            Success(
-                data = Account2(
+        return if (response.isSuccessful && response.body() != null) {
+            val body = response.body() as EditProfileResponse
+            Success(Account2(
                     msisdn = body.msisdn,
                     name = body.fullName,
                     birthday = body.birthdate,
@@ -141,7 +140,7 @@ class ParkingPaymentTask(
                 )
             )
         } else {
-            Failure(error = ProviderHelpers.toErrorResult(response.error))
+            Failure(ProviderHelpers.toErrorResult(response.errorBody()))
         }
     }
 }

@@ -30,11 +30,11 @@ class ParkingTicketInvalidateTask(
             service.createInvalidTicketReport(CreateInvalidTicketReportRequest(null, null, ticketNumber))
 
         // A successful status with a null body still counts as a Failure. Its error then comes
-        // from response.error, which may itself be empty.
-        return if (response.status.isSuccessful() && response.body != null) {
-            Success(data = (response.body as SendInvalidTicketResponse).id)
+        // from response.errorBody(), which may itself be empty.
+        return if (response.isSuccessful && response.body() != null) {
+            Success((response.body() as SendInvalidTicketResponse).id)
         } else {
-            Failure(error = ProviderHelpers.toErrorResult(response.error))
+            Failure(ProviderHelpers.toErrorResult(response.errorBody()))
         }
     }
 
@@ -48,9 +48,9 @@ class ParkingTicketInvalidateTask(
 
         // The same success rule applies here: the status must be successful and the body must be
         // present.
-        return if (response.status.isSuccessful() && response.body != null) {
-            val data: GetParkingTicketDetailsHistoryDto = response.body as GetParkingTicketDetailsHistoryDto
-            Success(data = ParkingTicketHistory(
+        return if (response.isSuccessful && response.body() != null) {
+            val data: GetParkingTicketDetailsHistoryDto = response.body() as GetParkingTicketDetailsHistoryDto
+            Success(ParkingTicketHistory(
                 appliedDiscountAmount = data.appliedDiscountAmount,
                 checkinTime = data.checkinTime,
                 checkoutTime = data.checkoutTime,
@@ -98,7 +98,7 @@ class ParkingTicketInvalidateTask(
                 couponCode = data.couponCode
             ))
         } else {
-            Failure(error = ProviderHelpers.toErrorResult(response.error))
+            Failure(ProviderHelpers.toErrorResult(response.errorBody()))
         }
     }
 
@@ -106,10 +106,10 @@ class ParkingTicketInvalidateTask(
         val response =
             service.getSyncTicket(ticketNumber)
 
-        return if (response.status.isSuccessful() && response.body != null) {
-            Success(data = WorkDatabaseMapper.mapGetTicketResponse(response.body as GetTicketResponse))
+        return if (response.isSuccessful && response.body() != null) {
+            Success(WorkDatabaseMapper.mapGetTicketResponse(response.body() as GetTicketResponse))
         } else {
-            Failure(error = ProviderHelpers.toErrorResult(response.error))
+            Failure(ProviderHelpers.toErrorResult(response.errorBody()))
         }
     }
 
@@ -117,10 +117,10 @@ class ParkingTicketInvalidateTask(
         val response =
             service.scanTicket(GetTicketRequest(ticketNumber))
 
-        return if (response.status.isSuccessful() && response.body != null) {
-            Success(data = WorkDatabaseMapper.mapGetTicketResponse(response.body as GetTicketResponse))
+        return if (response.isSuccessful && response.body() != null) {
+            Success(WorkDatabaseMapper.mapGetTicketResponse(response.body() as GetTicketResponse))
         } else {
-            Failure(error = ProviderHelpers.toErrorResult(response.error))
+            Failure(ProviderHelpers.toErrorResult(response.errorBody()))
         }
     }
 
@@ -132,10 +132,9 @@ class ParkingTicketInvalidateTask(
         val response =
             service.getWalletInfo(ticketNumber)
 
-        return if (response.status.isSuccessful() && response.body != null) {
-            val data : WalletInfoResponse = response.body as WalletInfoResponse
-            Success(
-                data = WalletInfo(
+        return if (response.isSuccessful && response.body() != null) {
+            val data : WalletInfoResponse = response.body() as WalletInfoResponse
+            Success(WalletInfo(
                     title = data.data?.title ?: "",
                     content = data.data?.content ?: "",
                     success = data.success ?: false,
@@ -143,7 +142,7 @@ class ParkingTicketInvalidateTask(
                 )
             )
         } else {
-            Failure(error = ProviderHelpers.toErrorResult(response.error))
+            Failure(ProviderHelpers.toErrorResult(response.errorBody()))
         }
     }
 }

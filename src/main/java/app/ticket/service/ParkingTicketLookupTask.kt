@@ -28,10 +28,10 @@ class ParkingTicketLookupTask(
                 )
             )
 
-        return if (response.status.isSuccessful() && response.body != null) {
-            Success(data = WorkDatabaseMapper.mapGetTicketResponse(response.body as GetTicketResponse))
+        return if (response.isSuccessful && response.body() != null) {
+            Success(WorkDatabaseMapper.mapGetTicketResponse(response.body() as GetTicketResponse))
         } else {
-            Failure(error = ProviderHelpers.toErrorResult(response.error))
+            Failure(ProviderHelpers.toErrorResult(response.errorBody()))
         }
     }
 
@@ -50,9 +50,8 @@ class ParkingTicketLookupTask(
 
         // Unlike the other calls, this one does not require a response body. A successful status
         // alone yields Success(true).
-        return if (response.status.isSuccessful()) Success(data = true) else Failure(
-            error = ProviderHelpers.toErrorResult(
-                response.error
+        return if (response.isSuccessful) Success(true) else Failure(ProviderHelpers.toErrorResult(
+                response.errorBody()
             )
         )
     }

@@ -15,7 +15,7 @@ import com.selvinor.parking_ticket_data.dto.SetQiqoInsuranceRequest
 import com.selvinor.parking_ticket_data.dto.SetQiqoInsuranceResponse
 import com.selvinor.parking_ticket_data.dto.UpdateInvalidTicketReportRequest
 import com.selvinor.parking_ticket_data.dto.WalletInfoResponse
-import ig.S_2
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -38,7 +38,7 @@ interface SyncTicketApi {
     @GET("sync-ticket/v2/sync-tickets/mobile/{ticketUuid}")
     suspend fun getSyncTicket(
         @Path("ticketUuid") ticketUuid: String
-    ): S_2<GetTicketResponse>
+    ): Response<GetTicketResponse>
 
     /**
      * Retrieves a sync ticket by scan.
@@ -46,7 +46,7 @@ interface SyncTicketApi {
     @POST("sync-ticket/v3/sync-tickets/mobile/scan")
     suspend fun scanTicket(
         @Body request: GetTicketRequest
-    ): S_2<GetTicketResponse>
+    ): Response<GetTicketResponse>
 
     /**
      * Calculates the fee for a parking ticket.
@@ -54,7 +54,7 @@ interface SyncTicketApi {
     @POST("sync-ticket/v1/sync-tickets/mobile/fee-calculation")
     suspend fun calculateTicketFee(
         @Body request: CalculateTicketFeeRequest
-    ): S_2<CalculateTicketFeeResponse>
+    ): Response<CalculateTicketFeeResponse>
 
     /**
      * Retrieves wallet information for a specific parking ticket.
@@ -62,13 +62,13 @@ interface SyncTicketApi {
     @GET("sync-ticket/v1/sync-tickets/mobile/bottom-sheet/{ticketUuid}")
     suspend fun getWalletInfo(
         @Path("ticketUuid") ticketUuid: String,
-    ): S_2<WalletInfoResponse>
+    ): Response<WalletInfoResponse>
 
     /**
      * Dismisses the bottom sheet for required PIN payment.
      */
     @POST("auth/v1/accounts/mobile/dont-show-bottom-sheet-required-pin-payment")
-    suspend fun dismissRequiredPinPaymentSheet(): S_2<Unit>
+    suspend fun dismissRequiredPinPaymentSheet(): Response<Unit>
 
     /**
      * Processes the payment for a parking ticket.
@@ -77,7 +77,7 @@ interface SyncTicketApi {
     suspend fun payTicket(
         @Body request: ParkingTicketPaymentRequest,
         @Path("id") id: String
-    ): S_2<ParkingTicketPaymentResponse>
+    ): Response<ParkingTicketPaymentResponse>
 
     /**
      * Creates a digital ticket payment.
@@ -86,7 +86,7 @@ interface SyncTicketApi {
     suspend fun createGalvaTixPayment(
         @Body request: CreateGalvaTixRequest,
         @Path("id") id: String,
-    ): S_2<GetTicketResponse>
+    ): Response<GetTicketResponse>
 
     /**
      * Updates a digital ticket payment.
@@ -95,7 +95,7 @@ interface SyncTicketApi {
     suspend fun updateGalvaTixPayment(
         @Body request: CreateGalvaTixRequest,
         @Path("id") id: String,
-    ): S_2<GetTicketResponse>
+    ): Response<GetTicketResponse>
 
     /**
      * Retrieves a sync ticket by a license plate number.
@@ -103,7 +103,7 @@ interface SyncTicketApi {
     @POST("sync-ticket/v3/sync-tickets/mobile/scan-by-plate-number")
     suspend fun scanTicketByPlateNumber(
         @Body request: GetTicketByPlateNumberRequest
-    ): S_2<GetTicketResponse>
+    ): Response<GetTicketResponse>
 
     /**
      * Fetches the receipt information for a parking ticket.
@@ -111,7 +111,7 @@ interface SyncTicketApi {
     @GET("sync-ticket/v1/sync-tickets/mobile/receipt/{uuid}")
     suspend fun getTicketReceipt(
         @Path("uuid") uuid: String
-    ): S_2<GetParkingTicketDetailsHistoryDto>
+    ): Response<GetParkingTicketDetailsHistoryDto>
 
     /**
      * Sends a report for an invalid ticket.
@@ -119,7 +119,7 @@ interface SyncTicketApi {
     @POST("sync-ticket/v1/invalid-tickets/mobile")
     suspend fun createInvalidTicketReport(
         @Body request: CreateInvalidTicketReportRequest
-    ): S_2<SendInvalidTicketResponse>
+    ): Response<SendInvalidTicketResponse>
 
     /**
      * Updates a previously submitted invalid ticket report.
@@ -128,7 +128,7 @@ interface SyncTicketApi {
     suspend fun updateInvalidTicketReport(
         @Path("id") id: Int,
         @Body request: UpdateInvalidTicketReportRequest
-    ): S_2<Unit>
+    ): Response<Unit>
 
     /**
      * Sets the insurance for a QIQO ticket.
@@ -137,5 +137,5 @@ interface SyncTicketApi {
     suspend fun setQiqoInsurance(
         @Path("ticketUuid") ticketUuid: String,
         @Body request: SetQiqoInsuranceRequest
-    ): S_2<SetQiqoInsuranceResponse>
+    ): Response<SetQiqoInsuranceResponse>
 }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import navigation.LoginNavigation
 import app.verify.otp.LoginFailure
-import app.verify.otp.TooManyOtpError
-import app.verify.otp.ValidationError
+import app.verify.otp.TooManyOtpException
+import app.verify.otp.ValidationException
 
 @AndroidEntryPoint
 class LoginActivity : LocationActivity() {
@@ -24,12 +24,12 @@ class LoginActivity : LocationActivity() {
     lateinit var loginNavigation: LoginNavigation
 
     /**
-     * Only ValidationError and TooManyOtpError yield a title and message pair; any other failure
-     * returns null.
+     * Only ValidationException and TooManyOtpException yield a title and message pair; any other
+     * failure returns null.
      */
     fun errorDialogContent(failure: LoginFailure): Pair<String, String>? = when (failure) {
-        is ValidationError -> Pair(getString(2131952069), failure.message)
-        is TooManyOtpError -> Pair(getString(2131952684), failure.message)
+        is ValidationException -> Pair(getString(2131952069), failure.message)
+        is TooManyOtpException -> Pair(getString(2131952684), failure.message)
         else -> null
     }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 @HiltViewModel
-class OnBoardingViewModel @Inject constructor(private val profileTracker: ProfileTracker) : ViewModel() {
+class OnBoardingViewModel @Inject constructor(val analytics: ProfileTracker) : ViewModel() {
     /**
      * Public and mutable so the activity can set isUnauthorized directly. All three constructor
      * flags start false.
@@ -17,5 +17,5 @@ class OnBoardingViewModel @Inject constructor(private val profileTracker: Profil
     val _uiState = MutableStateFlow(OnBoardingUiState(false, false, false))
     val uiState = _uiState.asStateFlow()
 
-    var pendingQuery = ""
+    var title = ""
 }

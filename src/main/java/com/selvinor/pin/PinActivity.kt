@@ -11,11 +11,11 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class PinActivity : CustomActivity() {
-    private lateinit var binding: FragmentInvalidTicketBinding
-    private val viewModel: PinViewModel by viewModels()
+    lateinit var binding: FragmentInvalidTicketBinding
+    val viewModel: PinViewModel by viewModels()
 
     // Refs to the 6 pin dots
-    private val pinDots = mutableListOf<ImageView>()
+    val pinDots = mutableListOf<ImageView>()
 
     // ─── Lifecycle ───────────────────────────────────────────────────────────────
 
@@ -120,7 +120,7 @@ class PinActivity : CustomActivity() {
 
     // ─── Dot helpers ──────────────────────────────────────────────────────────────
 
-    private fun disableDots() {
+    fun disableDots() {
         pinDots.forEach {
             it.isEnabled = false
         }
@@ -129,7 +129,7 @@ class PinActivity : CustomActivity() {
     /**
      * Any key press hides a previous wrong-PIN error before the digit is added.
      */
-    private fun appendDigit(digit: String) {
+    fun appendDigit(digit: String) {
         binding.errorText.visibility = View.INVISIBLE
         viewModel.appendDigit(digit)
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.ProfileRepository
 import app.dialog.ObservedOnceLiveData
+import app.pin.PinStateChange
 import app.pin.PinStep
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -11,7 +12,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class PinViewModel @Inject constructor(
-    private val repository: ProfileRepository,
+    val repository: ProfileRepository,
     private val secondaryRepository: ProfileRepository,
 ) : ViewModel() {
 
@@ -22,16 +23,16 @@ class PinViewModel @Inject constructor(
 
     // ── status / events ───────────────────────────────────────────────────────
     val wrongPin = ObservedOnceLiveData<Any>()
-    val pinMatched = ObservedOnceLiveData<PinStep>()
+    val pinMatched = ObservedOnceLiveData<PinStateChange>()
     val loading: ObservedOnceLiveData<Boolean> = ObservedOnceLiveData()
 
     var failureCount = 0
     var transaction = false
     private var firstPin = ""
 
-    private suspend fun isPinEmpty() = repository.loadValue().isEmpty()
+    suspend fun isPinEmpty() = repository.loadValue().isEmpty()
 
-    private suspend fun verifyPin(pin: String): Boolean = pin == repository.loadValue()
+    suspend fun verifyPin(pin: String): Boolean = pin == repository.loadValue()
 
     fun appendDigit(text: String) {
         // find first empty slot
@@ -56,7 +57,7 @@ class PinViewModel @Inject constructor(
         }
     }
 
-    private fun submitPin(pin: String){
+    fun submitPin(pin: String){
         // The first full entry stays only in memory; nothing is stored until a second entry
         // matches it.
         if (firstPin.isEmpty()) {
@@ -81,7 +82,7 @@ class PinViewModel @Inject constructor(
         }
     }
 
-    private fun recordFailure() {
+    fun recordFailure() {
         clearDigits()
         wrongPin.value = Any()
         failureCount++

@@ -9,8 +9,8 @@ import app.dialog.DialogHelper
 import app.error.ErrorInfo2
 import app.screen.support.ActivityCallbackDispatcher
 import app.verify.otp.LoginFailure
-import app.verify.otp.TooManyOtpError
-import app.verify.otp.ValidationError
+import app.verify.otp.TooManyOtpException
+import app.verify.otp.ValidationException
 import com.selvinor.base_features.CustomActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -37,7 +37,7 @@ public class VerifySingleSignOnActivity : CustomActivity() {
     fun showDialog(error: LoginFailure, show: Boolean) {
         val onDismiss: () -> Unit = { finish() }
         when (error) {
-            is ValidationError -> {
+            is ValidationException -> {
                 ComposeDialogBuilder().apply {
                     setTitle(title = getString(2131952069), tag = null)
                     setMessage(message = error.message, tag = null)
@@ -47,7 +47,7 @@ public class VerifySingleSignOnActivity : CustomActivity() {
                 }.Content(show, false, false)
             }
 
-            is TooManyOtpError -> {
+            is TooManyOtpException -> {
                 ComposeDialogBuilder().apply {
                     setTitle(title = getString(2131952684), tag = null)
                     setMessage(message = error.message, tag = null)

@@ -19,21 +19,21 @@ class MembershipDtoJsonAdapter(moshi: Moshi) : JsonAdapter<MembershipDto>() {
     override fun toString(): String = buildString(35) { append("GeneratedJsonAdapter(MembershipDto)") }
 
     override fun fromJson(reader: JsonReader): MembershipDto {
-        reader.h()
+        reader.beginObject()
         var isHaveMembership: Boolean? = null
         var totalMembershipSubscribed: Int? = null
 
-        while (reader.s()) {
-            when (reader.e0(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> isHaveMembership = this.nullableBooleanAdapter.fromJson(reader)
                 1 -> totalMembershipSubscribed = this.nullableIntAdapter.fromJson(reader)
             }
         }
-        reader.k()
+        reader.endObject()
         // A missing key leaves its field null, never false or zero.
         return MembershipDto(isHaveMembership, totalMembershipSubscribed)
     }
@@ -41,11 +41,11 @@ class MembershipDtoJsonAdapter(moshi: Moshi) : JsonAdapter<MembershipDto>() {
     override fun toJson(writer: JsonWriter, dto: MembershipDto?) {
         // Null input is rejected; wrap with nullSafe() to allow it.
         if (dto == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.h()
-        writer.C("isHaveMembership")
+        writer.beginObject()
+        writer.name("isHaveMembership")
         this.nullableBooleanAdapter.toJson(writer, dto.isHaveMembership)
-        writer.C("totalMembershipSubscribed")
+        writer.name("totalMembershipSubscribed")
         this.nullableIntAdapter.toJson(writer, dto.totalMembershipSubscribed)
-        writer.r()
+        writer.endObject()
     }
 }

@@ -18,17 +18,17 @@ class OtpRequestJsonAdapter(moshi: Moshi) : JsonAdapter<OtpRequest>() {
     override fun toString(): String = buildString(32) { append("GeneratedJsonAdapter(OtpRequest)") }
 
     override fun fromJson(reader: JsonReader): OtpRequest {
-        reader.h()
+        reader.beginObject()
         var msisdn: String? = null
         var otpType: String? = null
         var deviceType: String? = null
         var appHashString: String? = null
         
-        while (reader.s()) {
-            when (reader.e0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> msisdn = nullableStringAdapter.fromJson(reader)
                 1 -> otpType = nullableStringAdapter.fromJson(reader)
@@ -36,23 +36,23 @@ class OtpRequestJsonAdapter(moshi: Moshi) : JsonAdapter<OtpRequest>() {
                 3 -> appHashString = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.k()
+        reader.endObject()
         return OtpRequest(msisdn, otpType, deviceType, appHashString)
     }
 
     override fun toJson(writer: JsonWriter, request: OtpRequest?) {
         // Null is rejected; use nullSafe() where a null request must be written.
         if (request == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.h()
+        writer.beginObject()
         // Keys are written in a fixed order that matches options.
-        writer.C("msisdn")
+        writer.name("msisdn")
         nullableStringAdapter.toJson(writer, request.msisdn)
-        writer.C("otpType")
+        writer.name("otpType")
         nullableStringAdapter.toJson(writer, request.otpType)
-        writer.C("deviceType")
+        writer.name("deviceType")
         nullableStringAdapter.toJson(writer, request.deviceType)
-        writer.C("appHashString")
+        writer.name("appHashString")
         nullableStringAdapter.toJson(writer, request.appHashString)
-        writer.r()
+        writer.endObject()
     }
 }

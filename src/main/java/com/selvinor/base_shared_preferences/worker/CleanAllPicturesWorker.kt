@@ -17,7 +17,7 @@ class CleanAllPicturesWorker(
     override suspend fun doWork(): Result {
         // withContext rethrows anything the cleanup block throws, so success is returned only
         // after it completes normally.
-        withContext(Dispatchers.IO, CleanupPicturesBlock(this, null))
+        withContext(Dispatchers.IO, CleanupPicturesBlock(this))
         return Result.success()
     }
 }

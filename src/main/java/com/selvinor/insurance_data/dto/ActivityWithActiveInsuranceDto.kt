@@ -1,7 +1,7 @@
 package com.selvinor.insurance_data.dto
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so an absent key or a JSON null decodes to null without error.

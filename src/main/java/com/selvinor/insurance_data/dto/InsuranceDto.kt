@@ -1,7 +1,7 @@
 package com.selvinor.insurance_data.dto
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * fee and positionOrder are Int, so decoding fails on fractional or out-of-range numbers.

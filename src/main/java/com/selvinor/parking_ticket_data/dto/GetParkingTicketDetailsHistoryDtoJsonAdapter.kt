@@ -37,7 +37,7 @@ class GetParkingTicketDetailsHistoryDtoJsonAdapter(moshi: Moshi) :
    * Each list element may be null, and the whole list may be null. Payment elements are read by
    * whatever adapter the Moshi instance provides for Payment.
    */
-  private val nullableListOfNullablePaymentAdapter: JsonAdapter<List<Payment?>?> =
+  private val nullableListOfNullablePaymentAdapter: JsonAdapter<List<Payment>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, Payment::class.java), emptySet(),
       "payments")
 
@@ -63,7 +63,7 @@ class GetParkingTicketDetailsHistoryDtoJsonAdapter(moshi: Moshi) :
     var locationName: String? = null
     var mdrFee: Int? = null
     var parkingFee: Int? = null
-    var payments: List<Payment?>? = null
+    var payments: List<Payment>? = null
     var rating: Int? = null
     var refundAmount: Int? = null
     var reviewId: Int? = null

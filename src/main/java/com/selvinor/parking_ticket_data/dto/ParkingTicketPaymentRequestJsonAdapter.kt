@@ -1,11 +1,11 @@
 package com.selvinor.parking_ticket_data.dto
 
-import moshi.Moshi
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-import moshiinternal.Util
+import com.squareup.moshi.internal.Util
 
 import com.selvinor.coupon_data.dto.CouponPaymentRequest
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class ParkingTicketPaymentResponse(
+data class ParkingTicketPaymentResponse(
 
     @Json(name = "uuid")
     val uuid: String?,

@@ -1,20 +1,19 @@
 package com.selvinor.parking_ticket_data.dto
 
-import Me.H_2
-import Me.o
-import Me.r_2
-import Me.t_2
-import Me.z_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-import Ne.f_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps PaymentDto to and from a JSON object. Only id is required; the other twelve keys may be
  * absent or null and then stay null.
  */
 class PaymentDtoJsonAdapter(
-  moshi: H_2
-) : o<PaymentDto>() {
+  moshi: Moshi
+) : JsonAdapter<PaymentDto>() {
   public override fun toString(): String = buildString(32) {
       append("GeneratedJsonAdapter(").append("PaymentDto").append(')') }
 
@@ -22,27 +21,27 @@ class PaymentDtoJsonAdapter(
    * Each name's position here is the index matched in fromJson, so reordering or inserting a name
    * means renumbering the when branches.
    */
-  private val options: r_2 = r_2.a("id", "createdAt", "updatedAt",
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "createdAt", "updatedAt",
       "entityType", "entityId", "amount", "paymentMethod", "paymentStatus", "paymentMethodName",
       "totalAmount", "mdrFee", "appliedDiscountAmount", "paymentRefNumber")
 
   /**
    * id uses the primitive Int adapter because it is the one non-nullable property.
    */
-  private val intAdapter: o<Int> = moshi.b(Int::class.javaPrimitiveType, emptySet(),
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),
       "id")
 
-  private val nullableStringAdapter: o<String?> =
-      moshi.b(String::class.java, emptySet(), "createdAt")
+  private val nullableStringAdapter: JsonAdapter<String?> =
+      moshi.adapter(String::class.java, emptySet(), "createdAt")
 
-  private val nullableIntAdapter: o<Int?> = moshi.b(Int::class.javaObjectType,
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
       emptySet(), "entityId")
 
   /**
    * A repeated key overwrites the earlier value, so the last occurrence wins. An empty object
    * fails on the missing id.
    */
-  public override fun fromJson(reader: t_2): PaymentDto {
+  public override fun fromJson(reader: JsonReader): PaymentDto {
     var id: Int? = null
     var createdAt: String? = null
     var updatedAt: String? = null
@@ -56,11 +55,11 @@ class PaymentDtoJsonAdapter(
     var mdrFee: Int? = null
     var appliedDiscountAmount: Int? = null
     var paymentRefNumber: String? = null
-    reader.h()
-    while (reader.s()) {
-      when (reader.e0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // An id given as JSON null fails here, before the rest of the object is read.
-        0 -> id = intAdapter.fromJson(reader) ?: throw f_2.j("id", "id", reader)
+        0 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         1 -> createdAt = nullableStringAdapter.fromJson(reader)
         2 -> updatedAt = nullableStringAdapter.fromJson(reader)
         3 -> entityType = nullableStringAdapter.fromJson(reader)
@@ -75,15 +74,15 @@ class PaymentDtoJsonAdapter(
         12 -> paymentRefNumber = nullableStringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.j0()
-          reader.m0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.k()
+    reader.endObject()
     // An id key that never appeared fails at this point instead.
     return PaymentDto(
-        id = id ?: throw f_2.e("id", "id", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
         createdAt = createdAt,
         updatedAt = updatedAt,
         entityType = entityType,
@@ -99,7 +98,7 @@ class PaymentDtoJsonAdapter(
     )
   }
 
-  public override fun toJson(writer: z_2, value_: PaymentDto?): Unit {
+  public override fun toJson(writer: JsonWriter, value_: PaymentDto?): Unit {
     // This adapter rejects a null value itself, so nullable values must go through a null-safe
     // wrapper.
     if (value_ == null) {
@@ -107,33 +106,33 @@ class PaymentDtoJsonAdapter(
     }
     // A key is passed to the writer for every property, in the same order as options, whichever
     // fields happen to be set.
-    writer.h()
-    writer.C("id")
+    writer.beginObject()
+    writer.name("id")
     intAdapter.toJson(writer, value_.id)
-    writer.C("createdAt")
+    writer.name("createdAt")
     nullableStringAdapter.toJson(writer, value_.createdAt)
-    writer.C("updatedAt")
+    writer.name("updatedAt")
     nullableStringAdapter.toJson(writer, value_.updatedAt)
-    writer.C("entityType")
+    writer.name("entityType")
     nullableStringAdapter.toJson(writer, value_.entityType)
-    writer.C("entityId")
+    writer.name("entityId")
     nullableIntAdapter.toJson(writer, value_.entityId)
-    writer.C("amount")
+    writer.name("amount")
     nullableIntAdapter.toJson(writer, value_.amount)
-    writer.C("paymentMethod")
+    writer.name("paymentMethod")
     nullableStringAdapter.toJson(writer, value_.paymentMethod)
-    writer.C("paymentStatus")
+    writer.name("paymentStatus")
     nullableStringAdapter.toJson(writer, value_.paymentStatus)
-    writer.C("paymentMethodName")
+    writer.name("paymentMethodName")
     nullableStringAdapter.toJson(writer, value_.paymentMethodName)
-    writer.C("totalAmount")
+    writer.name("totalAmount")
     nullableIntAdapter.toJson(writer, value_.totalAmount)
-    writer.C("mdrFee")
+    writer.name("mdrFee")
     nullableIntAdapter.toJson(writer, value_.mdrFee)
-    writer.C("appliedDiscountAmount")
+    writer.name("appliedDiscountAmount")
     nullableIntAdapter.toJson(writer, value_.appliedDiscountAmount)
-    writer.C("paymentRefNumber")
+    writer.name("paymentRefNumber")
     nullableStringAdapter.toJson(writer, value_.paymentRefNumber)
-    writer.r()
+    writer.endObject()
   }
 }

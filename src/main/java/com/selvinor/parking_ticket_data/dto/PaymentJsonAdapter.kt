@@ -1,18 +1,17 @@
 package com.selvinor.parking_ticket_data.dto
 
-import Me.H_2
-import Me.o
-import Me.r_2
-import Me.t_2
-import Me.z_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * Maps Payment to and from a JSON object. Every property is nullable, so no key is required and an
  * empty object yields a Payment with all fields null.
  */
 class PaymentJsonAdapter(
-  moshi: H_2
-) : o<Payment>() {
+  moshi: Moshi
+) : JsonAdapter<Payment>() {
   public override fun toString(): String = buildString(29) {
       append("GeneratedJsonAdapter(").append("Payment").append(')') }
 
@@ -20,7 +19,7 @@ class PaymentJsonAdapter(
    * Names are in alphabetical order, and their positions are the indices matched in fromJson;
    * adding a name in the middle shifts every later branch.
    */
-  private val options: r_2 = r_2.a("amount",
+  private val options: JsonReader.Options = JsonReader.Options.of("amount",
       "appliedDiscountAmount", "convenienceFee", "couponCode", "entityId", "entityType", "id",
       "mdrFee", "mdrPaidBy", "paymentMethod", "paymentMethodName", "paymentStatus", "refNumber",
       "totalAmount", "uuid")
@@ -29,17 +28,17 @@ class PaymentJsonAdapter(
    * This adapter is shared by all seven Int fields, and the string adapter below by all eight
    * String fields.
    */
-  private val nullableIntAdapter: o<Int?> = moshi.b(Int::class.javaObjectType,
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
       emptySet(), "amount")
 
-  private val nullableStringAdapter: o<String?> =
-      moshi.b(String::class.java, emptySet(), "couponCode")
+  private val nullableStringAdapter: JsonAdapter<String?> =
+      moshi.adapter(String::class.java, emptySet(), "couponCode")
 
   /**
    * Unlike PaymentDto, id is optional here and the key is refNumber rather than paymentRefNumber,
    * so the two adapters accept different payloads. A repeated key keeps its last value.
    */
-  public override fun fromJson(reader: t_2): Payment {
+  public override fun fromJson(reader: JsonReader): Payment {
     var amount: Int? = null
     var appliedDiscountAmount: Int? = null
     var convenienceFee: Int? = null
@@ -55,9 +54,9 @@ class PaymentJsonAdapter(
     var refNumber: String? = null
     var totalAmount: Int? = null
     var uuid: String? = null
-    reader.h()
-    while (reader.s()) {
-      when (reader.e0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> amount = nullableIntAdapter.fromJson(reader)
         1 -> appliedDiscountAmount = nullableIntAdapter.fromJson(reader)
         2 -> convenienceFee = nullableIntAdapter.fromJson(reader)
@@ -77,12 +76,12 @@ class PaymentJsonAdapter(
         14 -> uuid = nullableStringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.j0()
-          reader.m0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.k()
+    reader.endObject()
     return Payment(
         amount = amount,
         appliedDiscountAmount = appliedDiscountAmount,
@@ -102,43 +101,43 @@ class PaymentJsonAdapter(
     )
   }
 
-  public override fun toJson(writer: z_2, value_: Payment?): Unit {
+  public override fun toJson(writer: JsonWriter, value_: Payment?): Unit {
     // A null value is rejected here, so nullable writes need a null-safe wrapper.
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Keys are written in the same alphabetical order as options, one for every property.
-    writer.h()
-    writer.C("amount")
+    writer.beginObject()
+    writer.name("amount")
     nullableIntAdapter.toJson(writer, value_.amount)
-    writer.C("appliedDiscountAmount")
+    writer.name("appliedDiscountAmount")
     nullableIntAdapter.toJson(writer, value_.appliedDiscountAmount)
-    writer.C("convenienceFee")
+    writer.name("convenienceFee")
     nullableIntAdapter.toJson(writer, value_.convenienceFee)
-    writer.C("couponCode")
+    writer.name("couponCode")
     nullableStringAdapter.toJson(writer, value_.couponCode)
-    writer.C("entityId")
+    writer.name("entityId")
     nullableIntAdapter.toJson(writer, value_.entityId)
-    writer.C("entityType")
+    writer.name("entityType")
     nullableStringAdapter.toJson(writer, value_.entityType)
-    writer.C("id")
+    writer.name("id")
     nullableIntAdapter.toJson(writer, value_.id)
-    writer.C("mdrFee")
+    writer.name("mdrFee")
     nullableIntAdapter.toJson(writer, value_.mdrFee)
-    writer.C("mdrPaidBy")
+    writer.name("mdrPaidBy")
     nullableStringAdapter.toJson(writer, value_.mdrPaidBy)
-    writer.C("paymentMethod")
+    writer.name("paymentMethod")
     nullableStringAdapter.toJson(writer, value_.paymentMethod)
-    writer.C("paymentMethodName")
+    writer.name("paymentMethodName")
     nullableStringAdapter.toJson(writer, value_.paymentMethodName)
-    writer.C("paymentStatus")
+    writer.name("paymentStatus")
     nullableStringAdapter.toJson(writer, value_.paymentStatus)
-    writer.C("refNumber")
+    writer.name("refNumber")
     nullableStringAdapter.toJson(writer, value_.refNumber)
-    writer.C("totalAmount")
+    writer.name("totalAmount")
     nullableIntAdapter.toJson(writer, value_.totalAmount)
-    writer.C("uuid")
+    writer.name("uuid")
     nullableStringAdapter.toJson(writer, value_.uuid)
-    writer.r()
+    writer.endObject()
   }
 }

@@ -1,12 +1,11 @@
 package com.selvinor.parking_ticket_data.dto
 
-import Me.H_2
-import Me.o
-import Me.r_2
-import Me.t_2
-import Me.z_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-import Ne.f_2
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -15,21 +14,21 @@ import java.lang.reflect.Constructor
  * appeared in the JSON.
  */
 class SendInvalidTicketResponseJsonAdapter(
-  moshi: H_2
-) : o<SendInvalidTicketResponse>() {
+  moshi: Moshi
+) : JsonAdapter<SendInvalidTicketResponse>() {
   public override fun toString(): String = buildString(47) {
       append("GeneratedJsonAdapter(").append("SendInvalidTicketResponse").append(')') }
 
-  private val options: r_2 = r_2.a("createdAt", "description", "id",
+  private val options: JsonReader.Options = JsonReader.Options.of("createdAt", "description", "id",
       "locationName", "msisdn", "ticketPhotoUrl")
 
-  private val nullableStringAdapter: o<String?> =
-      moshi.b(String::class.java, emptySet(), "createdAt")
+  private val nullableStringAdapter: JsonAdapter<String?> =
+      moshi.adapter(String::class.java, emptySet(), "createdAt")
 
-  private val nullableAnyAdapter: o<Any?> =
-      moshi.b(Any::class.java, emptySet(), "description")
+  private val nullableAnyAdapter: JsonAdapter<Any?> =
+      moshi.adapter(Any::class.java, emptySet(), "description")
 
-  private val intAdapter: o<Int> = moshi.b(Int::class.javaPrimitiveType, emptySet(),
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),
       "id")
 
   /**
@@ -39,7 +38,7 @@ class SendInvalidTicketResponseJsonAdapter(
   @Volatile
   private var constructorRef: Constructor<SendInvalidTicketResponse>? = null
 
-  public override fun fromJson(reader: t_2): SendInvalidTicketResponse {
+  public override fun fromJson(reader: JsonReader): SendInvalidTicketResponse {
     var createdAt: String? = null
     var description: Any? = null
     var id: Int? = null
@@ -50,9 +49,9 @@ class SendInvalidTicketResponseJsonAdapter(
     // description 1, locationName 3, msisdn 4, ticketPhotoUrl 5. Bit 2 belongs to id, which has no
     // default and is never cleared.
     var mask0 = -1
-    reader.h()
-    while (reader.s()) {
-      when (reader.e0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           createdAt = nullableStringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffe.toInt()
@@ -61,7 +60,7 @@ class SendInvalidTicketResponseJsonAdapter(
           description = nullableAnyAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
-        2 -> id = intAdapter.fromJson(reader) ?: throw f_2.j("id", "id", reader)
+        2 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         3 -> {
           locationName = nullableStringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffff7.toInt()
@@ -76,12 +75,12 @@ class SendInvalidTicketResponseJsonAdapter(
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.j0()
-          reader.m0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.k()
+    reader.endObject()
     // 0xffffffc4 is -1 with bits 0, 1, 3, 4 and 5 cleared, meaning all five defaulted keys were
     // present. If msisdn is absent, mask0 is 0xffffffd4 and the reflective path applies its
     // default.
@@ -90,7 +89,7 @@ class SendInvalidTicketResponseJsonAdapter(
       SendInvalidTicketResponse(
           createdAt = createdAt,
           description = description,
-          id = id ?: throw f_2.e("id", "id", reader),
+          id = id ?: throw Util.missingProperty("id", "id", reader),
           locationName = locationName,
           msisdn = msisdn,
           ticketPhotoUrl = ticketPhotoUrl
@@ -101,14 +100,14 @@ class SendInvalidTicketResponseJsonAdapter(
       val localConstructor: Constructor<SendInvalidTicketResponse> = this.constructorRef ?:
           SendInvalidTicketResponse::class.java.getDeclaredConstructor(String::class.java, Any::class.java,
           Int::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java,
-          Int::class.javaPrimitiveType, f_2.c).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }
       // mask0 tells the constructor which arguments to replace with their defaults, and the
       // trailing null fills its final parameter. A missing id still fails before this call.
       localConstructor.newInstance(
           createdAt,
           description,
-          id ?: throw f_2.e("id", "id", reader),
+          id ?: throw Util.missingProperty("id", "id", reader),
           locationName,
           msisdn,
           ticketPhotoUrl,
@@ -118,23 +117,23 @@ class SendInvalidTicketResponseJsonAdapter(
     }
   }
 
-  public override fun toJson(writer: z_2, value_: SendInvalidTicketResponse?) {
+  public override fun toJson(writer: JsonWriter, value_: SendInvalidTicketResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.C("createdAt")
+    writer.beginObject()
+    writer.name("createdAt")
     nullableStringAdapter.toJson(writer, value_.createdAt)
-    writer.C("description")
+    writer.name("description")
     nullableAnyAdapter.toJson(writer, value_.description)
-    writer.C("id")
+    writer.name("id")
     intAdapter.toJson(writer, value_.id)
-    writer.C("locationName")
+    writer.name("locationName")
     nullableStringAdapter.toJson(writer, value_.locationName)
-    writer.C("msisdn")
+    writer.name("msisdn")
     nullableStringAdapter.toJson(writer, value_.msisdn)
-    writer.C("ticketPhotoUrl")
+    writer.name("ticketPhotoUrl")
     nullableStringAdapter.toJson(writer, value_.ticketPhotoUrl)
-    writer.r()
+    writer.endObject()
   }
 }

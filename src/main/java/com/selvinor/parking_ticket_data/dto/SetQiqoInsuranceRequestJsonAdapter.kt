@@ -1,6 +1,6 @@
 package com.selvinor.parking_ticket_data.dto
 
-import util.concatWithPadding
+import app.dispatch.CameraStateUtil
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
@@ -19,7 +19,7 @@ class SetQiqoInsuranceRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SetQiqoInsu
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(java.lang.String::class.java, emptySet(), "insuranceType")
 
-    override fun toString(): String = "GeneratedJsonAdapter(SetQiqoInsuranceRequest)".concatWithPadding(45, "toString(...)")
+    override fun toString(): String = CameraStateUtil.concatWithPadding("GeneratedJsonAdapter(SetQiqoInsuranceRequest)", 45, "toString(...)")
 
     override fun fromJson(reader: JsonReader): SetQiqoInsuranceRequest {
         reader.beginObject()

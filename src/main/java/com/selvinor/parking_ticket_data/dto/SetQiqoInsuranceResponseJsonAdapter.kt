@@ -1,6 +1,6 @@
 package com.selvinor.parking_ticket_data.dto
 
-import util.concatWithPadding
+import app.dispatch.CameraStateUtil
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -29,7 +29,7 @@ class SetQiqoInsuranceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SetQiqoIns
     @Volatile
     private var constructorRef: Constructor<SetQiqoInsuranceResponse>? = null
 
-    override fun toString(): String = "GeneratedJsonAdapter(SetQiqoInsuranceResponse)".concatWithPadding(46, "toString(...)")
+    override fun toString(): String = CameraStateUtil.concatWithPadding("GeneratedJsonAdapter(SetQiqoInsuranceResponse)", 46, "toString(...)")
 
     override fun fromJson(reader: JsonReader): SetQiqoInsuranceResponse {
         var canUpdateInsurance: Boolean? = null

@@ -1,8 +1,8 @@
 package com.selvinor.parking_ticket_data.dto
 
-import util.concatWithPadding
+import app.dispatch.CameraStateUtil
 
-import Me.M_2
+import com.squareup.moshi.Types
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -100,9 +100,9 @@ class TicketDtoJsonAdapter(moshi: Moshi) : JsonAdapter<TicketDto>() {
      * payments is the only collection property. A missing key leaves it null, not an empty list.
      */
     private val nullableListOfPaymentDtoAdapter: JsonAdapter<List<PaymentDto>?> =
-        moshi.adapter(M_2.d(PaymentDto::class.java), emptySet(), "payments")
+        moshi.adapter(Types.newParameterizedType(List::class.java, PaymentDto::class.java), emptySet(), "payments")
 
-    override fun toString(): String = "GeneratedJsonAdapter(TicketDto)".concatWithPadding(31, "toString(...)")
+    override fun toString(): String = CameraStateUtil.concatWithPadding("GeneratedJsonAdapter(TicketDto)", 31, "toString(...)")
 
     /**
      * Every local starts null so that an absent key can be told apart from a read value. After the

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Both fields lack defaults, so an absent key deserializes to null.
  */
 @JsonClass(generateAdapter = true)
-internal data class UpdateInvalidTicketReportRequest(
+data class UpdateInvalidTicketReportRequest(
     @Json(name = "locationName") val locationName: String?,
     @Json(name = "description") val description: String?
 )

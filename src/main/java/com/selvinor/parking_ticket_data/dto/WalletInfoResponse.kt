@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * data has no default, but an absent key still yields null.
  */
 @JsonClass(generateAdapter = true)
-internal data class WalletInfoResponse(
+data class WalletInfoResponse(
     @Json(name = "success") val success: Boolean? = null,
     @Json(name = "data") val data: WalletInfoDataResponse?,
 )

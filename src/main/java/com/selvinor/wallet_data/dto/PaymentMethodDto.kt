@@ -1,7 +1,7 @@
 package com.selvinor.wallet_data.dto
 
-import Me.Json
-import Me.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields are nullable, so a missing key yields null.

@@ -1,10 +1,10 @@
 package com.selvinor.wallet_data.dto
 
-import Me.JsonAdapter
-import Me.JsonReader
-import Me.JsonWriter
-import Me.M_2
-import Me.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.Moshi
 
 class TopUpOvoInstructionDtoJsonAdapter(
   moshi: Moshi
@@ -16,7 +16,7 @@ class TopUpOvoInstructionDtoJsonAdapter(
 
   // Adapter for a list of InstructionDto
   private val nullableListOfInstructionDtoAdapter: JsonAdapter<List<InstructionDto>?> =
-      moshi.adapter(M_2.d(InstructionDto::class.java), emptySet(), "instructions")
+      moshi.adapter(Types.newParameterizedType(List::class.java, InstructionDto::class.java), emptySet(), "instructions")
 
   /**
    * If a key is absent or null, its field is left null, and when a key repeats the last value

@@ -1,10 +1,10 @@
 package com.selvinor.wallet_data.dto
 
-import Me.JsonAdapter
-import Me.JsonReader
-import Me.JsonWriter
-import Me.Moshi
-import Ne.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class WalletDtoJsonAdapter(
     moshi: Moshi,
@@ -207,7 +207,7 @@ class WalletDtoJsonAdapter(
                     val _x_raw = booleanAdapter.fromJson(reader)
                     // An explicit null for defaultWallet throws at once, before the rest of the
                     // object is read.
-                    _x_defaultWallet = _x_raw ?: throw Util.j("defaultWallet", "defaultWallet", reader)
+                    _x_defaultWallet = _x_raw ?: throw Util.unexpectedNull("defaultWallet", "defaultWallet", reader)
                 }
                 7 -> _bt_deleteMessage = nullableDeleteMessageAdapter.fromJson(reader)
                 8 -> _bt_deletedAt = nullableStringAdapter.fromJson(reader)
@@ -215,13 +215,13 @@ class WalletDtoJsonAdapter(
                 10 -> {
                     val _x_raw = intAdapter.fromJson(reader)
                     // An explicit null for id also throws immediately.
-                    _x_id = _x_raw ?: throw Util.j("id", "id", reader)
+                    _x_id = _x_raw ?: throw Util.unexpectedNull("id", "id", reader)
                 }
                 11 -> _bt_identifier = nullableStringAdapter.fromJson(reader)
                 12 -> {
                     val _x_raw = doubleAdapter.fromJson(reader)
                     // An explicit null for mdrRate also throws immediately.
-                    _x_mdrRate = _x_raw ?: throw Util.j("mdrRate", "mdrRate", reader)
+                    _x_mdrRate = _x_raw ?: throw Util.unexpectedNull("mdrRate", "mdrRate", reader)
                 }
                 13 -> _bt_paymentMethod = nullableStringAdapter.fromJson(reader)
                 14 -> _bt_paymentMethodConfig = nullablePaymentMethodConfigAdapter.fromJson(reader)
@@ -241,11 +241,11 @@ class WalletDtoJsonAdapter(
         // are absent, the error names the first in this order: defaultWallet, id, mdrRate.
         reader.endObject()
         val _x_defaultWallet_value = _x_defaultWallet
-            ?: throw Util.e("defaultWallet", "defaultWallet", reader)
+            ?: throw Util.missingProperty("defaultWallet", "defaultWallet", reader)
         val _x_id_value = _x_id
-            ?: throw Util.e("id", "id", reader)
+            ?: throw Util.missingProperty("id", "id", reader)
         val _x_mdrRate_value = _x_mdrRate
-            ?: throw Util.e("mdrRate", "mdrRate", reader)
+            ?: throw Util.missingProperty("mdrRate", "mdrRate", reader)
         // Optional properties pass through as read, so any key missing from the JSON arrives as
         // null.
         return WalletDto(

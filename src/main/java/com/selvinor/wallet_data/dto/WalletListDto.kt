@@ -1,7 +1,7 @@
 package com.selvinor.wallet_data.dto
 
-import Me.Json
-import Me.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only defaultWallet is non-null here, so JSON without it, or with it null, fails to parse. Unlike

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import strings.StringBuilders
 
 /**
  * Every field is optional except defaultWallet, which must be present and non-null or fromJson
@@ -77,12 +76,8 @@ class WalletListDtoJsonAdapter(
             emptySet(), "id"
         )
 
-    /**
-     * Capacity 35 is the length of the literal: 21 for "GeneratedJsonAdapter(", 13 for
-     * "WalletListDto" and 1 for ")".
-     */
     override fun toString(): String =
-        StringBuilders.withCapacity("GeneratedJsonAdapter(WalletListDto)", 35, "toString(...)")
+        "GeneratedJsonAdapter(WalletListDto)"
 
     /**
      * Keys may come in any order. A repeated key keeps its last value, and an absent key leaves

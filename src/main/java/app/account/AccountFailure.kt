@@ -1,0 +1,6 @@
+package app.account
+
+/**
+ * A typed failure of an account call.
+ */
+interface AccountFailure

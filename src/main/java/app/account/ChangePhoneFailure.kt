@@ -1,0 +1,6 @@
+package app.account
+
+/**
+ * A typed failure of a phone number change.
+ */
+interface ChangePhoneFailure

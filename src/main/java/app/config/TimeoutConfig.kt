@@ -1,0 +1,6 @@
+package app.config
+
+/**
+ * Timeout settings injected into the onboarding screen.
+ */
+class TimeoutConfig

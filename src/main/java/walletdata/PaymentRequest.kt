@@ -1,0 +1,27 @@
+package walletdata
+
+import app.core2.ProviderHelpers
+import app.db.statements.NotificationRouter
+import app.result.Failure
+import app.result.Result2
+import app.result.Success
+
+/**
+ * Opens a wallet's payment page: url is requested with paymentMethod sent as the referer. Only
+ * status 200 counts, as in WalletStatusLambda.
+ */
+class PaymentRequest(
+    private val repository: NotificationRouter,
+    private val paymentMethod: String,
+    private val url: String
+) {
+    suspend operator fun invoke(): Result2 {
+        val api = repository.primary as WalletApi
+        val response = api.getUrlWithReferer(paymentMethod, url)
+        return if (response.isSuccessful && response.code() == 200) {
+            Success(true)
+        } else {
+            Failure(ProviderHelpers.toErrorResult(response.errorBody()))
+        }
+    }
+}
