@@ -56,7 +56,7 @@ public class AarPrep {
             if (!pkg.isEmpty()) packages.add(pkg);
         }
         StringBuilder inputs = new StringBuilder(String.join(":", packages)).append('\n').append(aarStamp);
-        for (Path dir : List.of(appRes, manifest, root.resolve("src/main/assets"))) {
+        for (Path dir : List.of(appRes, manifest, root.resolve("src/main/assets"), root.resolve("tools/AarPrep.java"))) {
             if (!Files.exists(dir)) continue;
             try (Stream<Path> walk = Files.walk(dir)) {
                 walk.filter(Files::isRegularFile).sorted().forEach(p -> inputs.append('\n').append(p).append(' ')
@@ -83,6 +83,14 @@ public class AarPrep {
             List<File> rFiles;
             try (Stream<Path> walk = Files.walk(rDir)) {
                 rFiles = walk.filter(p -> p.toString().endsWith(".java")).map(Path::toFile).collect(Collectors.toList());
+            }
+            // android:lStar (Android 12) is unknown to Android 10's aapt and was dropped from the styleables; the
+            // libraries' code still reads X_android_lStar, so it gets the index of their own lStar attribute.
+            for (File r : rFiles) {
+                String text = Files.readString(r.toPath());
+                String fixed = text.replaceAll("(public static final int (\\w+)_lStar = (\\d+);)",
+                        "$1\n        public static final int $2_android_lStar = $3;");
+                if (!fixed.equals(text)) Files.writeString(r.toPath(), fixed);
             }
             JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
             try (StandardJavaFileManager files = javac.getStandardFileManager(null, null, StandardCharsets.UTF_8)) {

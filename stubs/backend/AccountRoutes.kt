@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's backend (see BackendServer): the endpoints of the app's AccountApi that the
- * start and signing in call, written from that interface, its DTOs and its callers. Keeps the accounts, their
- * one-time passwords and sessions in memory.
+ * start and signing in call, and the token refresh of the app's TokenExchanger, written from those interfaces, their
+ * DTOs and their callers. Keeps the accounts, their one-time passwords and sessions in memory.
  */
 package backend
 
@@ -15,12 +15,14 @@ class AccountRoutes(server: BackendServer) {
 
     /** Access token -> account; an account may hold several sessions (devices). */
     private val sessions = mutableMapOf<String, Account>()
-    private val refreshTokens = mutableMapOf<String, Account>()
+    /** Refresh token -> the access token it was given with; it works while that session does. */
+    private val refreshTokens = mutableMapOf<String, String>()
     private val random = SecureRandom()
 
     init {
         server.route("POST", "auth/v2/accounts/mobile/signin", ::requestOtp)
         server.route("POST", "auth/v1/authenticate", ::authenticate)
+        server.route("POST", "auth/v1/refresh-token", ::refresh)
         server.route("GET", "auth/v1/accounts/mobile") { call ->
             signedIn(call) { Reply.ok(details(it, call.bearerToken)) }
         }
@@ -106,12 +108,26 @@ class AccountRoutes(server: BackendServer) {
         val referrer = accounts.values.firstOrNull { it !== account && (it.memberId == code || it.referralCode == code) }
         val referred = account.referrer == null && referrer != null
         if (referred) account.referrer = referrer!!.memberId
+        seen(account, call)
+        return Reply.ok(newSession(account) + ("referralSuccessful" to referred))
+    }
+
+    /**
+     * Trades a refresh token (RefreshTokenRequest: token, refreshToken) for a new pair; the old pair stops working,
+     * and a session that was logged out can't be refreshed.
+     */
+    private fun refresh(call: Call): Reply {
+        val account = call.string("refreshToken")?.let { refreshTokens.remove(it) }?.let { sessions.remove(it) }
+            ?: return Reply.error(401, "UnauthorizedException", "Please sign in again")
+        return Reply.ok(newSession(account))
+    }
+
+    private fun newSession(account: Account): Map<String, String> {
         val token = newToken()
         val refreshToken = newToken()
         sessions[token] = account
-        refreshTokens[refreshToken] = account
-        seen(account, call)
-        return Reply.ok(mapOf("token" to token, "refreshToken" to refreshToken, "referralSuccessful" to referred))
+        refreshTokens[refreshToken] = token
+        return mapOf("token" to token, "refreshToken" to refreshToken)
     }
 
     /** The account in the form of the app's AccountDetailsDto. */

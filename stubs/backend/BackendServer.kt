@@ -32,6 +32,8 @@ class BackendServer(port: Int = 0) {
 
     /** Accounts, their OTPs and sessions; the other groups find the caller's account through it. */
     val accounts = AccountRoutes(this)
+    /** Parking locations, their slots and reviews, and the place search. */
+    val locations = LocationRoutes(this)
 
     init {
         http.createContext("/") { exchange -> answer(exchange) }

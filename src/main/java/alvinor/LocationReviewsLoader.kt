@@ -4,6 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.result.Failure
 import app.result.Success
+import app.location2.AlviNor
 import app.location2.ItemFetcher
 
 class LocationReviewsLoader(
@@ -30,7 +31,7 @@ class LocationReviewsLoader(
 
             when (locationReviewsListResult) {
                 is Success -> {
-                    val reviews = locationReviewsListResult.value.map {
+                    val reviews = (locationReviewsListResult.value as List<AlviNor>).map {
                         AlviNorModel(
                             id = it.id,
                             createdAt = it.createdAt,
@@ -43,7 +44,7 @@ class LocationReviewsLoader(
                     LoadResult.Page(
                         prevKey = if (currentLoadingPageKey == 0) null else currentLoadingPageKey,
                         nextKey =
-                        if (locationReviewsListResult.value.isEmpty()) null
+                        if (reviews.isEmpty()) null
                         else currentLoadingPageKey + 1,
                         data = reviews
                     )

@@ -2,35 +2,35 @@ package auth
 
 import app.account.AppStateRepository
 import app.db.statements.CompositeTask
-import app.prefs.PreferenceStore
+import config.ConfigStore
 import app.result.Failure
 import app.result.Result2
 import app.result.Success
 import app.token.TokenExchanger
 
-internal class TokenRefresher(
+class TokenRefresher(
     private val apiService: TokenExchanger,
     private val appState: AppStateRepository,
     private val sharedPrefService: CompositeTask,
 ) {
-    suspend fun refreshSession(): Result2<String> {
+    suspend fun refreshSession(): Result2 {
         val currentToken = appState.queryState()
-        // The cast throws if preferences is not a PreferenceStore. A missing refresh token is
-        // passed on as null.
-        val refreshToken = (sharedPrefService.preferences as PreferenceStore).fetch("REFRESH_TOKEN", null)
+        // The cast throws if the store is not a ConfigStore. A missing refresh token is passed on
+        // as null.
+        val refreshToken = (sharedPrefService.first as ConfigStore).getString("REFRESH_TOKEN", null)
 
-        return when (val result: Result2<Pair<String, String>> = apiService.exchange(currentToken, refreshToken)) {
+        return when (val result = apiService.exchange(currentToken, refreshToken)) {
             is Success -> {
-                val (newAccessToken, newRefreshToken) = result.value
+                val (newAccessToken, newRefreshToken) = result.value as Pair<*, *>
                 // Both new tokens are stored before success is returned.
-                sharedPrefService.storeAuthorization(newAccessToken)
-                sharedPrefService.storeRefreshToken(newRefreshToken)
+                sharedPrefService.saveAuthorization(newAccessToken as String)
+                sharedPrefService.saveRefreshToken(newRefreshToken as String)
                 Success(newAccessToken)
             }
 
             is Failure -> {
                 // Clear the stored authorization when the exchange fails
-                sharedPrefService.storeAuthorization(null)
+                sharedPrefService.saveAuthorization(null)
                 // Only the authorization is cleared; the old refresh token stays stored.
                 Failure(result.reason)
             }

@@ -2,7 +2,9 @@ package auth2
 
 import com.squareup.moshi.Moshi
 import okhttp3.ResponseBody
-import app.core.ErrorMapper
+import app.error.NoInternetError
+import app.error.OtherError
+import app.error.TimeOutError
 import app.result.Failure
 import app.result.Result2
 import com.selvinor.base_remote.ErrorResponse
@@ -11,7 +13,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
-object ApiErrorHandler {
+class ApiErrorHandler {
 
     /**
      * Returns null for a missing body or JSON that does not parse; the body can be read only once.
@@ -42,15 +44,15 @@ object ApiErrorHandler {
             null
         }
     }
-    suspend fun <T> callSafely(block: suspend () -> Result2<T>): Result2<T> {
+    suspend fun callSafely(block: suspend () -> Result2): Result2 {
         return try {
             block()
         } catch (e: Exception) {
             e.printStackTrace()
             when (e) {
-                is SocketTimeoutException -> Failure(ErrorMapper.e())
-                is UnknownHostException, is IOException -> Failure(ErrorMapper.d())
-                else -> Failure(ErrorMapper.c(e))
+                is SocketTimeoutException -> Failure(TimeOutError)
+                is UnknownHostException, is IOException -> Failure(NoInternetError)
+                else -> Failure(OtherError(e.message.toString()))
             }
         }
     }

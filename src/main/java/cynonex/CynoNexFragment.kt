@@ -1,13 +1,13 @@
 package cynonex
 
 import paymentsummary.PaymentSummaryBinding
-import barcode.BarcodeWriter
-import fragmentsupport.FragmentUtils
+import com.google.zxing.MultiFormatWriter
+import app.ui.FragmentUtils
 import component.ComponentContextWrapper
 import component.ComponentManager
 import componentholder.GeneratedComponentHolder
 import app.AppHelper
-import app.startup.Button2
+import app.core.Button2
 import app.tasks.ActionRunnable
 import app.ui.DateFormatter
 import app.ui.ViewClickBinder
@@ -231,7 +231,7 @@ class CynoNexFragment: Fragment(), GeneratedComponentHolder {
 
             // Posted so the barcode work runs later on the image view's message queue, not inside
             // this observer.
-            currentBinding.image.post(ActionRunnable(AppHelper(0), BarcodeWriter(23), detail, currentBinding, this))
+            currentBinding.image.post(ActionRunnable(AppHelper(0), MultiFormatWriter(), detail, currentBinding, this))
 
 
         }

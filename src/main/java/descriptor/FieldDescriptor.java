@@ -1,7 +1,5 @@
 package descriptor;
 
-import h5.i_2;
-
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.Map;
@@ -19,8 +17,8 @@ public final class FieldDescriptor {
         this.properties = map;
     }
 
-    public static i_2 builder(String str) {
-        return new i_2(str, 7);
+    public static com.google.firebase.encoders.FieldDescriptor.Builder builder(String str) {
+        return com.google.firebase.encoders.FieldDescriptor.builder(str);
     }
 
     /**

@@ -1,9 +1,5 @@
 package editprofile;
 
-import format.ToStringHelper;
-
-import helpers.SharedHelpers;
-
 /**
  * Immutable reason entry. equals and hashCode both use all three fields, so two entries with the
  * same value, label and flag are equal.
@@ -21,15 +17,15 @@ public final class SelectDeleteReasonModel {
 
     @Override
     public final String toString() {
-        return ToStringHelper.appendAndClose(new StringBuilder("SelectDeleteReasonModel(reasonValue=").append(this.reasonValue)
-                .append(", reasonLabel=").append(this.reasonLabel).append(", isSelected="), this.isSelected, ")");
+        return new StringBuilder("SelectDeleteReasonModel(reasonValue=").append(this.reasonValue)
+                .append(", reasonLabel=").append(this.reasonLabel).append(", isSelected=").append(this.isSelected).append(")").toString();
     }
 
     @Override
     public final int hashCode() {
         // The boolean adds 1231 or 1237, the Boolean.hashCode values. A null reasonValue throws
         // NullPointerException here. equals also throws on a null value or label in this object.
-        return SharedHelpers.hashAppend(this.reasonValue.hashCode() * 31, 31, this.reasonLabel) + (this.isSelected ? 1231 : 1237);
+        return (this.reasonValue.hashCode() * 31 + this.reasonLabel.hashCode()) * 31 + (this.isSelected ? 1231 : 1237);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentContainerView
 import app.common.util.SdkUtils
 import app.core.FeeDetailsRenderer
-import app.core.ViewBindingLookup
+import androidx.viewbinding.ViewBindings
 import app.dialog.FullHeightSheetFragment
 import app.dispatch.SelectLocationBinding
 import com.google.android.material.button.MaterialButton
@@ -36,21 +36,21 @@ class EstTotalDetailFragment : FullHeightSheetFragment() {
         val view = requireActivity().layoutInflater.inflate(2131558448, container, false)
         // Binds each required view; the last id tried is reported if one is missing.
         var missingId = 2131361943
-        val btnClose = ViewBindingLookup.findChildViewById(view, 2131361943) as MaterialButton?
+        val btnClose = ViewBindings.findChildViewById<View>(view, 2131361943) as MaterialButton?
         if (btnClose != null) {
             missingId = 2131362221
-            val feeContainer = ViewBindingLookup.findChildViewById(view, 2131362221) as FragmentContainerView?
+            val feeContainer = ViewBindings.findChildViewById<View>(view, 2131362221) as FragmentContainerView?
             if (feeContainer != null) {
                 missingId = 2131362437
-                if ((ViewBindingLookup.findChildViewById(view, 2131362437) as LinearLayout?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131362437) as LinearLayout?) != null) {
                     missingId = 2131362893
-                    val tvCoupon = ViewBindingLookup.findChildViewById(view, 2131362893) as MaterialTextView?
+                    val tvCoupon = ViewBindings.findChildViewById<View>(view, 2131362893) as MaterialTextView?
                     if (tvCoupon != null) {
                         missingId = 2131362906
-                        val tvParkingFee = ViewBindingLookup.findChildViewById(view, 2131362906) as MaterialTextView?
+                        val tvParkingFee = ViewBindings.findChildViewById<View>(view, 2131362906) as MaterialTextView?
                         if (tvParkingFee != null) {
                             missingId = 2131362925
-                            val tvInsuranceFee = ViewBindingLookup.findChildViewById(view, 2131362925) as MaterialTextView?
+                            val tvInsuranceFee = ViewBindings.findChildViewById<View>(view, 2131362925) as MaterialTextView?
                             if (tvInsuranceFee != null) {
                                 val root = view as LinearLayout
                                 binding = SelectLocationBinding(

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.common.util.SdkUtils
-import app.core.ViewBindingLookup
+import androidx.viewbinding.ViewBindings
 import app.dispatch.SelectLocationBinding
 import app.ui.ViewClickBinder
 import com.google.android.material.card.MaterialCardView
@@ -48,19 +48,19 @@ class EstTotalFragment() : Fragment() {
         val view = inflater.inflate(2131558519, container, false)
         // Binds each required view; the last id tried is reported if one is missing.
         var missingId = 2131362072
-        val cvShimmer = ViewBindingLookup.findChildViewById(view, 2131362072) as MaterialCardView?
+        val cvShimmer = ViewBindings.findChildViewById<View>(view, 2131362072) as MaterialCardView?
         if (cvShimmer != null) {
             missingId = 2131362350
-            val ivIcon = ViewBindingLookup.findChildViewById(view, 2131362350) as ImageView?
+            val ivIcon = ViewBindings.findChildViewById<View>(view, 2131362350) as ImageView?
             if (ivIcon != null) {
                 missingId = 2131362356
-                val ivBack = ViewBindingLookup.findChildViewById(view, 2131362356) as ImageView?
+                val ivBack = ViewBindings.findChildViewById<View>(view, 2131362356) as ImageView?
                 if (ivBack != null) {
                     missingId = 2131362464
-                    val llTotalFee = ViewBindingLookup.findChildViewById(view, 2131362464) as LinearLayout?
+                    val llTotalFee = ViewBindings.findChildViewById<View>(view, 2131362464) as LinearLayout?
                     if (llTotalFee != null) {
                         missingId = 2131362951
-                        val tvTotalFee = ViewBindingLookup.findChildViewById(view, 2131362951) as MaterialTextView?
+                        val tvTotalFee = ViewBindings.findChildViewById<View>(view, 2131362951) as MaterialTextView?
                         if (tvTotalFee != null) {
                             val root = view as LinearLayout
                             binding = SelectLocationBinding(

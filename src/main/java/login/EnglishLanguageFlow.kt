@@ -7,7 +7,7 @@ class EnglishLanguageFlow(private val viewModel: LoginViewModel) {
     suspend fun run() {
         // Sets the language before refreshLanguage runs; the two check marks are always set as
         // opposites.
-        viewModel.dependencies.languageManager.setLanguage("en")
+        viewModel.signupActions.setLanguage("en")
         viewModel.uiState.update { it.copy(checkMarkIndonesia = false, checkMarkEnglish = true) }
         viewModel.refreshLanguage()
     }

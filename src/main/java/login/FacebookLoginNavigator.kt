@@ -19,7 +19,7 @@ class FacebookLoginNavigator(
         if (state.value.loginWithFacebook) {
             activity.dismissLoading()
             activity.startActivity(Intent(activity, FacebookLoginActivity::class.java))
-            activity.viewModel.onNavigated()
+            activity.viewModel.clearNavigation()
         }
     }
 }

@@ -16,7 +16,7 @@ class GoogleLoginNavigator(
         if (state.value.loginWithGoogle) {
             activity.dismissLoading()
             activity.startActivity(Intent(activity, GoogleLoginActivity::class.java))
-            activity.viewModel.onNavigated()
+            activity.viewModel.clearNavigation()
         }
     }
 }

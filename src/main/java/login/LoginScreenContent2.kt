@@ -28,8 +28,10 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.startup.Button2
-import app.ui.LoginComposables
+import app.core.Button2
+import app.ui.languageCard
+import app.ui.phoneNumberField
+import app.ui.socialLoginButtons
 import com.selvinor.login.R
 
 /**
@@ -106,7 +108,7 @@ class LoginScreenContent2(
                     style = MaterialTheme.typography.displaySmall
                 )
                 Spacer(Modifier.height(dimensionResource(R.dimen.dimen_16)))
-                LoginComposables.phoneNumberField(
+                phoneNumberField(
                     phoneNumber,
                     phoneLabel,
                     phoneError,
@@ -119,13 +121,13 @@ class LoginScreenContent2(
                     style = MaterialTheme.typography.displaySmall
                 )
                 Spacer(Modifier.height(dimensionResource(R.dimen.dimen_10)))
-                LoginComposables.languageCard(
+                languageCard(
                     stringResource(R.string.login_phone_login_facebook),
                     R.drawable.ic_facebook_logo,
                     facebookButtonStyle
                 ) { onFacebookClick() }
                 Spacer(Modifier.height(dimensionResource(R.dimen.dimen_13)))
-                LoginComposables.languageCard(
+                languageCard(
                     stringResource(R.string.login_phone_google_login),
                     R.drawable.google_new,
                     googleButtonEnabled
@@ -138,11 +140,11 @@ class LoginScreenContent2(
                     loginButtonText
                 ) { onLoginClick(phoneNumber) }
                 Spacer(Modifier.height(dimensionResource(R.dimen.dimen_12)))
-                LoginComposables.socialLoginButtons(
+                socialLoginButtons(
                     headerIcon,
+                    isLoading,
                     onTermsClick,
-                    onHelpClick,
-                    isLoading
+                    onHelpClick
                 )
                 Spacer(Modifier.height(dimensionResource(R.dimen.dimen_12)))
                 // The privacy text is HTML; the primary color goes into it as a hex string

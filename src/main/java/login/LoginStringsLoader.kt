@@ -18,26 +18,22 @@ class LoginStringsLoader(private val activity: LoginActivity) {
         val submitButtonText = context.getString(R.string.continueButton)
         val emptyPhoneErrorText = context.getString(R.string.emptyPhoneErrorMessage)
         val privacyPolicyText = context.getString(R.string.privacyPolicyMessage)
-        // The arguments are positional, so this order must match LoginUiText's constructor; the
-        // languages text comes before the title.
         val loginUiText = LoginUiText(
-            languagesButtonText,
-            screenTitle,
-            phoneNumberPlaceHolder,
-            loginUsing,
-            submitButtonText,
-            emptyPhoneErrorText,
-            privacyPolicyText,
+            loginText = screenTitle,
+            phoneNumberPlaceHolderText = phoneNumberPlaceHolder,
+            changeLanguageText = languagesButtonText,
+            orLoginUsingText = loginUsing,
+            startButtonText = submitButtonText,
+            emptyPhoneErrorText = emptyPhoneErrorText,
+            privacyPolicyText = privacyPolicyText,
         )
-        viewModel.state.update {
+        viewModel.uiState.update {
             it.copy(loginUiText = loginUiText)
         }
-        // The virtual-access string goes to virtualAccessHandler only after the state update.
+        // The screen's accessibility description is set only after the state update.
         val virtualAccess = context.getString(
             R.string.virtualAccessLoginScreenContent
         )
-        activity.virtualAccessHandler.updateResource(
-            virtualAccess,
-        )
+        activity.window.decorView.contentDescription = virtualAccess
     }
 }

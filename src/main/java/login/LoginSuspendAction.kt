@@ -3,15 +3,16 @@ package login
 import com.selvinor.login.LoginViewModel
 
 /**
- * Runs the view model repository's suspending load.
+ * Clears the sessions left from an earlier sign-in, as the login screen does when it opens.
  */
 class LoginSuspendAction(
     val model: LoginViewModel
 ) {
     /**
-     * This suspends until load returns; anything load throws propagates to the caller.
+     * This suspends until the sessions are cleared; anything the clearing throws propagates to the
+     * caller.
      */
     suspend operator fun invoke() {
-        model.repository.load()
+        model.clearAllSessionUseCase()
     }
 }

@@ -1,7 +1,7 @@
 package login
 
 import androidx.compose.runtime.State
-import app.core.startOtpActivity
+import com.selvinor.otp.OtpActivity
 import com.selvinor.login.LoginActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,8 +17,8 @@ class OtpNavigator(
         // onNavigated.
         if (state.value.goToOtp) {
             activity.dismissLoading()
-            activity.startOtpActivity(null)
-            activity.viewModel.onNavigated()
+            OtpActivity.start(activity, null)
+            activity.viewModel.clearNavigation()
         }
     }
 }

@@ -37,7 +37,7 @@ class PhoneInputHandler(private val activity: LoginActivity, private val kind: I
 
             else -> {
                 val viewModel = activity.viewModel
-                viewModel.state.update {
+                viewModel.uiState.update {
                     it.copy(phoneNumber = phoneNumber)
                 }
             }

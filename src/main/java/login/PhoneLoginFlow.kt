@@ -1,7 +1,7 @@
 package login
 
 import com.selvinor.login.LoginViewModel
-import errors.ErrorInfo
+import app.error.ErrorInfo2
 import kotlinx.coroutines.flow.update
 import app.verify.otp.TooManyOtpException
 import app.verify.otp.ValidationException
@@ -16,7 +16,7 @@ class PhoneLoginFlow(private val viewModel: LoginViewModel, private val phone: S
             this["msisdn"] = phone.toString()
         }, false)
         viewModel.setLoading(true)
-        when (val result = viewModel.otpRepository.requestOtp(phone, null)) {
+        when (val result = viewModel.otpSendFlow.sendCode(phone, null)) {
             is Success -> viewModel.uiState.update { it.copy(goToOtp = true) }
             is Failure -> {
                 val err = result.reason
@@ -24,7 +24,7 @@ class PhoneLoginFlow(private val viewModel: LoginViewModel, private val phone: S
                 if (err is ValidationException || err is TooManyOtpException) {
                     viewModel.uiState.update { it.copy(handleError = err) }
                 } else {
-                    viewModel.uiState.update { it.copy(handleGenericError = err as ErrorInfo?) }
+                    viewModel.uiState.update { it.copy(handleGenericError = err as ErrorInfo2?) }
                 }
             }
         }

@@ -19,7 +19,7 @@ class PrivacyPolicyNavigator(
         if (state.value.goToPrivacyPolicy) {
             activity.dismissLoading()
             activity.startActivity(Intent(activity, PrivacyPolicyActivity::class.java))
-            activity.viewModel.onNavigated()
+            activity.viewModel.clearNavigation()
         }
     }
 }

@@ -13,7 +13,7 @@ class UpdateLanguageCheckState(
      * Any code other than "in" or "en" clears both checkmarks; at most one is ever set.
      */
     suspend operator fun invoke() {
-        val locale = model.languageRepository.getLanguage()
+        val locale = model.signupActions.lookup()
         val checkIndo = locale == "in"
         val checkEng = locale == "en"
         model.uiState.update { s ->

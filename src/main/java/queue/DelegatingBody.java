@@ -1,31 +1,33 @@
 package queue;
 
-import Mf.H_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.GzipSink;
+import okio.Okio;
 
-import ag.G_2;
+public final class DelegatingBody extends RequestBody {
+    public final RequestBody delegate;
 
-public final class DelegatingBody extends H_2 {
-    public final H_2 delegate;
-
-    public DelegatingBody(H_2 body) {
+    public DelegatingBody(RequestBody body) {
         this.delegate = body;
     }
 
     @Override
-    public final long a() {
+    public final long contentLength() {
         // Always -1, never the delegate's length, so callers must not rely on a known size.
         return -1L;
     }
 
     @Override
-    public final Mf.y_2 b() {
-        return this.delegate.b();
+    public final MediaType contentType() {
+        return this.delegate.contentType();
     }
 
     @Override
-    public final void c(ag.j_2 sink) {
-        G_2 bufferedSink = K5.c_2.o(new ag.u_2(sink));
-        this.delegate.c(bufferedSink);
+    public final void writeTo(BufferedSink sink) throws java.io.IOException {
+        BufferedSink bufferedSink = Okio.buffer(new GzipSink(sink));
+        this.delegate.writeTo(bufferedSink);
         // Closed only after the delegate has written all of its output.
         bufferedSink.close();
     }

@@ -1,7 +1,5 @@
 package queue;
 
-import app.db.statements.ActivityList;
-
 import java.io.File;
 import java.util.Comparator;
 
@@ -22,7 +20,7 @@ public final class FileAgeComparator implements Comparator {
             case 0:
                 // A missing file reports lastModified 0, so missing files compare equal to each
                 // other.
-                return ActivityList.compareLongs(((File) obj).lastModified(), ((File) obj2).lastModified());
+                return Long.compare(((File) obj).lastModified(), ((File) obj2).lastModified());
             default:
                 return ((Comparable) obj).compareTo((Comparable) obj2);
         }

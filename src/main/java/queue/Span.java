@@ -1,7 +1,5 @@
 package queue;
 
-import text.ToStringHelper;
-
 /**
  * Position and length of one queue element. EMPTY has position 0 and length 0.
  */
@@ -20,6 +18,6 @@ public final class Span {
 
     @Override
     public final String toString() {
-        return ToStringHelper.appendIntAndSuffix(new StringBuilder().append(Span.class.getSimpleName()).append("[position=").append(this.position).append(", length="), this.length, "]");
+        return new StringBuilder().append(Span.class.getSimpleName()).append("[position=").append(this.position).append(", length=").append(this.length).append("]").toString();
     }
 }

@@ -1,5 +1,7 @@
 package receipt
 
+import app.error.ErrorInfo2
+import app.history2.ParkingTicketHistory
 import com.selvinor.qiqo_receipt.receipt.QiqoReceiptViewModel
 import kotlinx.coroutines.flow.update
 import app.payment3.QiqoPaymentDetailsUiState
@@ -9,14 +11,14 @@ import app.result.Success
 
 class ReceiptLoadFlow(private val viewModel: QiqoReceiptViewModel, private val code: String) {
     suspend fun run() {
-        when (val result = viewModel.repository.getReceipt(code)) {
+        when (val result = viewModel.receiptRemoteSource.fetchDetails(code)) {
             is Success -> {
-                val d = result.value
+                val d = result.value as ParkingTicketHistory
                 // The details state is rebuilt from the receipt, ignoring its previous value.
                 viewModel.mutableDetailsState.update {
                     // Missing optional fields become empty text or zero, while nullable values
                     // passed through toString become the text "null". A null payment history stays
-                    // null, and each null payment entry becomes an empty-name, zero-amount item.
+                    // null.
                     QiqoPaymentDetailsUiState(
                         d.uuid ?: "",
                         d.locationId ?: 0,
@@ -28,8 +30,8 @@ class ReceiptLoadFlow(private val viewModel: QiqoReceiptViewModel, private val c
                         d.checkInTime.toString(),
                         d.checkOutTime.toString(),
                         0,
-                        d.appliedDiscountAmount ?: 0,
                         d.parkingFee ?: 0,
+                        d.appliedDiscountAmount ?: 0,
                         d.couponCode,
                         d.refundAmount,
                         d.convenienceFee ?: 0,
@@ -37,15 +39,15 @@ class ReceiptLoadFlow(private val viewModel: QiqoReceiptViewModel, private val c
                         d.totalAmount ?: 0,
                         d.parkingTicketHistoryPayments?.map { payment ->
                             QiqoPaymentViewData(
-                                payment?.wallet?.name ?: "",
-                                payment?.totalAmount ?: 0,
-                                payment?.refNumber ?: ""
+                                payment.wallet?.paymentMethodName ?: "",
+                                payment.totalAmount ?: 0,
+                                payment.refNumber ?: ""
                             )
                         },
-                        d.platformFee,
-                        d.actualPlatformFee,
-                        d.reviewId ?: 0,
-                        d.rating ?: 0,
+                        d.reviewId,
+                        d.rating,
+                        d.platformFee ?: 0,
+                        d.actualPlatformFee ?: 0,
                         d.insuranceFee ?: 0,
                         d.insuranceType
                     )
@@ -56,7 +58,7 @@ class ReceiptLoadFlow(private val viewModel: QiqoReceiptViewModel, private val c
             is Failure -> {
                 // Only the error is set; isPageLoading and isBottomBarVisible keep their previous
                 // values.
-                viewModel.mutableUiState.update { it.copy(isError = result.reason) }
+                viewModel.mutableUiState.update { it.copy(isError = result.reason as ErrorInfo2?) }
             }
         }
     }

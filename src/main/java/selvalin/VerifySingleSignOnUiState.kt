@@ -5,7 +5,7 @@ import app.verify.otp.LoginFailure
 /**
  * A null isError means no error is shown; kind 1 clears it.
  */
-internal data class VerifySingleSignOnUiState(
+data class VerifySingleSignOnUiState(
     val isLoading: Boolean,
     val isError: LoginFailure?,
     val goToOtp: Boolean,

@@ -24,15 +24,15 @@ import app.compose.factory.ChangeListenerAdapter
 import app.core2.ActivityComponent
 import app.payment.data.RegularTicketPaymentRequiredData
 import app.selectpayment.SelectPaymentFragment
-import app.startup.Button2
+import app.core.Button2
 import app.work.ExpandBarcodeBinding
 import binding.LoyaltyItemBinding
 import componentmanagers.ComponentContextWrapper
 import componentmanagers.ComponentManager
 import components.GeneratedComponentHolder
-import utils.FragmentUtils
+import app.ui.FragmentUtils
 import helpers.DimensionHelper
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class RegularTicketPaymentFragment : Fragment(), GeneratedComponentHolder {
 
@@ -103,82 +103,82 @@ class RegularTicketPaymentFragment : Fragment(), GeneratedComponentHolder {
         fun missingView(parent: View, id: Int) =
             NullPointerException("Missing required view with ID: ".plus(parent.resources.getResourceName(id)))
 
-        val loyaltyRoot = ViewLookup.findChildViewById<View>(view, 2131362096)
+        val loyaltyRoot = ViewBindings.findChildViewById<View>(view, 2131362096)
             ?: throw missingView(view, 2131362096)
-        ViewLookup.findChildViewById<Barrier>(loyaltyRoot, 2131361904)
+        ViewBindings.findChildViewById<Barrier>(loyaltyRoot, 2131361904)
             ?: throw missingView(loyaltyRoot, 2131361904)
-        ViewLookup.findChildViewById<ConstraintLayout>(loyaltyRoot, 2131362007)
+        ViewBindings.findChildViewById<ConstraintLayout>(loyaltyRoot, 2131362007)
             ?: throw missingView(loyaltyRoot, 2131362007)
-        val headerCard = ViewLookup.findChildViewById<MaterialCardView>(loyaltyRoot, 2131362075)
+        val headerCard = ViewBindings.findChildViewById<MaterialCardView>(loyaltyRoot, 2131362075)
             ?: throw missingView(loyaltyRoot, 2131362075)
-        val divider = ViewLookup.findChildViewById<MaterialDivider>(loyaltyRoot, 2131362116)
+        val divider = ViewBindings.findChildViewById<MaterialDivider>(loyaltyRoot, 2131362116)
             ?: throw missingView(loyaltyRoot, 2131362116)
-        ViewLookup.findChildViewById<MaterialDivider>(loyaltyRoot, 2131362117)
+        ViewBindings.findChildViewById<MaterialDivider>(loyaltyRoot, 2131362117)
             ?: throw missingView(loyaltyRoot, 2131362117)
-        ViewLookup.findChildViewById<MaterialDivider>(loyaltyRoot, 2131362118)
+        ViewBindings.findChildViewById<MaterialDivider>(loyaltyRoot, 2131362118)
             ?: throw missingView(loyaltyRoot, 2131362118)
-        ViewLookup.findChildViewById<MaterialDivider>(loyaltyRoot, 2131362132)
+        ViewBindings.findChildViewById<MaterialDivider>(loyaltyRoot, 2131362132)
             ?: throw missingView(loyaltyRoot, 2131362132)
-        ViewLookup.findChildViewById<MaterialCardView>(loyaltyRoot, 2131362136)
+        ViewBindings.findChildViewById<MaterialCardView>(loyaltyRoot, 2131362136)
             ?: throw missingView(loyaltyRoot, 2131362136)
-        ViewLookup.findChildViewById<MaterialCardView>(loyaltyRoot, 2131362137)
+        ViewBindings.findChildViewById<MaterialCardView>(loyaltyRoot, 2131362137)
             ?: throw missingView(loyaltyRoot, 2131362137)
-        ViewLookup.findChildViewById<Guideline>(loyaltyRoot, 2131362257)
+        ViewBindings.findChildViewById<Guideline>(loyaltyRoot, 2131362257)
             ?: throw missingView(loyaltyRoot, 2131362257)
-        val startIcon = ViewLookup.findChildViewById<ImageView>(loyaltyRoot, 2131362350)
+        val startIcon = ViewBindings.findChildViewById<ImageView>(loyaltyRoot, 2131362350)
             ?: throw missingView(loyaltyRoot, 2131362350)
-        val endIcon = ViewLookup.findChildViewById<ImageView>(loyaltyRoot, 2131362372)
+        val endIcon = ViewBindings.findChildViewById<ImageView>(loyaltyRoot, 2131362372)
             ?: throw missingView(loyaltyRoot, 2131362372)
-        ViewLookup.findChildViewById<LinearLayout>(loyaltyRoot, 2131362432)
+        ViewBindings.findChildViewById<LinearLayout>(loyaltyRoot, 2131362432)
             ?: throw missingView(loyaltyRoot, 2131362432)
-        ViewLookup.findChildViewById<LinearLayout>(loyaltyRoot, 2131362433)
+        ViewBindings.findChildViewById<LinearLayout>(loyaltyRoot, 2131362433)
             ?: throw missingView(loyaltyRoot, 2131362433)
-        ViewLookup.findChildViewById<LinearLayout>(loyaltyRoot, 2131362441)
+        ViewBindings.findChildViewById<LinearLayout>(loyaltyRoot, 2131362441)
             ?: throw missingView(loyaltyRoot, 2131362441)
-        ViewLookup.findChildViewById<LinearLayout>(loyaltyRoot, 2131362462)
+        ViewBindings.findChildViewById<LinearLayout>(loyaltyRoot, 2131362462)
             ?: throw missingView(loyaltyRoot, 2131362462)
-        val itemsLayout = ViewLookup.findChildViewById<LinearLayout>(loyaltyRoot, 2131362464)
+        val itemsLayout = ViewBindings.findChildViewById<LinearLayout>(loyaltyRoot, 2131362464)
             ?: throw missingView(loyaltyRoot, 2131362464)
-        val detailCard = ViewLookup.findChildViewById<MaterialCardView>(loyaltyRoot, 2131362831)
+        val detailCard = ViewBindings.findChildViewById<MaterialCardView>(loyaltyRoot, 2131362831)
             ?: throw missingView(loyaltyRoot, 2131362831)
-        val firstLabel = ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362879)
+        val firstLabel = ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362879)
             ?: throw missingView(loyaltyRoot, 2131362879)
-        val secondLabel = ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362880)
+        val secondLabel = ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362880)
             ?: throw missingView(loyaltyRoot, 2131362880)
-        val thirdLabel = ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362881)
+        val thirdLabel = ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362881)
             ?: throw missingView(loyaltyRoot, 2131362881)
-        val fourthLabel = ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362882)
+        val fourthLabel = ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362882)
             ?: throw missingView(loyaltyRoot, 2131362882)
-        ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362901)
+        ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362901)
             ?: throw missingView(loyaltyRoot, 2131362901)
-        val fifthLabel = ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362902)
+        val fifthLabel = ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362902)
             ?: throw missingView(loyaltyRoot, 2131362902)
-        ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362922)
+        ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362922)
             ?: throw missingView(loyaltyRoot, 2131362922)
-        ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362950)
+        ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362950)
             ?: throw missingView(loyaltyRoot, 2131362950)
-        ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362953)
+        ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362953)
             ?: throw missingView(loyaltyRoot, 2131362953)
-        val sixthLabel = ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362954)
+        val sixthLabel = ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362954)
             ?: throw missingView(loyaltyRoot, 2131362954)
-        ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362999)
+        ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362999)
             ?: throw missingView(loyaltyRoot, 2131362999)
-        val seventhLabel = ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131363001)
+        val seventhLabel = ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131363001)
             ?: throw missingView(loyaltyRoot, 2131363001)
-        val eighthLabel = ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131363007)
+        val eighthLabel = ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131363007)
             ?: throw missingView(loyaltyRoot, 2131363007)
-        ViewLookup.findChildViewById<View>(loyaltyRoot, 2131363033)
+        ViewBindings.findChildViewById<View>(loyaltyRoot, 2131363033)
             ?: throw missingView(loyaltyRoot, 2131363033)
         val loyalty = LoyaltyItemBinding(
             loyaltyRoot as ConstraintLayout, headerCard, divider, startIcon, endIcon, itemsLayout,
             detailCard, firstLabel, secondLabel, thirdLabel, fourthLabel, fifthLabel, sixthLabel,
             seventhLabel, eighthLabel
         )
-        val fragmentContainer = ViewLookup.findChildViewById<FragmentContainerView>(view, 2131362239)
+        val fragmentContainer = ViewBindings.findChildViewById<FragmentContainerView>(view, 2131362239)
             ?: throw missingView(view, 2131362239)
-        ViewLookup.findChildViewById<NestedScrollView>(view, 2131362780)
+        ViewBindings.findChildViewById<NestedScrollView>(view, 2131362780)
             ?: throw missingView(view, 2131362780)
-        val headerText = ViewLookup.findChildViewById<MaterialTextView>(view, 2131362924)
+        val headerText = ViewBindings.findChildViewById<MaterialTextView>(view, 2131362924)
             ?: throw missingView(view, 2131362924)
         // The binding is held only between onCreateView and onDestroyView.
         _binding = ExpandBarcodeBinding(view as ConstraintLayout, loyalty, fragmentContainer, headerText, 3)
@@ -340,7 +340,7 @@ class RegularTicketPaymentFragment : Fragment(), GeneratedComponentHolder {
     /**
      * Valid only while the view exists. Outside that span, _binding is null and this throws.
      */
-    private val binding: ExpandBarcodeBinding
+    internal val binding: ExpandBarcodeBinding
         get() = _binding!!
 
     @Volatile
@@ -351,13 +351,13 @@ class RegularTicketPaymentFragment : Fragment(), GeneratedComponentHolder {
     private var injectionReady = false
 
     private var selectPaymentFragment: SelectPaymentFragment? = null
-    private var regularTicketPaymentRequiredData: RegularTicketPaymentRequiredData? = null
+    internal var regularTicketPaymentRequiredData: RegularTicketPaymentRequiredData? = null
 
-    private lateinit var paymentExpiredCountDown: ActivityCountDownTimer
+    internal lateinit var paymentExpiredCountDown: ActivityCountDownTimer
     /**
      * 30_000 ms = 30 s, the full span each new timer starts with.
      */
-    private var countDownMillis = 30_000L
+    internal var countDownMillis = 30_000L
     val viewModel: RegularTicketPaymentViewModel by viewModels()
 
     private fun setupData(){

@@ -10,7 +10,7 @@ import com.selvinor.parking_ticket_receipt.declined.ParkingTicketPaymentDeclined
 import com.selvinor.regular_parking_ticket.R
 import com.selvinor.regular_parking_ticket.RegularTicketPaymentViewModel
 import app.ui.ErrorDialogs
-import common.formatDate
+import app.ui.formatDate
 import common.showProcessingPaymentDialog
 import app.coupon2.SelectCouponModel
 import currency.formatIdr

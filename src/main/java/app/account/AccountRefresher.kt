@@ -16,12 +16,12 @@ class AccountRefresher(
      * Any result other than Success or Failure throws.
      */
     suspend fun refreshAccount(): Result2 = when (
-        val perform = dataSource.options.execute(AccountQueryLambda(dataSource, null, 1)) as Result2
+        val perform = dataSource.options.callSafely { AccountQueryLambda(dataSource, 1)() }
             ) {
                 is Success -> {
                     // Local state is synced before success is returned, so callers read the
                     // updated account.
-                    syncer.sync(perform.value as Account2)
+                    syncer.saveProfile(perform.value as Account2)
                     Success(perform.value)
                 }
 

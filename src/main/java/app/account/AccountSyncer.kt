@@ -1,15 +1,18 @@
 package app.account
 
-import app.config.PreferenceUpdate
 import app.core.AppSetup
 import app.core.ServiceRequest
-import app.context.AppContextHolder
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.longPreferencesKey
+import com.facebook.FacebookSdk
+import com.facebook.login.LoginManager
 import app.db.statements.CompositeTask
-import app.storage.PreferenceEdits
-import app.ui.test.TestTagModifier
-import login.ui.LoginManager
 
 class AccountSyncer(private val platformRepository: CompositeTask, private val kind: Int) {
+
+    /** The platform repository that this store reads and writes, for callers that need it too. */
+    val repository: CompositeTask
+        get() = platformRepository
 
     public suspend fun saveProfile(account: Account2) {
         platformRepository.holder.putString(
@@ -17,11 +20,8 @@ class AccountSyncer(private val platformRepository: CompositeTask, private val k
             account.referralCode
         )
         // A null id is stored as 0.
-        val accountIdKey = TestTagModifier.preferenceKey("ACCOUNT_ID")
-        PreferenceEdits.edit(
-            platformRepository.holder.dataStore,
-            PreferenceUpdate(accountIdKey, account.id?.toLong() ?: 0, null)
-        )
+        val accountIdKey = longPreferencesKey("ACCOUNT_ID")
+        platformRepository.holder.dataStore.edit { it[accountIdKey] = account.id?.toLong() ?: 0 }
         // A null or blank birthdate keeps the previously stored value.
         if (!account.birthdate.isNullOrBlank()) {
             platformRepository.holder.putString(
@@ -43,7 +43,7 @@ class AccountSyncer(private val platformRepository: CompositeTask, private val k
 
 
 
-        platformRepository.storeEmail(account.email)
+        platformRepository.saveEmail(account.email.orEmpty())
         platformRepository.holder.putBoolean(
             "IS_NEW_ACCOUNT",
             account.newAccount ?: false
@@ -96,6 +96,11 @@ class AccountSyncer(private val platformRepository: CompositeTask, private val k
 
     }
 
+    /** Stores the app language code ("en" or "in") that lookup returns for the language kinds. */
+    suspend fun setLanguage(code: String) {
+        platformRepository.saveLanguage(code)
+    }
+
     // kind 0: stored e-mail; kind 3: clears the Facebook data; otherwise: stored language code
     public suspend fun lookup(): Any {
         when (kind) {
@@ -103,9 +108,9 @@ class AccountSyncer(private val platformRepository: CompositeTask, private val k
             3 -> {
                 platformRepository.holder.putString("FACEBOOKNAME", "")
                 platformRepository.holder.putString("FACEBOOKTOKEN", "")
-                // The session refreshes only once the context holder is initialized.
-                if (AppContextHolder.initialized.get()) {
-                    LoginManager.instance.session().refresh()
+                // The Facebook SDK is signed out only once it is initialized.
+                if (FacebookSdk.isInitialized()) {
+                    LoginManager.getInstance().logOut()
                 }
             }
             else -> {
@@ -116,9 +121,9 @@ class AccountSyncer(private val platformRepository: CompositeTask, private val k
                     // falls back to the misspelled key
                     val oldLang: String? = platformRepository.holder.getString("LANGUGAGE", "EN") as String?
                     if (oldLang == null || oldLang.isEmpty()) {
-                        platformRepository.storeLanguage("en")
+                        platformRepository.saveLanguage("en")
                     } else {
-                        platformRepository.storeLanguage(oldLang.lowercase())
+                        platformRepository.saveLanguage(oldLang.lowercase())
                     }
                 }
                 return platformRepository.holder.getString("LANGUAGE", "EN").toString().lowercase()

@@ -1,9 +1,9 @@
 package app.account
 
 import app.db.statements.CompositeTask
-import app.keys.preferenceKey
-import app.prefs.ConfigStore
-import app.store.edit
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import config.ConfigStore
 
 /**
  * Reads and updates app state in the ConfigStore held by platformRepository. The result type of
@@ -61,9 +61,9 @@ public class AppStateRepository(
     }
     public suspend fun updateDanaWidget() {
         val configStore = platformRepository.holder as ConfigStore
-        val danaWidgetKey = preferenceKey("DANAWIDGET")
+        val danaWidgetKey = stringPreferencesKey("DANAWIDGET")
         // The key is removed from the store rather than overwritten.
-        edit(configStore.dataStore) { preferences ->
+        configStore.dataStore.edit { preferences ->
             preferences.remove(danaWidgetKey)
         }
     }

@@ -1,7 +1,9 @@
 package app.account
 
 import app.db.statements.CompositeTask
-import app.prefs.ConfigStore
+import androidx.datastore.preferences.core.longPreferencesKey
+import config.ConfigStore
+import kotlinx.coroutines.flow.first
 
 /**
  * Resolves one value chosen by kind. The result type depends on kind (String or Boolean), so
@@ -15,7 +17,7 @@ public class ConfigValueProvider(
         when (kind) {
             0 -> {
                 val accountId = (platformRepository.holder as ConfigStore)
-                    .getLong("ACCOUNT_ID")
+                    .dataStore.data.first()[longPreferencesKey("ACCOUNT_ID")] ?: 0L
                 // The account id is returned as decimal text, so 42L gives "42".
                 return accountId.toString()
             }

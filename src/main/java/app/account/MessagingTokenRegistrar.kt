@@ -1,5 +1,6 @@
 package app.account
 
+import android.content.Context
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.NetworkType
@@ -33,25 +34,25 @@ class MessagingTokenRegistrar(
         // Clearing the flag before the check below makes a forced call register again even after
         // an earlier success.
         if (force) {
-            platformRepository.setFirebaseTokenRegistered(false)
+            platformRepository.saveFirebaseTokenStatus(false)
         }
 
         // Skip when the token is already registered
         if (platformRepository.holder
-                .readBoolean("FIREBASE_TOKEN")
+                .getBoolean("FIREBASE_TOKEN")
         ) return false
 
-        val result = registrationRepository.options.execute(
-            AccountMutationLambda(phoneNumber, registrationRepository, null)
-        )
+        val result = registrationRepository.options.callSafely {
+            AccountMutationLambda(registrationRepository, 1, phoneNumber)()
+        }
         return when (result) {
             is Failure -> {
                 // Only this failure type schedules a retry. The cast throws if a failure reason is
                 // not an ErrorInfo.
-                if (scheduleOnFailure && (result.reason as ErrorInfo).type == "RegisterFailedException") {
-                    val token = (result.reason as ErrorInfo).data
+                if (scheduleOnFailure && (result.reason as ErrorInfo).title == "RegisterFailedException") {
+                    val token = (result.reason as ErrorInfo).message
                     // Retry the registration in the background
-                    ReferralPromotionScreen.getWorkManager(platformRepository.delegate)
+                    ReferralPromotionScreen.getWorkManager(platformRepository.second as Context)
                         .beginWith(
                             OneTimeWorkRequest.Builder(RegisterMessagingTokenWorker::class.java)
                                 .setInputData(workDataOf("FirebaseTokenData" to token))
@@ -78,7 +79,7 @@ class MessagingTokenRegistrar(
             is Success -> {
                 // Set only on success, so later calls stop at the check above until force clears
                 // it.
-                platformRepository.setFirebaseTokenRegistered(true)
+                platformRepository.saveFirebaseTokenStatus(true)
                 true
             }
         }

@@ -1,6 +1,8 @@
 package app.account
 
-import app.core.ServiceBootstrap
+import android.content.Context
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import app.db.statements.CompositeTask
 
 class ProfileInfoProvider(
@@ -9,27 +11,29 @@ class ProfileInfoProvider(
 ) {
 
     /**
-     * Throws when the repository is null, for every kind. Kind 4 signs out and returns that
-     * result, kind 0 returns the stored phone number, and any other kind returns the device id.
+     * Throws when the repository is null, for every kind. Kind 4 signs out of Google and returns
+     * that task, kind 0 returns the stored phone number, and any other kind returns the device id.
      */
     suspend fun fetchInfo(): Any? {
         return when (kind) {
             4 -> {
                 // Clear the stored Google name and token first.
                 val store = platformRepository!!.holder
-                store.write("GOOGLENAME", "")
-                store.write("GOOGLETOKEN", "")
-                ServiceBootstrap.signOut(platformRepository.delegate)
+                store.putString("GOOGLENAME", "")
+                store.putString("GOOGLETOKEN", "")
+                GoogleSignIn.getClient(
+                    platformRepository.second as Context, GoogleSignInOptions.DEFAULT_SIGN_IN
+                ).signOut()
             }
 
             0 -> {
                 val store = platformRepository!!.holder
-                store.read("PHONENUMBER", "").toString()
+                store.getString("PHONENUMBER", "").toString()
             }
 
             else -> {
                 val store = platformRepository!!.holder
-                store.read("DEVICE_UNIQID", "").toString()
+                store.getString("DEVICE_UNIQID", "").toString()
             }
         }
     }
@@ -40,9 +44,9 @@ class ProfileInfoProvider(
     suspend fun setActiveState(isActive: Boolean) {
         val store = platformRepository!!.holder
         if (isActive) {
-            store.write("ACTIVE_STATE", "FOREGROUND")
+            store.putString("ACTIVE_STATE", "FOREGROUND")
         } else {
-            store.write("ACTIVE_STATE", "BACKGROUND")
+            store.putString("ACTIVE_STATE", "BACKGROUND")
         }
     }
 }

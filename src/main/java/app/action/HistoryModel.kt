@@ -1,8 +1,8 @@
 package app.action
 
 /**
- * One entry of the user's activity history, as the history list shows it. isLpr marks a ticket
- * created by plate-number recognition.
+ * One entry of the user's parking activity, as a history list shows it. isLpr tells a ticket
+ * created from the licence plate.
  */
 data class HistoryModel(
     val actionType: String? = null,
@@ -17,5 +17,5 @@ data class HistoryModel(
     val status: String? = null,
     val totalFee: Int? = null,
     val vehiclePlateNumber: String? = null,
-    val isLpr: Boolean = false
+    val isLpr: Boolean = false,
 )

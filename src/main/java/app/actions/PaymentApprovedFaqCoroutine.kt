@@ -16,7 +16,7 @@ internal class PaymentApprovedFaqCoroutine public constructor(
   public override suspend fun invoke(scope: CoroutineScope) {
     val launched = isFaqLaunched
     if (launched.value) {
-      activity.prepareFaq()
+      activity.paymentApprovedNavigation
       activity.startActivity(Intent(activity, FaqActivity::class.java))
       // Cleared after the start so a rerun of this effect opens FAQ only when the flag is raised
       // again.

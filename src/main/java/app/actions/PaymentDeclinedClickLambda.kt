@@ -25,7 +25,7 @@ internal class PaymentDeclinedClickLambda public constructor(
       0 -> {
         // Fails fast when the navigation has not been injected yet.
         activity.paymentDeclinedNavigation
-        MainScreenActivity.startMainScreen(activity, null)
+        MainScreenActivity.start(activity)
         return
       }
       else -> {

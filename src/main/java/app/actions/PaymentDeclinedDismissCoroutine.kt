@@ -13,7 +13,7 @@ internal class PaymentDeclinedDismissCoroutine public constructor(
    */
   public override suspend fun invoke(scope: CoroutineScope) {
     if (isBottomSheetApproved.value) {
-      activity.handleDismiss()
+      activity.finish()
     }
   }
 }

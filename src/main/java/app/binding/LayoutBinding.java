@@ -18,14 +18,14 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 import com.selvinor.base_ui.SelvinorTextInputLayout;
 
-import app.base.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import app.ui.card.CardBinding;
 
 /**
  * One holder for four layouts. The type field records which constructor filled the untyped fields,
  * and each field's real class depends on that type.
  */
-public final class LayoutBinding implements RootViewProvider {
+public final class LayoutBinding implements ViewBinding {
     public final int type;
     public Object rootView;
     public Object primaryButton;

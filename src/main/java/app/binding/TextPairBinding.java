@@ -6,13 +6,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.base.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout root with two text views. The type is stored but does not change
  * what getRoot returns.
  */
-public final class TextPairBinding implements RootViewProvider {
+public final class TextPairBinding implements ViewBinding {
     public final int type;
     public final ConstraintLayout rootLayout;
     public final MaterialTextView titleView;

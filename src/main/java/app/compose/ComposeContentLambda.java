@@ -20,7 +20,7 @@ import app.review.SubmitReviewModel;
 import app.wallet2.WalletListModel;
 import parcel.viewdata.ParkingTicketReceiptUiState;
 import keyinput.SelectVehicleScreenKt;
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.insurance.ui.InsuranceDialog;
 
 import android.os.Parcelable;

@@ -1,6 +1,7 @@
 package app.compose
 
 import app.bluetooth.BleConnector
+import app.lock.protocol.LockProtocol
 import app.bluetooth.GattStatus
 import app.dialog.DialogHelper
 import app.callbacks.ParkingTicketFragment
@@ -182,7 +183,7 @@ class MultiActionReceiver(
                         ) <= 0
                     // The result is posted to the handler held by source rather than handled on
                     // the receiver's thread.
-                    val handler = (source as U7.f_2).f as Handler
+                    val handler = (source as LockProtocol).payload as Handler
                     handler.post(
                         A.x_2(this, batteryLevelLow, 3)
                     )

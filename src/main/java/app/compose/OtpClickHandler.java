@@ -1,7 +1,7 @@
 package app.compose;
 
-import app.coroutines.CoroutineLauncher;
-import app.lifecycle.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
 
 import com.selvinor.otp.OtpActivity;
 import com.selvinor.otp.OtpViewModel;
@@ -40,12 +40,12 @@ implements Function0 {
             // launch in the view model's scope.
             case 6: {
                 OtpViewModel model = activity.getViewModel();
-                CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(model), null, 0, new RequestOtpTask(model, "WHATSAPP", null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), null, null, new RequestOtpTask(model, "WHATSAPP", null), 3, null);
                 return Unit.INSTANCE;
             }
             case 5: {
                 OtpViewModel model = activity.getViewModel();
-                CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(model), null, 0, new RequestOtpTask(model, "SMS", null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), null, null, new RequestOtpTask(model, "SMS", null), 3, null);
                 return Unit.INSTANCE;
             }
             case 4: {

@@ -1,6 +1,6 @@
 package app.compose
 
-import G0.g0_2
+import androidx.compose.runtime.State
 import com.selvinor.otp.OtpActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Finishes the activity when finishActivityEvent is true.
  */
 internal class OtpFinishOnFlag(
-    private val stateFlow: g0_2<OtpUiState>,
+    private val stateFlow: State<OtpUiState>,
     private val activity: OtpActivity
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {

@@ -1,6 +1,6 @@
 package app.compose
 
-import G0.g0_2
+import androidx.compose.runtime.State
 import app.mainscreen.startMainScreen
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * Hides the keyboard, opens the main screen and finishes the activity when the home event is fired.
  */
 internal class OtpHideKeyboardAndExit(
-    private val stateFlow: g0_2<OtpUiState>,
+    private val stateFlow: State<OtpUiState>,
     private val activity: OtpActivity
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {

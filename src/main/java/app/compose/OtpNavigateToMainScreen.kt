@@ -1,6 +1,6 @@
 package app.compose
 
-import G0.g0_2
+import androidx.compose.runtime.State
 import app.mainscreen.createIntent
 import app.navigation.launchActivity
 import android.content.Context
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * Navigates to the main screen when the referral event is set.
  */
 internal class OtpNavigateToMainScreen(
-    private val stateFlow: g0_2<OtpUiState>,
+    private val stateFlow: State<OtpUiState>,
     private val activity: OtpActivity
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {

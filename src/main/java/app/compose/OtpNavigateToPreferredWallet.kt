@@ -1,6 +1,6 @@
 package app.compose
 
-import G0.g0_2
+import androidx.compose.runtime.State
 import android.content.Context
 import android.content.Intent
 import android.view.inputmethod.InputMethodManager
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * Navigates to PreferredWalletActivity when flag is true.
  */
 internal class OtpNavigateToPreferredWallet(
-    private val stateFlow: g0_2<OtpUiState>,
+    private val stateFlow: State<OtpUiState>,
     private val activity: OtpActivity
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {

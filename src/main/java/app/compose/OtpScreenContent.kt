@@ -1,18 +1,38 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.compose
 
-import C0.N4_2
-import C0.O4_2
-import C0.u0_2
-import C0.v4_2
-import C0.w0_2
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.LocalColorScheme
+import androidx.compose.material3.LocalTypography
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import app.actions.ClickAction
 import app.core.OtpScreenComponents
-import app.layout.SpacerHelpers
-import app.runtime.ComposerHelpers
 import app.theme.AppTypography
-import app.widgets.LayoutHelpers
-import n0.Z_2
-import app.onboarding.l0_2
 import java.util.Locale
 
 /**
@@ -34,166 +54,167 @@ class OtpScreenContent(
     val showChangeAction: Boolean
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as G0.o
+        val composer = composerArg as Composer
         // The mask here is 3, unlike the 0x11 used for the card lambdas. Only values whose low two
-        // bits equal 2, such as 2 or 6 but not 3, reach composer.x().
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
-            composer.K()
+        // bits equal 2, such as 2 or 6 but not 3, reach composer.skipping.
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val modifier = T0.n_2.R
-            val root = androidx.compose.foundation.layout.a_2.h(modifier, q0.o.c(R.dimen.dp_24, composer))
-            val columnPolicy = n0.v_2.a(n0.j_2.c, T0.b_2.m, composer, 0)
-            val columnHash = composer.P
-            val columnLocals = composer.m()
-            val columnModifier = T0.r_2.d(composer, root)
-            val constructor = s1.l_2.b
-            // Each layout node below repeats this order: U, then l or d0, then measure policy,
+            val modifier = Modifier
+            val root = modifier.padding(composer.call { dimensionResource(R.dimen.dp_24) })
+            val columnPolicy = composer.call { columnMeasurePolicy(Arrangement.Top, Alignment.Start) }
+            val columnHash = composer.compoundKeyHash
+            val columnLocals = composer.currentCompositionLocalMap
+            val columnModifier = composer.materialize(root)
+            val constructor = ComposeUiNode.Constructor
+            // Each layout node below repeats this order: startReusableNode, then createNode or useNode, then measure policy,
             // locals, hash and modifier.
-            composer.U()
-            if (composer.O) {
-                composer.l(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.d0()
+                composer.useNode()
             }
-            val setMeasurePolicy = s1.l_2.f
-            G0.v_2.B(composer, columnPolicy, setMeasurePolicy)
-            val setLocals = s1.l_2.e
-            G0.v_2.B(composer, columnLocals, setLocals)
-            val setHash = s1.l_2.g
-            if (composer.O || composer.G() != columnHash) {
-                ComposerHelpers.setCompositeKeyHash(columnHash, composer, columnHash, setHash)
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+            val setHash = ComposeUiNode.SetCompositeKeyHash
+            if (composer.inserting || composer.rememberedValue() != columnHash) {
+                composer.updateRememberedValue(columnHash); composer.apply(columnHash, setHash)
             }
-            val setModifier = s1.l_2.d
-            G0.v_2.B(composer, columnModifier, setModifier)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(columnModifier, setModifier)
 
             // Close icon box
-            val imgBox = androidx.compose.foundation.layout.d_2.b(
-                androidx.compose.foundation.layout.d_2.d(modifier, 1.0f), 0.2f
-            )
-            val center = T0.b_2.f
-            val boxPolicy = n0.o.e(center, false)
-            val boxHash = composer.P
-            val boxLocals = composer.m()
-            val boxModifier = T0.r_2.d(composer, imgBox)
-            composer.U()
-            if (composer.O) {
-                composer.l(constructor)
+            val imgBox = modifier.fillMaxWidth(1.0f).fillMaxHeight(0.2f)
+            val center = Alignment.CenterEnd
+            val boxPolicy = maybeCachedBoxMeasurePolicy(center, false)
+            val boxHash = composer.compoundKeyHash
+            val boxLocals = composer.currentCompositionLocalMap
+            val boxModifier = composer.materialize(imgBox)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.d0()
+                composer.useNode()
             }
-            G0.v_2.B(composer, boxPolicy, setMeasurePolicy)
-            G0.v_2.B(composer, boxLocals, setLocals)
-            if (composer.O || composer.G() != boxHash) {
-                ComposerHelpers.setCompositeKeyHash(boxHash, composer, boxHash, setHash)
+            Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != boxHash) {
+                composer.updateRememberedValue(boxHash); composer.apply(boxHash, setHash)
             }
-            G0.v_2.B(composer, boxModifier, setModifier)
-            val closeIcon = q0.i_2.j(R.drawable.ic_x_close, composer, 0)
-            composer.Q(1998568636)
+            Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
+            val closeIcon = composer.call { painterResource(R.drawable.ic_x_close) }
+            composer.startReplaceGroup(1998568636)
             val onBack = this.onBack
-            val backChanged = composer.f(onBack)
-            var backHandler = composer.G()
-            val emptySlot = G0.k_2.a
-            // A new ClickAction is built and stored with composer.a0 only when backChanged is true
-            // or the value read equals G0.k_2.a. Otherwise the value already read is reused.
+            val backChanged = composer.changed(onBack)
+            var backHandler = composer.rememberedValue()
+            val emptySlot = Composer.Empty
+            // A new ClickAction is built and stored with updateRememberedValue only when backChanged is true
+            // or the value read equals Composer.Empty. Otherwise the value already read is reused.
             if (backChanged || backHandler === emptySlot) {
                 backHandler = ClickAction(onBack, 1)
-                composer.a0(backHandler)
+                composer.updateRememberedValue(backHandler)
             }
             val onCloseClick = backHandler as Function0<*>
-            composer.p(false)
-            l4.j_2.a(
-                closeIcon, "OTP Screen close x icon",
-                l4.j_2.v(androidx.compose.foundation.d_2.b(modifier, false, null, onCloseClick, 7), "ImageOtpScreen"),
-                center, null, 0.0f, null, composer, 3120, 112
-            )
-            composer.p(true)
+            composer.endReplaceGroup()
+            composer.call {
+                Image(
+                    closeIcon, "OTP Screen close x icon",
+                    modifier.clickable(onClick = onCloseClick as () -> Unit).testTag("ImageOtpScreen"),
+                    center
+                )
+            }
+            composer.endNode()
 
-            val passcodeLabel = l0_2.i(R.string.enter_the_passcode, composer)
-            val localTypography = O4_2.a
-            v4_2.b(passcodeLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                (composer.k(localTypography) as N4_2).c, composer, 0, 0, 65534)
-            SpacerHelpers.addSpacer(R.dimen.dp_6, composer, modifier, composer)
-            val titleStyle = (composer.k(localTypography) as N4_2).k
-            v4_2.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle,
-                composer, 0, 0, 65534)
-            SpacerHelpers.addSpacer(R.dimen.dp_6, composer, modifier, composer)
+            val passcodeLabel = composer.call { stringResource(R.string.enter_the_passcode) }
+            val localTypography = LocalTypography
+            val passcodeStyle = composer.consume(localTypography).displaySmall
+            composer.call { Text(passcodeLabel, style = passcodeStyle) }
+            composer.call { Spacer(modifier.height(dimensionResource(R.dimen.dp_6))) }
+            val titleStyle = composer.consume(localTypography).bodyMedium
+            composer.call { Text(title, style = titleStyle) }
+            composer.call { Spacer(modifier.height(dimensionResource(R.dimen.dp_6))) }
 
             // Row with the error text and the optional change action
-            val rowPolicy = Z_2.a(n0.j_2.a, T0.b_2.k, composer, 48)
-            val rowHash = composer.P
-            val rowLocals = composer.m()
-            val rowModifier = T0.r_2.d(composer, modifier)
-            composer.U()
-            if (composer.O) {
-                composer.l(constructor)
+            val rowPolicy = composer.call { rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically) }
+            val rowHash = composer.compoundKeyHash
+            val rowLocals = composer.currentCompositionLocalMap
+            val rowModifier = composer.materialize(modifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.d0()
+                composer.useNode()
             }
-            G0.v_2.B(composer, rowPolicy, setMeasurePolicy)
-            G0.v_2.B(composer, rowLocals, setLocals)
-            if (composer.O || composer.G() != rowHash) {
-                ComposerHelpers.setCompositeKeyHash(rowHash, composer, rowHash, setHash)
+            Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != rowHash) {
+                composer.updateRememberedValue(rowHash); composer.apply(rowHash, setHash)
             }
-            G0.v_2.B(composer, rowModifier, setModifier)
-            val errorStyle = (composer.k(localTypography) as N4_2).f
-            v4_2.b(errorText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, errorStyle,
-                composer, 0, 0, 65534)
-            LayoutHelpers.addSpacer(R.dimen.dp_6, composer, modifier, composer)
-            composer.Q(1998604245)
+            Updater<ComposeUiNode>(composer).set(rowModifier, setModifier)
+            val errorStyle = composer.consume(localTypography).headlineSmall
+            composer.call { Text(errorText, style = errorStyle) }
+            composer.call { Spacer(modifier.width(dimensionResource(R.dimen.dp_6))) }
+            composer.startReplaceGroup(1998604245)
             // The change-number label is drawn only when showChangeAction is false.
             if (!showChangeAction) {
                 // Locale.ROOT makes the uppercasing independent of the device locale. For example,
                 // 'i' becomes 'I' even under a Turkish locale.
-                val label = l0_2.i(R.string.change_number, composer).uppercase(Locale.ROOT)
-                val changeStyle = AppTypography.bodyStyle(composer)
-                val changeColor = (composer.k(w0_2.a) as u0_2).a
-                composer.Q(1998615644)
-                val changeChanged = composer.f(onBack)
-                var changeHandler = composer.G()
+                val label = composer.call { stringResource(R.string.change_number) }.uppercase(Locale.ROOT)
+                val changeStyle = AppTypography.labelStyle(composer)
+                val changeColor = composer.consume(LocalColorScheme).primary
+                composer.startReplaceGroup(1998615644)
+                val changeChanged = composer.changed(onBack)
+                var changeHandler = composer.rememberedValue()
                 if (changeChanged || changeHandler === emptySlot) {
                     // This wraps the same onBack as the close icon, but with kind 2 instead of 1.
                     changeHandler = ClickAction(onBack, 2)
-                    composer.a0(changeHandler)
+                    composer.updateRememberedValue(changeHandler)
                 }
                 val onChangeClick = changeHandler as Function0<*>
-                composer.p(false)
-                v4_2.b(
-                    label,
-                    l4.j_2.v(androidx.compose.foundation.d_2.b(modifier, false, null, onChangeClick, 7),
-                        "TextOtpScreenChange"),
-                    changeColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, changeStyle,
-                    composer, 0, 0, 65528
-                )
+                composer.endReplaceGroup()
+                composer.call {
+                    Text(
+                        label,
+                        modifier.clickable(onClick = onChangeClick as () -> Unit).testTag("TextOtpScreenChange"),
+                        changeColor, style = changeStyle
+                    )
+                }
             }
-            // This runs on both paths of the if, so composer.Q(1998604245) is always followed by
+            // This runs on both paths of the if, so composer.startReplaceGroup(1998604245) is always followed by
             // this call.
-            composer.p(false)
-            composer.p(true)
+            composer.endReplaceGroup()
+            composer.endNode()
 
-            val fieldBox = androidx.compose.foundation.layout.d_2.e(
-                androidx.compose.foundation.layout.d_2.d(modifier, 1.0f), 146
-            )
+            val fieldBox = modifier.fillMaxWidth(1.0f).height(146.dp)
             // The field receives subtitle, while title is only shown as text above.
-            OtpScreenComponents.OtpTextField(fieldBox, subtitle, onInputChanged, onSubmit, composer, 6, 0)
-            val didntReceive = l0_2.i(R.string.didnt_receive, composer)
-            val didntReceiveStyle = (composer.k(localTypography) as N4_2).k
-            v4_2.b(didntReceive, androidx.compose.foundation.layout.d_2.d(modifier, 1.0f), 0L, 0L, null, null, null,
-                0L, null, M1.i_2(3), 0L, 0, false, 0, 0, null, didntReceiveStyle, composer, 48, 0, 65020)
-            SpacerHelpers.addSpacer(R.dimen.dp_5, composer, modifier, composer)
-            composer.Q(637820726)
+            composer.call {
+                @Suppress("UNCHECKED_CAST")
+                OtpScreenComponents.OtpTextField(fieldBox, subtitle, onInputChanged as (String) -> Unit, onSubmit as () -> Unit)
+            }
+            val didntReceive = composer.call { stringResource(R.string.didnt_receive) }
+            val didntReceiveStyle = composer.consume(localTypography).bodyMedium
+            composer.call { Text(didntReceive, modifier.fillMaxWidth(1.0f), textAlign = TextAlign.Center, style = didntReceiveStyle) }
+            composer.call { Spacer(modifier.height(dimensionResource(R.dimen.dp_5))) }
+            composer.startReplaceGroup(637820726)
             val onButtonClick = this.onButtonClick
-            val buttonChanged = composer.f(onButtonClick)
-            var buttonHandler = composer.G()
+            val buttonChanged = composer.changed(onButtonClick)
+            var buttonHandler = composer.rememberedValue()
             if (buttonChanged || buttonHandler === emptySlot) {
                 // Only onButtonClick is wrapped and stored this way. onRetry and onResend are
                 // passed to ResendOptions unwrapped.
                 buttonHandler = ClickAction(onButtonClick, 3)
-                composer.a0(buttonHandler)
+                composer.updateRememberedValue(buttonHandler)
             }
             val onButtonAction = buttonHandler as Function0<*>
-            composer.p(false)
-            OtpScreenComponents.ResendOptions(enabled, buttonLabel, onButtonAction, onRetry, onResend, composer, 0)
-            composer.p(true)
+            composer.endReplaceGroup()
+            composer.call {
+                @Suppress("UNCHECKED_CAST")
+                OtpScreenComponents.ResendOptions(enabled, buttonLabel, onButtonAction as () -> Unit, onRetry as () -> Unit, onResend as () -> Unit)
+            }
+            composer.endNode()
         }
         return Unit
     }

@@ -1,6 +1,6 @@
 package app.compose
 
-import G0.g0_2
+import androidx.compose.runtime.State
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.selvinor.otp.OtpActivity
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * Starts the SMS Retriever API when requested.
  */
 internal class OtpSmsRetrieverStarter(
-    private val stateFlow: g0_2<OtpUiState>,
+    private val stateFlow: State<OtpUiState>,
     private val activity: OtpActivity
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {

@@ -28,11 +28,11 @@ suspend fun OtpStateLoader(model: OtpViewModel, requiredData: OtpRequiredData?) 
     val channelInfo = Triple(otpTypeUsed, id, otpTypeAlt)
     model.setChannelInfo(channelInfo)
 
-    // isUserValid is set only when the caller passed edit-profile data, never on the stored-values
+    // hideChangePhoneNumberEvent is set only when the caller passed edit-profile data, never on the stored-values
     // path.
     requiredData?.otpEditProfileData?.let {
         model.uiState.update { currentState ->
-            currentState.copy(isUserValid = true)
+            currentState.copy(hideChangePhoneNumberEvent = true)
         }
     }
 }

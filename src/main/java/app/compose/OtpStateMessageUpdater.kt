@@ -1,13 +1,13 @@
 package app.compose
 
-import G0.g0_2
+import androidx.compose.runtime.State
 import com.selvinor.R
 import com.selvinor.otp.OtpActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 internal class OtpStateMessageUpdater(
-    private val stateFlow: g0_2<OtpUiState>,
+    private val stateFlow: State<OtpUiState>,
     private val activity: OtpActivity
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -29,15 +29,15 @@ internal class OtpStateMessageUpdater(
                     else -> ""
                 }
             activity.viewModel.uiState.update { state ->
-                state.copy(subTitleText = String.format(activity.getString(R.string.otp_was_sent_to), readableTextMessage))
+                state.copy(sendToText = String.format(activity.getString(R.string.otp_was_sent_to), readableTextMessage))
             }
             activity.viewModel.uiState.update { state ->
-                state.copy(subTitleMessage = readableFallbackMode)
+                state.copy(otpTypeReversedText = readableFallbackMode)
             }
             // Example: msisdn "628123" is shown as "+628123", so the number is stored without its
             // plus sign.
             activity.viewModel.uiState.update { state ->
-                state.copy(smsFallBackText = String.format("+%s", msisdn))
+                state.copy(phoneNumber = String.format("+%s", msisdn))
             }
             activity.viewModel.setResendVisible(true)
         }

@@ -37,9 +37,9 @@ public final class ComposableFlagWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object flagsArg) {
-        G0.o composer = (G0.o) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) flagsArg).getClass();
-        int flags = G0.v_2.F(this.changed | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ScanScreens.CameraPreview(this.flag, this.secondFlag, this.text, this.onTextChange, this.content, this.firstAction, this.secondAction, this.onResult, composer, flags);
         return Unit.INSTANCE;
     }

@@ -22,9 +22,9 @@ public final class ComposableFloatIntWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object flagsArg) {
-        G0.o composer = (G0.o) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) flagsArg).getClass();
-        int flags = G0.v_2.F(this.changed | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ScreenComposables.showVerticalSpacer(this.size, composer, flags, this.defaults);
         return Unit.INSTANCE;
     }

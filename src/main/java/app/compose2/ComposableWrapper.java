@@ -46,12 +46,12 @@ public final class ComposableWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object flagsArg) {
-        G0.o composer = (G0.o) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) flagsArg).getClass();
         // changed gets its low bit forced on before the call, so 4 becomes 5 and 5 stays 5.
         // defaults is passed without that bit.
-        int flags = G0.v_2.F(this.changed | 1);
-        int defaultFlags = G0.v_2.F(this.defaults);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int defaultFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.defaults);
         ScanScreens.ScanScreen(this.flag, this.secondFlag, this.text, this.thirdFlag, this.content, this.onTextChange, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, this.fifthAction, this.onResult, composer, flags, defaultFlags);
         return Unit.INSTANCE;
     }

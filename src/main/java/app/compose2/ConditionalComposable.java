@@ -34,24 +34,24 @@ public final class ConditionalComposable implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object flagsArg) {
         int variant = this.variant;
-        G0.o composer = (G0.o) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) flagsArg).getClass();
         // 0 is ScanOverlay and 1 is AddVehicleSection. Any other value is QbSection. Every branch
         // forces the low bit of changed, so 2 becomes 3.
         switch (variant) {
             case 0:
-                int overlayFlags = G0.v_2.F(this.changed | 1);
+                int overlayFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Function0 primary = this.firstAction;
                 Function0 secondary = this.secondAction;
                 ScanScreens.ScanOverlay(overlayFlags, composer, primary, secondary, this.flag);
                 return Unit.INSTANCE;
             case 1:
-                int vehicleFlags = G0.v_2.F(this.changed | 1);
+                int vehicleFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 boolean vehicleFlag = this.flag;
                 VehicleListScreens.AddVehicleSection(vehicleFlags, composer, this.firstAction, this.secondAction, vehicleFlag);
                 return Unit.INSTANCE;
             default:
-                int detailFlags = G0.v_2.F(this.changed | 1);
+                int detailFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 boolean detailFlag = this.flag;
                 DetailSections.QbSection(detailFlags, composer, this.firstAction, this.secondAction, detailFlag);
                 return Unit.INSTANCE;

@@ -1,8 +1,7 @@
 package app.compose2
 
-import G5.G5_2
-import H7.b_2
-import M7.a_2
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.common.InputImage
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 import app.dispatch.CallbackAdapter
@@ -27,11 +26,11 @@ class ImageAnalyzerAdapter : ImageAnalysis.Analyzer {
         // new scanner for every frame.
         when (kind) {
             0 -> {
-                val scanner = G5_2.a(b_2(0))
+                val scanner = BarcodeScanning.getClient()
                 // A frame without a media image throws here. The frame's rotation degrees go with
                 // the image so detection accounts for sensor orientation.
-                val inputImage = a_2.a(imageProxy.getImage()!!, imageProxy.getImageInfo().getRotationDegrees())
-                val task = scanner.j(inputImage)
+                val inputImage = InputImage.fromMediaImage(imageProxy.image!!, imageProxy.imageInfo.rotationDegrees)
+                val task = scanner.process(inputImage)
 
                 // Success and failure listeners run on the main thread, so the callback may touch
                 // UI.
@@ -43,9 +42,9 @@ class ImageAnalyzerAdapter : ImageAnalysis.Analyzer {
                 task.addOnCompleteListener(ImageCloseListener(imageProxy, 0))
             }
             else -> {
-                val scanner = G5_2.a(b_2(0))
-                val inputImage = a_2.a(imageProxy.getImage()!!, imageProxy.getImageInfo().getRotationDegrees())
-                val task = scanner.j(inputImage)
+                val scanner = BarcodeScanning.getClient()
+                val inputImage = InputImage.fromMediaImage(imageProxy.image!!, imageProxy.imageInfo.rotationDegrees)
+                val task = scanner.process(inputImage)
 
                 val executor = TaskExecutors.MAIN_THREAD
                 task.addOnSuccessListener(executor, SuccessListenerAdapter(CallbackDispatcher(8, callback), 6))

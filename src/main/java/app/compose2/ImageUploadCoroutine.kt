@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun ScanBarcodeViewModel.imageUpload(message: String, error: String) {
-    setPaused(paused = false)
+    setPaused(false)
     // The path is resolved on the IO dispatcher, off the caller's thread.
     val path = withContext(Dispatchers.IO) {
         FileResolver.resolve(error).path

@@ -3,7 +3,7 @@ package app.compose2
 import app.adapter.LocationScanModel
 import com.selvinor.scan_barcode.ScanBarcodeViewModel
 import selectvehicle.SelectVehicleModel
-import app.ticket.FragmentUtils
+import app.ui.FragmentUtils
 
 internal suspend fun ScanBarcodeViewModel.manualInputContinue(scanResult: LocationScanModel?, plateInfo: SelectVehicleModel?) {
     // A missing location or vehicle is tracked as "-", so every property key always carries a
@@ -15,6 +15,6 @@ internal suspend fun ScanBarcodeViewModel.manualInputContinue(scanResult: Locati
     )
     FragmentUtils.trackEvent(useCase, "Manual Input Plate No-continue", properties)
     // Loading is set before loadSession so the UI shows it while the session loads.
-    setLoading(newState = true)
+    setLoading(true)
     loadSession(plateInfo, scanResult)
 }

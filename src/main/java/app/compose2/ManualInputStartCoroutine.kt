@@ -4,6 +4,6 @@ import com.selvinor.scan_barcode.ScanBarcodeViewModel
 
 internal suspend fun ScanBarcodeViewModel.manualInputStart(message: String) {
     // Loading is raised before scanning starts.
-    setLoading(newState = true)
+    setLoading(true)
     scanBarcode(message, true)
 }

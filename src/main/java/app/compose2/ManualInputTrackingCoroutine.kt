@@ -1,12 +1,12 @@
 package app.compose2
 
-import app.ticket.FragmentUtils
+import app.ui.FragmentUtils
 import com.selvinor.scan_barcode.ScanBarcodeViewModel
 
 internal suspend fun ScanBarcodeViewModel.manualInputTracking() {
     FragmentUtils.trackEvent(useCase, "Manual Input")
     // isProcessing is set before the preview is unpaused and the torch is enabled.
     isProcessing = true
-    setPaused(paused = false)
+    setPaused(false)
     setTorchEnabled(enabled = true)
 }

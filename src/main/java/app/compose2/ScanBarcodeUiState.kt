@@ -1,6 +1,6 @@
 package app.compose2
 
-import app.parking3.ParkingSession
+import app.parking3.ParkingError
 import app.payment.data.RegularTicketPaymentRequiredData
 import app.ticket.UserGalvaTixRequiredData
 import app.ticket.model.CreateGalvaTixRequiredData
@@ -17,10 +17,10 @@ data class ScanBarcodeUiState(
     val onPhotoTaken: Boolean,
     val takePhotoEvent: String,
     val showInvalidTicketBottomSheet: String,
-    val showInvalidPlateNumberErrorEvent: Pair<String, String>,
+    val showInvalidPlateNumberErrorEvent: Pair<Boolean, Boolean>,
     val toggleStreamCameraEvent: Boolean,
     val goToOnStreetTicketEvent: Pair<String, String>?,
-    val handleTicketErrorEvent: ParkingSession?,
+    val handleTicketErrorEvent: ParkingError?,
     val goToCreateGalvaTixPaymentEvent: CreateGalvaTixRequiredData?,
     val goToUserGalvaTixEvent: UserGalvaTixRequiredData?,
     val goToRegularTicketPaymentEvent: RegularTicketPaymentRequiredData?,

@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainThreadHandlers {
 
@@ -19,9 +21,9 @@ object MainThreadHandlers {
      */
     init {
         // A failure while creating the main thread handler is swallowed.
-        val mainDispatcher: AndroidDispatcher? =
+        val mainDispatcher: HandlerDispatcher? =
             runCatching {
-                AndroidHandlerDispatcher(createMainHandler(Looper.getMainLooper()))
+                createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher()
             }.getOrNull()
     }
 

@@ -1,7 +1,7 @@
 package app.core
 
 import app.account.AccountSso
-import app.account.Account
+import app.account.Account2 as Account
 import app.account.Membership
 import com.selvinor.account_data.dto.AccountDetailsDto
 import com.selvinor.account_data.dto.SsoUserResponse
@@ -58,7 +58,7 @@ object AccountMapper {
                 memberId = memberId,
                 membership = membershipDto?.let { dto ->
                     Membership(
-                        haveMembership = dto.isHaveMembership,
+                        isHaveMembership = dto.isHaveMembership,
                         totalMembershipSubscribed = dto.totalMembershipSubscribed
                     )
                 },

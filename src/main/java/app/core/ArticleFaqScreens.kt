@@ -38,8 +38,8 @@ import s1.X_2
                     bottom = dimensionResource(id = 2131166029)
                 )
                 .padding(horizontal = dimensionResource(id = 2131166022)),
-            color = MaterialTheme.colorScheme.a,
-            style = MaterialTheme.typography.e
+            color = MaterialTheme.colorScheme.primary,
+            style = MaterialTheme.typography.headlineMedium
         )
 
         // No emptiness check is made, so the heading still shows when the list is empty.
@@ -80,8 +80,8 @@ import s1.X_2
                     bottom = dimensionResource(id = 2131166029)
                 )
                 .padding(horizontal = dimensionResource(id = 2131166022)),
-            color = MaterialTheme.colorScheme.a,
-            style = MaterialTheme.typography.e
+            color = MaterialTheme.colorScheme.primary,
+            style = MaterialTheme.typography.headlineMedium
         )
 
         ActivityList(

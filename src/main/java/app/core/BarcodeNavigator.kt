@@ -1,25 +1,25 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core
 
 import android.content.Context
 import android.content.Intent
-import app.resources.DimensionResources
-import app.semantics.NodeTree
-import app.semantics.TreeNode
-import app.support.ListUtils
+import androidx.compose.ui.semantics.SemanticsNode as TreeNode
+import androidx.compose.ui.semantics.SemanticsOwner as NodeTree
 import com.selvinor.scan_barcode.ScanBarcodeActivity
 
  fun collectAllNodes(root: NodeTree): List<TreeNode> {
     // Keyed by node id, so pre-order visit order is kept. A repeated id keeps its first position
     // but holds the last node seen.
     val result = LinkedHashMap<Any, TreeNode>()
-    val node = DimensionResources.createNode(root.rootNode, true)
+    val node = root.rootSemanticsNode
 
     // A detached root yields an empty list.
-    if (!node.layout.isDetached) {
+    if (!node.layoutNode.isDeactivated) {
         collectNodesInto(result, node)
     }
 
-    return ListUtils.toList(result.values)
+    return result.values.toList()
 }
 
  fun collectNodesInto(
@@ -28,12 +28,14 @@ import com.selvinor.scan_barcode.ScanBarcodeActivity
 ) {
     result[node.id] = node
 
-    val rec = node.children()
+    val rec = node.children
     for (added in rec) {
         collectNodesInto(result, added)
     }
 }
 
+/** Opens the barcode scanner. */
+object BarcodeNavigator {
  fun startBarcodeScanner(context: Context) {
     context.startActivity(
         Intent(
@@ -41,4 +43,5 @@ import com.selvinor.scan_barcode.ScanBarcodeActivity
             ScanBarcodeActivity::class.java
         )
     )
+}
 }

@@ -25,11 +25,9 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import app.R
-import app.buttons.PrimaryButton
-import app.compose.secondaryTextColor
-import app.compose.tag
+import androidx.compose.ui.platform.testTag
+import app.theme.secondaryTextColor
 import app.selection.SelectCancelReasonModel
-import app.startup.SecondaryButton
 
 /**
  * One radio row for a cancel reason; both the row and the radio button report the same value.
@@ -46,7 +44,7 @@ fun ReasonItem(
 
     Row(
         modifier
-            .tag("rowCancelReasonItem")
+            .testTag("rowCancelReasonItem")
             .clickable
         (
             interactionSource =
@@ -55,22 +53,22 @@ fun ReasonItem(
             },
             indication = null,
             onClick = {
-                onReasonSelected(model.value ?: buttonText)
+                onReasonSelected(model.reason ?: buttonText)
             },
             ),
         verticalAlignment = Alignment.CenterVertically,
         ) {
             RadioButton(
                 modifier = Modifier
-                    .tag("radioButtonCancelReasonItem")
+                    .testTag("radioButtonCancelReasonItem")
                     .size(20.dp)
                     ,
-                selected = if (model.value != null)
-                    model.value == selectedReasonValue
+                selected = if (model.reason != null)
+                    model.reason == selectedReasonValue
                 else
                     buttonText == selectedReasonValue,
                 onClick = {
-                    onReasonSelected(model.value ?: buttonText)
+                    onReasonSelected(model.reason ?: buttonText)
                 },
             )
 
@@ -83,7 +81,7 @@ fun ReasonItem(
                         dimensionResource(R.dimen.bottom_tabs_badge_scale_factor),
                         end = dimensionResource(R.dimen.bottom_tabs_internal_padding)),
                 text =
-                model.value ?: buttonText,
+                model.reason ?: buttonText,
                 style = MaterialTheme.typography.bodyMedium
     )
     }
@@ -140,7 +138,7 @@ fun ReasonsScreen(
             color = secondaryTextColor(),
             style = MaterialTheme.typography.bodyMedium)
 
-        ReasonTextField(
+        ReviewTextField(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(

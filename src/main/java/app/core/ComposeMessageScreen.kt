@@ -3,6 +3,10 @@
 package app.core
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -14,13 +18,17 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.attachment.picker.AttachmentModel
+import app.complaint.ComplaintUiState
 
 /**
  * The send button sits in the bottom bar, so it stays in place while the content scrolls. Field
@@ -49,8 +57,9 @@ fun ComposeMessageContent(
                 onClick = onBtnSendClicked
             )
         },
-        content = {
+        content = { paddingValues ->
             ListComposeMessageScreen(
+                paddingValues = paddingValues,
                 uiState = uiState,
                 subjectTextChanged = onSubjectChanged,
                 messageTextChanged = onMessageChanged,
@@ -85,7 +94,7 @@ fun AttachmentItem(
                 // The name fills the whole width, so the remove button aligned to the end draws
                 // over its tail. Long names stop at two lines with an ellipsis.
                 Text(
-                    text = attachmentModel.fileName,
+                    text = attachmentModel.path.substringAfterLast('/'),
                     style = MaterialTheme.typography.bodyMedium,
                     modifier = Modifier.fillMaxWidth(),
                     maxLines = 2,
@@ -106,4 +115,53 @@ fun AttachmentItem(
             }
         },
     )
+}
+
+/**
+ * The subject and message fields, then one row a picked attachment and the button that adds
+ * another while more are allowed.
+ */
+@Composable
+fun ListComposeMessageScreen(
+    paddingValues: PaddingValues,
+    uiState: ComplaintUiState,
+    subjectTextChanged: (String) -> Unit,
+    messageTextChanged: (String) -> Unit,
+    onRemoveAttachment: (AttachmentModel) -> Unit,
+    onAddAttachment: () -> Unit
+) {
+    Column(
+        modifier = Modifier
+            .padding(paddingValues)
+            .verticalScroll(rememberScrollState())
+            .padding(dimensionResource(R.dimen.spacing16))
+    ) {
+        ReviewTextField(
+            modifier = Modifier.fillMaxWidth(),
+            value = uiState.subject,
+            onValueChange = subjectTextChanged,
+            label = stringResource(R.string.list_compose_message_subject),
+            isError = uiState.isSomeFieldInvalid && uiState.subject.isBlank(),
+            singleLine = true
+        )
+        ReviewTextField(
+            modifier = Modifier.fillMaxWidth().padding(top = dimensionResource(R.dimen.spacing8)),
+            value = uiState.body,
+            onValueChange = messageTextChanged,
+            label = stringResource(R.string.list_compose_message_body),
+            isError = uiState.isSomeFieldInvalid && uiState.body.isBlank()
+        )
+        uiState.attachmentData.forEach { attachment ->
+            AttachmentItem(
+                modifier = Modifier.fillMaxWidth().padding(top = dimensionResource(R.dimen.spacing8)),
+                attachmentModel = attachment,
+                onRemoveAttachment = onRemoveAttachment
+            )
+        }
+        if (uiState.canAddImage) {
+            TextButton(onClick = onAddAttachment) {
+                Text(text = stringResource(R.string.list_compose_message_add_attachment))
+            }
+        }
+    }
 }

@@ -7,6 +7,8 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -18,10 +20,15 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Card
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -33,11 +40,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.dp
 import com.selvinor.coupon_data.dto.CouponDto
 import com.selvinor.coupon_data.dto.CouponPaymentRequest
-import theme.CardBorderColor
-import theme.bodyTextStyle
+import app.coupon.Coupon
+import app.theme.CardBorderColor
+import app.theme.bodyTextStyle
 
 @Composable
 fun showCouponPager(
@@ -123,8 +132,8 @@ fun showCopyReferralButton(
         // The copied value is the same title shown in the card, and it may be null.
         Button2(
             modifier = Modifier.wrapContentWidth(),
-            buttonText = copyTxt,
-            onButtonClick = { onCopyReferralClicked(title) }
+            text = copyTxt,
+            onClick = { onCopyReferralClicked(title) }
         )
     }
 }
@@ -142,10 +151,11 @@ fun showTermsScaffold(
                 onIconButtonClick = onNavigationBackClick
             )
         }
-    ) {
+    ) { paddingValues ->
         // The terms callback goes to onAddPartnersClick and the copy callback goes to
         // onCouponClick.
         ComposableAction(
+            paddingValues = paddingValues,
             onCouponClick = onCopyReferralClicked,
             onAddPartnersClick = onTermConditionClicked,
             headerText = title
@@ -187,6 +197,56 @@ fun showDataImageCard(
             modifier = Modifier.fillMaxWidth(),
             style = bodyTextStyle()
         )
+    }
+}
+
+/** One coupon a page: its title above its code. */
+@Composable
+fun PagerContentRenderer(page: Int, list: ArrayList<Coupon>) {
+    val coupon = list[page]
+    Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Center) {
+        Text(text = coupon.title.orEmpty(), style = MaterialTheme.typography.titleMedium)
+        Text(text = coupon.couponCode.orEmpty(), style = bodyTextStyle())
+    }
+}
+
+/** The text a card holds, centred; nothing when it is null. */
+@Composable
+fun CardContentComposable(stringBg: String?) {
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        Text(text = stringBg.orEmpty(), style = MaterialTheme.typography.titleMedium)
+    }
+}
+
+/** The number a small round card holds, centred. */
+@Composable
+fun CardContentRenderer(value: Int) {
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        Text(text = value.toString(), style = MaterialTheme.typography.labelSmall)
+    }
+}
+
+/** The top bar of the terms screen: a back button. */
+@Composable
+fun ScreenContentLambda(onIconButtonClick: () -> Unit) {
+    IconButton(onClick = onIconButtonClick) {
+        Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+    }
+}
+
+/** The referral code with its copy button, then the way to the terms and conditions. */
+@Composable
+fun ComposableAction(
+    paddingValues: PaddingValues,
+    onCouponClick: (String?) -> Unit,
+    onAddPartnersClick: () -> Unit,
+    headerText: String?
+) {
+    Column(modifier = Modifier.padding(paddingValues)) {
+        showCopyReferralButton(title = headerText, onCopyReferralClicked = onCouponClick)
+        TextButton(modifier = Modifier.fillMaxWidth(), onClick = onAddPartnersClick) {
+            Text(text = stringResource(R.string.coupon_terms_and_conditions))
+        }
     }
 }
 

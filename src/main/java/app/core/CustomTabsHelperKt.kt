@@ -1,13 +1,10 @@
 package app.core
 
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Handler
-import android.os.Looper
 import android.os.RemoteException
-import app.terms_and_conditions.TermsAndConditionsActivity
+import com.selvinor.terms_and_conditions.TermsAndConditionsActivity
 import customtabs.CustomTabsConnection
 
 /**
@@ -20,9 +17,7 @@ fun mayLaunchUrl(uri: Uri?) {
     val session = CustomTabsConnection.session
     if (session != null) {
         try {
-            val service = session.S as d.c_2
-            val callback = session.U as x.b_2
-            (service as d.a_2).b(callback, uri)
+            session.mayLaunchUrl(uri, null, null)
         } catch (ignored: RemoteException) {
         }
     }
@@ -36,15 +31,9 @@ fun warmUpSession() {
     if (CustomTabsConnection.session == null) {
         val cct = CustomTabsConnection.client
         if (cct != null) {
-            val service = cct.S as d.c_2
-            val session = x.b_2()
-            session.attachInterface(session, "android.support.customtabs.ICustomTabsCallback")
-            val callbackHandler = Handler(Looper.getMainLooper())
-            var session2: h9.a_2? = null
+            var session2: androidx.browser.customtabs.CustomTabsSession? = null
             try {
-                if ((service as d.a_2).c(session)) {
-                    session2 = h9.a_2(service, session, cct.T as ComponentName, 19)
-                }
+                session2 = cct.newSession(null)
             } catch (ignored: RemoteException) {
             }
             CustomTabsConnection.session = session2

@@ -56,10 +56,10 @@ fun showSearchResults(
     Column {
         SearchTextField(
             Modifier.fillMaxWidth().padding(dimensionResource(2131166022)),
-            query = { searchQuery },
+            value = { searchQuery },
             placeholder = stringResource(R.string.search),
-            onQueryChange = { onSearch(it) },
-            onSearch = { onSearch(searchQuery) },
+            onValueChange = { onSearch(it) },
+            onImeAction = { onSearch(searchQuery) },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
             singleLine = true
         )

@@ -27,6 +27,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.Color
+import app.common.util.SdkUtils.Companion.formatIdr
 import app.dialog.ComposeDialogBuilder
 import app.onboarding.OnboardingScreens
 
@@ -45,7 +47,7 @@ import app.onboarding.OnboardingScreens
         setMessage(OnboardingScreens.resolveString(R.string.max_deduct_info))
         // The dialog's visibility follows isShowDialog, so dismissal has to clear the flag.
         // Otherwise the dialog keeps showing on the next recomposition.
-        dismissListener = { isShowDialog = false }
+        setDismissListener { isShowDialog = false }
         setPositiveButton(OnboardingScreens.resolveString(R.string.text_ok), null)
     }
     dialogBuilder.Content(isShowDialog, false, false)
@@ -59,7 +61,7 @@ import app.onboarding.OnboardingScreens
         ) {
             Text(
                 OnboardingScreens.resolveString(R.string.calculation),
-                style = MaterialTheme.typography.k
+                style = MaterialTheme.typography.bodyMedium
             )
 
             Image(
@@ -82,7 +84,7 @@ import app.onboarding.OnboardingScreens
             ) {
                 // The colour is read here because the drawBehind lambda runs in a DrawScope, not
                 // in composition, so it cannot read MaterialTheme itself.
-                val lineColor = MaterialTheme.colorScheme.a
+                val lineColor = MaterialTheme.colorScheme.primary
 
                 // When both amounts are equal, including both null, alpha 0 hides the original
                 // amount but keeps its width. The discounted amount therefore stays in place
@@ -104,7 +106,7 @@ import app.onboarding.OnboardingScreens
                     color = originalAmountColor(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = MaterialTheme.typography.l
+                    style = MaterialTheme.typography.bodySmall
                 )
 
                 Text(
@@ -112,9 +114,13 @@ import app.onboarding.OnboardingScreens
                     modifier = Modifier,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = MaterialTheme.typography.k
+                    style = MaterialTheme.typography.bodyMedium
                 )
             }
         }
     }
 }
+
+/** The colour of an amount that a discount replaces, drawn struck through. */
+@Composable
+fun originalAmountColor(): Color = app.theme.secondaryTextColor()

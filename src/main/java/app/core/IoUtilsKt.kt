@@ -8,8 +8,6 @@ import app.error.TimeOutError
 import app.error.UpdateAppRequiredError
 import app.result.Failure
 import app.violations.MaxVehicleException
-import bytestream.ByteInputStream
-import bytestream.ByteOutputStream
 import java.io.Closeable
 import java.io.IOException
 import java.io.InputStream
@@ -20,7 +18,7 @@ import java.io.Serializable
  * A null receiver does nothing. Runtime exceptions from close() are rethrown, while checked ones
  * such as IOException are swallowed.
  */
-inline fun Closeable?.closeQuietly() {
+inline fun Closeable?.closeQuietlyRethrowingRuntime() {
     if (this != null) {
         try {
             close()
@@ -45,7 +43,7 @@ fun Serializable?.toLongArray() = when (this) {
  * Reads exactly amount bytes in chunks of at most 8 KiB. For example, 20000 bytes are read as
  * 8192, 8192 and 3616. A zero or negative amount copies nothing.
  */
-fun ByteInputStream.copyBytes(outputStream: ByteOutputStream, amount: Int) {
+fun InputStream.copyBytes(outputStream: OutputStream, amount: Int) {
     val BUFFER_SIZE = 8 * 1024
     var bytesRead: Int
     var totalBytesRead = amount

@@ -1,25 +1,35 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core
 
-suspend fun measureScrolled(node: s1.o, rect: Z0.d_2) {
-    if (!(node as T0.p_2).R.d0) {
+import androidx.compose.foundation.relocation.BringIntoViewParent
+import androidx.compose.foundation.relocation.BringIntoViewResponderNode
+import androidx.compose.foundation.relocation.defaultBringIntoViewParent
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.findNearestAncestor
+import androidx.compose.ui.node.requireLayoutCoordinates
+
+suspend fun measureScrolled(node: DelegatableNode, rect: Rect) {
+    if (!node.node.isAttached) {
         return
     }
-    val coordinates = s1.p_2.e(node)
+    val coordinates = node.requireLayoutCoordinates()
     // Nearest scrolling ancestor, or a default one when there is none
-    val scrollParent: s0.a_2? = if (!(node as T0.p_2).R.d0) {
+    val scrollParent: BringIntoViewParent? = if (!node.node.isAttached) {
         null
     } else {
-        s1.h_2.g(node, s0.i_2.g0) as s0.a_2? ?: s0.j_2(node)
+        node.findNearestAncestor(BringIntoViewResponderNode.TraverseKey) as BringIntoViewParent? ?: node.defaultBringIntoViewParent()
     }
     if (scrollParent == null) {
         return
     }
     // The rect is passed as a lambda, so it is read whenever scrollParent calls it.
-    scrollParent.T(coordinates) { rect }
+    scrollParent.bringChildIntoView(coordinates) { rect }
 }
 
 abstract class FloatProperty {
-    abstract fun getValue(target: o6.k_2): Float
+    abstract fun getValue(target: Any): Float
 
-    abstract fun setValue(target: o6.k_2, value: Float)
+    abstract fun setValue(target: Any, value: Float)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("OrderUtils")
+
 package app.core
 
 import app.parking3.ScannedParkingTicket

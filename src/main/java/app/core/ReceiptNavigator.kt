@@ -8,8 +8,10 @@ import com.selvinor.parking_ticket_receipt.receipt.ParkingTicketReceiptActivity
 
  fun getDefaultInstance(): DefaultValue = DefaultValue.DEFAULT
 
- fun Context.createReceiptIntent(ticketUuid: String?): Intent {
-    return AppUtils.createIntent(this, "context", this, ParkingTicketReceiptActivity::class.java).apply {
+/** Opens the receipt of a parking ticket. */
+object ReceiptNavigator {
+ fun createReceiptIntent(context: Context, ticketUuid: String?): Intent {
+    return AppUtils.createIntent(context, "context", context, ParkingTicketReceiptActivity::class.java).apply {
         // The key is "TicketUuid", unlike the "TICKET_UUID" key of the wallet sheet. A null uuid
         // is stored as a null extra.
         putExtra("TicketUuid", ticketUuid)
@@ -17,6 +19,7 @@ import com.selvinor.parking_ticket_receipt.receipt.ParkingTicketReceiptActivity
 }
 
  fun startReceiptActivity(context: Context, ticketUuid: String?) {
-    val intent = context.createReceiptIntent(ticketUuid)
+    val intent = createReceiptIntent(context, ticketUuid)
     context.startActivity(intent)
+}
 }

@@ -3,8 +3,8 @@ package app.core
 import android.text.Html
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.compose.content.Scaffold2
-import app.compose.content.Surface2
+import androidx.compose.material3.Scaffold as Scaffold2
+import androidx.compose.material3.Surface as Surface2
 import app.history.ContentItem
 import app.history.TicketStatusContent
 import app.list.ItemList

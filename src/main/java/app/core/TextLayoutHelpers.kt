@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
+
 package app.core
 
 import android.text.style.TtsSpan
@@ -5,7 +7,6 @@ import androidx.compose.foundation.text.modifiers.MinLinesConstrainer
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.VerbatimTtsAnnotation
 import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.resolveDefaults
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 
@@ -17,27 +18,9 @@ fun cachedTextLayoutFor(
     density: Density,
     fontFamilyResolver: FontFamily.Resolver,
 ): MinLinesConstrainer {
-    if (previous != null && resolver == previous.layoutDirection && style == previous.inputTextStyle &&
-        density.density == previous.density.density && fontFamilyResolver === previous.fontFamilyResolver
-    ) {
-        return previous
-    }
-    val last = MinLinesConstrainer.last
-    if (last != null && resolver == last.layoutDirection && style == last.inputTextStyle &&
-        density.density == last.density.density && fontFamilyResolver === last.fontFamilyResolver
-    ) {
-        return last
-    }
-    val result = MinLinesConstrainer(
-        resolver,
-        resolveDefaults(style, resolver),
-        Density(density.density, density.fontScale),
-        fontFamilyResolver,
-    )
-    // A single instance is shared across all callers. Each miss replaces it, so inputs that
+    // The library keeps the single shared instance; a miss on both replaces it, so inputs that
     // alternate get no reuse.
-    MinLinesConstrainer.last = result
-    return result
+    return MinLinesConstrainer.from(previous, resolver, style, density, fontFamilyResolver)
 }
 
 fun toTtsSpan(annotation: VerbatimTtsAnnotation): TtsSpan {

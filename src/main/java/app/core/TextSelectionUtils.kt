@@ -1,11 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.core
 
-import B1.M_2
-import B1.O
-import B1.Q_2
-import B1.u_2
-import Z0.c_2
-import Z0.d_2
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.platform.ViewConfiguration
+import androidx.compose.ui.text.MultiParagraph
+import androidx.compose.ui.text.TextGranularity
+import androidx.compose.ui.text.TextInclusionStrategy
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextRange
 import app.error.ErrorInfo
 import app.error.GenericError
 import app.error.NoInternetError
@@ -16,40 +22,35 @@ import app.result.Failure
 import app.verify.otp.ResourceInvalidException
 import app.verify.otp.TooManyOtpException
 import app.verify.otp.ValidationException
-import q1.s_2
-import t1.e1_2
-import v0.b0_2
 import kotlin.math.max
 import kotlin.math.min
 
 /**
- * If either handle yields Q_2.b, that value is returned without building a range.
+ * If either handle yields TextRange.Zero, that value is returned without building a range.
  */
 internal fun getSelectionRange(
-    state: b0_2,
-    startHandlePosition: d_2,
-    endHandlePosition: d_2,
-    orientation: Int
-): Long {
+    state: LegacyTextFieldState,
+    startHandlePosition: Rect,
+    endHandlePosition: Rect,
+    orientation: TextGranularity
+): TextRange {
     val startRange = getLineOffset(state, startHandlePosition, orientation)
-    if (Q_2.b(startRange)) return Q_2.b
+    if (startRange == TextRange.Zero) return TextRange.Zero
     val endRange = getLineOffset(state, endHandlePosition, orientation)
-    if (Q_2.b(endRange)) return Q_2.b
+    if (endRange == TextRange.Zero) return TextRange.Zero
     // Start is taken from the first range, end from the second.
-    val start = (startRange shr 32).toInt()
-    // Each Long packs two ints: the upper 32 bits give the start and the lower 32 bits give the
-    // end.
-    val end = (endRange and 0xffffffffL).toInt()
-    return B1.o.b(min(start, start), max(end, end))
+    val start = startRange.start
+    val end = endRange.end
+    return TextRange(min(start, start), max(end, end))
 }
 
 
 // At a line start or end the two directions of the offset are compared, elsewhere the offset and the one before it.
-internal fun isWordBoundary(layout: O, offset: Int): Boolean {
-    val line = layout.g(offset)
+internal fun isWordBoundary(layout: TextLayoutResult, offset: Int): Boolean {
+    val line = layout.getLineForOffset(offset)
     return when (offset) {
-        layout.j(line), layout.f(line, false) -> layout.k(offset) != layout.a(offset)
-        else -> layout.a(offset) != layout.a(offset - 1)
+        layout.getLineStart(line), layout.getLineEnd(line, false) -> layout.getParagraphDirection(offset) != layout.getBidiRunDirection(offset)
+        else -> layout.getBidiRunDirection(offset) != layout.getBidiRunDirection(offset - 1)
     }
 }
 
@@ -58,33 +59,33 @@ internal fun isWordBoundary(layout: O, offset: Int): Boolean {
  * each widened by the handle margin. With no handle the margin is 0.
  */
 internal fun findLineIndex(
-    paragraph: u_2,
-    position: Long,
-    handle: e1_2?
+    paragraph: MultiParagraph,
+    position: Offset,
+    handle: ViewConfiguration?
 ): Int {
-    val margin = handle?.f() ?: 0.0f
-    val lineIndex = paragraph.c(c_2.f(position))
-    if ((c_2.f(position) < paragraph.d(lineIndex) - margin) ||
-        (c_2.f(position) > paragraph.b(lineIndex) + margin) ||
-        (c_2.e(position) < -margin) ||
-        (c_2.e(position) > paragraph.d + margin)) {
+    val margin = handle?.handwritingGestureLineMargin ?: 0.0f
+    val lineIndex = paragraph.getLineForVerticalPosition(position.y)
+    if ((position.y < paragraph.getLineTop(lineIndex) - margin) ||
+        (position.y > paragraph.getLineBottom(lineIndex) + margin) ||
+        (position.x < -margin) ||
+        (position.x > paragraph.width + margin)) {
         return -1
     }
     return lineIndex
 }
 
 /**
- * Gives Q_2.b when state.d() or state.c() is null, since there is nothing to map the position
- * against.
+ * Gives TextRange.Zero when the layout or its coordinates are missing, since there is nothing to
+ * map the position against.
  */
-internal fun getLineOffset(state: b0_2, constraints: d_2, orientation: Int): Long {
-    val proxy: u_2? = state.d()?.let { it.a.b }
-    val coordinates: s_2? = state.c()
-    val direction = M_2.b
+internal fun getLineOffset(state: LegacyTextFieldState, constraints: Rect, orientation: TextGranularity): TextRange {
+    val proxy: MultiParagraph? = state.layoutResult?.let { it.value.multiParagraph }
+    val coordinates: LayoutCoordinates? = state.layoutCoordinates
+    val direction = TextInclusionStrategy.ContainsCenter
     return if (proxy != null && coordinates != null) {
-        proxy.f(constraints.i(coordinates.s(0L)), orientation, direction)
+        proxy.getRangeForRect(constraints.translate(coordinates.screenToLocal(Offset.Zero)), orientation, direction)
     } else {
-        Q_2.b
+        TextRange.Zero
     }
 }
 
@@ -115,8 +116,9 @@ internal val Int.isSpaceNotLineBreak: Boolean
  * Titles are matched exactly. Unknown titles fall through to OtherError, and only the last four
  * kinds keep the message.
  */
-internal fun ErrorInfo.toErrorResult(): Failure {
-    return Failure(
+object TextSelectionUtils {
+fun failureOutcome(error: ErrorInfo): Failure = with(error) {
+    Failure(
         when (title) {
             "NoInternetException" -> NoInternetError
             "TimeOutException" -> TimeOutError
@@ -125,7 +127,8 @@ internal fun ErrorInfo.toErrorResult(): Failure {
             "TooManyOtpException" -> TooManyOtpException(message)
             "ResourceInvalidException" -> ResourceInvalidException(message)
             "ValidationException" -> ValidationException(message)
-            else -> OtherError(errorMessage = message)
+            else -> OtherError(message)
         }
     )
+}
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core
 
 import android.content.Context
@@ -5,6 +7,7 @@ import android.content.Intent
 import com.selvinor.on_street_receipt.receipt.OnStreetTicketReceiptActivity
 import okhttp3.Headers
 import okhttp3.MultipartBody
+import okhttp3.MultipartBody.Companion.appendQuotedString
 import okhttp3.RequestBody
 
 fun createFormDataPart(name: String, filename: String?, body: RequestBody): MultipartBody.Part {
@@ -27,13 +30,16 @@ fun createFormDataPart(name: String, filename: String?, body: RequestBody): Mult
   return MultipartBody.Part.create(headers, body)
 }
 
-fun Context.createReceiptIntent(ticketUuid: String?): Intent {
-  val intent = Intent(this, OnStreetTicketReceiptActivity::class.java)
+/** Opens the receipt of an on-street ticket. */
+object TicketReceiptUtils {
+fun createReceiptIntent(context: Context, ticketUuid: String?): Intent {
+  val intent = Intent(context, OnStreetTicketReceiptActivity::class.java)
   // A null ticketUuid is still stored under the "TicketUuid" key.
   intent.putExtra("TicketUuid", ticketUuid)
   return intent
 }
 
-fun Context.startReceiptActivity(ticketUuid: String?) {
-  startActivity(createReceiptIntent(ticketUuid))
+fun startReceiptActivity(context: Context, ticketUuid: String?) {
+  context.startActivity(createReceiptIntent(context, ticketUuid))
+}
 }

@@ -51,6 +51,16 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.HorizontalDivider
+import app.managevehicle.ui.ManageVehicleUiState
+import app.theme.DisabledContainerColor
+import app.theme.captionTextStyle
+import app.theme.linkTextStyle
+import app.theme.secondaryTextColor
+import app.ui.vehicleTypes
+import app.violations.Violations as VehicleViolationModel
 import coil.compose.AsyncImage
 import kotlinx.coroutines.yield
 import org.threeten.bp.Instant
@@ -73,7 +83,7 @@ fun VehicleFormFooter(
     saveLabel: String = stringResource(id = R.string.save_button)
 ) {
     Column(modifier = Modifier) {
-        FormDivider()
+        HorizontalDivider()
         ContactUsRow(
             modifier = Modifier
                 .fillMaxWidth()
@@ -92,7 +102,7 @@ fun VehicleFormFooter(
         ) {
             // Delete is added first, so it sits on the left when both buttons show.
             if (isDeleteVisible) {
-                OutlinedActionButton(
+                SecondaryButton(
                     modifier = Modifier
                         .testTag("SelvinorOutlinedButtonDeleteVehicle")
                         .weight(1f),
@@ -220,7 +230,7 @@ fun ViolationList(
         }
         violations.forEach { violation ->
             // Dates arrive as ISO instants and are shown in the device time zone
-            val violationDate = violation.violationDate?.let {
+            val violationDate = violation.captureAt?.let {
                 try {
                     // A string that is not an ISO-8601 instant, such as a local date-time with no
                     // offset or zone, makes Instant.parse throw. The catch turns that into an
@@ -236,7 +246,7 @@ fun ViolationList(
             } ?: ""
             // This parses the same string a second time for the time part. On a bad or null date,
             // both parts are empty and the text reads "<location> |  " with two trailing spaces.
-            val violationTime = violation.violationDate?.let {
+            val violationTime = violation.captureAt?.let {
                 try {
                     val dateTime = ZonedDateTime.ofInstant(Instant.parse(it), ZoneId.systemDefault())
                     DateTimeFormatter.ofPattern("HH:mm:ss").format(dateTime)
@@ -256,7 +266,7 @@ fun ViolationList(
                 // The weight keeps the line from pushing the chip out. Long location names are cut
                 // to one line with an ellipsis.
                 Text(
-                    text = String.format("%s | %s %s", violation.locationName, violationDate, violationTime),
+                    text = String.format("%s | %s %s", violation.location, violationDate, violationTime),
                     modifier = Modifier
                         .weight(1f)
                         .padding(end = dimensionResource(id = R.dimen.x6)),
@@ -278,7 +288,7 @@ fun ViolationList(
                 )
             }
             // Every row gets a divider, including the last one.
-            FormDivider()
+            HorizontalDivider()
         }
     }
 }
@@ -846,4 +856,98 @@ suspend fun yieldExecution() {
     // If the calling coroutine has been cancelled, yield throws CancellationException instead of
     // returning.
     yield()
+}
+
+/**
+ * The editable part of the vehicle form: the vehicle type, the plate and the pickers, the STNK
+ * status and numbers with their photos, and the vehicle's violations.
+ */
+@Composable
+fun VehicleDropdownForm(
+    uiState: ManageVehicleUiState,
+    onVehicleTypeSelected: (key: Int) -> Unit,
+    onVehicleNumberChanged: (String) -> Unit,
+    onBrandClicked: () -> Unit,
+    onModelClicked: () -> Unit,
+    onYearClicked: () -> Unit,
+    onColorClicked: () -> Unit,
+    onMachineNumberChanged: (String) -> Unit,
+    onSkeletonNumberChanged: (String) -> Unit,
+    onRemoveAttachment: (AttachmentModel) -> Unit,
+    onAddAttachment: () -> Unit,
+    onStnkInfoClicked: () -> Unit,
+    onViolationsInfoClicked: () -> Unit
+) {
+    val vehicle = uiState.currentVehicle
+    Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
+        // Each chip reports its index in vehicleTypes() as the key of the chosen type.
+        Row(
+            modifier = Modifier.padding(vertical = dimensionResource(id = R.dimen.x4)),
+            horizontalArrangement = Arrangement.spacedBy(dimensionResource(id = R.dimen.xsm2))
+        ) {
+            vehicleTypes().forEachIndexed { index, type ->
+                FilterChip(
+                    text = type.value,
+                    backgroundColor = index,
+                    label = stringResource(id = type.title),
+                    selected = vehicle.type == type.value,
+                    onChipClicked = onVehicleTypeSelected,
+                    icon = type.iconResId
+                )
+            }
+        }
+        VehicleFormFields(
+            isPhotoChange = uiState.isPhotoChange,
+            vehicleNumber = vehicle.plateNumber,
+            brand = vehicle.brand,
+            model = vehicle.model,
+            year = vehicle.year?.toString(),
+            color = vehicle.color,
+            onBrandClicked = onBrandClicked,
+            onModelClicked = onModelClicked,
+            onYearClicked = onYearClicked,
+            onColorClicked = onColorClicked,
+            onVehicleNumberChanged = onVehicleNumberChanged
+        )
+        StnkStatusRow(modifier = Modifier, onStnkInfoClicked = onStnkInfoClicked, status = vehicle.status)
+        VehicleIdentityFields(
+            isPhotoChange = uiState.isPhotoChange,
+            machineNumber = vehicle.machineNumber,
+            skeletonNumber = vehicle.skeletonNumber,
+            onMachineNumberChanged = onMachineNumberChanged,
+            onSkeletonNumberChanged = onSkeletonNumberChanged,
+            attachmentList = uiState.attachmentList.filterIsInstance<AttachmentModel>(),
+            onRemoveAttachment = onRemoveAttachment,
+            onAddAttachment = onAddAttachment
+        )
+        if (uiState.violations.isNotEmpty()) {
+            ViolationList(
+                violations = uiState.violations.filterIsInstance<VehicleViolationModel>(),
+                onViolationsInfoClicked = onViolationsInfoClicked
+            )
+        }
+    }
+}
+
+/**
+ * A picker field of the vehicle form: its title above the chosen value, or "-" when none. It
+ * opens its picker on a click, except while only the photo is being changed.
+ */
+@Composable
+fun VehicleMenuField(menuItem: VehicleMenuItem, isPhotoChange: Boolean) {
+    ElevatedCard(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable(enabled = !isPhotoChange, onClick = menuItem.onClick)
+    ) {
+        Column(modifier = Modifier.padding(dimensionResource(id = R.dimen.x4))) {
+            Text(text = stringResource(id = menuItem.titleRes), style = captionTextStyle(), color = secondaryTextColor())
+            Text(
+                text = menuItem.value.takeUnless { it.isNullOrEmpty() } ?: "-",
+                style = MaterialTheme.typography.bodyMedium,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis
+            )
+        }
+    }
 }

@@ -46,7 +46,7 @@ fun AddVehicleSection(
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .padding(horizontal = dimensionResource(R.dimen.padding_16dp)),
-            style = MaterialTheme.typography.b,
+            style = MaterialTheme.typography.displayMedium,
         )
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_8dp)))
         ReviewTextField(

@@ -6,6 +6,8 @@ import com.selvinor.manage_vehicle.edit.EditVehicleActivity
 import java.util.logging.Level
 import java.util.logging.Logger
 
+/** Opens the edit screen of a vehicle. */
+object VehicleNavigator {
  fun createEditVehicleIntent(
     context: Context,
     vehicleUuid: String,
@@ -29,6 +31,7 @@ import java.util.logging.Logger
         isViolationWarning = isViolationWarning
     )
     context.startActivity(intent)
+}
 }
 
  /**

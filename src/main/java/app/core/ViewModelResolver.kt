@@ -1,13 +1,11 @@
 package app.core
 
 import androidx.compose.runtime.Composable
-import app.gate.ObjectWrapper
-import app.viewmodel.DefaultFactoryOwner
-import app.viewmodel.DefaultViewModelFactory
-import app.viewmodel.ViewModelBase
-import app.viewmodel.ViewModelStoreOwner
-import app.viewmodel.extras.CreationExtras
-import app.viewmodel.extras.EmptyExtras
+import androidx.lifecycle.HasDefaultViewModelProviderFactory as DefaultFactoryOwner
+import androidx.lifecycle.ViewModel as ViewModelBase
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
 
 object ViewModelResolver {
@@ -17,18 +15,18 @@ object ViewModelResolver {
      */
     @Composable
     fun resolveViewModel(
-        modelClass: KClass<out ViewModelBase?>,
+        modelClass: KClass<out ViewModelBase>,
         owner: ViewModelStoreOwner,
         extras: CreationExtras
     ): ViewModelBase? {
-        val factory: ObjectWrapper
+        val factory: ViewModelProvider
 
         // Use the owner's default factory with the given extras, else the default factory with empty extras
         factory = if (owner is DefaultFactoryOwner)
-             ObjectWrapper(owner.getViewModelStore(), owner.getDefaultViewModelProviderFactory(), extras)
+             ViewModelProvider.create(owner.viewModelStore, owner.defaultViewModelProviderFactory, extras)
 
         else
-             ObjectWrapper(owner.getViewModelStore(), DefaultViewModelFactory, EmptyExtras)
+             ViewModelProvider.create(owner.viewModelStore, ViewModelProvider.NewInstanceFactory(), CreationExtras.Empty)
 
         // Get viewModel class name
         val viewModelName = modelClass.qualifiedName
@@ -39,6 +37,6 @@ object ViewModelResolver {
 
         // The key depends only on the class name, so every request for one class in one store uses
         // the same key.
-        return factory.value.getViewModel(modelClass, modelName)
+        return factory.get(modelName, modelClass)
     }
 }

@@ -15,7 +15,11 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.text.BasicText
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.RadioButton
 import androidx.compose.material3.TooltipBox
 import androidx.compose.material3.TooltipDefaults
 import androidx.compose.material3.rememberTooltipState
@@ -24,6 +28,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -41,58 +48,58 @@ internal fun WalletList(
     onAddWalletClicked: () -> Unit,
 ){
     Column(
-        modifier = app.core.Modifier
+        modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
     ) {
         BasicText(
-            text = resolveString(Res.string.parking_list_title),
-            style = app.compose.content.LocalContentStyle.current.body,
-            modifier = app.core.Modifier
+            text = stringResource(R.string.parking_list_title),
+            style = MaterialTheme.typography.bodyMedium,
+            modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = app.core.dimensionResource(Res.dimen.spacing_8))
+                .padding(horizontal = dimensionResource(R.dimen.spacing_8))
         )
-        Spacer(modifier = app.core.Modifier.height(dimensionResource(Res.dimen.spacing_16)))
+        Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_16)))
 
         // The divider follows every item, including the last, so the add-wallet row is always set
         // apart from the list.
         walletData.forEach { paymentMethod ->
             WalletItem(wallet = paymentMethod, onClick = onWalletClicked)
-            Divider()
+            HorizontalDivider()
         }
 
-        Spacer(modifier = app.core.Modifier.height(dimensionResource(Res.dimen.spacing_8)))
+        Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_8)))
         // The whole row is the tap target, not just the icon or text.
         Row(
-            modifier = app.core.Modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .clickable { onAddWalletClicked() },
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Spacer(modifier = Modifier.width(dimensionResource(Res.dimen.spacing_8)))
+            Spacer(modifier = Modifier.width(dimensionResource(R.dimen.spacing_8)))
             appIcon(
-                painter = iconResource(Res.drawable.ic_add_wallet),
+                painter = painterResource(R.drawable.ic_add_wallet),
                 contentDescription = "Icon create wallet",
-                modifier = app.core.Modifier.size(40.dp)
+                modifier = Modifier.size(40.dp)
             )
-            Spacer(modifier = Modifier.width(dimensionResource(Res.dimen.spacing_8)))
+            Spacer(modifier = Modifier.width(dimensionResource(R.dimen.spacing_8)))
             Column {
                 BasicText(
-                    text = resolveString(Res.string.create_new_wallet_text),
-                    style = app.compose.content.LocalContentStyle.current.title,
+                    text = stringResource(R.string.create_new_wallet_text),
+                    style = MaterialTheme.typography.titleMedium,
                     modifier = Modifier.fillMaxWidth()
                 )
-                Spacer(modifier = Modifier.height(dimensionResource(Res.dimen.spacing_4)))
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_4)))
                 BasicText(
-                    text = resolveString(Res.string.insurance_tap_continue),
+                    text = stringResource(R.string.insurance_tap_continue),
                     color = subtitleColor(),
-                    style = app.compose.content.LocalContentStyle.current.hint,
+                    style = MaterialTheme.typography.bodySmall,
                     modifier = Modifier.fillMaxWidth()
                 )
             }
         }
 
-        Spacer(modifier = app.core.Modifier.height(dimensionResource(Res.dimen.spacing_8)))
+        Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_8)))
     }
 }
 
@@ -106,7 +113,7 @@ internal fun WalletItem(
     onClick: ((SelectPaymentMethodModel) -> Unit)? = null
 ) {
     Box(
-        modifier = app.core.Modifier
+        modifier = Modifier
             .fillMaxWidth()
             .height(56.dp)
     ) {
@@ -118,7 +125,7 @@ internal fun WalletItem(
         // how the row looks, not its click handling.
         val alpha = if (wallet.isBlackListed) 0.2f else  1f
         Row(
-            modifier = app.core.Modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .alpha(alpha)
@@ -129,18 +136,18 @@ internal fun WalletItem(
             RadioButton(
                 selected = if (wallet.isBlackListed) false else wallet.isSelected,
                 onClick = onItemClick,
-                modifier = app.core.Modifier.wrapContentSize()
+                modifier = Modifier.wrapContentSize()
             )
             AsyncImage(
                 model = wallet.imageUrl,
                 contentDescription = "Wallet Image",
-                modifier = app.core.Modifier.size(56.dp)
+                modifier = Modifier.size(56.dp)
             )
-            Spacer(modifier = app.core.Modifier.width(dimensionResource(Res.dimen.spacing_8)))
+            Spacer(modifier = Modifier.width(dimensionResource(R.dimen.spacing_8)))
             // weight(1f) gives name and description only the width left over. Long text is
             // ellipsized instead of pushing the phone and balance column off screen.
             Column(
-                modifier = app.core.Modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f)
             ) {
@@ -148,25 +155,25 @@ internal fun WalletItem(
                 // layout.
                 BasicText(
                     text = wallet.paymentMethodName?: "",
-                    style = app.compose.content.LocalContentStyle.current.title,
+                    style = MaterialTheme.typography.titleMedium,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                 )
-                Spacer(modifier = app.core.Modifier.height(dimensionResource(Res.dimen.spacing_4)))
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_4)))
                 BasicText(
                     text = wallet.description ?: "",
                     color = subtitleColor(),
-                    style = app.compose.content.LocalContentStyle.current.hint,
+                    style = MaterialTheme.typography.bodySmall,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                 )
             }
-            Spacer(modifier =  app.core.Modifier.width(dimensionResource(Res.dimen.spacing_16)))
+            Spacer(modifier =  Modifier.width(dimensionResource(R.dimen.spacing_16)))
 
             Column(
-                modifier = app.core.Modifier
+                modifier = Modifier
                     .wrapContentSize()
-                    .padding(end = dimensionResource(Res.dimen.spacing_12)),
+                    .padding(end = dimensionResource(R.dimen.spacing_12)),
                 horizontalAlignment = Alignment.End
             ) {
                 val phoneNumber = wallet.phoneNumber
@@ -175,8 +182,8 @@ internal fun WalletItem(
                 // below.
                 val balanceLabel = if (phoneNumber != null && !phoneNumber.isBlank()) {
                     when {
-                        wallet.isOvo -> "OVO " + resolveString(Res.string.ovo_balance_label) + ":"
-                        wallet.isShopeePay -> "ShopeePay " + resolveString(Res.string.shopeepay_balance_label) + ":"
+                        wallet.isOvo -> "OVO " + stringResource(R.string.ovo_balance_label) + ":"
+                        wallet.isShopeePay -> "ShopeePay " + stringResource(R.string.shopeepay_balance_label) + ":"
                         else -> ""
                     }
                 } else {
@@ -185,31 +192,31 @@ internal fun WalletItem(
 
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     BasicText(
-                        text = resolveString(Res.string.phone_number_label),
-                        style = app.compose.content.LocalContentStyle.current.caption,
-                        modifier = app.core.Modifier.padding(
-                            end = dimensionResource(Res.dimen.spacing_4),
-                            bottom = dimensionResource(Res.dimen.spacing_4)
+                        text = stringResource(R.string.phone_number_label),
+                        style = MaterialTheme.typography.labelSmall,
+                        modifier = Modifier.padding(
+                            end = dimensionResource(R.dimen.spacing_4),
+                            bottom = dimensionResource(R.dimen.spacing_4)
                         )
                     )
                     // A null or empty phone number shows "-".
                     BasicText(
                         text = wallet.phoneNumber.takeIf { !it.isNullOrEmpty() }?.formatLongWithCommas() ?: "-",
-                        style = app.compose.content.LocalContentStyle.current.body,
-                        modifier = app.core.Modifier
+                        style = MaterialTheme.typography.bodyMedium,
+                        modifier = Modifier
                     )
                 }
 
                 // The label already ends in ":", and the format puts one space before the amount.
                 // A null or empty balance shows "-".
                 if (balanceLabel.isNotEmpty()) {
-                    Spacer(modifier = app.core.Modifier.height(dimensionResource(Res.dimen.spacing_4)))
+                    Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_4)))
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         appIcon(
-                            painter = iconResource(Res.drawable.parking2),
+                            painter = painterResource(R.drawable.parking2),
                             contentDescription = "balanceCoinImage"
                         )
-                        Spacer(modifier = app.core.Modifier.width(dimensionResource(Res.dimen.spacing_6)))
+                        Spacer(modifier = Modifier.width(dimensionResource(R.dimen.spacing_6)))
                         BasicText(
                             text = String.format(
                                 "%s %s",
@@ -217,7 +224,7 @@ internal fun WalletItem(
                                 wallet.balance.takeIf { !it.isNullOrEmpty() }?.formatLongWithCommas() ?: "-"
                             ),
                             textAlign = TextAlign.End,
-                            style = app.compose.content.LocalContentStyle.current.caption,
+                            style = MaterialTheme.typography.labelSmall,
                         )
                     }
                 }
@@ -235,7 +242,7 @@ internal fun WalletItem(
                 positionProvider = TooltipDefaults.rememberPlainTooltipPositionProvider(),
                 tooltip = { BlacklistedWalletTooltip() },
                 state = tooltipState,
-                modifier = app.core.Modifier
+                modifier = Modifier
                     .padding(vertical = 18.dp)
                     .padding(start = 14.dp),
                 focusable = false,
@@ -255,11 +262,11 @@ fun getWalletLabel(context : Context, type :String?):String{
 
     return when (type) {
         "WHATSAPP" ->{
-            context.getString(Res.string.wallet_label_type_whatsapp)
+            context.getString(R.string.wallet_label_type_whatsapp)
         }
 
         "SMS" ->{
-            context.getString(Res.string.wallet_label_type_sms)
+            context.getString(R.string.wallet_label_type_sms)
         }
 
         else ->{

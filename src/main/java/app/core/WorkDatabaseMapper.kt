@@ -2,7 +2,8 @@ package app.core
 
 import android.content.Context
 import android.os.Build
-import app.account.Account
+import androidx.work.Logger
+import app.account.Account2
 import app.insurance.Insurance
 import app.ovo.Wallet
 import app.parking3.ParkingTicketPayment
@@ -15,6 +16,10 @@ import com.selvinor.parking_ticket_data.dto.ParkingTicketPaymentResponse
 import java.io.File
 
 object WorkDatabaseMapper {
+    // WorkManager's own log tag and database side files, which its path helper keeps private.
+    private val WORK_DB_TAG = Logger.tagWithPrefix("WrkDbPathHelper")
+    private val WORK_DB_EXTRA_FILES = arrayOf("-journal", "-shm", "-wal")
+
     // Moves the work database and its extra files from the default database directory to the no-backup directory
     fun moveWorkDatabaseToNoBackupDir(context: Context) {
         // The migration runs only when the database already exists in the default directory, so
@@ -24,7 +29,7 @@ object WorkDatabaseMapper {
         // The no-backup directory exists only from API 23, so older devices keep the database
         // where it is.
         if (sdkInt >= 23 && databasePath.exists()) {
-            p3.A_2.e().a(q3.p_2.a, "Migrating WorkDatabase to the no-backup directory")
+            Logger.get().debug(WORK_DB_TAG, "Migrating WorkDatabase to the no-backup directory")
             val migrationPaths: Map<File, File> = if (sdkInt >= 23) {
                 val sourcePath = context.getDatabasePath("androidx.work.workdb")
                 val destinationPath = if (sdkInt < 23) {
@@ -34,7 +39,7 @@ object WorkDatabaseMapper {
                 }
                 // Each suffix S maps "<database path>S" to "<no-backup path>S". The main file pair
                 // is added last, so the extra files are renamed before the database itself.
-                q3.p_2.b.associate {
+                WORK_DB_EXTRA_FILES.associate {
                     File(sourcePath.path + it) to File(destinationPath.path + it)
                 } + (sourcePath to destinationPath)
             } else {
@@ -46,7 +51,7 @@ object WorkDatabaseMapper {
                 if (source.exists()) {
                     // An existing destination is only logged, never deleted, before the rename.
                     if (destination.exists()) {
-                        p3.A_2.e().h(q3.p_2.a, "Over-writing contents of $destination")
+                        Logger.get().warning(WORK_DB_TAG, "Over-writing contents of $destination")
                     }
                     // renameTo reports failure by returning false rather than throwing. Failures
                     // are logged and the loop goes on with the next file, so a partial move is
@@ -56,7 +61,7 @@ object WorkDatabaseMapper {
                     } else {
                         "Renaming $source to $destination failed"
                     }
-                    p3.A_2.e().a(q3.p_2.a, message)
+                    Logger.get().debug(WORK_DB_TAG, message)
                 }
             }
         }
@@ -77,7 +82,7 @@ object WorkDatabaseMapper {
                 wallet = Wallet(
                     identifier = walletIdentifier,
                     paymentMethod = paymentMethod,
-                    paymentName = paymentMethodName
+                    paymentMethodName = paymentMethodName
                 ),
                 ticketNumber = ticketNumber,
                 parkingLocation = parkingLocation,
@@ -97,23 +102,23 @@ object WorkDatabaseMapper {
                 reservationId = reservationId,
                 gracePeriod = gracePeriod,
                 ticketStatus = ticketStatus,
-                discountApplied = appliedDiscountAmount,
+                appliedDiscountAmount = appliedDiscountAmount,
                 totalParkingFee = totalParkingFee,
                 subTotalCharge = subTotalCharge,
                 mdrFee = mdrFee,
                 convenienceFee = convenienceFee,
-                totalAmount = currentTotalParkingFee,
+                currentTotalParkingFee = currentTotalParkingFee,
                 reservationUuid = reservationUuid,
                 ovoRedirectUrl = ovoRedirectUrl,
                 wsPaymentStatus = wsPaymentStatus,
                 locationId = locationId,
-                account = Account(id = accountId),
+                account = Account2(id = accountId),
                 deviceId = deviceId,
                 review = app.review2.Review(id = reviewId),
                 shopeePayRedirectUrl = shopeePayRedirectUrl,
                 reservationRefCode = reservationRefCode,
                 estTotalCharge = estTotalCharge,
-                isQiqo = qiqo ?: false,
+                qiqo = qiqo ?: false,
                 platformFee = platformFee,
                 actualPlatformFee = actualPlatformFee,
                 insuranceFee = insuranceFee,
@@ -135,19 +140,19 @@ object WorkDatabaseMapper {
                 id = ticket?.id,
                 locationId = ticket?.locationId,
                 uuid = ticket?.uuid,
-                ticketStatus = ticket?.ticketStatus,
-                ticketType = ticket?.ticketType,
+                status = ticket?.ticketStatus,
+                type = ticket?.ticketType,
                 checkInType = ticket?.checkInType,
                 duration = ticket?.duration,
-                location = ticket?.parkingLocation,
+                locationName = ticket?.parkingLocation,
                 ticketNumber = ticket?.ticketNumber,
-                checkinTime = ticket?.checkinTime,
-                checkoutTime = ticket?.checkoutTime,
-                esParkingFee = ticket?.estParkingFee,
+                checkInTime = ticket?.checkinTime,
+                checkOutTime = ticket?.checkoutTime,
+                estParkingFee = ticket?.estParkingFee,
                 parkingFee = ticket?.parkingFee,
-                coupon = coupon?.let { CouponUi.toCouponModel(it) },
+                coupon = coupon?.toCouponModel(),
                 couponApplied = couponApplied,
-                canChangeCoupon = canChangeCoupon ?: true,
+                isCouponRemovable = canChangeCoupon ?: true,
                 valet = ticket?.valet,
                 contactNumber = ticket?.contactInformation,
                 vehicle = VehicleInfo(
@@ -156,23 +161,23 @@ object WorkDatabaseMapper {
                     nickname = ticket?.vehicleNickname
                 ),
                 insurance = Insurance(
-                    insuranceTitle = ticket?.insuranceTitle,
-                    benefitName = insurance?.name,
+                    provider = ticket?.insuranceTitle,
+                    name = insurance?.name,
                     type = insurance?.insuranceType,
-                    url = ticket?.insuranceUrl,
-                    benefitDetails = insurance?.benefitDetails,
-                    iconUrl = insurance?.iconUrl,
+                    urlDetails = ticket?.insuranceUrl,
+                    benefits = insurance?.benefitDetails,
+                    image = insurance?.iconUrl,
                     fee = insurance?.fee
                 ),
-                canUpdateInsuranceAndSmartTagSetting = canUpdateInsuranceAndSmartTagSetting,
-                canUpdateInsuranceAndSmartTagSettingInMinutes = canUpdateInsuranceAndSmartTagSettingInMinutes,
+                isInsuranceAndWuzzEditable = canUpdateInsuranceAndSmartTagSetting,
+                canUpdateInsuranceAndWuzzInMinutes = canUpdateInsuranceAndSmartTagSettingInMinutes,
                 payments = ticket?.payments?.map {
                     // Payments is null, not empty, when the ticket or its list is null. Each
                     // wallet holds only the method and its name.
                     Payment(
                         id = it.id,
                         amount = it.amount,
-                        discountApplied = it.appliedDiscountAmount,
+                        appliedDiscountAmount = it.appliedDiscountAmount,
                         entityId = it.entityId,
                         entityType = it.entityType,
                         mdrFee = it.mdrFee,
@@ -180,14 +185,14 @@ object WorkDatabaseMapper {
                         paymentStatus = it.paymentStatus,
                         totalAmount = it.totalAmount,
                         wallet = Wallet(
-                            paymentName = it.paymentMethodName,
+                            paymentMethodName = it.paymentMethodName,
                             paymentMethod = it.paymentMethod
                         )
                     )
                 },
                 termAndConditionQrOutDate = termAndConditionQrOutDate,
-                usePoints = usePoints,
-                tenantLogo = ticket?.logoUrl,
+                isPointsUsed = usePoints,
+                logoUrl = ticket?.logoUrl,
                 createdFrom = ticket?.createdFrom
             )
         }

@@ -1,14 +1,14 @@
 package app.core2
 
-import account.AccountRepository
+import app.faq.ZendeskLocalDataSource
 import fonts.FontLoader
-import cleanup.CleanupUseCase
+import app.ticket.dispatch.Dispatcher
 import com.selvinor.base_local.AppDatabase
 import config.ConfigStore
 import contact.ContactService
 import contactapi.ContactApi
-import datasource.DataRepository
-import datasource.DataSource
+import app.db.statements.NotificationRouter
+import app.db.statements.CompositeTask
 import datasource.RecordRepository
 import dispatch.DispatcherProvider
 import dagger.internal.DoubleCheck
@@ -18,31 +18,25 @@ import dagger.hilt.internal.GeneratedComponent
 import hiltcomponents.ActivityRetainedEntryPoint
 import hiltcomponents.ServiceEntryPoint
 import hiltentrypoints.ApplicationEntryPoint
-import app.core3.MixedHolder
 import javax.inject.Provider
 import auth2.ApiErrorHandler
-import order.OrderApi
+import notification.NotificationApi
 import app.location.ParkingApi
-import places.FollowApiService
 import app.location.PlaceApi
-import places.PlacesApiService
+import app.location.ParkingLocationRepository
 import preferences.PreferencesEntryPoint
-import prefstore.PreferencesStore
 import receipt.ReceiptApi
-import remote.RemoteDataSource
 import app.account.AppStateRepository
 import app.account.ProfileInfoProvider
 import app.account.SignupActions
-import repository.UserRepository
+import app.account.MessagingTokenRegistrar
 import retrofit2.Retrofit
 import servicemodule.ServiceModule
 import session.SessionManager
-import sessionclear.ClearAllSessionUseCase
+import session.ClearAllSessionUseCase
 import ticket.TicketApi
-import tracking.AnalyticsTracker
-import tracking.TokenStore
-import user.UserApi
-import user.UserApiClient
+import app.account3.AccountApi
+import app.account3.DiagnosticsBundle
 import vehicledata.VehicleApi
 
 /**
@@ -89,8 +83,8 @@ class AppComponent(val contextHolder: FontLoader) :
     /**
      * A new client is built on every call. retrofit comes from retrofitProvider.
      */
-    fun userApiClient(): UserApiClient = UserApiClient(
-        ProviderHelpers.createService(retrofitProvider.get() as Retrofit, "retrofit", UserApi::class.java, "create(...)") as UserApi,
+    fun userApiClient(): DiagnosticsBundle = DiagnosticsBundle(
+        ProviderHelpers.createService(retrofitProvider.get() as Retrofit, "retrofit", AccountApi::class.java, "create(...)") as AccountApi,
         io.sentry.hints.i_2(12),
         ApiErrorHandler()
     )
@@ -108,9 +102,9 @@ class AppComponent(val contextHolder: FontLoader) :
 
         val appDatabase = appDatabaseProvider.get() as AppDatabase
 
-        // The database is handed over through the dependency property, not the constructor.
-        val startupTasks = CleanupUseCase().apply {
-            dependency = appDatabase
+        // The database is handed over through the value property, not the constructor.
+        val startupTasks = Dispatcher().apply {
+            value = appDatabase
         }
 
 
@@ -133,28 +127,28 @@ class AppComponent(val contextHolder: FontLoader) :
 
     fun authProvider(): ProfileInfoProvider = ProfileInfoProvider(dataSource(), 0)
 
-    fun cleanupUseCase(): CleanupUseCase = CleanupUseCase(appStateRepository())
+    fun cleanupUseCase(): Dispatcher = Dispatcher(appStateRepository())
 
     /**
      * A new DataSource on every call. Only what configStoreProvider returns can be common between
      * instances.
      */
-    fun dataSource(): DataSource {
+    fun dataSource(): CompositeTask {
         val configStore = configStoreProvider.get() as ConfigStore
         val context = contextHolder.context
         Preconditions.checkNotNullFromProvides(context)
-        return DataSource(configStore, context)
+        return CompositeTask(configStore, context)
     }
 
     /**
-     * Same pattern as dataSource(), with a new PreferencesStore per call over the
+     * Same pattern as dataSource(), with a new store per call over the
      * configStoreProvider result.
      */
-    fun preferencesStore(): PreferencesStore {
+    fun preferencesStore(): CompositeTask {
         val configStore = configStoreProvider.get() as ConfigStore
         val context = contextHolder.context
         Preconditions.checkNotNullFromProvides(context)
-        return PreferencesStore(configStore, context)
+        return CompositeTask(configStore, context)
     }
 
     companion object {
@@ -162,11 +156,11 @@ class AppComponent(val contextHolder: FontLoader) :
         /**
          * Reads no component state, so it can live in the companion.
          */
-        fun createDispatcher(): CleanupUseCase = CleanupUseCase().apply {
-            dependency = DispatcherProvider(12)
+        fun createDispatcher(): Dispatcher = Dispatcher().apply {
+            value = DispatcherProvider(12)
         }
 
-        fun provideParkingDataSource(component: AppComponent): DataSource = DataSource(
+        fun provideParkingDataSource(component: AppComponent): CompositeTask = CompositeTask(
             3,
             ProviderHelpers.createService(component.retrofitProvider.get() as Retrofit, "retrofit", ParkingApi::class.java, "create(...)") as ParkingApi,
             ApiErrorHandler()
@@ -185,14 +179,14 @@ class AppComponent(val contextHolder: FontLoader) :
             paymentTokenDao = AppStateRepository(component.dataSource(), 6)
         )
 
-        fun provideCacheManager(component: AppComponent): MixedHolder = MixedHolder(
+        fun provideCacheManager(component: AppComponent): CompositeTask = CompositeTask(
             17,
             ServiceModule.cacheApi(component.retrofitProvider.get() as Retrofit),
             ApiErrorHandler(),
             false
         )
 
-        fun provideRemoteConfig(component: AppComponent): RemoteDataSource = RemoteDataSource(
+        fun provideRemoteConfig(component: AppComponent): CompositeTask = CompositeTask(
             3,
             ServiceModule.remoteConfigApi(component.retrofitProvider.get() as Retrofit),
             ApiErrorHandler()
@@ -202,10 +196,10 @@ class AppComponent(val contextHolder: FontLoader) :
          * Uses secondaryRetrofitProvider (index 9), not retrofitProvider, so these calls go
          * through that instance's configuration.
          */
-        fun provideAccountRepository(component: AppComponent): AccountRepository = AccountRepository(
-            firebaseAuth = ServiceModule.accountApi(component.secondaryRetrofitProvider.get() as Retrofit),
-            appDatabase = ServiceModule.accountDao(component.appDatabaseProvider.get() as AppDatabase),
-            errorHandler = ApiErrorHandler()
+        fun provideAccountRepository(component: AppComponent): ZendeskLocalDataSource = ZendeskLocalDataSource(
+            database = ServiceModule.accountApi(component.secondaryRetrofitProvider.get() as Retrofit),
+            roomDatabase = ServiceModule.accountDao(component.appDatabaseProvider.get() as AppDatabase),
+            dispatcher = ApiErrorHandler()
         )
 
         fun provideLocalProvider(component: AppComponent): SignupActions = component.localProvider()
@@ -215,14 +209,14 @@ class AppComponent(val contextHolder: FontLoader) :
         /**
          * The DAO is checked by requireProvided before it is passed to the repository.
          */
-        fun provideVehicleDao(component: AppComponent): DataRepository {
+        fun provideVehicleDao(component: AppComponent): NotificationRouter {
             val apiService = ProviderHelpers.createService(component.retrofitProvider.get() as Retrofit, "retrofit", VehicleApi::class.java, "create(...)") as VehicleApi
-            val vehicleDao = (component.appDatabaseProvider.get() as AppDatabase).vehicleDao()
+            val vehicleDao = (component.appDatabaseProvider.get() as AppDatabase).getPaymentMethodDao()
             Preconditions.checkNotNullFromProvides(vehicleDao)
-            return DataRepository(apiService, vehicleDao, ApiErrorHandler(), 4)
+            return NotificationRouter(apiService, vehicleDao, ApiErrorHandler(), 4)
         }
 
-        fun provideTicketDataSource(component: AppComponent): DataSource = DataSource(
+        fun provideTicketDataSource(component: AppComponent): CompositeTask = CompositeTask(
             11,
             ProviderHelpers.createService(component.retrofitProvider.get() as Retrofit, "retrofit", TicketApi::class.java, "create(...)") as TicketApi,
             ApiErrorHandler()
@@ -232,20 +226,20 @@ class AppComponent(val contextHolder: FontLoader) :
          * The places service uses the maps instance while the follow service uses the main one.
          * Swapping them sends requests to the wrong base URL.
          */
-        fun provideSyncRepository(component: AppComponent): PlaceApi {
-            val apiService = ProviderHelpers.createService(component.mapsRetrofitProvider.get() as Retrofit, "retrofit", PlacesApiService::class.java, "create(...)") as PlacesApiService
-            val followApiService = ProviderHelpers.createService(component.retrofitProvider.get() as Retrofit, "retrofit", FollowApiService::class.java, "create(...)") as FollowApiService
+        fun provideSyncRepository(component: AppComponent): ParkingLocationRepository {
+            val apiService = ProviderHelpers.createService(component.mapsRetrofitProvider.get() as Retrofit, "retrofit", PlaceApi::class.java, "create(...)") as PlaceApi
+            val followApiService = ProviderHelpers.createService(component.retrofitProvider.get() as Retrofit, "retrofit", ParkingApi::class.java, "create(...)") as ParkingApi
             val localProvider = component.dataSource()
             // The database is read from the provider twice, once per DAO. Each DAO is checked
             // before use.
-            val placeDao = (component.appDatabaseProvider.get() as AppDatabase).placeDao()
+            val placeDao = (component.appDatabaseProvider.get() as AppDatabase).getVehicleDao()
             Preconditions.checkNotNullFromProvides(placeDao)
-            val syncDao = (component.appDatabaseProvider.get() as AppDatabase).syncDao()
+            val syncDao = (component.appDatabaseProvider.get() as AppDatabase).getRecentSearchDao()
             Preconditions.checkNotNullFromProvides(syncDao)
             val errorHandler = ApiErrorHandler()
             val context = component.contextHolder.context
             Preconditions.checkNotNullFromProvides(context)
-            return PlaceApi(
+            return ParkingLocationRepository(
                 apiService,
                 followApiService,
                 localProvider,
@@ -256,42 +250,42 @@ class AppComponent(val contextHolder: FontLoader) :
             )
         }
 
-        fun provideAnalyticsTracker(component: AppComponent): AnalyticsTracker = AnalyticsTracker(
+        fun provideAnalyticsTracker(component: AppComponent): CompositeTask = CompositeTask(
             15,
             ServiceModule.analyticsApi(component.retrofitProvider.get() as Retrofit),
             ApiErrorHandler()
         )
 
-        fun provideLocationProvider(component: AppComponent): RemoteDataSource = RemoteDataSource(
+        fun provideLocationProvider(component: AppComponent): CompositeTask = CompositeTask(
             19,
             ServiceModule.subscriptionsApi(component.retrofitProvider.get() as Retrofit),
             ApiErrorHandler()
         )
 
-        fun provideTokenStore(component: AppComponent): TokenStore = TokenStore(
+        fun provideTokenStore(component: AppComponent): CompositeTask = CompositeTask(
             3,
             ServiceModule.tokenStorageApi(component.retrofitProvider.get() as Retrofit),
             ApiErrorHandler()
         )
 
-        fun provideSettingsStore(component: AppComponent): RemoteDataSource = RemoteDataSource(
+        fun provideSettingsStore(component: AppComponent): CompositeTask = CompositeTask(
             17,
             ServiceModule.settingsApi(component.retrofitProvider.get() as Retrofit),
             ApiErrorHandler()
         )
 
         /**
-         * apiService, authDataDao and localProvider are all built fresh on each call.
+         * registrationRepository, platformRepository and tokenSource are all built fresh on each call.
          */
-        fun provideUserRepository(component: AppComponent): UserRepository = UserRepository(
-            apiService = component.userApiClient(),
-            authDataDao = component.dataSource(),
-            localProvider = component.cleanupUseCase()
+        fun provideUserRepository(component: AppComponent): MessagingTokenRegistrar = MessagingTokenRegistrar(
+            registrationRepository = component.userApiClient(),
+            platformRepository = component.dataSource(),
+            tokenSource = component.cleanupUseCase()
         )
 
         fun provideReceiptDao(component: AppComponent): RecordRepository {
             val api = ProviderHelpers.createService(component.retrofitProvider.get() as Retrofit, "retrofit", ReceiptApi::class.java, "create(...)") as ReceiptApi
-            val receiptDao = (component.appDatabaseProvider.get() as AppDatabase).receiptDao()
+            val receiptDao = (component.appDatabaseProvider.get() as AppDatabase).getReceiptDao()
             Preconditions.checkNotNullFromProvides(receiptDao)
             return RecordRepository(
                 api = api,
@@ -300,11 +294,11 @@ class AppComponent(val contextHolder: FontLoader) :
             )
         }
 
-        fun provideOrderDao(component: AppComponent): DataRepository {
-            val apiService = ProviderHelpers.createService(component.retrofitProvider.get() as Retrofit, "retrofit", OrderApi::class.java, "create(...)") as OrderApi
-            val orderDao = (component.appDatabaseProvider.get() as AppDatabase).orderDao()
+        fun provideOrderDao(component: AppComponent): NotificationRouter {
+            val apiService = ProviderHelpers.createService(component.retrofitProvider.get() as Retrofit, "retrofit", NotificationApi::class.java, "create(...)") as NotificationApi
+            val orderDao = (component.appDatabaseProvider.get() as AppDatabase).getNotificationDao()
             Preconditions.checkNotNullFromProvides(orderDao)
-            return DataRepository(apiService, orderDao, ApiErrorHandler(), 8)
+            return NotificationRouter(apiService, orderDao, ApiErrorHandler(), 8)
         }
 
         fun provideContactService(component: AppComponent): ContactService {

@@ -1,15 +1,18 @@
 package app.core2
 
-import composelambda.ComposableLambda
-import composeruntime.Composer
-import composeui.ModifierCompanion
-import dimensions.DimensionResources
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import app.compose.call
 import app.error.ErrorInfo
 import app.core.ErrorMapper
-import helpers.DimensionHelper
-import httpclient.ResponseBody
+import okhttp3.ResponseBody
 import auth2.ApiErrorHandler
-import restclient.ApplicationContextHolder
+import retrofit2.Retrofit
 
 object ProviderHelpers {
 
@@ -25,26 +28,27 @@ object ProviderHelpers {
      * returns a null ErrorInfo.
      */
     fun toErrorResult(error: ResponseBody?): ErrorInfo =
-        ErrorMapper.toErrorInfo(ApiErrorHandler.parseErrorResponse(error)!!)
+        ErrorMapper.toErrorInfo(ApiErrorHandler().parseErrorResponse(error)!!)
 
     /**
      * Order matters: the open group is closed before the group for key starts, so the value read
      * belongs to the new group.
      */
     fun applyAndGet(key: Int, composer: Composer, changed: Boolean): Any? {
-        composer.endGroup(changed)
-        composer.startGroup(key)
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(key)
         return composer.rememberedValue()
     }
 
     /**
      * Only serviceClass reaches create; parameterName and expression do not affect the result.
      */
-    fun createService(retrofit: ApplicationContextHolder, parameterName: String, serviceClass: Class<*>, expression: String): Any =
+    fun createService(retrofit: Retrofit, parameterName: String, serviceClass: Class<*>, expression: String): Any =
         retrofit.create(serviceClass)
 
-    fun applyContentPadding(dimensionId: Int, composer: Composer, modifier: ModifierCompanion, target: Composer) {
-        DimensionHelper.applyModifier(target, androidx.compose.foundation.layout.d_2.e(modifier, DimensionResources.dimension(dimensionId, composer)))
+    fun applyContentPadding(dimensionId: Int, composer: Composer, modifier: Modifier.Companion, target: Composer) {
+        val height = composer.call { dimensionResource(dimensionId) }
+        target.call { Spacer(modifier.height(height)) }
     }
 
     /**
@@ -52,14 +56,16 @@ object ProviderHelpers {
      */
     fun applyConfig(key: Int, content: ComposableLambda, composer: Composer, changed: Boolean) {
         content.invoke(composer, key)
-        composer.endGroup(changed)
+        composer.endReplaceGroup()
     }
 
-    fun applyContentSize(dimensionId: Int, composer: Composer, modifier: ModifierCompanion, target: Composer) {
-        DimensionHelper.applyModifier(target, androidx.compose.foundation.layout.d_2.e(modifier, DimensionResources.dimension(dimensionId, composer)))
+    fun applyContentSize(dimensionId: Int, composer: Composer, modifier: Modifier.Companion, target: Composer) {
+        val height = composer.call { dimensionResource(dimensionId) }
+        target.call { Spacer(modifier.height(height)) }
     }
 
-    fun applyContentOffset(dimensionId: Int, composer: Composer, modifier: ModifierCompanion, target: Composer) {
-        DimensionHelper.applyModifier(target, androidx.compose.foundation.layout.d_2.o(modifier, DimensionResources.dimension(dimensionId, composer)))
+    fun applyContentOffset(dimensionId: Int, composer: Composer, modifier: Modifier.Companion, target: Composer) {
+        val width = composer.call { dimensionResource(dimensionId) }
+        target.call { Spacer(modifier.width(width)) }
     }
 }

@@ -3,34 +3,29 @@ package app.core2
 import fonts.FontLoader
 import com.selvinor.base_local.AppDatabase
 import config.ConfigStore
-import coroutines.CoroutineLauncher
-import coroutines.CoroutineScopes
-import coroutines.Dispatchers
-import database.DatabaseBuilders
-import datastore.MigrationInitializer
-import datastore.PhoneVerifier
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.core.okio.OkioStorage
+import androidx.datastore.preferences.SharedPreferencesMigration
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.PreferencesSerializer
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.room.Room
+import dagger.internal.Preconditions
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import okio.FileSystem
+import okio.Path.Companion.toPath
 import dbmigrations.SchemaMigration
 import errorholder.Holder
-import app.background.CallbackAdapter
-import filesystem.FileSystems
-import helpers.DimensionHelper
-import httpclient.ConfirmStopAction
-import httpclient.OkHttpBuilder
-import httputil.HttpTimeouts
-import inject.Provider
-import logging.LoggingInterceptor
+import javax.inject.Provider
+import okhttp3.logging.HttpLoggingInterceptor
 import auth2.ApiErrorHandler
 import auth2.AuthInterceptor
-import pathproducer.PathProducer
-import preferences.DefaultValueFactory
-import preferences.PreferencesFileFactory
-import prefsmigration.SharedPreferencesMigrations
 import app.account.AppStateRepository
 import app.account.ProfileInfoProvider
 import servicemodule.ServiceModule
-import startup.StartupActions
-import storage.FileStorage
-import storewrapper.StoreWrapper
 import auth.TokenRefresher
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -80,7 +75,7 @@ class ServiceFactory(val component: AppComponent, val providerIndex: Int) : Prov
             val clearAllSessionUseCase = component.clearAllSessionUseCase()
 
             val context = component.contextHolder.context
-            DimensionHelper.requireProvided(context)
+            Preconditions.checkNotNullFromProvides(context)
             val startupTasks = FontLoader(context, 6)
 
             val localDataSource = AppStateRepository(component.dataSource(), 4)
@@ -96,75 +91,73 @@ class ServiceFactory(val component: AppComponent, val providerIndex: Int) : Prov
                 localDataSource
             )
             // Taken from loggingInterceptorProvider (index 6), not created here.
-            val loggingInterceptor = component.loggingInterceptorProvider.get() as LoggingInterceptor
+            val loggingInterceptor = component.loggingInterceptorProvider.get() as HttpLoggingInterceptor
 
-            val builder = OkHttpBuilder()
+            val builder = OkHttpClient.Builder()
             val unit = TimeUnit.SECONDS
             // All three timeouts get the same value, converted from seconds.
-            builder.writeTimeoutMillis = HttpTimeouts.toMillis(unit)
-            builder.readTimeoutMillis = HttpTimeouts.toMillis(unit)
-            builder.connectTimeoutMillis = HttpTimeouts.toMillis(unit)
-            builder.interceptors.add(authInterceptor)
-            builder.interceptors.add(loggingInterceptor)
-            builder.interceptors.add(io.sentry.okhttp.f_2(null, 27))
-            builder.eventListenerFactory = CallbackAdapter(io.sentry.okhttp.e_2(null), 1)
-            ConfirmStopAction(builder)
+            builder.writeTimeout(TIMEOUT_SECONDS, unit)
+            builder.readTimeout(TIMEOUT_SECONDS, unit)
+            builder.connectTimeout(TIMEOUT_SECONDS, unit)
+            builder.interceptors().add(authInterceptor)
+            builder.interceptors().add(loggingInterceptor)
+            builder.interceptors().add(io.sentry.okhttp.SentryOkHttpInterceptor())
+            builder.build()
         }
         4 -> {
             val context = component.contextHolder.context
-            DimensionHelper.requireProvided(context)
+            Preconditions.checkNotNullFromProvides(context)
 
-            val defaultValueFactory = DefaultValueFactory(2)
-
-            val startupActions = StartupActions(defaultValueFactory)
+            // A corrupt file is replaced by empty preferences.
+            val startupActions = ReplaceFileCorruptionHandler { emptyPreferences() }
 
             // Migrates the two shared preference files into the store
             val migrations = listOf(
-                SharedPreferencesMigrations.create(context, "TOKEN_SHARED_PREFERENCES"),
-                SharedPreferencesMigrations.create(context, "QIQO_SHARED_PREFERENCES")
+                SharedPreferencesMigration(context, "TOKEN_SHARED_PREFERENCES"),
+                SharedPreferencesMigration(context, "QIQO_SHARED_PREFERENCES")
             )
-            val fileFactory = PreferencesFileFactory(context, 3)
+            val fileFactory = { context.preferencesDataStoreFile(PREFERENCES_NAME) }
             // The supervisor job keeps one failed child coroutine from cancelling the whole scope
             // of the store.
-            val scope = CoroutineScopes.create(Dispatchers.io + CoroutineLauncher.supervisorJob())
-            val storage = FileStorage(FileSystems.system, PathProducer(fileFactory, 1))
+            val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+            val storage = OkioStorage(FileSystem.SYSTEM, PreferencesSerializer, producePath = { fileFactory().absolutePath.toPath() })
 
-            val phoneVerifier = PhoneVerifier(
+            val phoneVerifier = PreferenceDataStoreFactory.create(
                 storage,
-                listOf(MigrationInitializer(migrations, null)),
                 startupActions,
+                migrations,
                 scope
             )
-            ConfigStore(StoreWrapper(StoreWrapper(phoneVerifier, 1), 1))
+            ConfigStore(phoneVerifier)
         }
 
         5 -> {
             val context = component.contextHolder.context
-            DimensionHelper.requireProvided(context)
-            DatabaseBuilders.databaseBuilder(
+            Preconditions.checkNotNullFromProvides(context)
+            Room.databaseBuilder(
                 context, AppDatabase::class.java, "selvinor.db"
             ).apply {
                 // Each step moves the schema one version forward, and steps must chain from the
                 // installed version to the current one. Only versions from 15 upward are
                 // registered.
-                addMigration(SchemaMigration(15, 16, 0))
-                addMigration(SchemaMigration(16, 17, 1))
-                addMigration(SchemaMigration(18, 19, 2))
-                addMigration(SchemaMigration(19, 20, 3))
-                addMigration(SchemaMigration(20, 21, 4))
-                addMigration(SchemaMigration(21, 22, 5))
-                addMigration(SchemaMigration(22, 23, 6))
-                addMigration(SchemaMigration(23, 24, 7))
-                allowMainThreadQueries = true
-                requireMigration = false
+                addMigrations(SchemaMigration(15, 16, 0))
+                addMigrations(SchemaMigration(16, 17, 1))
+                addMigrations(SchemaMigration(18, 19, 2))
+                addMigrations(SchemaMigration(19, 20, 3))
+                addMigrations(SchemaMigration(20, 21, 4))
+                addMigrations(SchemaMigration(21, 22, 5))
+                addMigrations(SchemaMigration(22, 23, 6))
+                addMigrations(SchemaMigration(23, 24, 7))
+                allowMainThreadQueries()
+                fallbackToDestructiveMigration()
                 // On a downgrade, the database is dropped and recreated rather than failing, and
                 // local data is lost.
-                allowDestructiveMigrationOnDowngrade = true
+                fallbackToDestructiveMigrationOnDowngrade()
             }.build() as AppDatabase
         }
 
-        6 -> LoggingInterceptor().apply {
-            level = 4
+        6 -> HttpLoggingInterceptor().apply {
+            level = HttpLoggingInterceptor.Level.BODY
         }
 
         // Same class as index 1. Only the second argument differs.
@@ -185,6 +178,14 @@ class ServiceFactory(val component: AppComponent, val providerIndex: Int) : Prov
         // okHttpClientProvider.
         9 -> ServiceModule.createRetrofit(component.okHttpClientProvider.get() as OkHttpClient)
         else -> throw AssertionError(providerIndex)
+    }
+
+    companion object {
+        /** Connect, read and write timeout of the API client. */
+        const val TIMEOUT_SECONDS = 60L
+
+        /** File name of the app's preferences store. */
+        const val PREFERENCES_NAME = "selvinor_preferences"
     }
 
 }

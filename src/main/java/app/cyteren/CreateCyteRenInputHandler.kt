@@ -12,8 +12,8 @@ internal class CreateCyteRenInputHandler(private val activity: CreateCyteRenActi
      */
     override fun invoke(p1: String) {
         when (fieldId) {
-            0 -> activity.viewModel.uiState.update { it.copy(phone = p1) }
-            else -> activity.viewModel.uiState.update { it.copy(fullName = p1) }
+            0 -> activity.viewModel.profileState.update { it.copy(email = p1) }
+            else -> activity.viewModel.profileState.update { it.copy(fullName = p1) }
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.cyteren
 
 import app.ovo.WalletErrorInfo
-import activation.WalletActivation
+import app.wallet.activation.WalletActivationApiData
 
 /**
  * The Boolean in openWalletActivation flags navigation; the WalletActivation carries enrollment
@@ -14,5 +14,5 @@ data class CreateCyteRenUiState(
     val isFieldEmailError: Boolean,
     val isFieldNameError: Boolean,
     val isWalletError: WalletErrorInfo?,
-    val openWalletActivation: Pair<Boolean, WalletActivation>
+    val openWalletActivation: Pair<Boolean, WalletActivationApiData?>
 )

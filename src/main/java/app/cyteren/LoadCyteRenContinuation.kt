@@ -4,7 +4,7 @@ import com.selvinor.wallet_activation.create_ovo_profile.CreateCyteRenViewModel
 import kotlinx.coroutines.flow.update
 
 internal suspend fun CreateCyteRenViewModel.loadCyteRen() {
-    val userType = userRepository.resolveValue()
+    val userType = configRepository.resolveValue()
     // This user type starts with blank fields; any other is prefilled.
     when (userType) {
         "selvinor user" -> {
@@ -14,7 +14,7 @@ internal suspend fun CreateCyteRenViewModel.loadCyteRen() {
         else -> {
             profileState.update {
                 // Both fields are replaced, not merged with current input.
-                it.copy(fullName = userRepository.resolveValue(), email = configRepository.lookup())
+                it.copy(fullName = configRepository.resolveValue().toString(), email = signupRepository.lookup().toString())
             }
         }
     }

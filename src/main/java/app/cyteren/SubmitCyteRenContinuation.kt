@@ -2,11 +2,12 @@ package app.cyteren
 
 import app.result.Failure
 import app.result.Success
+import app.ovo.Wallet
 import app.wallet.WalletErrorException
-import wallet.WalletErrorKind
+import app.wallet.TempError
 import com.selvinor.wallet_activation.create_ovo_profile.CreateCyteRenViewModel
 import kotlinx.coroutines.flow.update
-import activation.WalletActivation
+import app.wallet.activation.WalletActivationApiData
 
 internal suspend fun CreateCyteRenViewModel.submitCyteRen(fullName: String, email: String) {
     // Clears earlier field errors and shows loading before the request, so each submit starts from
@@ -18,12 +19,12 @@ internal suspend fun CreateCyteRenViewModel.submitCyteRen(fullName: String, emai
             isFieldNameError = false,
         )
     }
-    when (val result = cyteRenRepository.submitProfile(fullName, email)) {
+    when (val result = walletValidator.validate(fullName, email)) {
         is Success -> {
-            val data = result.value
+            val data = result.value as Wallet
             // Response fields are stringified for the activation; the name and email are the
             // values just submitted.
-            val dataEnroll = WalletActivation(
+            val dataEnroll = WalletActivationApiData(
                 1,
                 walletNumber = data.paymentMethod.toString(),
                 mailId = data.paymentMethodName.toString(),
@@ -37,9 +38,9 @@ internal suspend fun CreateCyteRenViewModel.submitCyteRen(fullName: String, emai
         is Failure -> {
             when (val error = result.reason) {
                 // Each failure kind sets only its own flag, leaving the entered text untouched.
-                WalletErrorKind.EmailInvalid -> profileState.update { it.copy(isFieldEmailError = true) }
-                WalletErrorKind.NameInvalid -> profileState.update { it.copy(isFieldNameError = true) }
-                is WalletErrorException -> profileState.update { it.copy(isWalletError = error.error) }
+                TempError.BAD_FULLNAME -> profileState.update { it.copy(isFieldEmailError = true) }
+                TempError.EMPTY_WALLET -> profileState.update { it.copy(isFieldNameError = true) }
+                is WalletErrorException -> profileState.update { it.copy(isWalletError = error.walletError) }
             }
         }
     }

@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.update
 
 /** Opens wallet activation once requested by the state, then clears the request. */
 internal class WalletActivationNavigator(private val stateHolder: State<CreateCyteRenUiState>, private val activity: CreateCyteRenActivity) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // The state is read once, so the pair checked here is the one acted on.
-        stateHolder.value.navigateToWalletActivation.also { (shouldNav, apiData) ->
+        stateHolder.value.openWalletActivation.also { (shouldNav, apiData) ->
             if (shouldNav) {
                 // A request without data navigates nowhere, but it is still cleared below.
                 if (apiData != null) {
@@ -24,7 +24,7 @@ internal class WalletActivationNavigator(private val stateHolder: State<CreateCy
                     activity.finish()
                 }
                 // Resetting the flag stops a later run from starting the activity again.
-                activity.viewModel.uiState.update { it.copy(navigateToWalletActivation = Pair(false, null)) }
+                activity.viewModel.profileState.update { it.copy(openWalletActivation = Pair(false, null)) }
             }
         }
     }

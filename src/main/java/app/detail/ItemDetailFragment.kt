@@ -1,6 +1,6 @@
 package app.detail
 
-import app.core.ActivityMappers
+import androidx.viewbinding.ViewBindings
 import app.map.internal.ManagedMapView
 import app.ui.ViewClickBinder
 import app.compose.ViewEventHandler
@@ -46,14 +46,14 @@ class ItemDetailFragment : I_2() {
         // Each lookup runs only if the previous view was found, so this ends up holding the ID of
         // the first missing view. The exception message names it.
         var missingIdIndex = 0
-        val detailImage = ActivityMappers.findViewByIdRecursive(rawView, 2131362298).also { if (it == null) missingIdIndex = 2131362298 } as ImageView?
-        val headerImage = if (detailImage != null) ActivityMappers.findViewByIdRecursive(rawView, 2131362305).also { if (it == null) missingIdIndex = 2131362305 } as ImageView? else null
-        val infoContainer = if (headerImage != null) ActivityMappers.findViewByIdRecursive(rawView, 2131362407).also { if (it == null) missingIdIndex = 2131362407 } as ConstraintLayout? else null
-        val articleHeader = if (infoContainer != null) ActivityMappers.findViewByIdRecursive(rawView, 2131362408).also { if (it == null) missingIdIndex = 2131362408 } as LinearLayout? else null
-        val targetButton = if (articleHeader != null) ActivityMappers.findViewByIdRecursive(rawView, 2131362481).also { if (it == null) missingIdIndex = 2131362481 } as MaterialTextView? else null
-        val titleView = if (targetButton != null) ActivityMappers.findViewByIdRecursive(rawView, 2131362900).also { if (it == null) missingIdIndex = 2131362900 } as MaterialTextView? else null
-        val authorView = if (titleView != null) ActivityMappers.findViewByIdRecursive(rawView, 2131362953).also { if (it == null) missingIdIndex = 2131362953 } as MaterialTextView? else null
-        val bodyView = if (authorView != null) ActivityMappers.findViewByIdRecursive(rawView, 2131362999).also { if (it == null) missingIdIndex = 2131362999 } as MaterialTextView? else null
+        val detailImage = ViewBindings.findChildViewById<View>(rawView, 2131362298).also { if (it == null) missingIdIndex = 2131362298 } as ImageView?
+        val headerImage = if (detailImage != null) ViewBindings.findChildViewById<View>(rawView, 2131362305).also { if (it == null) missingIdIndex = 2131362305 } as ImageView? else null
+        val infoContainer = if (headerImage != null) ViewBindings.findChildViewById<View>(rawView, 2131362407).also { if (it == null) missingIdIndex = 2131362407 } as ConstraintLayout? else null
+        val articleHeader = if (infoContainer != null) ViewBindings.findChildViewById<View>(rawView, 2131362408).also { if (it == null) missingIdIndex = 2131362408 } as LinearLayout? else null
+        val targetButton = if (articleHeader != null) ViewBindings.findChildViewById<View>(rawView, 2131362481).also { if (it == null) missingIdIndex = 2131362481 } as MaterialTextView? else null
+        val titleView = if (targetButton != null) ViewBindings.findChildViewById<View>(rawView, 2131362900).also { if (it == null) missingIdIndex = 2131362900 } as MaterialTextView? else null
+        val authorView = if (titleView != null) ViewBindings.findChildViewById<View>(rawView, 2131362953).also { if (it == null) missingIdIndex = 2131362953 } as MaterialTextView? else null
+        val bodyView = if (authorView != null) ViewBindings.findChildViewById<View>(rawView, 2131362999).also { if (it == null) missingIdIndex = 2131362999 } as MaterialTextView? else null
 
         // Any missing view aborts creation with the resource name of the first ID not found.
         if (detailImage == null || headerImage == null || infoContainer == null || articleHeader == null || targetButton == null || titleView == null || authorView == null || bodyView == null) {

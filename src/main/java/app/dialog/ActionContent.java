@@ -3,8 +3,8 @@ package app.dialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import runtime.ComposeScope;
-import runtime.ComposeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * The onClick field holds the changed bits, which are passed to textSection with bit 0 set. The
@@ -27,10 +27,10 @@ public final class ActionContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ComposeScope composer = (ComposeScope) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // textSection takes changed flags and composer before the text arguments.
-        this.helper.textSection(ComposeUtils.updateChangedFlags(this.onClick | 1), composer, this.title, this.value, this.onLongClick);
+        this.helper.textSection(RecomposeScopeImplKt.updateChangedFlags(this.onClick | 1), composer, this.title, this.value, this.onLongClick);
         return Unit.INSTANCE;
     }
 }

@@ -1,34 +1,34 @@
 package app.dialog;
 
-import appcompat.AppDelegate;
-import appcompat.CompatActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import com.selvinor.base_features.BaseLocationActivity;
 import com.selvinor.base_features.CustomActivity;
 import com.selvinor.main_screen.MainScreenActivity;
 import com.selvinor.on_boarding.OnBoardingActivity;
 import com.selvinor.splash_screen.SplashScreenActivity;
-import host.ContextOwner;
-import listener.ContextListener;
 
 /**
  * One listener class serves several activities. The kind value picks which target's inject() runs,
  * so kind and the runtime class of target must agree or the cast throws.
  */
-public final class ActivityCallback implements ContextListener {
+public final class ActivityCallback implements OnContextAvailableListener {
     public final int kind;
-    public final CompatActivity target;
+    public final AppCompatActivity target;
 
-    public ActivityCallback(CompatActivity activity, int kind) {
+    public ActivityCallback(AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.target = activity;
     }
 
     @Override
-    public final void onTaskComplete(ContextOwner contextOwner) {
+    public final void onContextAvailable(Context context) {
         // Any kind outside 0 to 6 falls to the default branch and casts to SplashScreenActivity.
         switch (this.kind) {
             case 0:
-                ((ComposableChild) this.target).inject();
+                ((BaseInjectActivity) this.target).inject();
                 break;
             case 1:
                 ((BaseLocationActivity) this.target).inject();
@@ -43,13 +43,12 @@ public final class ActivityCallback implements ContextListener {
                 ((MainScreenActivity) this.target).inject();
                 break;
             case 5:
-                // Kind 5 runs delegate setup first, then consumes the saved "androidx:appcompat"
-                // state, and calls start last.
-                CompatActivity activity = this.target;
-                AppDelegate delegate = activity.getDelegate();
-                delegate.setup();
-                activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
-                delegate.start();
+                // Kind 5 installs the delegate's view factory first, then creates the delegate from
+                // the saved "androidx:appcompat" state.
+                AppCompatActivity activity = this.target;
+                AppCompatDelegate delegate = activity.getDelegate();
+                delegate.installViewFactory();
+                delegate.onCreate(activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
                 break;
             case 6:
                 ((OnBoardingActivity) this.target).inject();

@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import launcher.ActivityLauncher;
-import runtime.ComposeScope;
-import runtime.ComposeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import scan.ScanResult2;
 import app.core.VehicleFormComposablesKt;
 import app.verify.otp.LoginFailure;
@@ -50,40 +50,40 @@ public final class ActivityContent implements Function2 {
         // it on with bit 0 set.
         int current = this.defaults;
         int current2 = this.flags;
-        ComposeScope composer = (ComposeScope) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         switch (current2) {
             case 0:
-                ((ComposeDialogBuilder) receiver).firstButton(ComposeUtils.updateChangedFlags(current | 1), composer, (Function0) payload, value);
+                ((ComposeDialogBuilder) receiver).firstButton(RecomposeScopeImplKt.updateChangedFlags(current | 1), composer, (Function0) payload, value);
                 return Unit.INSTANCE;
             case 1:
                 int stableBarcode = ScanBarcodeActivity.stable;
-                int currentChangedFlags = ComposeUtils.updateChangedFlags(current | 1);
+                int currentChangedFlags = RecomposeScopeImplKt.updateChangedFlags(current | 1);
                 ((ScanBarcodeActivity) receiver).scannerContent((ActivityLauncher) payload, value, composer, currentChangedFlags);
                 return Unit.INSTANCE;
             case 2:
                 int stableCoupon = ScanCouponComposeActivity.stable;
-                int currentChangedFlags2 = ComposeUtils.updateChangedFlags(current | 1);
+                int currentChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(current | 1);
                 ((ScanCouponComposeActivity) receiver).scannerContent((ActivityLauncher) payload, value, composer, currentChangedFlags2);
                 return Unit.INSTANCE;
             case 3:
                 int stableCouponResult = ScanCouponComposeActivity.stable;
-                int currentChangedFlags3 = ComposeUtils.updateChangedFlags(current | 1);
+                int currentChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(current | 1);
                 ((ScanCouponComposeActivity) receiver).resultContent(value, (ScanResult2) payload, composer, currentChangedFlags3);
                 return Unit.INSTANCE;
             case 4:
                 int stableProfile = EditProfileActivity.stable;
-                int currentChangedFlags4 = ComposeUtils.updateChangedFlags(current | 1);
+                int currentChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(current | 1);
                 ((EditProfileActivity) receiver).profileContent(value, (String) payload, composer, currentChangedFlags4);
                 return Unit.INSTANCE;
             case 5:
                 // Case 5 calls a top-level function, and receiver must be a List rather than an
                 // activity.
-                VehicleFormComposablesKt.vehicleList((List) receiver, value, (Function1) payload, composer, ComposeUtils.updateChangedFlags(current | 1));
+                VehicleFormComposablesKt.vehicleList((List) receiver, value, (Function1) payload, composer, RecomposeScopeImplKt.updateChangedFlags(current | 1));
                 return Unit.INSTANCE;
             default:
                 int stableSignOn = VerifySingleSignOnActivity.stable;
-                int currentChangedFlags5 = ComposeUtils.updateChangedFlags(current | 1);
+                int currentChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(current | 1);
                 ((VerifySingleSignOnActivity) receiver).verifyContent((LoginFailure) payload, value, composer, currentChangedFlags5);
                 return Unit.INSTANCE;
         }

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import lambdas.ComposableLambdaFactory;
 import lifecycle.LiveValue;
-import runtime.ComposeScope;
+import androidx.compose.runtime.Composer;
 import widgets.StringResources;
 
 /**
@@ -27,11 +27,11 @@ public final class ActivityScreen implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.flag) {
             case 0:
-                ComposeScope composer = (ComposeScope) composerArg;
+                Composer composer = (Composer) composerArg;
                 // The body is skipped only when the low two bits of changed equal 2 and the
                 // composer is skipping. For example, 6 (binary 110) has low bits 2 and may skip; 5
                 // never skips.
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.isSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
                     LiveValue liveValue = this.activity.observedValue;
                     // String.valueOf turns a null value into the text "null".
                     StringResources.text(String.valueOf(ActivityList.observe(liveValue, liveValue.current(), composer, 0).getValue()), composer, 0);
@@ -40,8 +40,8 @@ public final class ActivityScreen implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                ComposeScope composer2 = (ComposeScope) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer2.isSkipping()) {
+                Composer composer2 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     Button2.show(false, false, false, ComposableLambdaFactory.create(-17054517, new ActivityScreen(this.activity, 0), composer2), composer2, 3072, 7);
                 } else {
                     composer2.skipToGroupEnd();

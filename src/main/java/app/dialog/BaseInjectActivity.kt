@@ -55,6 +55,13 @@ open class BaseInjectActivity : AppCompatActivity(), GeneratedComponentManagerHo
         }
     }
 
+    /** True when this activity holds every one of the permissions. */
+    fun hasAllPermissions(vararg permissions: String): Boolean = hasAllPermissions(this, *permissions)
+
+    /** True when the system asks this activity to explain each of the permissions. */
+    fun shouldShowRationaleForAll(vararg permissions: String): Boolean =
+        shouldShowRationaleForAll(this, *permissions)
+
     companion object {
         /** True when every one of the permissions is granted. */
         @JvmStatic

@@ -2,7 +2,7 @@ package app.dialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import runtime.MutableValue;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Value 0 in flag sets the state to false and returns Unit. Any other value returns the current
@@ -10,9 +10,9 @@ import runtime.MutableValue;
  */
 public final class BooleanStateAction implements Function0 {
     public final int flag;
-    public final MutableValue state;
+    public final MutableState state;
 
-    public BooleanStateAction(MutableValue state, int flag) {
+    public BooleanStateAction(MutableState state, int flag) {
         this.flag = flag;
         this.state = state;
     }

@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.ui.LoginComposables;
-import runtime.ComposeScope;
-import runtime.ComposeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * The flags field is fixed by the constructor. Value 0 calls toggleSection on the
@@ -31,14 +31,14 @@ public final class ComposeAction implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ComposeScope composer = (ComposeScope) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         switch (this.flags) {
             case 0:
-                ((ComposeDialogBuilder) this.defaults).toggleSection(this.flag, this.callback, composer, ComposeUtils.updateChangedFlags(this.size | 1), this.options);
+                ((ComposeDialogBuilder) this.defaults).toggleSection(this.flag, this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.size | 1), this.options);
                 return Unit.INSTANCE;
             default:
-                LoginComposables.render((String) this.defaults, this.size, this.flag, this.callback, composer, ComposeUtils.updateChangedFlags(this.options | 1));
+                LoginComposables.render((String) this.defaults, this.size, this.flag, this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.options | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -3,7 +3,7 @@ package app.dialog
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
-import app.compose.content.LocalContentStyleKey
+import androidx.compose.material3.MaterialTheme
 import app.core.ResultMessage
 import app.db.statements.AppModalBottomSheet
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
@@ -115,12 +115,12 @@ data class ComposeDialogBuilder(
      */
     @Composable
     fun setTitle(title: String, style: AppTextStyle? = null) {
-        // Composable only because it reads LocalContentStyleKey.current; a null style takes the
-        // local titleStyle at the time of the call.
+        // Composable only because it reads the theme's typography; a null style takes its title
+        // style at the time of the call.
         this.title = title
         this.titleAppearance = style ?:
-            LocalContentStyleKey.current
-                .titleStyle
+            MaterialTheme.typography
+                .displayMedium
     }
 
     /**
@@ -131,11 +131,11 @@ data class ComposeDialogBuilder(
      */
     @Composable
     fun setMessage(message: String, style: AppTextStyle? = null) {
-        // A null style takes the local messageStyle at the time of the call.
+        // A null style takes the theme's message style at the time of the call.
         this.message = message
         this.messageAppearance = style ?:
-            LocalContentStyleKey.current
-                .messageStyle
+            MaterialTheme.typography
+                .bodyMedium
     }
 
     /**
@@ -185,7 +185,7 @@ data class ComposeDialogBuilder(
     ) {
         // remember compares keys with data-class equality, so a new builder with equal fields
         // keeps this lambda bound to the earlier instance.
-        val onDismiss = remember(this) { {
+        val onDismiss: () -> Unit = remember(this) { {
             isDismissAfterOkClick = true
             dismissListener?.invoke()
         } }
@@ -199,7 +199,7 @@ data class ComposeDialogBuilder(
         ) {
             // isAutoDismiss is a key, so the lambda is rebuilt when it changes instead of keeping
             // a stale captured value.
-            val onOkClicked = remember(this@ComposeDialogBuilder, isAutoDismiss) {
+            val onOkClicked: () -> Unit = remember(this@ComposeDialogBuilder, isAutoDismiss) {
                 onOk@ {
                     if (isAutoDismiss) {
                         // hide the dialog
@@ -213,7 +213,7 @@ data class ComposeDialogBuilder(
             }
             // Reads cancelListener when clicked; it stays null unless the builder was constructed
             // or copied with one.
-            val onCancelClicked = remember(this@ComposeDialogBuilder) { {
+            val onCancelClicked: () -> Unit = remember(this@ComposeDialogBuilder) { {
                 cancelListener?.invoke()
             } }
 

@@ -3,8 +3,8 @@ package app.dialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import runtime.ComposeScope;
-import runtime.ComposeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes messageSection with the arguments captured at the first call. changedArg is ignored,
@@ -33,9 +33,9 @@ public final class ContentBuilder implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ComposeScope composer = (ComposeScope) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        this.builder.messageSection(this.flag, this.title, this.subtitle, this.onClick, this.onLongClick, composer, ComposeUtils.updateChangedFlags(this.flags | 1), this.defaults);
+        this.builder.messageSection(this.flag, this.title, this.subtitle, this.onClick, this.onLongClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,8 @@ package app.dialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import runtime.ComposeScope;
-import runtime.ComposeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import screens.CardComposablesKt;
 import text.TextStyling;
 
@@ -43,9 +43,9 @@ public final class FormContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ComposeScope composer = (ComposeScope) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        CardComposablesKt.infoCard(this.title, this.second, this.style, this.width, this.height, this.enabled, this.label, this.secondLabel, this.onClick, this.onLongClick, composer, ComposeUtils.updateChangedFlags(this.flags | 1));
+        CardComposablesKt.infoCard(this.title, this.second, this.style, this.width, this.height, this.enabled, this.label, this.secondLabel, this.onClick, this.onLongClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package app.dialog
 
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import kotlinx.coroutines.launch
 
 class LocationCallbackImpl(
-    private val viewModel: LocationViewModel
+    private val viewModel: LocationActivity
 ) : LocationCallback() {
 
     override fun onLocationResult(locationResult: LocationResult) {
         val location = locationResult.lastLocation ?: return
-        viewModel.viewModelScope.launch(block = LocationUpdateCoroutine(viewModel, location))
+        viewModel.lifecycleScope.launch(block = LocationUpdateCoroutine(viewModel, location))
     }
 }

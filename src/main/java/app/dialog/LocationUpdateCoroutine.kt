@@ -5,14 +5,14 @@ import app.location.ParkingLocationRepository
 import kotlinx.coroutines.CoroutineScope
 
 class LocationUpdateCoroutine(
-    private val viewModel: LocationViewModel,
+    private val viewModel: LocationActivity,
     private val location: Location
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val lat = location.latitude.toString()
         val lon = location.longitude.toString()
-        (viewModel.setLocationCoordinateUseCase.useCase as ParkingLocationRepository)
+        (viewModel.locationTracker.useCase as ParkingLocationRepository)
             .saveCoordinates(lat, lon)
     }
 }

@@ -1,24 +1,19 @@
 package app.dialog
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.ui.actions.ActionHandler
 import java.util.concurrent.atomic.AtomicBoolean
-import cynonex.LiveDataObserverAdapter
 
-class ObservedOnceLiveData : LiveData<Any?>() {
-    private val hasValue = AtomicBoolean(false)
+class ObservedOnceLiveData<T> : MutableLiveData<T>() {
+    val hasValue = AtomicBoolean(false)
 
-    override fun observe(owner: LifecycleOwner, observer: Observer<in Any?>) {
-        val handler = ActionHandler(10, this, observer)
-        super.observe(
-            owner,
-            LiveDataObserverAdapter(2, handler)
-        )
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        // Each value set is delivered once, to the first observer that takes it.
+        super.observe(owner) { if (hasValue.compareAndSet(true, false)) observer.onChanged(it) }
     }
 
-    override fun setValue(value: Any?) {
+    override fun setValue(value: T?) {
         hasValue.set(true)
         super.setValue(value)
     }

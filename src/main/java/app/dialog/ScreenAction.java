@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import lambdas.ComposableContent;
 import quickbook.QuickBookTicketReceiptUiState;
-import runtime.ComposeScope;
-import runtime.ComposeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.core.ParkingScreensKt;
 
 /**
@@ -45,14 +45,14 @@ public final class ScreenAction implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.flag) {
             case 0:
-                ComposeScope composer = (ComposeScope) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                ((ComposeDialogBuilder) this.receiver).errorSection(this.flags, (ErrorInfo2) this.value, this.firstAction, this.secondAction, (Function0) this.extraAction, composer, ComposeUtils.updateChangedFlags(this.changed | 1));
+                ((ComposeDialogBuilder) this.receiver).errorSection(this.flags, (ErrorInfo2) this.value, this.firstAction, this.secondAction, (Function0) this.extraAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                ComposeScope composer2 = (ComposeScope) composerArg;
+                Composer composer2 = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                ParkingScreensKt.receiptScreen((QuickBookTicketReceiptUiState) this.receiver, this.firstAction, (ComposableContent) this.value, this.flags, (Function2) this.extraAction, this.secondAction, composer2, ComposeUtils.updateChangedFlags(this.changed | 1));
+                ParkingScreensKt.receiptScreen((QuickBookTicketReceiptUiState) this.receiver, this.firstAction, (ComposableContent) this.value, this.flags, (Function2) this.extraAction, this.secondAction, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -4,8 +4,8 @@ import com.selvinor.main_screen.MainScreenActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import runtime.ComposeScope;
-import runtime.ComposeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Value 0 in flag renders ComposeDialogBuilder.secondButton; any other value renders
@@ -34,15 +34,15 @@ public final class ScreenContent implements Function2 {
         Object receiver = this.receiver;
         int current = this.kind;
         int current2 = this.flag;
-        ComposeScope composer = (ComposeScope) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         switch (current2) {
             case 0:
-                ((ComposeDialogBuilder) receiver).secondButton(ComposeUtils.updateChangedFlags(current | 1), composer, (Function0) value, flags);
+                ((ComposeDialogBuilder) receiver).secondButton(RecomposeScopeImplKt.updateChangedFlags(current | 1), composer, (Function0) value, flags);
                 return Unit.INSTANCE;
             default:
                 int stable = MainScreenActivity.stable;
-                ((MainScreenActivity) receiver).screenContent(flags, (Integer) value, composer, ComposeUtils.updateChangedFlags(current | 1));
+                ((MainScreenActivity) receiver).screenContent(flags, (Integer) value, composer, RecomposeScopeImplKt.updateChangedFlags(current | 1));
                 return Unit.INSTANCE;
         }
     }

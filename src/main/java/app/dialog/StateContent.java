@@ -2,8 +2,8 @@ package app.dialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import runtime.ComposeScope;
-import runtime.ComposeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-runs StatusDialog.content with the three captured booleans. flags becomes the changed value
@@ -26,9 +26,9 @@ public final class StateContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ComposeScope composer = (ComposeScope) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        int changedFlags = ComposeUtils.updateChangedFlags(this.flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         boolean secondFlag = this.flag1;
         boolean thirdFlag = this.flag2;
         this.builder.content(this.flag, secondFlag, thirdFlag, composer, changedFlags);

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import lifecycle.ActionHandler;
 import lifecycle.LifecycleEvent;
 import lifecycle.LifecycleHost;
-import runtime.MutableValue;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Kind 0 passes each event to the Function1 held in state, read at event time. Any other kind
@@ -12,9 +12,9 @@ import runtime.MutableValue;
  */
 public final class StateObserver implements ActionHandler {
     public final int kind;
-    public final MutableValue state;
+    public final MutableState state;
 
-    public StateObserver(MutableValue state, int kind) {
+    public StateObserver(MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }

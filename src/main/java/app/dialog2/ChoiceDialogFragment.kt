@@ -1,6 +1,5 @@
 package app.dialog2
 
-import G5.o0_2
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,17 +7,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.LinearLayout
+import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBindings
 import app.R
 import app.binding.DialogBinding
-import app.dialog.BaseDialogFragment
-import app.dialog.SimpleDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 
 /**
  * Displays a simple yes/no choice dialog to the user.
  */
-class ChoiceDialogFragment : BaseDialogFragment() {
+class ChoiceDialogFragment : DialogFragment() {
     var binding: DialogBinding? = null
 
     /**
@@ -43,19 +42,19 @@ class ChoiceDialogFragment : BaseDialogFragment() {
 
         // Remembers which view is looked up so a missing one can be reported
         var missingId = R.id.button_cancel
-        val cancelButton = o0_2.a(view, R.id.button_cancel) as MaterialButton?
+        val cancelButton = ViewBindings.findChildViewById<View>(view, R.id.button_cancel) as MaterialButton?
         if (cancelButton != null) {
             missingId = R.id.checkbox
-            val checkBox = o0_2.a(view, R.id.checkbox) as CheckBox?
+            val checkBox = ViewBindings.findChildViewById<View>(view, R.id.checkbox) as CheckBox?
             if (checkBox != null) {
                 missingId = R.id.detail_text
-                val detailView = o0_2.a(view, R.id.detail_text) as MaterialTextView?
+                val detailView = ViewBindings.findChildViewById<View>(view, R.id.detail_text) as MaterialTextView?
                 if (detailView != null) {
                     missingId = R.id.question_text
-                    val questionView = o0_2.a(view, R.id.question_text) as MaterialTextView?
+                    val questionView = ViewBindings.findChildViewById<View>(view, R.id.question_text) as MaterialTextView?
                     if (questionView != null) {
                         missingId = R.id.button_ok
-                        val okButton = o0_2.a(view, R.id.button_ok) as MaterialButton?
+                        val okButton = ViewBindings.findChildViewById<View>(view, R.id.button_ok) as MaterialButton?
                         if (okButton != null) {
                             // The layout root must be a LinearLayout, otherwise this cast throws.
                             val layout = view as LinearLayout
@@ -76,7 +75,7 @@ class ChoiceDialogFragment : BaseDialogFragment() {
      * having returned.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (binding!!.checkBox as CheckBox).setOnCheckedChangeListener { _, checked -> check = checked }
+        (binding!!.checkBox as CheckBox).setOnCheckedChangeListener { _, isChecked -> checked = isChecked }
         (binding!!.positiveButton as MaterialButton).setOnClickListener { dismiss() }
         (binding!!.negativeButton as MaterialButton).setOnClickListener {
             // onCancel runs before dismiss, so it comes before the onResult call made from
@@ -92,13 +91,13 @@ class ChoiceDialogFragment : BaseDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
-        onResult?.invoke(check)
+        onResult?.invoke(checked)
     }
 
-    var check = false
+    var checked = false
 
     companion object {
         @JvmField
-        val baseClassName: String = SimpleDialogFragment::class.java.name
+        val baseClassName: String = ChoiceDialogFragment::class.java.name
     }
 }

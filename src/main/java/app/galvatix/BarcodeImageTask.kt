@@ -2,17 +2,17 @@ package app.galvatix
 
 import android.widget.ImageView
 import app.AppHelper
-import barcode.BarcodeWriter
+import com.google.zxing.MultiFormatWriter
 import com.selvinor.user_digital_parking_ticket.ExpandBarcodeActivity
-import formats.BarcodeFormat
+import com.google.zxing.BarcodeFormat
 
 /**
  * Runnable that draws ticketNumber into one of the activity's image views: mode 0 gives a QR code
- * in qrCodeImage, any other value a CODE_128 barcode in barcodeImage.
+ * in ivQRCode, any other value a CODE_128 barcode in ivBarCode.
  */
 internal class BarcodeImageTask(
     appHelper: AppHelper,
-    private val generator: BarcodeWriter,
+    private val generator: MultiFormatWriter,
     private val ticketNumber: String,
     private val activity: ExpandBarcodeActivity,
     private val mode: Int,
@@ -23,25 +23,25 @@ internal class BarcodeImageTask(
      */
     override fun run() {
         when (mode) {
-            0 -> (activity.binding.qrCodeImage as ImageView).setImageBitmap(
+            0 -> (activity.binding.ivQRCode as ImageView).setImageBitmap(
                 AppHelper.toBitmap(
                     generator.encode(
                         ticketNumber,
                         BarcodeFormat.QR_CODE,
-                        (activity.binding.qrCodeImage as ImageView).width,
-                        (activity.binding.qrCodeImage as ImageView).height,
+                        (activity.binding.ivQRCode as ImageView).width,
+                        (activity.binding.ivQRCode as ImageView).height,
                         null
                     )
                 )
             )
 
-            else -> (activity.binding.barcodeImage as ImageView).setImageBitmap(
+            else -> (activity.binding.ivBarCode as ImageView).setImageBitmap(
                 AppHelper.toBitmap(
                     generator.encode(
                         ticketNumber,
                         BarcodeFormat.CODE_128,
-                        (activity.binding.barcodeImage as ImageView).width,
-                        (activity.binding.barcodeImage as ImageView).height,
+                        (activity.binding.ivBarCode as ImageView).width,
+                        (activity.binding.ivBarCode as ImageView).height,
                         null
                     )
                 )

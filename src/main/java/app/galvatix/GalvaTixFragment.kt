@@ -22,12 +22,12 @@ internal typealias OnSuccessAction = (ScannedParkingTicket) -> Unit
 
 @AndroidEntryPoint
 class GalvaTixFragment : Fragment() {
-    private val viewModel: UserGalvaTixViewModel by viewModels()
+    internal val viewModel: UserGalvaTixViewModel by viewModels()
     /**
      * Valid only between onCreateView and onDestroyView; the binding!! accesses throw outside that
      * window.
      */
-    private var binding: SelectLocationBinding? = null
+    internal var binding: SelectLocationBinding? = null
     var ticket: UserGalvaTixRequiredData? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -3,7 +3,7 @@ package app.galvatix
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.AppHelper
-import barcode.BarcodeWriter
+import com.google.zxing.MultiFormatWriter
 import callbacks.FlagAction
 import app.callbacks.MultiActionFunction
 import callbacks.RevertAction
@@ -22,7 +22,7 @@ import app.ui3.LoadingDialogHelper
 import parking.ConfirmStopAction
 import app.payment4.PaymentError
 import app.payment5.SelectPaymentMethodModel
-import paymentsummary.PaymentSummaryFragment
+import app.paymentsummary.PaymentSummaryFragment
 import requests.ValueRequest
 import sections.CouponSectionBinder
 import sections.ExpirationSectionBinder
@@ -298,7 +298,7 @@ as PaymentSummaryFragment?
                         listBinding.vehicleImage.visibility = View.GONE
                         listBinding.divider.visibility = View.GONE
                     } else {
-                        val generator = BarcodeWriter(23)
+                        val generator = MultiFormatWriter()
                         val appHelper = AppHelper(0)
                         // Posted to each view's queue so the work runs after layout. Both slots
                         // share one generator and one helper.

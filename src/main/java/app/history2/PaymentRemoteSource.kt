@@ -26,9 +26,9 @@ class PaymentRemoteSource(private val api: ApiHolder, private val kind: Int) {
 
     suspend fun submitPayment(price: Int?, ticketId: String, reservationToken: Int?, wallet: Wallet?, coupon: Coupon?, isEnabled: Boolean?): Result2 {
         val uuid = UUID.randomUUID().toString()
-        return when (val result = api.errorHandler.callSafely(
-            ParkingPaymentTask(api, wallet, coupon, price, reservationToken, uuid, isEnabled, ticketId, null)
-        )) {
+        return when (val result = api.errorHandler.callSafely {
+            ParkingPaymentTask(reservationToken, price, uuid, null, null).payTicket(api, wallet, coupon, ticketId, isEnabled)
+        }) {
             is Success -> ResultUnwrapper.unwrap(result)
             is Failure -> {
                 val errorInfo = result.reason
@@ -55,12 +55,12 @@ class PaymentRemoteSource(private val api: ApiHolder, private val kind: Int) {
     }
 
     suspend fun fetchDetails(ticketId: String?): Result2 {
-        // The last task argument selects which ticket request is made.
+        // Kind 0 reads the receipt, kind 2 the ticket itself, any other kind scans the code.
         return when (kind) {
-            // Kind 0 passes the id untouched, so it may be null or carry surrounding spaces.
-            0 -> when (val result = api.errorHandler.callSafely(
-                ParkingTicketInvalidateTask(api, ticketId, null, 1)
-            )) {
+            // Kind 0 passes the id untouched apart from null, so it may carry surrounding spaces.
+            0 -> when (val result = api.errorHandler.callSafely {
+                ParkingTicketInvalidateTask(api.syncTicketApi, ticketId ?: "").fetchHistory()
+            }) {
                 is Success -> ResultUnwrapper.unwrap(result)
                 is Failure -> ErrorResultMapper.toErrorResult(result.reason)
             }
@@ -68,18 +68,18 @@ class PaymentRemoteSource(private val api: ApiHolder, private val kind: Int) {
                 // A null id becomes an empty string and " 123 " becomes "123". Failures in this
                 // branch use toFailure instead of ErrorResultMapper.
                 val trimmedId = (ticketId ?: "").trim()
-                when (val result = api.errorHandler.callSafely(
-                    ParkingTicketInvalidateTask(api, trimmedId, null, 2)
-                )) {
+                when (val result = api.errorHandler.callSafely {
+                    ParkingTicketInvalidateTask(api.syncTicketApi, trimmedId).fetchTicket()
+                }) {
                     is Success -> ResultUnwrapper.unwrap(result)
                     is Failure -> result.reason.toFailure()
                 }
             }
             else -> {
                 val trimmedId = (ticketId ?: "").trim()
-                when (val result = api.errorHandler.callSafely(
-                    ParkingTicketInvalidateTask(api, trimmedId, null, 3)
-                )) {
+                when (val result = api.errorHandler.callSafely {
+                    ParkingTicketInvalidateTask(api.syncTicketApi, trimmedId).scanTicket()
+                }) {
                     is Success -> ResultUnwrapper.unwrap(result)
                     is Failure -> result.reason.toFailure()
                 }
@@ -91,7 +91,7 @@ class PaymentRemoteSource(private val api: ApiHolder, private val kind: Int) {
         // A new random identifier is generated on every call, so two calls never share it.
         val uuid = UUID.randomUUID().toString()
         return when (val result = api.errorHandler.callSafely(
-            TicketApiSuspendLambda(api, wallet, coupon, uuid, callback, stringId, ticketId, null, 0)
+            TicketApiSuspendLambda(api, wallet, coupon, uuid, callback, stringId, ticketId, 0)
         )) {
             is Success -> ResultUnwrapper.unwrap(result)
             is Failure -> Failure(result.reason.mapError())

@@ -22,10 +22,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.onboarding.OnboardingPage
+import app.onboarding2.OnBoardingPagerContent
 import pager.PagerIndicator
-import typography.textButtonStyle
-import widget.PrimaryButton
+import app.core.PrimaryButton
 
 /**
  * OnboardingScreenContent is responsible for building the Onboarding screen.
@@ -56,7 +55,7 @@ fun OnboardingScreenContent(
             beyondViewportPageCount = 1,
             verticalAlignment = Alignment.Top
         ) { page ->
-            OnboardingPage(page)
+            OnBoardingPagerContent(this, page)
         }
 
         // -- Action Buttons
@@ -109,7 +108,7 @@ fun OnboardingScreenContent(
                         .padding(dimensionResource(2131166027))
                         .testTag("textButtonMemberLogin"),
                     color = MaterialTheme.colorScheme.primary,
-                    style = textButtonStyle()
+                    style = MaterialTheme.typography.labelLarge
                 )
             }
         }

@@ -79,7 +79,7 @@ class InvalidTicketCallback(private val fragment: InvalidTicketDialogFragment, p
                 // Only the pair's first element is used, and it must be a String.
                 val location = it as Pair<*, *>
                 val vm = f.viewModel
-                vm.selectedLocation.k(location.first as String)
+                vm.selectedLocation.value = location.first as String
                 vm.validateInput()
             }
             6 ->{

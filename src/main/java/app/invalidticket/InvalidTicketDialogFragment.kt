@@ -23,9 +23,9 @@ import java.io.File
 class InvalidTicketDialogFragment :
     FullHeightSheetFragment() {
 
-    private val viewModel: InvalidTicketViewModel by viewModels()
+    internal val viewModel: InvalidTicketViewModel by viewModels()
 
-    private var binding: FragmentInvalidTicketBinding? = null
+    internal var binding: FragmentInvalidTicketBinding? = null
 
     var onSuccessCallback: DialogCallback? = null
     var onErrorCallback: DialogCallback? = null

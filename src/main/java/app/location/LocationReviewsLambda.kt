@@ -12,7 +12,7 @@ suspend fun fetchLocationReviews(
     rParam: Int,
     locationId: Int,
     rating: Int?,
-): Result2<List<AlviNor>> {
+): Result2 {
     // Reviews are sorted by "id" descending, so the highest id comes first. A null rating returns
     // all ratings.
     val response = repository.localSource.getLocationReviews(
@@ -37,7 +37,7 @@ suspend fun fetchLocationReviews(
                         comment = it.comment,
                         accountName = it.accountName
                     )
-                } ?: emptyList()
+                } ?: emptyList<AlviNor>()
             )
         }
     }

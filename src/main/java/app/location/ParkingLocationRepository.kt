@@ -9,28 +9,26 @@ import app.entity.RecentSearchEntity
 import app.location2.LocationPrediction
 import app.location2.NearbyLocation
 import app.location2.ParkingLocation
-import app.ui.CancellationSignals
 import auth2.ApiErrorHandler
 import com.selvinor.base_local.AppDatabase_Impl
 import com.selvinor.location_data.dto.ParkingLocationDto
-import config.ConfigStore
-import coroutinedb.DbCoroutines
-import dbquery.RoomSqlQuery
-import jsonfactory.JsonAdapterFactory
-import jsonparser.JsonParser
-import jsonutil.MapAdapterFactory
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.createCancellationSignal
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Coordinates are kept as strings in the ConfigStore behind platformRepository.source. Location
  * and recent-search lists are read from the local database.
  */
 class ParkingLocationRepository(
-    private val remoteSource: PlaceApi,
-    private val localSource: ParkingApi,
+    val remoteSource: PlaceApi,
+    val localSource: ParkingApi,
     private val platformRepository: CompositeTask,
-    private val locationDao: EntryDao,
+    val locationDao: EntryDao,
     private val recentSearchDao: CompositeTask,
-    private val settingsStore: ApiErrorHandler,
+    val settingsStore: ApiErrorHandler,
     private val context: Context,
 ) {
     /**
@@ -38,8 +36,8 @@ class ParkingLocationRepository(
      * longitude with an old latitude. The keys must match those in getCoordinates.
      */
     suspend fun saveCoordinates(latitude: String, longitude: String) {
-        (platformRepository.source as ConfigStore).setValue("LONGITUDE", longitude)
-        (platformRepository.source as ConfigStore).setValue("LATITUDE", latitude)
+        platformRepository.holder.putString("LONGITUDE", longitude)
+        platformRepository.holder.putString("LATITUDE", latitude)
     }
 
     /**
@@ -47,8 +45,8 @@ class ParkingLocationRepository(
      */
     suspend fun getCoordinates(): Pair<String, String> {
         val lat =
-            (platformRepository.source as ConfigStore).getValue("LATITUDE", "").toString()
-        val lng = (platformRepository.source as ConfigStore).getValue(
+            platformRepository.holder.getString("LATITUDE", "").toString()
+        val lng = platformRepository.holder.getString(
             "LONGITUDE",
             ""
         ).toString()
@@ -59,14 +57,14 @@ class ParkingLocationRepository(
     suspend fun getLocations(): List<NearbyLocation> {
         // The query takes no arguments and has no ORDER BY, so it returns every row in storage
         // order.
-        val query = RoomSqlQuery.acquire(0, "SELECT * from location")
-        val signal = CancellationSignals.create()
-        val locations = DbCoroutines.execute(
-            locationDao.database as AppDatabase_Impl,
+        val query = RoomSQLiteQuery.acquire("SELECT * from location", 0)
+        val signal = createCancellationSignal()
+        val locations = CoroutinesRoom.execute(
+            locationDao.database as AppDatabase_Impl, false,
             signal,
             DaoQueryCallable(0, locationDao, query)
         ) as Iterable<LocationEntity>
-        // locationImage and parkingSource are always "" here because no entity column feeds them.
+        // locationAvailabilityLevelStatus and locationAvailabilityRate are always "" here because no entity column feeds them.
         return locations.map { location ->
             NearbyLocation(
                 id = location.id,
@@ -77,8 +75,8 @@ class ParkingLocationRepository(
                 postalCode = location.postalCode,
                 country = location.country,
                 currency = location.currency,
-                parkingRule = location.parkingRules,
-                arrivalTime = location.contactInformation,
+                parkingRules = location.parkingRules,
+                contactInformation = location.contactInformation,
                 estBookedSpace = location.estBookedSpace,
                 totalSpace = location.totalSpace,
                 description = location.description,
@@ -87,10 +85,10 @@ class ParkingLocationRepository(
                 latitude = location.latitude,
                 longitude = location.longitude,
                 distance = location.distance,
-                availabilityStatus = location.spaceAvailability,
-                startPrice = location.locationPrice,
+                spaceAvailability = location.spaceAvailability,
+                locationPrice = location.locationPrice,
                 averageRating = location.averageRating,
-                spaces = location.spaceCount,
+                spaceCount = location.spaceCount,
                 insuranceTitle = location.insuranceTitle,
                 insuranceUrl = location.insuranceUrl,
                 reservable = location.reservable,
@@ -98,18 +96,18 @@ class ParkingLocationRepository(
                 reservationFee = location.reservationFee,
                 about = location.about,
                 pricingText = location.pricingText,
-                locationImage = "",
-                imagesUrlJsonString =
+                locationAvailabilityLevelStatus = "",
+                imageUrls =
                 if (location.imageUrlJson != "")
-                    JsonParser(JsonAdapterFactory(1))
-                        .adapter(List::class.java, MapAdapterFactory.EMPTY_ANNOTATIONS, null)
+                    Moshi.Builder().build()
+                        .adapter<List<*>>(List::class.java, Util.NO_ANNOTATIONS, null)
                         .serializeNulls()
                         .fromJson(location.imageUrlJson) as ArrayList<String>
                 else
                     ArrayList(),
-                providerImage = location.parkingProviderIconImgUrl,
-                parkingSource = "",
-                isVvipParking = location.vvipParking,
+                parkingProviderIconImgUrl = location.parkingProviderIconImgUrl,
+                locationAvailabilityRate = "",
+                vvipParking = location.vvipParking,
             )
         }
     }
@@ -119,10 +117,10 @@ class ParkingLocationRepository(
      * query has no ORDER BY, so rows come back in storage order.
      */
     suspend fun getRecentSearches(): List<LocationPrediction> {
-        val query = RoomSqlQuery.acquire(0, "SELECT * from recent_search")
-        val signal = CancellationSignals.create()
-        val searches = DbCoroutines.execute(
-            recentSearchDao.source as AppDatabase_Impl,
+        val query = RoomSQLiteQuery.acquire("SELECT * from recent_search", 0)
+        val signal = createCancellationSignal()
+        val searches = CoroutinesRoom.execute(
+            recentSearchDao.first as AppDatabase_Impl, false,
             signal,
             DaoQueryCallable(3, recentSearchDao, query)
         ) as Iterable<RecentSearchEntity>
@@ -139,7 +137,7 @@ class ParkingLocationRepository(
         dto: ParkingLocationDto,
     ): ParkingLocation {
         return ParkingLocation(
-            aboutLocation = dto.about,
+            about = dto.about,
             address = dto.address,
             averageRating = dto.averageRating,
             city = dto.city,
@@ -150,7 +148,7 @@ class ParkingLocationRepository(
             insuranceTitle = dto.insuranceTitle,
             insuranceUrl = dto.insuranceUrl,
             latitude = dto.latitude,
-            locationAvailabilityLevel = dto.locationAvailabilityLevelStatus,
+            locationAvailabilityLevelStatus = dto.locationAvailabilityLevelStatus,
             locationPrice = dto.locationPrice,
             locationType = dto.locationType,
             longitude = dto.longitude,
@@ -162,7 +160,7 @@ class ParkingLocationRepository(
             reservationFee = dto.reservationFee,
             spaceAvailability = dto.spaceAvailability,
             spaceCount = dto.spaceCount,
-            isVvipParking = dto.vvipParking,
+            vvipParking = dto.vvipParking,
             totalSpace = dto.totalSpace,
       )
     }

@@ -9,7 +9,7 @@ import app.result.Success
 suspend fun getPlaceCoordinates(
     service: ParkingLocationRepository,
     placeId: String,
-): Result2<Pair<Double, Double>> {
+): Result2 {
     val apiKey = "YOUR_PLACES_API_KEY"
     // Only the geometry field is requested, since that is all this function reads.
     val response = service.remoteSource.getPlaceDetails(placeId, "geometry", apiKey)
@@ -29,7 +29,7 @@ suspend fun getPlaceCoordinates(
 suspend fun getPlacePredictions(
     service: ParkingLocationRepository,
     query: String,
-): Result2<List<LocationPrediction>> {
+): Result2 {
     val apiKey = "YOUR_PLACES_API_KEY"
     // Predictions are limited by the "country:id" components filter.
     val response = service.remoteSource.getPlaceAutocomplete(query, "country:id", apiKey)
@@ -38,9 +38,9 @@ suspend fun getPlacePredictions(
             response.body()?.predictions?.map {
                 LocationPrediction(
                     placeId = it.placeId,
-                    text = it.structuredFormatting?.mainText.toString() to it.structuredFormatting?.secondaryText.toString()
+                    placeDescription = it.structuredFormatting?.mainText.toString() to it.structuredFormatting?.secondaryText.toString()
                 )
-            } ?: emptyList()
+            } ?: emptyList<LocationPrediction>()
         )
     } else {
         Failure(ProviderHelpers.toErrorResult(response.errorBody()))

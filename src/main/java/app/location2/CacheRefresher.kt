@@ -1,7 +1,7 @@
 package app.location2
 
 import app.core.ErrorResultMapper
-import app.location.LocationScanLambda
+import app.location.fetchLocationScans
 import app.location.ParkingLocationRepository
 import app.result.Failure
 import app.result.Result2
@@ -13,8 +13,8 @@ class CacheRefresher(private val service: ParkingLocationRepository) {
         // Each coordinate comes from its own getCoordinates() call.
         val first = service.getCoordinates().first
         val second = service.getCoordinates().second
-        val affortment = service.settingsStore.execute(LocationScanLambda(service, first, second,
-            null, correlationId, offset, page, null))
+        val affortment = service.settingsStore.callSafely { fetchLocationScans(service, first, second,
+            null, correlationId, offset, page) }
         // On success the value is rewrapped in a new Success without unwrapping, unlike the
         // fetchers.
         return when (affortment) {

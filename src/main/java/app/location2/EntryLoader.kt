@@ -1,19 +1,18 @@
 package app.location2
 
-import app.adapters.JsonAdapterFactory
-import app.db.room.RoomCoroutines
-import app.db.statements.DeleteAllCallable
+import androidx.room.CoroutinesRoom
+import app.db.statements.DeleteCallable
 import app.db.statements.ResultUnwrapper
 import app.db.statements.UpdateListCallable
 import app.entity.LocationEntity
 import app.holder.ValueHolder
-import app.json.JsonMapper
-import app.json.support.MapAdapterFactory
-import app.location.NearbyLocationsLambda
+import app.location.fetchNearbyLocations
 import app.location.ParkingLocationRepository
 import app.result.Failure
 import app.result.Success
 import com.selvinor.base_local.AppDatabase_Impl
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class EntryLoader(
     private val holder: ValueHolder,
@@ -28,21 +27,21 @@ class EntryLoader(
         val zoneId = invoke.first
         val invoke1 = (holder.value as ParkingLocationRepository).getCoordinates()
         val carWashTypeId = invoke1.second
-        val affortment = repository1.settingsStore.execute(NearbyLocationsLambda(repository1, zoneId, carWashTypeId, null))
+        val affortment = repository1.settingsStore.callSafely { fetchNearbyLocations(repository1, zoneId, carWashTypeId) }
         return when (affortment) {
             is Success -> {
                 // Clear the cached locations before storing the fresh ones
                 val dao = repository.locationDao
                 // All cached rows are deleted before the new rows are mapped and inserted. If
                 // mapping or serialization throws, the cache stays empty.
-                RoomCoroutines.execute(dao.database as AppDatabase_Impl, DeleteAllCallable(dao, 0))
-                val llist = ResultUnwrapper.unwrap(affortment).value
+                CoroutinesRoom.execute(dao.database as AppDatabase_Impl, true, DeleteCallable(dao, 0))
+                val llist = ResultUnwrapper.unwrap(affortment).value as List<NearbyLocation>
                 // Null text fields are stored as empty strings, and two entity fields are always
                 // empty strings. imageUrls is stored as a JSON list, with null entries kept by
                 // serializeNulls().
                 val entries = llist.map { item: NearbyLocation ->
                     LocationEntity(
-                        item.id,
+                        item.id ?: 0,
                         item.name ?: "",
                         item.address ?: "",
                         item.city ?: "",
@@ -52,36 +51,36 @@ class EntryLoader(
                         item.currency ?: "",
                         item.parkingRules ?: "",
                         item.contactInformation ?: "",
-                        item.estBookedSpace,
-                        item.totalSpace,
+                        item.estBookedSpace ?: 0,
+                        item.totalSpace ?: 0,
                         item.description ?: "",
                         item.uniqueCode ?: "",
                         item.wsUrl ?: "",
-                        item.latitude,
-                        item.longitude,
-                        item.distance,
+                        item.latitude ?: 0.0,
+                        item.longitude ?: 0.0,
+                        item.distance ?: 0.0,
                         item.spaceAvailability ?: "",
-                        item.locationPrice,
+                        item.locationPrice ?: 0,
                         item.averageRating ?: "",
                         item.spaceCount ?: "",
                         item.insuranceTitle ?: "",
                         item.insuranceUrl ?: "",
-                        item.reservable,
+                        item.reservable ?: false,
                         item.locationType ?: "",
                         "",
                         "",
-                        item.reservationFee,
+                        item.reservationFee ?: 0,
                         item.about ?: "",
                         item.pricingText ?: "",
                         item.parkingProviderIconImgUrl ?: "",
-                        JsonMapper(JsonAdapterFactory(1)).adapter(
+                        Moshi.Builder().build().adapter<List<*>>(
                             List::class.java,
-                            MapAdapterFactory.EMPTY_ANNOTATIONS, null
+                            Util.NO_ANNOTATIONS, null
                         ).serializeNulls().toJson(item.imageUrls),
-                        item.vvipParking
+                        item.vvipParking ?: false
                     )
                 }
-                RoomCoroutines.execute(dao.database as AppDatabase_Impl, UpdateListCallable(dao, entries, 0))
+                CoroutinesRoom.execute(dao.database as AppDatabase_Impl, true, UpdateListCallable(dao, ArrayList(entries), 0))
                 // Every fetched location is cached, but at most the first 8 are returned.
                 if (llist.size >= 8) llist.take(8) else llist
             }

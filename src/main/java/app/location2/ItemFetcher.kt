@@ -2,9 +2,9 @@ package app.location2
 
 import app.core.ErrorResultMapper
 import app.db.statements.ResultUnwrapper
-import app.location.LocationReviewsLambda
+import app.location.fetchLocationReviews
 import app.location.ParkingLocationRepository
-import app.location.PlaceQueryLambda
+import app.location.getPlaceCoordinates
 import app.result.Failure
 import app.result.Result2
 import app.result.Success
@@ -16,7 +16,7 @@ class ItemFetcher(private val service: ParkingLocationRepository) {
      */
     suspend fun fetchByKey(key: String): Result2 {
         val affortment =
-            service.settingsStore.execute(PlaceQueryLambda(service, key, null, 0))
+            service.settingsStore.callSafely { getPlaceCoordinates(service, key) }
         return when (affortment) {
             is Success -> ResultUnwrapper.unwrap(affortment)
             is Failure -> ErrorResultMapper.toErrorResult(affortment.reason)
@@ -28,7 +28,7 @@ class ItemFetcher(private val service: ParkingLocationRepository) {
      * than an exception.
      */
     suspend fun fetchItems(page: Int, type: Int, offset: Int, limit: Int?): Result2 {
-        val repository = service.settingsStore.execute(LocationReviewsLambda(service, type, offset, page, limit, null))
+        val repository = service.settingsStore.callSafely { fetchLocationReviews(service, type, offset, page, limit) }
         val invoke = when (repository) {
             is Success -> ResultUnwrapper.unwrap(repository)
             is Failure -> ErrorResultMapper.toErrorResult(repository.reason)

@@ -2,9 +2,9 @@ package app.location2
 
 import app.compose.content.RemoteRequestLambda
 import app.core.ErrorResultMapper
-import app.location.PlaceQueryLambda
+import app.location.getPlacePredictions
 import app.location.ParkingLocationRepository
-import app.location.QuickBookSlotsLambda
+import app.location.fetchQuickBookSlots
 import app.result.Failure
 import app.result.Result2
 import app.result.Success
@@ -22,7 +22,7 @@ class PageFetcher(private val service: ParkingLocationRepository) {
      */
     suspend fun fetchSingle(zoneId: String): Result2 {
         val affortment =
-            service.settingsStore.execute(PlaceQueryLambda(service, zoneId, null, 1))
+            service.settingsStore.callSafely { getPlacePredictions(service, zoneId) }
         return when (affortment) {
             is Success -> ResultUnwrapper.unwrap(affortment)
             is Failure -> ErrorResultMapper.toErrorResult(affortment.reason)
@@ -33,11 +33,11 @@ class PageFetcher(private val service: ParkingLocationRepository) {
      * On failure this returns an empty list and a null string, so callers cannot tell a failed
      * call from an empty answer.
      */
-    suspend fun fetchPair(zoneId: String, correlationId: String): Pair<List<ParkingAvailabilityResponse>, String?> {
+    suspend fun fetchPair(latitude: String, longitude: String): Pair<List<ParkingLocation>, ParkingLocation?> {
         val affortment =
-            service.settingsStore.execute(RemoteRequestLambda(service, zoneId, correlationId, null, 4))
+            service.settingsStore.callSafely { RemoteRequestLambda(service, latitude, longitude, 4).invoke() as Result2 }
         return when (affortment) {
-            is Success -> ResultUnwrapper.unwrap(affortment).value
+            is Success -> ResultUnwrapper.unwrap(affortment).value as Pair<List<ParkingLocation>, ParkingLocation?>
             is Failure -> Pair(emptyList(), null)
         }
     }
@@ -47,7 +47,7 @@ class PageFetcher(private val service: ParkingLocationRepository) {
         // 10:00 in a UTC+7 zone is sent as 03:00Z.
         val startStr = ZonedDateTime.ofLocal(start, ZoneId.systemDefault(), null).toInstant().toString()
         val endStr = ZonedDateTime.ofLocal(end, ZoneId.systemDefault(), null).toInstant().toString()
-        val affortment = service.settingsStore.execute(QuickBookSlotsLambda(service, locationId, startStr, endStr, offset, partitionIndex, null))
+        val affortment = service.settingsStore.callSafely { fetchQuickBookSlots(service, locationId, startStr, endStr, offset, partitionIndex) }
         val unwrap = when (affortment) {
             is Success -> ResultUnwrapper.unwrap(affortment)
             is Failure -> ErrorResultMapper.toErrorResult(affortment.reason)

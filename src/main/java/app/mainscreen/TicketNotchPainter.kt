@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.drawscope.clipPath
 import androidx.compose.ui.unit.dp
-import app.theme.DesignTokens
+import app.theme.AppColors
 
 /**
  * Fills an area whose top edge dips into a curved notch centred horizontally, then strokes only
@@ -99,7 +99,7 @@ class TicketNotchPainter(
 
         drawScope.drawPath(
             path = strokePath,
-            color = DesignTokens.colorRed,
+            color = AppColors.Accent,
             style = Stroke(width = strokeWidth),
         )
     }

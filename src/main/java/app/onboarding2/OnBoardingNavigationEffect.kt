@@ -21,7 +21,7 @@ class OnBoardingNavigationEffect(
         if (uiState.value.navigateToLogin) {
             // throws if the navigation was never injected
             context.onBoardingNavigation
-            LoginActivity.startLogin(context)
+            LoginActivity.start(context)
         }
     }
 }

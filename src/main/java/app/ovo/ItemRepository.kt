@@ -33,7 +33,7 @@ class ItemRepository(
                 // Every fetched wallet is written before the DANAWIDGET filter below, so storage
                 // holds the unfiltered list.
                 DbRunner.execute(store.first as AppDatabase_Impl, StoreCallable(store, 4))
-                val items = result.value as List<ProfileUiState>
+                val items = result.value as List<Wallet>
                 DbRunner.execute(
                     store.first as AppDatabase_Impl,
                     DaoQueryCallable(6, store, items.map { item -> WalletMapper.toEntity(item) })
@@ -78,7 +78,7 @@ class ItemRepository(
         }
     }
 
-    private suspend fun updateItem(item: ProfileUiState) {
+    private suspend fun updateItem(item: Wallet) {
         if (item.isOvo() || item.isShopeePay()) {
             errorHandler.requestPointsUse(false)
         }

@@ -24,7 +24,7 @@ class PlatformFetcher(
         val result = (remoteSource.apiCaller as SafeApiCaller).call { remoteSource.queryStatus(pageMapped) }
         return when (result) {
             is Success -> {
-                val items = result.value as List<ProfileUiState>
+                val items = result.value as List<Wallet>
                 // When applyFilter is set, ShopeePay wallets are dropped. With DANAWIDGET on, only
                 // Dana and Midtrans wallets remain.
                 val excludeWallets = items.filter { walletItem ->

@@ -22,7 +22,7 @@ class PlatformSyncer(
         val result = (remoteSource.apiCaller as SafeApiCaller).call { remoteSource.queryItem(itemId) }
         return when (result) {
             is Success -> {
-                val item = result.value as ProfileUiState
+                val item = result.value as Wallet
                 val current = localSource.syncPendingItems()
                 // Only the currently selected wallet needs to be reset
                 if (item.paymentMethod == current.paymentMethod) {

@@ -49,4 +49,15 @@ data class Wallet(
 
     internal val isDana : Boolean
         get() = (paymentMethod == "DANA")
+
+    /** The same checks in the call form that the wallet flows use. */
+    fun isOvo() = isOvo
+
+    fun isGopay() = isGopay
+
+    fun isShopeePay() = isShopeePay
+
+    fun isMidtrans() = isMidtrans
+
+    fun isDana() = isDana
 }

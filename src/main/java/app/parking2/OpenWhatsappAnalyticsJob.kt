@@ -1,7 +1,7 @@
 package app.parking2
 
-import coroutines.CoroutineScope
-import utils.FragmentUtils
+import kotlinx.coroutines.CoroutineScope
+import app.ui.FragmentUtils
 
 class OpenWhatsappAnalyticsJob(@JvmField val fragment: ParkingTicketFragment) : suspend (CoroutineScope) -> Unit {
 

@@ -1,10 +1,10 @@
 package app.parking2
 
 import android.view.View
-import compat.ColorCompat
-import coroutines.CoroutineLauncher
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import app.dialog.DialogHelper
-import scopes.ViewModelScopes
+import kotlinx.coroutines.launch
 
 /** Button handler: action 0 places a call, any other action opens WhatsApp. */
 class ParkingTicketClickListener(
@@ -17,7 +17,7 @@ class ParkingTicketClickListener(
             0 -> {
                 // 0 means the permission is granted. Otherwise the call is placed from the
                 // permission result callback.
-                if (ColorCompat.checkSelfPermission(fragment.requireActivity(), "android.permission.CALL_PHONE") == 0) {
+                if (ContextCompat.checkSelfPermission(fragment.requireActivity(), "android.permission.CALL_PHONE") == 0) {
                     fragment.dialPhoneNumber()
                 } else {
                     fragment.permissionLauncher.launch("android.permission.CALL_PHONE")
@@ -25,7 +25,7 @@ class ParkingTicketClickListener(
                 // Analytics run only when the fragment is nested in a parent fragment, and run
                 // whether or not the call was placed.
                 if (fragment.parentFragment != null) {
-                    CoroutineLauncher.launch(ViewModelScopes.lifecycleScope(fragment), block = OpenCallAnalyticsJob(fragment))
+                    fragment.lifecycleScope.launch(block = OpenCallAnalyticsJob(fragment))
                 }
             }
             else -> {
@@ -33,7 +33,7 @@ class ParkingTicketClickListener(
                 val childFragmentManager = fragment.childFragmentManager
                 DialogHelper.openWhatsapp(activity, childFragmentManager, fragment.phoneNumber, fragment.ticketId)
                 if (fragment.parentFragment != null) {
-                    CoroutineLauncher.launch(ViewModelScopes.lifecycleScope(fragment), block = OpenWhatsappAnalyticsJob(fragment))
+                    fragment.lifecycleScope.launch(block = OpenWhatsappAnalyticsJob(fragment))
                 }
             }
         }

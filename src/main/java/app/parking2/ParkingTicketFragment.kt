@@ -9,14 +9,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.d0_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.card.CardBinding
 import app.ui.ViewClickBinder
 import com.google.android.material.button.MaterialButton
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import results.FileChooserLauncher
-import app.core.ActivityMappers
+import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint(Fragment::class)
 class ParkingTicketFragment : Hilt_ParkingTicketFragment() {
@@ -39,7 +39,7 @@ class ParkingTicketFragment : Hilt_ParkingTicketFragment() {
      * Registered as a field initializer so it exists before the fragment is created, as the result
      * API requires. A denial does nothing.
      */
-    val permissionLauncher: FileChooserLauncher = registerForActivityResult(d0_2(2)) { granted ->
+    val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted == true) {
             dialPhoneNumber()
         }
@@ -58,11 +58,11 @@ class ParkingTicketFragment : Hilt_ParkingTicketFragment() {
         val view = requireActivity().layoutInflater.inflate(2131558517, container, false)
         // Id reported when a required child view is missing.
         var missingId = 2131361933
-        val callButton = ActivityMappers.findChildViewById(view, 2131361933) as MaterialButton?
+        val callButton = ViewBindings.findChildViewById<View>(view, 2131361933) as MaterialButton?
         if (callButton != null) {
             // missingId is updated before each lookup, so the error names the first absent button.
             missingId = 2131361955
-            val whatsappButton = ActivityMappers.findChildViewById(view, 2131361955) as MaterialButton?
+            val whatsappButton = ViewBindings.findChildViewById<View>(view, 2131361955) as MaterialButton?
             if (whatsappButton != null) {
                 // The layout root must be a LinearLayout, or this cast throws.
                 val root = view as LinearLayout
@@ -82,7 +82,7 @@ class ParkingTicketFragment : Hilt_ParkingTicketFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Action 0 places a call. Action 1, like any non-zero action, opens WhatsApp.
-        ViewClickBinder.setOnClick(binding!!.callButton as MaterialButton, ParkingTicketClickListener(this, 0))
-        ViewClickBinder.setOnClick(binding!!.whatsappButton as MaterialButton, ParkingTicketClickListener(this, 1))
+        ViewClickBinder.bindClickHandler(binding!!.callButton as MaterialButton, ParkingTicketClickListener(this, 0))
+        ViewClickBinder.bindClickHandler(binding!!.whatsappButton as MaterialButton, ParkingTicketClickListener(this, 1))
     }
 }

@@ -3,12 +3,13 @@ package app.payment2
 import android.content.Context
 import androidx.compose.runtime.State
 import app.pin.PinNavigator
-import i.h_2
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 
 internal class PaymentPinLauncher(
     private val fragment: SelectPaymentFragment,
     private val context: Context,
-    private val launcher: h_2,
+    private val launcher: ActivityResultLauncher<Intent>,
     private val state: State<SelectPaymentAndCouponUiState>
 ) {
 

@@ -104,7 +104,7 @@ class PaymentSummaryDispatcher(
             }
 
             4 -> {
-                LoadingDialogHelper.setVisible(fragment.childFragmentManager, arg as Boolean, null)
+                LoadingDialogHelper.setLoading(fragment.childFragmentManager, arg as Boolean, null)
             }
 
             5 -> {

@@ -20,13 +20,13 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class PaymentSummaryFragment : Fragment() {
 
-    private val viewModel: PaymentSummaryViewModel by viewModels()
+    val viewModel: PaymentSummaryViewModel by viewModels()
 
     /**
      * Non-null only between onCreateView and onDestroyView, so the binding!! calls hold only while
      * the view exists.
      */
-    private var binding: PaymentSummaryBinding? = null
+    var binding: PaymentSummaryBinding? = null
 
     @Inject
     lateinit var progressHelper: ProgressDialogHelper

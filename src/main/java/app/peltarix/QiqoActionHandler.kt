@@ -1,7 +1,7 @@
 package app.peltarix
 
-import Af.H_2
-import O2.X_2
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import actions.ActionHandler
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
@@ -10,24 +10,24 @@ import android.view.View
 import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
-import cg.e_2
-import cg.q_2
-import cg.t_2
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 import com.selvinor.qiqo_qrcode.QiqoActivity
 import com.selvinor.qiqo_qrcode.R
 import contactus.ContactUsFragment
 import app.coupon2.SelectCouponModel
 import app.dialog.AlertDialogFragment
 import app.dialog.DialogHelper
-import eg.b_2
+import org.threeten.bp.format.DateTimeFormatter
 import app.error.ErrorInfo2
-import failure.Failure
+import app.result.Failure
 import insurance.select.SelectInsuranceFragment
 import app.insurance.Insurance
 import app.ui3.LoadingDialogHelper
 import app.transaction.notification.TransactionNotificationModel
 import app.payment5.SelectPaymentMethodModel
-import qrcode.QrCodeFragment
+import app.qrcode.QrCodeFragment
 import app.qrcode.QrCodeLoadLambda
 import app.selectpayment.SelectPaymentBuilder
 import app.ui.ErrorDialogs
@@ -140,12 +140,12 @@ class QiqoActionHandler(
                             )
                         ), 0, spannableString.length, 33
                     )
-                    val instant = e_2.r(pair.second as String)
-                    val atZone = t_2.o(instant, q_2.q())
+                    val instant = Instant.parse(pair.second as String)
+                    val atZone = ZonedDateTime.ofInstant(instant, ZoneId.systemDefault())
                     // Only the hour and minute of the check-in are shown, on a 24-hour clock (for
                     // example "17:45"). The date is dropped.
-                    val new_sdf = b_2.b("HH:mm")
-                    val textTimeCheckIn = new_sdf.a(atZone.R)
+                    val new_sdf = DateTimeFormatter.ofPattern("HH:mm")
+                    val textTimeCheckIn = new_sdf.format(atZone.toLocalDateTime())
                     val spannableString2 = SpannableString(textTimeCheckIn)
                     spannableString2.setSpan(
                         ForegroundColorSpan(
@@ -246,15 +246,13 @@ class QiqoActionHandler(
                 return Unit.apply {
                     val libVM = activity.viewModel
                     val isReceiverRegistered = activity.isReceiverRegistered
-                    val scope = X_2.h(libVM)
-                    H_2.m(
-                        scope, null, 0, SaveRecordLambda(
+                    val scope = libVM.viewModelScope
+                    scope.launch(block = SaveRecordLambda(
                             libVM,
                             selectPaymentMethodModel,
                             isReceiverRegistered,
                             null
-                        ), 3
-                    )
+                        ))
                 }
             }
             7 -> {
@@ -263,15 +261,13 @@ class QiqoActionHandler(
                 return Unit.apply {
                     val libVM = activity.viewModel
                     val isReceiverRegistered = activity.isReceiverRegistered
-                    val scope = X_2.h(libVM)
-                    H_2.m(
-                        scope, null, 0, SetFlagLambda(
+                    val scope = libVM.viewModelScope
+                    scope.launch(block = SetFlagLambda(
                             libVM,
                             bool,
                             isReceiverRegistered,
                             null
-                        ), 3
-                    )
+                        ))
                 }
             }
             8 -> {
@@ -280,15 +276,13 @@ class QiqoActionHandler(
                 return Unit.apply {
                     val libVM = activity.viewModel
                     val isReceiverRegistered = activity.isReceiverRegistered
-                    val scope = X_2.h(libVM)
-                    H_2.m(
-                        scope, null, 0, RefreshAfterUpdateLambda(
+                    val scope = libVM.viewModelScope
+                    scope.launch(block = RefreshAfterUpdateLambda(
                             libVM,
                             selectCouponModel,
                             isReceiverRegistered,
                             null
-                        ), 3
-                    )
+                        ))
                 }
             }
             9 -> {
@@ -326,7 +320,7 @@ class QiqoActionHandler(
                 val bool3 = value as Boolean
                 return Unit.apply {
                     val f = activity.supportFragmentManager.findFragmentByTag("kc.h")
-                    (f as QrCodeFragment).viewModel.activeState.k(bool3)
+                    (f as QrCodeFragment).viewModel.activeState.value = bool3
                 }
             }
             // Id 13 needs Pair(phone, hours). Hours may be any Number and toInt truncates it, so
@@ -422,14 +416,8 @@ class QiqoActionHandler(
                     val viewModel = fragment.viewModel
                     val fallbackImagePath = fragment.pendingState
                     if (qrCodeString != null) {
-                        val scope = X_2.h(viewModel)
-                        H_2.m(
-                            scope,
-                            null,
-                            0,
-                            QrCodeLoadLambda(viewModel, fallbackImagePath, qrCodeString, null),
-                            3
-                        )
+                        val scope = viewModel.viewModelScope
+                        scope.launch(block = QrCodeLoadLambda(viewModel, fallbackImagePath, qrCodeString, null))
                     }
                 }
 

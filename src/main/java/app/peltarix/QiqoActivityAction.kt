@@ -1,12 +1,12 @@
 package app.peltarix
 
-import Af.H_2
-import O2.X_2
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import android.content.Intent
 import com.selvinor.qiqo_qrcode.QiqoActivity
 import com.selvinor.user_vehicle.VehicleListActivity
 import com.selvinor.user_wallet.WalletActivity
-import mainscreen.startMainScreen
+import app.mainscreen.startMainScreen
 
 /**
  * No-argument counterpart of QiqoActionHandler, used as dialog and builder listeners. Ids 1, 2, 3,
@@ -22,13 +22,7 @@ class QiqoActivityAction(
             0 -> {
                 Unit.apply {
                     val viewModel = activity.viewModel
-                    H_2.m(
-                        X_2.h(viewModel),
-                        null,
-                        0,
-                        PaymentMethodSelectCoroutine(viewModel, null),
-                        3
-                    )
+                    viewModel.viewModelScope.launch(block = PaymentMethodSelectCoroutine(viewModel, null))
                 }
             }
             1 -> {
@@ -61,13 +55,7 @@ class QiqoActivityAction(
             6 -> {
                 Unit.apply {
                     val viewModel = activity.viewModel
-                    H_2.m(
-                        X_2.h(viewModel),
-                        null,
-                        0,
-                        ReloadLambda(viewModel, null),
-                        3
-                    )
+                    viewModel.viewModelScope.launch(block = ReloadLambda(viewModel, null))
                     // The flag is set after the reload is launched. QiqoActionHandler ids 6 to 8
                     // read it each time a payment listener fires.
                     activity.isReceiverRegistered = true

@@ -1,6 +1,6 @@
 package app.peltarix
 
-import G5.o0_2
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -36,70 +36,70 @@ class QiqoGuideFragment : FullHeightSheetFragment() {
         var childViewId = R.id.vCardParkDuration
         // Each lookup sets childViewId before the null check, so the error names the first missing
         // view in this order. Only presence is checked.
-        val viewById = o0_2.a(root, R.id.vCardParkDuration) as MaterialCardView?
+        val viewById = ViewBindings.findChildViewById<View>(root, R.id.vCardParkDuration) as MaterialCardView?
         if (viewById != null) {
             childViewId = R.id.vDashSecond
-            val viewById2 = o0_2.a(root, R.id.vDashSecond) as DashView?
+            val viewById2 = ViewBindings.findChildViewById<View>(root, R.id.vDashSecond) as DashView?
             if (viewById2 != null) {
                 childViewId = R.id.vCardPayMethod
-                val viewById3 = o0_2.a(root, R.id.vCardPayMethod) as MaterialCardView?
+                val viewById3 = ViewBindings.findChildViewById<View>(root, R.id.vCardPayMethod) as MaterialCardView?
                 if (viewById3 != null) {
                     childViewId = R.id.vDashThird
-                    val viewById4 = o0_2.a(root, R.id.vDashThird) as DashView?
+                    val viewById4 = ViewBindings.findChildViewById<View>(root, R.id.vDashThird) as DashView?
                     if (viewById4 != null) {
                         childViewId = R.id.vCardCheckoutMethod
-                        val viewById5 = o0_2.a(root, R.id.vCardCheckoutMethod) as MaterialCardView?
+                        val viewById5 = ViewBindings.findChildViewById<View>(root, R.id.vCardCheckoutMethod) as MaterialCardView?
                         if (viewById5 != null) {
                             childViewId = R.id.imgIcSteeringWheel
-                            val viewById6 = o0_2.a(root, R.id.imgIcSteeringWheel) as ImageView?
+                            val viewById6 = ViewBindings.findChildViewById<View>(root, R.id.imgIcSteeringWheel) as ImageView?
                             if (viewById6 != null) {
                                 childViewId = R.id.tIdMainTextTitle
-                                val viewById7 = o0_2.a(root, R.id.tIdMainTextTitle) as MaterialTextView?
+                                val viewById7 = ViewBindings.findChildViewById<View>(root, R.id.tIdMainTextTitle) as MaterialTextView?
                                 if (viewById7 != null) {
                                     childViewId = R.id.tIdSubTextTitle
-                                    val viewById8 = o0_2.a(root, R.id.tIdSubTextTitle) as MaterialTextView?
+                                    val viewById8 = ViewBindings.findChildViewById<View>(root, R.id.tIdSubTextTitle) as MaterialTextView?
                                     if (viewById8 != null) {
                                         childViewId = R.id.imgIcQrCode
-                                        val viewById9 = o0_2.a(root, R.id.imgIcQrCode) as ImageView?
+                                        val viewById9 = ViewBindings.findChildViewById<View>(root, R.id.imgIcQrCode) as ImageView?
                                         if (viewById9 != null) {
                                             childViewId = R.id.tIdMainTextPayment
                                             val viewById10 =
-                                                o0_2.a(root, R.id.tIdMainTextPayment) as MaterialTextView?
+                                                ViewBindings.findChildViewById<View>(root, R.id.tIdMainTextPayment) as MaterialTextView?
                                             if (viewById10 != null) {
                                                 childViewId = R.id.tIdSubTextPayment
                                                 val viewById11 =
-                                                    o0_2.a(root, R.id.tIdSubTextPayment) as MaterialTextView?
+                                                    ViewBindings.findChildViewById<View>(root, R.id.tIdSubTextPayment) as MaterialTextView?
                                                 if (viewById11 != null) {
                                                     childViewId = R.id.imgIcGate
                                                     val viewById12 =
-                                                        o0_2.a(root, R.id.imgIcGate) as ImageView?
+                                                        ViewBindings.findChildViewById<View>(root, R.id.imgIcGate) as ImageView?
                                                     if (viewById12 != null) {
                                                         childViewId = R.id.tIdMainTextGate
                                                         val viewById13 =
-                                                            o0_2.a(root, R.id.tIdMainTextGate) as MaterialTextView?
+                                                            ViewBindings.findChildViewById<View>(root, R.id.tIdMainTextGate) as MaterialTextView?
                                                         if (viewById13 != null) {
                                                             childViewId = R.id.tIdSubTextGate
                                                             val viewById14 =
-                                                                o0_2.a(root, R.id.tIdSubTextGate) as MaterialTextView?
+                                                                ViewBindings.findChildViewById<View>(root, R.id.tIdSubTextGate) as MaterialTextView?
                                                             if (viewById14 != null) {
                                                                 childViewId = R.id.tIdMainTextCheckout
                                                                 val viewById15 =
-                                                                    o0_2.a(
+                                                                    ViewBindings.findChildViewById<View>(
                                                                         root,
                                                                         R.id.tIdMainTextCheckout
                                                                     ) as MaterialTextView?
                                                                 if (viewById15 != null) {
                                                                     childViewId = R.id.vGl1
                                                                     val viewById16 =
-                                                                        o0_2.a(root, R.id.vGl1) as Guideline?
+                                                                        ViewBindings.findChildViewById<View>(root, R.id.vGl1) as Guideline?
                                                                     if (viewById16 != null) {
                                                                         childViewId = R.id.vGl2
                                                                         val viewById17 =
-                                                                            o0_2.a(root, R.id.vGl2) as Guideline?
+                                                                            ViewBindings.findChildViewById<View>(root, R.id.vGl2) as Guideline?
                                                                         if (viewById17 != null) {
                                                                             childViewId = R.id.imgIcClose
                                                                             val viewById18 =
-                                                                                o0_2.a(
+                                                                                ViewBindings.findChildViewById<View>(
                                                                                     root,
                                                                                     R.id.imgIcClose
                                                                                 ) as ImageView?

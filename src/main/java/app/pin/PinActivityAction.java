@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Modes 0 and 1 only close the activity. Any other mode first sets result -1, which is
  * Activity.RESULT_OK.
  */
-public final class PinActivityAction implements Function0 {
+public final class PinActivityAction implements Function0<Unit> {
     public final int mode;
     public final PinActivity activity;
 
@@ -21,7 +21,7 @@ public final class PinActivityAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Activity activity = this.activity;
         switch (mode) {
             case 0: {

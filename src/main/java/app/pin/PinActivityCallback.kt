@@ -27,18 +27,13 @@ class PinActivityCallback(
                         val dialog = AlertDialogFragment()
                         dialog.title = ""
                         dialog.message = message
-                        dialog.subtitle = null
-                        dialog.showCloseButton = false
-                        dialog.showNegativeButton = false
                         dialog.positiveText = positiveText
                         dialog.negativeText = null
                         dialog.imageContent = null
-                        dialog.imageUrl = null
                         dialog.okListener = okListener
-                        dialog.dismissOnPositive = true
-                        dialog.dismissOnNegative = true
+                        dialog.isDismissAfterOkClick = true
                         dialog.dismissListener = dismissListener
-                        dialog.negativeListener = null
+                        dialog.cancelListener = null
                         dialog.show(supportFragmentManager, "F8.w")
                     }
                 }
@@ -59,18 +54,13 @@ class PinActivityCallback(
                         val dialog = AlertDialogFragment()
                         dialog.title = title
                         dialog.message = message
-                        dialog.subtitle = null
-                        dialog.showCloseButton = false
-                        dialog.showNegativeButton = false
                         dialog.positiveText = positiveText
                         dialog.negativeText = null
                         dialog.imageContent = imageContent
-                        dialog.imageUrl = null
                         dialog.okListener = okListener
-                        dialog.dismissOnPositive = true
-                        dialog.dismissOnNegative = true
+                        dialog.isDismissAfterOkClick = true
                         dialog.dismissListener = null
-                        dialog.negativeListener = null
+                        dialog.cancelListener = null
                         dialog.show(supportFragmentManager, "F8.w")
                     }
                 }

@@ -3,7 +3,7 @@ package app.qrcode
 import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.compose.runtime.MutableState
-import app.location2.QrCodeWriter
+import com.google.zxing.qrcode.QRCodeWriter
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
@@ -20,7 +20,7 @@ class QrBitmapLambda(
 ) : suspend () -> Unit {
 
     override suspend operator fun invoke() {
-        val writer = QrCodeWriter(24)
+        val writer = QRCodeWriter()
         val hints = linkedMapOf(EncodeHintType.MARGIN to margin)
         val matrix = try {
             writer.encode(content, BarcodeFormat.QR_CODE, size, size, hints)

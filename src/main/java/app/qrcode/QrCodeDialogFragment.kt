@@ -10,8 +10,8 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
-import app.dialog.DialogBuilder
-import app.location2.QrCodeWriter
+import androidx.appcompat.app.AlertDialog
+import com.google.zxing.qrcode.QRCodeWriter
 import app.ui.ViewClickBinder
 import app.ui.card.CardBinding
 import com.google.zxing.BarcodeFormat
@@ -35,7 +35,7 @@ class QrCodeDialogFragment : DialogFragment() {
     var qrBitmap: Bitmap? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = DialogBuilder(requireActivity())
+        val builder = AlertDialog.Builder(requireActivity())
         val view = layoutInflater.inflate(2131558510, null, false)
         // A missing view fails at once with its resource name instead of failing later on a null.
         val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131362103)
@@ -47,7 +47,7 @@ class QrCodeDialogFragment : DialogFragment() {
         ViewClickBinder.bindClickHandler(imageView, ViewActionLambda(this, 0))
         // Must follow the binding assignment, because showQrCode dereferences binding with !!.
         showQrCode(qrBitmap)
-        builder.alertParams.view = binding!!.root
+        builder.setView(binding!!.root)
 
         val dialog = builder.create()
         if (secure) {
@@ -80,7 +80,7 @@ class QrCodeDialogFragment : DialogFragment() {
             ?: run {
                 val content = qrContent
                 val hints = HashMap<EncodeHintType, Any>()
-                val writer = QrCodeWriter(24)
+                val writer = QRCodeWriter()
                 try {
                     val matrix = writer.encode(content, BarcodeFormat.QR_CODE, size, size, hints)
                     val width = matrix.width

@@ -1,25 +1,21 @@
 package app.screens
 
-import Af.E_2
-import G0.l0_2
-import r0.I_2
-import r0.d_2
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.MutableIntState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspending block that passes the index held by [pageHolder] to [objectId].
  */
 class DelayedScrollLambda(
-    val objectId: d_2,
-    val pageHolder: l0_2
-) : suspend (E_2) -> Unit {
+    val objectId: PagerState,
+    val pageHolder: MutableIntState
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: E_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The index is read once, before suspending, so later changes to pageHolder do not reach
         // this call.
-        val targetIndex = this.pageHolder.i()
-        suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-            I_2.g(this.objectId, targetIndex, continuation)
-        }
+        val targetIndex = this.pageHolder.intValue
+        this.objectId.animateScrollToPage(targetIndex)
     }
 }

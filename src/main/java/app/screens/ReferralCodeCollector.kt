@@ -1,24 +1,24 @@
 package app.screens
 
-import Af.E_2
 import com.selvinor.referral.ui.learn_more.LearnMoreViewModel
 import config.ConfigStore
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads the stored referral code into the learn-more UI state.
  */
 class ReferralCodeCollector(
     val learnMoreViewModel: LearnMoreViewModel
-) : suspend (E_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: E_2) {
-        var referralCode: String
+    override suspend fun invoke(scope: CoroutineScope) {
+        var referralCode: String?
         var existingState: Any?
         var newState: ReferralLearnMoreUiState
 
         val stateFlow = learnMoreViewModel.mutableState
         // Each pass rereads the current value and builds the new state from it. The loop repeats
-        // until l accepts that exact pair.
+        // until compareAndSet accepts that exact pair.
         do {
             existingState = stateFlow.value
             // Any value that is not a ReferralLearnMoreUiState throws ClassCastException here,
@@ -27,6 +27,6 @@ class ReferralCodeCollector(
             referralCode = (learnMoreViewModel.profileRepository.platformRepository.store as ConfigStore)
                 .getString("REFERRAL_CODE", "")
             newState = currentState.copy(referralCodeEvent = referralCode)
-        } while (!stateFlow.l(existingState, newState))
+        } while (!stateFlow.compareAndSet(existingState, newState))
     }
 }

@@ -25,7 +25,7 @@ class FilterCollector(
                 // The query is stored before loadingState is signalled, so anything reacting to
                 // that signal reads the new text.
                 model.searchQuery = query
-                model.loadingState.k(Any())
+                model.loadingState.value = Any()
             }
             else -> owner.adapter.submitData(value as PagingData<LocationScanModel>)
         }

@@ -14,7 +14,7 @@ class LocationCallbackLambda(
                 // The value is cast without a check, so a value of the wrong type for the kind
                 // throws ClassCastException.
                 val location = value as LocationScanModel
-                owner.viewModel.navigateEvent.k(location)
+                owner.viewModel.navigateEvent.value = location
             }
             1 -> {
                 // Kind 1 shows the error layout and hides the empty-list text. Visibility 0 is

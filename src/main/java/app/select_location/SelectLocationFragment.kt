@@ -28,15 +28,15 @@ class SelectLocationFragment : FullHeightSheetFragment() {
      * Set in onCreateView and cleared in onDestroy. The coroutines below read it with ?. so that
      * they do nothing while it is null.
      */
-    private var binding: SelectLocationBinding? = null
+    internal var binding: SelectLocationBinding? = null
 
-    private val viewModel: SelectLocationViewModel by viewModels()
+    internal val viewModel: SelectLocationViewModel by viewModels()
 
     /**
      * Created once per fragment instance, so the same adapter is reattached each time the view is
      * recreated.
      */
-    private val adapter = StatusListAdapter(LocationScanDiffCallback)
+    internal val adapter = StatusListAdapter(LocationScanDiffCallback)
 
     override fun onCreateView(
         inflater: LayoutInflater,

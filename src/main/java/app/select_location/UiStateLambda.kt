@@ -27,7 +27,7 @@ class UiStateLambda(val owner: SelectLocationFragment) {
             // showEvent fires only if the stored selection is an ErrorState. The selection is
             // cleared on every refresh error.
             if (vm.selectedLocation is ErrorState) {
-                vm.showEvent.k(Any())
+                vm.showEvent.value = Any()
             }
             vm.selectedLocation = null
         }

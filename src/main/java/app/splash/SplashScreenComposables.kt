@@ -2,8 +2,8 @@ package app.splash
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.a_2
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -37,7 +37,7 @@ object SplashScreenComposables {
                 // Splash logo drawable
                 painter = painterResource(2131231125),
                 contentDescription = "Acme Logo Splash Screen",
-                modifier = a_2.d(d_2.c(Modifier, 1.0f), 1.2f)
+                modifier = Modifier.fillMaxSize(1.0f).aspectRatio(1.2f)
             )
         }
     }

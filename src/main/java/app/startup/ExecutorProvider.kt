@@ -1,25 +1,25 @@
 package app.startup
 
-import app.background.ComponentFactory
-import app.background.Qualified
-import app.components.ClearAllSessionUseCase
-import app.coroutines.toCoroutinesExecutor
-import app.qualifiers.Background
-import app.qualifiers.Blocking
-import app.qualifiers.Lightweight
-import app.qualifiers.Ui
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.annotations.concurrent.UiThread
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
+import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.concurrent.Executor
 
-class ExecutorProvider(val type: Int) : ComponentFactory {
+class ExecutorProvider(val type: Int) : ComponentFactory<Any> {
 
-    override fun create(container: ClearAllSessionUseCase): Any {
+    override fun create(container: ComponentContainer): Any {
         // Types 0, 1 and 2 select their own qualifier. Any other type, not just 3, resolves to the
         // Ui executor.
         return when (type) {
-            0 ->  container.get(Qualified(Blocking::class.java, Executor::class.java)).toCoroutinesExecutor()
-            1 ->  container.get(Qualified(Lightweight::class.java, Executor::class.java)).toCoroutinesExecutor()
-            2 ->  container.get(Qualified(Background::class.java, Executor::class.java)).toCoroutinesExecutor()
-            else -> container.get(Qualified(Ui::class.java, Executor::class.java)).toCoroutinesExecutor()
+            0 ->  container.get(Qualified.qualified(Blocking::class.java, Executor::class.java)).asCoroutineDispatcher()
+            1 ->  container.get(Qualified.qualified(Lightweight::class.java, Executor::class.java)).asCoroutineDispatcher()
+            2 ->  container.get(Qualified.qualified(Background::class.java, Executor::class.java)).asCoroutineDispatcher()
+            else -> container.get(Qualified.qualified(UiThread::class.java, Executor::class.java)).asCoroutineDispatcher()
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 
 internal class PageLoadingCollector(
     private val callback: (Boolean) -> Unit,
-    private val state: State<ParkingTicketHistoryReceiptUiState>
+    private val state: State<ReceiptUiState>
 ) {
     suspend fun collect() {
         // Reports the loading flag once per call; it does not keep observing changes.

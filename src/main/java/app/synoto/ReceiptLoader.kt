@@ -1,5 +1,6 @@
 package app.synoto
 
+import app.error.ErrorInfo2
 import app.history2.ParkingTicketHistory
 import app.result.Failure
 import app.result.Success
@@ -21,13 +22,13 @@ internal class ReceiptLoader(
      * bar show. On failure only isError is set, so isPageLoading keeps its previous value.
      */
     suspend fun load() {
-        when (val result = viewModel.receiptRepository.fetchReceipt(receiptId)) {
-            is Success<ParkingTicketHistory> ->
-                viewModel.mutableReceiptState.update { result.value.toReceiptUiState() }
+        when (val result = viewModel.paymentRemoteSource.fetchDetails(receiptId)) {
+            is Success ->
+                viewModel.mutableReceiptState.update { (result.value as ParkingTicketHistory).toReceiptUiState() }
                     .also { viewModel.mutableUiState.update { it.copy(isPageLoading = false, isBottomBarVisible = true) } }
 
             is Failure ->
-                viewModel.mutableUiState.update { it.copy(isError = result.reason) }
+                viewModel.mutableUiState.update { it.copy(isError = result.reason as ErrorInfo2?) }
         }
     }
 }
@@ -35,36 +36,36 @@ internal class ReceiptLoader(
 /** Maps a loaded ticket to the receipt screen's state, using empty strings and zeros for missing values. */
 internal fun ParkingTicketHistory.toReceiptUiState(): ParkingTicketReceiptUiState =
     ParkingTicketReceiptUiState(
-        id ?: 0,
-        ticketNumber.toString(),
-        locationName ?: "",
+        locationId ?: 0,
+        ticketNumber ?: "",
+        uuid ?: "",
         vehicle.plateNumber ?: "",
         vehicle.vehicleType ?: "",
         "",
-        gateName,
-        entryTime.toString(),
-        exitTime.toString(),
-        duration.toString(),
+        ticketStatus,
+        locationName ?: "",
+        checkInTime ?: "",
+        checkOutTime ?: "",
         0,
-        totalAmount ?: 0,
         parkingFee ?: 0,
-        serviceFee ?: 0,
-        insuranceFee,
-        discountAmount ?: 0,
-        paidAmount ?: 0,
-        payments?.map { payment ->
+        appliedDiscountAmount ?: 0,
+        convenienceFee ?: 0,
+        refundAmount,
+        mdrFee ?: 0,
+        totalAmount ?: 0,
+        parkingTicketHistoryPayments?.mapTo(ArrayList()) { payment ->
             ParkingTicketPaymentViewData(
-                payment?.paymentMethod?.name ?: "",
-                payment?.amount ?: 0,
-                payment?.description ?: ""
+                payment.wallet?.paymentMethodName ?: "",
+                payment.totalAmount ?: 0,
+                payment.refNumber ?: ""
             )
         },
-        voucherAmount,
-        pointsAmount,
-        taxAmount ?: 0,
-        adminFee ?: 0,
-        changeAmount ?: 0,
-        paymentStatus,
-        paymentType,
-        notes
+        rating,
+        reviewId,
+        platformFee ?: 0,
+        actualPlatformFee ?: 0,
+        insuranceFee ?: 0,
+        insuranceType,
+        actionType,
+        couponCode
     )

@@ -6,7 +6,7 @@ import app.review.SubmitReviewModel
 /**
  * isError and showParkingReviewBtmSheet are nullable; null means none is set.
  */
-internal data class ParkingTicketHistoryReceiptUiState(
+data class ReceiptUiState(
     val isPageLoading: Boolean,
     val isError: ErrorInfo2?,
     val isBottomBarVisible: Boolean,

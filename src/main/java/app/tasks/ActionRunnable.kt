@@ -202,7 +202,7 @@ class ActionRunnable : Runnable {
                 val bitmap = BitmapEncoder.createBitmap((first as Writer).encode(passCode, format, width, height, null))
                 view.setImageBitmap(bitmap)
                 // The click handler gets the fragment and the same bitmap that is shown.
-                ViewClickBinder.bind(view, ActionHandler(9, fourth as CynoNexFragment, bitmap))
+                ViewClickBinder.bindClickHandler(view, ActionHandler(9, fourth as CynoNexFragment, bitmap))
             }
             5 -> (first as CallbackRegistry).addCallback(second as RecordKey, third as Executor, fourth as RecordListener)
             6 -> {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.textutil
 
 /**
@@ -5,7 +7,7 @@ package app.textutil
  * Int range.
  */
 fun String.parseIntOrNull(): Int? {
-    kotlin.text.a_2.a(10)
+    checkRadix(10)
     val length = this.length
     if (length == 0) {
         return null
@@ -64,7 +66,7 @@ fun String.parseIntOrNull(): Int? {
  * Same rules as parseIntOrNull, applied over the Long range.
  */
 fun String.parseLongOrNull(): Long? {
-    kotlin.text.a_2.a(10)
+    checkRadix(10)
     val length = this.length
     if (length == 0) {
         return null

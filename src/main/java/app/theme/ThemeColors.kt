@@ -18,3 +18,9 @@ val colorGreen = Color(0xFF10BE0F)
 /** Text that sits under a title: dates, hints, captions. */
 @Composable
 fun secondaryTextColor(): Color = Color(0xFF4A4A4A)
+
+/** Border of a card that holds a code or a value. */
+val CardBorderColor = Color(0xFFE3E3E3)
+
+/** Background of a control that cannot be used now, such as a full attachment list's add card. */
+val DisabledContainerColor = Color(0xFFE1E1E1)

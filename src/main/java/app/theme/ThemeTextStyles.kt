@@ -16,3 +16,15 @@ fun sectionLabelStyle(): TextStyle = MaterialTheme.typography.titleSmall.copy(fo
 /** Body text of the app's screens. */
 @Composable
 fun appTextStyle(): TextStyle = MaterialTheme.typography.bodyMedium
+
+/** Text of a card's body. */
+@Composable
+fun bodyTextStyle(): TextStyle = MaterialTheme.typography.bodyMedium
+
+/** Small text under a field or a heading: hints and limits. */
+@Composable
+fun captionTextStyle(): TextStyle = MaterialTheme.typography.labelSmall
+
+/** Text that acts as a link. */
+@Composable
+fun linkTextStyle(): TextStyle = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.Bold)

@@ -6,10 +6,8 @@ import androidx.compose.animation.core.InfiniteRepeatableSpec
 import androidx.compose.animation.core.InfiniteTransition
 import androidx.compose.animation.core.TwoWayConverter
 import androidx.compose.animation.core.VectorConverter
+import androidx.compose.animation.core.animateValue
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.SideEffect
-import androidx.compose.runtime.remember
 
 @Composable
 fun InfiniteTransition.rememberFloatAnimation(
@@ -34,21 +32,10 @@ fun <T, V : AnimationVector> InfiniteTransition.rememberAnimation(
     animationSpec: InfiniteRepeatableSpec<T>,
     label: String
 ): InfiniteTransition.TransitionAnimationState<T, V> {
-    // Built once for this call site. Later argument changes reach it only through updateValues
-    // below.
-    val transitionAnimation = remember {
-        TransitionAnimationState(initialValue, targetValue, typeConverter, animationSpec)
-    }
-    // Push changed start/end values and spec into the running animation
-    SideEffect {
-        transitionAnimation.updateValues(initialValue, targetValue, animationSpec)
-    }
-    // Register the animation with the transition while it is in composition
-    DisposableEffect(transitionAnimation) {
-        addAnimation(transitionAnimation)
-        onDispose {
-            removeAnimation(transitionAnimation)
-        }
-    }
-    return transitionAnimation
+    // The library's animateValue builds the animation once for this call site, pushes changed
+    // start/end values and spec into it, and registers it with the transition while it is in
+    // composition; the state it returns is that animation.
+    @Suppress("UNCHECKED_CAST")
+    return animateValue(initialValue, targetValue, typeConverter, animationSpec, label)
+        as InfiniteTransition.TransitionAnimationState<T, V>
 }

@@ -1,3 +1,5 @@
+@file:JvmName("DeleteAccountScreens")
+
 package app.ui
 
 import androidx.compose.foundation.Image
@@ -37,8 +39,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.buttons.PrimaryButton
-import app.ui.components.ButtonRow
+import app.core.PrimaryButton
+import app.core.SecondaryButton
 import app.ui.profile.DeleteAccountUiState
 import editprofile.SelectDeleteReasonModel
 import coil.compose.AsyncImage
@@ -104,7 +106,7 @@ fun WalletImagesSection(
         ) {
             // Cancel sits on the left and Continue on the right. Each has weight 1f, so they split
             // the row equally after the start padding on Continue.
-            ButtonRow(
+            SecondaryButton(
                 text = stringResource(R.string.cancel_txt),
                 onClick = onCancelClick,
                 modifier = Modifier
@@ -181,7 +183,7 @@ fun DeleteReasonsDialog(
                 modifier = Modifier
                     .fillMaxWidth()
             ) {
-                ButtonRow(
+                SecondaryButton(
                     text = stringResource(R.string.cancel_txt),
                     onClick = onCancelClick,
                     modifier = Modifier

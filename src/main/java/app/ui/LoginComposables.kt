@@ -40,9 +40,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.core.DividerLine
+import androidx.compose.material3.HorizontalDivider
 import app.core.ReviewTextField
 import app.theme.AppTypography
+import login.CountryRadioItem
 
 @Composable
 fun languageCard(
@@ -57,13 +58,13 @@ fun languageCard(
         }
         .testTag("elevatedCardLanguage${languageName.trim()}"),
 ) {
-    // onSelected reaches both the card's click handler and Select. Keep both invocations
+    // onSelected reaches both the card's click handler and the radio item. Keep both invocations
     // idempotent in case a single tap reaches both.
-    Select(
-        language = languageName,
-        resource = flagResId,
-        isSelected = isSelected,
-        onSelected = onSelected,
+    CountryRadioItem(
+        label = languageName,
+        selected = isSelected,
+        onSelect = onSelected,
+        flagRes = flagResId,
     )
 }
 
@@ -264,13 +265,13 @@ fun socialLoginButtons(
     Column {
         Row(verticalAlignment = Alignment.CenterVertically) {
             // The two dividers have equal weight, so the label stays centred whatever its length.
-            DividerLine(modifier = Modifier.weight(1f))
+            HorizontalDivider(modifier = Modifier.weight(1f))
             Text(
                 text = orLoginUsingText.uppercase(),
                 modifier = Modifier.padding(horizontal = dimensionResource(2131166022)),
                 style = AppTypography.bodyStyle(),
             )
-            DividerLine(modifier = Modifier.weight(1f))
+            HorizontalDivider(modifier = Modifier.weight(1f))
         }
         Spacer(modifier = Modifier.height(dimensionResource(2131166026)))
         Row(

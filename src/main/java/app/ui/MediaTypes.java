@@ -2,16 +2,16 @@ package app.ui;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import picker.AnyType;
-import picker.MediaKind;
-import picker.ShowDialog;
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageAndVideo;
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly;
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.VisualMediaType;
 
 public abstract class MediaTypes {
-    public static String mimeTypeOf(MediaKind kind) {
-        if (kind instanceof ShowDialog) {
+    public static String mimeTypeOf(VisualMediaType kind) {
+        if (kind instanceof ImageOnly) {
             return "image/*";
         }
-        if (!(kind instanceof AnyType)) {
+        if (!(kind instanceof ImageAndVideo)) {
             throw new NoWhenBranchMatchedException();
         }
         return null;

@@ -1,18 +1,21 @@
 package app.ui
 
-import app.result.ResultKey
-import app.result.ResultListener
-import app.result.ResultOwner
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.OnBackPressedDispatcher
+import androidx.lifecycle.LifecycleOwner
 
-fun ResultOwner.registerListener(
-    requestKey: ResultKey? = null,
+fun OnBackPressedDispatcher.registerListener(
+    requestKey: LifecycleOwner? = null,
     onResult: (result: Any?) -> Unit
 ) {
-    val listener = ResultListener(onResult, true)
-    // Without a key, the listener is registered under no specific request.
+    // Enabled from the start; each back press hands the callback itself to onResult.
+    val listener = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() = onResult(this)
+    }
+    // Without an owner, the callback stays registered until it is removed.
     if (requestKey != null) {
-        register(requestKey, listener)
+        addCallback(requestKey, listener)
     } else {
-        register(listener)
+        addCallback(listener)
     }
 }

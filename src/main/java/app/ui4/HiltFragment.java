@@ -1,35 +1,36 @@
 package app.ui4;
 
-import O2.e0_2;
-
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import app.AppHelper;
 import app.dialog.FullHeightSheetFragment;
-import app.util.FragmentUtils;
 
-import Ve.f_2;
-import Ve.j_2;
-import Xe.b_2;
-import l4.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
- * Fragment base that lazily builds its component through f_2 and hands out a wrapped context
+ * Fragment base that lazily builds its component through FragmentComponentManager and hands out a wrapped context
  * instead of the raw one.
  */
 public abstract class HiltFragment
     extends
     FullHeightSheetFragment
     implements
-    b_2 {
+    GeneratedComponentManager<Object> {
 
-    public j_2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean injected;
     public final Object componentLock = new Object();
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean componentContextInjected;
 
     public HiltFragment() {
@@ -43,23 +44,23 @@ public abstract class HiltFragment
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             final Context context = super.getContext();
-            contextWrapper = new j_2(context, this);
-            componentContextInjected = FragmentUtils.isInjectedContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            componentContextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking. componentManager is volatile and re-checked under componentLock,
-        // so only one f_2 is ever created even with concurrent calls.
+        // so only one FragmentComponentManager is ever created even with concurrent calls.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -75,8 +76,8 @@ public abstract class HiltFragment
     }
 
     @Override
-    public final e0_2 getDefaultViewModelProviderFactory() {
-        return FragmentUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -87,7 +88,7 @@ public abstract class HiltFragment
         if (!injected) {
             injected = true;
             // Makes sure the component exists before the field is injected.
-            final WalletFragmentInjector injector = (WalletFragmentInjector) a();
+            final WalletFragmentInjector injector = (WalletFragmentInjector) generatedComponent();
             ((WalletFragment) this).walletNavigation = new AppHelper(0);
         }
     }
@@ -97,8 +98,8 @@ public abstract class HiltFragment
         super.onAttach(activity);
         // A wrapper left over from an earlier attach must wrap this same activity. Re-attaching
         // the instance to a different activity fails this check.
-        g_2.j(
-            contextWrapper == null || f_2.c(contextWrapper) == activity,
+        Preconditions.checkState(
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         initContextWrapper();
@@ -115,8 +116,8 @@ public abstract class HiltFragment
     @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater superInflater = super.onGetLayoutInflater(bundle);
-        // Every call wraps the superclass inflater in a new j_2 rather than reusing
+        // Every call wraps the superclass inflater in a new context wrapper rather than reusing
         // contextWrapper.
-        return superInflater.cloneInContext(new j_2(superInflater, this));
+        return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
     }
 }

@@ -1,7 +1,7 @@
 package app.wallet
 
 import android.util.Patterns
-import app.config.ConfigStore
+import config.ConfigStore
 import app.db.statements.CompositeTask
 import app.ovo.OvoLoginRepository
 import app.result.Failure
@@ -13,7 +13,7 @@ class WalletValidator(val api: OvoLoginRepository,
     /**
      * Checks run in order, and the first one that fails decides the returned error.
      */
-    suspend fun validate(walletNumber: String, fullName: String): Result2<*, *> {
+    suspend fun validate(walletNumber: String, fullName: String): Result2 {
         if (walletNumber.isBlank()) {
             return Failure(TempError.EMPTY_WALLET)
         }
@@ -28,13 +28,13 @@ class WalletValidator(val api: OvoLoginRepository,
 
         // Reached only when both inputs pass the checks, so blank input never triggers a login
         // call.
-        val result = api.login(programId = "OVO", cardNumber = fullName.trim(), phoneNumber = walletNumber)
+        val result = api.login(serverName = "OVO", number = fullName.trim(), pin = walletNumber)
 
         return when (result) {
             is Success -> {
                 // Assumes cart is a ConfigStore. The value is saved only after a successful login.
                 val cs = platformRepository.cart as ConfigStore
-                cs.save("FULLNAME", walletNumber)
+                cs.putString("FULLNAME", walletNumber)
                 Success(result.value)
             }
             is Failure -> {

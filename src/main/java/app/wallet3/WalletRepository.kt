@@ -8,7 +8,7 @@ import app.config.ConfigStore
 import app.ovo.Wallet
 
 class WalletRepository(
-        private val preferencesDataStoreManager: ConfigStore, private val context: Context
+        val preferencesDataStoreManager: ConfigStore, val context: Context
 ) {
 
     /**

@@ -3,7 +3,6 @@ package com.selvinor
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
-import android.content.pm.ApplicationInfo
 import android.os.Build
 import android.os.SystemClock
 import android.text.TextUtils
@@ -34,14 +33,13 @@ import io.sentry.android.core.ContextUtils
 import io.sentry.android.core.SentryAndroid
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.android.core.performance.AppStartMetrics
-import java.io.File
 import java.lang.reflect.InvocationTargetException
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 import app.factory.SharedFactory
 import migration.ChannelMigration
-import multidex.MultiDexInstaller
+import androidx.multidex.MultiDex
 import notifications.NotificationChannelType
 import startup.StartupTasks
 import workers.WorkerFactory
@@ -71,41 +69,7 @@ class SelvinorApplication : Application(), Configuration.Provider, GeneratedComp
 
     override fun attachBaseContext(context: Context) {
         super.attachBaseContext(context)
-        Log.i("MultiDex", "Installing application")
-        // On a VM with native multidex support nothing is patched. The manual install below only
-        // runs otherwise.
-        if (MultiDexInstaller.isVmCapable) {
-            Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.")
-        } else {
-            try {
-                val applicationInfo: ApplicationInfo? = try {
-                    getApplicationInfo()
-                } catch (e: RuntimeException) {
-                    Log.w(
-                        "MultiDex",
-                        "Failure while trying to obtain ApplicationInfo from Context. Must be running in test mode. Skip patching.",
-                        e
-                    )
-                    null
-                }
-                // Without ApplicationInfo (a test Context) there are no source or data dirs to
-                // patch from, so installation is skipped rather than failing.
-                if (applicationInfo == null) {
-                    Log.i(
-                        "MultiDex",
-                        "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled."
-                    )
-                    return
-                }
-                MultiDexInstaller.install(this, File(applicationInfo.sourceDir), File(applicationInfo.dataDir))
-            } catch (e: Exception) {
-                Log.e("MultiDex", "MultiDex installation failure", e)
-                // Every install failure is rethrown, so the process fails at startup instead of
-                // running with classes missing.
-                throw RuntimeException("MultiDex installation failed (" + e.message + ").")
-            }
-            Log.i("MultiDex", "install done")
-        }
+        MultiDex.install(this)
     }
 
     var isInitialized: Boolean = false

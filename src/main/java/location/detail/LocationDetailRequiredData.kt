@@ -2,9 +2,7 @@ package location.detail
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.ui.ParcelIntUtils
 import parcel.viewdata.ParcelCreator
-import parcelutil.ParcelBooleanUtils
 
 /**
  * Parcelable holder for a location's detail fields. Every field is nullable, and null is carried
@@ -118,14 +116,14 @@ class LocationDetailRequiredData(
 		if (locationId == null) {
 			parcel.writeInt(0)
 		} else {
-			ParcelIntUtils.writeFlagged(parcel, 1, locationId)
+			parcel.writeInt(1); parcel.writeInt(locationId)
 		}
 		// Strings and the string list need no marker, since Parcel writes null for them directly.
 		parcel.writeString(about)
 		if (averageRating == null) {
 			parcel.writeInt(0)
 		} else {
-			ParcelIntUtils.writeFlagged(parcel, 1, averageRating)
+			parcel.writeInt(1); parcel.writeInt(averageRating)
 		}
 		parcel.writeString(city)
 		// Doubles write marker 1 themselves before the value.
@@ -147,7 +145,7 @@ class LocationDetailRequiredData(
 		if (locationPrice == null) {
 			parcel.writeInt(0)
 		} else {
-			ParcelIntUtils.writeFlagged(parcel, 1, locationPrice)
+			parcel.writeInt(1); parcel.writeInt(locationPrice)
 		}
 		parcel.writeString(locationType)
 		if (longitude == null) {
@@ -161,24 +159,24 @@ class LocationDetailRequiredData(
 		if (reservable == null) {
 			parcel.writeInt(0)
 		} else {
-			ParcelBooleanUtils.writeFlagged(parcel, 1, reservable)
+			parcel.writeInt(1); parcel.writeInt(if (reservable) 1 else 0)
 		}
 		if (reservationFee == null) {
 			parcel.writeInt(0)
 		} else {
-			ParcelIntUtils.writeFlagged(parcel, 1, reservationFee)
+			parcel.writeInt(1); parcel.writeInt(reservationFee)
 		}
 		parcel.writeString(spaceAvailability)
 		parcel.writeString(spaceCount)
 		if (vvipParking == null) {
 			parcel.writeInt(0)
 		} else {
-			ParcelBooleanUtils.writeFlagged(parcel, 1, vvipParking)
+			parcel.writeInt(1); parcel.writeInt(if (vvipParking) 1 else 0)
 		}
 		if (totalSpace == null) {
 			parcel.writeInt(0)
 		} else {
-			ParcelIntUtils.writeFlagged(parcel, 1, totalSpace)
+			parcel.writeInt(1); parcel.writeInt(totalSpace)
 		}
 		parcel.writeString(providerImage)
 	}

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.C0_2
 import androidx.recyclerview.widget.D0_2
 import androidx.recyclerview.widget.I_2
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
-import detail.DetailData
+import location.detail.LocationDetailRequiredData
 import java.util.ArrayList
 import java.util.HashMap
 import kotlinx.parcelize.parcelableCreator
@@ -33,7 +33,7 @@ import naming.BooleanHashUtil
 import P5.e_2
 import P5.f_2
 import P5.g_2
-import parking.ParkingData
+import app.coupon2.SelectCouponModel
 import app.dispatch.FileNameBuilder
 
 /**
@@ -245,7 +245,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
         }
 
         // The first two arguments are nullable Ints in the flag-then-value form.
-        8 -> ParkingData(
+        8 -> SelectCouponModel(
             if (parcel.readInt() == 0) null else parcel.readInt(),
             if (parcel.readInt() == 0) null else parcel.readInt(),
             parcel.readString(),
@@ -448,7 +448,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
             it.R = parcel.readValue(b6.a_2::class.java.classLoader) as Int?
         }
 
-        // Reads follow wire order, then the arguments are regrouped by type for DetailData. Both
+        // Reads follow wire order, then the arguments are regrouped by type for LocationDetailRequiredData. Both
         // orders must stay in step with the writer.
         28 -> {
             val integer = if (parcel.readInt() == 0) null else parcel.readInt()
@@ -473,7 +473,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
             val flag1 = if (parcel.readInt() == 0) null else parcel.readInt() != 0
             val integer4 = if (parcel.readInt() == 0) null else parcel.readInt()
             val text9 = parcel.readString()
-            DetailData(
+            LocationDetailRequiredData(
                 flag, flag1, double, double1, double2,
                 integer, integer1, integer2, integer3, integer4,
                 text, text1, text2, text3, text4, text5, text6, text7, text8, text9,
@@ -539,7 +539,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
         5 -> arrayOfNulls<S3.h_2>(i)
         6 -> arrayOfNulls<Y2.h_2>(i)
         7 -> arrayOfNulls<Y6.q_2>(i)
-        8 -> arrayOfNulls<ParkingData>(i)
+        8 -> arrayOfNulls<SelectCouponModel>(i)
         9 -> arrayOfNulls<Ze.a_2>(i)
         10 -> arrayOfNulls<MediaBrowserCompat.MediaItem>(i)
         11 -> arrayOfNulls<MediaDescriptionCompat>(i)
@@ -559,7 +559,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
         25 -> arrayOfNulls<C0_2>(i)
         26 -> arrayOfNulls<D0_2>(i)
         27 -> arrayOfNulls<b6.a_2>(i)
-        28 -> arrayOfNulls<DetailData>(i)
+        28 -> arrayOfNulls<LocationDetailRequiredData>(i)
         else -> arrayOfNulls<cf.a_2>(i)
     }
 }

@@ -22,7 +22,7 @@ data class ParkingTicketReceiptUiState(
     val refundAmount: Int?=null,
     val mdrFee: Int,
     val totalFee : Int,
-    val paymentList : MutableList<ReceiptPaymentListItem>?,
+    val paymentList : MutableList<ParkingTicketPaymentViewData>?,
     val rating : Int?,
     val reviewId : Int?,
     val platformFee : Int,

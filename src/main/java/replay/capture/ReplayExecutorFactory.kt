@@ -2,7 +2,7 @@ package replay.capture
 
 import java.util.concurrent.Executors
 import kotlin.jvm.internal.Lambda
-import queue.NamedThreadFactory
+import com.posthog.internal.PostHogThreadFactory
 
 /**
  * Creates the single-threaded scheduled executor used by session replay.
@@ -14,7 +14,7 @@ internal class ReplayExecutorFactory(arity: Int) : Lambda<Any?>(arity), Function
      */
     override fun invoke(): Any? =
         Executors.newSingleThreadScheduledExecutor(
-            NamedThreadFactory("PostHogReplayThread"),
+            PostHogThreadFactory("PostHogReplayThread"),
         )
 
     companion object {

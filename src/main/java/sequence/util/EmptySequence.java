@@ -14,7 +14,12 @@ public final class EmptySequence implements Sequence, DropTakeSequence {
      * Returns this same instance for every count, including zero and negative values.
      */
     @Override
-    public final Sequence a(int count) {
+    public final Sequence drop(int count) {
+        return INSTANCE;
+    }
+
+    @Override
+    public final Sequence take(int count) {
         return INSTANCE;
     }
 

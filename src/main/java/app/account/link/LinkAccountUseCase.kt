@@ -35,19 +35,19 @@ class LinkAccountUseCase(
         firstName: String,
         lastName: String,
         userId: String,
-    ): Result2<LinkError, Pair<Account2, AccountSso>> {
+    ): Result2 {
         // A single space always joins the names, so empty parts still leave it: "Ann" and "" give
         // "Ann ", and two empty names give " ".
         val fullName = "$firstName $lastName"
         val ssoLoginResult =
-            sessionService.options.execute(
+            sessionService.options.callSafely {
                    SsoLoginLambda(
                         sessionService,
                         accessToken, fullName, userId,
-                        accountRepository.queryState(),
-                        null, 1,
-                    ),
-            )
+                        (accountRepository.queryState() as String?).orEmpty(),
+                        1,
+                    )()
+            }
 
         // On a failed sign-in, lookup() runs before the error is mapped, and no tokens have been
         // stored yet.
@@ -56,7 +56,7 @@ class LinkAccountUseCase(
             return ReceiptScreen.mapErrorCode(ssoLoginResult.reason)
         }
 
-        val accountSso = (ssoLoginResult as Success).value
+        val accountSso = (ssoLoginResult as Success).value as AccountSso
 
         // A sign-in that would register a new account ends here as a NewAccountException, before
         // any token is stored or profile saved.
@@ -65,11 +65,11 @@ class LinkAccountUseCase(
 
         // Both tokens are stored before the account query. If that query fails, they stay stored
         // and only the mapped error is returned.
-        platformRepository.storeAuthorization(accountSso.authorizationToken)
-        platformRepository.storeRefreshToken(accountSso.refreshToken)
-        val accountResult = sessionService.options.execute(AccountQueryLambda(sessionService, null, 1))
+        platformRepository.saveAuthorization(accountSso.authorizationToken)
+        platformRepository.saveRefreshToken(accountSso.refreshToken.orEmpty())
+        val accountResult = sessionService.options.callSafely { AccountQueryLambda(sessionService, 1)() }
         if (accountResult is Failure) return ErrorResultMapper.toErrorResult(accountResult.reason)
-        val account = (accountResult as Success).value
+        val account = (accountResult as Success).value as Account2
         // saveProfile and registerToken run only after both remote calls succeed.
         accountLinkUseCase.saveProfile(account)
         sessionCleaner.registerToken()

@@ -35,26 +35,28 @@ class LinkAccountsUseCase(
         password: String,
         email: String,
         token: String,
-    ): Result2<LinkError, Pair<Account2, AccountSso>> {
-        val ssoLoginResult = sessionService.options.execute(SsoLoginLambda(sessionService, password, email, token, accountRepository.queryState(), null, 2))
+    ): Result2 {
+        val ssoLoginResult = sessionService.options.callSafely {
+            SsoLoginLambda(sessionService, password, email, token, (accountRepository.queryState() as String?).orEmpty(), 2)()
+        }
         // On a failed sign-in, fetchInfo() runs before the error is mapped; nothing is stored.
         if (ssoLoginResult is Failure) {
             signOutUseCase.fetchInfo()
             return ReceiptScreen.mapErrorCode(ssoLoginResult.reason)
         }
 
-        val accountSso = (ssoLoginResult as Success).value
+        val accountSso = (ssoLoginResult as Success).value as AccountSso
 
         // A new-account registration state stops here, before tokens are stored.
         if (accountSso.ssoState == "NEW_ACCOUNT_REGISTRATION")
             return Failure(NewAccountException(accountSso))
 
         // If the following account query fails, these tokens remain stored.
-        platformRepository.storeAuthorization(accountSso.authorizationToken)
-        platformRepository.storeRefreshToken(accountSso.refreshToken)
-        val accountResult = sessionService.options.execute(AccountQueryLambda(sessionService, null, 1))
+        platformRepository.saveAuthorization(accountSso.authorizationToken)
+        platformRepository.saveRefreshToken(accountSso.refreshToken.orEmpty())
+        val accountResult = sessionService.options.callSafely { AccountQueryLambda(sessionService, 1)() }
         if (accountResult is Failure) return ErrorResultMapper.toErrorResult(accountResult.reason)
-        val account = (accountResult as Success).value
+        val account = (accountResult as Success).value as Account2
         accountLinkUseCase.saveProfile(account)
         sessionCleaner.registerToken()
         return Success(Pair(account, accountSso))

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.collections.serialization
 
 import java.io.Externalizable
@@ -33,7 +35,7 @@ internal class SerializedMapBuilder(var builder: MapBuilder<Any?, Any?>) : Exter
             // A duplicate key keeps the later value.
             newBuilder[k] = v
         }
-        builder = newBuilder.b()
+        builder = newBuilder.build() as MapBuilder<Any?, Any?>
     }
 
     override fun writeExternal(output: ObjectOutput) {

@@ -1,25 +1,31 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.compose.content
 
-import app.compose.graphics.SlotShape
-import app.compose.interaction.EventSource
-import app.compose.interaction.EventSourceHolder
-import app.compose.modifier.ModifierCompanion
-import app.compose.runtime.SlotComposer
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.TextFieldColors
+import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import app.compose.call
 
 /**
- * Composable content that renders the button slot, skipping when nothing changed:
- *   - 0: the filled slot with its default modifier and sizes.
- *   - otherwise: the default slot with [ModifierCompanion] and the [ButtonSlotDefaults] sizes.
+ * Composable content that renders the text field container, skipping when nothing changed:
+ *   - 0: the filled container with its default modifier and sizes.
+ *   - otherwise: the outlined container with [Modifier] and the [OutlinedTextFieldDefaults]
+ *     border thicknesses.
  */
 internal class ButtonSlotLambda(
     private val enabled: Boolean,
     private val checked: Boolean,
-    private val state: EventSourceHolder,
-    private val colors: SlotColors,
-    private val shape: SlotShape,
+    private val state: InteractionSource,
+    private val colors: TextFieldColors,
+    private val shape: Shape,
     private val kind: Int,
-) : (SlotComposer, Int) -> Unit {
-    override fun invoke(composer: SlotComposer, changed: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
                 // Rendering is skipped only when the low two bits of changed equal 2 and the
@@ -27,21 +33,16 @@ internal class ButtonSlotLambda(
                 if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    // No modifier and both sizes 0 are passed; the trailing integers go to the
-                    // renderer unchanged.
-                    FilledButtonSlot.render(
-                        enabled,
-                        checked,
-                        state as EventSource,
-                        null,
-                        colors,
-                        shape,
-                        0.0f,
-                        0.0f,
-                        composer,
-                        100663296,
-                        200,
-                    )
+                    // The modifier and both border sizes keep their defaults.
+                    composer.call {
+                        TextFieldDefaults.Container(
+                            enabled,
+                            checked,
+                            state,
+                            colors = colors,
+                            shape = shape,
+                        )
+                    }
                 }
             }
 
@@ -49,20 +50,20 @@ internal class ButtonSlotLambda(
                 if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    // Unlike kind 0, this passes the default modifier and the ButtonSlotDefaults
-                    // elevation and padding.
-                    ButtonSlotDefaults.render(
-                        enabled,
-                        checked,
-                        state,
-                        ModifierCompanion.Default,
-                        colors,
-                        shape,
-                        ButtonSlotDefaults.elevation,
-                        ButtonSlotDefaults.padding,
-                        composer,
-                        114822144,
-                    )
+                    // Unlike kind 0, this passes the plain modifier and the outlined focused and
+                    // unfocused border thicknesses.
+                    composer.call {
+                        OutlinedTextFieldDefaults.Container(
+                            enabled,
+                            checked,
+                            state,
+                            Modifier,
+                            colors,
+                            shape,
+                            OutlinedTextFieldDefaults.FocusedBorderThickness,
+                            OutlinedTextFieldDefaults.UnfocusedBorderThickness,
+                        )
+                    }
                 }
             }
         }

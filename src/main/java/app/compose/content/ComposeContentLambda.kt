@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.compose.content
 
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.layout.a_2
 import box.BoxConstraintsScope
 import box.BoxMeasurePolicies
@@ -16,7 +21,6 @@ import lambdas.ComposableLambda
 import lambdas.ComposableLambdas
 import measure.MeasurePolicy
 import measure.SubcomposeScope
-import node.ComposeUiNodeSetters
 import app.flow.internal.HintType
 import app.flow.internal.HintValue
 import app.flow.internal.LoadHint
@@ -28,7 +32,6 @@ import popup.PopupMeasurePolicy
 import popup.PopupPositionCallback
 import app.core2.ProviderHelpers
 import runtime.ComposeUtils
-import runtime.Composer
 import runtime.ComposerConstants
 import runtime.MutableValue
 import semantics.SemanticsModifiers
@@ -80,7 +83,7 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 // The body is skipped only when the low two bits of dirty equal 2 and the composer
                 // allows skipping. For example, 6 (binary 110) skips and 7 (binary 111) runs. The
                 // same check guards every composable case.
-                if ((dirty and 3) == 2 && composer.isSkipping()) {
+                if ((dirty and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val slotState = (content as SlotOwner).slotState
@@ -90,7 +93,7 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             1 -> {
                 val composer = p1 as Composer
                 val dirty = (p2 as Number).toInt()
-                if ((dirty and 3) == 2 && composer.isSkipping()) {
+                if ((dirty and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val list = content as ArrayList<*>
@@ -100,7 +103,7 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             2 -> {
                 val composer = p1 as Composer
                 val dirty = (p2 as Number).toInt()
-                if ((dirty and 3) == 2 && composer.isSkipping()) {
+                if ((dirty and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val inputSource = InputSource.DEFAULT
@@ -112,7 +115,7 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val currentCompoundKeyHash = composer.compoundKeyHash
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap()
                     val materialized = ModifierMaterializer.materialize(composer, inputModifier)
-                    val factory = ComposeUiNodeSetters.constructor
+                    val factory = ComposeUiNode.Constructor
                     // When inserting, a new node is built from the factory. Otherwise the node
                     // already in this slot is reused.
                     composer.startReusableNode()
@@ -121,25 +124,25 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    ComposeUtils.setValue(composer, measurePolicy, ComposeUiNodeSetters.setMeasurePolicy)
+                    ComposeUtils.setValue(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
                     ComposeUtils.setValue(composer, currentCompositionLocalMap, ComposeUiNodeSetters.setCompositionLocals)
-                    val setHash = ComposeUiNodeSetters.setCompositeKeyHash
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only on first insertion or when the remembered hash
                     // differs, so an unchanged position does no extra write.
                     if (composer.inserting || composer.rememberedValue() != currentCompoundKeyHash) {
                         ComposeNodeCompanion.updateNodeKey(currentCompoundKeyHash, composer, currentCompoundKeyHash, setHash)
                     }
-                    ComposeUtils.setValue(composer, materialized, ComposeUiNodeSetters.setModifier)
+                    ComposeUtils.setValue(composer, materialized, ComposeUiNode.SetModifier)
                     ContentLambdas.modelContent.invoke(content as LayoutModel, composer, 6)
                     // Closes the group opened by startReusableNode. The two calls must stay
                     // paired.
-                    composer.end(true)
+                    composer.endNode()
                 }
             }
             3 -> {
                 val composer = p1 as Composer
                 val dirty = (p2 as Number).toInt()
-                if ((dirty and 3) == 2 && composer.isSkipping()) {
+                if ((dirty and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val factory = EmptyModifier.INSTANCE
@@ -155,28 +158,28 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val currentCompoundKeyHash = composer.compoundKeyHash
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap()
                     val materialized = ModifierMaterializer.materialize(composer, placedModifier)
-                    val factory2 = ComposeUiNodeSetters.constructor
+                    val factory2 = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory2)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUtils.setValue(composer, measurePolicy, ComposeUiNodeSetters.setMeasurePolicy)
+                    ComposeUtils.setValue(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
                     ComposeUtils.setValue(composer, currentCompositionLocalMap, ComposeUiNodeSetters.setCompositionLocals)
-                    val setHash = ComposeUiNodeSetters.setCompositeKeyHash
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != currentCompoundKeyHash) {
                         ComposeNodeCompanion.updateNodeKey(currentCompoundKeyHash, composer, currentCompoundKeyHash, setHash)
                     }
-                    ComposeUtils.setValue(composer, materialized, ComposeUiNodeSetters.setModifier)
+                    ComposeUtils.setValue(composer, materialized, ComposeUiNode.SetModifier)
                     (content as ComposableLambda).invoke(composer, 0)
-                    composer.end(true)
+                    composer.endNode()
                 }
             }
             4 -> {
                 val composer = p1 as Composer
                 val dirty = (p2 as Number).toInt()
-                if ((dirty and 3) == 2 && composer.isSkipping()) {
+                if ((dirty and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val factory = EmptyModifier.INSTANCE
@@ -194,28 +197,28 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val currentCompoundKeyHash = composer.compoundKeyHash
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap()
                     val materialized = ModifierMaterializer.materialize(composer, semanticsModifier)
-                    val factory2 = ComposeUiNodeSetters.constructor
+                    val factory2 = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory2)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUtils.setValue(composer, measurePolicy, ComposeUiNodeSetters.setMeasurePolicy)
+                    ComposeUtils.setValue(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
                     ComposeUtils.setValue(composer, currentCompositionLocalMap, ComposeUiNodeSetters.setCompositionLocals)
-                    val setHash = ComposeUiNodeSetters.setCompositeKeyHash
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != currentCompoundKeyHash) {
                         ComposeNodeCompanion.updateNodeKey(currentCompoundKeyHash, composer, currentCompoundKeyHash, setHash)
                     }
-                    ComposeUtils.setValue(composer, materialized, ComposeUiNodeSetters.setModifier)
+                    ComposeUtils.setValue(composer, materialized, ComposeUiNode.SetModifier)
                     (content as ComposableLambda).invoke(composer, 0)
-                    composer.end(true)
+                    composer.endNode()
                 }
             }
             5 -> {
                 val composer = p1 as Composer
                 val dirty = (p2 as Number).toInt()
-                if ((dirty and 3) == 2 && composer.isSkipping()) {
+                if ((dirty and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val semanticsModifier = SemanticsModifiers.semantics(EmptyModifier.INSTANCE, false, PopupLambdas.SEMANTICS)
@@ -241,16 +244,16 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val currentCompoundKeyHash = composer.compoundKeyHash
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap()
                     val modifier = ModifierMaterializer.materialize(composer, finalModifier)
-                    val factory2 = ComposeUiNodeSetters.constructor
+                    val factory2 = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory2)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUtils.setValue(composer, measurePolicy, ComposeUiNodeSetters.setMeasurePolicy)
+                    ComposeUtils.setValue(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
                     ComposeUtils.setValue(composer, currentCompositionLocalMap, ComposeUiNodeSetters.setCompositionLocals)
-                    val setHash = ComposeUiNodeSetters.setCompositeKeyHash
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != currentCompoundKeyHash) {
                         ComposeNodeCompanion.updateNodeKey(
                             currentCompoundKeyHash,
@@ -259,7 +262,7 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                             setHash
                         )
                     }
-                    ComposeUtils.setValue(composer, modifier, ComposeUiNodeSetters.setModifier)
+                    ComposeUtils.setValue(composer, modifier, ComposeUiNode.SetModifier)
                     ProviderHelpers.applyConfig(6, popupContent, composer, true)
                 }
             }
@@ -295,7 +298,7 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             8 -> {
                 val composer = p1 as Composer
                 val dirty = (p2 as Number).toInt()
-                if ((dirty and 3) == 2 && composer.isSkipping()) {
+                if ((dirty and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     (target as ComposableLambda).invoke(content as BoxConstraintsScope, composer, 0)

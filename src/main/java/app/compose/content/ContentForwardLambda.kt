@@ -1,10 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.compose.content
 
-import arrange.InsetsSpec
-import composables.ComposableBlock
-import modifiers.UiModifier
-import runtime.Composition
-import runtime.UiComposer
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.material3.FabPosition
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import app.compose.call
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
@@ -14,7 +22,7 @@ import kotlin.jvm.internal.Lambda
  * call; callFlags is not used.
  */
 public class ContentForwardLambda(
-    public val modifier: UiModifier,
+    public val modifier: Modifier,
     public val header: Function2<*, *, *>,
     public val body: Function2<*, *, *>,
     public val footer: Function2<*, *, *>,
@@ -22,14 +30,19 @@ public class ContentForwardLambda(
     public val flags: Int,
     public val startColor: Long,
     public val endColor: Long,
-    public val shape: InsetsSpec,
-    public val alignment: ComposableBlock,
+    public val shape: WindowInsets,
+    public val alignment: ComposableLambda,
     public val changed: Int,
     public val changedFlags: Int,
-) : Lambda<Unit>(2), Function2<UiComposer, Int, Unit> {
-    override fun invoke(composer: UiComposer, callFlags: Int) {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, callFlags: Int) {
         // Bit 0 is set on the captured changed mask before it is passed back to the layout call.
-        val updated = Composition.updateChangedFlags(changed or 1)
-        ContentScaffold.layout(modifier, header, body, footer, overlay, flags, startColor, endColor, shape, alignment, composer, updated, changedFlags)
+        val updated = updateChangedFlags(changed or 1)
+        composer.call {
+            Scaffold(modifier, header as @Composable () -> Unit, body as @Composable () -> Unit,
+                footer as @Composable () -> Unit, overlay as @Composable () -> Unit, FabPosition(flags),
+                Color(startColor.toULong()), Color(endColor.toULong()), shape,
+                alignment as @Composable (PaddingValues) -> Unit)
+        }
     }
 }

@@ -1,12 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.compose.content
 
-import composables.ComposableBlock
-import graphics.ShapeSpec
-import interaction.InteractionHub
-import material.ElevationSpec
-import modifiers.UiModifier
-import runtime.Composition
-import runtime.UiComposer
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonElevation
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import app.compose.call
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
@@ -18,18 +26,21 @@ import kotlin.jvm.internal.Lambda
  */
 public class ForwardLambda(
     public val onClick: Function0<Unit>,
-    public val modifier: UiModifier,
+    public val modifier: Modifier,
     public val enabled: Boolean,
-    public val shape: ShapeSpec,
-    public val colors: ButtonColorSet,
-    public val contentPadding: ButtonSpacing,
-    public val elevation: ElevationSpec,
-    public val interactionSource: InteractionHub,
-    public val content: ComposableBlock,
+    public val shape: Shape,
+    public val colors: ButtonColors,
+    public val contentPadding: PaddingValues,
+    public val elevation: ButtonElevation,
+    public val interactionSource: MutableInteractionSource,
+    public val content: ComposableLambda,
     public val changed: Int,
-) : Lambda<Unit>(2), Function2<UiComposer, Int, Unit> {
-    override fun invoke(composer: UiComposer, callFlags: Int) {
-        val updated = Composition.updateChangedFlags(changed or 1)
-        Buttons.button(onClick, modifier, enabled, shape, colors, contentPadding, elevation, interactionSource, content, composer, updated)
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, callFlags: Int) {
+        val updated = updateChangedFlags(changed or 1)
+        composer.call {
+            Button(onClick as () -> Unit, modifier, enabled, shape, colors, elevation, null, contentPadding, interactionSource,
+                content as @Composable RowScope.() -> Unit)
+        }
     }
 }

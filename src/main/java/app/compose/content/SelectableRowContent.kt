@@ -1,71 +1,100 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.compose.content
 
-import C0.K3_2
-import C0.d3_2
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.MinimumInteractiveModifier
+import androidx.compose.material3.applyTonalElevation
+import androidx.compose.material3.ripple
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
+import app.compose.call
 import kotlin.jvm.internal.Lambda
 
 class SelectableRowContent(
-    val modifier: T0.q_2,
-    val shape: a1.S_2,
+    val modifier: Modifier,
+    val shape: Shape,
     val backgroundColor: Long,
     val elevation: Float,
-    val borderStroke: i0.y_2?,
+    val borderStroke: BorderStroke?,
     val selected: Boolean,
-    val interactionSource: m0.k_2,
+    val interactionSource: MutableInteractionSource,
     val enabled: Boolean,
     val onClick: Function0<*>,
     val shadowElevation: Float,
-    val content: O0.c_2,
+    val content: ComposableLambda,
 ) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer2 = p1 as G0.o
+        val composer2 = p1 as Composer
         // Skips when nothing changed since the last composition.
-        if (((p2 as Number).toInt() and 3) == 2 && composer2.x()) {
-            composer2.K()
+        if (((p2 as Number).toInt() and 3) == 2 && composer2.skipping) {
+            composer2.skipToGroupEnd()
         } else {
             // The chain is built in order: size first, then the surface, then selection on top of
             // both.
-            val sizedModifier = this.modifier.b(MinimumInteractiveModifier)
-            val surfaceColor = K3_2.e(this.backgroundColor, this.elevation, composer2)
-            val density = composer2.k(t1.p0_2.f) as N1.b_2
-            val shadowPx = density.v(this.shadowElevation)
-            val surfaceModifier = K3_2.d(sizedModifier, this.shape, surfaceColor, this.borderStroke, shadowPx)
-            val indication = d3_2.a(false, 0.0f, 0L, composer2, 0, 7)
-            val selectableModifier = androidx.compose.foundation.selection.b_2.a(
-                surfaceModifier,
+            val sizedModifier = this.modifier.then(MinimumInteractiveModifier)
+            val surfaceColor = composer2.call { MaterialTheme.colorScheme.applyTonalElevation(Color(this.backgroundColor.toULong()), this.elevation.dp) }
+            val density = composer2.consume(LocalDensity)
+            val shadowPx = density.run { this@SelectableRowContent.shadowElevation.dp.toPx() }
+            val shape = this.shape
+            val border = this.borderStroke
+            val surfaceModifier = sizedModifier
+                .then(if (shadowPx > 0f) Modifier.graphicsLayer(shadowElevation = shadowPx, shape = shape, clip = false) else Modifier)
+                .then(if (border != null) Modifier.border(border, shape) else Modifier)
+                .background(surfaceColor, shape)
+                .clip(shape)
+            val indication = ripple()
+            val selectableModifier = surfaceModifier.selectable(
                 this.selected,
                 this.interactionSource,
                 indication,
                 this.enabled,
                 null,
-                this.onClick,
+                this.onClick as () -> Unit,
             )
-            val measurePolicy = n0.o.e(T0.b_2.a, true)
-            val compositeKeyHash = composer2.P
-            val localMap = composer2.m()
-            val materializedModifier = T0.r_2.d(composer2, selectableModifier)
-            val nodeFactory = s1.l_2.b
+            val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, true)
+            val compositeKeyHash = composer2.compoundKeyHash
+            val localMap = composer2.currentCompositionLocalMap
+            val materializedModifier = composer2.materialize(selectableModifier)
+            val nodeFactory = ComposeUiNode.Constructor
             // Between this call and the matching close at the end, the node is either created or
             // reused before its properties are set.
-            composer2.U()
-            if (composer2.O) {
-                composer2.l(nodeFactory)
+            composer2.startReusableNode()
+            if (composer2.inserting) {
+                composer2.createNode(nodeFactory)
             } else {
-                composer2.d0()
+                composer2.useNode()
             }
-            G0.v_2.B(composer2, measurePolicy, s1.l_2.f)
-            G0.v_2.B(composer2, localMap, s1.l_2.e)
-            val setCompositeKeyHash = s1.l_2.g
+            Updater<ComposeUiNode>(composer2).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer2).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only when inserting or when it differs from the stored one.
-            if (composer2.O || composer2.G() != compositeKeyHash) {
-                b4.e_2.B(compositeKeyHash, composer2, compositeKeyHash, setCompositeKeyHash)
+            if (composer2.inserting || composer2.rememberedValue() != compositeKeyHash) {
+                composer2.updateRememberedValue(compositeKeyHash); composer2.apply(compositeKeyHash, setCompositeKeyHash)
             }
-            G0.v_2.B(composer2, materializedModifier, s1.l_2.d)
+            Updater<ComposeUiNode>(composer2).set(materializedModifier, ComposeUiNode.SetModifier)
             // Content is emitted after the node's properties are set and before the node is
             // closed.
-            this.content.f(composer2, 0)
-            composer2.p(true)
+            this.content.invoke(composer2, 0)
+            composer2.endNode()
         }
         return Unit
     }

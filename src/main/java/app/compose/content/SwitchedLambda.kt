@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.compose.content
 
+import androidx.compose.runtime.Composer
 import arrange.Arrangements
 import arrange.BoxPolicies
 import arrange.ColumnPolicies
@@ -27,7 +31,6 @@ import popup.Popups
 import refs.PropertyRef
 import runtime.Composition
 import runtime.Sentinels
-import runtime.UiComposer
 import runtime.ValueState
 import widgets.MenuContent
 import kotlin.Function
@@ -57,10 +60,10 @@ public class SwitchedLambda(
         val emptyModifier = EmptyModifier.INSTANCE
         when (kind) {
             0 -> {
-                val composer = composerArg as UiComposer
+                val composer = composerArg as Composer
                 // When the low two bits of the changed mask equal 2 and the composer can skip, the
                 // whole group is skipped.
-                if ((3 and (changedArg as Number).toInt()) == 2 && composer.isSkipping()) {
+                if ((3 and (changedArg as Number).toInt()) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // Fills the width, applies the insets, then a minimum height and finally the
@@ -101,8 +104,8 @@ public class SwitchedLambda(
                 return Unit
             }
             1 -> {
-                val composer = composerArg as UiComposer
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+                val composer = composerArg as Composer
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val spacing = Spacing.vertical
@@ -138,8 +141,8 @@ public class SwitchedLambda(
                 return Unit
             }
             2 -> {
-                val composer = composerArg as UiComposer
-                if ((3 and (changedArg as Number).toInt()) == 2 && composer.isSkipping()) {
+                val composer = composerArg as Composer
+                if ((3 and (changedArg as Number).toInt()) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val modifier = androidx.compose.foundation.layout.d_2.d(emptyModifier, 1.0f)
@@ -161,8 +164,8 @@ public class SwitchedLambda(
                 return Unit
             }
             3 -> {
-                val composer = composerArg as UiComposer
-                if ((3 and (changedArg as Number).toInt()) == 2 && composer.isSkipping()) {
+                val composer = composerArg as Composer
+                if ((3 and (changedArg as Number).toInt()) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val modifier = androidx.compose.ui.layout.a_2.c(emptyModifier, "Container")
@@ -195,8 +198,8 @@ public class SwitchedLambda(
                 return Unit
             }
             else -> {
-                val composer = composerArg as UiComposer
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+                val composer = composerArg as Composer
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val controller = arg1 as PopupController

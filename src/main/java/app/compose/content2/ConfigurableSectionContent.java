@@ -3,21 +3,21 @@ package app.compose.content2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
-import B1.S_2;
+import androidx.compose.ui.text.TextStyle;
 
-import app.core.TextAction;
+import app.core.TextActionKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Replays TextAction.Show with the captured arguments. The argument order must follow Show's
+ * Replays TextAction with the captured arguments. The argument order must follow TextAction's
  * parameters.
  */
 public final class ConfigurableSectionContent implements Function2 {
     public final Modifier modifier;
-    public final S_2 config;
+    public final TextStyle config;
     public final boolean isVisible;
     public final String label;
     public final Integer count;
@@ -28,7 +28,7 @@ public final class ConfigurableSectionContent implements Function2 {
     public final int changed2;
 
     public ConfigurableSectionContent(Modifier modifier,
-                                      S_2 config,
+                                      TextStyle config,
                                       boolean isVisible,
                                       String label,
                                       Integer count,
@@ -62,7 +62,7 @@ public final class ConfigurableSectionContent implements Function2 {
         Function0 onClickRef = onClick;
         int changedMask = changed2;
 
-        TextAction.Show(
+        TextActionKt.TextAction(
             modifier,
             config,
             isVisible,

@@ -1,8 +1,31 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.compose.screens
 
+import androidx.compose.runtime.Composable
+import androidx.compose.material3.Text
+import androidx.compose.material3.Surface
+import androidx.compose.material3.LocalTypography
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.Arrangement
+import app.compose.call
+import androidx.compose.ui.text.fromHtml
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.material3.LocalColorScheme
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.d_2
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
@@ -11,37 +34,16 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.toArgb
-import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextAlign
-import app.common.util.SdkUtils
-import app.compose.colors.Palette
-import app.compose.content.AnnotatedBasicText
-import app.compose.content.BasicText
-import app.compose.content.Card
-import app.compose.content.FloatingButton
-import app.compose.content.LocalContentStyle
-import app.compose.content.Surface2
-import app.compose.content.ThemeColors
-import app.compose.dimensions.dimensionResource
 import app.compose.icons.ToolbarIcons
-import app.compose.lambdas.rememberContent
-import app.compose.layout.Arrangements
-import app.compose.layout.columnPolicy
-import app.compose.layout.rowPolicy
-import app.compose.nodes.applyCompositeKeyHash
-import app.compose.resources.formattedStringResource
-import app.compose.resources.stringResource
-import app.compose.text.annotatedText
-import app.compose.ui.Alignments
 import app.core.LoadingIndicator
 import app.core.TextAction
 import app.core.TopBar
-import app.items.CallbackWrapper
 import app.screen.support.ComposableSingletons
 import app.screen.support.OptionalCallbackInvoker
-import app.startup.Button2
+import app.core.Button2
 import app.theme.AppTypography
 import app.theme.DesignTokens
 import app.vehicle_list.FabIcon
@@ -72,9 +74,9 @@ class ActionHandler(
             // Top and horizontal padding share one dimension, and bottom padding uses a different
             // one.
             val mod = Modifier.testTag("buttonUseCoupon").fillMaxWidth()
-                .padding(horizontal = dimensionResource(2131166022, c))
-                .padding(top = dimensionResource(2131166022, c), bottom = dimensionResource(2131166021, c))
-            val lbl = stringResource(2131952728, c)
+                .padding(horizontal = c.call { dimensionResource(2131166022) })
+                .padding(top = c.call { dimensionResource(2131166022) }, bottom = c.call { dimensionResource(2131166021) })
+            val lbl = c.call { stringResource(2131952728) }
             // The group key must stay unique among the replace groups in this class. Changing it
             // discards the remembered wrapper, and a new one is built on the next composition.
             c.startReplaceGroup(665876220)
@@ -93,7 +95,7 @@ class ActionHandler(
             // holds as long as those types are () -> Unit.
             val onClick = remembered as () -> Unit
             c.endReplaceGroup()
-            Button2(mod, lbl, false, null, 0, 0, onClick, c, 0, 60)
+            c.call { Button2(mod, lbl, onClick) }
         }
         return Unit
     }
@@ -107,7 +109,7 @@ class ActionHandler(
         if ((changed as Number).toInt() and 3 == 2 && c.skipping) {
             c.skipToGroupEnd()
         } else {
-            val lbl = stringResource(2131951866, c)
+            val lbl = c.call { stringResource(2131951866) }
             c.startReplaceGroup(1941406234)
             val callbackChanged = c.changed(callback)
             var remembered = c.rememberedValue()
@@ -117,7 +119,7 @@ class ActionHandler(
             }
             val onClick = remembered as () -> Unit
             c.endReplaceGroup()
-            SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
+            c.call { TopBar(lbl, onNavigationBackClick = onClick) }
         }
         return Unit
     }
@@ -131,7 +133,7 @@ class ActionHandler(
         if ((changed as Number).toInt() and 3 == 2 && c.skipping) {
             c.skipToGroupEnd()
         } else {
-            val lbl = stringResource(2131951756, c)
+            val lbl = c.call { stringResource(2131951756) }
             c.startReplaceGroup(-983140900)
             val callbackChanged = c.changed(callback)
             var remembered = c.rememberedValue()
@@ -141,7 +143,7 @@ class ActionHandler(
             }
             val onClick = remembered as () -> Unit
             c.endReplaceGroup()
-            SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
+            c.call { TopBar(lbl, onNavigationBackClick = onClick) }
         }
         return Unit
     }
@@ -156,17 +158,17 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = stringResource(2131952509, c)
+                val lbl = c.call { stringResource(2131952509) }
                 c.startReplaceGroup(343504870)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = ScreenCallback(callback, 0)
+                    remembered = OptionalCallbackInvoker(callback, 0)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
+                c.call { TopBar(lbl, onNavigationBackClick = onClick) }
             }
             Unit
         }
@@ -176,19 +178,19 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val mod = Modifier.fillMaxWidth().padding(dimensionResource(2131166022, c))
+                val mod = Modifier.fillMaxWidth().padding(c.call { dimensionResource(2131166022) })
                     .testTag("buttonInviteMoreFriends")
-                val lbl = stringResource(2131952075, c)
+                val lbl = c.call { stringResource(2131952075) }
                 c.startReplaceGroup(-1028792474)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = ScreenCallback(callback, 4)
+                    remembered = OptionalCallbackInvoker(callback, 4)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                Button2(mod, lbl, false, null, 0, 0, onClick, c, 0, 60)
+                c.call { Button2(mod, lbl, onClick) }
             }
             Unit
         }
@@ -200,11 +202,7 @@ class ActionHandler(
             } else {
                 // The surface content is branch 1 of this same class, built with the same
                 // callback. Editing branch 1 therefore changes what this surface shows.
-                Surface2(
-                    null, null, 0L, 0L, 0.0f, 0.0f, null,
-                    rememberContent(1140068966, ActionHandler(callback, 1), c), c,
-                    12582912, 127,
-                )
+                c.call { Surface(content = composableLambda(c, 1140068966, true, ActionHandler(callback, 1)) as @Composable () -> Unit) }
             }
             Unit
         }
@@ -214,17 +212,17 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = stringResource(2131952509, c)
+                val lbl = c.call { stringResource(2131952509) }
                 c.startReplaceGroup(363719655)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = ScreenCallback(callback, 8)
+                    remembered = OptionalCallbackInvoker(callback, 8)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
+                c.call { TopBar(lbl, onNavigationBackClick = onClick) }
             }
             Unit
         }
@@ -235,19 +233,19 @@ class ActionHandler(
                 c.skipToGroupEnd()
             } else {
                 // Shows the current primary theme colour as a hex value.
-                val argb = c.consume(ThemeColors).primary.toArgb()
+                val argb = c.consume(LocalColorScheme).primary.toArgb()
                 val hex = Integer.toString(argb, 16)
                 // The hex text is the only format argument passed to this string resource.
-                val str2 = formattedStringResource(2131951736, arrayOf<Any>(hex), c)
+                val str2 = c.call { stringResource(2131951736, hex) }
                 val mod = Modifier.fillMaxWidth().padding(
-                    horizontal = dimensionResource(2131166022, c),
-                    vertical = dimensionResource(2131166022, c),
+                    horizontal = c.call { dimensionResource(2131166022) },
+                    vertical = c.call { dimensionResource(2131166022) },
                 )
                 c.startReplaceGroup(-697784610)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = ScreenCallback(callback, 9)
+                    remembered = OptionalCallbackInvoker(callback, 9)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
@@ -255,14 +253,11 @@ class ActionHandler(
                 // clickable is applied after padding, so the padded margin is not part of the
                 // click area.
                 val clickableMod = mod.clickable(onClick = onClick)
-                val text = annotatedText(str2)
+                val text = AnnotatedString.fromHtml(str2)
                 val style = AppTypography.textStyle(c)
                 // The clickable text replaces a button here; the click goes through the same
                 // remembered wrapper pattern.
-                AnnotatedBasicText(
-                    text, clickableMod, 0L, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0,
-                    null, null, style, c, 0, 0, 130556,
-                )
+                c.call { Text(text, clickableMod, textAlign = TextAlign.Center, style = style) }
             }
             Unit
         }
@@ -272,17 +267,17 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = stringResource(2131951970, c)
+                val lbl = c.call { stringResource(2131951970) }
                 c.startReplaceGroup(961177874)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = ScreenCallback(callback, 13)
+                    remembered = OptionalCallbackInvoker(callback, 13)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
+                c.call { TopBar(lbl, onNavigationBackClick = onClick) }
             }
             Unit
         }
@@ -292,17 +287,17 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = stringResource(2131952229, c)
+                val lbl = c.call { stringResource(2131952229) }
                 c.startReplaceGroup(-2041089515)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = ScreenCallback(callback, 21)
+                    remembered = OptionalCallbackInvoker(callback, 21)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
+                c.call { TopBar(lbl, onNavigationBackClick = onClick) }
             }
             Unit
         }
@@ -312,18 +307,18 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = stringResource(2131952568, c)
-                val mod = Modifier.fillMaxWidth().padding(dimensionResource(2131166022, c))
+                val lbl = c.call { stringResource(2131952568) }
+                val mod = Modifier.fillMaxWidth().padding(c.call { dimensionResource(2131166022) })
                 c.startReplaceGroup(1724379292)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = ScreenCallback(callback, 22)
+                    remembered = OptionalCallbackInvoker(callback, 22)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                Button2(mod, lbl, false, null, 0, 0, onClick, c, 0, 60)
+                c.call { Button2(mod, lbl, onClick) }
             }
             Unit
         }
@@ -334,11 +329,7 @@ class ActionHandler(
                 c.skipToGroupEnd()
             } else {
                 // The surface content is branch 7, sharing this callback.
-                Surface2(
-                    null, null, 0L, 0L, 0.0f, 0.0f, null,
-                    rememberContent(904831325, ActionHandler(callback, 7), c), c,
-                    12582912, 127,
-                )
+                c.call { Surface(content = composableLambda(c, 904831325, true, ActionHandler(callback, 7)) as @Composable () -> Unit) }
             }
             Unit
         }
@@ -348,17 +339,17 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = stringResource(2131952677, c)
+                val lbl = c.call { stringResource(2131952677) }
                 c.startReplaceGroup(-732727779)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = ScreenCallback(callback, 28)
+                    remembered = OptionalCallbackInvoker(callback, 28)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
+                c.call { TopBar(lbl, onNavigationBackClick = onClick) }
             }
             Unit
         }
@@ -368,17 +359,17 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = stringResource(2131952678, c)
+                val lbl = c.call { stringResource(2131952678) }
                 c.startReplaceGroup(2083515613)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = CallbackWrapper(callback, 2)
+                    remembered = OptionalCallbackInvoker(callback, 2)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
+                c.call { TopBar(lbl, onNavigationBackClick = onClick) }
             }
             Unit
         }
@@ -389,11 +380,11 @@ class ActionHandler(
                 c.skipToGroupEnd()
             } else {
                 // Emits a column layout node holding the indicator and the button.
-                val policy = columnPolicy(Arrangements.columnVertical, Alignments.columnHorizontal, c, 0)
+                val policy = c.call { columnMeasurePolicy(Arrangement.Top, Alignment.Start) }
                 val hash = c.compoundKeyHash
                 val locals = c.currentCompositionLocalMap
                 // The column has no modifier of its own, so a bare Modifier is materialized.
-                val materialized = c.materializeModifier(Modifier)
+                val materialized = c.materialize(Modifier)
                 c.startReusableNode()
                 // A new node is created only while inserting. On recomposition the existing node
                 // is reused and its properties are updated in place.
@@ -410,25 +401,25 @@ class ActionHandler(
                 // The key hash is written only on insert or when the stored value differs from the
                 // current one, which avoids a write on every recomposition.
                 if (c.inserting || c.rememberedValue() != hash) {
-                    applyCompositeKeyHash(hash, c, hash, setHash)
+                    c.updateRememberedValue(hash); c.apply(hash, setHash)
                 }
                 Updater<ComposeUiNode>(c).set(materialized, ComposeUiNode.SetModifier)
                 // Emitted first, so the indicator sits above the button in the column.
-                LoadingIndicator(null, 0, 0L, null, c, 0, 15)
+                c.call { LoadingIndicator() }
                 val mod = Modifier.fillMaxWidth()
-                    .padding(horizontal = dimensionResource(2131166022, c))
-                    .padding(top = dimensionResource(2131166022, c), bottom = dimensionResource(2131166021, c))
-                val lbl = stringResource(2131952625, c)
+                    .padding(horizontal = c.call { dimensionResource(2131166022) })
+                    .padding(top = c.call { dimensionResource(2131166022) }, bottom = c.call { dimensionResource(2131166021) })
+                val lbl = c.call { stringResource(2131952625) }
                 c.startReplaceGroup(1096982109)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = CallbackWrapper(callback, 3)
+                    remembered = OptionalCallbackInvoker(callback, 3)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                Button2(mod, lbl, false, null, 0, 0, onClick, c, 0, 60)
+                c.call { Button2(mod, lbl, onClick) }
                 // Closes the node opened by startReusableNode. Leaving it out or moving it above
                 // the button would nest the following content wrongly.
                 c.endNode()
@@ -442,11 +433,7 @@ class ActionHandler(
                 c.skipToGroupEnd()
             } else {
                 // The surface content is branch 11, the column with the indicator and the button.
-                Surface2(
-                    null, null, 0L, 0L, 0.0f, 0.0f, null,
-                    rememberContent(-100306973, ActionHandler(callback, 11), c), c,
-                    12582912, 127,
-                )
+                c.call { Surface(content = composableLambda(c, -100306973, true, ActionHandler(callback, 11)) as @Composable () -> Unit) }
             }
             Unit
         }
@@ -456,17 +443,17 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = stringResource(2131952677, c)
+                val lbl = c.call { stringResource(2131952677) }
                 c.startReplaceGroup(896648257)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = CallbackWrapper(callback, 5)
+                    remembered = OptionalCallbackInvoker(callback, 5)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
+                c.call { TopBar(lbl, onNavigationBackClick = onClick) }
             }
             Unit
         }
@@ -476,17 +463,17 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = stringResource(2131952680, c)
+                val lbl = c.call { stringResource(2131952680) }
                 c.startReplaceGroup(-845974939)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = CallbackWrapper(callback, 8)
+                    remembered = OptionalCallbackInvoker(callback, 8)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
+                c.call { TopBar(lbl, onNavigationBackClick = onClick) }
             }
             Unit
         }
@@ -496,17 +483,17 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = stringResource(2131952534, c)
+                val lbl = c.call { stringResource(2131952534) }
                 c.startReplaceGroup(-1736526093)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = CallbackWrapper(callback, 9)
+                    remembered = OptionalCallbackInvoker(callback, 9)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
+                c.call { TopBar(lbl, onNavigationBackClick = onClick) }
             }
             Unit
         }
@@ -516,17 +503,17 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = stringResource(2131952681, c)
+                val lbl = c.call { stringResource(2131952681) }
                 c.startReplaceGroup(831568993)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = CallbackWrapper(callback, 10)
+                    remembered = OptionalCallbackInvoker(callback, 10)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
+                c.call { TopBar(lbl, onNavigationBackClick = onClick) }
             }
             Unit
         }
@@ -537,11 +524,11 @@ class ActionHandler(
                 c.skipToGroupEnd()
             } else {
                 // Emits a row layout node holding the text action.
-                val rowMod = d_2.q(Modifier.fillMaxWidth())
-                val policy = rowPolicy(Arrangements.rowHorizontal, Alignments.rowVertical, c, 6)
+                val rowMod = Modifier.fillMaxWidth().wrapContentHeight()
+                val policy = c.call { rowMeasurePolicy(Arrangement.Start, Alignment.Top) }
                 val hash = c.compoundKeyHash
                 val locals = c.currentCompositionLocalMap
-                val materialized = c.materializeModifier(rowMod)
+                val materialized = c.materialize(rowMod)
                 c.startReusableNode()
                 if (c.inserting) {
                     c.createNode(ComposeUiNode.Constructor)
@@ -552,22 +539,22 @@ class ActionHandler(
                 Updater<ComposeUiNode>(c).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
                 val setHash = ComposeUiNode.SetCompositeKeyHash
                 if (c.inserting || c.rememberedValue() != hash) {
-                    applyCompositeKeyHash(hash, c, hash, setHash)
+                    c.updateRememberedValue(hash); c.apply(hash, setHash)
                 }
                 Updater<ComposeUiNode>(c).set(materialized, ComposeUiNode.SetModifier)
-                val mod = Modifier.padding(dimensionResource(2131166027, c))
-                val lbl = stringResource(2131951790, c)
+                val mod = Modifier.padding(c.call { dimensionResource(2131166027) })
+                val lbl = c.call { stringResource(2131951790) }
                 c.startReplaceGroup(1022357473)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = CallbackWrapper(callback, 14)
+                    remembered = OptionalCallbackInvoker(callback, 14)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
                 // The only child of the row. It must stay before endNode.
-                TextAction(mod, null, false, lbl, null, 0, false, onClick, c, 0, 118)
+                c.call { TextAction(mod, text = lbl, onClick = onClick) }
                 c.endNode()
             }
             Unit
@@ -578,17 +565,17 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = stringResource(2131952033, c)
+                val lbl = c.call { stringResource(2131952033) }
                 c.startReplaceGroup(-1054765300)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = CallbackWrapper(callback, 15)
+                    remembered = OptionalCallbackInvoker(callback, 15)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
+                c.call { TopBar(lbl, onNavigationBackClick = onClick) }
             }
             Unit
         }
@@ -599,11 +586,11 @@ class ActionHandler(
                 c.skipToGroupEnd()
             } else {
                 // Emits a row layout node on a coloured background holding a clickable label.
-                val rowMod = d_2.q(Modifier.background(DesignTokens.headerColor, RectangleShape).fillMaxWidth())
-                val policy = rowPolicy(Arrangements.rowHorizontal, Alignments.rowVertical, c, 6)
+                val rowMod = Modifier.background(DesignTokens.headerColor, RectangleShape).fillMaxWidth().wrapContentHeight()
+                val policy = c.call { rowMeasurePolicy(Arrangement.Start, Alignment.Top) }
                 val hash = c.compoundKeyHash
                 val locals = c.currentCompositionLocalMap
-                val materialized = c.materializeModifier(rowMod)
+                val materialized = c.materialize(rowMod)
                 c.startReusableNode()
                 if (c.inserting) {
                     c.createNode(ComposeUiNode.Constructor)
@@ -614,15 +601,15 @@ class ActionHandler(
                 Updater<ComposeUiNode>(c).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
                 val setHash = ComposeUiNode.SetCompositeKeyHash
                 if (c.inserting || c.rememberedValue() != hash) {
-                    applyCompositeKeyHash(hash, c, hash, setHash)
+                    c.updateRememberedValue(hash); c.apply(hash, setHash)
                 }
                 Updater<ComposeUiNode>(c).set(materialized, ComposeUiNode.SetModifier)
-                val mod = d_2.r(Modifier.padding(dimensionResource(2131166022, c)), null, 3)
+                val mod = Modifier.padding(c.call { dimensionResource(2131166022) }).wrapContentSize()
                 c.startReplaceGroup(-1407560859)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = CallbackWrapper(callback, 18)
+                    remembered = OptionalCallbackInvoker(callback, 18)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
@@ -630,13 +617,11 @@ class ActionHandler(
                 // clickable is added after the padding step, so the click area excludes that
                 // padding.
                 val clickableMod = mod.clickable(onClick = onClick)
-                val lbl = stringResource(2131951790, c)
-                val style = c.consume(LocalContentStyle).linkStyle
+                val lbl = c.call { stringResource(2131951790) }
+                val style = c.consume(LocalTypography).bodyMedium
+                val linkColor = c.consume(LocalColorScheme).primary
                 // The text is end-aligned inside the row and uses the link colour and link style.
-                BasicText(
-                    lbl, clickableMod, Palette.linkColor, 0L, null, null, null, 0L, null, TextAlign.End, 0L, 0, false,
-                    0, 0, null, style, c, 384, 0, 65016,
-                )
+                c.call { Text(lbl, clickableMod, linkColor, textAlign = TextAlign.End, style = style) }
                 // Closes the row node opened above.
                 c.endNode()
             }
@@ -656,13 +641,13 @@ class ActionHandler(
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = CallbackWrapper(callback, 19)
+                    remembered = OptionalCallbackInvoker(callback, 19)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
                 // onClick is the first argument here, unlike the other widgets in this class.
-                FloatingButton(onClick, mod, shape, 0L, 0L, null, null, FabIcon.content, c, 12582912, 120)
+                c.call { FloatingActionButton(onClick, mod, shape, content = FabIcon.content as @Composable () -> Unit) }
             }
             Unit
         }
@@ -672,17 +657,17 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = stringResource(2131952732, c)
+                val lbl = c.call { stringResource(2131952732) }
                 c.startReplaceGroup(-1280975400)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = CallbackWrapper(callback, 20)
+                    remembered = OptionalCallbackInvoker(callback, 20)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
+                c.call { TopBar(lbl, onNavigationBackClick = onClick) }
             }
             Unit
         }
@@ -692,17 +677,17 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = stringResource(2131952751, c)
+                val lbl = c.call { stringResource(2131952751) }
                 c.startReplaceGroup(-1848755426)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = CallbackWrapper(callback, 24)
+                    remembered = OptionalCallbackInvoker(callback, 24)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
+                c.call { TopBar(lbl, onNavigationBackClick = onClick) }
             }
             Unit
         }
@@ -716,13 +701,13 @@ class ActionHandler(
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = CallbackWrapper(callback, 26)
+                    remembered = OptionalCallbackInvoker(callback, 26)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
                 // The click goes through a remembered wrapper, unlike branch 24.
-                Card(onClick, d_2.r(Modifier, null, 3), false, null, null, ToolbarIcons.content, c, 196656, 28)
+                c.call { IconButton(onClick, Modifier.wrapContentSize(), content = ToolbarIcons.content as @Composable () -> Unit) }
             }
             Unit
         }
@@ -732,10 +717,10 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val mod = d_2.b(Modifier, 1.0f)
+                val mod = Modifier.fillMaxHeight(1.0f)
                 val content = ComposableSingletons.iconContent
                 // The callback is passed as is, with no replace group and no remembered wrapper.
-                Card(callback, mod, false, null, null, content, c, 196656, 28)
+                c.call { IconButton(callback, mod, content = content as @Composable () -> Unit) }
             }
             Unit
         }
@@ -747,7 +732,7 @@ class ActionHandler(
             if (3 and (p2 as Number).toInt() == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = stringResource(2131952687, c)
+                val lbl = c.call { stringResource(2131952687) }
                 c.startReplaceGroup(-1867994157)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
@@ -758,7 +743,7 @@ class ActionHandler(
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
                 // The remembered wrapper is the top bar's click action.
-                TopBar(lbl, null, onClick, c, 0, 2)
+                c.call { TopBar(lbl, onNavigationBackClick = onClick) }
             }
             Unit
         }
@@ -782,7 +767,7 @@ class ActionHandler(
             if (3 and (p2 as Number).toInt() == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = stringResource(2131952103, c)
+                val lbl = c.call { stringResource(2131952103) }
                 c.startReplaceGroup(456789666)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
@@ -793,7 +778,7 @@ class ActionHandler(
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
+                c.call { TopBar(lbl, onNavigationBackClick = onClick) }
             }
             Unit
         }

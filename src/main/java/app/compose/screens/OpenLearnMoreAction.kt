@@ -12,7 +12,7 @@ class OpenLearnMoreAction(
     operator fun invoke() {
         // Does nothing unless active is set. After the learn-more screen starts, the copied flag
         // is reset to false.
-        if (state.value.active) {
+        if (state.value.navigateToLearnMoreEvent) {
             activity.startActivity(Intent(activity, ReferralLearnMoreActivity::class.java))
             activity.viewModel.setCodeCopied(false)
         }

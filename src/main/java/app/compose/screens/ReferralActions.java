@@ -1,10 +1,11 @@
 package app.compose.screens;
 
-import Af.H_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
 
-import Df.C0_2;
 
-import O2.X_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 
 import com.selvinor.referral.ui.ReferralActivity;
 import com.selvinor.referral.ui.ReferralViewModel;
@@ -33,13 +34,13 @@ public final class ReferralActions implements Function0 {
             case 0:
                 final int i8 = ReferralActivity.initialState;
                 ReferralViewModel viewModel = referralActivity.getViewModel();
-                C0_2 stateFlow;
+                MutableStateFlow stateFlow;
                 Object value;
                 // Atomically swaps in a copy of the current state in which only one flag is switched on.
                 do {
                     stateFlow = viewModel._uiState;
                     value = stateFlow.getValue();
-                } while (!stateFlow.l(value, ReferralUiState.copy$default((ReferralUiState) value, 0, false, null, null, null, null, false, false, false, false, null, null, null, true, false, null, false, 122879)));
+                } while (!stateFlow.compareAndSet(value, ReferralUiState.copy$default((ReferralUiState) value, 0, false, null, null, null, null, false, false, false, false, null, null, null, true, false, null, false, false, 253951, null)));
                 return Unit.INSTANCE;
             // Kinds 1 and 2 behave the same: both only clear the error.
             case 1:
@@ -62,7 +63,7 @@ public final class ReferralActions implements Function0 {
                 final ReferralViewModel viewModel2 = referralActivity.getViewModel();
                 // A new action object is built on every invoke, so repeated triggers never share
                 // one. Kinds 6 to 9 follow the same pattern with their own action types.
-                H_2.m(X_2.h(viewModel2), null, 0, new ReferFriendsAction(viewModel2, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel2), null, null, new ReferFriendsAction(viewModel2), 3, null);
                 return Unit.INSTANCE;
             case 5:
                 final int i14 = ReferralActivity.initialState;
@@ -71,22 +72,22 @@ public final class ReferralActions implements Function0 {
             case 6:
                 final int i15 = ReferralActivity.initialState;
                 final ReferralViewModel viewModel3 = referralActivity.getViewModel();
-                H_2.m(X_2.h(viewModel3), null, 0, new ShareByFacebookAction(viewModel3, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel3), null, null, new ShareByFacebookAction(viewModel3), 3, null);
                 return Unit.INSTANCE;
             case 7:
                 final int i16 = ReferralActivity.initialState;
                 final ReferralViewModel viewModel4 = referralActivity.getViewModel();
-                H_2.m(X_2.h(viewModel4), null, 0, new ReferThroughWhatsappAction(viewModel4, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel4), null, null, new ReferThroughWhatsappAction(viewModel4), 3, null);
                 return Unit.INSTANCE;
             case 8:
                 final int i17 = ReferralActivity.initialState;
                 final ReferralViewModel viewModel5 = referralActivity.getViewModel();
-                H_2.m(X_2.h(viewModel5), null, 0, new ShareByEmailAction(viewModel5, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel5), null, null, new ShareByEmailAction(viewModel5), 3, null);
                 return Unit.INSTANCE;
             case 9:
                 final int i18 = ReferralActivity.initialState;
                 final ReferralViewModel viewModel6 = referralActivity.getViewModel();
-                H_2.m(X_2.h(viewModel6), null, 0, new ShareByOthersAction(viewModel6, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel6), null, null, new ShareByOthersAction(viewModel6), 3, null);
                 return Unit.INSTANCE;
             case 10:
                 final int i19 = ReferralActivity.initialState;

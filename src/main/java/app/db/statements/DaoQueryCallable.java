@@ -5,29 +5,23 @@ import app.entity.NotificationEntity;
 import app.entity.RecentSearchEntity;
 import app.entity.VehicleEntity;
 
-import H5.J4_2;
-import H5.K4_2;
-import H5.S4_2;
-import H5.T4_2;
-import H5.a3_2;
-import H5.b3_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
-import androidx.work.impl.WorkDatabase_Impl;
 
-import b3.x_2;
 
 import com.selvinor.base_local.AppDatabase_Impl;
 import com.selvinor.base_local.entity.SectionZendesk;
 
-import io.sentry.A1_2;
-import io.sentry.H0_2;
-import io.sentry.O;
+import io.sentry.ISpan;
+import io.sentry.Sentry;
+import io.sentry.SpanStatus;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -38,8 +32,7 @@ import kotlin.Unit;
  * giving notifications, 2 CompositeTask with a RecentSearchEntity array, 3 CompositeTask with a
  * query giving recent searches, 4 VehicleDaoImpl with a query giving vehicles, 5 VehicleDaoImpl
  * and 6 WalletViewModelStore with an ArrayList, 7 ZendeskDaoImpl with one SectionZendesk, 8
- * ZendeskDaoImpl with an ArrayList, 9 the pair from the second constructor, any other kind a y3.o
- * owner with a query giving one Boolean.
+ * ZendeskDaoImpl with an ArrayList; any other kind throws.
  */
 public final class DaoQueryCallable implements Callable {
    public final Object owner;
@@ -57,75 +50,65 @@ public final class DaoQueryCallable implements Callable {
    }
 
    /**
-    * Fixes kind 9. The arguments land crosswise: taskResult becomes payload and
-    * selfTaskWithResource becomes owner, which is the order case 9 casts them back in.
-    */
-   public DaoQueryCallable(L7.c_2 taskResult, M7.a_2 selfTaskWithResource) {
-      this.kind = 9;
-      this.payload = taskResult;
-      this.owner = selfTaskWithResource;
-   }
-
-   /**
-    * Read kinds return a List, or a Boolean for the default kind. Write kinds return
+    * Read kinds return a List. Write kinds return
     * Unit.INSTANCE, except kind 8, which returns one long per inserted entity.
     */
    @Override
    public final Object call() throws Exception {
       // Only case 8 uses this counter, and it must start at 0 because it indexes rowIds.
       int index = 0;
-      O dbSpan = null;
+      ISpan dbSpan = null;
 
       switch (kind) {
       case 0: {
          // With no current parent span, dbSpan stays null and every later span call is skipped, so
          // the query still runs without tracing.
-         O parentSpan = H0_2.c();
+         ISpan parentSpan = Sentry.getSpan();
          if (parentSpan != null) {
-            dbSpan = parentSpan.y("db.sql.room", "com.selvinor.base_local.dao.LocationDao");
+            dbSpan = parentSpan.startChild("db.sql.room", "com.selvinor.base_local.dao.LocationDao");
          }
 
-         x_2 statement = (x_2) payload;
+         RoomSQLiteQuery statement = (RoomSQLiteQuery) payload;
          AppDatabase_Impl database = (AppDatabase_Impl) ((EntryDao) owner).database;
-         Cursor cursor = b3_2.c(database, statement);
+         Cursor cursor = DBUtil.query(database, statement, false, null);
 
          try {
             // Columns are looked up by name, so these strings must match the insert SQL exactly,
             // including the double underscore in location__price_json.
-            int cursorIndexOfId = a3_2.a(cursor, "id");
-            int cursorIndexOfName = a3_2.a(cursor, "name");
-            int cursorIndexOfAddress = a3_2.a(cursor, "address");
-            int cursorIndexOfCity = a3_2.a(cursor, "city");
-            int cursorIndexOfState = a3_2.a(cursor, "state");
-            int cursorIndexOfPostalCode = a3_2.a(cursor, "postal_code");
-            int cursorIndexOfCountry = a3_2.a(cursor, "country");
-            int cursorIndexOfCurrency = a3_2.a(cursor, "currency");
-            int cursorIndexOfParkingRules = a3_2.a(cursor, "parking_rules");
-            int cursorIndexOfContactInformation = a3_2.a(cursor, "contact_information");
-            int cursorIndexOfEstBookedSpace = a3_2.a(cursor, "est_booked_space");
-            int cursorIndexOfTotalSpace = a3_2.a(cursor, "total_space");
-            int cursorIndexOfDescription = a3_2.a(cursor, "description");
-            int cursorIndexOfUniqueCode = a3_2.a(cursor, "unique_code");
-            int cursorIndexOfWsUrl = a3_2.a(cursor, "ws_url");
-            int cursorIndexOfLatitude = a3_2.a(cursor, "latitude");
-            int cursorIndexOfLongitude = a3_2.a(cursor, "longitude");
-            int cursorIndexOfDistance = a3_2.a(cursor, "distance");
-            int cursorIndexOfSpaceAvailability = a3_2.a(cursor, "space_availability");
-            int cursorIndexOfLocationPrice = a3_2.a(cursor, "location_price");
-            int cursorIndexOfAverageRating = a3_2.a(cursor, "average_rating");
-            int cursorIndexOfSpaceCount = a3_2.a(cursor, "space_count");
-            int cursorIndexOfInsuranceTitle = a3_2.a(cursor, "insurance_title");
-            int cursorIndexOfInsuranceUrl = a3_2.a(cursor, "insurance_url");
-            int cursorIndexOfReservable = a3_2.a(cursor, "reservable");
-            int cursorIndexOfLocationType = a3_2.a(cursor, "location_type");
-            int cursorIndexOfLocationAmenityJson = a3_2.a(cursor, "location_amenity_json");
-            int cursorIndexOfLocationPriceJson = a3_2.a(cursor, "location__price_json");
-            int cursorIndexOfReservationFee = a3_2.a(cursor, "reservation_fee");
-            int cursorIndexOfAbout = a3_2.a(cursor, "about");
-            int cursorIndexOfPricingText = a3_2.a(cursor, "pricing_text");
-            int cursorIndexOfParkingProviderIconImgUrl = a3_2.a(cursor, "parking_provider_icon_imgurl");
-            int cursorIndexOfImageUrlJson = a3_2.a(cursor, "image_url_json");
-            int cursorIndexOfVvipParking = a3_2.a(cursor, "vvip_parking");
+            int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+            int cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(cursor, "city");
+            int cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(cursor, "state");
+            int cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(cursor, "postal_code");
+            int cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+            int cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(cursor, "currency");
+            int cursorIndexOfParkingRules = CursorUtil.getColumnIndexOrThrow(cursor, "parking_rules");
+            int cursorIndexOfContactInformation = CursorUtil.getColumnIndexOrThrow(cursor, "contact_information");
+            int cursorIndexOfEstBookedSpace = CursorUtil.getColumnIndexOrThrow(cursor, "est_booked_space");
+            int cursorIndexOfTotalSpace = CursorUtil.getColumnIndexOrThrow(cursor, "total_space");
+            int cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int cursorIndexOfUniqueCode = CursorUtil.getColumnIndexOrThrow(cursor, "unique_code");
+            int cursorIndexOfWsUrl = CursorUtil.getColumnIndexOrThrow(cursor, "ws_url");
+            int cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            int cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(cursor, "distance");
+            int cursorIndexOfSpaceAvailability = CursorUtil.getColumnIndexOrThrow(cursor, "space_availability");
+            int cursorIndexOfLocationPrice = CursorUtil.getColumnIndexOrThrow(cursor, "location_price");
+            int cursorIndexOfAverageRating = CursorUtil.getColumnIndexOrThrow(cursor, "average_rating");
+            int cursorIndexOfSpaceCount = CursorUtil.getColumnIndexOrThrow(cursor, "space_count");
+            int cursorIndexOfInsuranceTitle = CursorUtil.getColumnIndexOrThrow(cursor, "insurance_title");
+            int cursorIndexOfInsuranceUrl = CursorUtil.getColumnIndexOrThrow(cursor, "insurance_url");
+            int cursorIndexOfReservable = CursorUtil.getColumnIndexOrThrow(cursor, "reservable");
+            int cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(cursor, "location_type");
+            int cursorIndexOfLocationAmenityJson = CursorUtil.getColumnIndexOrThrow(cursor, "location_amenity_json");
+            int cursorIndexOfLocationPriceJson = CursorUtil.getColumnIndexOrThrow(cursor, "location__price_json");
+            int cursorIndexOfReservationFee = CursorUtil.getColumnIndexOrThrow(cursor, "reservation_fee");
+            int cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(cursor, "about");
+            int cursorIndexOfPricingText = CursorUtil.getColumnIndexOrThrow(cursor, "pricing_text");
+            int cursorIndexOfParkingProviderIconImgUrl = CursorUtil.getColumnIndexOrThrow(cursor, "parking_provider_icon_imgurl");
+            int cursorIndexOfImageUrlJson = CursorUtil.getColumnIndexOrThrow(cursor, "image_url_json");
+            int cursorIndexOfVvipParking = CursorUtil.getColumnIndexOrThrow(cursor, "vvip_parking");
             // The list is sized from the row count. A query with no rows gives an empty list,
             // never null.
             ArrayList result = new ArrayList(cursor.getCount());
@@ -213,31 +196,31 @@ public final class DaoQueryCallable implements Callable {
             // cursor is closed.
             cursor.close();
             if (dbSpan != null) {
-               dbSpan.A();
+               dbSpan.finish();
             }
 
-            statement.k();
+            statement.release();
          }
       }
       case 1: {
-         O parentSpan = H0_2.c();
+         ISpan parentSpan = Sentry.getSpan();
          if (parentSpan != null) {
-            dbSpan = parentSpan.y("db.sql.room", "com.selvinor.base_local.dao.NotificationDao");
+            dbSpan = parentSpan.startChild("db.sql.room", "com.selvinor.base_local.dao.NotificationDao");
          }
 
-         x_2 statement = (x_2) payload;
+         RoomSQLiteQuery statement = (RoomSQLiteQuery) payload;
          AppDatabase_Impl database = (AppDatabase_Impl) ((NotificationRouter) owner).primary;
-         Cursor cursor = b3_2.c(database, statement);
+         Cursor cursor = DBUtil.query(database, statement, false, null);
 
          try {
-            int cursorIndexOfId = a3_2.a(cursor, "id");
-            int cursorIndexOfUpdatedAt = a3_2.a(cursor, "updated_at");
-            int cursorIndexOfNotificationType = a3_2.a(cursor, "notification_type");
-            int cursorIndexOfTitle = a3_2.a(cursor, "title");
-            int cursorIndexOfContent = a3_2.a(cursor, "content");
-            int cursorIndexOfImageUrl = a3_2.a(cursor, "image_url");
-            int cursorIndexOfNotificationUrl = a3_2.a(cursor, "notification_url");
-            int cursorIndexOfImageUrlLandscape = a3_2.a(cursor, "image_url_landscape");
+            int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+            int cursorIndexOfNotificationType = CursorUtil.getColumnIndexOrThrow(cursor, "notification_type");
+            int cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+            int cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
+            int cursorIndexOfNotificationUrl = CursorUtil.getColumnIndexOrThrow(cursor, "notification_url");
+            int cursorIndexOfImageUrlLandscape = CursorUtil.getColumnIndexOrThrow(cursor, "image_url_landscape");
             ArrayList result = new ArrayList(cursor.getCount());
 
             while (cursor.moveToNext()) {
@@ -259,70 +242,70 @@ public final class DaoQueryCallable implements Callable {
          } finally {
             cursor.close();
             if (dbSpan != null) {
-               dbSpan.A();
+               dbSpan.finish();
             }
 
-            statement.k();
+            statement.release();
          }
       }
       case 2: {
-         O parentSpan = H0_2.c();
+         ISpan parentSpan = Sentry.getSpan();
          if (parentSpan != null) {
-            dbSpan = parentSpan.y("db.sql.room", "com.selvinor.base_local.dao.RecentSearchDao");
+            dbSpan = parentSpan.startChild("db.sql.room", "com.selvinor.base_local.dao.RecentSearchDao");
          }
 
          CompositeTask compositeTask = (CompositeTask) owner;
-         AppDatabase_Impl database = (AppDatabase_Impl) compositeTask.holder;
-         // Paired with database.k() in the outer finally, so the two always run together even when
+         AppDatabase_Impl database = (AppDatabase_Impl) compositeTask.getFirst();
+         // Paired with database.endTransaction() in the outer finally, so the two always run together even when
          // an insert throws.
-         database.c();
+         database.beginTransaction();
 
          try {
-            EntityInsertAdapter insertAdapter = (EntityInsertAdapter) compositeTask.delegate;
+            EntityInsertAdapter insertAdapter = (EntityInsertAdapter) compositeTask.getSecond();
             RecentSearchEntity[] entities = (RecentSearchEntity[]) payload;
             // One statement is reused for every entity and is rebound before each execution.
-            f3.g_2 sqliteStatement = insertAdapter.a();
+            SupportSQLiteStatement sqliteStatement = insertAdapter.acquire();
 
             try {
                for (RecentSearchEntity entity : entities) {
-                  insertAdapter.e(sqliteStatement, entity);
-                  sqliteStatement.n0();
+                  insertAdapter.bind(sqliteStatement, entity);
+                  sqliteStatement.executeInsert();
                }
             } finally {
                // Runs even when binding or executing fails part way, so the statement is handed
                // back on every path.
-               insertAdapter.d(sqliteStatement);
+               insertAdapter.release(sqliteStatement);
             }
 
             // Reached only when every entity was inserted without throwing. On failure both this
-            // call and the OK status are skipped, while database.k() still runs.
-            database.p();
+            // call and the OK status are skipped, while database.endTransaction() still runs.
+            database.setTransactionSuccessful();
             if (dbSpan != null) {
-               dbSpan.d(A1_2.OK);
+               dbSpan.setStatus(SpanStatus.OK);
             }
 
             return Unit.INSTANCE;
          } finally {
-            database.k();
+            database.endTransaction();
             if (dbSpan != null) {
-               dbSpan.A();
+               dbSpan.finish();
             }
          }
       }
       case 3: {
-         O parentSpan = H0_2.c();
+         ISpan parentSpan = Sentry.getSpan();
          if (parentSpan != null) {
-            dbSpan = parentSpan.y("db.sql.room", "com.selvinor.base_local.dao.RecentSearchDao");
+            dbSpan = parentSpan.startChild("db.sql.room", "com.selvinor.base_local.dao.RecentSearchDao");
          }
 
-         x_2 statement = (x_2) payload;
-         AppDatabase_Impl database = (AppDatabase_Impl) ((CompositeTask) owner).holder;
-         Cursor cursor = b3_2.c(database, statement);
+         RoomSQLiteQuery statement = (RoomSQLiteQuery) payload;
+         AppDatabase_Impl database = (AppDatabase_Impl) ((CompositeTask) owner).getFirst();
+         Cursor cursor = DBUtil.query(database, statement, false, null);
 
          try {
-            int cursorIndexOfId = a3_2.a(cursor, "id");
-            int cursorIndexOfMainText = a3_2.a(cursor, "main_text");
-            int cursorIndexOfSecondaryText = a3_2.a(cursor, "secondary_text");
+            int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int cursorIndexOfMainText = CursorUtil.getColumnIndexOrThrow(cursor, "main_text");
+            int cursorIndexOfSecondaryText = CursorUtil.getColumnIndexOrThrow(cursor, "secondary_text");
             ArrayList result = new ArrayList(cursor.getCount());
 
             while (cursor.moveToNext()) {
@@ -338,32 +321,32 @@ public final class DaoQueryCallable implements Callable {
          } finally {
             cursor.close();
             if (dbSpan != null) {
-               dbSpan.A();
+               dbSpan.finish();
             }
 
-            statement.k();
+            statement.release();
          }
       }
       case 4: {
-         O parentSpan = H0_2.c();
+         ISpan parentSpan = Sentry.getSpan();
          if (parentSpan != null) {
-            dbSpan = parentSpan.y("db.sql.room", "com.selvinor.base_local.dao.VehicleDao");
+            dbSpan = parentSpan.startChild("db.sql.room", "com.selvinor.base_local.dao.VehicleDao");
          }
 
-         x_2 statement = (x_2) payload;
+         RoomSQLiteQuery statement = (RoomSQLiteQuery) payload;
          AppDatabase_Impl database = (AppDatabase_Impl) ((VehicleDaoImpl) owner).database;
-         Cursor cursor = b3_2.c(database, statement);
+         Cursor cursor = DBUtil.query(database, statement, false, null);
 
          try {
-            int cursorIndexOfId = a3_2.a(cursor, "id");
-            int cursorIndexOfVehicleType = a3_2.a(cursor, "vehicle_type");
-            int cursorIndexOfYear = a3_2.a(cursor, "year");
-            int cursorIndexOfMake = a3_2.a(cursor, "make");
-            int cursorIndexOfModel = a3_2.a(cursor, "model");
-            int cursorIndexOfNickname = a3_2.a(cursor, "nickname");
-            int cursorIndexOfDefaultVehicle = a3_2.a(cursor, "default_vehicle");
-            int cursorIndexOfPlateNumber = a3_2.a(cursor, "plate_number");
-            int cursorIndexOfVerifiedVehicle = a3_2.a(cursor, "verified_vehicle");
+            int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int cursorIndexOfVehicleType = CursorUtil.getColumnIndexOrThrow(cursor, "vehicle_type");
+            int cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(cursor, "year");
+            int cursorIndexOfMake = CursorUtil.getColumnIndexOrThrow(cursor, "make");
+            int cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(cursor, "model");
+            int cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(cursor, "nickname");
+            int cursorIndexOfDefaultVehicle = CursorUtil.getColumnIndexOrThrow(cursor, "default_vehicle");
+            int cursorIndexOfPlateNumber = CursorUtil.getColumnIndexOrThrow(cursor, "plate_number");
+            int cursorIndexOfVerifiedVehicle = CursorUtil.getColumnIndexOrThrow(cursor, "verified_vehicle");
             ArrayList result = new ArrayList(cursor.getCount());
 
             while (cursor.moveToNext()) {
@@ -386,103 +369,103 @@ public final class DaoQueryCallable implements Callable {
          } finally {
             cursor.close();
             if (dbSpan != null) {
-               dbSpan.A();
+               dbSpan.finish();
             }
 
-            statement.k();
+            statement.release();
          }
       }
       case 5: {
-         O parentSpan = H0_2.c();
+         ISpan parentSpan = Sentry.getSpan();
          if (parentSpan != null) {
-            dbSpan = parentSpan.y("db.sql.room", "com.selvinor.base_local.dao.VehicleDao");
+            dbSpan = parentSpan.startChild("db.sql.room", "com.selvinor.base_local.dao.VehicleDao");
          }
 
          VehicleDaoImpl vehicleDao = (VehicleDaoImpl) owner;
          AppDatabase_Impl database = (AppDatabase_Impl) vehicleDao.database;
-         // Same pairing as case 2: database.p() only after g returns, database.k() always.
-         database.c();
+         // Same pairing as case 2: setTransactionSuccessful only after insert returns, endTransaction always.
+         database.beginTransaction();
 
          try {
-            ((EntityInsertAdapter) vehicleDao.insertAdapter).g((ArrayList) payload);
-            database.p();
+            ((EntityInsertAdapter) vehicleDao.insertAdapter).insert((ArrayList) payload);
+            database.setTransactionSuccessful();
             if (dbSpan != null) {
-               dbSpan.d(A1_2.OK);
+               dbSpan.setStatus(SpanStatus.OK);
             }
 
             return Unit.INSTANCE;
          } finally {
-            database.k();
+            database.endTransaction();
             if (dbSpan != null) {
-               dbSpan.A();
+               dbSpan.finish();
             }
          }
       }
       case 6: {
-         O parentSpan = H0_2.c();
+         ISpan parentSpan = Sentry.getSpan();
          if (parentSpan != null) {
-            dbSpan = parentSpan.y("db.sql.room", "com.selvinor.base_local.dao.WalletDao");
+            dbSpan = parentSpan.startChild("db.sql.room", "com.selvinor.base_local.dao.WalletDao");
          }
 
          WalletViewModelStore walletStore = (WalletViewModelStore) owner;
          AppDatabase_Impl database = (AppDatabase_Impl) walletStore.first;
-         database.c();
+         database.beginTransaction();
 
          try {
-            ((EntityInsertAdapter) walletStore.second).g((ArrayList) payload);
-            database.p();
+            ((EntityInsertAdapter) walletStore.second).insert((ArrayList) payload);
+            database.setTransactionSuccessful();
             if (dbSpan != null) {
-               dbSpan.d(A1_2.OK);
+               dbSpan.setStatus(SpanStatus.OK);
             }
 
             return Unit.INSTANCE;
          } finally {
-            database.k();
+            database.endTransaction();
             if (dbSpan != null) {
-               dbSpan.A();
+               dbSpan.finish();
             }
          }
       }
       case 7: {
-         O parentSpan = H0_2.c();
+         ISpan parentSpan = Sentry.getSpan();
          if (parentSpan != null) {
-            dbSpan = parentSpan.y("db.sql.room", "com.selvinor.base_local.dao.ZendeskDao");
+            dbSpan = parentSpan.startChild("db.sql.room", "com.selvinor.base_local.dao.ZendeskDao");
          }
 
          ZendeskDaoImpl zendeskDao = (ZendeskDaoImpl) owner;
          AppDatabase_Impl database = (AppDatabase_Impl) zendeskDao.database;
-         database.c();
+         database.beginTransaction();
 
          try {
-            ((ZendeskInsertAdapter) zendeskDao.sectionAdapter).f((SectionZendesk) payload);
-            database.p();
+            ((ZendeskInsertAdapter) zendeskDao.sectionAdapter).insert((SectionZendesk) payload);
+            database.setTransactionSuccessful();
             if (dbSpan != null) {
-               dbSpan.d(A1_2.OK);
+               dbSpan.setStatus(SpanStatus.OK);
             }
 
             return Unit.INSTANCE;
          } finally {
-            database.k();
+            database.endTransaction();
             if (dbSpan != null) {
-               dbSpan.A();
+               dbSpan.finish();
             }
          }
       }
       case 8: {
-         O parentSpan = H0_2.c();
+         ISpan parentSpan = Sentry.getSpan();
          if (parentSpan != null) {
-            dbSpan = parentSpan.y("db.sql.room", "com.selvinor.base_local.dao.ZendeskDao");
+            dbSpan = parentSpan.startChild("db.sql.room", "com.selvinor.base_local.dao.ZendeskDao");
          }
 
          ZendeskDaoImpl zendeskDao = (ZendeskDaoImpl) owner;
          AppDatabase_Impl database = (AppDatabase_Impl) zendeskDao.database;
-         database.c();
+         database.beginTransaction();
 
          long[] rowIds;
          try {
             ZendeskInsertAdapter insertAdapter = (ZendeskInsertAdapter) zendeskDao.batchAdapter;
             ArrayList entities = (ArrayList) payload;
-            f3.g_2 sqliteStatement = insertAdapter.a();
+            SupportSQLiteStatement sqliteStatement = insertAdapter.acquire();
 
             try {
                // One slot per entity, so rowIds.length equals the list size, 0 for an empty list.
@@ -493,28 +476,27 @@ public final class DaoQueryCallable implements Callable {
                   // The counter turns negative only after passing Integer.MAX_VALUE, more entities
                   // than an array can index.
                   if (index < 0) {
-                     N7.c_2.a0();
-                     throw null;
+                     throw new ArithmeticException("Index overflow has happened.");
                   }
 
-                  insertAdapter.e(sqliteStatement, entity);
+                  insertAdapter.bind(sqliteStatement, entity);
                   // rowIds follows list order: rowIds[2] holds the value returned for the third
                   // entity.
-                  rowIds[index] = sqliteStatement.n0();
+                  rowIds[index] = sqliteStatement.executeInsert();
                   index = nextIndex;
                }
             } finally {
-               insertAdapter.d(sqliteStatement);
+               insertAdapter.release(sqliteStatement);
             }
 
-            database.p();
+            database.setTransactionSuccessful();
             if (dbSpan != null) {
-               dbSpan.d(A1_2.OK);
+               dbSpan.setStatus(SpanStatus.OK);
             }
          } finally {
-            database.k();
+            database.endTransaction();
             if (dbSpan != null) {
-               dbSpan.A();
+               dbSpan.finish();
             }
          }
 
@@ -522,69 +504,8 @@ public final class DaoQueryCallable implements Callable {
          // here.
          return rowIds;
       }
-      case 9: {
-         M7.a_2 input = (M7.a_2) owner;
-         N7.b_2 task = (L7.c_2) payload;
-         HashMap registry = K4_2.W;
-         T4_2.b();
-         int ignored = S4_2.a;
-         T4_2.b();
-         K4_2 trace;
-         if (!Boolean.parseBoolean("")) {
-            trace = J4_2.X;
-         } else {
-            HashMap traces = K4_2.W;
-            if (traces.get("detectorTaskWithResource#run") == null) {
-               traces.put("detectorTaskWithResource#run", new K4_2("detectorTaskWithResource#run"));
-            }
-
-            trace = (K4_2) traces.get("detectorTaskWithResource#run");
-         }
-
-         // The trace is started before the task runs and closed on both the normal and the failing
-         // path.
-         trace.zzb();
-         List result;
-         try {
-            result = task.S.b(input);
-         } catch (Throwable error) {
-            // If closing the trace also fails, that error is attached as suppressed, so the task's
-            // own exception is the one thrown.
-            try {
-               trace.close();
-            } catch (Throwable closeError) {
-               error.addSuppressed(closeError);
-            }
-
-            throw error;
-         }
-
-         trace.close();
-         return result;
-      }
-      default: {
-         O parentSpan = H0_2.c();
-         if (parentSpan != null) {
-            dbSpan = parentSpan.y("db.sql.room", "androidx.work.impl.model.WorkSpecDao");
-         }
-
-         // Unlike the read kinds above, this branch does not release the statement after the
-         // query.
-         Cursor cursor = b3_2.c(
-            (WorkDatabase_Impl) ((y3.o) owner).S, (x_2) payload
-         );
-
-         try {
-            // Only the first column of the first row is read. An empty result gives FALSE, and any
-            // non-zero value gives TRUE.
-            return cursor.moveToFirst() ? Boolean.valueOf(cursor.getInt(0) != 0) : Boolean.FALSE;
-         } finally {
-            cursor.close();
-            if (dbSpan != null) {
-               dbSpan.A();
-            }
-         }
-      }
+      default:
+         throw new IllegalArgumentException("Unknown query kind " + kind);
       }
    }
 
@@ -596,7 +517,7 @@ public final class DaoQueryCallable implements Callable {
       switch (kind) {
       case 10:
          // The query of kind 10 is released only when this callable is collected.
-         ((x_2) payload).k();
+         ((RoomSQLiteQuery) payload).release();
          return;
       default:
          super.finalize();

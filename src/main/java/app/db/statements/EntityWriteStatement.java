@@ -2,12 +2,12 @@ package app.db.statements;
 
 import androidx.room.RoomDatabase;
 
-import b3.i_2;
+import androidx.room.SharedSQLiteStatement;
 
 // Delete and update SQL for the location, notification, recent search, vehicle and wallet tables, picked by index.
-public final class EntityWriteStatement extends i_2 {
+public final class EntityWriteStatement extends SharedSQLiteStatement {
     /**
-     * Selects the SQL returned by c(). Indexes 0 to 8 have their own cases, and every other value,
+     * Selects the SQL returned by createQuery(). Indexes 0 to 8 have their own cases, and every other value,
      * negatives included, gets the wallet update.
      */
     public final int index;
@@ -17,8 +17,8 @@ public final class EntityWriteStatement extends i_2 {
         this.index = index;
     }
 
-    @Override // b3.i_2
-    public final String c() {
+    @Override // androidx.room.SharedSQLiteStatement
+    public final String createQuery() {
         // Even indexes delete one row by id, and odd indexes update the same table. An update
         // binds every column and then the id again for the WHERE, so recent_search has 3 columns
         // and 4 placeholders.

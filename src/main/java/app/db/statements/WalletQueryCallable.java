@@ -1,7 +1,7 @@
 package app.db.statements;
 
-import H5.a3_2;
-import H5.b3_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -44,34 +44,34 @@ public final class WalletQueryCallable implements Callable {
                 ISpan parentSpan = Sentry.getSpan();
                 ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.selvinor.base_local.dao.WalletDao") : null;
                 RoomSQLiteQuery query = this.query;
-                Cursor cursor = b3_2.c((AppDatabase_Impl) this.dao.first, query);
+                Cursor cursor = DBUtil.query((AppDatabase_Impl) this.dao.first, query, false, null);
                 try {
                     // Column positions are fetched once before any row is read. The names must
                     // match the wallet table's SQL, including the camelCase transactionUrl.
-                    int idIndex = a3_2.a(cursor, "id");
-                    int walletIdIndex = a3_2.a(cursor, "wallet_id");
-                    int createdAtIndex = a3_2.a(cursor, "created_at");
-                    int updatedAtIndex = a3_2.a(cursor, "updated_at");
-                    int deletedAtIndex = a3_2.a(cursor, "deleted_at");
-                    int paymentMethodIndex = a3_2.a(cursor, "payment_method");
-                    int accountIdIndex = a3_2.a(cursor, "account_id");
-                    int deviceIdIndex = a3_2.a(cursor, "device_id");
-                    int defaultWalletIndex = a3_2.a(cursor, "default_wallet");
-                    int mandateIdIndex = a3_2.a(cursor, "mandate_id");
-                    int payerRefNoIndex = a3_2.a(cursor, "payer_ref_no");
-                    int imageWalletUrlIndex = a3_2.a(cursor, "image_wallet_url");
-                    int iconWalletUrlIndex = a3_2.a(cursor, "icon_wallet_url");
-                    int identifierIndex = a3_2.a(cursor, "identifier");
-                    int walletUrlIndex = a3_2.a(cursor, "wallet_url");
-                    int balanceIndex = a3_2.a(cursor, "balance");
-                    int topUpUrlIndex = a3_2.a(cursor, "top_up_url");
-                    int transactionUrlIndex = a3_2.a(cursor, "transactionUrl");
-                    int walletStatusIndex = a3_2.a(cursor, "wallet_status");
-                    int clientMaskIdentifierIndex = a3_2.a(cursor, "client_mask_identifier");
-                    int availableIndex = a3_2.a(cursor, "available");
-                    int requirePinIndex = a3_2.a(cursor, "require_pin");
-                    int paymentMethodNameIndex = a3_2.a(cursor, "payment_method_name");
-                    int balancePointsIndex = a3_2.a(cursor, "balance_points");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int walletIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wallet_id");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+                    int deletedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted_at");
+                    int paymentMethodIndex = CursorUtil.getColumnIndexOrThrow(cursor, "payment_method");
+                    int accountIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "account_id");
+                    int deviceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "device_id");
+                    int defaultWalletIndex = CursorUtil.getColumnIndexOrThrow(cursor, "default_wallet");
+                    int mandateIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mandate_id");
+                    int payerRefNoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "payer_ref_no");
+                    int imageWalletUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_wallet_url");
+                    int iconWalletUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon_wallet_url");
+                    int identifierIndex = CursorUtil.getColumnIndexOrThrow(cursor, "identifier");
+                    int walletUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wallet_url");
+                    int balanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "balance");
+                    int topUpUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "top_up_url");
+                    int transactionUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "transactionUrl");
+                    int walletStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wallet_status");
+                    int clientMaskIdentifierIndex = CursorUtil.getColumnIndexOrThrow(cursor, "client_mask_identifier");
+                    int availableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "available");
+                    int requirePinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "require_pin");
+                    int paymentMethodNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "payment_method_name");
+                    int balancePointsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "balance_points");
                     // The list is pre-sized to the row count, so an empty result returns an empty
                     // list, never null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -119,32 +119,32 @@ public final class WalletQueryCallable implements Callable {
                 ISpan parentSpan = Sentry.getSpan();
                 ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.selvinor.base_local.dao.WalletDao") : null;
                 RoomSQLiteQuery query = this.query;
-                Cursor cursor = b3_2.c((AppDatabase_Impl) this.dao.first, query);
+                Cursor cursor = DBUtil.query((AppDatabase_Impl) this.dao.first, query, false, null);
                 try {
-                    int idIndex = a3_2.a(cursor, "id");
-                    int walletIdIndex = a3_2.a(cursor, "wallet_id");
-                    int createdAtIndex = a3_2.a(cursor, "created_at");
-                    int updatedAtIndex = a3_2.a(cursor, "updated_at");
-                    int deletedAtIndex = a3_2.a(cursor, "deleted_at");
-                    int paymentMethodIndex = a3_2.a(cursor, "payment_method");
-                    int accountIdIndex = a3_2.a(cursor, "account_id");
-                    int deviceIdIndex = a3_2.a(cursor, "device_id");
-                    int defaultWalletIndex = a3_2.a(cursor, "default_wallet");
-                    int mandateIdIndex = a3_2.a(cursor, "mandate_id");
-                    int payerRefNoIndex = a3_2.a(cursor, "payer_ref_no");
-                    int imageWalletUrlIndex = a3_2.a(cursor, "image_wallet_url");
-                    int iconWalletUrlIndex = a3_2.a(cursor, "icon_wallet_url");
-                    int identifierIndex = a3_2.a(cursor, "identifier");
-                    int walletUrlIndex = a3_2.a(cursor, "wallet_url");
-                    int balanceIndex = a3_2.a(cursor, "balance");
-                    int topUpUrlIndex = a3_2.a(cursor, "top_up_url");
-                    int transactionUrlIndex = a3_2.a(cursor, "transactionUrl");
-                    int walletStatusIndex = a3_2.a(cursor, "wallet_status");
-                    int clientMaskIdentifierIndex = a3_2.a(cursor, "client_mask_identifier");
-                    int availableIndex = a3_2.a(cursor, "available");
-                    int requirePinIndex = a3_2.a(cursor, "require_pin");
-                    int paymentMethodNameIndex = a3_2.a(cursor, "payment_method_name");
-                    int balancePointsIndex = a3_2.a(cursor, "balance_points");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int walletIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wallet_id");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+                    int deletedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted_at");
+                    int paymentMethodIndex = CursorUtil.getColumnIndexOrThrow(cursor, "payment_method");
+                    int accountIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "account_id");
+                    int deviceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "device_id");
+                    int defaultWalletIndex = CursorUtil.getColumnIndexOrThrow(cursor, "default_wallet");
+                    int mandateIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mandate_id");
+                    int payerRefNoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "payer_ref_no");
+                    int imageWalletUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_wallet_url");
+                    int iconWalletUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon_wallet_url");
+                    int identifierIndex = CursorUtil.getColumnIndexOrThrow(cursor, "identifier");
+                    int walletUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wallet_url");
+                    int balanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "balance");
+                    int topUpUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "top_up_url");
+                    int transactionUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "transactionUrl");
+                    int walletStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wallet_status");
+                    int clientMaskIdentifierIndex = CursorUtil.getColumnIndexOrThrow(cursor, "client_mask_identifier");
+                    int availableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "available");
+                    int requirePinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "require_pin");
+                    int paymentMethodNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "payment_method_name");
+                    int balancePointsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "balance_points");
                     WalletEntity walletEntity = null;
                     // Only the first row is mapped and any further rows are ignored. With no rows
                     // the result is null.

@@ -1,11 +1,10 @@
 package app.db.statements;
 
-import app.ui.CancellationSignals;
-import app.ui.ColumnIndexes;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
-
-import storage.RoomSqlQuery;
 
 import com.selvinor.base_local.AppDatabase_Impl;
 import com.selvinor.base_local.entity.ArticleZendesk;
@@ -34,21 +33,21 @@ public final class ZendeskFetchTask implements Callable {
      * Its database field is cast to AppDatabase_Impl on every call, so it must hold that type or
      * the cast throws before any query runs.
      */
-    public final LazyViewModelDelegate owner;
+    public final ZendeskDaoImpl owner;
     /**
      * The statement is released in every branch's finally block, so it is spent once call()
      * returns.
      */
-    public final RoomSqlQuery query;
+    public final RoomSQLiteQuery query;
 
     /**
      * The query must select the columns the chosen kind reads, under the exact names used below.
      * Column order does not matter because every index is looked up by name.
      */
-    public ZendeskFetchTask(LazyViewModelDelegate lazyViewModelDelegate, RoomSqlQuery roomSqlQuery, int i) {
+    public ZendeskFetchTask(ZendeskDaoImpl zendeskDao, RoomSQLiteQuery query, int i) {
         this.queryKind = i;
-        this.owner = lazyViewModelDelegate;
-        this.query = roomSqlQuery;
+        this.owner = zendeskDao;
+        this.query = query;
     }
 
     // Maps the first row of the result to an article, or returns null when there is none.
@@ -66,34 +65,34 @@ public final class ZendeskFetchTask implements Callable {
         // The cast happens before the try block. If it fails, no cursor exists yet and nothing is
         // closed. The statement is not released on that path either.
         AppDatabase_Impl __db = (AppDatabase_Impl) this.owner.database;
-        RoomSqlQuery statement = this.query;
+        RoomSQLiteQuery statement = this.query;
         // The cursor is opened outside the try block. The finally block can then always close it,
         // because it is never null there.
-        Cursor cursor = CancellationSignals.query(__db, statement);
+        Cursor cursor = DBUtil.query(__db, statement, false, null);
         ArticleZendesk article;
         try {
             // All index lookups sit inside the try block. If one of them throws, the cursor is
             // still closed, the span finished and the statement released.
-            int idIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "id");
-            int urlIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "url");
-            int htmlUrlIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "htmlUrl");
-            int authorIdIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "authorId");
-            int commentsDisabledIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "commentsDisabled");
-            int draftIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "draft");
-            int promotedIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "promoted");
-            int positionIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "position");
-            int voteSumIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "voteSum");
-            int voteCountIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "voteCount");
-            int sectionIdIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "sectionId");
-            int createdAtIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "createdAt");
-            int updatedAtIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "updatedAt");
-            int nameIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "name");
-            int titleIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "title");
-            int sourceLocaleIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "sourceLocale");
-            int localeIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "locale");
-            int outdatedIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "outdated");
-            int editedAtIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "editedAt");
-            int bodyIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "body");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int htmlUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "htmlUrl");
+            int authorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorId");
+            int commentsDisabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "commentsDisabled");
+            int draftIndex = CursorUtil.getColumnIndexOrThrow(cursor, "draft");
+            int promotedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "promoted");
+            int positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+            int voteSumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voteSum");
+            int voteCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voteCount");
+            int sectionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sectionId");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int sourceLocaleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sourceLocale");
+            int localeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+            int outdatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "outdated");
+            int editedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "editedAt");
+            int bodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "body");
             // Only the first row is mapped; any further rows are ignored. An empty result returns
             // null rather than throwing.
             if (cursor.moveToFirst()) {
@@ -163,30 +162,30 @@ public final class ZendeskFetchTask implements Callable {
             childSpan = null;
         }
         AppDatabase_Impl __db = (AppDatabase_Impl) this.owner.database;
-        RoomSqlQuery statement = this.query;
-        Cursor cursor = CancellationSignals.query(__db, statement);
+        RoomSQLiteQuery statement = this.query;
+        Cursor cursor = DBUtil.query(__db, statement, false, null);
         ArrayList<ArticleZendesk> arrayList;
         try {
-            int idIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "id");
-            int urlIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "url");
-            int htmlUrlIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "htmlUrl");
-            int authorIdIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "authorId");
-            int commentsDisabledIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "commentsDisabled");
-            int draftIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "draft");
-            int promotedIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "promoted");
-            int positionIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "position");
-            int voteSumIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "voteSum");
-            int voteCountIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "voteCount");
-            int sectionIdIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "sectionId");
-            int createdAtIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "createdAt");
-            int updatedAtIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "updatedAt");
-            int nameIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "name");
-            int titleIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "title");
-            int sourceLocaleIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "sourceLocale");
-            int localeIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "locale");
-            int outdatedIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "outdated");
-            int editedAtIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "editedAt");
-            int bodyIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "body");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int htmlUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "htmlUrl");
+            int authorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorId");
+            int commentsDisabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "commentsDisabled");
+            int draftIndex = CursorUtil.getColumnIndexOrThrow(cursor, "draft");
+            int promotedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "promoted");
+            int positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+            int voteSumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voteSum");
+            int voteCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voteCount");
+            int sectionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sectionId");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int sourceLocaleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sourceLocale");
+            int localeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+            int outdatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "outdated");
+            int editedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "editedAt");
+            int bodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "body");
             // getCount() is used as the initial capacity. For example, a result of 40 rows gives a
             // list sized for 40 with no regrowth. An empty result gives capacity 0.
             arrayList = new ArrayList<>(cursor.getCount());
@@ -244,24 +243,24 @@ public final class ZendeskFetchTask implements Callable {
             childSpan = null;
         }
         AppDatabase_Impl __db = (AppDatabase_Impl) this.owner.database;
-        RoomSqlQuery statement = this.query;
-        Cursor cursor = CancellationSignals.query(__db, statement);
+        RoomSQLiteQuery statement = this.query;
+        Cursor cursor = DBUtil.query(__db, statement, false, null);
         ArrayList<SectionZendesk> arrayList;
         try {
-            int idIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "id");
-            int urlIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "url");
-            int htmlUrlIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "htmlUrl");
-            int categoryIdIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "categoryId");
-            int positionIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "position");
-            int titleIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "title");
-            int createdAtIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "createdAt");
-            int updatedAtIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "updatedAt");
-            int nameIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "name");
-            int descriptionIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "description");
-            int localeIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "locale");
-            int sourceLocaleIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "sourceLocale");
-            int outdatedIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "outdated");
-            int userSegmentIdIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "userSegmentId");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int htmlUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "htmlUrl");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+            int positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int localeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+            int sourceLocaleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sourceLocale");
+            int outdatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "outdated");
+            int userSegmentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userSegmentId");
             // The list is pre-sized from the row count, the same way as in the article list
             // readers.
             arrayList = new ArrayList<>(cursor.getCount());
@@ -320,33 +319,33 @@ public final class ZendeskFetchTask implements Callable {
                         childSpan = null;
                     }
                     AppDatabase_Impl __db = (AppDatabase_Impl) this.owner.database;
-                    RoomSqlQuery statement = this.query;
+                    RoomSQLiteQuery statement = this.query;
                     // This runs outside the try block, like in the helper methods. An exception
                     // while opening the cursor skips the finally block, so the statement is not
                     // released on that path.
-                    Cursor cursor = CancellationSignals.query(__db, statement);
+                    Cursor cursor = DBUtil.query(__db, statement, false, null);
                     ArrayList<ArticleZendesk> arrayList;
                     try {
-                        int idIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "id");
-                        int urlIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "url");
-                        int htmlUrlIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "htmlUrl");
-                        int authorIdIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "authorId");
-                        int commentsDisabledIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "commentsDisabled");
-                        int draftIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "draft");
-                        int promotedIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "promoted");
-                        int positionIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "position");
-                        int voteSumIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "voteSum");
-                        int voteCountIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "voteCount");
-                        int sectionIdIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "sectionId");
-                        int createdAtIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "createdAt");
-                        int updatedAtIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "updatedAt");
-                        int nameIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "name");
-                        int titleIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "title");
-                        int sourceLocaleIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "sourceLocale");
-                        int localeIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "locale");
-                        int outdatedIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "outdated");
-                        int editedAtIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "editedAt");
-                        int bodyIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "body");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                        int htmlUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "htmlUrl");
+                        int authorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorId");
+                        int commentsDisabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "commentsDisabled");
+                        int draftIndex = CursorUtil.getColumnIndexOrThrow(cursor, "draft");
+                        int promotedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "promoted");
+                        int positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+                        int voteSumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voteSum");
+                        int voteCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voteCount");
+                        int sectionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sectionId");
+                        int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                        int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                        int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                        int sourceLocaleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sourceLocale");
+                        int localeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+                        int outdatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "outdated");
+                        int editedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "editedAt");
+                        int bodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "body");
                         arrayList = new ArrayList<>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             long id = cursor.getLong(idIndex);
@@ -400,30 +399,30 @@ public final class ZendeskFetchTask implements Callable {
                         childSpan = null;
                     }
                     AppDatabase_Impl __db = (AppDatabase_Impl) this.owner.database;
-                    RoomSqlQuery statement = this.query;
-                    Cursor cursor = CancellationSignals.query(__db, statement);
+                    RoomSQLiteQuery statement = this.query;
+                    Cursor cursor = DBUtil.query(__db, statement, false, null);
                     ArrayList<ArticleZendesk> arrayList;
                     try {
-                        int idIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "id");
-                        int urlIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "url");
-                        int htmlUrlIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "htmlUrl");
-                        int authorIdIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "authorId");
-                        int commentsDisabledIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "commentsDisabled");
-                        int draftIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "draft");
-                        int promotedIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "promoted");
-                        int positionIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "position");
-                        int voteSumIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "voteSum");
-                        int voteCountIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "voteCount");
-                        int sectionIdIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "sectionId");
-                        int createdAtIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "createdAt");
-                        int updatedAtIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "updatedAt");
-                        int nameIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "name");
-                        int titleIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "title");
-                        int sourceLocaleIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "sourceLocale");
-                        int localeIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "locale");
-                        int outdatedIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "outdated");
-                        int editedAtIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "editedAt");
-                        int bodyIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "body");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                        int htmlUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "htmlUrl");
+                        int authorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorId");
+                        int commentsDisabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "commentsDisabled");
+                        int draftIndex = CursorUtil.getColumnIndexOrThrow(cursor, "draft");
+                        int promotedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "promoted");
+                        int positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+                        int voteSumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voteSum");
+                        int voteCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voteCount");
+                        int sectionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sectionId");
+                        int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                        int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                        int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                        int sourceLocaleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sourceLocale");
+                        int localeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+                        int outdatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "outdated");
+                        int editedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "editedAt");
+                        int bodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "body");
                         arrayList = new ArrayList<>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             long id = cursor.getLong(idIndex);
@@ -483,30 +482,30 @@ public final class ZendeskFetchTask implements Callable {
                         childSpan = null;
                     }
                     AppDatabase_Impl __db = (AppDatabase_Impl) this.owner.database;
-                    RoomSqlQuery statement = this.query;
-                    Cursor cursor = CancellationSignals.query(__db, statement);
+                    RoomSQLiteQuery statement = this.query;
+                    Cursor cursor = DBUtil.query(__db, statement, false, null);
                     ArrayList<ArticleZendesk> arrayList;
                     try {
-                        int idIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "id");
-                        int urlIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "url");
-                        int htmlUrlIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "htmlUrl");
-                        int authorIdIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "authorId");
-                        int commentsDisabledIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "commentsDisabled");
-                        int draftIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "draft");
-                        int promotedIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "promoted");
-                        int positionIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "position");
-                        int voteSumIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "voteSum");
-                        int voteCountIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "voteCount");
-                        int sectionIdIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "sectionId");
-                        int createdAtIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "createdAt");
-                        int updatedAtIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "updatedAt");
-                        int nameIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "name");
-                        int titleIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "title");
-                        int sourceLocaleIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "sourceLocale");
-                        int localeIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "locale");
-                        int outdatedIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "outdated");
-                        int editedAtIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "editedAt");
-                        int bodyIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "body");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                        int htmlUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "htmlUrl");
+                        int authorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorId");
+                        int commentsDisabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "commentsDisabled");
+                        int draftIndex = CursorUtil.getColumnIndexOrThrow(cursor, "draft");
+                        int promotedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "promoted");
+                        int positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+                        int voteSumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voteSum");
+                        int voteCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voteCount");
+                        int sectionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sectionId");
+                        int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                        int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                        int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                        int sourceLocaleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sourceLocale");
+                        int localeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+                        int outdatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "outdated");
+                        int editedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "editedAt");
+                        int bodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "body");
                         // The list is pre-sized from the row count. An empty cursor yields an
                         // empty list.
                         arrayList = new ArrayList<>(cursor.getCount());

@@ -23,9 +23,9 @@ internal class InsertTicketActions(
                 val model = fragment.viewModel
                 // Here errorEvent holds the chosen location and navigateEvent the chosen vehicle.
                 val selectedLocation = model.errorEvent
-                selectedLocation.k(location)
+                selectedLocation.value = location
                 // Submitting needs both a location and a vehicle
-                model.submitEnabled.k(selectedLocation.value != null && model.navigateEvent.value != null)
+                model.submitEnabled.value = selectedLocation.value != null && model.navigateEvent.value != null
             }
 
             2 -> {
@@ -50,9 +50,9 @@ internal class InsertTicketActions(
                 val vehicle = value as SelectVehicleModel
                 val model = fragment.viewModel
                 val selectedVehicle = model.navigateEvent
-                selectedVehicle.k(vehicle)
+                selectedVehicle.value = vehicle
                 // Submitting needs both a location and a vehicle
-                model.submitEnabled.k(model.errorEvent.value != null && selectedVehicle.value != null)
+                model.submitEnabled.value = model.errorEvent.value != null && selectedVehicle.value != null
             }
         }
     }

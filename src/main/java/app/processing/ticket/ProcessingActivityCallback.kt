@@ -1,12 +1,12 @@
 package app.processing.ticket
 
 import android.view.View
-import app.callbacks.ParkingTicketFragment
+import app.parking2.ParkingTicketFragment
 import app.compose.factory.ActionThunk
 import app.galvatix.GalvaTixFragment
 import parking.pass.CynoNexModel
 import app.parking.ticket.ParkingTicketRequiredData
-import app.parking3.SubscriptionRepository
+import app.parking3.ParkingError
 import app.payment.data.RegularTicketPaymentRequiredData
 import app.ticket.UserGalvaTixRequiredData
 import app.ticket.dialog.CreateGalvaTixFragment
@@ -98,7 +98,7 @@ class ProcessingActivityCallback(
         }
         else -> {
             // Every index outside 0 to 6 lands here, so an unpaired index shows the error dialog.
-            val error = p1 as SubscriptionRepository?
+            val error = p1 as ParkingError?
             ErrorDialogs.show(activity, activity.supportFragmentManager, ActionThunk(activity, 23), error)
             Unit
         }

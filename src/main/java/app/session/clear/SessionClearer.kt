@@ -18,8 +18,11 @@ internal class SessionClearer(
     private val clearAllSessionUseCase: ClearAllSessionUseCase,
 ) {
     suspend fun clearSession(username: String, password: String): Any? {
-        // The request is built from the given credentials and run by the remote source's executor.
-        val first = remoteSource.requestExecutor.execute(AccountMutationLambda(remoteSource, username, password, null))
+        // The deletion request carries username as its category and password as its reason, and
+        // runs through the remote source's error handler.
+        val first = remoteSource.options.callSafely {
+            AccountMutationLambda(remoteSource, 0, token = password, password = username)()
+        }
         if (first is Success) {
             // Sessions are cleared before the result is unwrapped, so if clearing throws, no
             // result is returned.

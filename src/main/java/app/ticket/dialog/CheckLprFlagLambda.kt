@@ -1,7 +1,7 @@
 package app.ticket.dialog
 
-import Af.H_2
-import O2.X_2
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import com.selvinor.create_digital_parking_ticket.CreateGalvaTixViewModel
 
 /**
@@ -13,13 +13,13 @@ internal class CheckLprFlagLambda(
 ) {
     suspend fun invoke() {
         // With no required data, the sheet is skipped and the slot update is launched directly.
-        val data = viewModel.createGalvaTixRequiredDataFlow.d()
+        val data = viewModel.createGalvaTixRequiredDataFlow.value
             ?: run {
-                H_2.m(X_2.h(viewModel), null, 0, SlotUpdateLambda(viewModel, null), 3)
+                viewModel.viewModelScope.launch(block = SlotUpdateLambda(viewModel, null))
                 return
             }
         if (!data.isLpr) {
-            H_2.m(X_2.h(viewModel), null, 0, SlotUpdateLambda(viewModel, null), 3)
+            viewModel.viewModelScope.launch(block = SlotUpdateLambda(viewModel, null))
             return
         }
         // The flag must have a stored value: a null result throws NullPointerException here.
@@ -27,9 +27,9 @@ internal class CheckLprFlagLambda(
             .getBoolean("DONT_SHOW_AGAIN_LPR_BOTTOM_SHEET")!!
         if (!dontShowAgain) {
             // The slot update is not launched on this path.
-            viewModel.snackbarEvent.k(true)
+            viewModel.snackbarEvent.value = true
             return
         }
-        H_2.m(X_2.h(viewModel), null, 0, SlotUpdateLambda(viewModel, null), 3)
+        viewModel.viewModelScope.launch(block = SlotUpdateLambda(viewModel, null))
     }
 }

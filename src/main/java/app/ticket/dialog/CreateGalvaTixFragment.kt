@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import app.dispatch.SelectLocationBinding
 import app.location.search.ActionLambda
 import app.selectpayment.SelectPaymentFragment
-import app.startup.Button2
+import app.core.Button2
 import app.ticket.model.CreateGalvaTixRequiredData
 import com.selvinor.create_digital_parking_ticket.CreateGalvaTixViewModel
 import com.selvinor.create_digital_parking_ticket.R

@@ -1,6 +1,6 @@
 package app.ticket.dialog
 
-import G5.o0_2
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -40,37 +40,37 @@ internal class LprBottomSheetFragment : FullHeightSheetFragment() {
         val root = requireActivity().layoutInflater.inflate(2131558453, container, false)
         // ID of the view looked up last, reported when it is missing.
         var missingId = 2131361977
-        val cardView = o0_2.a(root, 2131361977) as MaterialButton?
+        val cardView = ViewBindings.findChildViewById<View>(root, 2131361977) as MaterialButton?
         if (cardView != null) {
             missingId = 2131362041
-            val include = o0_2.a(root, 2131362041) as MaterialButton?
+            val include = ViewBindings.findChildViewById<View>(root, 2131362041) as MaterialButton?
             if (include != null) {
                 missingId = 2131362134
-                val checkBox = o0_2.a(root, 2131362134) as CheckBox?
+                val checkBox = ViewBindings.findChildViewById<View>(root, 2131362134) as CheckBox?
                 if (checkBox != null) {
                     missingId = 2131362330
                     // This view is bound as its own card binding and becomes the sheet header.
-                    val findViewById = o0_2.a(root, 2131362330)
+                    val findViewById = ViewBindings.findChildViewById<View>(root, 2131362330)
                     if (findViewById != null) {
                         val findBinding = CardBinding2.bind(findViewById)
                         missingId = 2131362338
                         // The views from here on are only checked for presence and are not kept in
                         // the binding.
-                        if ((o0_2.a(root, 2131362338) as ImageView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(root, 2131362338) as ImageView?) != null) {
                             missingId = 2131362369
-                            if ((o0_2.a(root, 2131362369) as ImageView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(root, 2131362369) as ImageView?) != null) {
                                 missingId = 2131362440
-                                if ((o0_2.a(root, 2131362440) as LinearLayout?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(root, 2131362440) as LinearLayout?) != null) {
                                     missingId = 2131362456
-                                    if ((o0_2.a(root, 2131362456) as LinearLayout?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(root, 2131362456) as LinearLayout?) != null) {
                                         missingId = 2131362457
-                                        if ((o0_2.a(root, 2131362457) as LinearLayout?) != null) {
+                                        if ((ViewBindings.findChildViewById<View>(root, 2131362457) as LinearLayout?) != null) {
                                             missingId = 2131362458
-                                            if ((o0_2.a(root, 2131362458) as LinearLayout?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(root, 2131362458) as LinearLayout?) != null) {
                                                 missingId = 2131362993
-                                                if ((o0_2.a(root, 2131362993) as MaterialTextView?) != null) {
+                                                if ((ViewBindings.findChildViewById<View>(root, 2131362993) as MaterialTextView?) != null) {
                                                     missingId = 2131363004
-                                                    if ((o0_2.a(root, 2131363004) as MaterialTextView?) != null) {
+                                                    if ((ViewBindings.findChildViewById<View>(root, 2131363004) as MaterialTextView?) != null) {
                                                         // The root must be a ConstraintLayout, or this cast
                                                         // throws ClassCastException.
                                                         val layout = root as ConstraintLayout

@@ -1,7 +1,7 @@
 package app.ticket.dialog
 
-import Af.H_2
-import O2.X_2
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import com.selvinor.create_digital_parking_ticket.CreateGalvaTixViewModel
 
 /**
@@ -19,6 +19,6 @@ internal class LprSheetFlagLambda(
             viewModel.saveLprSheetFlagUseCase.repository.configStore
                 .setBoolean("DONT_SHOW_AGAIN_LPR_BOTTOM_SHEET", true)
         }
-        H_2.m(X_2.h(viewModel), null, 0, SlotUpdateLambda(viewModel, null), 3)
+        viewModel.viewModelScope.launch(block = SlotUpdateLambda(viewModel, null))
     }
 }

@@ -1,12 +1,14 @@
 package app.ticket.service
 
-import app.core.CouponUi
+import app.core.toCouponModel
+import app.core.toCouponPaymentRequest
 import app.core.WorkDatabaseMapper
 import app.account.Account2
 import app.account3.AccountApi
 import app.coupon3.CouponApi
 import app.core2.ProviderHelpers
 import app.result.Failure
+import app.result.Result2
 import app.result.Success
 import app.coupon.Coupon
 import app.ovo.Wallet
@@ -40,7 +42,7 @@ class ParkingPaymentTask(
         coupon: Coupon?,
         wallet: String,
         flag: Boolean?
-    ): Any {
+    ): Result2 {
         // ParkingTicketPaymentRequest is built positionally, so argument order must match its
         // constructor.
         val response =
@@ -50,10 +52,10 @@ class ParkingPaymentTask(
                     ParkingTicketPaymentRequest(
                         ticketId,
                         paymentAmount,
-                        method?.channel,
-                        method?.code,
+                        method?.paymentMethod,
+                        method?.identifier,
                         method?.id,
-                        coupon?.let(CouponUi::toCouponPaymentRequest),
+                        coupon?.toCouponPaymentRequest(),
                         plateNumber,
                         flag
                     ), wallet
@@ -77,22 +79,22 @@ class ParkingPaymentTask(
         plate: String?,
         locationCode: String?,
         coupon: String?
-    ): Any {
+    ): Result2 {
         val response =
             api.validateCoupon(
                 ValidateCouponRequest(
-                    ticketId = ticket,
-                    paymentAmount = amount,
-                    plateNumber = plate,
-                    msisdn = id,
-                    locationId = locationCode,
-                    couponCode = coupon,
-                    flag = detail
+                    ticket,
+                    amount,
+                    plate,
+                    id,
+                    locationCode,
+                    coupon,
+                    detail
                 )
             )
 
         return if (response.isSuccessful && response.body() != null) {
-            Success(CouponUi.toCouponModel(response.body() as CouponDto))
+            Success((response.body() as CouponDto).toCouponModel())
         } else {
             Failure(ProviderHelpers.toErrorResult(response.errorBody()))
         }
@@ -111,7 +113,7 @@ class ParkingPaymentTask(
         sub: String?,
         device: String?,
         diagnostics: String?
-    ): Any {
+    ): Result2 {
         // The last argument is a fixed string sent with every profile edit.
         val response =
             account
@@ -132,11 +134,11 @@ class ParkingPaymentTask(
             val body = response.body() as EditProfileResponse
             Success(Account2(
                     msisdn = body.msisdn,
-                    name = body.fullName,
-                    birthday = body.birthdate,
+                    fullName = body.fullName,
+                    birthdate = body.birthdate,
                     email = body.email,
                     referralCode = body.referralCode,
-                    emailVerificationRequired = body.otpType
+                    otpType = body.otpType
                 )
             )
         } else {

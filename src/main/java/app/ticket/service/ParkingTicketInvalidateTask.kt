@@ -7,6 +7,7 @@ import app.history2.ParkingTicketHistoryPayment
 import app.parking3.WalletInfo
 import app.core2.ProviderHelpers
 import app.result.Failure
+import app.result.Result2
 import app.result.Success
 import app.violations.VehicleInfo
 import app.ovo.Wallet
@@ -19,13 +20,13 @@ import com.selvinor.parking_ticket_data.dto.WalletInfoResponse
 
 /**
  * Wraps the ticket endpoints that are keyed by one ticket number. Each call returns a Success or a
- * Failure, typed as Any, so callers must check which one they got.
+ * Failure, so callers must check which one they got.
  */
 class ParkingTicketInvalidateTask(
     private val service: SyncTicketApi,
     private val ticketNumber: String
 ) {
-    suspend fun createInvalidTicketReport(): Any {
+    suspend fun createInvalidTicketReport(): Result2 {
         val response =
             service.createInvalidTicketReport(CreateInvalidTicketReportRequest(null, null, ticketNumber))
 
@@ -42,7 +43,7 @@ class ParkingTicketInvalidateTask(
      * Copies the receipt DTO field by field into ParkingTicketHistory. Absent fields stay null,
      * and only the plate number is carried into VehicleInfo.
      */
-    suspend fun fetchHistory(): Any {
+    suspend fun fetchHistory(): Result2 {
         val response =
             service.getTicketReceipt(ticketNumber)
 
@@ -52,8 +53,8 @@ class ParkingTicketInvalidateTask(
             val data: GetParkingTicketDetailsHistoryDto = response.body() as GetParkingTicketDetailsHistoryDto
             Success(ParkingTicketHistory(
                 appliedDiscountAmount = data.appliedDiscountAmount,
-                checkinTime = data.checkinTime,
-                checkoutTime = data.checkoutTime,
+                checkInTime = data.checkinTime,
+                checkOutTime = data.checkoutTime,
                 convenienceFee = data.convenienceFee,
                 durationInMinutes = data.durationInMinutes,
                 id = data.id,
@@ -73,7 +74,7 @@ class ParkingTicketInvalidateTask(
                 actualPlatformFee = data.actualPlatformFee,
                 insuranceFee = data.insuranceFee,
                 insuranceType = data.insuranceType,
-                payments = data.payments?.map {
+                parkingTicketHistoryPayments = data.payments?.mapTo(ArrayList()) {
                     // A null list element still produces a payment object whose fields are all
                     // null, including a Coupon and a Wallet built from null values. A null
                     // payments list stays null rather than becoming empty.
@@ -87,7 +88,7 @@ class ParkingTicketInvalidateTask(
                         id = it?.id,
                         mdrFee = it?.mdrFee,
                         mdrPaidBy = it?.mdrPaidBy,
-                        method = Wallet(type = it?.paymentMethod, name = it?.paymentMethodName),
+                        wallet = Wallet(paymentMethod = it?.paymentMethod, paymentMethodName = it?.paymentMethodName),
                         paymentStatus = it?.paymentStatus,
                         refNumber = it?.refNumber,
                         totalAmount = it?.totalAmount,
@@ -102,7 +103,7 @@ class ParkingTicketInvalidateTask(
         }
     }
 
-    suspend fun fetchTicket(): Any {
+    suspend fun fetchTicket(): Result2 {
         val response =
             service.getSyncTicket(ticketNumber)
 
@@ -113,7 +114,7 @@ class ParkingTicketInvalidateTask(
         }
     }
 
-    suspend fun scanTicket(): Any {
+    suspend fun scanTicket(): Result2 {
         val response =
             service.scanTicket(GetTicketRequest(ticketNumber))
 
@@ -128,7 +129,7 @@ class ParkingTicketInvalidateTask(
      * Missing wallet data is flattened to defaults. Text fields become "" and success becomes
      * false, so WalletInfo never holds nulls.
      */
-    suspend fun fetchWalletInfo(): Any {
+    suspend fun fetchWalletInfo(): Result2 {
         val response =
             service.getWalletInfo(ticketNumber)
 

@@ -3,6 +3,7 @@ package app.ticket.service
 import app.core.WorkDatabaseMapper
 import app.core2.ProviderHelpers
 import app.result.Failure
+import app.result.Result2
 import app.result.Success
 import com.selvinor.parking_ticket_data.dto.GetTicketByPlateNumberRequest
 import com.selvinor.parking_ticket_data.dto.GetTicketResponse
@@ -18,13 +19,13 @@ class ParkingTicketLookupTask(
     private val plateNumber: String,
     private val reportReason: String
 ) {
-    suspend fun lookupTicket(): Any {
+    suspend fun lookupTicket(): Result2 {
         val response =
             service.scanTicketByPlateNumber(
                 GetTicketByPlateNumberRequest(
-                    plateNumber = plateNumber,
-                    vehicleType = vehicleType,
-                    reportReason = reportReason
+                    vehiclePlateNumber = plateNumber,
+                    locationId = vehicleType,
+                    locationBlockCode = reportReason
                 )
             )
 
@@ -38,13 +39,13 @@ class ParkingTicketLookupTask(
     /**
      * The constructor's vehicleType value is sent as the id of the report to update.
      */
-    suspend fun updateReport(): Any {
+    suspend fun updateReport(): Result2 {
         val response =
             service.updateInvalidTicketReport(
                 id = vehicleType,
                 request = UpdateInvalidTicketReportRequest(
-                    plateNumber = plateNumber,
-                    reportReason = reportReason
+                    locationName = plateNumber,
+                    description = reportReason
                 )
             )
 

@@ -2,10 +2,13 @@ package app.ui.card;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-public final class CardBinding2 implements o3.a_2 {
+public final class CardBinding2 implements ViewBinding {
     // Which of the two layouts this binding was made from.
     public final int variant;
 
@@ -34,7 +37,7 @@ public final class CardBinding2 implements o3.a_2 {
         int id = 2131362989;
         // The view passed in must itself be the MaterialCardView; otherwise this cast throws.
         MaterialCardView card = (MaterialCardView) view;
-        MaterialTextView text = (MaterialTextView) G5.o0_2.a(view, id);
+        MaterialTextView text = (MaterialTextView) ViewBindings.findChildViewById(view, id);
         // A missing child throws NullPointerException naming the resource ID.
         if (text == null) {
             String missingId = view.getResources().getResourceName(id);
@@ -45,7 +48,7 @@ public final class CardBinding2 implements o3.a_2 {
 
     public static CardBinding2 bindCardTextSecondary(View view) {
         int id = 2131362937;
-        MaterialTextView text = (MaterialTextView) G5.o0_2.a(view, id);
+        MaterialTextView text = (MaterialTextView) ViewBindings.findChildViewById(view, id);
         if (text == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

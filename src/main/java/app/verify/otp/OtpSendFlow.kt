@@ -3,7 +3,9 @@ package app.verify.otp
 import app.account.SignupActions
 import app.account3.AccountRequestLambda
 import app.account3.DiagnosticsBundle
+import app.account.Account2
 import app.core.TextSelectionUtils
+import app.error.ErrorInfo
 import app.db.statements.ResultUnwrapper
 import app.result.Failure
 import app.result.Success
@@ -16,22 +18,18 @@ class OtpSendFlow(private val client: DiagnosticsBundle, private val store: Sign
      */
     suspend fun sendCode(phone: String?, channel: String?) = run {
         val os = "Android".uppercase()
-        val resp = client.executor.execute(
-            AccountRequestLambda(
-                bundle = client,
-                phone = phone,
-                os = os,
-                channel = channel ?: "WHATSAPP"
-            )
-        )
+        val resp = client.options.callSafely {
+            AccountRequestLambda(client, phone, channel ?: "WHATSAPP", os, 1)()
+        }
         when (resp) {
             is Success -> {
                 // The profile is saved only on success, before the outcome is built. A failure
                 // leaves stored data untouched.
-                store.saveProfile(resp.value)
-                ResultUnwrapper.successOutcome(resp)
+                store.saveProfile(resp.value as Account2)
+                ResultUnwrapper.unwrap(resp)
             }
-            is Failure -> TextSelectionUtils.failureOutcome(resp.error)
+            // A server error is mapped by its title; a lost connection already is the failure.
+            is Failure -> (resp.reason as? ErrorInfo)?.let { TextSelectionUtils.failureOutcome(it) } ?: resp
         }
     }
 

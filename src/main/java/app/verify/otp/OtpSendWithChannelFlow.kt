@@ -3,7 +3,9 @@ package app.verify.otp
 import app.account.SignupActions
 import app.account3.DiagnosticsBundle
 import app.account3.SsoLoginLambda
+import app.account.Account2
 import app.core.TextSelectionUtils
+import app.error.ErrorInfo
 import app.db.statements.ResultUnwrapper
 import app.result.Failure
 import app.result.Success
@@ -16,24 +18,19 @@ class OtpSendWithChannelFlow(private val client: DiagnosticsBundle, private val 
      */
     suspend fun sendCodeWithChannel(phone: String?, channel: String?, email: String?) = run {
         val os = "Android".uppercase()
-        val resp = client.executor.execute(
-            SsoLoginLambda(
-                bundle = client,
-                phone = phone,
-                os = os,
-                email = email,
-                channel = channel ?: "WHATSAPP"
-            )
-        )
+        val resp = client.options.callSafely {
+            SsoLoginLambda(client, phone.orEmpty(), os, email.orEmpty(), channel ?: "WHATSAPP", 0)()
+        }
 
         when (resp) {
             is Success -> {
                 // The profile is stored only when the request succeeds. A failure returns the
                 // error without writing anything.
-                store.saveProfile(resp.value)
-                ResultUnwrapper.successOutcome(resp)
+                store.saveProfile(resp.value as Account2)
+                ResultUnwrapper.unwrap(resp)
             }
-            is Failure -> TextSelectionUtils.failureOutcome(resp.error)
+            // A server error is mapped by its title; a lost connection already is the failure.
+            is Failure -> (resp.reason as? ErrorInfo)?.let { TextSelectionUtils.failureOutcome(it) } ?: resp
         }
     }
 

@@ -28,26 +28,26 @@ class ProfileSyncFlow(private val client: DiagnosticsBundle, private val platfor
             is Success -> {
                 // Local writes happen only after the remote call succeeds. On failure, the stored
                 // email, phone and social fields keep their old values.
-                platformRepository.storeEmail(email)
+                platformRepository.saveEmail(email.orEmpty())
                 // A null phone is stored as an empty string, not skipped.
-                platformRepository.holder.saveString(
+                platformRepository.holder.putString(
                     "PHONENUMBER",
                     phone ?: ""
                 )
                 // Clears the stored social login names and tokens
-                platformRepository.holder.saveString(
+                platformRepository.holder.putString(
                     "FACEBOOKNAME",
                     ""
                 )
-                platformRepository.holder.saveString(
+                platformRepository.holder.putString(
                     "FACEBOOKTOKEN",
                     ""
                 )
-                platformRepository.holder.saveString(
+                platformRepository.holder.putString(
                     "GOOGLENAME",
                     ""
                 )
-                platformRepository.holder.saveString(
+                platformRepository.holder.putString(
                     "GOOGLETOKEN",
                     ""
                 )

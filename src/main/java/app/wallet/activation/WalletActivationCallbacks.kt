@@ -62,19 +62,19 @@ class WalletActivationCallbacks(private val activity: WalletActivationActivity, 
                 val data = (param as String).split(",")
                 val headers = HashMap<String, Any>()
                 headers["referer"] = data[1]
-                activity.loadUrl2(data[0], headers)
+                activity.loadUrl(data[0], headers)
             }
 
             3 -> {
                 val data = (param as String).split(",")
                 val headers = HashMap<String, Any>()
                 headers["referer"] = data[1]
-                activity.loadUrl2(data[0], headers)
+                activity.loadUrl(data[0], headers)
             }
 
             4 -> {
                 val loadUrl = param as String
-                activity.loadUrl2(loadUrl, null)
+                activity.loadUrl(loadUrl, null)
             }
 
             5 -> {
@@ -99,7 +99,7 @@ class WalletActivationCallbacks(private val activity: WalletActivationActivity, 
             }
 
             8 -> {
-                LoadingDialogHelper.showLoading(activity.supportFragmentManager, param as Boolean, null)
+                LoadingDialogHelper.setLoading(activity.supportFragmentManager, param as Boolean, null)
             }
 
             else -> {

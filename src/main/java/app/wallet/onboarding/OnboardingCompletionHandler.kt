@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 suspend fun completeOnboarding(model: PreferredWalletViewModel) {
     var value: PreferredWalletUiState
-    val isOnboardingComplete: Boolean = model.preferenceRepository.isOnboardingComplete()
+    val isOnboardingComplete: Boolean = model.preferenceRepository.fetchRedirectFlag()
     val flowState: MutableStateFlow<PreferredWalletUiState> = model.preferredState
     // Same branching as skipping, but unlogged and with goToHome instead of skipEvent; both lead
     // the navigator to the main screen.

@@ -11,7 +11,7 @@ suspend fun skipOnboarding(model: PreferredWalletViewModel) {
         model.accountMapper,
         "Onboarding Skip Add Wallet",
     )
-    val isOnboardingComplete: Boolean = model.preferenceRepository.isOnboardingComplete()
+    val isOnboardingComplete: Boolean = model.preferenceRepository.fetchRedirectFlag()
     val flowState: MutableStateFlow<PreferredWalletUiState> = model.preferredState
     // Completed onboarding goes to referral; otherwise skipEvent sends the navigator to the main
     // screen.

@@ -3,7 +3,7 @@ package app.wallet.onboarding
 import app.mainscreen.createIntent
 import app.mainscreen.startMainScreen
 import app.navigation.AppNavigator
-import app.state.MutableState
+import androidx.compose.runtime.State
 import com.selvinor.preferred_wallet.PreferredWalletActivity
 
 /**
@@ -11,7 +11,7 @@ import com.selvinor.preferred_wallet.PreferredWalletActivity
  * navigate again on a later emission.
  */
 suspend fun navigatePreferredWallet(
-    walletState: MutableState<PreferredWalletUiState>,
+    walletState: State<PreferredWalletUiState>,
     activity: PreferredWalletActivity,
 ) {
     if (walletState.value.goToReferral) {

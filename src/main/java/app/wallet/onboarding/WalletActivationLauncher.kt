@@ -1,13 +1,13 @@
 package app.wallet.onboarding
 
 import android.content.Intent
-import app.state.MutableState
+import androidx.compose.runtime.State
 import app.wallet.activation.WalletActivationApiData
 import com.selvinor.preferred_wallet.PreferredWalletActivity
 import com.selvinor.wallet_activation.WalletActivationActivity
 
 suspend fun launchWalletActivation(
-    walletState: MutableState<PreferredWalletUiState>,
+    walletState: State<PreferredWalletUiState>,
     activity: PreferredWalletActivity,
 ) {
     // openWalletActivation is an (open request, payload) pair; the activity starts only when the

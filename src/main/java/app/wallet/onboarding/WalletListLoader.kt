@@ -4,7 +4,6 @@ import app.error.ErrorInfo2
 import app.ovo.Wallet
 import app.result.Failure
 import app.result.Success
-import app.util.CollectionUtils
 import com.selvinor.preferred_wallet.PreferredWalletViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -14,17 +13,17 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 suspend fun loadWalletList(model: PreferredWalletViewModel) {
     var value: PreferredWalletUiState
-    val fetchWallets = model.walletRepository.fetchWallets()
+    val fetchWallets = model.walletRepository.loadItems()
     val flowState: MutableStateFlow<PreferredWalletUiState> = model.preferredState
-    if (fetchWallets is Success<*>) {
+    if (fetchWallets is Success) {
         val value2: List<Wallet> =
-            (fetchWallets as Success<List<Wallet>>).value
+            fetchWallets.value as List<Wallet>
         // A lost compareAndSet rebuilds the list from the same fetched wallets and retries,
         // keeping concurrent changes to other fields.
         do {
             value = flowState.value
             val arrayList: ArrayList<PreferredWalletModel> =
-                ArrayList<PreferredWalletModel>(CollectionUtils.sizeOf(value2))
+                ArrayList<PreferredWalletModel>(value2.size)
             for (wallet in value2) {
                 arrayList.add(
                     PreferredWalletModel(
@@ -44,7 +43,7 @@ suspend fun loadWalletList(model: PreferredWalletViewModel) {
         )
     } else {
         // Any result other than Success or Failure throws, as an exhaustive when would.
-        if (fetchWallets !is Failure<*>) {
+        if (fetchWallets !is Failure) {
             val noWhenBranchMatchedException: NoWhenBranchMatchedException =
                 NoWhenBranchMatchedException()
             throw noWhenBranchMatchedException
@@ -55,7 +54,7 @@ suspend fun loadWalletList(model: PreferredWalletViewModel) {
         } while (!flowState.compareAndSet(
                 value,
                 value.copy(
-                    isError = (fetchWallets as Failure<*>).reason as ErrorInfo2,
+                    isError = (fetchWallets as Failure).reason as ErrorInfo2,
                 ),
             )
         )

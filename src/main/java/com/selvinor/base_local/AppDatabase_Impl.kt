@@ -6,19 +6,19 @@ import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import app.db.statements.ActivityList
-import dao.EntityAdapter
-import dao.InsertAdapter
-import dao.NotificationDao
-import dao.PaymentMethodDao
-import dao.QueryStatement
-import dao.ReceiptDao
-import dao.ReceiptInsertAdapter
-import dao.ReceiptStatement
-import dao.RecentSearchDao
-import app.db.statements.ResultUnwrapper
-import dao.VehicleDao
-import dao.WalletDao
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import app.db.statements.CompositeTask
+import app.db.statements.EntityDeleteStatement
+import app.db.statements.EntityInsertAdapter
+import app.db.statements.EntityWriteStatement
+import app.db.statements.EntryDao
+import app.db.statements.NotificationRouter
+import app.db.statements.VehicleDaoImpl
+import app.db.statements.WalletViewModelStore
+import app.db.statements.ZendeskDaoImpl
+import app.db.statements.ZendeskInsertAdapter
+import app.db.statements.ZendeskStatement
 import java.util.Collections
 import base_local.schema.SchemaOpenDelegate
 
@@ -26,27 +26,36 @@ import base_local.schema.SchemaOpenDelegate
 class AppDatabase_Impl : AppDatabase() {
   @Volatile
   @JvmField
-  var _walletDao: WalletDao? = null
+  var _walletDao: WalletViewModelStore? = null
 
   @Volatile
   @JvmField
-  var _notificationDao: NotificationDao? = null
+  var _notificationDao: NotificationRouter? = null
 
   @Volatile
   @JvmField
-  var _paymentMethodDao: PaymentMethodDao? = null
+  var _paymentMethodDao: VehicleDaoImpl? = null
 
   @Volatile
   @JvmField
-  var _receiptDao: ReceiptDao? = null
+  var _receiptDao: ZendeskDaoImpl? = null
 
   @Volatile
   @JvmField
-  var _vehicleDao: VehicleDao? = null
+  var _vehicleDao: EntryDao? = null
 
   @Volatile
   @JvmField
-  var _recentSearchDao: RecentSearchDao? = null
+  var _recentSearchDao: CompositeTask? = null
+
+  /** The callbacks registered on the builder, for the schema delegate. */
+  fun openCallbacks(): List<RoomDatabase.Callback>? = mCallbacks
+
+  /** Keeps the opened database and starts tracking its tables. */
+  fun attachDatabase(db: SupportSQLiteDatabase) {
+    mDatabase = db
+    internalInitInvalidationTracker(db)
+  }
 
   public override fun clearAllTables() {
     assertNotMainThread()
@@ -101,92 +110,90 @@ class AppDatabase_Impl : AppDatabase() {
 
   public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap = HashMap<Class<*>, List<Class<*>>>()
-    _typeConvertersMap[WalletDao::class.java] = Collections.emptyList()
-    _typeConvertersMap[NotificationDao::class.java] = Collections.emptyList()
-    _typeConvertersMap[PaymentMethodDao::class.java] = Collections.emptyList()
-    _typeConvertersMap[ResultUnwrapper::class.java] = Collections.emptyList()
-    _typeConvertersMap[ReceiptDao::class.java] = Collections.emptyList()
-    _typeConvertersMap[VehicleDao::class.java] = Collections.emptyList()
-    _typeConvertersMap[RecentSearchDao::class.java] = Collections.emptyList()
-    _typeConvertersMap[ActivityList::class.java] = Collections.emptyList()
+    _typeConvertersMap[WalletViewModelStore::class.java] = Collections.emptyList()
+    _typeConvertersMap[NotificationRouter::class.java] = Collections.emptyList()
+    _typeConvertersMap[VehicleDaoImpl::class.java] = Collections.emptyList()
+    _typeConvertersMap[ZendeskDaoImpl::class.java] = Collections.emptyList()
+    _typeConvertersMap[EntryDao::class.java] = Collections.emptyList()
+    _typeConvertersMap[CompositeTask::class.java] = Collections.emptyList()
     return _typeConvertersMap
   }
 
-  public override fun getRecentSearchDao(): RecentSearchDao {
+  public override fun getRecentSearchDao(): CompositeTask {
     _recentSearchDao?.let { return it }
     return synchronized(this) {
       if (_recentSearchDao == null) {
-        _recentSearchDao = RecentSearchDao(this)
+        _recentSearchDao = CompositeTask(this)
       }
       _recentSearchDao!!
     }
   }
 
-  public override fun getVehicleDao(): VehicleDao {
+  public override fun getVehicleDao(): EntryDao {
     _vehicleDao?.let { return it }
     return synchronized(this) {
       if (_vehicleDao == null) {
-        _vehicleDao = VehicleDao(this)
+        _vehicleDao = EntryDao(this)
       }
       _vehicleDao!!
     }
   }
 
-  public override fun getNotificationDao(): NotificationDao {
+  public override fun getNotificationDao(): NotificationRouter {
     _notificationDao?.let { return it }
     return synchronized(this) {
       if (_notificationDao == null) {
-        _notificationDao = NotificationDao(this)
+        _notificationDao = NotificationRouter(this)
       }
       _notificationDao!!
     }
   }
 
-  public override fun getPaymentMethodDao(): PaymentMethodDao {
+  public override fun getPaymentMethodDao(): VehicleDaoImpl {
     _paymentMethodDao?.let { return it }
     return synchronized(this) {
       if (_paymentMethodDao == null) {
-        val dao = PaymentMethodDao()
-        dao.db = this
-        dao.insertAdapter = InsertAdapter(this, 3)
+        val dao = VehicleDaoImpl()
+        dao.database = this
+        dao.insertAdapter = EntityInsertAdapter(this, 3)
         // These adapters are created but not kept
-        EntityAdapter(this, 6)
-        EntityAdapter(this, 7)
-        dao.statement = QueryStatement(this, 2)
+        EntityWriteStatement(this, 6)
+        EntityWriteStatement(this, 7)
+        dao.statement = EntityDeleteStatement(this, 2)
         _paymentMethodDao = dao
       }
       _paymentMethodDao!!
     }
   }
 
-  public override fun getWalletDao(): WalletDao {
+  public override fun getWalletDao(): WalletViewModelStore {
     _walletDao?.let { return it }
     return synchronized(this) {
       if (_walletDao == null) {
-        val dao = WalletDao()
-        dao.db = this
-        dao.insertAdapter = InsertAdapter(this, 4)
+        val dao = WalletViewModelStore()
+        dao.first = this
+        dao.second = EntityInsertAdapter(this, 4)
         // These adapters and statement are created but not kept
-        EntityAdapter(this, 8)
-        EntityAdapter(this, 9)
-        QueryStatement(this, 3)
-        dao.statement = QueryStatement(this, 4)
+        EntityWriteStatement(this, 8)
+        EntityWriteStatement(this, 9)
+        EntityDeleteStatement(this, 3)
+        dao.third = EntityDeleteStatement(this, 4)
         _walletDao = dao
       }
       _walletDao!!
     }
   }
 
-  public override fun getReceiptDao(): ReceiptDao {
+  public override fun getReceiptDao(): ZendeskDaoImpl {
     _receiptDao?.let { return it }
     return synchronized(this) {
       if (_receiptDao == null) {
-        val dao = ReceiptDao(0)
-        dao.db = this
-        dao.insertAdapter = ReceiptInsertAdapter(this, 0)
-        dao.replaceAdapter = ReceiptInsertAdapter(this, 1)
-        dao.statement = ReceiptStatement(this, 0)
-        dao.clearStatement = ReceiptStatement(this, 1)
+        val dao = ZendeskDaoImpl()
+        dao.database = this
+        dao.sectionAdapter = ZendeskInsertAdapter(this, 0)
+        dao.batchAdapter = ZendeskInsertAdapter(this, 1)
+        dao.statement = ZendeskStatement(this, 0)
+        dao.clearStatement = ZendeskStatement(this, 1)
         _receiptDao = dao
       }
       _receiptDao!!

@@ -3,17 +3,22 @@ package com.selvinor.change_languages
 import app.account.ConfigValueProvider
 import app.account.RemoteCaller
 import app.account.SignupActions
+import app.core.ErrorResultMapper
+import app.error.ErrorInfo2
+import app.result.Failure
+import app.result.Success
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import languages.LanguageInitBlock
 import languages.LanguageUiState
 
 class ChangeLanguagesViewModel(
-    private val signupActions: SignupActions,
+    val signupActions: SignupActions,
     private val updateLanguageUseCase: ConfigValueProvider,
     private val languageSettingsUseCase: RemoteCaller
 ) : ViewModel() {
@@ -26,10 +31,63 @@ class ChangeLanguagesViewModel(
     )
     val uiState: StateFlow<LanguageUiState> = _uiState.asStateFlow()
 
+    /** The language picked on the screen, waiting for the user's confirmation. */
+    var pendingLanguage: String? = null
+
     init {
         // Runs once per ViewModel instance and is cancelled when the ViewModel is cleared.
         viewModelScope.launch(
             block = LanguageInitBlock(this, null)
         )
+    }
+
+    /** Checks the row of [language] ("en" or "in"). */
+    fun showLanguage(language: String) {
+        _uiState.update {
+            it.copy(isEnglishSelected = language == "en", isIndonesianSelected = language == "in")
+        }
+    }
+
+    /** Asks to confirm a switch to [language]; picking the current one does nothing. */
+    fun selectLanguage(language: String) {
+        val state = uiState.value
+        val current = if (state.isEnglishSelected) "en" else if (state.isIndonesianSelected) "in" else null
+        if (language == current) return
+        pendingLanguage = language
+        _uiState.update { it.copy(showConfirmDialog = true) }
+    }
+
+    /**
+     * Stores the picked language, then tells the backend (the requests carry the stored language);
+     * the screen restarts the app once that succeeds.
+     */
+    fun onConfirmedYes() {
+        val language = pendingLanguage ?: return
+        _uiState.update { it.copy(showConfirmDialog = false, isLoading = true) }
+        viewModelScope.launch {
+            signupActions.setLanguage(language)
+            when (val result = languageSettingsUseCase.call()) {
+                is Success -> {
+                    showLanguage(language)
+                    _uiState.update { it.copy(isLoading = false, languageChanged = true) }
+                }
+                is Failure -> {
+                    // A server error comes as its ErrorInfo and is mapped; a lost connection
+                    // already is the error to show.
+                    val error = result.reason as? ErrorInfo2
+                        ?: ErrorResultMapper.toErrorResult(result.reason).reason as ErrorInfo2
+                    _uiState.update { it.copy(isLoading = false, error = error) }
+                }
+            }
+        }
+    }
+
+    fun onConfirmedDismiss() {
+        pendingLanguage = null
+        _uiState.update { it.copy(showConfirmDialog = false) }
+    }
+
+    fun dismissError() {
+        _uiState.update { it.copy(error = null) }
     }
 }

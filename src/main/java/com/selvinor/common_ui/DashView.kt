@@ -7,14 +7,13 @@ import android.graphics.DashPathEffect
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import commonui.Styleable
 
 class DashView : View {
     private val paint: Paint
     private val orientation: Int
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        val typedArray = context.theme.obtainStyledAttributes(attrs, Styleable.DashView, 0, 0)
+        val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.DashView, 0, 0)
 
         // Dash path effects are rendered on a software layer
         setLayerType(LAYER_TYPE_SOFTWARE, null)

@@ -1,20 +1,26 @@
 package com.selvinor.force_sign_up
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import androidx.activity.compose.setContent
 import com.selvinor.base_features.CustomActivity
-import l4.setContent
-import app.InjectedModule
 import app.core2.ApplicationComponent
+import navigation.LoginNavigation
 
 class ForceSignUpActivity : CustomActivity() {
     @JvmField
     var injected = false
 
     @JvmField
-    var injectedModule: InjectedModule? = null
+    var injectedModule: LoginNavigation? = null
 
     companion object {
         const val DEFAULT_MODE = 0
+
+        fun openForceSignUp(context: Context) {
+            context.startActivity(Intent(context, ForceSignUpActivity::class.java))
+        }
     }
 
     init {
@@ -32,7 +38,7 @@ class ForceSignUpActivity : CustomActivity() {
         if (this.injected) return
         this.injected = true
         this.contextHolder = (this.generatedComponent() as ApplicationComponent).createApiService()
-        this.injectedModule = InjectedModule(0)
+        this.injectedModule = LoginNavigation(2)
     }
 
     override fun onCreate(savedState: Bundle?) {

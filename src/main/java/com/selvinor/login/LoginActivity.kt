@@ -1,5 +1,7 @@
 package com.selvinor.login
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -10,6 +12,8 @@ import app.dialog.LocationActivity
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import navigation.LoginNavigation
+import login.LocaleContextHelper
+import login.UpdateLanguageCheckState
 import app.verify.otp.LoginFailure
 import app.verify.otp.TooManyOtpException
 import app.verify.otp.ValidationException
@@ -19,9 +23,13 @@ class LoginActivity : LocationActivity() {
 
     private var injected = false
 
-    private val viewModel by viewModels<LoginViewModel>()
+    val viewModel by viewModels<LoginViewModel>()
 
     lateinit var loginNavigation: LoginNavigation
+
+    /** Gives the login texts in the language picked on this screen. */
+    val phoneHelper: LocaleContextHelper?
+        get() = LocaleContextHelper(viewModel.signupActions)
 
     /**
      * Only ValidationException and TooManyOtpException yield a title and message pair; any other
@@ -66,7 +74,7 @@ class LoginActivity : LocationActivity() {
             )
         }
         viewModel.viewModelScope.launch {
-            viewModel.configValueProvider.updateLanguageCheck()
+            UpdateLanguageCheckState(viewModel)()
         }
     }
 
@@ -81,7 +89,15 @@ class LoginActivity : LocationActivity() {
         dismissLocationDialog()
     }
 
+    fun dismissLoading() {
+        viewModel.setLoading(false)
+    }
+
     companion object {
         const val DEFAULT_CODE = 0
+
+        fun start(context: Context) {
+            context.startActivity(Intent(context, LoginActivity::class.java))
+        }
     }
 }

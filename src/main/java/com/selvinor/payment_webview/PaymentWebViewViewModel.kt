@@ -24,7 +24,7 @@ class PaymentWebViewViewModel @Inject constructor(
     /**
      * This holds the last redirectUrl from a verify response and stays empty until one arrives.
      */
-    private var fallbackUrl = ""
+    var fallbackUrl = ""
 
     val walletUrlEvent = ObservedOnceLiveData<String>()
     val paymentUrlEvent = ObservedOnceLiveData<String>()

@@ -3,15 +3,17 @@ package com.selvinor.pin
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import android.widget.Toast
 import androidx.activity.viewModels
-import app.databinding.FragmentInvalidTicketBinding
+import app.databinding.ActivityPinBinding
 import app.pin.PinStep
+import app.ui3.LoadingDialogHelper
 import com.selvinor.base_features.CustomActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class PinActivity : CustomActivity() {
-    lateinit var binding: FragmentInvalidTicketBinding
+    lateinit var binding: ActivityPinBinding
     val viewModel: PinViewModel by viewModels()
 
     // Refs to the 6 pin dots
@@ -22,7 +24,7 @@ class PinActivity : CustomActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = FragmentInvalidTicketBinding.inflate(layoutInflater)
+        binding = ActivityPinBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // Read before collectStatus runs, because collectStatus can later turn transaction off
@@ -79,22 +81,22 @@ class PinActivity : CustomActivity() {
     // ─── Observers ───────────────────────────────────────────────────────────────
 
     private fun setupObservers() {
-        viewModel.wrongPin.observeOnce(this){
+        viewModel.wrongPin.observe(this){
             binding.errorText.visibility = View.VISIBLE
             disableDots()
         }
 
-        viewModel.loading.observeOnce(this){ show ->
-            if (show) showLoading(this) else hideLoading()
+        viewModel.loading.observe(this){ show ->
+            LoadingDialogHelper.setLoading(supportFragmentManager, show)
         }
 
         // The index is always 0..5 because the view model keeps six digit slots, so it is in range
         // for pinDots.
-        viewModel.selectedIndex.observeOnce(this) { index ->
+        viewModel.selectedIndex.observe(this) { index ->
             pinDots[index].isEnabled = true
         }
 
-        viewModel.pinMatched.observeOnce(this) { step ->
+        viewModel.pinMatched.observe(this) { step ->
             if (step == PinStep.CONFIRM) {
                 // first entry: show "confirm" hint
                 binding.apply {
@@ -109,13 +111,23 @@ class PinActivity : CustomActivity() {
             }
         }
 
-        viewModel.pinCleared.observeOnce(this){
+        viewModel.pinCleared.observe(this){
             // INVISIBLE rather than GONE keeps the error's space, so the layout does not shift
             // when it hides.
             binding.errorText.visibility = View.INVISIBLE
             disableDots()
         }
 
+    }
+
+    /**
+     * Ends the PIN screen after a PIN was set or verified: the message is shown briefly and the
+     * caller gets RESULT_OK.
+     */
+    private fun success(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+        setResult(RESULT_OK)
+        finish()
     }
 
     // ─── Dot helpers ──────────────────────────────────────────────────────────────

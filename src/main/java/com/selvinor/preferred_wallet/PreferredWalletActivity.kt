@@ -3,13 +3,21 @@ package com.selvinor.preferred_wallet
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import androidx.fragment.app.d0_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import app.startup.Button2
+import app.wallet.onboarding.completeOnboarding
+import app.wallet.onboarding.launchWalletActivation
+import app.wallet.onboarding.loadWalletList
+import app.wallet.onboarding.navigatePreferredWallet
+import app.wallet.onboarding.skipOnboarding
+import app.wallet.onboarding.updateWalletActivation
 import androidx.lifecycle.viewModelScope
 import com.selvinor.base_features.CustomActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.AppHelper
 import javax.inject.Inject
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -18,37 +26,37 @@ class PreferredWalletActivity : CustomActivity() {
     @Inject
     lateinit var appHelper: AppHelper
 
-    private val viewModel: PreferredWalletViewModel by viewModels()
+    val viewModel: PreferredWalletViewModel by viewModels()
 
-    private val activityResultLauncher = registerForActivityResult(d0_2(3)) { }
+    /** Returns from wallet activation: the onboarding is then done. */
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        viewModel.viewModelScope.launch { completeOnboarding(viewModel) }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setContent {
-            AppTheme {
+            Button2.AppTheme {
+                val walletState = viewModel.preferredStateFlow.collectAsState()
+                // Each state change runs the navigation it asks for: referral, home, or activation.
+                LaunchedEffect(walletState.value) {
+                    navigatePreferredWallet(walletState, this@PreferredWalletActivity)
+                    launchWalletActivation(walletState, this@PreferredWalletActivity)
+                }
                 PreferredWalletScreen(
-                    preferredStateFlow = viewModel.preferredStateFlow,
-                    onBackClick = { onBackPressed() },
-                    onAddNewWalletSuccess = { refCode ->
-                        navigateToLogin(refCode = refCode)
-                    },
-                    onGoToReferralProgram = {
-                        viewModel.resetState()
-                        navigateToReferralProgram()
-                    }
+                    state = walletState.value,
+                    onBackClick = { onBackPressedDispatcher.onBackPressed() },
+                    onWalletClick = { wallet -> updateWalletActivation(viewModel, wallet) },
+                    onSkipClick = { viewModel.viewModelScope.launch { skipOnboarding(viewModel) } }
                 )
             }
         }
 
         // Memuat daftar wallet di viewModelScope.
         viewModel.viewModelScope.launch {
-            // Fetches once per onCreate. The result is written straight into the view model's
-            // mutable state.
-            val walletList = viewModel.membershipCardBinding.getWalletList()
-            // The list and isLoading change in one update, so the screen never sees the loaded
-            // list while it is still flagged as loading.
-            viewModel._preferredState.update { it.copy(preferredWallet = walletList, isLoading = false) }
+            // Fetches once per onCreate; the list and listLoading change in one update.
+            loadWalletList(viewModel)
         }
     }
 

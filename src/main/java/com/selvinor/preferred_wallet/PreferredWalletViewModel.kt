@@ -10,40 +10,40 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import app.wallet.onboarding.PreferredWalletUiState
-import app.work.MembershipCardBinding
+import app.ovo.ItemRepository
 
 @HiltViewModel
 class PreferredWalletViewModel @Inject constructor(
-    val membershipCardBinding: MembershipCardBinding,
+    val walletRepository: ItemRepository,
     val accountMapper: ProfileTracker,
     val preferenceRepository: ConfigValueProvider,
 ): ViewModel() {
 
     /**
-     * Starts with isLoading true and an empty list until the activity's load finishes. All
-     * navigation flags start false and no default wallet is set.
+     * Starts with listLoading true and an empty list until the activity's load finishes. All
+     * navigation flags start false and no activation is requested.
      */
-    val _preferredState = MutableStateFlow(PreferredWalletUiState(
-        preferredWallet = emptyList(),
-        isLoading = true,
-        defaultWallet = null,
+    val preferredState = MutableStateFlow(PreferredWalletUiState(
+        walletList = emptyList(),
+        listLoading = true,
+        isError = null,
         goToReferral = false,
         goToHome = false,
-        goToOtherWallet = false,
-        isPromotionShown = Pair(false, null)
+        skipEvent = false,
+        openWalletActivation = Pair(false, null)
     ))
-    val preferredStateFlow: StateFlow<PreferredWalletUiState> = _preferredState.asStateFlow()
+    val preferredStateFlow: StateFlow<PreferredWalletUiState> = preferredState.asStateFlow()
 
     /**
-     * Clears only the three navigation flags. The wallet list, isLoading, defaultWallet and
-     * isPromotionShown stay as they are.
+     * Clears only the three navigation flags. The wallet list, listLoading, isError and
+     * openWalletActivation stay as they are.
      */
     fun resetState() {
-        _preferredState.update { state ->
+        preferredState.update { state ->
             state.copy(
                 goToReferral = false,
                 goToHome = false,
-                goToOtherWallet = false
+                skipEvent = false
             )
         }
     }

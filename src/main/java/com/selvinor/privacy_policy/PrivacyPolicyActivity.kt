@@ -12,7 +12,7 @@ class PrivacyPolicyActivity : CustomWebViewActivity() {
     /**
      * Returns false for every URL, including the address passed to loadUrl in onCreate.
      */
-    override fun shouldLoadInWebView(url: String): Boolean {
+    override fun shouldLoadInWebView(url: String?): Boolean {
         return false
     }
 

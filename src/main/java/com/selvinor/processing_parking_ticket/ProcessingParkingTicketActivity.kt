@@ -23,7 +23,7 @@ import app.ticket.UserGalvaTixRequiredData
 @AndroidEntryPoint
 class ProcessingParkingTicketActivity : CustomActivity(), ActivityCallback {
 
-    private val viewModel: ProcessingParkingTicketViewModel by viewModels()
+    internal val viewModel: ProcessingParkingTicketViewModel by viewModels()
 
     @Inject lateinit var processingParkingTicketNavigation: ProcessingParkingTicketNavigation
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.dialog.ObservedOnceLiveData
-import mapper.PaintUiModel
-import mapper.toUiModel
+import app.transaction.notification.TransactionNotificationModel
+import app.core.toUiModel
 import app.payment.action.NotificationRepository
 import app.payment.data.RegularTicketPaymentRequiredData
 import app.history2.PaymentRemoteSource
@@ -26,15 +26,15 @@ class ProcessingParkingTicketViewModel @Inject constructor(
      * Set only when fetchDetails succeeds. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var parkingTicket: ScannedParkingTicket
+    internal lateinit var parkingTicket: ScannedParkingTicket
 
     val ticketLoadedMutableState = ObservedOnceLiveData<RegularTicketPaymentRequiredData>()
     val ticketAlreadyUsedMutableState = ObservedOnceLiveData<Unit>()
     val ticketAlreadyDeletedMutableState = ObservedOnceLiveData<Unit>()
     val ticketAlreadyExpiredMutableState = ObservedOnceLiveData<Unit>()
     val ticketActionRequiredMutableState = ObservedOnceLiveData<Unit>()
-    val ticketAlreadyPaidMutableState = ObservedOnceLiveData<PaintUiModel>()
-    val ticketFailureMutableState = ObservedOnceLiveData<Throwable>()
+    val ticketAlreadyPaidMutableState = ObservedOnceLiveData<TransactionNotificationModel>()
+    val ticketFailureMutableState = ObservedOnceLiveData<Any?>()
     val loadingMutableState = ObservedOnceLiveData<Boolean>()
 
     suspend fun fetchTicket(ticketUuid: String) {
@@ -51,8 +51,8 @@ class ProcessingParkingTicketViewModel @Inject constructor(
         return when (val result = paymentRemoteSource.fetchDetails(ticketUuid)) {
             is Success -> {
                 loadingMutableState.postValue(false)
-                parkingTicket = result.value
-                result.value
+                parkingTicket = result.value as ScannedParkingTicket
+                parkingTicket
             }
             is Failure -> {
                 ticketFailureMutableState.postValue(result.reason)

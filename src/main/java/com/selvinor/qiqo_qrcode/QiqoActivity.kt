@@ -143,7 +143,7 @@ class QiqoActivity : CustomActivity() {
             onBackPressed()
         }
 
-        ViewClickBinder.onClick(binding.tvBottomSheetQiqoCta, QiqoActivityAction(this, 4))
+        ViewClickBinder.bindClickHandler(binding.tvBottomSheetQiqoCta, QiqoActivityAction(this, 4))
 
         // The activity is the lifecycle owner, so these observers receive values only while it is
         // started and are removed when it is destroyed.

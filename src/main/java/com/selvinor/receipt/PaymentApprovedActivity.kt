@@ -45,7 +45,7 @@ abstract class PaymentApprovedActivity : CustomActivity() {
 
             PaymentApprovedScreen(
                 state = uiState(),
-                onNext = { content() }
+                onNext = content()
             )
         }
     }

@@ -16,7 +16,7 @@ import app.parking3.TicketFetcher
 class RegularTicketPaymentViewModel(
     private val useCase: ProfileTracker,
     private val remoteSource: PaymentRemoteSource,
-    private val paymentRepository: TicketFetcher
+    internal val paymentRepository: TicketFetcher
 ) : ViewModel() {
 
     val ticketState = MutableLiveData(RegularTicketDetailsViewData())

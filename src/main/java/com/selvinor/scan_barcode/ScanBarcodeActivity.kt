@@ -12,7 +12,7 @@ import app.core2.ApplicationComponent
 import app.dialog.ComposeDialogBuilder
 import app.dialog.DialogHelper
 import kotlinx.coroutines.launch
-import launcher.ActivityLauncher
+import app.core.ActivityLauncher
 import app.AppHelper
 import scanning.ActionHandler
 import app.compose2.ScanActivityAction

@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import app.core.OrderUtils
-import mapper.toSummaryModel
-import mapper.toVehicleDetails
+import app.core.toSummaryModel
+import app.core.toVehicleDetails
 import parking.ManualInputRequired
 import parking.NavigationRequiredError
-import parking.SubscriptionRepository
+import app.parking3.ParkingError
 import app.parking3.TicketFetcher
 import app.history2.PaymentRemoteSource
 import app.result.Failure
@@ -20,7 +20,7 @@ import app.compose2.ScanBarcodeUiState
 import selectvehicle.SelectVehicleModel
 
 class ScanBarcodeViewModel(
-    private val useCase: ProfileTracker,
+    internal val useCase: ProfileTracker,
     private val remoteSource: PaymentRemoteSource,
     private val barcodeRepository: TicketFetcher
 ) : ViewModel() {
@@ -29,7 +29,7 @@ class ScanBarcodeViewModel(
      * Starts with every flag false, both strings empty, the pair as false to false, and all events
      * null.
      */
-    private val uiState = MutableStateFlow(
+    internal val uiState = MutableStateFlow(
         ScanBarcodeUiState(
             false, false, false, false, false, "", "", false to false, false,
             null, null, null, null, null, null, null, false, null
@@ -69,7 +69,7 @@ class ScanBarcodeViewModel(
             // empty start.
             setInput(lastBarcode)
         } else if (ticketId is Failure) {
-            showError(ticketId.reason)
+            showError(ticketId.reason as ParkingError)
         }
         setLoading(false)
     }
@@ -92,7 +92,7 @@ class ScanBarcodeViewModel(
             // Stored after the comparison, so the next failure is checked against this plate.
             lastCode = vehicle?.plateNumber ?: ""
         } else if (ticketSession is Failure) {
-            showError(ticketSession.reason)
+            showError(ticketSession.reason as ParkingError)
         }
         setLoading(false)
     }
@@ -111,8 +111,8 @@ class ScanBarcodeViewModel(
         uiState.update { it.copy(isPermissionGranted = true) }
     }
 
-    fun showError(error: SubscriptionRepository) {
-        uiState.update { it.copy(goToOnStreetTicketEvent = error) }
+    fun showError(error: ParkingError) {
+        uiState.update { it.copy(handleTicketErrorEvent = error) }
     }
 
     fun setLoading(loading: Boolean) {
@@ -124,7 +124,7 @@ class ScanBarcodeViewModel(
     }
 
     fun setNavigation(active: Pair<Boolean, Boolean>) {
-        uiState.update { it.copy(showInvalidTicketBottomSheet = active) }
+        uiState.update { it.copy(showInvalidPlateNumberErrorEvent = active) }
     }
 
     fun setInput(value: String) {

@@ -15,7 +15,7 @@ class SelectInsuranceViewModel(
     val loadingState = ObservedOnceLiveData<Boolean>()
     val errorState = ObservedOnceLiveData<String?>()
     val selectedState = ObservedOnceLiveData<SelectInsuranceModel>()
-    val navigationEvents = ObservedOnceLiveData<SelectInsuranceEvent>()
+    val navigationEvents = ObservedOnceLiveData<Boolean>()
     val submitEvents = ObservedOnceLiveData<Boolean>()
     val dismissEvents = ObservedOnceLiveData<Unit>()
 

@@ -17,11 +17,11 @@ import kotlinx.coroutines.launch
 
 class SelectPaymentAndCouponViewModel(
     private val platformFetcher: PlatformFetcher,
-    private val paymentRepository: PaymentSelectionCallback,
+    val paymentRepository: PaymentSelectionCallback,
     private val pointsRepository: ActivityHolder,
-    private val couponRepository: AppStateRepository,
+    val couponRepository: AppStateRepository,
     private val priceCalculator: AppHelper,
-    private val userSession: PaymentRemoteSource,
+    val userSession: PaymentRemoteSource,
 ) : ViewModel() {
 
     val couponsLiveData = MutableLiveData<SelectCouponModel?>()
@@ -45,7 +45,7 @@ class SelectPaymentAndCouponViewModel(
     val pendingCoupon = ObservedOnceLiveData<SelectPaymentMethodModel?>()
 
     val pointsEvents = ObservedOnceLiveData<Boolean>()
-    val couponEvents = ObservedOnceLiveData<String?>()
+    val couponEvents = ObservedOnceLiveData<Any?>()
 
     var optionsList: List<SelectPaymentMethodModel> = emptyList()
     var selectedOption: SelectPaymentMethodModel? = null

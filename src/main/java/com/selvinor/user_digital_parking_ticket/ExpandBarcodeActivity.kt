@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import barcode.BarcodeWriter
+import com.google.zxing.MultiFormatWriter
 import app.work.ExpandBarcodeBinding
 import com.google.android.material.textview.MaterialTextView
 import com.selvinor.base_features.CustomActivity
@@ -13,7 +13,7 @@ import extension.throttleClick
 import app.AppHelper
 
 class ExpandBarcodeActivity : CustomActivity() {
-   private lateinit var binding: ExpandBarcodeBinding
+   internal lateinit var binding: ExpandBarcodeBinding
    override fun onCreate(savedInstanceState: Bundle?) {
        super.onCreate(savedInstanceState)
        // Inflate the layout and bind its views, failing on a missing required view
@@ -38,7 +38,7 @@ class ExpandBarcodeActivity : CustomActivity() {
                    val typeCodeScan = intent.getStringExtra("CodeType") ?: ""
 
                    try {
-                       val writer = BarcodeWriter(23)
+                       val writer = MultiFormatWriter()
                        val helper = AppHelper(0)
                        if (typeCodeScan == "QR") {
                            binding.ivQRCode.visibility = android.view.View.VISIBLE
@@ -47,11 +47,11 @@ class ExpandBarcodeActivity : CustomActivity() {
                            // onCreate returns.
                            binding.ivQRCode.post(
                                BarcodeImageTask(
-                                   helper = helper,
-                                   writer = writer,
-                                   code = ticketNumber,
-                                   context = this,
-                                   typeCode = 0
+                                   appHelper = helper,
+                                   generator = writer,
+                                   ticketNumber = ticketNumber,
+                                   activity = this,
+                                   mode = 0
                                )
                            )
                        } else if (typeCodeScan == "BARCODE") {
@@ -59,11 +59,11 @@ class ExpandBarcodeActivity : CustomActivity() {
                            binding.ivBarCode.visibility = android.view.View.VISIBLE
                            binding.ivBarCode.post(
                                BarcodeImageTask(
-                                   helper = helper,
-                                   writer = writer,
-                                   code = ticketNumber,
-                                   context = this,
-                                   typeCode = 1
+                                   appHelper = helper,
+                                   generator = writer,
+                                   ticketNumber = ticketNumber,
+                                   activity = this,
+                                   mode = 1
                                )
                            )
                        }

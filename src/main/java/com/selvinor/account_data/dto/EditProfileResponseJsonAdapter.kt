@@ -22,7 +22,7 @@ class EditProfileResponseJsonAdapter(moshi: Moshi) : JsonAdapter<EditProfileResp
     override fun toString(): String = buildString(41) { append("GeneratedJsonAdapter(EditProfileResponse)") }
 
     override fun fromJson(reader: JsonReader): EditProfileResponse {
-        reader.h()
+        reader.beginObject()
         var msisdn: String? = null
         var fullName: String? = null
         var birthdate: String? = null
@@ -30,11 +30,11 @@ class EditProfileResponseJsonAdapter(moshi: Moshi) : JsonAdapter<EditProfileResp
         var referralCode: String? = null
         var otpType: String? = null
         
-        while (reader.s()) {
-            when (reader.e0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> msisdn = nullableStringAdapter.fromJson(reader)
                 1 -> fullName = nullableStringAdapter.fromJson(reader)
@@ -44,7 +44,7 @@ class EditProfileResponseJsonAdapter(moshi: Moshi) : JsonAdapter<EditProfileResp
                 5 -> otpType = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.k()
+        reader.endObject()
         // Any key never seen stays null, so no field is required.
         return EditProfileResponse(msisdn, fullName, birthdate, email, referralCode, otpType)
     }
@@ -52,19 +52,19 @@ class EditProfileResponseJsonAdapter(moshi: Moshi) : JsonAdapter<EditProfileResp
     override fun toJson(writer: JsonWriter, response: EditProfileResponse?) {
         // Null is rejected here, and callers needing null output must wrap with nullSafe().
         if (response == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.h()
-        writer.C("msisdn")
+        writer.beginObject()
+        writer.name("msisdn")
         nullableStringAdapter.toJson(writer, response.msisdn)
-        writer.C("fullName")
+        writer.name("fullName")
         nullableStringAdapter.toJson(writer, response.fullName)
-        writer.C("birthdate")
+        writer.name("birthdate")
         nullableStringAdapter.toJson(writer, response.birthdate)
-        writer.C("email")
+        writer.name("email")
         nullableStringAdapter.toJson(writer, response.email)
-        writer.C("referralCode")
+        writer.name("referralCode")
         nullableStringAdapter.toJson(writer, response.referralCode)
-        writer.C("otpType")
+        writer.name("otpType")
         nullableStringAdapter.toJson(writer, response.otpType)
-        writer.r()
+        writer.endObject()
     }
 }

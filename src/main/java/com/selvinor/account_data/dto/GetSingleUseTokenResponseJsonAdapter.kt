@@ -20,16 +20,16 @@ class GetSingleUseTokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetSingle
     override fun toString(): String = buildString(47) { append("GeneratedJsonAdapter(GetSingleUseTokenResponse)") }
 
     override fun fromJson(reader: JsonReader): GetSingleUseTokenResponse {
-        reader.h()
+        reader.beginObject()
         // Bit 0 set means singleUseToken was not read and needs its default.
         var mask = -1
         var singleUseToken: String? = null
 
-        while (reader.s()) {
-            when (reader.e0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     singleUseToken = nullableStringAdapter.fromJson(reader)
@@ -38,7 +38,7 @@ class GetSingleUseTokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetSingle
                 }
             }
         }
-        reader.k()
+        reader.endObject()
 
         // -2 means every field was read, so the plain constructor applies without reflection.
         if (mask == -2) {
@@ -57,9 +57,9 @@ class GetSingleUseTokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetSingle
 
     override fun toJson(writer: JsonWriter, response: GetSingleUseTokenResponse?) {
         if (response == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.h()
-        writer.C("singleUseToken")
+        writer.beginObject()
+        writer.name("singleUseToken")
         nullableStringAdapter.toJson(writer, response.singleUseToken)
-        writer.r()
+        writer.endObject()
     }
 }

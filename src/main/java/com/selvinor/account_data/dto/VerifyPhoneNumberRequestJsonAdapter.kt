@@ -1,6 +1,5 @@
 package com.selvinor.account_data.dto
 
-import app.dispatch.CameraStateUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
@@ -18,21 +17,20 @@ class VerifyPhoneNumberRequestJsonAdapter(
     private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "verificationCode")
 
-    override fun toString(): String = CameraStateUtil.concatWithPadding(
-        "GeneratedJsonAdapter(VerifyPhoneNumberRequest)", 46, "toString(...)"
-    )
+    override fun toString(): String =
+        buildString(46) { append("GeneratedJsonAdapter(VerifyPhoneNumberRequest)") }
 
     override fun fromJson(reader: JsonReader): VerifyPhoneNumberRequest {
-        reader.h()
+        reader.beginObject()
 
         var verificationCode: String? = null
 
-        while (reader.s()) {
-            when (reader.e0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip it and its value
-                    reader.j0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -43,7 +41,7 @@ class VerifyPhoneNumberRequestJsonAdapter(
             }
         }
 
-        reader.k()
+        reader.endObject()
         return VerifyPhoneNumberRequest(verificationCode)
     }
 
@@ -52,9 +50,9 @@ class VerifyPhoneNumberRequestJsonAdapter(
         // instead.
         value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
-        writer.h()
-        writer.C("verificationCode")
+        writer.beginObject()
+        writer.name("verificationCode")
         nullableStringAdapter.toJson(writer, value.verificationCode)
-        writer.r()
+        writer.endObject()
     }
 }

@@ -1,7 +1,5 @@
 package com.selvinor.base_local.entity
 
-import utils.compareStrings
-
 /**
  * Orders by name only, so two sections with equal names compare as 0 even when equals is false.
  */
@@ -20,4 +18,4 @@ data class SectionZendesk(
    val sourceLocale: String?,
    val outdated: Boolean?,
    val userSegmentId: String?
-) : Comparable<SectionZendesk> { override fun compareTo(other: SectionZendesk) = compareStrings(name, other.name) }
+) : Comparable<SectionZendesk> { override fun compareTo(other: SectionZendesk) = compareValues(name, other.name) }

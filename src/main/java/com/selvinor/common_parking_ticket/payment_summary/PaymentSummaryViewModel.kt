@@ -14,13 +14,13 @@ import app.melsato.ResolverRepository
 
 class PaymentSummaryViewModel(
     private val paymentLogRepository: ResolverRepository,
-    private val paymentMethodsUseCase: PlatformFetcher,
-    private val analyticsTracker: ServiceHolder,
-    private val paymentRepository: AppStateRepository,
+    val paymentMethodsUseCase: PlatformFetcher,
+    val analyticsTracker: ServiceHolder,
+    val paymentRepository: AppStateRepository,
     val promoCodeUseCase: ProfileTracker
 ) : ViewModel() {
-    private var selectedPaymentMethod: SelectPaymentMethodModel? = null
-    private var selectedPaymentCode: String? = null
+    var selectedPaymentMethod: SelectPaymentMethodModel? = null
+    var selectedPaymentCode: String? = null
 
     val paymentMethodSelection = ObservedOnceLiveData<SelectPaymentMethodModel?>()
     val cardPaymentState = ObservedOnceLiveData<Nothing>()

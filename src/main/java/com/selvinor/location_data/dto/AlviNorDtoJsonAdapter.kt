@@ -1,10 +1,10 @@
 package com.selvinor.location_data.dto
 
-import Me.JsonAdapter
-import Me.JsonReader
-import Me.JsonWriter
-import Me.Moshi
-import Me.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -53,7 +53,7 @@ class AlviNorDtoJsonAdapter(
     private var constructorRef: Constructor<AlviNorDto>? = null
 
     override fun fromJson(reader: JsonReader): AlviNorDto {
-        reader.h()
+        reader.beginObject()
 
         var id: Int? = null
         var createdAt: String? = null
@@ -70,11 +70,11 @@ class AlviNorDtoJsonAdapter(
         // when its value is null.
         var mask = -1
 
-        while (reader.s()) {
-            when (reader.e0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -134,7 +134,7 @@ class AlviNorDtoJsonAdapter(
             }
         }
 
-        reader.k()
+        reader.endObject()
 
         // 0xFFFFF800 has all 11 low bits cleared, meaning every key appeared, so the plain
         // constructor can take all values.
@@ -201,42 +201,42 @@ class AlviNorDtoJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.h()
+        writer.beginObject()
 
-        writer.C("id")
+        writer.name("id")
         nullableIntAdapter.toJson(writer, value_.id)
 
-        writer.C("createdAt")
+        writer.name("createdAt")
         nullableStringAdapter.toJson(writer, value_.createdAt)
 
-        writer.C("rating")
+        writer.name("rating")
         nullableIntAdapter.toJson(writer, value_.rating)
 
-        writer.C("comment")
+        writer.name("comment")
         nullableStringAdapter.toJson(writer, value_.comment)
 
-        writer.C("reviewStatus")
+        writer.name("reviewStatus")
         nullableStringAdapter.toJson(writer, value_.reviewStatus)
 
-        writer.C("locationId")
+        writer.name("locationId")
         nullableIntAdapter.toJson(writer, value_.locationId)
 
-        writer.C("locationName")
+        writer.name("locationName")
         nullableStringAdapter.toJson(writer, value_.locationName)
 
-        writer.C("ticketId")
+        writer.name("ticketId")
         nullableIntAdapter.toJson(writer, value_.ticketId)
 
-        writer.C("accountId")
+        writer.name("accountId")
         nullableIntAdapter.toJson(writer, value_.accountId)
 
-        writer.C("totalAmount")
+        writer.name("totalAmount")
         nullableIntAdapter.toJson(writer, value_.totalAmount)
 
-        writer.C("accountName")
+        writer.name("accountName")
         nullableStringAdapter.toJson(writer, value_.accountName)
 
-        writer.r()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,7 +1,7 @@
 package com.selvinor.location_data.dto
 
-import Me.Json
-import Me.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * No defaults, so the adapter passes every argument; absent keys arrive as null.

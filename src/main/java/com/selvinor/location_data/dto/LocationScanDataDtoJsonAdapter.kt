@@ -1,10 +1,10 @@
 package com.selvinor.location_data.dto
 
-import Me.JsonAdapter
-import Me.JsonReader
-import Me.JsonWriter
-import Me.Moshi
-import Me.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
 class LocationScanDataDtoJsonAdapter(
     moshi: Moshi
@@ -32,18 +32,18 @@ class LocationScanDataDtoJsonAdapter(
      * always called directly.
      */
     override fun fromJson(reader: JsonReader): LocationScanDataDto {
-        reader.h()
+        reader.beginObject()
 
         var id: Int? = null
         var distance: String? = null
         var name: String? = null
         var city: String? = null
 
-        while (reader.s()) {
-            when (reader.e0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> id = nullableIntAdapter.fromJson(reader)
                 1 -> distance = nullableStringAdapter.fromJson(reader)
@@ -52,7 +52,7 @@ class LocationScanDataDtoJsonAdapter(
             }
         }
 
-        reader.k()
+        reader.endObject()
 
         return LocationScanDataDto(
             id = id,
@@ -70,21 +70,21 @@ class LocationScanDataDtoJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.h()
+        writer.beginObject()
 
-        writer.C("id")
+        writer.name("id")
         nullableIntAdapter.toJson(writer, value_.id)
 
-        writer.C("distance")
+        writer.name("distance")
         nullableStringAdapter.toJson(writer, value_.distance)
 
-        writer.C("name")
+        writer.name("name")
         nullableStringAdapter.toJson(writer, value_.name)
 
-        writer.C("city")
+        writer.name("city")
         nullableStringAdapter.toJson(writer, value_.city)
 
-        writer.r()
+        writer.endObject()
     }
 
     override fun toString(): String =

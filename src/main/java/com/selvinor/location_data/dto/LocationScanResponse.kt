@@ -1,7 +1,7 @@
 package com.selvinor.location_data.dto
 
-import Me.Json
-import Me.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable, so callers must handle a null locations list separately from an

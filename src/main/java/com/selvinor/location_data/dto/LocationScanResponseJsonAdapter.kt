@@ -1,7 +1,6 @@
 package com.selvinor.location_data.dto
 
-import Me.M_2
-import app.dispatch.CameraStateUtil
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -19,10 +18,10 @@ class LocationScanResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LocationScanRe
     private val options: JsonReader.Options = JsonReader.Options.of("totalPages", "totalElements", "locations")
 
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "totalPages")
-    private val nullableListOfLocationScanDataDtoAdapter: JsonAdapter<List<LocationScanDataDto>?> = moshi.adapter(M_2.d(LocationScanDataDto::class.java), emptySet(), "locations")
+    private val nullableListOfLocationScanDataDtoAdapter: JsonAdapter<List<LocationScanDataDto>?> = moshi.adapter(Types.newParameterizedType(List::class.java, LocationScanDataDto::class.java), emptySet(), "locations")
 
     override fun toString(): String {
-        return CameraStateUtil.buildWithCapacity("GeneratedJsonAdapter(LocationScanResponse)", 42, "toString(...)")
+        return "GeneratedJsonAdapter(LocationScanResponse)"
     }
 
     override fun fromJson(reader: JsonReader): LocationScanResponse {

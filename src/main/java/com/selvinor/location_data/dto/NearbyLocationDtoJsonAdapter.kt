@@ -1,7 +1,6 @@
 package com.selvinor.location_data.dto
 
-import Me.M_2
-import app.dispatch.CameraStateUtil
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -36,18 +35,18 @@ class NearbyLocationDtoJsonAdapter(moshi: Moshi) : JsonAdapter<NearbyLocationDto
 
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "averageRating")
     private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "distance")
-    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(M_2.d(String::class.java), emptySet(), "imageUrls")
+    private val nullableListOfStringAdapter: JsonAdapter<List<String?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "imageUrls")
     /**
      * locationImage is typed Any, so whatever JSON value arrives is kept without checking its
      * shape.
      */
     private val nullableAnyAdapter: JsonAdapter<Any?> = moshi.adapter(Any::class.java, emptySet(), "locationImage")
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "reservable")
-    private val nullableListOfLocationPricesDtoAdapter: JsonAdapter<List<LocationPricesDto>?> = moshi.adapter(M_2.d(LocationPricesDto::class.java), emptySet(), "locationPrices")
-    private val nullableListOfLocationAmenitiesDtoAdapter: JsonAdapter<List<LocationAmenitiesDto>?> = moshi.adapter(M_2.d(LocationAmenitiesDto::class.java), emptySet(), "locationAmenities")
+    private val nullableListOfLocationPricesDtoAdapter: JsonAdapter<List<LocationPricesDto?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, LocationPricesDto::class.java), emptySet(), "locationPrices")
+    private val nullableListOfLocationAmenitiesDtoAdapter: JsonAdapter<List<LocationAmenitiesDto?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, LocationAmenitiesDto::class.java), emptySet(), "locationAmenities")
 
     override fun toString(): String {
-            return CameraStateUtil.buildWithCapacity("GeneratedJsonAdapter(NearbyLocationDto)", 39, "toString(...)")
+            return "GeneratedJsonAdapter(NearbyLocationDto)"
         }
 
     override fun fromJson(reader: JsonReader): NearbyLocationDto {
@@ -68,7 +67,7 @@ class NearbyLocationDtoJsonAdapter(moshi: Moshi) : JsonAdapter<NearbyLocationDto
         var gracePeriodEntry: Int? = null
         var gracePeriodPay: Int? = null
         var id: Int? = null
-        var imageUrls: List<String>? = null
+        var imageUrls: List<String?>? = null
         var insuranceTitle: String? = null
         var insuranceUrl: String? = null
         var latitude: Double? = null
@@ -93,8 +92,8 @@ class NearbyLocationDtoJsonAdapter(moshi: Moshi) : JsonAdapter<NearbyLocationDto
         var valet: Boolean? = null
         var vvipParking: Boolean? = null
         var wsUrl: String? = null
-        var locationPrices: List<LocationPricesDto>? = null
-        var locationAmenities: List<LocationAmenitiesDto>? = null
+        var locationPrices: List<LocationPricesDto?>? = null
+        var locationAmenities: List<LocationAmenitiesDto?>? = null
         reader.beginObject()
 
         while (reader.hasNext()) {

@@ -46,12 +46,12 @@ public class ParkingLocationDtoJsonAdapter(
   private val nullableDoubleAdapter: JsonAdapter<Double?> =
       moshi.adapter<Double?>(Double::class.javaObjectType, emptySet(), "distance")
 
-  private val nullableListOfNullableStringAdapter: JsonAdapter<List<String?>?> =
-      moshi.adapter<List<String?>?>(Types.newParameterizedType(List::class.java, String::class.javaObjectType),
+  private val nullableListOfNullableStringAdapter: JsonAdapter<List<String>?> =
+      moshi.adapter<List<String>?>(Types.newParameterizedType(List::class.java, String::class.javaObjectType),
       emptySet(), "imageUrls")
 
-  private val nullableListOfLocationAmenitiesDtoAdapter: JsonAdapter<List<LocationAmenitiesDto?>?> =
-      moshi.adapter<List<LocationAmenitiesDto?>?>(Types.newParameterizedType(List::class.java,
+  private val nullableListOfLocationAmenitiesDtoAdapter: JsonAdapter<List<LocationAmenitiesDto>?> =
+      moshi.adapter<List<LocationAmenitiesDto>?>(Types.newParameterizedType(List::class.java,
       LocationAmenitiesDto::class.java), emptySet(), "locationAmenities")
 
   /**
@@ -61,8 +61,8 @@ public class ParkingLocationDtoJsonAdapter(
   private val nullableAnyAdapter: JsonAdapter<Any?> = moshi.adapter<Any?>(Any::class.java, emptySet(),
       "locationImage")
 
-  private val nullableListOfLocationPricesDtoAdapter: JsonAdapter<List<LocationPricesDto?>?> =
-      moshi.adapter<List<LocationPricesDto?>?>(Types.newParameterizedType(List::class.java,
+  private val nullableListOfLocationPricesDtoAdapter: JsonAdapter<List<LocationPricesDto>?> =
+      moshi.adapter<List<LocationPricesDto>?>(Types.newParameterizedType(List::class.java,
       LocationPricesDto::class.java), emptySet(), "locationPrices")
 
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
@@ -106,16 +106,16 @@ public class ParkingLocationDtoJsonAdapter(
     var gracePeriodEntry: Int? = null
     var gracePeriodPay: Int? = null
     var id: Int? = null
-    var imageUrls: List<String?>? = null
+    var imageUrls: List<String>? = null
     var insuranceTitle: String? = null
     var insuranceUrl: String? = null
     var latitude: Double? = null
-    var locationAmenities: List<LocationAmenitiesDto?>? = null
+    var locationAmenities: List<LocationAmenitiesDto>? = null
     var locationAvailabilityLevelStatus: String? = null
     var locationAvailabilityRate: String? = null
     var locationImage: Any? = null
     var locationPrice: Int? = null
-    var locationPrices: List<LocationPricesDto?>? = null
+    var locationPrices: List<LocationPricesDto>? = null
     var locationType: String? = null
     var longitude: Double? = null
     var name: String? = null

@@ -10,13 +10,14 @@ import androidx.lifecycle.viewModelScope
 import base.BaseReceiptActivity
 import app.callbacks.ActionRunner
 import app.compose.ViewEventHandler
-import core.ReviewDialog
-import core.TicketScreen
+import app.core.ReviewDialog
+import app.core.TicketScreen
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.DialogHelper
 import kotlinx.coroutines.launch
 import app.loyalty.ReceiptContentComposable
 import app.synoto.ReceiptActivityAction
+import app.synoto.ReceiptLoader
 import app.synoto.ReceiptUiState
 import app.screens.ScreenContentLambda
 import app.ui.DialogComposables
@@ -37,8 +38,7 @@ class ParkingTicketReceiptActivity : BaseReceiptActivity() {
         val model = viewModel
         val ticketUuid = intent.getStringExtra("TicketUuid")
         model.viewModelScope.launch {
-            model.mutableReceiptState.value = model.paymentRemoteSource.getParkingTicketReceipt(ticketUuid)
-            model.mutableUiState.value = model.mutableUiState.value.copy(isPageLoading = false)
+            ReceiptLoader(model, ticketUuid ?: "").load()
         }
     }
 

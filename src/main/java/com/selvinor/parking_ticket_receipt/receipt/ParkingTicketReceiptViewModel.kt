@@ -30,15 +30,13 @@ class ParkingTicketReceiptViewModel @Inject constructor(
     val mutableReceiptState: MutableStateFlow<ParkingTicketReceiptUiState> =
         MutableStateFlow(
             ParkingTicketReceiptUiState(
-                parkingId = 0, ticketNumber = "", ticketUuid = "", parkLogo   = "", quota = "",
-                paymentStatusMessage = "", vehicleType = "", locationName = "", address = "",
-                exitTime = "", parkingHour = 0, parkingMinute = 0,
-                previousPaymentFee = 0, previousPaymentDuration = 0,
-                previousPaymentStatus = 0, totalFee = 0,
-                previousParkingHistoryList = listOf(ParkingTicketPaymentViewData("", 0, "")),
-                qrString = null, termAndConditionList = null, scanStatus = 0, entryHour = 0,
-                entryMinute = 0, entryDate = "", vehicleRegNo = null, entryTime = "",
-                parkingTokenPool = "", exitDate = ""
+                locationId = 0, ticketNumber = "", ticketUuid = "", vehiclePlateNumber = "",
+                vehicleType = "", paymentStatusMessage = "", status = null, locationName = "",
+                entryTime = "", exitTime = "", gracePeriod = 0, parkingFee = 0, couponFee = 0,
+                convenienceFee = 0, mdrFee = 0, totalFee = 0,
+                paymentList = mutableListOf(ParkingTicketPaymentViewData("", 0, "")),
+                rating = null, reviewId = null, platformFee = 0, actualPlatformFee = 0,
+                insuranceFee = 0, insuranceType = null, actionType = null, couponCode = null
             )
         )
     val receiptState: StateFlow<ParkingTicketReceiptUiState> = mutableReceiptState.asStateFlow()

@@ -1,5 +1,6 @@
 package com.selvinor.qiqo_receipt.receipt
 
+import receipt.ReceiptLoadFlow
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.compose.animation.AnimatedVisibility
@@ -20,13 +21,13 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import basescreen.BaseComposeActivity
 import com.selvinor.qiqo_receipt.R
-import components.PaymentDetailsContent
-import components.showConfirmDialog
+import app.ui.PaymentDetailsContent
+import app.ui.showConfirmDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.DialogHelper
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import review.ReviewDialog
+import app.core.ReviewDialog
 
 @AndroidEntryPoint
 class QiqoReceiptActivity : BaseComposeActivity(1) {
@@ -35,14 +36,13 @@ class QiqoReceiptActivity : BaseComposeActivity(1) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val model = viewModel
-        // The "TicketUuid" extra may be null, and it is passed unchanged to getQiqoPaymentDetails.
+        // A missing "TicketUuid" extra is sent as an empty id.
         val ticketUuid = intent.getStringExtra("TicketUuid")
         // Loads the receipt details of the ticket.
         model.viewModelScope.launch {
-            model.mutableDetailsState.value = model.receiptRemoteSource.getQiqoPaymentDetails(ticketUuid)
             // Loading is cleared only after the details are stored, so the placeholder state is
             // never shown as loaded.
-            model.mutableUiState.update { it.copy(isBaseLoading = false) }
+            ReceiptLoadFlow(model, ticketUuid ?: "").run()
         }
     }
 

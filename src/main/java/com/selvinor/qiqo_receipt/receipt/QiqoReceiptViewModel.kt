@@ -5,14 +5,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.payment3.QiqoPaymentDetailsUiState
 import app.payment3.QiqoPaymentViewData
-import receipt.HistoryReceiptUiState
-import remote.ReceiptRemoteSource
+import receipt.QiqoHistoryReceiptUiState
+import app.history2.PaymentRemoteSource
 
 class QiqoReceiptViewModel(
-    val receiptRemoteSource: ReceiptRemoteSource
+    val receiptRemoteSource: PaymentRemoteSource
 ) : ViewModel() {
 
-    val mutableUiState = MutableStateFlow(HistoryReceiptUiState(true, null, false, false, null))
+    val mutableUiState = MutableStateFlow(QiqoHistoryReceiptUiState(true, null, false, false, null))
     val uiState = mutableUiState.asStateFlow()
 
     /**

@@ -13,8 +13,8 @@ import app.parking4.SyncClient
 
 class SendReceiptViewModel(
     private val resolverRepository: ResolverRepository,
-    private val analytics: SyncClient,
-    private val validator: SignupActions
+    val analytics: SyncClient,
+    val validator: SignupActions
 ) : ViewModel() {
 
     /**

@@ -1,6 +1,6 @@
 package com.selvinor.review.data
 
-import Me.M_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -31,7 +31,7 @@ class ReviewDtoJsonAdapter(
       emptySet(), "accountName")
 
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(M_2.d(String::class.java), emptySet(), "locationExperiences")
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "locationExperiences")
 
   /**
    * The reflective constructor is looked up once and cached. Volatile lets other threads see the

@@ -6,10 +6,10 @@ import insurance.select.SelectInsuranceModel
 
 class SelectInsuranceBottomSheetViewModel : ViewModel() {
 
-    val sheetEvents = ObservedOnceLiveData<SelectInsuranceAddOnEvent>()
+    val sheetEvents = ObservedOnceLiveData<SelectInsuranceModel?>()
 
     /**
      * Null until assigned, so readers must handle null.
      */
-    var model: SelectInsuranceModel? = null
+    var selectedInsurance: SelectInsuranceModel? = null
 }

@@ -20,9 +20,9 @@ import kotlinx.coroutines.launch
 
 class SelectPaymentAndCouponViewModel2(
     private val platformFetcher: PlatformFetcher,
-    private val paymentRepository: PaymentSelectionCallback,
+    val paymentRepository: PaymentSelectionCallback,
     private val pointsRepository: ActivityHolder,
-    private val couponRepository: AppStateRepository,
+    val couponRepository: AppStateRepository,
     private val priceCalculator: AppHelper,
     userSession: PaymentRemoteSource,
 ) : ViewModel() {
@@ -32,7 +32,7 @@ class SelectPaymentAndCouponViewModel2(
      * Arguments are positional, so their order must match the SelectPaymentAndCouponUiState
      * constructor. The Pair's Boolean starts false and becomes true after filterOptions.
      */
-    private val uiStateFlow = MutableStateFlow(
+    val uiStateFlow = MutableStateFlow(
         SelectPaymentAndCouponUiState(
             0, null, null, emptyList(), null, null, 0, null, false, null, "", false,
             Pair(emptyList(), false), null, false, true, false, true, false, false, false, false, false,

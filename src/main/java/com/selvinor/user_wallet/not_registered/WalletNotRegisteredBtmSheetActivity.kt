@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.selvinor.base_features.CustomActivity
 import com.selvinor.user_wallet.R
+import com.selvinor.user_wallet.showDialog
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -8,7 +8,7 @@ class TopUpWalletActivity : CustomWebViewActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // toString() turns a missing "url" extra into the text "null", never a Kotlin null.
-        loadUrl2(url = intent.getStringExtra("url").toString(), null)
+        loadUrl(url = intent.getStringExtra("url").toString(), null)
     }
 
     override fun shouldLoadInWebView(url: String?): Boolean = false

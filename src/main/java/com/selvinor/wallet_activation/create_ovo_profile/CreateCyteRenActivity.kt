@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class CreateCyteRenActivity : CustomActivity() {
 
-    private val viewModel: CreateCyteRenViewModel by viewModels()
+    val viewModel: CreateCyteRenViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

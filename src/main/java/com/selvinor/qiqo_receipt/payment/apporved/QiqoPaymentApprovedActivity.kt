@@ -4,12 +4,12 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.compose.runtime.Composable
-import cg.e_2
-import cg.q_2
-import cg.t_2
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 import com.selvinor.qiqo_receipt.R
 import com.selvinor.receipt.PaymentApprovedActivity
-import eg.b_2
+import org.threeten.bp.format.DateTimeFormatter
 import formatting.formatIdr
 import app.actions.PaymentApprovedUiState
 import app.payment3.QiqoPaymentDetailsUiState
@@ -44,8 +44,8 @@ class QiqoPaymentApprovedActivity : PaymentApprovedActivity() {
         // A failure in parsing or formatting the exit time is only logged, and paidAt stays an
         // empty string.
         try {
-            val exitDateTime = t_2.o(e_2.r(exitTime), q_2.q())
-            val exitDate = b_2.b("dd MMM yyyy").a(exitDateTime)
+            val exitDateTime = ZonedDateTime.ofInstant(Instant.parse(exitTime), ZoneId.systemDefault())
+            val exitDate = DateTimeFormatter.ofPattern("dd MMM yyyy").format(exitDateTime)
             dateStr = exitDate!!
         } catch (e: Exception) {
             e.printStackTrace()

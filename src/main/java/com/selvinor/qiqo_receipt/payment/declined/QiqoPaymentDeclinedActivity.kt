@@ -4,13 +4,13 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import cg.e_2
-import cg.q_2
-import cg.t_2
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 import com.selvinor.qiqo_qrcode.QiqoActivity
 import com.selvinor.receipt.PaymentDeclinedActivity
 import dagger.hilt.android.AndroidEntryPoint
-import eg.b_2
+import org.threeten.bp.format.DateTimeFormatter
 import formatting.formatIdr
 import javax.inject.Inject
 import navigation.QiqoReceiptNavigation
@@ -45,8 +45,8 @@ class QiqoPaymentDeclinedActivity : PaymentDeclinedActivity() {
         // If the exit time cannot be parsed or formatted, paidAt is left empty instead of failing
         // the screen.
         try {
-            val exitDateTime = t_2.o(e_2.r(exitTime), q_2.q())
-            val exitDate = b_2.b("dd MMM yyyy").a(exitDateTime)
+            val exitDateTime = ZonedDateTime.ofInstant(Instant.parse(exitTime), ZoneId.systemDefault())
+            val exitDate = DateTimeFormatter.ofPattern("dd MMM yyyy").format(exitDateTime)
             dateStr = exitDate!!
         } catch (e: Exception) {
             e.printStackTrace()

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class TopUpOvoActivity : CustomActivity() {
 
-    private val viewModel by viewModels<TopUpOvoViewModel>()
+    val viewModel by viewModels<TopUpOvoViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,7 +8,7 @@ class TopUpOvoInstructionDetailsActivity : CustomWebViewActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing "url" extra becomes the text "null" through toString(), never a Kotlin null.
-        loadUrl2(url = intent.getStringExtra("url").toString(), null)
+        loadUrl(url = intent.getStringExtra("url").toString(), null)
     }
 
     override fun shouldLoadInWebView(url: String?): Boolean = false

@@ -1,6 +1,6 @@
 package com.selvinor.user_wallet.topup.ovo
 
-import Ud.TopUpOvoUiState
+import app.screen.support.TopUpOvoUiState
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject

@@ -1,0 +1,48 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * One holder for several list-row layouts of twelve views. The views are held untyped, in the
+ * order the row's constructor call gives them; type records which layout filled them, and readers
+ * cast each view to its class. A row that shows a picture and five texts has them in image,
+ * title, subtitle, price, footer and badge.
+ */
+public final class ActivityBinding implements ViewBinding {
+    public final int type;
+    public final Object root;
+    public final Object container;
+    public final Object startView;
+    public final Object endView;
+    public final Object toggleView;
+    public final Object actionView;
+    public final Object image;
+    public final Object title;
+    public final Object subtitle;
+    public final Object price;
+    public final Object footer;
+    public final Object badge;
+
+    public ActivityBinding(Object root, Object container, Object startView, Object endView, Object toggleView, Object actionView, Object image, Object title, Object subtitle, Object price, Object footer, Object badge, int type) {
+        this.type = type;
+        this.root = root;
+        this.container = container;
+        this.startView = startView;
+        this.endView = endView;
+        this.toggleView = toggleView;
+        this.actionView = actionView;
+        this.image = image;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.price = price;
+        this.footer = footer;
+        this.badge = badge;
+    }
+
+    @Override
+    public View getRoot() {
+        return (View) this.root;
+    }
+}

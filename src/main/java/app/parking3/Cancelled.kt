@@ -1,0 +1,6 @@
+package app.parking3
+
+/**
+ * The payment was cancelled before it completed.
+ */
+object Cancelled : ParkingError

@@ -1,0 +1,6 @@
+package app.parking3
+
+/**
+ * The parking service is down for maintenance.
+ */
+object Maintenance : ParkingError

@@ -1,0 +1,6 @@
+package app.parking3
+
+/**
+ * The phone has no working connection.
+ */
+object NetworkDown : ParkingError

@@ -1,0 +1,6 @@
+package app.parking3
+
+/**
+ * The payment of the ticket failed.
+ */
+object PaymentFailed : ParkingError

@@ -1,0 +1,6 @@
+package app.parking3
+
+/**
+ * The parking server could not be reached.
+ */
+object ServerUnavailable : ParkingError

@@ -1,0 +1,14 @@
+package com.selvinor.change_languages
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import app.screens.ScreenContentLambda
+
+/**
+ * The change-language screen of [activity], as the app's screen pieces compose it (piece 12: the
+ * language rows, the confirmation, the loading and error dialogs, and the restart once changed).
+ */
+@Composable
+fun ChangeLanguagesScreen(activity: ChangeLanguagesActivity, viewModel: ChangeLanguagesViewModel) {
+    ScreenContentLambda(12, lazyOf(viewModel), activity)(currentComposer, 0)
+}
