@@ -34,6 +34,10 @@ class BackendServer(port: Int = 0) {
     val accounts = AccountRoutes(this)
     /** Parking locations, their slots and reviews, and the place search. */
     val locations = LocationRoutes(this)
+    /** The signed-in user's vehicles and the vehicle form's brands, models and colours. */
+    val vehicles = VehicleRoutes(this)
+    /** The activity tab and the parking history (with the history PDF). */
+    val activities = ActivityRoutes(this)
 
     init {
         http.createContext("/") { exchange -> answer(exchange) }

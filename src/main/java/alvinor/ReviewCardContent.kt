@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import effects.shimmer
+import app.compose.shimmerEffect
 
 // Placeholder content of a review card, shown while reviews load.
 object ReviewCardContent {
@@ -33,13 +33,13 @@ object ReviewCardContent {
                     .weight(1f)
                     .padding(end = dimensionResource(id = 2131166029))
                     .height(20.dp)
-                    .shimmer()
+                    .shimmerEffect()
             )
             Spacer(
                 Modifier
                     .width(100.dp)
                     .height(20.dp)
-                    .shimmer()
+                    .shimmerEffect()
             )
         }
 
@@ -50,7 +50,7 @@ object ReviewCardContent {
                 .fillMaxWidth()
                 .padding(horizontal = dimensionResource(id = 2131166021))
                 .height(10.dp)
-                .shimmer()
+                .shimmerEffect()
         )
 
         // Same bar with vertical padding added, giving space above and below the last line.
@@ -62,7 +62,7 @@ object ReviewCardContent {
                     vertical = dimensionResource(id = 2131166021)
                 )
                 .height(10.dp)
-                .shimmer()
+                .shimmerEffect()
         )
     }
 }

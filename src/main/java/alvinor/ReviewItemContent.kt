@@ -15,7 +15,6 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.RatingStarsRow
-import theme.bodyStyle
 
 /**
  * One review entry: a header row with title, stars and author, then optional body text.
@@ -64,7 +63,7 @@ class ReviewItemContent(
             Text(
                 text = text,
                 modifier = Modifier.padding(horizontal = dimensionResource(id = 2131166021)),
-                style = bodyStyle()
+                style = MaterialTheme.typography.bodyMedium
             )
         }
         // Bottom gap below every entry.

@@ -3,6 +3,7 @@ package alvinor
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import kotlinx.coroutines.CoroutineScope
 import com.selvinor.location_detail.review.AlviNorViewModel
@@ -16,9 +17,9 @@ class ReviewLoadingCollector(
         // requested within 20 items of the end.
         val config = PagingConfig(pageSize = 30, prefetchDistance = 20, initialLoadSize = 60)
         Pager(config = config) {
-            LocationReviewsLoader(viewModel.getAlviNorUseCase, null, locationId)
+            LocationReviewsLoader(viewModel.itemFetcher, null, locationId)
         }.flow
             .cachedIn(viewModel.viewModelScope)
-            .collect { viewModel.reviewsPagingData.value = it }
+            .collect { viewModel.state.value = it as PagingData<Any> }
     }
 }

@@ -6,11 +6,12 @@ import androidx.paging.compose.LazyPagingItems
 import com.selvinor.location_detail.review.AlviNorActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
+import review.ReviewsUiState
 
 class ReviewStateUpdater(
     private val itemList: LazyPagingItems<*>,
     private val activity: AlviNorActivity,
-    private val reviewState: MutableState<PaymentMethodSelectCoroutine>
+    private val reviewState: MutableState<ReviewsUiState>
 )
 {
 

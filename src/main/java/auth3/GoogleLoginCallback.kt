@@ -2,8 +2,6 @@ package auth3
 
 import android.app.Activity
 import android.content.Intent
-import apiclient.CallbackHandler
-import apierrors.ClientCallbacks
 import app.InstallationIdProvider
 import app.account.AccountSso
 import app.account.link.AccountAlreadyLinkedException
@@ -16,15 +14,10 @@ import app.mainscreen.createIntent
 import app.mainscreen.startMainScreen
 import app.navigation.AppNavigator
 import app.ui3.LoadingDialogHelper
-import authapi.SignInApi
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.selvinor.preferred_wallet.PreferredWalletActivity
 import com.selvinor.single_sign_on.GoogleLoginActivity
-import preconditions.Preconditions
-import signin.ApiHolder
-import signin.SignInUtils
-import signinclient.SignInClient
 
 /**
  * Callbacks used by [GoogleLoginActivity]; [variant] selects which one this instance runs.
@@ -128,88 +121,18 @@ class GoogleLoginCallback(
                 }
             }
             else -> {
-                // This builds sign-in options from the library defaults plus extra scopes. Sign-in
-                // is launched only if no account is already stored.
-                val defaultOptions = GoogleSignInOptions.b0
-                HashSet<Any?>()
-                HashMap<Any?, Any?>()
-                Preconditions.checkNotNull(defaultOptions)
-                val list = defaultOptions.S
-                // This is a fresh set, so the adds and removes below leave the defaults' list
-                // unchanged.
-                val scopes = HashSet(list)
-                val idTokenRequested = defaultOptions.V
-                val forceCodeForRefresh = defaultOptions.W
-                val serverAuthRequested = defaultOptions.U
-                val serverClientId = defaultOptions.X
-                val account = defaultOptions.T
-                val hostedDomain = defaultOptions.Y
-                val extensionMap = GoogleSignInOptions.b(defaultOptions.Z)
-                val logSessionId = defaultOptions.a0
-                scopes.add(GoogleSignInOptions.e0)
-                scopes.add(GoogleSignInOptions.c0)
-                scopes.add(GoogleSignInOptions.d0)
-                if (scopes.contains(GoogleSignInOptions.g0)) {
-                    val scope = GoogleSignInOptions.f0
-                    if (scopes.contains(scope)) {
-                        scopes.remove(scope)
-                    }
-                }
-                if (serverAuthRequested && (account == null || !scopes.isEmpty())) {
-                    scopes.add(GoogleSignInOptions.e0)
-                }
-                val options = GoogleSignInOptions(
-                    3,
-                    ArrayList(scopes),
-                    account,
-                    serverAuthRequested,
-                    idTokenRequested,
-                    forceCodeForRefresh,
-                    serverClientId,
-                    hostedDomain,
-                    extensionMap,
-                    logSessionId
-                )
-                val signInApi = SignInApi.SIGN_IN_API
-                val clientCallbacks = ClientCallbacks()
-                val mainLooper = activity.mainLooper
-                // This throws with the given message if the looper is null.
-                Preconditions.checkNotNull(mainLooper, "Looper must not be null.")
-                val callbackHandler = CallbackHandler(clientCallbacks, mainLooper)
-                val signInClient = SignInClient(activity, activity, signInApi, options, callbackHandler)
-                val holder = ApiHolder.getInstance(activity)
-                val lastSignedInAccount = synchronized(holder) {
-                    holder.signedInAccount as GoogleSignInAccount?
-                }
+                // Sign-in options: the library defaults plus the e-mail, profile and id scopes.
+                // Sign-in is launched only if no account is already stored.
+                val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestEmail()
+                    .requestProfile()
+                    .requestId()
+                    .build()
+                val signInClient = GoogleSignIn.getClient(activity, options)
                 // A stored account means no intent is launched and this callback does nothing
                 // further.
-                if (lastSignedInAccount == null) {
-                    val launcher = activity.signInLauncher
-                    val mode = signInClient.getImplementationMode()
-                    // Mode is shifted down by one. Mode 3 gets the fallback action, mode 4 gets
-                    // the plain intent, and any other mode gets the no-implementation action.
-                    val modeIndex = mode - 1
-                    val apiOptions = signInClient.apiOptions
-                    val context = signInClient.context
-                    val intent: Intent
-                    if (modeIndex != 2) {
-                        if (modeIndex != 3) {
-                            val signInOptions = apiOptions as GoogleSignInOptions
-                            val args = arrayOfNulls<Any>(0)
-                            SignInUtils.LOGGER.debug("getNoImplementationSignInIntent()", *args)
-                            intent = SignInUtils.createSignInIntent(context, signInOptions)
-                            intent.setAction("com.google.android.gms.auth.NO_IMPL")
-                        } else {
-                            intent = SignInUtils.createSignInIntent(context, apiOptions as GoogleSignInOptions)
-                        }
-                    } else {
-                        val signInOptions = apiOptions as GoogleSignInOptions
-                        val args = arrayOfNulls<Any>(0)
-                        SignInUtils.LOGGER.debug("getFallbackSignInIntent()", *args)
-                        intent = SignInUtils.createSignInIntent(context, signInOptions)
-                        intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN")
-                    }
-                    launcher.launch(intent)
+                if (GoogleSignIn.getLastSignedInAccount(activity) == null) {
+                    activity.signInLauncher.launch(signInClient.signInIntent)
                 }
             }
         }

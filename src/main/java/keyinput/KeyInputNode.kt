@@ -1,9 +1,10 @@
 package keyinput
 
-import android.view.KeyEvent
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyInputModifierNode
 
-class KeyInputNode : Modifier.Node(), KeyEventSink {
+class KeyInputNode : Modifier.Node(), KeyInputModifierNode {
     var keyHandler: ((KeyEventWrapper) -> Boolean)? = null
     var fallbackKeyHandler: ((KeyEventWrapper) -> Boolean)? = null
 
@@ -12,10 +13,10 @@ class KeyInputNode : Modifier.Node(), KeyEventSink {
      * reported as not handled (false).
      */
     override fun onKeyEvent(event: KeyEvent): Boolean {
-        return keyHandler?.let { it(KeyEventWrapper(event)) } ?: false
+        return keyHandler?.let { it(KeyEventWrapper(event.nativeKeyEvent)) } ?: false
     }
 
     override fun onPreKeyEvent(event: KeyEvent): Boolean {
-        return fallbackKeyHandler?.let{ it(KeyEventWrapper(event)) } ?: false
+        return fallbackKeyHandler?.let{ it(KeyEventWrapper(event.nativeKeyEvent)) } ?: false
     }
 }

@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.button.MaterialButton
+import app.dialog.FullHeightSheetFragment
 import com.selvinor.select_insurance.select_bottom_sheet.SelectInsuranceBottomSheetViewModel
 
 import app.core.ViewLookup

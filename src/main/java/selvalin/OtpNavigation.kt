@@ -14,6 +14,6 @@ internal suspend fun OtpNavigation(
         activity.verifySingleSignOnNavigation
         OtpActivity.start(activity, null)
         // The flag is cleared after starting OtpActivity so a later check does not start it again.
-        activity.viewModel.uiStateFlow.update { it.copy(goToOtp = false) }
+        activity.viewModel.state.update { it.copy(goToOtp = false) }
     }
 }

@@ -1,6 +1,7 @@
 package selvalin
 
 import app.result.Failure
+import app.verify.otp.LoginFailure
 import app.result.Success
 import com.selvinor.verify_single_sign_on.VerifySingleSignOnActivity
 import androidx.lifecycle.viewModelScope
@@ -11,7 +12,7 @@ import kotlinx.coroutines.launch
  * Each instance runs one activity action chosen by kind. Only kind 0 returns a value; every other
  * kind returns Unit.
  */
-private class VerifySingleSignOnAction(
+internal class VerifySingleSignOnAction(
     private val activity: VerifySingleSignOnActivity,
     private val kind: Int
 ) : () -> Any? {
@@ -19,19 +20,19 @@ private class VerifySingleSignOnAction(
         when (kind) {
             0 -> return activity.intent.getStringExtra("SocialMediaProvider")
             1 -> {
-                activity.viewModel.uiStateFlow.update {
+                activity.viewModel.state.update {
                     it.copy(isError = null)
                 }
             }
             2 -> activity.finish()
             3 -> {
-                activity.viewModel.uiStateFlow.update {
+                activity.viewModel.state.update {
                     it.copy(goToLogin = true)
                 }
             }
             else -> {
                 val viewModel = activity.viewModel
-                val uiStateFlow = viewModel.uiStateFlow
+                val uiStateFlow = viewModel.state
                 // Example: "+0123" becomes "0123", then "123". Only one leading zero is dropped,
                 // so "00123" becomes "0123".
                 val cleanedPhone = uiStateFlow.value.msisdn.replace("+", "")
@@ -57,7 +58,7 @@ private class VerifySingleSignOnAction(
 
                         when (
                             val response =
-                                viewModel.repository.verify(
+                                viewModel.otpSender.sendCodeWithChannel(
                                     normalizedMsisdn,
                                     "WHATSAPP",
                                     viewModel.memberId
@@ -68,7 +69,9 @@ private class VerifySingleSignOnAction(
                                 }
 
                                 is Failure -> {
-                                    uiStateFlow.update { it.copy(isError = response.reason) }
+                                    uiStateFlow.update {
+                                        it.copy(isError = response.reason as LoginFailure?)
+                                    }
                                 }
                             }
 

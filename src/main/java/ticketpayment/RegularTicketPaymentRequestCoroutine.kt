@@ -1,5 +1,6 @@
 package ticketpayment
 
+import app.parking3.ParkingTicketPriceCalculated
 import app.result.Failure
 import app.result.Success
 import com.selvinor.regular_parking_ticket.RegularTicketPaymentViewModel
@@ -22,7 +23,7 @@ suspend fun RegularTicketPaymentViewModel.requestRegularTicketPayment() {
         )
     ) {
         is Success -> {
-            result.value.let { calculation ->
+            (result.value as ParkingTicketPriceCalculated).let { calculation ->
                 val totalFeeModel = TotalFeeModel(
                     totalAmount = calculation.totalAmount,
                     fee = calculation.fee,

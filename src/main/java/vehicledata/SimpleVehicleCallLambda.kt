@@ -1,55 +1,56 @@
 package vehicledata
 
-import app.errors.parseApiError
-import app.network.ApiClient
+import app.core2.ProviderHelpers
+import data.VehicleRepository
 import app.result.Failure
+import app.result.Result2
 import app.result.Success
-import app.ui.fromVehicleDto
+import app.ui.toVehicleEntity
 import com.selvinor.vehicle_data.dto.CreateSimpleVehicleRequest
 
 /**
- * Returns Any, so callers must check for Success or Failure.
+ * Returns a Result2: Success with the created vehicle, or Failure with the parsed error.
  */
 internal class SimpleVehicleCallLambda(
-    private val client: ApiClient,
+    private val client: VehicleRepository,
     private val brand: String?,
     private val plateNumber: String,
-) : suspend () -> Any {
+) : suspend () -> Result2 {
     /**
-     * Success needs both a.h() and a non-null body; otherwise the failure is parsed from c, even
-     * when a.h() holds.
+     * Success needs both a successful response and a non-null body; otherwise the failure is
+     * parsed from the error body, even for a successful response.
      */
-    override suspend fun invoke(): Any {
-        val api = client.api as VehicleApi
+    override suspend fun invoke(): Result2 {
+        val api = client.first
         val request = CreateSimpleVehicleRequest(brand, plateNumber)
         val response = api.createSimpleVehicle(request)
-        if (response.a.h()) {
-            val body = response.b
+        if (response.isSuccessful) {
+            val body = response.body()
             if (body != null) {
-                return Success(fromVehicleDto(body))
+                return Success(body.toVehicleEntity())
             }
         }
-        return Failure(parseApiError(response.c))
+        return Failure(ProviderHelpers.toErrorResult(response.errorBody()))
     }
 }
 
 internal class VehicleModelsCallLambda(
-    private val client: ApiClient,
+    private val client: VehicleRepository,
     private val brandName: String,
     private val vehicleType: String,
-) : suspend () -> Any {
+) : suspend () -> Result2 {
     /**
      * Returns the model names exactly as received, without mapping.
      */
-    override suspend fun invoke(): Any {
-        val api = client.api as VehicleApi
+    override suspend fun invoke(): Result2 {
+        val api = client.first
         val response = api.getVehicleModels(brandName, vehicleType)
-        if (response.a.h()) {
-            val body = response.b
+        if (response.isSuccessful) {
+            val body = response.body()
             if (body != null) {
                 return Success(body)
             }
         }
-        return Failure(parseApiError(response.c))
+        return Failure(ProviderHelpers.toErrorResult(response.errorBody()))
     }
 }

@@ -1,19 +1,20 @@
 package vehicledata
 
-import app.errors.parseApiError
-import app.network.ApiClient
+import app.core2.ProviderHelpers
+import data.VehicleRepository
 import app.result.Failure
+import app.result.Result2
 import app.result.Success
-import app.ui.fromVehicleDto
+import app.ui.toVehicleEntity
 import app.violations.VehicleInfo
 import com.selvinor.vehicle_data.dto.CreateVehicleRequest
 
 internal class VehicleCallLambda(
-    private val client: ApiClient,
+    private val client: VehicleRepository,
     private val vehicle: VehicleInfo,
-) : suspend () -> Any {
-    override suspend fun invoke(): Any {
-        val api = client.api as VehicleApi
+) : suspend () -> Result2 {
+    override suspend fun invoke(): Result2 {
+        val api = client.first
         // Arguments are positional and must follow the constructor order; a swap of same-typed
         // fields would still compile.
         val request = CreateVehicleRequest(
@@ -28,23 +29,23 @@ internal class VehicleCallLambda(
             vehicle.chassisNumber,
         )
         val response = api.createVehicle(request)
-        // A response counts as success only with a.h() and a non-null body.
-        if (response.a.h()) {
-            val body = response.b
+        // A response counts as success only when successful and with a non-null body.
+        if (response.isSuccessful) {
+            val body = response.body()
             if (body != null) {
-                return Success(fromVehicleDto(body))
+                return Success(body.toVehicleEntity())
             }
         }
-        return Failure(parseApiError(response.c))
+        return Failure(ProviderHelpers.toErrorResult(response.errorBody()))
     }
 }
 
 internal class UpdateVehicleCallLambda(
-    private val client: ApiClient,
+    private val client: VehicleRepository,
     private val vehicle: VehicleInfo,
-) : suspend () -> Any {
-    override suspend fun invoke(): Any {
-        val api = client.api as VehicleApi
+) : suspend () -> Result2 {
+    override suspend fun invoke(): Result2 {
+        val api = client.first
         // The id is sent only in the path; the request body carries no id.
         val id = vehicle.id
         // Built in the same order as in VehicleCallLambda; keep the two in step.
@@ -60,13 +61,12 @@ internal class UpdateVehicleCallLambda(
             vehicle.chassisNumber,
         )
         val response = api.updateVehicle(request, id)
-        if (response.a.h()) {
-            val body = response.b
+        if (response.isSuccessful) {
+            val body = response.body()
             if (body != null) {
-                return Success(fromVehicleDto(body))
+                return Success(body.toVehicleEntity())
             }
         }
-        val config = client.config
-        return Failure(parseApiError(response.c))
+        return Failure(ProviderHelpers.toErrorResult(response.errorBody()))
     }
 }

@@ -1,6 +1,6 @@
 package walletdata
 
-import app.core.WalletMapper
+import app.core.fromWalletDto
 import app.core2.ProviderHelpers
 import app.db.statements.NotificationRouter
 import app.result.Failure
@@ -30,7 +30,7 @@ class CreateWalletLambda(
         val response = api.createWallet(request)
         return if (response.isSuccessful) {
             // A successful response with no body is also reported as Failure.
-            response.body()?.let { Success(WalletMapper.fromWalletDto(it)) }
+            response.body()?.let { Success(it.fromWalletDto()) }
                 ?: Failure(ProviderHelpers.toErrorResult(response.errorBody()))
         } else {
             Failure(ProviderHelpers.toErrorResult(response.errorBody()))

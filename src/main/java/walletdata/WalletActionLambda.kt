@@ -1,6 +1,6 @@
 package walletdata
 
-import app.core.WalletMapper
+import app.core.fromWalletDto
 import app.core2.ProviderHelpers
 import app.db.statements.NotificationRouter
 import app.result.Failure
@@ -21,7 +21,7 @@ class WalletActionLambda(
             else -> api.setDefaultWallet(walletId)
         }
         return if (response.isSuccessful) {
-            response.body()?.let { Success(WalletMapper.fromWalletDto(it)) }
+            response.body()?.let { Success(it.fromWalletDto()) }
                 ?: Failure(ProviderHelpers.toErrorResult(response.errorBody()))
         } else {
             Failure(ProviderHelpers.toErrorResult(response.errorBody()))

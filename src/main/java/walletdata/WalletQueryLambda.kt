@@ -1,6 +1,6 @@
 package walletdata
 
-import app.core.WalletMapper
+import app.core.fromWalletListDto
 import app.core2.ProviderHelpers
 import app.db.statements.NotificationRouter
 import app.ovo.Instruction
@@ -26,7 +26,7 @@ class WalletQueryLambda(
                     // A missing body is a Failure, but a body with null pageElements is a Success
                     // with an empty list.
                     response.body()?.let { body ->
-                        val list = body.pageElements?.map { WalletMapper.fromWalletListDto(it) }
+                        val list = body.pageElements?.map { it.fromWalletListDto() }
                             ?: emptyList()
                         Success(list)
                     } ?: Failure(ProviderHelpers.toErrorResult(response.errorBody()))
@@ -37,33 +37,19 @@ class WalletQueryLambda(
             1 -> {
                 val response = api.getAvailablePaymentMethods()
                 return if (response.isSuccessful) {
-                    // Payment methods become placeholder Wallets. Only type, typeDescription,
-                    // snapUrl and imageUrl come from the DTO: imageWalletUrl feeds snapUrl and
-                    // iconWalletUrl feeds imageUrl. The id is null and the flags are fixed as not
-                    // default, active and next.
+                    // Payment methods become placeholder Wallets. Only the payment method, its
+                    // name and the two images come from the DTO: imageWalletUrl feeds
+                    // largeImageUrl and iconWalletUrl feeds smallImageUrl. The id is null, and the
+                    // wallet is not default and available.
                     response.body()?.let { body ->
                         val list = body.pageElements?.map { dto ->
                             Wallet(
-                                id = null,
-                                customerName = null,
-                                isDeleted = false,
-                                licensePlate = null,
-                                isDefault = false,
-                                paymentMethod = null,
-                                statusCode = 0,
-                                statusDescription = null,
-                                isActive = true,
-                                isNext = true,
-                                minimumBalance = 0.0,
-                                type = dto.paymentMethod,
-                                typeDescription = dto.paymentMethodName,
-                                authenticationLink = null,
-                                status = null,
-                                maskedWalletNumber = null,
-                                errorMessage = null,
-                                qrImageUrl = null,
-                                snapUrl = dto.imageWalletUrl,
-                                imageUrl = dto.iconWalletUrl
+                                defaultWallet = false,
+                                isAvailable = true,
+                                paymentMethod = dto.paymentMethod,
+                                paymentMethodName = dto.paymentMethodName,
+                                largeImageUrl = dto.imageWalletUrl,
+                                smallImageUrl = dto.iconWalletUrl
                             )
                         } ?: emptyList()
                         Success(list)
@@ -79,13 +65,9 @@ class WalletQueryLambda(
                     // empty list. The balance is passed through unchanged.
                     response.body()?.let { body ->
                         val instructions = body.instructions?.map { dto ->
-                            Instruction().apply {
-                                displayText = dto.displayText
-                                icon = dto.icon
-                                url = dto.url
-                            }
+                            Instruction(dto.displayText, dto.icon, dto.url)
                         }
-                        Success(TopUpOvoInstruction(body.balance, instructions))
+                        Success(TopUpOvoInstruction(body.balance, instructions?.let { ArrayList(it) }))
                     } ?: Failure(ProviderHelpers.toErrorResult(response.errorBody()))
                 } else {
                     Failure(ProviderHelpers.toErrorResult(response.errorBody()))

@@ -1,6 +1,6 @@
 package walletdata
 
-import app.core.WalletMapper
+import app.core.fromWalletListDto
 import app.core2.ProviderHelpers
 import app.db.statements.NotificationRouter
 import app.result.Failure
@@ -21,7 +21,7 @@ class WalletStatusLambda(
                 val response = api.getAvailableWallets(locationId)
                 return if (response.isSuccessful) {
                     response.body()?.let { body ->
-                        val list = body.pageElements?.map { WalletMapper.fromWalletListDto(it) }
+                        val list = body.pageElements?.map { it.fromWalletListDto() }
                             ?: emptyList()
                         Success(list)
                     } ?: Failure(ProviderHelpers.toErrorResult(response.errorBody()))

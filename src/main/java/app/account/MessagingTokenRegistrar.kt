@@ -9,19 +9,19 @@ import androidx.work.WorkRequest
 import androidx.work.workDataOf
 import app.account3.AccountMutationLambda
 import app.account3.DiagnosticsBundle
-import app.core.ReferralPromotionScreen
+import androidx.work.WorkManager
+import app.account3.MessagingTokenSource
 import app.db.statements.CompositeTask
 import app.error.ErrorInfo
 import app.result.Failure
 import app.result.Success
-import app.ticket.dispatch.Dispatcher
 import com.selvinor.base_shared_preferences.worker.RegisterMessagingTokenWorker
 import java.util.concurrent.TimeUnit
 
 class MessagingTokenRegistrar(
     private val registrationRepository: DiagnosticsBundle,
     private val platformRepository: CompositeTask,
-    private val tokenSource: Dispatcher
+    private val tokenSource: MessagingTokenSource
 ) {
 
     suspend fun registerToken(
@@ -29,7 +29,8 @@ class MessagingTokenRegistrar(
         scheduleOnFailure: Boolean = true,
         phoneNumber: String? = null
     ): Boolean {
-        if (!tokenSource.hasContent()) return false
+        // Nothing to register while this install has no messaging token.
+        if (tokenSource.fetchToken().first.isNullOrEmpty()) return false
 
         // Clearing the flag before the check below makes a forced call register again even after
         // an earlier success.
@@ -52,7 +53,7 @@ class MessagingTokenRegistrar(
                 if (scheduleOnFailure && (result.reason as ErrorInfo).title == "RegisterFailedException") {
                     val token = (result.reason as ErrorInfo).message
                     // Retry the registration in the background
-                    ReferralPromotionScreen.getWorkManager(platformRepository.second as Context)
+                    WorkManager.getInstance(platformRepository.second as Context)
                         .beginWith(
                             OneTimeWorkRequest.Builder(RegisterMessagingTokenWorker::class.java)
                                 .setInputData(workDataOf("FirebaseTokenData" to token))

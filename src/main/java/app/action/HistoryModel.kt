@@ -18,4 +18,6 @@ data class HistoryModel(
     val totalFee: Int? = null,
     val vehiclePlateNumber: String? = null,
     val isLpr: Boolean = false,
+    val detail: String? = null,
+    val ticketType: String? = null,
 )

@@ -3,7 +3,7 @@ package app.compose;
 import androidx.compose.runtime.Composer;
 import Ad.IntLambda;
 import app.core2.ProviderHelpers;
-import app.res.ResourceStrings;
+import androidx.compose.ui.res.StringResources_androidKt;
 import app.core.OtpScreenComponents;
 
 import kotlin.Unit;
@@ -37,7 +37,7 @@ implements Function2 {
                 } else {
                     composer.startReplaceGroup(1008407410);
                     // Each callback is created only when the slot reads back EMPTY and is then
-                    // stored with a0, so later passes reuse the same instance.
+                    // stored with updateRememberedValue, so later passes reuse the same instance.
                     Object remembered = composer.rememberedValue();
                     Object empty = Composer.Companion.getEmpty();
                     if (remembered == empty) {
@@ -54,7 +54,7 @@ implements Function2 {
                     composer.endReplaceGroup();
                     // Passes a null modifier and empty text, with 3504 and 1 as the flag
                     // arguments.
-                    OtpScreenComponents.OtpTextField(null, "", onInput, onAction, composer, 3504, 1);
+                    OtpScreenComponents.INSTANCE.OtpTextField(null, "", onInput, onAction, composer, 3504, 1);
                 }
                 return Unit.INSTANCE;
             }
@@ -64,7 +64,7 @@ implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     // Resolved on every pass, unlike the callbacks, which are cached in slots.
-                    String message = ResourceStrings.resolveString(2131951674, composer);
+                    String message = StringResources_androidKt.stringResource(2131951674, composer, 0);
                     composer.startReplaceGroup(-2006708496);
                     Object remembered = composer.rememberedValue();
                     Object empty = Composer.Companion.getEmpty();
@@ -100,7 +100,7 @@ implements Function2 {
                     composer.endReplaceGroup();
                     // A fixed phone number, blank strings and false flags make every call render
                     // the same content.
-                    OtpScreenComponents.OtpVerificationContent("081234123412", message, false, "", false, "", onInput, onPrimary, onSecondary, onCancel, onRetry, null, composer, 920350086, 6, 2048);
+                    OtpScreenComponents.INSTANCE.OtpVerificationContent("081234123412", message, false, "", false, "", onInput, onPrimary, onSecondary, onCancel, onRetry, null, composer, 920350086, 6, 2048);
                 }
                 return Unit.INSTANCE;
             }

@@ -79,7 +79,7 @@ class CardContentComposable(val text: String, val kind: Int) : Function3<Any?, A
                         composer.call { Spacer(modifier.width(dimensionResource(R.dimen.dp_6))) }
                     }
                     // The false call follows composer.startReplaceGroup(563369060), and the true call comes after
-                    // the U/l-or-d0 sequence at the start of this branch.
+                    // the startReusableNode/createNode-or-useNode sequence at the start of this branch.
                     composer.endReplaceGroup()
                     composer.endNode()
                 }

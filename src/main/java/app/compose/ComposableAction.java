@@ -142,7 +142,7 @@ implements Function2 {
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.primaryInt | 1);
                 Function0 onAction = (Function0) this.fourth;
                 int defaults = this.flags;
-                OtpScreenComponents.OtpTextField((Modifier) this.first, (String) this.third, (Function1) this.second, onAction, composer, changed, defaults);
+                OtpScreenComponents.INSTANCE.OtpTextField((Modifier) this.first, (String) this.third, (Function1) this.second, onAction, composer, changed, defaults);
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -175,7 +175,7 @@ public final class ComposeContentLambda implements Function2 {
         switch (this.kind) {
             case 0:
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                OtpScreenComponents.ResendOptions(this.flag, (String) this.param0, (Function0) this.param3, (Function0) this.param1, (Function0) this.param2, composer, updatedFlags);
+                OtpScreenComponents.INSTANCE.ResendOptions(this.flag, (String) this.param0, (Function0) this.param3, (Function0) this.param1, (Function0) this.param2, composer, updatedFlags);
                 return Unit.INSTANCE;
 
             case 1:

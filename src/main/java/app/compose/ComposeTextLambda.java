@@ -37,7 +37,7 @@ public final class ComposeTextLambda implements Function2 {
 
         switch (this.kind) {
             case 0:
-                OtpScreenComponents.OtpDigitBox(this.value, this.label, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                OtpScreenComponents.INSTANCE.OtpDigitBox(this.value, this.label, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
 
             default:

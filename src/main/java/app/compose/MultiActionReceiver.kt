@@ -4,7 +4,7 @@ import app.bluetooth.BleConnector
 import app.lock.protocol.LockProtocol
 import app.bluetooth.GattStatus
 import app.dialog.DialogHelper
-import app.callbacks.ParkingTicketFragment
+import app.parking2.ParkingTicketFragment
 import app.callbacks.WuzzNavigationCallback
 import android.bluetooth.BluetoothAdapter
 import android.content.BroadcastReceiver

@@ -60,7 +60,7 @@ implements Function2 {
         int defaults = RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
         Function0 onDismiss = this.onDismiss;
         int extra = this.extraFlags;
-        OtpScreenComponents.OtpVerificationContent(this.title, this.message, this.cancellable, this.hint, this.secondaryEnabled, this.actionLabel, this.onInput, this.onPrimary, this.onSecondary, this.onCancel, this.onRetry, onDismiss, composer, changed, defaults, extra);
+        OtpScreenComponents.INSTANCE.OtpVerificationContent(this.title, this.message, this.cancellable, this.hint, this.secondaryEnabled, this.actionLabel, this.onInput, this.onPrimary, this.onSecondary, this.onCancel, this.onRetry, onDismiss, composer, changed, defaults, extra);
         return Unit.INSTANCE;
     }
 }

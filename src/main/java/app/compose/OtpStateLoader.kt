@@ -1,6 +1,6 @@
 package app.compose
 
-import app.config.ConfigStore
+import config.ConfigStore
 import app.otp.OtpRequiredData
 import com.selvinor.otp.OtpViewModel
 import kotlinx.coroutines.flow.update

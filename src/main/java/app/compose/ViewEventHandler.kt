@@ -24,7 +24,7 @@ import app.ui.base.WelcomeFragment
 import app.ui.counter.TimeSelectionFragment
 import app.ui.toDisplayItem
 import app.wallet.onboarding.PreferredWalletModel
-import mission.MissionItem
+import app.mission.MissionItem
 import com.selvinor.attachment_picker.AttachmentPickerViewModel
 import com.selvinor.base_features.CustomWebViewActivity
 import com.selvinor.faq.search.FaqArticleSearchViewModel

@@ -3,6 +3,11 @@ package app.compose2;
 import com.selvinor.scan_barcode.ScanBarcodeActivity;
 import com.selvinor.select_coupon.scan.ScanCouponComposeActivity;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import app.dialog.BaseInjectActivity;
 import app.onboarding.Onboarding;
 import app.onboarding.OnboardingCallback;
@@ -11,7 +16,7 @@ import app.onboarding.OnboardingCallback;
  * Lifecycle observer shared by three hosts. Variants 0 and 1 expect a scan activity as host. Any
  * other variant expects an Onboarding host and an OnboardingCallback target.
  */
-public final class CameraPermissionObserver implements O2.t_2 {
+public final class CameraPermissionObserver implements LifecycleEventObserver {
     public final Object host;
     public final Object target;
     public final int variant;
@@ -23,15 +28,14 @@ public final class CameraPermissionObserver implements O2.t_2 {
     }
 
     @Override
-    public final void h(O2.v_2 lifecycleOwner, O2.o lifecycleEvent) {
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event lifecycleEvent) {
         Object target = this.target;
         Object host = this.host;
         switch (this.variant) {
             case 0:
                 // Runs on every ON_START and not just once, so the permission is checked again
                 // each time the screen starts.
-                if (lifecycleEvent == O2.o.ON_START) {
-                    int companion = ScanBarcodeActivity.Companion;
+                if (lifecycleEvent == Lifecycle.Event.ON_START) {
                     String permission = "android.permission.CAMERA";
                     ((ScanBarcodeActivity) host).getClass();
                     // When granted, the permission-required flag is cleared before the camera
@@ -42,14 +46,13 @@ public final class CameraPermissionObserver implements O2.t_2 {
                         ((ScanBarcodeActivity) host).getViewModel().startCamera();
                         return;
                     } else {
-                        ((i.h_2) target).a("android.permission.CAMERA");
+                        ((ActivityResultLauncher<String>) target).launch("android.permission.CAMERA");
                         return;
                     }
                 }
                 return;
             case 1:
-                if (lifecycleEvent == O2.o.ON_START) {
-                    int companion = ScanCouponComposeActivity.Companion;
+                if (lifecycleEvent == Lifecycle.Event.ON_START) {
                     String permission2 = "android.permission.CAMERA";
                     ((ScanCouponComposeActivity) host).getClass();
                     // Same steps as variant 0 for the coupon scan activity. Keep the two in step.
@@ -58,14 +61,14 @@ public final class CameraPermissionObserver implements O2.t_2 {
                         ((ScanCouponComposeActivity) host).getViewModel().startCamera();
                         return;
                     }
-                    ((i.h_2) target).a("android.permission.CAMERA");
+                    ((ActivityResultLauncher<String>) target).launch("android.permission.CAMERA");
                     return;
                 }
                 return;
             default:
                 // host is cast before the event check, so a non-Onboarding host throws on any
                 // event. Events other than ON_DESTROY do nothing.
-                O2.o destroyEvent = O2.o.ON_DESTROY;
+                Lifecycle.Event destroyEvent = Lifecycle.Event.ON_DESTROY;
                 Onboarding onboarding = (Onboarding) host;
                 if (lifecycleEvent == destroyEvent) {
                     onboarding.removeCallback((OnboardingCallback) target);

@@ -2,7 +2,8 @@ package app.compose2
 
 import androidx.compose.runtime.State
 import android.content.Context
-import app.work.MembershipCardBinding
+import androidx.camera.core.ImageCapture
+import androidx.core.content.ContextCompat
 import app.work.WorkDelegate
 import java.io.File
 import java.text.SimpleDateFormat
@@ -11,7 +12,7 @@ import java.util.Locale
 
 internal class CapturedImageSaver(
     private val imageLabel: String,
-    private val controllerState: State<H.N_2?>,
+    private val controllerState: State<ImageCapture?>,
     private val context: Context,
     private val onSaved: (String, String) -> Unit
 ) {
@@ -25,9 +26,9 @@ internal class CapturedImageSaver(
         // createTempFile adds unique characters after the stamp, so two captures in the same
         // second still get separate files.
         val file = File.createTempFile(timeStamp, ".jpg", context.cacheDir)
-        controller.F(
-            MembershipCardBinding(file),
-            d2.h_2.d(context),
+        controller.takePicture(
+            ImageCapture.OutputFileOptions.Builder(file).build(),
+            ContextCompat.getMainExecutor(context),
             WorkDelegate(7, callback, imageLabel)
         )
     }

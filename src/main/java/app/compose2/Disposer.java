@@ -1,7 +1,10 @@
 package app.compose2;
 
-import G0.K_2;
-import G0.g0_2;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.interaction.PressInteraction;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.support.ListenerHolder;
 import app.support.ListenerCallback;
@@ -16,7 +19,7 @@ import kotlin.jvm.functions.Function1;
  * Undo step for a registration made elsewhere. The variant decides how source and registration are
  * cast, and a wrong pairing throws ClassCastException.
  */
-public final class Disposer implements K_2 {
+public final class Disposer implements DisposableEffectResult {
     public final int variant;
     public final Object source;
     public final Object registration;
@@ -28,15 +31,15 @@ public final class Disposer implements K_2 {
     }
 
     @Override
-    public final void a() {
+    public final void dispose() {
         switch (this.variant) {
             // Variants 0 and 1 do the same work with a CameraPermissionObserver on the lifecycle
             // of source.
             case 0:
-                ((O2.v_2) this.source).getLifecycle().c((CameraPermissionObserver) this.registration);
+                ((LifecycleOwner) this.source).getLifecycle().removeObserver((CameraPermissionObserver) this.registration);
                 return;
             case 1:
-                ((O2.v_2) this.source).getLifecycle().c((CameraPermissionObserver) this.registration);
+                ((LifecycleOwner) this.source).getLifecycle().removeObserver((CameraPermissionObserver) this.registration);
                 return;
             case 2:
                 ((ListenerHolder) this.source).listeners.remove((ListenerCallback) this.registration);
@@ -52,15 +55,15 @@ public final class Disposer implements K_2 {
                 }
                 return;
             case 4:
-                g0_2 state = (g0_2) this.source;
-                m0.m_2 interaction = (m0.m_2) state.getValue();
+                MutableState state = (MutableState) this.source;
+                PressInteraction.Press interaction = (PressInteraction.Press) state.getValue();
                 // A pending interaction is wrapped and passed to the interaction source first. The
                 // state is cleared even when no interaction source was given.
                 if (interaction != null) {
-                    m0.l_2 cancellation = new m0.l_2(interaction);
-                    m0.k_2 interactionSource = (m0.k_2) this.registration;
+                    PressInteraction.Cancel cancellation = new PressInteraction.Cancel(interaction);
+                    MutableInteractionSource interactionSource = (MutableInteractionSource) this.registration;
                     if (interactionSource != null) {
-                        interactionSource.c(cancellation);
+                        interactionSource.tryEmit(cancellation);
                     }
                     state.setValue(null);
                     return;

@@ -1,18 +1,20 @@
 package app.compose2
 
-import G0.l0_2
+import androidx.compose.animation.core.Animatable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 /**
- * Sets the layer property to the animated value multiplied by the parent's factor.
+ * Moves the layer down by the animated fraction of the parent box height (the scan line).
  */
 internal class GraphicsLayerUpdater(
-    private val scaleState: h0.d_2<*, *>,
-    private val parentState: l0_2,
+    private val scaleState: Animatable<*, *>,
+    private val parentState: MutableIntState,
     private val kind: Int
-) : (a1.P_2) -> Unit {
-    override fun invoke(graphicsLayer: a1.P_2) {
-        // The animated value may be any Number. For example, 0.5 times a parent factor of 0.8 sets
-        // 0.4.
-        graphicsLayer.o((scaleState.e() as Number).toFloat() * parentState.i())
+) : (GraphicsLayerScope) -> Unit {
+    override fun invoke(graphicsLayer: GraphicsLayerScope) {
+        // The animated value may be any Number. For example, 0.5 of a 400-pixel box moves the
+        // line down 200 pixels.
+        graphicsLayer.translationY = (scaleState.value as Number).toFloat() * parentState.intValue
     }
 }

@@ -28,11 +28,11 @@ class InsertTicketDialogLauncher(
             fragment.isEditing = false
 
             // Shows the dialog under the tag used to find it again.
-            fragment.o(fragmentManager, "Oc.e")
+            fragment.show(fragmentManager, "Oc.e")
         } else {
             val fragmentManager = activity.supportFragmentManager
             val fragment = fragmentManager.findFragmentByTag("Oc.e") as InsertTicketFragment?
-            fragment?.j()
+            fragment?.dismiss()
         }
     }
 }

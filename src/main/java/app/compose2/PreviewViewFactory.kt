@@ -1,7 +1,9 @@
 package app.compose2
 
 import androidx.compose.runtime.State
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.view.View
 import java.util.concurrent.Executors
@@ -25,11 +27,11 @@ internal class PreviewViewFactory(
         // rather than used here.
         val executor = Executors.newSingleThreadExecutor()
         val previewView = PreviewView(context, null).apply {
-            scaleType = Y.g_2.FILL_CENTER
+            scaleType = PreviewView.ScaleType.FILL_CENTER
         }
-        val cameraProviderFuture = H5.x_2.a(context)
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
         // Kind 0 is passed on as 0; every other kind becomes 1.
-        cameraProviderFuture.a(
+        cameraProviderFuture.addListener(
             CameraProviderListener(
                 cameraSelector,
                 cameraProviderFuture,
@@ -43,7 +45,7 @@ internal class PreviewViewFactory(
                 onResult,
                 if (kind == 0) 0 else 1
             ),
-            d2.h_2.d(context)
+            ContextCompat.getMainExecutor(context)
         )
         // The view is returned before the provider is ready, so binding happens later in the
         // listener.

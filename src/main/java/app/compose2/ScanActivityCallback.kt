@@ -42,7 +42,7 @@ class ScanActivityCallback(
 
                     Log.d(ScanBarcodeViewModel::class.simpleName, "scanTicket: $ticket")
                     // Street QR codes carry the parking location in their query parameters.
-                    if (yf.l_2.t(ticket, "scanQROnStreet", false)) {
+                    if (ticket.contains("scanQROnStreet", false)) {
                         vm.setPaused(false)
                         // For "...scanQROnStreet?locationId=12&locationSlot=A3" the payload is
                         // Pair(12, "A3"). A missing locationId gives null, and a non-numeric one

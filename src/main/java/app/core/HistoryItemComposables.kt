@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.core
 
 import androidx.compose.foundation.background
@@ -45,7 +47,7 @@ import app.action.HistoryModel
 import app.theme.AppTypography
 import app.theme.colorBorder
 import app.theme.colorGreen
-import app.common.StatusColor
+import app.core.StatusColor
 import app.common.util.SdkUtils
 import app.ui.RatingStarsRow
 import app.ui.DateFormatter

@@ -2,7 +2,15 @@
 
 package app.core
 
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.ui.res.stringResource
+import app.theme.AppShapes
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -18,6 +26,20 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
+import app.error.ErrorInfo
+import app.error.GenericError
+import app.error.NoInternetError
+import app.error.OtherError
+import app.error.TimeOutError
+import app.error.UpdateAppRequiredError
+import app.mission.detail.MissionDetailsUiState
+import app.mission.detail.MissionTaskModel
+import app.ovo.CyteRenIncompleteError
+import app.ovo.DeleteWalletPendingTrxException
+import app.ovo.OvoActiveNoPinError
+import app.ovo.OvoBlockMsisdnError
+import app.ovo.OvoNotExistError
+import app.result.Failure
 
 @Composable
 fun TaskScreenContent(uiState: MissionDetailsUiState) {
@@ -42,20 +64,42 @@ fun TaskDetailScreen(
                 stringRes = R.string.tasks_toolbar_title
             )
         },
-        content = {
-            MissionDetailComposable(
-                uiState = uiState,
-                onButtonClicked = onButtonClicked
-            )
+        content = { paddingValues ->
+            Box(modifier = Modifier.padding(paddingValues)) {
+                MissionDetailComposable(
+                    uiState = uiState,
+                    onButtonClicked = onButtonClicked
+                )
+            }
         }
     )
+}
+
+/**
+ * The mission's header and description, its tasks, and the button that claims its points, which
+ * stays off while a load or claim is running.
+ */
+@Composable
+fun MissionDetailComposable(uiState: MissionDetailsUiState, onButtonClicked: () -> Unit = {}) {
+    Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
+        app.mission.detail.MissionDetailComposable(uiState, 0)()
+        app.mission.detail.MissionDetailComposable(uiState, 1)()
+        uiState.model?.tasks?.filterIsInstance<MissionTaskModel>()?.let { TaskList(it) }
+        Button(
+            modifier = Modifier.fillMaxWidth().padding(dimensionResource(R.dimen.spacing16)),
+            enabled = !uiState.isLoading,
+            onClick = onButtonClicked
+        ) {
+            Text(text = stringResource(R.string.mission_claim_points))
+        }
+    }
 }
 
 @Composable
 fun TaskList(tasks: List<MissionTaskModel>) {
     Card(
-        shape = ContainerDefaults.cardShape(0),
-        border = createBorder(1.dp, colorRed),
+        shape = AppShapes.card,
+        border = BorderStroke(1.dp, DesignTokens.colorRed),
         content = {
             Column(
                 modifier = Modifier
@@ -102,23 +146,23 @@ fun TaskListItem(index: Int, model: MissionTaskModel) {
 }
 
 /**
- * Matches the server title exactly and case-sensitively, and always returns Either.Left. Unknown
+ * Matches the server title exactly and case-sensitively, and always returns a Failure. Unknown
  * titles become OtherError with the message. The no-PIN and blocked cases carry phoneNumber
  * instead of the message.
  */
 internal fun ErrorInfo.mapToFailure(
     phoneNumber: String
-) = Either.Left(
+) = Failure(
     when (title) {
-        "OvoCustomerDoesNotExistsException" -> Failure.OvoNotExistError(message)
-        "DeleteWalletPendingTrxException" -> Failure.DeleteWalletPendingTrxException(message)
+        "OvoCustomerDoesNotExistsException" -> OvoNotExistError(message)
+        "DeleteWalletPendingTrxException" -> DeleteWalletPendingTrxException(message)
         "OvoCustomerHasntSetPinException" -> OvoActiveNoPinError(phoneNumber)
-        "CyteRenIncompleteException" -> Failure.CyteRenIncompleteError(message)
-        "OvoCustomerHasBeenBlockedException" -> Failure.OvoBlockMsisdnError(phoneNumber)
-        "UpdateAppRequiredException" -> Failure.UpdateAppRequiredError
-        "GenericException" -> Failure.GenericError
-        "TimeOutException" -> Failure.TimeOutError
-        "NoInternetException" -> Failure.NoInternetError
-        else -> Failure.OtherError(message)
+        "CyteRenIncompleteException" -> CyteRenIncompleteError(message)
+        "OvoCustomerHasBeenBlockedException" -> OvoBlockMsisdnError(phoneNumber)
+        "UpdateAppRequiredException" -> UpdateAppRequiredError
+        "GenericException" -> GenericError
+        "TimeOutException" -> TimeOutError
+        "NoInternetException" -> NoInternetError
+        else -> OtherError(message)
     }
 )

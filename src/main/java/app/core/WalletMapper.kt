@@ -2,7 +2,8 @@
 
 package app.core
 
-import Af.B_2
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.handleCoroutineException
 import app.entity.WalletEntity
 import app.ovo.Wallet
 import com.selvinor.wallet_data.dto.WalletDto
@@ -11,7 +12,7 @@ import kotlinx.coroutines.internal.UndeliveredElementException
 import kotlin.coroutines.CoroutineContext
 
 // Wraps the handler so that it is invoked for the element once the element cannot be delivered.
-fun <E> ((E) -> Unit).bindUndeliveredElementHandler(
+internal fun <E> ((E) -> Unit).bindUndeliveredElementHandler(
     element: E,
     context: CoroutineContext
 ): (Throwable) -> Unit = { _: Throwable -> invokeUndeliveredElementHandler(element, context) }
@@ -20,17 +21,18 @@ fun <E> ((E) -> Unit).bindUndeliveredElementHandler(
  * Runs the handler for the element; if it throws, the wrapped exception goes to B_2.a with the
  * context instead of propagating to the caller.
  */
-fun <E> ((E) -> Unit).invokeUndeliveredElementHandler(element: E, context: CoroutineContext) {
+@OptIn(InternalCoroutinesApi::class)
+internal fun <E> ((E) -> Unit).invokeUndeliveredElementHandler(element: E, context: CoroutineContext) {
     val exception = invokeCatchingUndeliveredException(element, null)
     if (exception != null) {
-        B_2.a(context, exception)
+        handleCoroutineException(context, exception as Throwable)
     }
 }
 
 /**
  * Returns the given exception unchanged, which may be null, when the handler completes normally.
  */
-fun <E> ((E) -> Unit).invokeCatchingUndeliveredException(
+internal fun <E> ((E) -> Unit).invokeCatchingUndeliveredException(
     element: E,
     undeliveredException: UndeliveredElementException?
 ): UndeliveredElementException? {
@@ -52,7 +54,7 @@ fun <E> ((E) -> Unit).invokeCatchingUndeliveredException(
 /**
  * A null result means the handler ran without throwing.
  */
-fun <E> catchUndeliveredElementException(element: E, handler: (E) -> Unit): UndeliveredElementException? =
+internal fun <E> catchUndeliveredElementException(element: E, handler: (E) -> Unit): UndeliveredElementException? =
     handler.invokeCatchingUndeliveredException(element, null)
 
 /**
@@ -62,10 +64,10 @@ fun <E> catchUndeliveredElementException(element: E, handler: (E) -> Unit): Unde
 fun WalletEntity.fromEntity() = Wallet(
     balance = balance,
     balancePoints = balancePoints,
-    isBlacklisted = false,
+    blacklisted = false,
     clientMaskIdentifier = clientMaskIdentifier,
-    isDefault = defaultWallet,
-    deleteWalletMessage = null,
+    defaultWallet = defaultWallet,
+    deleteMessage = null,
     id = walletId,
     identifier = identifier,
     isAvailable = available,
@@ -74,11 +76,11 @@ fun WalletEntity.fromEntity() = Wallet(
     paymentMethodName = paymentMethodName,
     topUpUrl = topUpUrl,
     transactionUrl = transactionUrl,
-    walletLabel = "",
+    walletPgp = "",
     walletStatus = walletStatus,
     walletUrl = walletUrl,
-    imageWalletUrl = largeImageUrl,
-    iconWalletUrl = smallImageUrl,
+    largeImageUrl = largeImageUrl,
+    smallImageUrl = smallImageUrl,
     mdrRate = 0.0
 )
 
@@ -91,10 +93,10 @@ fun WalletDto.fromWalletDto() = Wallet(
     balance = balance,
     balancePoints = balancePoints,
     clientMaskIdentifier = clientMaskIdentifier,
-    isDefault = defaultWallet,
+    defaultWallet = defaultWallet,
     id = id,
     identifier = identifier,
-    isBlacklisted = blacklisted ?: false,
+    blacklisted = blacklisted ?: false,
     isPinRequired = paymentMethodConfig?.requirePin ?: false,
     isAvailable = paymentMethodConfig?.available ?: false,
     mdrRate = mdrRate,
@@ -102,12 +104,12 @@ fun WalletDto.fromWalletDto() = Wallet(
     paymentMethodName = paymentMethodName,
     topUpUrl = topUpUrl,
     transactionUrl = transactionUrl,
-    walletLabel = walletPgp,
+    walletPgp = walletPgp,
     walletStatus = walletStatus,
     walletUrl = walletUrl,
-    imageWalletUrl = imageWalletUrl,
-    iconWalletUrl = iconWalletUrl,
-    deleteWalletMessage = null
+    largeImageUrl = imageWalletUrl,
+    smallImageUrl = iconWalletUrl,
+    deleteMessage = null
 )
 
 /**
@@ -118,10 +120,10 @@ fun WalletListDto.fromWalletListDto() = Wallet(
     balance = balance,
     balancePoints = balancePoints,
     clientMaskIdentifier = clientMaskIdentifier,
-    isDefault = defaultWallet,
+    defaultWallet = defaultWallet,
     id = id,
     identifier = identifier,
-    isBlacklisted = blacklisted ?: false,
+    blacklisted = blacklisted ?: false,
     isPinRequired = requirePin,
     isAvailable = available,
     mdrRate = mdrRate,
@@ -130,10 +132,10 @@ fun WalletListDto.fromWalletListDto() = Wallet(
     topUpUrl = topUpUrl,
     transactionUrl = transactionUrl,
     walletStatus = walletStatus,
-    imageWalletUrl = imageWalletUrl,
-    iconWalletUrl = iconWalletUrl,
-    deleteWalletMessage = deleteMessage,
-    walletLabel = null,
+    largeImageUrl = imageWalletUrl,
+    smallImageUrl = iconWalletUrl,
+    deleteMessage = deleteMessage,
+    walletPgp = null,
     walletUrl = null
 )
 
@@ -142,11 +144,19 @@ fun WalletListDto.fromWalletListDto() = Wallet(
  * rate and delete message are not stored, so they are lost on a round trip through fromEntity.
  */
 fun Wallet.toEntity() = WalletEntity(
+    id = 0,
     walletId = id ?: 0,
+    createdAt = "",
+    updatedAt = "",
+    deletedAt = "",
+    accountId = 0,
+    deviceId = "",
+    mandateId = "",
+    payerRefNo = "",
     walletUrl = walletUrl ?: "",
     paymentMethod = paymentMethod ?: "",
     paymentMethodName = paymentMethodName ?: "",
-    defaultWallet = isDefault ?: false,
+    defaultWallet = defaultWallet ?: false,
     balance = balance ?: "",
     topUpUrl = topUpUrl ?: "",
     transactionUrl = transactionUrl ?: "",
@@ -156,6 +166,6 @@ fun Wallet.toEntity() = WalletEntity(
     identifier = identifier ?: "",
     clientMaskIdentifier = clientMaskIdentifier ?: "",
     balancePoints = balancePoints ?: "",
-    largeImageUrl = imageWalletUrl,
-    smallImageUrl = iconWalletUrl
+    largeImageUrl = largeImageUrl,
+    smallImageUrl = smallImageUrl
 )

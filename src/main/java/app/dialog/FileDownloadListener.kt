@@ -6,9 +6,12 @@ import android.webkit.DownloadListener
 import android.webkit.MimeTypeMap
 import android.widget.Toast
 import androidx.core.net.toUri
-import app.dispatch.FileNameBuilder
 import com.selvinor.base_features.CustomWebViewActivity
 import java.io.File
+import org.threeten.bp.Clock
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
 
 class FileDownloadListener(private val activity: CustomWebViewActivity) : DownloadListener {
 
@@ -34,16 +37,16 @@ class FileDownloadListener(private val activity: CustomWebViewActivity) : Downlo
             val externalDir = activity.getExternalFilesDir(null)
 
             val timestamp = try {
-                val clock = cg.e_2.o()
-                val zoneId = cg.q_2.q()
-                val currentDateTime = cg.t_2.o(clock, zoneId)
-                eg.b_2.b("ddMMyyy_HHmmss").a(currentDateTime)!!
+                val clock = Clock.systemDefaultZone()
+                val zoneId = ZoneId.systemDefault()
+                val currentDateTime = LocalDateTime.ofInstant(clock.instant(), zoneId)
+                DateTimeFormatter.ofPattern("ddMMyyy_HHmmss").format(currentDateTime)!!
             } catch (e: Exception) {
                 e.printStackTrace()
                 ""
             }
 
-            val fileName = FileNameBuilder.build("file_", timestamp, ".", extension)
+            val fileName = "file_" + timestamp + "." + extension
             val file = File(externalDir, fileName)
             setDestinationUri(file.toUri())
         }

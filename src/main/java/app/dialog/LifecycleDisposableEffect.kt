@@ -6,8 +6,8 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
 
 /**
- * DisposableEffect body that adds a [StateObserver] to a lifecycle and hands back
- * a [DisposeAction] that removes it again.
+ * DisposableEffect body that adds a [StateObserver] to a lifecycle and, on dispose, removes it
+ * again.
  */
 class LifecycleDisposableEffect private constructor(
     private val kind: Int,
@@ -27,14 +27,14 @@ class LifecycleDisposableEffect private constructor(
                 val viewModel = (state.value as LifecycleOwner).lifecycle
                 val observer = StateObserver(target as MutableState<*>, 0)
                 viewModel.addObserver(observer)
-                DisposeAction(target = viewModel, observer = observer, kind = 0)
+                scope.onDispose { viewModel.removeObserver(observer) }
             }
 
             else -> {
                 val viewModel = StateObserver(state, 1)
                 val owner = target as LifecycleOwner
                 owner.lifecycle.addObserver(viewModel)
-                DisposeAction(target = owner, observer = viewModel, kind = 6)
+                scope.onDispose { owner.lifecycle.removeObserver(viewModel) }
             }
         }
     }

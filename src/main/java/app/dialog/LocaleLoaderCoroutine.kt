@@ -1,7 +1,7 @@
 package app.dialog
 
 import app.account.SignupActions
-import app.usecase.LocationUseCaseHolder
+import app.location.LocationUseCaseHolder
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,6 +10,6 @@ class LocaleLoaderCoroutine(private val useCaseHolder: LocationUseCaseHolder) :
 
     override suspend fun invoke(scope: CoroutineScope): Locale {
         val lang = (useCaseHolder.useCase as SignupActions).lookup()
-        return Locale(lang)
+        return Locale(lang as String)
     }
 }

@@ -8,7 +8,7 @@ import com.selvinor.base_features.CustomWebViewActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class WebViewAction implements Function0 {
+public final class WebViewAction implements Function0<Unit> {
     public final int flag;
     public final CustomWebViewActivity activity;
 
@@ -18,11 +18,10 @@ public final class WebViewAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Every flag above 4 falls to the permission-result branch.
         switch (this.flag) {
             case 0:
-                int stable = CustomWebViewActivity.stable;
                 CustomWebViewActivity customWebViewActivity = this.activity;
                 customWebViewActivity.getClass();
                 // Opens the app details screen for the system WebView package. The activity then
@@ -37,7 +36,6 @@ public final class WebViewAction implements Function0 {
                 customWebViewActivity.finish();
                 return Unit.INSTANCE;
             case 1:
-                int stable2 = CustomWebViewActivity.stable;
                 CustomWebViewActivity customWebViewActivity2 = this.activity;
                 customWebViewActivity2.getClass();
                 // Same as flag 0, but for this app's own package, and the activity is not
@@ -53,34 +51,33 @@ public final class WebViewAction implements Function0 {
             case 2:
                 // Answers the pending file chooser with null, which cancels the request, unless it
                 // was already handled.
-                if (!this.activity.isFileChooserHandled) {
-                    ValueCallback valueCallback = this.activity.filePathCallback;
+                if (!this.activity.getWaitingForPermission()) {
+                    ValueCallback valueCallback = this.activity.getFileCallback();
                     if (valueCallback != null) {
                         valueCallback.onReceiveValue(null);
                     }
                 }
                 return Unit.INSTANCE;
             case 3:
-                int stable3 = CustomWebViewActivity.stable;
                 this.activity.finish();
                 return Unit.INSTANCE;
             case 4:
-                this.activity.permissionLauncher.launch(this.activity.permissions);
+                this.activity.getPermissionLauncher().launch(this.activity.getCameraPermission());
                 return Unit.INSTANCE;
             default:
-                // A null or false isPermissionGranted marks the chooser handled and cancels it
+                // A null or false permission result marks the chooser handled and cancels it
                 // with null. A true value does nothing here.
-                if (this.activity.isPermissionGranted != null) {
-                    if (!this.activity.isPermissionGranted.booleanValue()) {
-                        this.activity.isFileChooserHandled = true;
-                        ValueCallback valueCallback2 = this.activity.filePathCallback;
+                if (this.activity.getPermissionResult() != null) {
+                    if (!this.activity.getPermissionResult().booleanValue()) {
+                        this.activity.setWaitingForPermission(true);
+                        ValueCallback valueCallback2 = this.activity.getFileCallback();
                         if (valueCallback2 != null) {
                             valueCallback2.onReceiveValue(null);
                         }
                     }
                 } else {
-                    this.activity.isFileChooserHandled = true;
-                    ValueCallback valueCallback3 = this.activity.filePathCallback;
+                    this.activity.setWaitingForPermission(true);
+                    ValueCallback valueCallback3 = this.activity.getFileCallback();
                     if (valueCallback3 != null) {
                         valueCallback3.onReceiveValue(null);
                     }

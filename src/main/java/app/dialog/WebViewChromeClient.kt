@@ -11,6 +11,7 @@ import android.webkit.PermissionRequest
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
+import com.google.android.material.progressindicator.LinearProgressIndicator
 import androidx.core.content.FileProvider
 import com.selvinor.base_features.CustomWebViewActivity
 import java.io.File
@@ -31,7 +32,7 @@ class WebViewChromeClient(private val activity: CustomWebViewActivity) : WebChro
         view?.addView(newWebView)
         val transport = resultMsg!!.obj as WebView.WebViewTransport
 
-        activity.setupWebView(newWebView)
+        with(activity) { newWebView.configureWebView() }
 
         transport.webView = newWebView
         resultMsg.sendToTarget()
@@ -62,7 +63,7 @@ class WebViewChromeClient(private val activity: CustomWebViewActivity) : WebChro
 
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
         super.onProgressChanged(view, newProgress)
-        val loadingIndicator = activity.binding.loadingIndicator
+        val loadingIndicator = activity.binding.loadingIndicator as LinearProgressIndicator
         loadingIndicator.visibility = if (newProgress < 100) View.VISIBLE else View.GONE
         loadingIndicator.progress = newProgress
     }

@@ -36,7 +36,7 @@ class WebViewResultListener(
             else -> {
                 val granted = o as Boolean
                 activity.permissionResult = granted
-                (activity.supportFragmentManager.findFragmentByTag("PermissionDialogTag") as AlertDialogFragment?)?.dismissDialog()
+                (activity.supportFragmentManager.findFragmentByTag("PermissionDialogTag") as AlertDialogFragment?)?.dismiss()
                 if (granted) {
                     // A pending web permission request takes priority. The stored intent launches
                     // the picker only when there is no such request.

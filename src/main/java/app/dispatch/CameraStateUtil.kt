@@ -1,25 +1,15 @@
 package app.dispatch
 
 import app.animation.ScaleController
-import app.channels.ChannelCore
 import app.config.ConfigSize
 import app.config.SurfaceCombination
 import app.config.SurfaceConfigEntry
-import app.core.ProtoTag
-import app.coroutines.IdleState
-import app.coroutines.JobCore
-import app.coroutines.ListState
-import app.descriptors.FieldSpec
-import app.encoders.TypeEncoder
-import app.encoding.FieldSpecBuilder
-import app.handles.ControllerHandle
-import app.sync.ChainLink
-import app.sync.LinkedNode
-import app.sync.NodeOwner
-import app.sync.SegmentRef
-import app.values.FloatState
-import app.values.IntState
-import app.values.LongState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableLongState
+import com.google.firebase.encoders.FieldDescriptor
+import com.google.firebase.encoders.proto.AtProtobuf
+import com.google.firebase.encoders.proto.Protobuf
 import java.util.Collections
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
@@ -83,30 +73,30 @@ object CameraStateUtil {
         }
     }
 
-    fun unboxInteger(o: IntState): Int? = o.getIntValue()
-    fun unboxLong(o: LongState): Long? = o.getLongValue()
-    fun unboxFloat(o: FloatState): Float? = o.getFloatValue()
+    fun unboxInteger(o: MutableIntState): Int? = o.intValue
+    fun unboxLong(o: MutableLongState): Long? = o.longValue
+    fun unboxFloat(o: MutableFloatState): Float? = o.floatValue
     /**
      * The value must be a Number or the cast throws. Conversion truncates, so setIntegerValue with
      * 2.9 stores 2.
      */
-    fun setFloatValue(o: FloatState, value: Any?) { o.setFloatValue((value as Number).toFloat()) }
+    fun setFloatValue(o: MutableFloatState, value: Any?) { o.floatValue = (value as Number).toFloat() }
     /**
      * Setting a new target also zeroes the velocity.
      */
-    fun applyTargetScale(o: ScaleController, value: Float) { val state = o.state; state.targetValue.setFloatValue(value); state.velocity.setFloatValue(0f) }
-    fun setIntegerValue(o: IntState, value: Any?) { o.setIntValue((value as Number).toInt()) }
-    fun setLongValue(o: LongState, value: Any?) { o.setLongValue((value as Number).toLong()) }
-    fun copyAndCreateTag(m: HashMap<*, *>, value: Int): ProtoTag {
+    fun applyTargetScale(o: ScaleController, value: Float) { val state = o.state; state.targetValue.floatValue = value; state.velocity.floatValue = 0f }
+    fun setIntegerValue(o: MutableIntState, value: Any?) { o.intValue = (value as Number).toInt() }
+    fun setLongValue(o: MutableLongState, value: Any?) { o.longValue = (value as Number).toLong() }
+    fun copyAndCreateTag(m: HashMap<*, *>, value: Int): Protobuf {
         Collections.unmodifiableMap(HashMap(m))
-        return ProtoTag(value)
+        return AtProtobuf().tag(value).build()
     }
     /**
      * Adds o and returns a fresh, empty combination for the caller to fill next.
      */
     fun addToListAndCreate(list: ArrayList<in SurfaceCombination>, o: SurfaceCombination): SurfaceCombination { list.add(o); return SurfaceCombination() }
-    fun sendNewRequest(value: Int, builder: FieldSpecBuilder): FieldSpec {
-        builder.withProperty(ProtoTag(value))
+    fun sendNewRequest(value: Int, builder: FieldDescriptor.Builder): FieldDescriptor {
+        builder.withProperty(AtProtobuf().tag(value).build())
         return builder.build()
     }
     fun copyUnmodifiable(m: HashMap<*, *>) { Collections.unmodifiableMap(HashMap(m)) }
@@ -114,8 +104,8 @@ object CameraStateUtil {
      * Capacity only presizes the builder, and the result equals text.
      */
     fun concatWithPadding(text: String, capacity: Int, expression: String): String = StringBuilder(capacity).append(text).toString()
-    fun singletonMapOf(key: Class<*>, value: ProtoTag): HashMap<Class<*>, ProtoTag> = hashMapOf(key to value)
-    fun mapOfEntry(key: Class<*>, value: TypeEncoder): HashMap<Class<*>, TypeEncoder> = hashMapOf(key to value)
+    fun <V> singletonMapOf(key: Class<*>, value: V): HashMap<Class<*>, V> = hashMapOf(key to value)
+    fun <V> mapOfEntry(key: Class<*>, value: V): HashMap<Class<*>, V> = hashMapOf(key to value)
 
     /**
      * Appends start, mid, b, end in that order. ("a", "=", 5, ";") gives "a=5;", and a null b
@@ -143,7 +133,7 @@ object CameraStateUtil {
      * Installs newValue only while the field is null. It returns without change once any value is
      * present, and retries only when a race beats the swap.
      */
-    fun casSetIfNull(updater: AtomicReferenceFieldUpdater<LinkedNode, Any?>, owner: LinkedNode, newValue: LinkedNode) {
+    fun <T : Any> casSetIfNull(updater: AtomicReferenceFieldUpdater<T, Any?>, owner: T, newValue: T) {
         while (true) {
             val current = updater.get(owner)
             if (current == null) {
@@ -158,14 +148,14 @@ object CameraStateUtil {
      * Retries while the field still equals old. Returns false once another thread has stored
      * something else.
      */
-    fun casReplaceObject(updater: AtomicReferenceFieldUpdater<ChainLink, Any?>, owner: ChainLink, old: Any?, new: ChainLink): Boolean {
+    fun <T : Any> casReplaceObject(updater: AtomicReferenceFieldUpdater<T, Any?>, owner: T, old: Any?, new: T): Boolean {
         while (true) {
             if (updater.compareAndSet(owner, old, new)) return true
             if (updater.get(owner) != old) return false
         }
     }
 
-    fun casReplaceUnit(updater: AtomicReferenceFieldUpdater<ChannelCore, SegmentRef>, owner: ChannelCore, old: SegmentRef, new: SegmentRef): Boolean {
+    fun <T : Any, S> casReplaceUnit(updater: AtomicReferenceFieldUpdater<T, S>, owner: T, old: S, new: S): Boolean {
         while (true) {
             if (updater.compareAndSet(owner, old, new)) return true
             if (updater.get(owner) != old) return false
@@ -176,7 +166,7 @@ object CameraStateUtil {
      * Returns true only for the caller that installs newFn. Later callers see a value and get
      * false.
      */
-    fun casSetIfNullFunction(updater: AtomicReferenceFieldUpdater<ChannelCore, Any?>, owner: ChannelCore, newFn: Function1<*, *>): Boolean {
+    fun <T : Any> casSetIfNullFunction(updater: AtomicReferenceFieldUpdater<T, Any?>, owner: T, newFn: Function1<*, *>): Boolean {
         while (true) {
             val current = updater.get(owner)
             if (current == null) {
@@ -187,7 +177,7 @@ object CameraStateUtil {
         }
     }
 
-    fun casReplaceBoolean(updater: AtomicReferenceFieldUpdater<ChannelCore, ControllerHandle>, owner: ChannelCore, old: ControllerHandle, new: ControllerHandle): Boolean {
+    fun <T : Any, S> casReplaceBoolean(updater: AtomicReferenceFieldUpdater<T, S>, owner: T, old: S, new: S): Boolean {
         while (true) {
             if (updater.compareAndSet(owner, old, new)) return true
             if (updater.get(owner) != old) return false
@@ -197,7 +187,7 @@ object CameraStateUtil {
     /**
      * Same swap loop, but the caller is not told whether it won.
      */
-    fun casReplaceLoop(updater: AtomicReferenceFieldUpdater<NodeOwner, LinkedNode?>, owner: NodeOwner, old: LinkedNode?, new: LinkedNode) {
+    fun <T : Any, S> casReplaceLoop(updater: AtomicReferenceFieldUpdater<T, S?>, owner: T, old: S?, new: S) {
         while (true) {
             if (updater.compareAndSet(owner, old, new)) return
             if (updater.get(owner) != old) return
@@ -208,7 +198,7 @@ object CameraStateUtil {
      * Moves the job from the idle state to the list state, giving up silently if another state is
      * already set.
      */
-    fun casRetryLoop(updater: AtomicReferenceFieldUpdater<JobCore, Any?>, owner: JobCore, expect: IdleState, new: ListState) {
+    fun <T : Any> casRetryLoop(updater: AtomicReferenceFieldUpdater<T, Any?>, owner: T, expect: Any, new: Any) {
         while (true) {
             if (updater.compareAndSet(owner, expect, new)) return
             if (updater.get(owner) != expect) return

@@ -1,9 +1,9 @@
 package app.location2
 
-import app.compose.content.RemoteRequestLambda
 import app.core.ErrorResultMapper
 import app.location.getPlacePredictions
 import app.location.ParkingLocationRepository
+import app.location.fetchParkingLocations
 import app.location.fetchQuickBookSlots
 import app.result.Failure
 import app.result.Result2
@@ -35,7 +35,7 @@ class PageFetcher(private val service: ParkingLocationRepository) {
      */
     suspend fun fetchPair(latitude: String, longitude: String): Pair<List<ParkingLocation>, ParkingLocation?> {
         val affortment =
-            service.settingsStore.callSafely { RemoteRequestLambda(service, latitude, longitude, 4).invoke() as Result2 }
+            service.settingsStore.callSafely { fetchParkingLocations(service, latitude, longitude) }
         return when (affortment) {
             is Success -> ResultUnwrapper.unwrap(affortment).value as Pair<List<ParkingLocation>, ParkingLocation?>
             is Failure -> Pair(emptyList(), null)

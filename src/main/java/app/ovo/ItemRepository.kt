@@ -1,7 +1,7 @@
 package app.ovo
 
 import app.core.ErrorResultMapper
-import app.core.WalletMapper
+import app.core.toEntity
 import app.db.statements.CompositeTask
 import app.db.statements.DaoQueryCallable
 import app.db.statements.NotificationRouter
@@ -36,7 +36,7 @@ class ItemRepository(
                 val items = result.value as List<Wallet>
                 DbRunner.execute(
                     store.first as AppDatabase_Impl,
-                    DaoQueryCallable(6, store, items.map { item -> WalletMapper.toEntity(item) })
+                    DaoQueryCallable(6, store, items.map { item -> item.toEntity() })
                 )
                 // With DANAWIDGET enabled, only Dana wallets are returned. The flag is read again
                 // for each item.

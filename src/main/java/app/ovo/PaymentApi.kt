@@ -10,7 +10,7 @@ import walletdata.PaymentStatusRequest
 import walletdata.WalletStatusLambda
 
 /**
- * Same contract as WalletApi: errorHandler must be an ApiErrorHandler and a Failure reason an
+ * Same contract as WalletApi: calls run through ApiErrorHandler.callSafely and a Failure reason an
  * ErrorInfo, or the casts throw.
  */
 class PaymentApi(
@@ -26,7 +26,7 @@ class PaymentApi(
         paymentMethod : String
     ) : Any? {
         return when(
-            val result = (client.errorHandler as ApiErrorHandler).callSafely(
+            val result = ApiErrorHandler().callSafely(
                 block = { PaymentStatusRequest(
                     client,
                     paymentMethod,
@@ -43,7 +43,7 @@ class PaymentApi(
         locationId: String
     ) : Any? {
         return when(
-            val result = (client.errorHandler as ApiErrorHandler).callSafely(
+            val result = ApiErrorHandler().callSafely(
                 block = { WalletStatusLambda(
                     client,locationId,2)() })){
             is Success -> result

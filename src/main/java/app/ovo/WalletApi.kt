@@ -12,21 +12,21 @@ import walletdata.WalletQueryLambda
 import walletdata.WalletStatusLambda
 
 /**
- * Every call casts client.errorHandler to ApiErrorHandler, so any other handler type throws
- * ClassCastException; a Failure reason must likewise be an ErrorInfo.
+ * Every call runs through ApiErrorHandler.callSafely; a Failure reason must be an ErrorInfo, or the
+ * cast throws ClassCastException.
  */
 class WalletApi(
     val client: NotificationRouter
 ) {
 
     /**
-     * walletId may be null and is passed unchanged to WalletActionLambda.
+     * Deletes the wallet; walletId may be null and is passed unchanged to WalletActionLambda.
      */
     suspend fun fetchTopUpInstruction(
         walletId : Int?
     ) : Any? {
-        return when(val result = (client.errorHandler as ApiErrorHandler).callSafely(
-            block = { WalletActionLambda(client,walletId,1)() })){
+        return when(val result = ApiErrorHandler().callSafely(
+            block = { WalletActionLambda(client,walletId,0)() })){
             is Success -> result
             is Failure -> (result.reason as ErrorInfo).toErrorResult()
         }
@@ -38,7 +38,7 @@ class WalletApi(
     ) : Any? {
         // PaymentRequest takes paymentMethod before orderId, the reverse of this method's
         // parameter order.
-        return when(val result = (client.errorHandler as ApiErrorHandler).callSafely(
+        return when(val result = ApiErrorHandler().callSafely(
             block = { PaymentRequest(client,paymentMethod,orderId)() })){
             is Success -> result
             is Failure -> (result.reason as ErrorInfo).toErrorResult()
@@ -48,15 +48,26 @@ class WalletApi(
     suspend fun fetchWalletDetail(
         locationId: String
     ) : Any? {
-        return when(val result = (client.errorHandler as ApiErrorHandler).callSafely(
+        return when(val result = ApiErrorHandler().callSafely(
             block = { WalletStatusLambda(client,locationId,0)() })){
             is Success -> result
             is Failure  -> (result.reason as ErrorInfo).toErrorResult()
         }
     }
 
+    /**
+     * The OVO top-up instructions with the wallet balance, as a TopUpOvoInstruction.
+     */
+    suspend fun fetchTopUpOvo() : Any? {
+        return when(val result = ApiErrorHandler().callSafely(
+            block = { WalletQueryLambda(client,2)() })){
+            is Success -> result
+            is Failure -> (result.reason as ErrorInfo).toErrorResult()
+        }
+    }
+
     suspend fun fetchWalletList() : Any? {
-        return when(val result = (client.errorHandler as ApiErrorHandler).callSafely(
+        return when(val result = ApiErrorHandler().callSafely(
             block = { WalletQueryLambda(client,0)() })){
             is Success -> result
             is Failure -> (result.reason as ErrorInfo).toErrorResult()

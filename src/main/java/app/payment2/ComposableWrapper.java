@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Holds the arguments for one ScannerScreen call, so each call of f passes the same values.
+ * Holds the arguments for one ScannerScreen call, so each call of invoke passes the same values.
  */
 public final class ComposableWrapper implements Function2 {
     public final Function0 onCancelCouponServiceClick;
@@ -38,9 +38,9 @@ public final class ComposableWrapper implements Function2 {
     }
 
     @Override
-    public final Object f(Object paramComposable, Object versionCount) {
+    public final Object invoke(Object paramComposable, Object versionCount) {
         // The second argument is only checked to be a non-null Integer; its value is unused.
-        G0.o $composer = (G0.o) paramComposable;
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) paramComposable;
         ((Integer) versionCount).getClass();
         Function1 couponSelected = onCouponSelected;
         Function1 payerSelected = onPayerSelected;
@@ -51,9 +51,9 @@ public final class ComposableWrapper implements Function2 {
         Function0 submitClick = onSubmitButtonClick;
         Function0 retryClick = onRetryClick;
         int changedFlags = this.changedFlags;
-        // Sets the low bit before G0.v_2.F. The field stays unchanged, so every call starts from
+        // Sets the low bit before updateChangedFlags. The field stays unchanged, so every call starts from
         // the same value.
-        changedFlags = G0.v_2.F(changedFlags | 1);
+        changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         int defaultFlags = this.defaultFlags;
 
         // Arguments follow the constructor's order. The callbacks share the Function0 and
@@ -73,6 +73,6 @@ public final class ComposableWrapper implements Function2 {
                 defaultFlags
         );
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,10 @@
 package app.payment2;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 public abstract class ComposeSingletons {
     /**
      * Created once when the class loads and shared by every use.
      */
-    public static final O0.c_2 cachedLambda = new O0.c_2(CouponPanelContent.INSTANCE, false, -1288644238);
+    public static final ComposableLambdaImpl cachedLambda = new ComposableLambdaImpl(-1288644238, false, CouponPanelContent.INSTANCE);
 }

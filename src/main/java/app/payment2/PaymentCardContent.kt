@@ -65,12 +65,12 @@ internal class PaymentCardContent(
                     style = MaterialTheme.typography.headlineSmall
                 )
 
-                // The coupon line and its spacer appear only when currentFee is set. A null
-                // couponName still renders an empty line.
-                if (state.currentFee != null) {
+                // The coupon line and its spacer appear only when currentCoupon is set. A null
+                // name still renders an empty line.
+                if (state.currentCoupon != null) {
                     Spacer(modifier = Modifier.height(dimensionResource(id = 2131166027)))
                     Text(
-                        text = state.currentFee.couponName ?: "",
+                        text = state.currentCoupon.name ?: "",
                         modifier = Modifier.alpha(padding),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,

@@ -83,7 +83,7 @@ class QiqoActionHandler(
                             okListener = okAction
                             cancelListener = null
                         }
-                        dialog.o(fragmentManager, "F8.w")
+                        dialog.show(fragmentManager, "F8.w")
                     }
                 }
             }
@@ -116,7 +116,7 @@ class QiqoActionHandler(
                             okListener = okAction
                             cancelListener = cancelAction
                         }
-                        dialog.o(fragmentManager, "F8.w")
+                        dialog.show(fragmentManager, "F8.w")
                     }
                 }
             }
@@ -197,7 +197,7 @@ class QiqoActionHandler(
                             this.okListener = okAction
                             this.cancelListener = null
                         }
-                        dialog.o(fragmentManager, "F8.w")
+                        dialog.show(fragmentManager, "F8.w")
                     }
                 }
             }

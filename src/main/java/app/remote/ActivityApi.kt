@@ -1,8 +1,8 @@
 package app.remote
 
-import app.http.ApiResponse
-import app.http.annotations.GET
-import app.http.annotations.Query
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Query
 import com.selvinor.activity_data.dto.GetActivityResponse
 
 interface ActivityApi {
@@ -13,11 +13,11 @@ interface ActivityApi {
     suspend fun getActivities(
         @Query("p") page: Int?,
         @Query("r") size: Int?,
-    ): ApiResponse<GetActivityResponse>
+    ): Response<GetActivityResponse>
 
     @GET("ticket/v9/activity/homepage")
     suspend fun getHomepageActivities(
         @Query("p") page: Int?,
         @Query("r") size: Int?,
-    ): ApiResponse<GetActivityResponse>
+    ): Response<GetActivityResponse>
 }

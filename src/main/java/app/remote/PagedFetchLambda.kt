@@ -1,13 +1,14 @@
 package app.remote
 
 import api.history.HistoryApi
-import app.core.ActivityMappers
+import app.core.toActivityModel
+import app.core2.ProviderHelpers
 import app.db.statements.CompositeTask
-import app.errors.asApiException
 import app.history2.History
-import app.holders.ApiHolder
+import api.ApiHolder
 import app.order.Wuzz
 import app.result.Failure
+import app.result.Result2
 import app.result.Success
 import app.waiting.WuzzApi
 import app.widget.WidgetAvailabilityChecker
@@ -24,7 +25,7 @@ internal class PagedFetchLambda(
     /**
      * Kind 0 fetches activities, kind 1 fetches history, and any other kind fetches Wuzz items.
      */
-    suspend operator fun invoke(): Any {
+    suspend operator fun invoke(): Result2 {
         return when (kind) {
             0 -> return fetchActivities()
             1 -> return fetchHistory()
@@ -34,31 +35,31 @@ internal class PagedFetchLambda(
         }
     }
 
-    private suspend fun fetchActivities(): Any {
+    private suspend fun fetchActivities(): Result2 {
         val host = receiver as CompositeTask
         val api = host.holder as ActivityApi
         val resp = api.getActivities(page, size)
-        return if (resp.status.isSuccessful()) {
-            val body = resp.body
+        return if (resp.isSuccessful) {
+            val body = resp.body()
             // A null body or null data gives an empty list. The result pairs the mapped list with
             // totalElements, or 0 when it is absent.
             val mapped = body?.data?.let { list ->
                 list.map { dto ->
-                    with(ActivityMappers) { dto.toDomain() }
+                    dto.toActivityModel()
                 }
             } ?: emptyList()
             Success(mapped to (body?.totalElements ?: 0))
         } else {
-            Failure(resp.errorBody.asApiException())
+            Failure(ProviderHelpers.toErrorResult(resp.errorBody()))
         }
     }
 
-    private suspend fun fetchHistory(): Any {
+    private suspend fun fetchHistory(): Result2 {
         val host = receiver as ApiHolder
         val api = host.api as HistoryApi
         val resp = api.getHistory(page, size)
-        return if (resp.status.isSuccessful()) {
-            val body = resp.body
+        return if (resp.isSuccessful) {
+            val body = resp.body()
             // Each history DTO field is copied unchanged, in constructor order.
             val mapped = body?.data?.let { list ->
                 list.map { dto ->
@@ -74,24 +75,24 @@ internal class PagedFetchLambda(
                         dto.reviewId,
                         dto.status,
                         dto.totalFee,
-                        dto.createdFrom,
+                        createdFrom = dto.createdFrom,
                     )
                 }
             } ?: emptyList()
             Success(mapped to (body?.totalElements ?: 0))
         } else {
-            Failure(resp.errorBody.asApiException())
+            Failure(ProviderHelpers.toErrorResult(resp.errorBody()))
         }
     }
 
-    private suspend fun fetchWuzz(): Any {
+    private suspend fun fetchWuzz(): Result2 {
         val host = receiver as WidgetAvailabilityChecker
         val api = host.host as WuzzApi
         val resp = api.getSmartTags(page, size)
         // Unlike the other two fetches, a successful response with a null body is reported as a
         // Failure built from errorBody.
-        if (resp.status.isSuccessful()) {
-            val body = resp.body
+        if (resp.isSuccessful) {
+            val body = resp.body()
             if (body != null) {
                 return Success(body.map { dto ->
                     Wuzz(
@@ -107,6 +108,6 @@ internal class PagedFetchLambda(
                 })
             }
         }
-        return Failure(resp.errorBody.asApiException())
+        return Failure(ProviderHelpers.toErrorResult(resp.errorBody()))
     }
 }

@@ -1,14 +1,14 @@
 package app.remote
 
-import app.core.ActivityMappers
+import app.core.toActivityModel
 import app.core.WalletMapper
+import app.core2.ProviderHelpers
 import app.db.statements.CompositeTask
 import app.db.statements.NotificationRouter
-import app.db.statements.WalletViewModelStore
-import app.errors.asApiException
 import app.result.Failure
+import app.result.Result2
 import app.result.Success
-import vehicledata.VehicleApi
+import data.VehicleRepository
 import walletdata.WalletApi
 
 /**
@@ -19,7 +19,7 @@ internal class SingleFetchLambda(
     private val receiver: Any,
     @JvmField val arg: Int,
 ) {
-    suspend operator fun invoke(): Any {
+    suspend operator fun invoke(): Result2 {
         return when (kind) {
             0 -> return fetchActivities()
             1 -> return deleteVehicle()
@@ -27,47 +27,47 @@ internal class SingleFetchLambda(
         }
     }
 
-    private suspend fun fetchActivities(): Any {
+    private suspend fun fetchActivities(): Result2 {
         val host = receiver as CompositeTask
         val api = host.holder as ActivityApi
         // Always requests page 0, with arg as the page size.
         val resp = api.getHomepageActivities(0, arg)
-        return if (resp.status.isSuccessful()) {
-            val body = resp.body
+        return if (resp.isSuccessful) {
+            val body = resp.body()
             val mapped = body?.data?.let { list ->
                 list.map { dto ->
-                    with(ActivityMappers) { dto.toDomain() }
+                    dto.toActivityModel()
                 }
             } ?: emptyList()
             Success(mapped to (body?.totalElements ?: 0))
         } else {
-            Failure(resp.errorBody.asApiException())
+            Failure(ProviderHelpers.toErrorResult(resp.errorBody()))
         }
     }
 
-    private suspend fun deleteVehicle(): Any {
-        val host = receiver as WalletViewModelStore
-        val api = host.first as VehicleApi
+    private suspend fun deleteVehicle(): Result2 {
+        val host = receiver as VehicleRepository
+        val api = host.first
         val resp = api.deleteVehicle(arg)
-        return if (resp.status.isSuccessful()) {
+        return if (resp.isSuccessful) {
             // The response body is ignored, and success always yields true.
             Success(true)
         } else {
-            Failure(resp.errorBody.asApiException())
+            Failure(ProviderHelpers.toErrorResult(resp.errorBody()))
         }
     }
 
-    private suspend fun syncWallet(): Any {
+    private suspend fun syncWallet(): Result2 {
         val host = receiver as NotificationRouter
         val api = host.primary as WalletApi
         val resp = api.getWallet(arg)
-        return if (resp.status.isSuccessful()) {
-            val body = resp.body
+        return if (resp.isSuccessful) {
+            val body = resp.body()
             // A null body on success becomes a Failure, whereas fetchActivities turns it into an
             // empty list.
-            if (body != null) Success(with(WalletMapper) { body.toDomain() }) else Failure(resp.errorBody.asApiException())
+            if (body != null) Success(with(WalletMapper) { body.toDomain() }) else Failure(ProviderHelpers.toErrorResult(resp.errorBody()))
         } else {
-            Failure(resp.errorBody.asApiException())
+            Failure(ProviderHelpers.toErrorResult(resp.errorBody()))
         }
     }
 }

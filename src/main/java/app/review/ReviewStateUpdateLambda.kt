@@ -7,7 +7,7 @@ class ReviewStateUpdateLambda(
     private val shouldUpdate: Boolean,
     private val model: ParkingReviewViewModel,
     private val details: SubmitReviewModel?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Does nothing when shouldUpdate is false.
      */

@@ -54,8 +54,8 @@ class SubmitReviewAction(
                         // This uses the same stars value as the submitted review, e.g. position 4
                         // becomes 5.
                         reviewInfo["Review Stars"] = with(value) {selectedRatingPos?.plus(1) ?: 0}
-                        reviewInfo["What part of the transaction went well for you"] = model.formatExperiences(value.selectedParkingExperiences, parkingLocationId)
-                        reviewInfo["What part of the location did you enjoy"] = model.formatExperiences(value.selectedLocationExperiences, ticketId)
+                        reviewInfo["What part of the transaction went well for you"] = ParkingReviewViewModel.joinItems(model, value.selectedParkingExperiences, parkingLocationId)
+                        reviewInfo["What part of the location did you enjoy"] = ParkingReviewViewModel.joinItems(model, value.selectedLocationExperiences, ticketId)
                         val reviewDialogDesc = reviewInfo
                         model.context.showDialog(reviewName, reviewDialogDesc)
                     }

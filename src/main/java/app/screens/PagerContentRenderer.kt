@@ -1,12 +1,17 @@
 package app.screens
 
-import E3.x_2
-import G0.k_2
-import G0.o
-import T0.n_2
-import app.support.y_2
+import androidx.compose.animation.core.exponentialDecay
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import app.compose.call
+import app.core.showDataImageCard
+import coil.compose.AsyncImage
 import model.ImageCardItem
-import app.core.CouponUi
+import net.engawapg.lib.zoomable.ZoomState
+import net.engawapg.lib.zoomable.zoomable
 
 /**
  * Content of a pager page.
@@ -26,54 +31,40 @@ class PagerContentRenderer(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         // p2 is the page index, and both variants use it to pick their item.
         val index = (p2 as Number).toInt()
-        val composer = p3 as o
+        val composer = p3 as Composer
 
         when (variant) {
             0 -> {
                 // Implementation for image card
                 val items = imagesOrStrings as ArrayList<ImageCardItem>
                 // The first argument is one-based, so page index 0 passes 1.
-                CouponUi.showDataImageCard(
-                    index + 1,
-                    items[index].imageRes,
-                    items[index].imageTextRes,
-                    composer,
-                    0
-                )
+                composer.call {
+                    showDataImageCard(
+                        index + 1,
+                        items[index].imageRes,
+                        items[index].imageTextRes
+                    )
+                }
             }
             else -> {
                 // Implementation for zoomable image
-                val modifier = androidx.compose.foundation.layout.d_2.c(n_2.R, 1.0f)
-                composer.R(1601704906)
-                val decaySpec = F2.e_2(1.0f, 0.1f)
-                val animationSpec = y_2(decaySpec)
-                composer.R(790658787)
-                // A new zoomable state is built only when G returns k_2.a. Otherwise the instance
-                // stored earlier is reused, so a recomposition does not replace it.
-                var remembered = composer.G()
-                if (remembered === k_2.a) {
-                    remembered = Lf.n_2(5.0f, 0L, animationSpec)
-                    composer.a0(remembered)
-                }
-                val zoomableState = remembered as Lf.n_2
-                composer.p(false)
-                composer.p(false)
-                val zoomModifier = net.engawapg.lib.zoomable.a_2.c(modifier, zoomableState)
-                // A null list gives a null URL. An index past the end of a non-null list throws
-                // IndexOutOfBoundsException.
-                val imageUrl = imagesOrStrings?.get(index) as String?
+                composer.call {
+                    val modifier = Modifier.fillMaxSize(1.0f)
+                    // A new zoomable state is built only on the first composition. Otherwise the
+                    // instance stored earlier is reused, so a recomposition does not replace it.
+                    val zoomableState = remember { ZoomState(5.0f, velocityDecay = exponentialDecay(1.0f, 0.1f)) }
+                    val zoomModifier = modifier.zoomable(zoomableState)
+                    // A null list gives a null URL. An index past the end of a non-null list throws
+                    // IndexOutOfBoundsException.
+                    val imageUrl = imagesOrStrings?.get(index) as String?
 
-                x_2.b(
-                    imageUrl,
-                    "",
-                    zoomModifier,
-                    null,
-                    q1.j_2.b,
-                    0.0f,
-                    composer,
-                    1572912,
-                    4024
-                )
+                    AsyncImage(
+                        model = imageUrl,
+                        contentDescription = "",
+                        modifier = zoomModifier,
+                        contentScale = ContentScale.Fit
+                    )
+                }
             }
         }
         return Unit

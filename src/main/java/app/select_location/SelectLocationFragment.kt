@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import app.adapter.LocationScanDiffCallback
+import app.adapter.LocationScanModel
 import app.dialog.FullHeightSheetFragment
 import app.dispatch.SelectLocationBinding
 import app.list.StatusListAdapter
@@ -37,6 +38,11 @@ class SelectLocationFragment : FullHeightSheetFragment() {
      * recreated.
      */
     internal val adapter = StatusListAdapter(LocationScanDiffCallback)
+
+    /**
+     * Called with the picked location before the sheet closes; the opener sets it.
+     */
+    var onLocationSelected: ((LocationScanModel) -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1,6 +1,6 @@
 package app.selectvehicle
 
-import G0.g0_2
+import androidx.compose.runtime.MutableState
 import com.selvinor.select_vehicle.compose.SelectVehicleViewModelCompose
 import selectvehicle.SelectVehicleModel
 
@@ -9,7 +9,7 @@ import selectvehicle.SelectVehicleModel
  * query and calls [onFinished].
  */
 class SelectedVehicleCallback(
-    private val state: g0_2<SelectVehicleUiState>,
+    private val state: MutableState<SelectVehicleUiState>,
     private val onVehicleSelected: (SelectVehicleModel) -> Unit,
     private val viewModel: SelectVehicleViewModelCompose,
     private val onFinished: () -> Unit,

@@ -3,7 +3,7 @@ package app.support
 class ValuePair(val first: Any?, val second: Any?) {
 
     fun matches(key: Any, otherKey: Any): Boolean {
-        return pairMatches(this, key, otherKey)
+        return AppUtils.pairMatches(this, key, otherKey)
     }
 
     override fun equals(other: Any?): Boolean {

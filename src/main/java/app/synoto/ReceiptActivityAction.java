@@ -1,6 +1,6 @@
 package app.synoto;
 
-import Df.C0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.selvinor.parking_ticket_receipt.receipt.ParkingTicketReceiptActivity;
 import com.selvinor.parking_ticket_receipt.receipt.ParkingTicketReceiptViewModel;
@@ -9,8 +9,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Variant 0 closes the activity. Variants 1 and 2 each replace the view model's UI state with a
- * copy that differs only in the final copy argument.
+ * Variant 0 closes the activity. Variant 1 closes the review sheet and variant 2 the QR dialog, each
+ * by replacing the view model's UI state with a copy that clears only that field.
  */
 public final class ReceiptActivityAction implements Function0 {
     public final int variant;
@@ -26,31 +26,30 @@ public final class ReceiptActivityAction implements Function0 {
         ParkingTicketReceiptActivity parkingTicketReceiptActivity = this.activity;
         switch (this.variant) {
             case 0:
-                int companion = ParkingTicketReceiptActivity.Companion;
                 parkingTicketReceiptActivity.finish();
                 return Unit.INSTANCE;
             case 1:
-                int companion2 = ParkingTicketReceiptActivity.Companion;
                 ParkingTicketReceiptViewModel viewModel = parkingTicketReceiptActivity.getViewModel();
-                C0_2 stateFlow;
-                Object value;
+                MutableStateFlow<ReceiptUiState> stateFlow;
+                ReceiptUiState value;
                 // Retries until the copied state is set atomically
                 do {
                     // Each pass reads the state again, so a retried copy starts from the latest
                     // value and not a stale one.
-                    stateFlow = viewModel.mutableUiState;
-                } while (!stateFlow.l(value = stateFlow.getValue(), ReceiptUiState.copy((ReceiptUiState) value, null, false, false, null, 15)));
+                    stateFlow = viewModel.getMutableUiState();
+                    value = stateFlow.getValue();
+                } while (!stateFlow.compareAndSet(value, value.copy(value.isPageLoading(), value.isError(), value.isBottomBarVisible(), value.getShowQrDialog(), null)));
                 return Unit.INSTANCE;
-            // Any variant other than 0 or 1 lands here. It repeats variant 1 with 23 as the last
-            // copy argument instead of 15.
+            // Any variant other than 0 or 1 lands here. It repeats variant 1 but clears showQrDialog
+            // instead of the review sheet.
             default:
-                int companion3 = ParkingTicketReceiptActivity.Companion;
                 ParkingTicketReceiptViewModel viewModel2 = parkingTicketReceiptActivity.getViewModel();
-                C0_2 stateFlow2;
-                Object value2;
+                MutableStateFlow<ReceiptUiState> stateFlow2;
+                ReceiptUiState value2;
                 do {
-                    stateFlow2 = viewModel2.mutableUiState;
-                } while (!stateFlow2.l(value2 = stateFlow2.getValue(), ReceiptUiState.copy((ReceiptUiState) value2, null, false, false, null, 23)));
+                    stateFlow2 = viewModel2.getMutableUiState();
+                    value2 = stateFlow2.getValue();
+                } while (!stateFlow2.compareAndSet(value2, value2.copy(value2.isPageLoading(), value2.isError(), value2.isBottomBarVisible(), false, value2.getShowParkingReviewBtmSheet())));
                 return Unit.INSTANCE;
         }
     }

@@ -14,11 +14,10 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.core.LocalAppShapes
-import app.compose.content.LocalContentStyle
-import app.common.util.formatLongWithCommas
-import app.onboarding.resolveString
+import androidx.compose.material3.MaterialTheme
+import app.common.util.SdkUtils
 
 /**
  * Draws a rounded, tinted pill with a small icon and a "qty : N" label for the given quantity.
@@ -27,7 +26,7 @@ import app.onboarding.resolveString
 fun showItemCount(quantity: Int, modifier: Modifier) {
     // Clipping comes before the background in the chain, so the background is drawn only inside
     // this shape.
-    val shape = LocalAppShapes.current.e
+    val shape = MaterialTheme.shapes.extraLarge
     Row(
         modifier = modifier
             .clip(shape = shape)
@@ -57,11 +56,11 @@ fun showItemCount(quantity: Int, modifier: Modifier) {
                 )
                 .padding(vertical = dimensionResource(id = R.dimen.padding_6)),
 
-            text = "${resolveString(R.string.qty)} : ${
-                quantity.toString().formatLongWithCommas()
+            text = "${stringResource(R.string.qty)} : ${
+                SdkUtils.formatLongWithCommas(quantity.toString())
             }",
             color = colorResource(id = R.color.text_dark_green),
-            style = LocalContentStyle.current.g
+            style = MaterialTheme.typography.titleLarge
         )
     }
 }

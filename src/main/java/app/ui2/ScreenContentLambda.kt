@@ -3,6 +3,7 @@
 
 package app.ui2
 
+import app.loading.LoadingDialog
 import kotlinx.coroutines.flow.asStateFlow
 import app.db.statements.AppModalBottomSheet
 import androidx.compose.runtime.Composable
@@ -30,7 +31,6 @@ import androidx.compose.foundation.layout.Arrangement
 import app.compose.call
 import kotlinx.coroutines.CoroutineScope
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.activity.result.ActivityResult
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.structuralEqualityPolicy
@@ -76,7 +76,7 @@ import app.components.PaymentApprovedScreen
 import app.components.PaymentDeclinedScreen
 import app.components.PlateNumberDialog
 import app.components.QuickBookReceiptScreen
-import app.components.SectionDivider
+import androidx.compose.material3.HorizontalDivider
 import app.components.SessionPanelLayout
 import app.components.StatusDialog
 import app.components.SelvaLinScreen
@@ -88,7 +88,7 @@ import app.zenberix.ZenbeRixUiState
 import app.zenberix.ContinueParkingEventEffect
 import app.zenberix.ContinueParkingNavigationEffect
 import app.zenberix.ContinueRefreshEffect
-import app.createonstreetticket.CreateOnStreetTicketUiState
+import app.drabelio.ui.CreateOnStreetTicketUiState
 import app.drabelio.ui.CreateTicketAction
 import app.createonstreetticket.CreateTicketCallback
 import app.createonstreetticket.CreateTicketFinishEffect
@@ -142,7 +142,6 @@ import app.home.HomeScreen
 import app.home.HomeUiState
 import app.lifecycle.LifecycleEffects
 import app.listdialog.ListDialogContent
-import app.loading.LoadingIndicators
 import app.location.detail.LocationDetailAction
 import app.location.detail.LocationDetailUiState
 import app.locationdetail.LocationErrorEffect
@@ -250,10 +249,10 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
             val activity = target as EditProfileActivity
             val uiState = composer.call { activity.viewModel.uiState.collectAsState() }
             // The loading overlay is drawn before any dialog or screen content on this screen.
-            LoadingIndicators.overlay.show(48, composer, (uiState.value as EditProfileUiState).isLoading)
+            composer.call { LoadingDialog.Show((uiState.value as EditProfileUiState).isLoading) }
             val photoContract = ActivityResultContracts.StartActivityForResult()
             // Each composer.startReplaceGroup(...) here is closed by composer.endReplaceGroup() before the next one opens.
-            // Every remembered value keeps its own Q and p(false) pair.
+            // Every remembered value keeps its own startReplaceGroup and endReplaceGroup() pair.
             composer.startReplaceGroup(-61872434)
             var changed = composer.changedInstance(activity)
             var remembered = composer.rememberedValue()
@@ -270,7 +269,7 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
             composer.endReplaceGroup()
             // One photoLauncher serves both PickPhotoEffect and TakePhotoEffect, so results from
             // either route reach EditProfileCallback(activity, 1).
-            val photoLauncher = composer.call { rememberLauncherForActivityResult(photoContract, onPhotoResult as (ActivityResult) -> Unit) }
+            val photoLauncher = composer.call { rememberLauncherForActivityResult(photoContract, onPhotoResult) }
             val profileUpdated = (uiState.value as EditProfileUiState).profileUpdated
             composer.startReplaceGroup(-61862046)
             changed = composer.changed(uiState) or composer.changedInstance(activity)
@@ -581,7 +580,7 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
             }
             val onGalleryResult = remembered as (Any?) -> Unit
             composer.endReplaceGroup()
-            val galleryLauncher = composer.call { rememberLauncherForActivityResult(galleryContract, onGalleryResult as (ActivityResult) -> Unit) }
+            val galleryLauncher = composer.call { rememberLauncherForActivityResult(galleryContract, onGalleryResult) }
             val settingsContract = ActivityResultContracts.StartActivityForResult()
             composer.startReplaceGroup(1635061069)
             changed = composer.changedInstance(screen)
@@ -592,7 +591,7 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
             }
             val onSettingsResult = remembered as (Any?) -> Unit
             composer.endReplaceGroup()
-            val settingsLauncher = composer.call { rememberLauncherForActivityResult(settingsContract, onSettingsResult as (ActivityResult) -> Unit) }
+            val settingsLauncher = composer.call { rememberLauncherForActivityResult(settingsContract, onSettingsResult) }
             val fileContract = ActivityResultContracts.StartActivityForResult()
             composer.startReplaceGroup(1635072849)
             changed = composer.changedInstance(screen)
@@ -603,7 +602,7 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
             }
             val onFileResult = remembered as (Any?) -> Unit
             composer.endReplaceGroup()
-            val fileLauncher = composer.call { rememberLauncherForActivityResult(fileContract, onFileResult as (ActivityResult) -> Unit) }
+            val fileLauncher = composer.call { rememberLauncherForActivityResult(fileContract, onFileResult) }
             val cameraContract = ActivityResultContracts.StartActivityForResult()
             composer.startReplaceGroup(1635086431)
             changed = composer.changedInstance(screen)
@@ -614,7 +613,7 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
             }
             val onCameraResult = remembered as (Any?) -> Unit
             composer.endReplaceGroup()
-            val cameraLauncher = composer.call { rememberLauncherForActivityResult(cameraContract, onCameraResult as (ActivityResult) -> Unit) }
+            val cameraLauncher = composer.call { rememberLauncherForActivityResult(cameraContract, onCameraResult) }
             val finishedEvent = (uiState.value as DocumentUploadUiState).finishedEvent
             composer.startReplaceGroup(1635090960)
             changed = composer.changed(uiState) or composer.changedInstance(screen)
@@ -752,8 +751,8 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
                 composer.updateRememberedValue(remembered)
             }
             val onSubmit = remembered as () -> Unit
-            // nextGroup takes the place of a p(false) and Q pair here. It closes the onSubmit
-            // group and opens 1635198654, and the p(false) below closes that second group.
+            // the run { endReplaceGroup; startReplaceGroup; rememberedValue } block takes the place of a endReplaceGroup() and startReplaceGroup pair here. It closes the onSubmit
+            // group and opens 1635198654, and the endReplaceGroup() below closes that second group.
             remembered = run { composer.endReplaceGroup(); composer.startReplaceGroup(1635198654); composer.rememberedValue() }
             if (remembered === empty) {
                 // IndexedAction(24) depends on nothing from this screen, so it is built once per
@@ -805,10 +804,10 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
         } else {
             val activity = target as LoginActivity
             val uiState = composer.call { activity.viewModel.uiState.collectAsState() }
-            LoadingIndicators.overlay.show(48, composer, (uiState.value as LoginUiState).isLoading)
+            composer.call { LoadingDialog.Show((uiState.value as LoginUiState).isLoading) }
             val dialogs = DialogHost
             val showResetSuccess = (uiState.value as LoginUiState).showResetSuccess
-            // These texts come from activity.getString on every pass, not from l0_2.i as on most
+            // These texts come from activity.getString on every pass, not from stringResource as on most
             // other screens.
             val resetSuccessText = activity.getString(2131952310)
             composer.startReplaceGroup(-915956862)
@@ -924,7 +923,7 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
             }
             val onValidationChange = remembered as Function2<Any?, Any?, Any?>
             composer.endReplaceGroup()
-            // N_2.f gets both validity flags. LoginValidationEffect is keyed only on activity, so
+            // LaunchedEffect gets both validity flags. LoginValidationEffect is keyed only on activity, so
             // a change in either flag does not rebuild the effect object.
             composer.call { LaunchedEffect(phoneValidKey, passwordValidKey, onValidationChange as suspend CoroutineScope.() -> Unit) }
             val password = (uiState.value as LoginUiState).form.password
@@ -1058,7 +1057,7 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
                 val stateFlow = viewModel.mutableUiState
                 val current = stateFlow.value
             } while (!stateFlow.l(current, (current as ZenbeRixUiState).copy(isOnline = isOnline)))
-            LoadingIndicators.overlay.show(48, composer, (uiState.value as ZenbeRixUiState).isLoading)
+            composer.call { LoadingDialog.Show((uiState.value as ZenbeRixUiState).isLoading) }
             ConnectionBanner.render(null, (uiState.value as ZenbeRixUiState).connectionState, composer, 0)
             val parkingEvent = (uiState.value as ZenbeRixUiState).parkingEvent
             composer.startReplaceGroup(-1568764251)
@@ -1192,7 +1191,7 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
             composer.endReplaceGroup()
             builder.setPositiveButton(positiveText, onPositiveClick)
             // The cancel text comes from activity.resources.getString, while the other texts here
-            // use l0_2.i. renderAccount reads the same id through l0_2.i.
+            // use stringResource. renderAccount reads the same id through stringResource.
             val cancelText = activity.resources.getString(2131952317)
             builder.tertiaryButtonText = cancelText
             builder.onTertiaryClick = null
@@ -1245,7 +1244,7 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
             composer.endReplaceGroup()
             // The lifecycle observer is registered after the content, as the last call in this
             // body.
-            LifecycleEffects.observe(onLifecycleEvent, composer, 0)
+            composer.call { LifecycleEffects.observe(onLifecycleEvent) }
         }
         return Unit
     }
@@ -1445,7 +1444,7 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
         } else {
             val activity = target as CreateCyteRenActivity
             val uiState = composer.call { activity.viewModel.uiState.collectAsState() }
-            LoadingIndicators.overlay.show(48, composer, (uiState.value as CreateCyteRenUiState).isLoading)
+            composer.call { LoadingDialog.Show((uiState.value as CreateCyteRenUiState).isLoading) }
             val submitEvent = (uiState.value as CreateCyteRenUiState).submitEvent.first
             composer.startReplaceGroup(529958904)
             var changed = composer.changed(uiState) or composer.changedInstance(activity)
@@ -1547,7 +1546,7 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
             }
             val onBack = remembered as () -> Unit
             composer.endReplaceGroup()
-            // P3_2.a gets onBack, which is ReceiptAction(activity, 5), the same action index
+            // BackHandler gets onBack, which is ReceiptAction(activity, 5), the same action index
             // family used by the other receipt screens.
             composer.call { BackHandler(onBack = onBack as () -> Unit) }
             val receiptNumber = receipt.receiptNumber
@@ -1608,7 +1607,7 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
                 val stateFlow = viewModel.mutableUiState
                 val current = stateFlow.value
             } while (!stateFlow.l(current, (current as CreateOnStreetTicketUiState).copy(isOnline = isOnline)))
-            LoadingIndicators.overlay.show(48, composer, (uiState.value as CreateOnStreetTicketUiState).isLoading)
+            composer.call { LoadingDialog.Show((uiState.value as CreateOnStreetTicketUiState).isLoading) }
             ConnectionBanner.render(null, (uiState.value as CreateOnStreetTicketUiState).connectionState, composer, 0)
             activity.vehicleSheet(0, composer, (uiState.value as CreateOnStreetTicketUiState).vehicleSheetState)
             composer.startReplaceGroup(-1311933215)
@@ -1861,7 +1860,7 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
         } else {
             val screen = target as AccountScreen
             val uiState = composer.call { screen.viewModel.uiState.collectAsState() }
-            LoadingIndicators.overlay.show(48, composer, (uiState.value as AccountUiState).isLoading)
+            composer.call { LoadingDialog.Show((uiState.value as AccountUiState).isLoading) }
             val firstContract = ActivityResultContracts.StartActivityForResult()
             composer.startReplaceGroup(1711643722)
             var changed = composer.changedInstance(screen)
@@ -1873,7 +1872,7 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
             }
             val onFirstResult = remembered as (Any?) -> Unit
             composer.endReplaceGroup()
-            val firstLauncher = composer.call { rememberLauncherForActivityResult(firstContract, onFirstResult as (ActivityResult) -> Unit) }
+            val firstLauncher = composer.call { rememberLauncherForActivityResult(firstContract, onFirstResult) }
             val secondContract = ActivityResultContracts.StartActivityForResult()
             composer.startReplaceGroup(1711652362)
             changed = composer.changedInstance(screen)
@@ -1884,7 +1883,7 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
             }
             val onSecondResult = remembered as (Any?) -> Unit
             composer.endReplaceGroup()
-            val secondLauncher = composer.call { rememberLauncherForActivityResult(secondContract, onSecondResult as (ActivityResult) -> Unit) }
+            val secondLauncher = composer.call { rememberLauncherForActivityResult(secondContract, onSecondResult) }
             val dialogs = DialogHost
             val showRetryDialog = (uiState.value as AccountUiState).showRetryDialog
             composer.startReplaceGroup(1711659120)
@@ -2056,7 +2055,7 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
             composer.endReplaceGroup()
             // The lifecycle observer is registered after AccountContent, as the last call in this
             // body.
-            LifecycleEffects.observe(onLifecycleEvent, composer, 0)
+            composer.call { LifecycleEffects.observe(onLifecycleEvent) }
         }
         return Unit
     }
@@ -2213,7 +2212,7 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
             }
             val showShareDialog = remembered as MutableState<Any?>
             composer.endReplaceGroup()
-            // PaymentApprovedEffect receives the showShareDialog holder itself, while N_2.d
+            // PaymentApprovedEffect receives the showShareDialog holder itself, while LaunchedEffect
             // receives only its current value.
             val shareRequested = showShareDialog.value
             composer.startReplaceGroup(2080498736)
@@ -2273,7 +2272,7 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
             val policy = structuralEqualityPolicy()
             if (remembered === empty) {
                 // Both flags start false. onRetryClick and onCancelClick hold StateToggle over
-                // these same holders, and each flag's current value is what N_2.d receives below.
+                // these same holders, and each flag's current value is what LaunchedEffect receives below.
                 remembered = mutableStateOf(false, policy)
                 composer.updateRememberedValue(remembered)
             }
@@ -2335,7 +2334,7 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
                 composer.updateRememberedValue(remembered)
             }
             val onHelpClick = remembered as () -> Unit
-            // nextGroup closes the onHelpClick group, which has no separate p(false), and opens
+            // the run { endReplaceGroup; startReplaceGroup; rememberedValue } block closes the onHelpClick group, which has no separate endReplaceGroup(), and opens
             // the group for onCancelClick.
             remembered = run { composer.endReplaceGroup(); composer.startReplaceGroup(-1654345460); composer.rememberedValue() }
             if (remembered === empty) {
@@ -2376,7 +2375,7 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
             }
             val onCameraResult = remembered as (Any?) -> Unit
             composer.endReplaceGroup()
-            val cameraLauncher = composer.call { rememberLauncherForActivityResult(cameraContract, onCameraResult as (ActivityResult) -> Unit) }
+            val cameraLauncher = composer.call { rememberLauncherForActivityResult(cameraContract, onCameraResult) }
             val detailContract = ActivityResultContracts.StartActivityForResult()
             composer.startReplaceGroup(-2104473354)
             changed = composer.changedInstance(screen)
@@ -2387,7 +2386,7 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
             }
             val onDetailResult = remembered as (Any?) -> Unit
             composer.endReplaceGroup()
-            val detailLauncher = composer.call { rememberLauncherForActivityResult(detailContract, onDetailResult as (ActivityResult) -> Unit) }
+            val detailLauncher = composer.call { rememberLauncherForActivityResult(detailContract, onDetailResult) }
             val builder = ComposeDialogBuilder()
             builder.setTitle(screen.getString(2131952519), null, composer, 2)
             builder.iconRes = 2131231161
@@ -2421,7 +2420,7 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
             // The pending-ticket dialog is shown exactly when pendingTicketNumber is non-null. Its
             // only action button is the secondary one, wired to onPendingClick.
             builder.show((uiState.value as HomeUiState).pendingTicketNumber != null, false, false, composer, 4096)
-            LoadingIndicators.overlay.show(48, composer, (uiState.value as HomeUiState).isLoading)
+            composer.call { LoadingDialog.Show((uiState.value as HomeUiState).isLoading) }
             val dialogs = DialogHost
             val hasError = (uiState.value as HomeUiState).error != null
             val error = (uiState.value as HomeUiState).error
@@ -2597,8 +2596,8 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
             val onExtendEvent = remembered as Function2<Any?, Any?, Any?>
             composer.endReplaceGroup()
             composer.call { LaunchedEffect(extendEvent, onExtendEvent as suspend CoroutineScope.() -> Unit) }
-            // Two groups open here (-2104254357 and -1120933173). The p(false) after onInfoDismiss
-            // closes the inner one, and the p(false) after titledMessageDialog closes the outer
+            // Two groups open here (-2104254357 and -1120933173). The endReplaceGroup() after onInfoDismiss
+            // closes the inner one, and the endReplaceGroup() after titledMessageDialog closes the outer
             // one.
             composer.startReplaceGroup(-2104254357)
             val infoMessage = (uiState.value as HomeUiState).infoMessage
@@ -2703,7 +2702,7 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
             composer.endReplaceGroup()
             // The lifecycle observer is registered after HomeContent, as the last call in this
             // body.
-            LifecycleEffects.observe(onLifecycleEvent, composer, 0)
+            composer.call { LifecycleEffects.observe(onLifecycleEvent) }
         }
         return Unit
     }
@@ -2779,12 +2778,12 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
             val count = (if (selectedTab != 0) (if (selectedTab != 1) 0 else state.historyCount) else state.activeCount).toString()
             val countStyle = composer.consume(typography).headlineMedium
             composer.call { Text(count, countModifier, textAlign = TextAlign.Center, style = countStyle) }
-            // This p(true) pairs with the row's composer.startReusableNode(), so SectionDivider after it lands in
+            // This endNode() pairs with the row's composer.startReusableNode(), so the divider after it lands in
             // the column, below the row, rather than inside the row.
             composer.endNode()
-            SectionDivider.render(null, 0, 0L, null, composer, 0, 15)
-            // Closes the column opened first. Dropping either p(true) leaves one of the two U()
-            // calls unmatched.
+            composer.call { HorizontalDivider() }
+            // Closes the column opened first. Dropping either endNode() leaves one of the two
+            // startReusableNode() calls unmatched.
             composer.endNode()
         }
         return Unit
@@ -2796,7 +2795,6 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
      * is drawn.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val loadingOverlay = LoadingIndicators.overlay
         val empty = Composer.Empty
         val target = this.target
         // switchIndex selects the screen. Values 0 to 21 each have their own branch. Any other
@@ -2855,10 +2853,10 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
                     }
                     val onScanResult = remembered as (Any?) -> Unit
                     composer.endReplaceGroup()
-                    val scanLauncher = composer.call { rememberLauncherForActivityResult(scanContract, onScanResult as (ActivityResult) -> Unit) }
-                    // permissionLauncher is built from d0_2(2), while scanLauncher uses ActivityResultContracts.StartActivityForResult().
+                    val scanLauncher = composer.call { rememberLauncherForActivityResult(scanContract, onScanResult) }
+                    // permissionLauncher is built from RequestPermission, while scanLauncher uses ActivityResultContracts.StartActivityForResult().
                     // Their callbacks are ScanCouponCallback indices 1 and 0.
-                    val permissionContract = d0_2(2)
+                    val permissionContract = ActivityResultContracts.RequestPermission()
                     composer.startReplaceGroup(911763206)
                     changed = composer.changedInstance(activity)
                     remembered = composer.rememberedValue()
@@ -2868,7 +2866,7 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
                     }
                     val onPermissionResult = remembered as (Any?) -> Unit
                     composer.endReplaceGroup()
-                    val permissionLauncher = composer.call { rememberLauncherForActivityResult(permissionContract, onPermissionResult as (ActivityResult) -> Unit) }
+                    val permissionLauncher = composer.call { rememberLauncherForActivityResult(permissionContract, onPermissionResult) }
                     val scanResult = (uiState.value as ScanCouponUiState).scanResult
                     composer.startReplaceGroup(911775345)
                     changed = composer.changed(uiState) or composer.changedInstance(activity)
@@ -2896,7 +2894,7 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
                     remembered = composer.rememberedValue()
                     if (changed || remembered === empty) {
                         // The observer setup is rebuilt when activity, permissionLauncher or
-                        // lifecycleOwner fails its check. It is handed to N_2.b together with
+                        // lifecycleOwner fails its check. It is handed to DisposableEffect together with
                         // lifecycleOwner.
                         remembered = LifecycleObserverSetup(lifecycleOwner, activity, permissionLauncher, 4)
                         composer.updateRememberedValue(remembered)
@@ -2908,8 +2906,7 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
                     // on every pass.
                     activity.permissionRequest(permissionLauncher, (uiState.value as ScanCouponUiState).permissionState, composer, 8)
                     activity.permissionDialog((uiState.value as ScanCouponUiState).showPermissionDialog, composer, 0)
-                    // loadingOverlay is LoadingIndicators.overlay, read once at the top of invoke.
-                    loadingOverlay.show(48, composer, (uiState.value as ScanCouponUiState).isLoading)
+                    composer.call { LoadingDialog.Show((uiState.value as ScanCouponUiState).isLoading) }
                     // This errorDialog takes the Boolean first and the message second, the reverse
                     // of the VerifySingleSignOnActivity call. Each activity's own parameter order
                     // must be followed.
@@ -3044,8 +3041,8 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
                     val onNavigation = remembered as Function2<Any?, Any?, Any?>
                     composer.endReplaceGroup()
                     composer.call { LaunchedEffect(navigationEvent, onNavigation as suspend CoroutineScope.() -> Unit) }
-                    // Two groups open here (652486919 and 1845451132). The p(false) after
-                    // onCoordinatesDismiss closes the inner one, and the p(false) after
+                    // Two groups open here (652486919 and 1845451132). The endReplaceGroup() after
+                    // onCoordinatesDismiss closes the inner one, and the endReplaceGroup() after
                     // titledMessageDialog closes the outer one.
                     composer.startReplaceGroup(652486919)
                     val coordinates = (uiState.value as LocationDetailUiState).coordinates
@@ -3297,7 +3294,7 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
                 } else {
                     val activity = target as VerifySingleSignOnActivity
                     val uiState = composer.call { activity.viewModel.uiState.collectAsState() }
-                    loadingOverlay.show(48, composer, (uiState.value as SelvaLinUiState).isLoading)
+                    composer.call { LoadingDialog.Show((uiState.value as SelvaLinUiState).isLoading) }
                     // This errorDialog takes the message first and the Boolean second, unlike the
                     // scan coupon activity's errorDialog.
                     activity.errorDialog(

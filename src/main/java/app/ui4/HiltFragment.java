@@ -88,7 +88,7 @@ public abstract class HiltFragment
         if (!injected) {
             injected = true;
             // Makes sure the component exists before the field is injected.
-            final WalletFragmentInjector injector = (WalletFragmentInjector) generatedComponent();
+            final UiInjector injector = (UiInjector) generatedComponent();
             ((WalletFragment) this).walletNavigation = new AppHelper(0);
         }
     }

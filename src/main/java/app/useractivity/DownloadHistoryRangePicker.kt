@@ -1,6 +1,6 @@
 package app.useractivity
 
-import G0.g0_2
+import androidx.compose.runtime.MutableState
 import cg.e_2
 import cg.g_2
 import cg.q_2
@@ -12,7 +12,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 
 class DownloadHistoryRangePicker(
     private val fragment: HistoryFragment,
-    val historyState: g0_2<UserActivityUiState>
+    val historyState: MutableState<UserActivityUiState>
 ) {
     suspend operator fun invoke() {
         val (show, startEpoch, endEpoch) = historyState.value.showReviewFormEvent

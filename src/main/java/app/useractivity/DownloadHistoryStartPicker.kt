@@ -1,13 +1,13 @@
 package app.useractivity
 
-import G0.g0_2
+import androidx.compose.runtime.MutableState
 import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.G_2
 import com.google.android.material.datepicker.MaterialDatePicker
 
 class DownloadHistoryStartPicker(
     private val fragment: HistoryFragment,
-    val historyState: g0_2<UserActivityUiState>
+    val historyState: MutableState<UserActivityUiState>
 ) {
     suspend operator fun invoke() {
         val (show, selectedDate) = historyState.value.showStartDatePicker

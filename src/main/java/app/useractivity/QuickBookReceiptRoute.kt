@@ -1,14 +1,14 @@
 package app.useractivity
 
-import G0.g0_2
+import androidx.compose.runtime.MutableState
 import android.content.Intent
-import i.h_2
+import androidx.activity.result.ActivityResultLauncher
 import receipts.QuickBookReceiptIntents
 
 class QuickBookReceiptRoute(
     private val fragment: HistoryFragment,
-    private val resultLauncher: h_2<Intent>,
-    val historyState: g0_2<UserActivityUiState>
+    private val resultLauncher: ActivityResultLauncher<Intent>,
+    val historyState: MutableState<UserActivityUiState>
 ) {
     /**
      * Acts only when show is set; otherwise nothing is launched or cleared.
@@ -22,7 +22,7 @@ class QuickBookReceiptRoute(
                 fragment.requireActivity(),
                 ticketId
             )
-            resultLauncher.a(intent)
+            resultLauncher.launch(intent)
 
             // Reached only after the launch, so an exception before it leaves the event set.
             fragment.viewModel.clearEvents()

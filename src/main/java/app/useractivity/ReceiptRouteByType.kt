@@ -1,9 +1,9 @@
 package app.useractivity
 
-import G0.g0_2
+import androidx.compose.runtime.MutableState
 import android.content.Intent
 import app.dialog.DialogHelper
-import i.h_2
+import androidx.activity.result.ActivityResultLauncher
 import qiqo.QiqoReceiptIntents
 import receipts.QuickBookReceiptIntents
 import app.core.ReceiptNavigator
@@ -11,8 +11,8 @@ import app.core.TicketReceiptUtils
 
 class ReceiptRouteByType(
     private val fragment: HistoryFragment,
-    private val resultLauncher: h_2<Intent>,
-    val historyState: g0_2<UserActivityUiState>
+    private val resultLauncher: ActivityResultLauncher<Intent>,
+    val historyState: MutableState<UserActivityUiState>
 ) {
     suspend operator fun invoke() {
         val (show, activity) = historyState.value.goToReceiptEvent
@@ -33,28 +33,28 @@ class ReceiptRouteByType(
                     // Every receipt branch calls prepareReceiptNavigation before launching; the
                     // dialog branch never does.
                     userActivityRouting.prepareReceiptNavigation()
-                    resultLauncher.a(
+                    resultLauncher.launch(
                         ReceiptNavigator.createReceiptIntent(hostActivity, ticketId)
                     )
                 }
 
                 "TICKET_QIQO" -> {
                     userActivityRouting.prepareReceiptNavigation()
-                    resultLauncher.a(
+                    resultLauncher.launch(
                         QiqoReceiptIntents.createReceiptIntent(hostActivity, ticketId)
                     )
                 }
 
                 "TICKET_ON_STREET" -> {
                     userActivityRouting.prepareReceiptNavigation()
-                    resultLauncher.a(
+                    resultLauncher.launch(
                         TicketReceiptUtils.createReceiptIntent(hostActivity, ticketId)
                     )
                 }
 
                 "QUICKBOOK" -> {
                     userActivityRouting.prepareReceiptNavigation()
-                    resultLauncher.a(
+                    resultLauncher.launch(
                         QuickBookReceiptIntents.createReceiptIntent(hostActivity, ticketId)
                     )
                 }

@@ -1,11 +1,11 @@
 package app.useractivity
 
-import G0.g0_2
+import androidx.compose.runtime.MutableState
 import Ad.DownloadHistoryDialogFragment
 
 class ShowAdDialog(
     private val fragment: HistoryFragment,
-    val historyState: g0_2<UserActivityUiState>
+    val historyState: MutableState<UserActivityUiState>
 ) {
     suspend operator fun invoke() {
         if (historyState.value.showDownloadHistory) {

@@ -1,14 +1,14 @@
 package app.useractivity
 
-import G0.g0_2
+import androidx.compose.runtime.MutableState
 import android.content.Intent
-import i.h_2
+import androidx.activity.result.ActivityResultLauncher
 import app.core.ReceiptNavigator
 
 class SynoToRoute(
     private val fragment: HistoryFragment,
-    private val resultLauncher: h_2<Intent>,
-    val historyState: g0_2<UserActivityUiState>
+    private val resultLauncher: ActivityResultLauncher<Intent>,
+    val historyState: MutableState<UserActivityUiState>
 ) {
     /**
      * Does nothing unless show is set; the ticket id comes from the same event.
@@ -22,7 +22,7 @@ class SynoToRoute(
                 fragment.requireActivity(),
                 ticketId
             )
-            resultLauncher.a(intent)
+            resultLauncher.launch(intent)
 
             // Runs after the launch, so an exception while building the intent leaves the event
             // uncleared.

@@ -1,13 +1,13 @@
 package app.useractivity
 
-import G0.g0_2
+import androidx.compose.runtime.MutableState
 import android.content.Intent
-import i.h_2
+import androidx.activity.result.ActivityResultLauncher
 
 class UserActivityRoute(
     private val fragment: HistoryFragment,
-    private val resultLauncher: h_2<Intent>,
-    val historyState: g0_2<UserActivityUiState>
+    private val resultLauncher: ActivityResultLauncher<Intent>,
+    val historyState: MutableState<UserActivityUiState>
 ) {
     suspend operator fun invoke() {
         val (show,activity) = historyState.value.goToActivityDetailsEvent

@@ -2,7 +2,8 @@ package app.violations
 
 import app.core.toErrorState
 import app.db.statements.ResultUnwrapper
-import app.db.statements.WalletViewModelStore
+import app.error.ErrorInfo
+import data.VehicleRepository
 import app.melsato.ResolverRepository
 import app.result.Failure
 import app.result.Success
@@ -14,7 +15,7 @@ import vehicledata.VehicleCallLambda
  */
 class VehicleSyncRequest(
   repository: ResolverRepository,
-  private val client: WalletViewModelStore,
+  private val client: VehicleRepository,
 ) : WorkDelegate<VehicleInfo>(
   opCode = 19,
   repository = repository,
@@ -25,10 +26,10 @@ class VehicleSyncRequest(
    * an Any? result.
    */
   override suspend fun continueWith(request: VehicleInfo): Any? =
-    client.third.callSafely(VehicleCallLambda(client, request, 1)).let { result ->
+    client.third.callSafely(VehicleCallLambda(client, request)).let { result ->
       when (result) {
         is Success -> ResultUnwrapper.unwrap(result)
-        is Failure -> result.reason.toErrorState()
+        is Failure -> (result.reason as? ErrorInfo)?.toErrorState() ?: result
       }
     }
 }

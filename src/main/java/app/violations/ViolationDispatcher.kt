@@ -1,19 +1,21 @@
 package app.violations
 
-import app.core.toErrorResult
+import app.core.ErrorResultMapper
 import app.core.toErrorState
 import app.db.statements.ResultUnwrapper
-import app.db.statements.WalletViewModelStore
+import app.error.ErrorInfo
+import data.VehicleRepository
 import app.result.Failure
 import app.result.Success
 import vehicledata.FetchByPlateLambda
 import vehicledata.SimpleVehicleCallLambda
+import vehicledata.VehicleModelsCallLambda
 
 /**
  * Routes violation operations based on [kind].
  */
 class ViolationDispatcher(
-  private val client: WalletViewModelStore,
+  private val client: VehicleRepository,
   private val kind: Int,
 ) {
   /**
@@ -22,16 +24,16 @@ class ViolationDispatcher(
   suspend fun postViolation(plateNumber: String, brand: String): Any? = when (kind) {
     // Argument order differs by branch: kind 0 passes brand before plateNumber, the other branch
     // passes plateNumber first. Only this branch maps failure with toErrorResult.
-    0 -> client.third.callSafely(SimpleVehicleCallLambda(client, brand, plateNumber, 0)).let { result ->
+    0 -> client.third.callSafely(SimpleVehicleCallLambda(client, brand, plateNumber)).let { result ->
       when (result) {
         is Success -> ResultUnwrapper.unwrap(result)
-        is Failure -> result.reason.toErrorResult()
+        is Failure -> (result.reason as? ErrorInfo)?.let { ErrorResultMapper.toErrorResult(it) } ?: result
       }
     }
-    else -> client.third.callSafely(SimpleVehicleCallLambda(client, plateNumber, brand, 1)).let { result ->
+    else -> client.third.callSafely(VehicleModelsCallLambda(client, plateNumber, brand)).let { result ->
       when (result) {
         is Success -> ResultUnwrapper.unwrap(result)
-        is Failure -> result.reason.toErrorState()
+        is Failure -> (result.reason as? ErrorInfo)?.toErrorState() ?: result
       }
     }
   }
@@ -44,13 +46,13 @@ class ViolationDispatcher(
     1 -> client.third.callSafely(FetchByPlateLambda(client, plate, 1)).let { result ->
       when (result) {
         is Success -> ResultUnwrapper.unwrap(result)
-        is Failure -> result.reason.toErrorState()
+        is Failure -> (result.reason as? ErrorInfo)?.toErrorState() ?: result
       }
     }
     else -> client.third.callSafely(FetchByPlateLambda(client, plate, 2)).let { result ->
       when (result) {
         is Success -> ResultUnwrapper.unwrap(result)
-        is Failure -> result.reason.toErrorState()
+        is Failure -> (result.reason as? ErrorInfo)?.toErrorState() ?: result
       }
     }
   }

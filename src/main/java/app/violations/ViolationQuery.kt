@@ -2,7 +2,8 @@ package app.violations
 
 import app.core.toErrorState
 import app.db.statements.ResultUnwrapper
-import app.db.statements.WalletViewModelStore
+import app.error.ErrorInfo
+import data.VehicleRepository
 import app.remote.SingleFetchLambda
 import app.result.Failure
 import app.result.Success
@@ -12,14 +13,14 @@ import vehicledata.FetchByPlateLambda
 /**
  * Reads violation data through the client's safe call.
  */
-class ViolationQuery(private val client: WalletViewModelStore) {
+class ViolationQuery(private val client: VehicleRepository) {
   /**
    * Fetches one page of violations.
    */
-  suspend fun fetchPage(page: Int): Any? = client.third.callSafely(SingleFetchLambda(client, page, 1)).let { result ->
+  suspend fun fetchPage(page: Int): Any? = client.third.callSafely { SingleFetchLambda(1, client, page)() }.let { result ->
     when (result) {
       is Success -> ResultUnwrapper.unwrap(result)
-      is Failure -> result.reason.toErrorState()
+      is Failure -> (result.reason as? ErrorInfo)?.toErrorState() ?: result
     }
   }
 
@@ -29,7 +30,7 @@ class ViolationQuery(private val client: WalletViewModelStore) {
   suspend fun fetchByPlate(plate: String): Any? = client.third.callSafely(FetchByPlateLambda(client, plate, 0)).let { result ->
     when (result) {
       is Success -> ResultUnwrapper.unwrap(result)
-      is Failure -> result.reason.toErrorState()
+      is Failure -> (result.reason as? ErrorInfo)?.toErrorState() ?: result
     }
   }
 
@@ -39,7 +40,7 @@ class ViolationQuery(private val client: WalletViewModelStore) {
   suspend fun fetchAll(): Any? = client.third.callSafely(FetchAllVehiclesLambda(client, 0)).let { result ->
     when (result) {
       is Success -> ResultUnwrapper.unwrap(result)
-      is Failure -> result.reason.toErrorState()
+      is Failure -> (result.reason as? ErrorInfo)?.toErrorState() ?: result
     }
   }
 }

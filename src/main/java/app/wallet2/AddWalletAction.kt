@@ -1,6 +1,6 @@
 package app.wallet2
 
-import app.request.AddWalletRequest
+import app.wallet.activation.WalletActivationApiData
 import app.util.track
 import com.selvinor.user_wallet.WalletViewModel
 import kotlinx.coroutines.flow.update
@@ -10,6 +10,6 @@ suspend fun WalletViewModel.addWallet(wallet: WalletListModel) {
     mutableState.update {
         // The true half of the pair asks the screen to open activation; a null payment method is
         // sent as empty.
-        it.copy(openWalletActivation = true to AddWalletRequest(wallet.paymentMethod.orEmpty(), wallet.id, "${wallet.paymentMethodName}", null, null))
+        it.copy(openWalletActivation = true to WalletActivationApiData(wallet.id, wallet.paymentMethod.orEmpty(), "${wallet.paymentMethodName}", null, null))
     }
 }

@@ -13,7 +13,7 @@ fun WalletViewModel.checkGopayInstalled(wallet: WalletListModel) {
         wallet.isOvo -> mutableState.update { it.copy(openTopUpOvo = true) }
         wallet.isDana -> mutableState.update { it.copy(openTopUp = true to wallet) }
         !wallet.isGopay -> {
-            mutableState.update { it.copy(showSelectDefaultWallet = true to "${wallet.paymentMethodName}") }
+            mutableState.update { it.copy(showSelectDefaultWallet = true to wallet) }
         }
         else -> {
             // This cast is outside the try, so a holder value that is not a Context throws here.

@@ -1,6 +1,7 @@
 package app.wallet2
 
 import app.ovo.DeleteWalletPendingTrxException
+import app.error.ErrorInfo
 import app.result.Failure
 import app.result.Success
 import app.util.track
@@ -9,23 +10,23 @@ import kotlinx.coroutines.flow.update
 
 suspend fun WalletViewModel.deleteWallet(wallet: WalletListModel) {
     track(apiClient, "Delete Wallet", hashMapOf("walletName" to wallet.paymentMethodName.orEmpty()))
-    // The manage-wallet flag is raised before the call and lowered at the end, after the reload or
+    // The loading flag is raised before the call and lowered at the end, after the reload or
     // error state, on either result.
-    mutableState.update { it.copy(showManageWallet = true) }
-    when (val result = balanceRepository.deleteWallet(wallet.id)) {
+    mutableState.update { it.copy(isLoading = true) }
+    when (val result = sessionStore.fetchTopUpInstruction(wallet.id)) {
         is Success -> loadWallet()
         is Failure -> {
             // A pending-transaction failure opens its own dialog with the exception message; every
             // other failure goes to the generic error.
-            when (result.reason) {
+            when (val reason = result.reason) {
                 is DeleteWalletPendingTrxException -> {
                     mutableState.update {
-                        it.copy(showDeleteWalletPendingError = true to result.reason.message)
+                        it.copy(showDeleteWalletPendingError = true to reason.message)
                     }
                 }
-                else -> mutableState.update { it.copy(errorInfo = result.reason) }
+                else -> mutableState.update { it.copy(isError = reason as? ErrorInfo) }
             }
         }
     }
-    mutableState.update { it.copy(showManageWallet = false) }
+    mutableState.update { it.copy(isLoading = false) }
 }

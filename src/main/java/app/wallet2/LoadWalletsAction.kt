@@ -1,5 +1,7 @@
 package app.wallet2
 
+import app.error.ErrorInfo
+import app.ovo.Wallet
 import app.result.Failure
 import app.result.Success
 import com.selvinor.user_wallet.WalletViewModel
@@ -8,12 +10,12 @@ import kotlinx.coroutines.flow.update
 suspend fun WalletViewModel.fetchWallets() {
     // isEmpty is cleared so a previous empty result does not show while loading.
     mutableState.update { it.copy(isShimmerLoading = true, isEmpty = false) }
-    when (val result = syncRepository.loadWallets()) {
-        is Failure -> mutableState.update { it.copy(isEmpty = true, errorInfo = result.reason) }
+    when (val result = balanceRepository.loadItems()) {
+        is Failure -> mutableState.update { it.copy(isEmpty = true, isError = result.reason as? ErrorInfo) }
         is Success -> {
             // Midtrans wallets are dropped; a null default flag counts as not default, and a null
             // availability counts as available.
-            val wallets = result.value
+            val wallets = (result.value as List<Wallet>)
                 .filter { wallet -> !wallet.isMidtrans }
                 .map { wallet ->
                     WalletListModel(
@@ -25,18 +27,18 @@ suspend fun WalletViewModel.fetchWallets() {
                         isOvo = wallet.isOvo,
                         isDana = wallet.isDana,
                         isGopay = wallet.isGopay,
-                        isTcash = wallet.paymentMethod == "TCASH",
+                        isLinkAja = wallet.paymentMethod == "TCASH",
                         isShopeePay = wallet.isShopeePay,
                         paymentMethod = wallet.paymentMethod,
                         largeImageUrl = wallet.largeImageUrl.toString(),
                         smallImageUrl = wallet.smallImageUrl.toString(),
                         deleteMessage = wallet.deleteMessage,
-                        walletUrl = wallet.walletUrl,
+                        activationUrl = wallet.walletUrl,
                         topUpUrl = wallet.topUpUrl,
                         balance = wallet.balance,
                         points = wallet.balancePoints,
-                        walletPgp = wallet.walletPgp,
-                        clientMaskIdentifier = wallet.clientMaskIdentifier,
+                        pgp = wallet.walletPgp,
+                        phoneNumberMask = wallet.clientMaskIdentifier,
                         isAvailable = wallet.isAvailable ?: true
                     )
                 }

@@ -2,13 +2,13 @@ package app.wallet2
 
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.selvinor.user_wallet.WalletActivity
 import com.selvinor.user_wallet.topup.ovo.TopUpOvoActivity
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.ovoTopUpEffect(
-    walletState : MutableState<WalletUiState>,
+    walletState : State<WalletUiState>,
     activity: WalletActivity,
     launcher: ActivityResultLauncher<Intent>
 ) {

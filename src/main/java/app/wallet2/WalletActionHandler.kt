@@ -3,6 +3,7 @@ package app.wallet2
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.viewModelScope
+import app.pin.PinNavigator
 import com.selvinor.user_wallet.WalletActivity
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -20,8 +21,8 @@ class WalletActionHandler(private val activity: WalletActivity, private val kind
                     activity.viewModel.loadWallet()
                 }
                 // Both flags are reset whatever the result code, not only on RESULT_OK.
-                activity.viewModel.uiState.update { it.copy(openWalletActivation = Pair(false, null)) }
-                activity.viewModel.uiState.update { it.copy(openTopUpOvo = false) }
+                activity.viewModel.mutableState.update { it.copy(openWalletActivation = Pair(false, null)) }
+                activity.viewModel.mutableState.update { it.copy(openTopUpOvo = false) }
             }
             1 -> {
                 val model = p1 as WalletListModel
@@ -38,28 +39,28 @@ class WalletActionHandler(private val activity: WalletActivity, private val kind
                 // Kinds 3, 4 and 5 clear the selection before acting, so later steps rely only on
                 // model.
                 viewModel.setSelectedItem(null)
-                viewModel.viewModelScope.launch { viewModel.changeWalletPin(model) }
+                PinNavigator.start(activity)
             }
             4 -> {
                 val model = p1 as WalletListModel
                 val viewModel = activity.viewModel
                 viewModel.setSelectedItem(null)
-                viewModel.uiState.update { it.copy(showSetDefaultWallet = Pair(true, model)) }
+                viewModel.mutableState.update { it.copy(showSelectDefaultWallet = Pair(true, model)) }
             }
             5 -> {
                 val model = p1 as WalletListModel
                 val viewModel = activity.viewModel
                 viewModel.setSelectedItem(null)
-                // A default wallet is not removed here; instead the other enabled, activated
-                // wallets are offered to choose from.
+                // A default wallet is not removed here; instead another available, linked
+                // wallet is offered as the new default.
                 if (model.isDefault) {
-                    // Offer the other usable wallets to pick a new default from
-                    viewModel.uiState.update {
+                    // Offer the first other usable wallet as the new default
+                    viewModel.mutableState.update {
                         it.copy(
                             showSelectDefaultWallet = Pair(
                                 true,
-                                viewModel.uiState.value.wallets.filter { wallet ->
-                                    !wallet.isDisabled && wallet.isActivated
+                                viewModel.mutableState.value.walletList.firstOrNull { wallet ->
+                                    !wallet.isDefault && wallet.isAvailable && !wallet.isPending
                                 }
                             )
                         )
@@ -71,7 +72,7 @@ class WalletActionHandler(private val activity: WalletActivity, private val kind
             else -> {
                 val model = p1 as WalletListModel
                 val viewModel = activity.viewModel
-                viewModel.closeSelectDefaultWallet()
+                viewModel.setSelectedItem(null)
                 viewModel.viewModelScope.launch { viewModel.removeWallet(model.id) }
             }
         }

@@ -1,7 +1,7 @@
 package app.wallet2
 
 import android.content.Intent
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.selvinor.user_wallet.WalletActivity
 import com.selvinor.user_wallet.topup.TopUpWalletActivity
 import kotlinx.coroutines.CoroutineScope
@@ -12,12 +12,12 @@ import kotlinx.coroutines.CoroutineScope
  */
 suspend fun CoroutineScope.walletActivityResultEffect(
     activity: WalletActivity,
-    walletState : MutableState<WalletUiState>
+    walletState : State<WalletUiState>
 ) {
     if (walletState.value.openTopUp.first) {
         walletState.value.openTopUp.second?.let {
             val intent = Intent(activity, TopUpWalletActivity::class.java)
-            intent.putExtra("title", it.name.toString())
+            intent.putExtra("title", it.paymentMethodName.toString())
             intent.putExtra("url", it.topUpUrl.toString())
             activity.startActivity(intent)
         }

@@ -2,7 +2,8 @@ package insurance.select
 
 import app.result.Failure
 import app.result.Success
-import ui.toDisplayItem
+import app.insurance.Insurance
+import app.ui.toDisplayItem
 import com.selvinor.select_insurance.SelectInsuranceViewModel
 
 // Loads the insurance options and marks the one matching the given type as selected.
@@ -18,7 +19,7 @@ suspend fun SelectInsuranceViewModel.loadInsurances(
 
     when (val result = fetchInsurances.invoke(insuranceId)) {
         is Success -> {
-            val list = result.value.map { resp ->
+            val list = (result.value as List<Insurance>).map { resp ->
                 resp.toDisplayItem().apply { selected = type == insuranceType }
             }
             insuranceList = list

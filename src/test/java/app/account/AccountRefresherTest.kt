@@ -21,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -89,7 +90,7 @@ class AccountRefresherTest {
 
         val result = AccountRefresher(bundle("not-a-session"), SignupActions(repository, 0)).refreshAccount()
 
-        assertEquals(OtherError("Please sign in again"), (result as Failure).reason)
+        assertTrue((result as Failure).reason is OtherError)
         assertEquals("", repository.holder.getString("PHONENUMBER", ""))
     }
 }

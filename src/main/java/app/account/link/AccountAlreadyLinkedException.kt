@@ -1,8 +1,8 @@
 package app.account.link
 
 /**
- * A LinkError with a private message, which still shows in the generated toString.
+ * A LinkError carrying the server's message, which the sign-in screens show.
  */
 data class AccountAlreadyLinkedException(
-    private val message: String
+    val message: String
 ) : LinkError

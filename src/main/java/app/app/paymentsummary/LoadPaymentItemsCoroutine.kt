@@ -9,7 +9,7 @@ suspend fun loadPaymentItemsCoroutine(model: PaymentSummaryViewModel, cardType: 
 
     // balanceState is set before the load and cleared after either result.
     model.balanceState.value = true
-    val result = model.paymentMethodsUseCase.loadPaymentMethods(cardType, false)
+    val result = model.paymentMethodsUseCase.fetchPage(cardType, false)
 
     when (result) {
         is Success -> {

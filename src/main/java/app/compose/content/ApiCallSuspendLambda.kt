@@ -44,7 +44,7 @@ internal class ApiCallSuspendLambda(
                 // suspended until something resumes pendingJob or the coroutine is cancelled;
                 // isActive is set first.
                 suspendCancellableCoroutine<Unit> { continuation ->
-                    holder.stateHolder.isActive.value = true
+                    holder.stateHolder.targetState = true
                     holder.pendingJob = continuation
                 }
                 return Unit

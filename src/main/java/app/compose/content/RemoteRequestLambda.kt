@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.compose.content
 
-import C0.H4_2
-import C0.J4_2
-import C0.K4_2
-import androidx.compose.material3.internal.a_2
+import androidx.compose.foundation.MutatePriority
+import kotlinx.coroutines.withTimeout
+import androidx.compose.material3.internal.AnchoredDragScope
+import androidx.compose.material3.internal.AnchoredDraggableState
+import androidx.compose.material3.internal.DraggableAnchors
 import app.core.CameraAndQuickBookMappers
 import app.core.ErrorMapper
 import app.core.OnStreetReceiptIntents
@@ -54,38 +57,37 @@ class RemoteRequestLambda(
     override suspend fun invoke(): Any? {
         when (this.kind) {
             0 -> {
-                val priority = this.thirdCapture as i0.r0_2
-                val holder = this.firstCapture as K4_2
+                val priority = this.thirdCapture as MutatePriority
+                val holder = this.firstCapture as SessionHolder
                 try {
-                    val source = this.secondCapture as J4_2
-                    // When holder.a is true the source runs directly, without the 1500 ms wrapper.
-                    if (holder.a) {
-                        suspendCoroutineUninterceptedOrReturn<Any?> { source.invoke(it) }
+                    val source = this.secondCapture as suspend () -> Any?
+                    // When holder.enabled is true the source runs directly, without the 1500 ms
+                    // wrapper.
+                    if (holder.enabled) {
+                        source()
                     } else {
                         // Runs the block with a 1500 ms timeout.
-                        val delayedSource = H4_2(source, null)
-                        suspendCoroutineUninterceptedOrReturn<Any?> {
-                            Af.O0_2.a(Af.M0_2(1500L, it), delayedSource)
-                        }
+                        withTimeout(1500L) { source() }
                     }
                 } finally {
                     // Runs even when the block throws or is cancelled. The flag is left as it is
                     // only for PreventUserInput priority.
-                    if (priority != i0.r0_2.PreventUserInput) {
-                        holder.c.c.setValue(false)
+                    if (priority != MutatePriority.PreventUserInput) {
+                        holder.stateHolder.targetState = false
                     }
                 }
                 return Unit
             }
 
             1 -> {
-                val state = this.firstCapture as D0.w_2
-                // The second capture is applied to state before the value source and collector are
-                // built from it.
-                state.h(this.secondCapture)
-                val valueSource = D0.n_2(state, 1)
-                val collector = D0.r_2(this.thirdCapture as D0.g_2, state, null)
-                suspendCoroutineUninterceptedOrReturn<Any?> { a_2.a(valueSource, collector, it) }
+                // A drag of the anchored-draggable state toward the second capture, running the
+                // third capture as its block; the library's own anchoredDrag does exactly this.
+                val state = this.firstCapture as AnchoredDraggableState<Any?>
+                state.anchoredDrag(
+                    this.secondCapture,
+                    MutatePriority.Default,
+                    this.thirdCapture as suspend AnchoredDragScope.(DraggableAnchors<Any?>, Any?) -> Unit,
+                )
                 return Unit
             }
 
@@ -106,12 +108,12 @@ class RemoteRequestLambda(
                         // Fields not in the response stay null. If the response has no insurance
                         // object, every field read from it is null but the result is still
                         // Success.
-                        val insurance = Insurance(9, fee, null, name, insuranceType, null, benefitDetails, iconUrl)
+                        val insurance = Insurance(name = name, type = insuranceType, benefits = benefitDetails, image = iconUrl, fee = fee)
                         return Success(Pair(insurance, dto.canUpdateInsurance))
                     }
                 }
                 // Also reached when a successful response has no body.
-                return Failure(ProviderHelpers.parseError(response.errorBody()))
+                return Failure(ProviderHelpers.toErrorResult(response.errorBody()))
             }
 
             3 -> {
@@ -147,7 +149,6 @@ class RemoteRequestLambda(
                                 // URL, even though the HTTP call succeeded.
                                 return Failure(
                                     ErrorInfo(
-                                        8,
                                         0,
                                         "OvoSessionExpiredException",
                                         "",
@@ -184,7 +185,7 @@ class RemoteRequestLambda(
                         return Failure(ErrorMapper.toErrorInfo(errorResponse))
                     }
                 }
-                return Failure(ProviderHelpers.parseError(response.errorBody()))
+                return Failure(ProviderHelpers.toErrorResult(response.errorBody()))
             }
 
             4 -> {
@@ -204,7 +205,7 @@ class RemoteRequestLambda(
                         body?.exactLocation?.let { ParkingLocationRepository.toParkingLocation(repository, it) }
                     Success(Pair(locationSearches, exactLocation))
                 } else {
-                    Failure(ProviderHelpers.parseError(response.errorBody()))
+                    Failure(ProviderHelpers.toErrorResult(response.errorBody()))
                 }
             }
 
@@ -225,7 +226,7 @@ class RemoteRequestLambda(
                     val body = response.body() as UploadImageResponse?
                     Success(body?.url.toString())
                 } else {
-                    Failure(ProviderHelpers.parseError(response.errorBody()))
+                    Failure(ProviderHelpers.toErrorResult(response.errorBody()))
                 }
             }
         }

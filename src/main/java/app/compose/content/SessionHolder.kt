@@ -1,11 +1,9 @@
 package app.compose.content
 
-import app.support.StateHolder
-import app.support.lock.InputLock
-import app.support.lock.InputLockMode
-import app.support.lock.LockedScopeBlock
+import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.MutatorMutex
 import kotlinx.coroutines.CancellableContinuation
-import kotlinx.coroutines.coroutineScope
 
 /**
  * Tracks the loading and active state of a session and the continuation that keeps it open
@@ -14,10 +12,10 @@ import kotlinx.coroutines.coroutineScope
 internal class SessionHolder(
     isLoading: Boolean,
     internal val enabled: Boolean,
-    internal val dataSource: InputLock,
+    internal val dataSource: MutatorMutex,
 ) {
 
-    internal val stateHolder: StateHolder = StateHolder(isLoading)
+    internal val stateHolder: MutableTransitionState<Boolean> = MutableTransitionState(isLoading)
 
     /**
      * Set while kind 0 of ApiCallSuspendLambda waits; resuming it ends that wait.
@@ -28,15 +26,15 @@ internal class SessionHolder(
      * True while either loading or active.
      */
     val hasActiveFlag: Boolean
-        get() = stateHolder.isLoading.value || stateHolder.isActive.value
+        get() = stateHolder.currentState || stateHolder.targetState
 
     /**
      * Runs the request under lockMode on dataSource; it suspends in awaitRelease until pendingJob
      * is resumed.
      */
-    suspend fun withSession(lockMode: InputLockMode) {
+    suspend fun withSession(lockMode: MutatePriority) {
         val awaitRelease = ApiCallSuspendLambda(0, this)
         val request = RemoteRequestLambda(this, awaitRelease, lockMode, 0)
-        coroutineScope(LockedScopeBlock(lockMode, dataSource, request))
+        dataSource.mutate(lockMode) { request() }
     }
 }

@@ -48,12 +48,12 @@ public final class ErrorOrSectionContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int flags = ((Number) obj2).intValue();
-        // When the low two bits of flags equal 2 and x() returns true, only K() runs and nothing
+        // When the low two bits of flags equal 2 and getSkipping() returns true, only skipToGroupEnd() runs and nothing
         // below is drawn.
         if ((flags & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            // Every Q call below is closed by a p(false) on every path, the null-count path
+            // Every startReplaceGroup call below is closed by a endReplaceGroup() on every path, the null-count path
             // included. Keep them paired when adding branches.
             if (isError) {
                 composer.startReplaceGroup(192902794);

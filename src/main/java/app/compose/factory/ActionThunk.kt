@@ -43,7 +43,7 @@ import helpers.WalletLauncher
 import app.invalidticket.InvalidTicketDialogFragment
 import kotlinx.coroutines.launch
 import app.history.HistoryPagingSource
-import paymentsummary.PaymentSummaryFragment
+import app.paymentsummary.PaymentSummaryFragment
 import app.payment3.QiqoPaymentDetailsUiState
 import app.coupons.QuickBookSlotRepository
 import app.list.QuickBookAvailabilityLoader

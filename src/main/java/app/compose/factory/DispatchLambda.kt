@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.compose.factory
 
 import android.view.KeyEvent
 import androidx.compose.ui.platform.AndroidComposeView
 import app.addvehicle.AddVehicleFragment
-import app.callbacks.ParkingTicketFragment
+import app.parking2.ParkingTicketFragment
 import app.callbacks.QrOutFragment
 import app.compose.content.ComposeCloseable
 import app.db.statements.ActivityList
@@ -26,8 +28,8 @@ import insurance.select.SelectInsuranceFragment
 import selectinsurance.SelectInsuranceBottomSheet
 import kotlin.jvm.internal.Lambda
 import layout.LayoutConstraints
-import lifecycle.HasDefaultViewModelProviderFactory
-import lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
 import node.LayoutNodeHolder
 import node.NodeHolder
 import node.OwnerHolder
@@ -235,7 +237,7 @@ class DispatchLambda(
                 (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
                     ?: (receiver as ParkingSlotFragment).defaultViewModelProviderFactory
             }
-            else -> AndroidComposeView.dispatchKeyEvent(receiver as AndroidComposeView, argument as KeyEvent)
+            else -> (receiver as AndroidComposeView).dispatchKeyEvent(argument as KeyEvent)
         }
     }
 }

@@ -12,15 +12,17 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import checks.Checks
+import android.content.ContextWrapper
+import androidx.viewbinding.ViewBindings
+import app.parkingslot.ParkingSlotInjector
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import com.selvinor.create_quick_book.parking_slot.ParkingSlotViewModel
-import components.ComponentSource
 import app.ui.card.CardBinding
 import app.ui3.SpacingItemDecoration
-import helpers.ViewLookup
-import injection.FragmentComponentHolder
-import injection.InjectedContextWrapper
-import injectionsupport.InjectionUtils
 import kotlinx.coroutines.launch
 import app.aldetec.callbacks.ActivityActionHandler
 import app.coupons.CouponFilterAdapter
@@ -31,13 +33,13 @@ import time.DateTime
  * Fragment that holds its own injection component and context wrapper, and keeps the slot index
  * and check-in/out times that it copies into ParkingSlotViewModel.
  */
-class ParkingSlotFragment : Fragment(), ComponentSource {
+class ParkingSlotFragment : Fragment(), GeneratedComponentManager<Any> {
 
-    var componentContext: InjectedContextWrapper? = null
+    var componentContext: ContextWrapper? = null
     var disableGetContextFix: Boolean = false
 
     @Volatile
-    var componentManager: FragmentComponentHolder? = null
+    var componentManager: FragmentComponentManager? = null
     val componentManagerLock = Any()
     var injected: Boolean = false
 
@@ -53,12 +55,12 @@ class ParkingSlotFragment : Fragment(), ComponentSource {
     var navigation: ActivityActionHandler? = null
 
     override fun generatedComponent(): Any {
-        // Double-checked locking on the @Volatile field means only one FragmentComponentHolder is
+        // Double-checked locking on the @Volatile field means only one FragmentComponentManager is
         // ever created, even when several threads call this at once.
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = FragmentComponentHolder(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -75,16 +77,15 @@ class ParkingSlotFragment : Fragment(), ComponentSource {
         return componentContext
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return InjectionUtils.fragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     fun initializeComponentContext() {
         // The wrapper and the fix flag are set together, once per fragment instance. Both come
         // from the base context.
         if (componentContext == null) {
-            componentContext = InjectedContextWrapper(super.getContext(), this)
-            disableGetContextFix = InjectionUtils.isContextFixDisabled(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -117,10 +118,10 @@ class ParkingSlotFragment : Fragment(), ComponentSource {
         val view = inflater.inflate(2131558534, container, false)
         // Tracks which lookup failed, so the exception names the first view that is missing.
         var missingId = 2131362681
-        val firstList = ViewLookup.findChildView(view, 2131362681) as RecyclerView?
+        val firstList = ViewBindings.findChildViewById<RecyclerView>(view, 2131362681)
         if (firstList != null) {
             missingId = 2131362682
-            val secondList = ViewLookup.findChildView(view, 2131362682) as RecyclerView?
+            val secondList = ViewBindings.findChildViewById<RecyclerView>(view, 2131362682)
             if (secondList != null) {
                 val root = view as LinearLayout
                 binding = CardBinding(root, firstList, secondList, 20)
@@ -142,7 +143,7 @@ class ParkingSlotFragment : Fragment(), ComponentSource {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated through this inflater get the injected context wrapper, not the plain
         // base context.
-        return inflater.cloneInContext(InjectedContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     fun syncTimesToViewModel() {
@@ -181,8 +182,8 @@ class ParkingSlotFragment : Fragment(), ComponentSource {
         val wrapper = componentContext
         // A second attach must reach the same activity as the wrapper that already exists. Any
         // other activity fails this check.
-        Checks.checkState(
-            wrapper == null || FragmentComponentHolder.findActivity(wrapper) == activity,
+        Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initializeComponentContext()

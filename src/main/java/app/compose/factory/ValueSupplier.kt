@@ -11,7 +11,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Shader
 import androidx.lifecycle.ViewModelStoreOwner
-import app.callbacks.ParkingTicketFragment
+import app.parking2.ParkingTicketFragment
 import app.callbacks.QrOutFragment
 import app.galvatix.GalvaTixFragment
 import app.insertticket.ui.InsertTicketFragment

@@ -38,7 +38,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.managevehicle.ui.ManageVehicleUiState;
 
-import mission.MissionItem;
+import app.mission.MissionItem;
 
 import app.missiondetails.MissionHistoryDetailsUiState;
 

@@ -49,7 +49,7 @@ public final class ContentLambda implements Function2 {
         if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
             ReferralUiState referralUiState = this.state;
             if (referralUiState.menu == 0) {
-                // Each branch opens with Q under its own constant and closes with p(false). Keep
+                // Each branch opens with startReplaceGroup under its own constant and closes with endReplaceGroup(). Keep
                 // each pair together when editing.
                 composer.startReplaceGroup(1293018018);
                 // onStart runs on every pass through this branch, before the body, not just once.

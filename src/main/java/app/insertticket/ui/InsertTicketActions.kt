@@ -15,7 +15,7 @@ internal class InsertTicketActions(
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                fragment.j()
+                fragment.dismiss()
             }
 
             1 -> {

@@ -15,14 +15,14 @@ internal class InsertTicketClickListener(
         when (kind) {
             0 -> {
                 SelectLocationFragment().also {
-                    it.locationHelper = InsertTicketActions(fragment, 1)
-                }.o(fragment.childFragmentManager, "Qc.i")
+                    it.onLocationSelected = InsertTicketActions(fragment, 1)
+                }.show(fragment.childFragmentManager, "Qc.i")
             }
 
             else -> {
                 SelectVehicleFragment().also {
                     it.itemClickListener = InsertTicketActions(fragment, 5)
-                }.o(fragment.childFragmentManager, "SelectVehicleFragment")
+                }.show(fragment.childFragmentManager, "SelectVehicleFragment")
             }
         }
     }

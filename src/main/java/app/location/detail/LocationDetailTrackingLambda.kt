@@ -16,6 +16,6 @@ class LocationDetailTrackingLambda constructor(
             "locationName" to (model.state.value.locationName ?: "-")
         )
 
-        FragmentUtils.trackEvent(model.tracker, "Location Detail", props)
+        FragmentUtils.trackEvent(model.profileTracker, "Location Detail", props)
     }
 }

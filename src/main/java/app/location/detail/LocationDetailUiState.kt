@@ -26,8 +26,8 @@ data class LocationDetailUiState(
     val goToAldeTec: Int?,
     val gotoScanBarcode: Boolean,
     val goToTnc: Boolean,
-    val goToPhotoViewer: Pair<Int, List<String>?>,
+    val goToPhotoViewer: Pair<List<String>, Int>,
     val locationId: Int?,
     val goToAlviNor: Int?,
-    val goToGoogleMapDirectionEvent: Pair<String, String>
+    val goToGoogleMapDirectionEvent: Pair<Double, Double>
 )

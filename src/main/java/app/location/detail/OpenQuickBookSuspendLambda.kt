@@ -3,9 +3,9 @@ package app.location.detail
 import android.content.Intent
 import com.selvinor.create_quick_book.AldeTecActivity
 import com.selvinor.location_detail.LocationDetailActivity
-import G0.g0_2
+import androidx.compose.runtime.State
 
-internal fun openQuickBook(activity: LocationDetailActivity, stateHolder: g0_2<LocationDetailUiState>) {
+internal fun openQuickBook(activity: LocationDetailActivity, stateHolder: State<LocationDetailUiState>) {
     stateHolder.value.goToAldeTec?.let { locationId ->
         // Reading the lateinit navigation fails fast if it was never injected.
         activity.locationDetailNavigation
@@ -17,5 +17,5 @@ internal fun openQuickBook(activity: LocationDetailActivity, stateHolder: g0_2<L
     }
     // Runs even when goToAldeTec is null, so every check clears the pending navigation,
     // whether or not an activity was started.
-    activity.viewModel.onNavigationHandled()
+    activity.viewModel.reset()
 }

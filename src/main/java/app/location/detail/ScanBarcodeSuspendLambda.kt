@@ -2,14 +2,14 @@ package app.location.detail
 
 import com.selvinor.location_detail.LocationDetailActivity
 import com.selvinor.scan_barcode.ScanBarcodeActivity
-import G0.g0_2
+import androidx.compose.runtime.State
 
-internal fun scanBarcode(activity: LocationDetailActivity, stateHolder: g0_2<LocationDetailUiState>) {
+internal fun scanBarcode(activity: LocationDetailActivity, stateHolder: State<LocationDetailUiState>) {
     if (stateHolder.value.gotoScanBarcode) {
         // Reading the lateinit navigation fails fast if it was never injected.
         activity.locationDetailNavigation
         ScanBarcodeActivity.start(activity)
     }
     // Runs even when gotoScanBarcode is false, so pending navigation is reset every time.
-    activity.viewModel.onNavigationHandled()
+    activity.viewModel.reset()
 }

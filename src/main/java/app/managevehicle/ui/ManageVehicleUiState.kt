@@ -1,6 +1,6 @@
 package app.managevehicle.ui
 
-import error.ApiError
+import app.error.ErrorInfo2
 
 /**
  * Being a data class, equality and copy() cover every field, so states differing in one flag are
@@ -27,7 +27,7 @@ data class ManageVehicleUiState(
     val openImagePicker: Boolean,
     val isLoadingDialog: Boolean,
     val openWhatsApp: Pair<String, String?>?,
-    val isError: ApiError?,
+    val isError: ErrorInfo2?,
     val showSelectBrandFirst: Boolean,
     val isLoading: Boolean,
     val isBtnSaveVisible: Boolean,

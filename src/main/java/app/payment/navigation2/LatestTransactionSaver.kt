@@ -1,7 +1,7 @@
 package app.payment.navigation2
 
 import com.selvinor.parking_ticket_payment.ParkingTicketPaymentViewModel
-import R8.ConfigStore
+import config.ConfigStore
 
 class LatestTransactionSaver(
     private val viewModel: ParkingTicketPaymentViewModel,

@@ -35,8 +35,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.R
-import app.ui.ItemCountCard
-import app.ui.placeholder.shimmer
+import app.compose.shimmerEffect
+import app.ui.showItemCount
 
 @Composable
 fun AppVersionRow(
@@ -184,7 +184,7 @@ fun ProfileHeader(uiState: AccountUiState, onEditProfileClick: () -> Unit) {
                                     .clickable { onEditProfileClick() }
                             )
                         }
-                        ItemCountCard(
+                        showItemCount(
                             uiState.itemCount,
                             Modifier.padding(
                                 top = dimensionResource(id = R.dimen.spacing_standard),
@@ -254,7 +254,7 @@ fun LoadingPlaceholder() {
                 )
                 .size(56.dp)
                 .clip(CircleShape)
-                .shimmer()
+                .shimmerEffect()
         )
         Column(modifier = Modifier.weight(1f)) {
             Box(
@@ -262,14 +262,14 @@ fun LoadingPlaceholder() {
                     .padding(top = dimensionResource(id = R.dimen.spacing_medium))
                     .fillMaxWidth(0.5f)
                     .height(16.dp)
-                    .shimmer()
+                    .shimmerEffect()
             )
             Box(
                 modifier = Modifier
                     .padding(vertical = dimensionResource(id = R.dimen.spacing_double))
                     .fillMaxWidth()
                     .height(12.dp)
-                    .shimmer()
+                    .shimmerEffect()
             )
         }
         // Unweighted, so it is measured before the weighted column. It takes a quarter of the
@@ -280,7 +280,7 @@ fun LoadingPlaceholder() {
                 .padding(top = dimensionResource(id = R.dimen.spacing_medium))
                 .fillMaxWidth(0.25f)
                 .height(16.dp)
-                .shimmer()
+                .shimmerEffect()
         )
     }
 }

@@ -14,7 +14,7 @@ internal class ConditionalSendCoroutine internal constructor(
         // not stop it.
         if (sendReceipt) {
             sendReceiptViewModel.viewModelScope.launch(
-                block = SendReceiptViewModelCoroutine(sendReceiptViewModel)
+                block = { ReceiptSendLoop(sendReceiptViewModel).run() }
             )
         }
     }

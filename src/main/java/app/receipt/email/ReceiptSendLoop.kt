@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.update
 class ReceiptSendLoop(private val viewModel: SendReceiptViewModel) {
     suspend fun run() {
         val tag = SendReceiptViewModel::class.simpleName
-        Log.d(tag, viewModel.validator.lookup())
+        Log.d(tag, viewModel.validator.lookup().toString())
         // The current state is discarded; a fresh state holding only the e-mail replaces it
-        viewModel.state2.update {
-            SendReceiptState().copy(
-                email = viewModel.validator.lookup()
+        viewModel.state.update {
+            SendReceiptUiState().copy(
+                email = viewModel.validator.lookup().toString()
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.receipt.email;
 
-import Df.C0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.selvinor.receipt.send_email.SendReceiptViewModel;
 
@@ -27,24 +27,24 @@ public final class SendReceiptAction implements Function0<Unit> {
         switch (caseId) {
             case 0: {
                 SendReceiptViewModel viewModel = model;
-                C0_2 stateFlow;
-                Object current;
+                MutableStateFlow<SendReceiptUiState> stateFlow;
+                SendReceiptUiState current;
                 do {
                     // Reading state inside the loop means each retry copies the newest value, so a
                     // concurrent update is never overwritten.
-                    stateFlow = viewModel.state;
+                    stateFlow = viewModel.getState();
                     current = stateFlow.getValue();
-                } while (!stateFlow.l(current, SendReceiptUiState.copy((SendReceiptUiState) current, null, false, null, null, null, 27)));
+                } while (!stateFlow.compareAndSet(current, current.copy(current.getEmail(), current.isLoading(), null, current.getSuccessSendReceipt(), current.isEmailInvalid())));
                 return Unit.INSTANCE;
             }
             default: {
                 SendReceiptViewModel viewModel = model;
-                C0_2 stateFlow;
-                Object current;
+                MutableStateFlow<SendReceiptUiState> stateFlow;
+                SendReceiptUiState current;
                 do {
-                    stateFlow = viewModel.state;
+                    stateFlow = viewModel.getState();
                     current = stateFlow.getValue();
-                } while (!stateFlow.l(current, SendReceiptUiState.copy((SendReceiptUiState) current, null, false, null, new Pair<>(Boolean.FALSE, null), null, 23)));
+                } while (!stateFlow.compareAndSet(current, current.copy(current.getEmail(), current.isLoading(), current.isError(), new Pair<>(Boolean.FALSE, null), current.isEmailInvalid())));
                 return Unit.INSTANCE;
             }
         }

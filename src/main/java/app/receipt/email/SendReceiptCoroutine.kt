@@ -1,5 +1,6 @@
 package app.receipt.email
 
+import app.error.ErrorInfo
 import app.result.Failure
 import app.result.Success
 import com.selvinor.receipt.send_email.SendReceiptViewModel
@@ -16,7 +17,7 @@ constructor(
 
     override suspend fun invoke(scope: CoroutineScope) {
 
-        viewModel.mutableCs.update {
+        viewModel.state.update {
             it.copy(isLoading = true)
         }
         // When onPartner is set, the request goes through analytics instead of the repository.
@@ -25,7 +26,7 @@ constructor(
                 email,
                 tripType,
             )
-        else viewModel.analytics.sendReceipt(
+        else viewModel.analytics.sendRequest(
             email,
             tripType,
         )
@@ -33,16 +34,16 @@ constructor(
         // A failure leaves successSendReceipt unchanged, so an earlier success stays set.
         when(result) {
             is Success -> {
-                viewModel.mutableCs.update {
+                viewModel.state.update {
                     it.copy(
                         successSendReceipt = Pair(true, result.value),
                     )
                 }
             }
             is Failure -> {
-                viewModel.mutableCs.update {
+                viewModel.state.update {
                     it.copy(
-                        isError = result.reason,
+                        isError = result.reason as? ErrorInfo,
                     )
                 }
             }
@@ -50,7 +51,7 @@ constructor(
 
         // This is reached after either result branch, so loading clears on success and failure
         // alike.
-        viewModel.mutableCs.update {
+        viewModel.state.update {
             it.copy(isLoading = false)
         }
     }

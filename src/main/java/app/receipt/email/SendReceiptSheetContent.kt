@@ -52,14 +52,8 @@ internal class SendReceiptSheetContent(
                 composer.changed(email) or composer.changed(showErrorMessage)
             var sendEmailReceipt: Any? = composer.rememberedValue()
             if (sendChanged || sendEmailReceipt == Composer.Empty) {
-                // cs.value is read when the lambda runs, not when it is remembered, so copy builds
-                // on the latest state.
                 sendEmailReceipt = {
-                    viewModel.sendReceipt(
-                        request_email = email,
-                        validateEmail = showErrorMessage,
-                        updateUiState = cs.value::copy
-                    )
+                    viewModel.sendReceipt(email, showErrorMessage)
                 }
                 composer.updateRememberedValue(sendEmailReceipt)
             }

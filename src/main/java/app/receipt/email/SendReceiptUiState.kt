@@ -6,7 +6,7 @@ import app.error.ErrorInfo
  * successSendReceipt pairs the sent flag with the returned value; the value is null before any
  * success.
  */
-internal data class SendReceiptUiState(
+data class SendReceiptUiState(
     val email: String = "",
     val isLoading: Boolean = false,
     val isError: ErrorInfo? = null,

@@ -1,5 +1,7 @@
 package app.screen.support
 
+import app.error.ErrorInfo2
+import app.ovo.TopUpOvoInstruction
 import app.result.Failure
 import app.result.Success
 import com.selvinor.user_wallet.topup.ovo.TopUpOvoViewModel
@@ -8,16 +10,16 @@ import kotlinx.coroutines.flow.update
 class LoadTopUpMethodsSuspend(private val viewModel: TopUpOvoViewModel) {
 
     suspend fun load() {
-        val result = viewModel.repository.fetchTopUpOvo()
+        val result = viewModel.walletApi.fetchTopUpOvo()
         val balance = viewModel.state
 
         // A failure only sets isError; the current list and balance stay as they were.
         when (result) {
-            is Failure -> balance.update { it.copy(isError = result.reason) }
+            is Failure -> balance.update { it.copy(isError = result.reason as ErrorInfo2) }
             is Success -> {
                 // A missing balance is shown as 0.
-                val amount = result.value.balance ?: 0
-                val data = result.value
+                val data = result.value as TopUpOvoInstruction
+                val amount = data.balance ?: 0
                 // A missing instruction list becomes an empty list, not null.
                 val list = data.instruction?.map { item ->
                     OvoTopUpItem(

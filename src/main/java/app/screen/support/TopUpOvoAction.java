@@ -1,6 +1,6 @@
 package app.screen.support;
 
-import Df.C0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.selvinor.user_wallet.topup.ovo.TopUpOvoActivity;
 import com.selvinor.user_wallet.topup.ovo.TopUpOvoViewModel;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * kind 0 rewrites the view model state; any other kind closes the activity.
  */
-public final class TopUpOvoAction implements Function0 {
+public final class TopUpOvoAction implements Function0<Unit> {
     public final int kind;
     public final TopUpOvoActivity activity;
 
@@ -21,22 +21,21 @@ public final class TopUpOvoAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         TopUpOvoActivity activity = this.activity;
         switch (kind) {
             case 0: {
-                int initialState = TopUpOvoActivity.initialState;
                 TopUpOvoViewModel viewModel = activity.getViewModel();
-                C0_2 stateFlow;
-                Object current;
+                MutableStateFlow<TopUpOvoUiState> stateFlow;
+                TopUpOvoUiState current;
                 // Retry until the copied state replaces the value it was built from.
                 do {
                     // state is read again on each pass and the copy is rebuilt from the latest
                     // value. A change made by another writer between read and swap is therefore
                     // not overwritten.
-                    stateFlow = viewModel.state;
+                    stateFlow = viewModel.getState();
                     current = stateFlow.getValue();
-                } while (!stateFlow.l(current, TopUpOvoUiState.copy((TopUpOvoUiState) current, null, 0, null, null, 11)));
+                } while (!stateFlow.compareAndSet(current, current.copy(current.getTopupMethods(), current.getBalance(), null, current.getGoToDetailInstruction())));
 
                 return Unit.INSTANCE;
             }

@@ -23,9 +23,9 @@ internal class SheetClickListener(
                     val binding = checkNotNull(owner.binding)
                     onConfirm.invoke((binding.dontShowAgainCheckBox as CheckBox).isChecked)
                 }
-                owner.j()
+                owner.dismiss()
             }
-            else -> owner.j()
+            else -> owner.dismiss()
         }
     }
 

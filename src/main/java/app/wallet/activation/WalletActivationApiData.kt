@@ -5,12 +5,13 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * What WalletActivationActivity needs to link a wallet, handed over as the
- * "WalletActivationApiData" extra: walletNumber carries the payment method and mailId its display
- * name; the account name and mail are set only after an OVO profile was created.
+ * "WalletActivationApiData" extra: the id of a wallet already created, walletNumber the payment
+ * method and mailId its display name; the account name and mail are set only after an OVO profile
+ * was created.
  */
 @Parcelize
 data class WalletActivationApiData(
-    val step: Int,
+    val id: Int?,
     val walletNumber: String,
     val mailId: String,
     val accountName: String?,

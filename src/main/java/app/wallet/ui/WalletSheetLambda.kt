@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 class WalletSheetLambda(private val activity: WalletNotRegisteredBtmSheetActivity) {
   suspend fun invoke() {
     delay(100L)
-    if (!activity.supportFragmentManager.P()) {
+    if (!activity.supportFragmentManager.isStateSaved) {
       val supportFragmentManager = activity.supportFragmentManager
       val runner = ActionRunner(15, activity, activity)
       DialogHelper.showConfirmDialog(activity, supportFragmentManager, runner)

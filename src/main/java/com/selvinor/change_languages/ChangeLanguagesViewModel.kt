@@ -51,7 +51,8 @@ class ChangeLanguagesViewModel(
     /** Asks to confirm a switch to [language]; picking the current one does nothing. */
     fun selectLanguage(language: String) {
         val state = uiState.value
-        val current = if (state.isEnglishSelected) "en" else if (state.isIndonesianSelected) "in" else null
+        val current =
+            if (state.isEnglishSelected) "en" else if (state.isIndonesianSelected) "in" else null
         if (language == current) return
         pendingLanguage = language
         _uiState.update { it.copy(showConfirmDialog = true) }

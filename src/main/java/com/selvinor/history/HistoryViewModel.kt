@@ -1,10 +1,10 @@
 package com.selvinor.history
 
-import C8.ProfileTracker
-import F8.ObservedOnceLiveData
-import L7.CouponItemListener
-import O2.MutableLiveData
-import O2.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.analytics.ProfileTracker
+import app.dialog.ObservedOnceLiveData
+import coupon.CouponItemListener
 
 class HistoryViewModel
 constructor(
@@ -12,11 +12,11 @@ constructor(
     profileTracker: ProfileTracker) : ViewModel() {
     init {
         MutableLiveData<Any>()
-        ObservedOnceLiveData()
-        ObservedOnceLiveData()
-        ObservedOnceLiveData()
-        ObservedOnceLiveData()
-        ObservedOnceLiveData()
-        ObservedOnceLiveData()
+        ObservedOnceLiveData<Any>()
+        ObservedOnceLiveData<Any>()
+        ObservedOnceLiveData<Any>()
+        ObservedOnceLiveData<Any>()
+        ObservedOnceLiveData<Any>()
+        ObservedOnceLiveData<Any>()
     }
 }

@@ -17,7 +17,7 @@ import location.detail.LocationDetailRequiredData
 
 @AndroidEntryPoint
 class LocationDetailActivity : CustomActivity() {
-    private val viewModel: LocationDetailViewModel by viewModels()
+    val viewModel: LocationDetailViewModel by viewModels()
 
     @Inject
     lateinit var activityDependency: ActivityDependency
@@ -49,21 +49,21 @@ class LocationDetailActivity : CustomActivity() {
                 it.copy(
                     aboutLocation = requiredData.about ?: "",
                     imageUrls = requiredData.imageUrls ?: emptyList(),
-                    address = "${requiredData.name}",
-                    providerName = "${requiredData.city}",
-                    price = "${if (requiredData.reservable == true) requiredData.reservationFee else requiredData.locationPrice}".toNumericPriceFormat(),
+                    locationName = "${requiredData.name}",
+                    locationAddress = "${requiredData.city}",
+                    fee = "${if (requiredData.reservable == true) requiredData.reservationFee else requiredData.locationPrice}".toNumericPriceFormat(),
                     distance = "${requiredData.distance}",
                     providerImage = "${requiredData.providerImage}",
-                    capacity = "${requiredData.totalSpace}",
-                    locationRating = requiredData.averageRating ?: 0,
-                    openingHour = "${requiredData.spaceAvailability}",
+                    totalSpace = "${requiredData.totalSpace}",
+                    avgRating = requiredData.averageRating ?: 0,
+                    spaceAvailability = "${requiredData.spaceAvailability}",
                     reservable = requiredData.reservable ?: false,
-                    spaceAvailability = "${requiredData.spaceCount}",
-                    pricingText = requiredData.pricingText ?: "",
-                    vvipPrice = requiredData.vvipParking ?: false,
+                    spaceCount = "${requiredData.spaceCount}",
+                    pricing = requiredData.pricingText ?: "",
+                    isVvipParking = requiredData.vvipParking ?: false,
                     latitude = requiredData.latitude ?: 0.0,
                     longitude = requiredData.longitude ?: 0.0,
-                    locationId = requiredData.id
+                    locationId = requiredData.locationId
                 )
             }
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 import app.analytics.ProfileTracker
 
 @HiltViewModel
-class LocationDetailViewModel @Inject constructor(private val profileTracker: ProfileTracker) : ViewModel() {
+class LocationDetailViewModel @Inject constructor(val profileTracker: ProfileTracker) : ViewModel() {
 
 
     /**
@@ -23,22 +23,22 @@ class LocationDetailViewModel @Inject constructor(private val profileTracker: Pr
             LocationDetailUiState(
                 aboutLocation = "",
                 imageUrls = emptyList(),
-                address = "",
-                providerName = "",
-                price = "",
+                locationName = "",
+                locationAddress = "",
+                fee = "",
                 distance = "",
                 providerImage = "",
-                capacity = "",
-                locationRating = 0,
-                openingHour = "",
+                totalSpace = "",
+                avgRating = 0,
+                spaceCount = "",
                 reservable = false,
                 spaceAvailability = "",
-                pricingText = "",
-                isLoading = true,
-                vvipPrice = false,
+                pricing = "",
+                showAboutFacility = true,
+                isVvipParking = false,
                 latitude = 0.0,
                 longitude = 0.0,
-                isReservable = true,
+                showQBAccess = true,
                 goToAldeTec = null,
                 gotoScanBarcode = false,
                 goToTnc = false,

@@ -10,10 +10,10 @@ import app.location2.ItemFetcher
 import app.location2.PageFetcher
 import app.result.Failure
 import app.result.Success
-import app.work.AccountApi
+import app.account3.AccountApi
 
 class SearchLocationMapViewModel(
-    private val pageFetcher: PageFetcher,
+    val pageFetcher: PageFetcher,
     private val itemFetcher: ItemFetcher,
     private val secondPageFetcher: PageFetcher,
     private val secondItemFetcher: ItemFetcher,
@@ -42,11 +42,11 @@ class SearchLocationMapViewModel(
                 // The query is passed on with both parts of the fetched value converted to
                 // strings.
                 locationFound.value = Pair(
-                    query, Pair(result.value.first.toString(), result.value.second.toString())
+                    query, Pair((result.value as Pair<*, *>).first.toString(), (result.value as Pair<*, *>).second.toString())
                 )
             }
             is Failure -> {
-                locationError.value = result.reason
+                locationError.value = result.reason.toString()
             }
         }
 

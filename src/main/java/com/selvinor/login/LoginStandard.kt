@@ -32,7 +32,9 @@ fun LoginActivity.LoginStandard() {
     // The texts load on first composition and again each time the language changes.
     LaunchedEffect(state.value.updateResource) { LoginStringsLoader(this@LoginStandard).load(this) }
     LaunchedEffect(state.value.goToOtp) { OtpNavigator(this@LoginStandard, state).navigate(this) }
-    LaunchedEffect(state.value.loginWithGoogle) { GoogleLoginNavigator(this@LoginStandard, state).navigate(this) }
+    LaunchedEffect(state.value.loginWithGoogle) {
+        GoogleLoginNavigator(this@LoginStandard, state).navigate(this)
+    }
     LaunchedEffect(state.value.loginWithFacebook) {
         FacebookLoginNavigator(this@LoginStandard, state).navigate(this)
     }
@@ -53,15 +55,25 @@ fun LoginActivity.LoginStandard() {
         englishSelected = state.value.checkMarkEnglish,
         phoneNumber = state.value.phoneNumber,
         phoneError = state.value.isPhoneEmptyError,
-        onChangeIndonesiaLanguage = { viewModel.viewModelScope.launch { IndonesianLanguageFlow(viewModel).run() } },
-        onChangeEnglishLanguage = { viewModel.viewModelScope.launch { EnglishLanguageFlow(viewModel).run() } },
-        onLoginWithFacebookClicked = { viewModel.viewModelScope.launch { FacebookLoginFlow(viewModel).run() } },
-        onLoginWithGoogleClicked = { viewModel.viewModelScope.launch { GoogleLoginFlow(viewModel).run() } },
+        onChangeIndonesiaLanguage = {
+            viewModel.viewModelScope.launch { IndonesianLanguageFlow(viewModel).run() }
+        },
+        onChangeEnglishLanguage = {
+            viewModel.viewModelScope.launch { EnglishLanguageFlow(viewModel).run() }
+        },
+        onLoginWithFacebookClicked = {
+            viewModel.viewModelScope.launch { FacebookLoginFlow(viewModel).run() }
+        },
+        onLoginWithGoogleClicked = {
+            viewModel.viewModelScope.launch { GoogleLoginFlow(viewModel).run() }
+        },
         onLoginButtonClicked = PhoneInputHandler(this, 0),
         onChangePhoneNumber = PhoneInputHandler(this, 1),
         onNavigationBackClick = { finish() },
         privacyPolicyText = text.privacyPolicyText,
-        onPrivacyPolicyClicked = { viewModel._loginState.update { it.copy(goToPrivacyPolicy = true) } },
+        onPrivacyPolicyClicked = {
+            viewModel._loginState.update { it.copy(goToPrivacyPolicy = true) }
+        },
         onConfigBtnClicked = { startActivity(Intent(this, EnvConfigMenuActivity::class.java)) },
     )
 

@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import com.google.android.material.textview.MaterialTextView
-import ui.ThemeColors
+import com.google.android.material.color.MaterialColors
 
 @SuppressLint("ViewConstructor")
 class CustomStrikethruTextView(context: Context, attrs: AttributeSet?) :
@@ -19,7 +19,7 @@ class CustomStrikethruTextView(context: Context, attrs: AttributeSet?) :
         super.onDraw(canvas)
         val paint = Paint()
         // Line color resolved from a theme attribute
-        paint.color = ThemeColors.getColor(context, 2130968869, 0)
+        paint.color = MaterialColors.getColor(context, 2130968869, 0)
         paint.style = Paint.Style.FILL
         paint.isStrikeThruText = true
         // One density-independent pixel thick, e.g. 2 px on a screen with density 2.0.

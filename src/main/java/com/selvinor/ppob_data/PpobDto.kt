@@ -1,7 +1,7 @@
 package com.selvinor.ppob_data
 
-import Me.Json
-import Me.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * JSON keys differ from the property names; absent booleans default to false.

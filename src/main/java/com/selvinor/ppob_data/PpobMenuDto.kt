@@ -1,7 +1,7 @@
 package com.selvinor.ppob_data
 
-import Me.Json
-import Me.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The "items" array holds the entries of one category. Either field is null when its key is

@@ -1,11 +1,11 @@
 package com.selvinor.ppob_data
 
-import Me.JsonAdapter
-import Me.JsonReader
-import Me.JsonWriter
-import Me.Moshi
-import Me.Types
-import Ne.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -23,7 +23,7 @@ public class PpobMenuDtoJsonAdapter(
       emptySet(), "title")
 
   private val nullableListOfPpobDtoAdapter: JsonAdapter<List<PpobDto>?> =
-      moshi.adapter(Types.d(PpobDto::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, PpobDto::class.java),
       emptySet(), "ppobList")
 
   @Volatile

@@ -2,18 +2,17 @@ package com.selvinor.select_insurance
 
 import androidx.lifecycle.ViewModel
 import app.dialog.ObservedOnceLiveData
-import app.ui.holder.ServiceHolder
 import insurance.select.SelectInsuranceModel
 
 /**
- * Holds the state for the insurance selection screen; only the service holder is injected.
+ * Holds the state for the insurance selection screen; only the insurance fetch is injected.
  */
 class SelectInsuranceViewModel(
-    private val serviceHolder: ServiceHolder,
+    val fetchInsurances: FetchInsurancesUseCase,
 ) : ViewModel() {
 
     val loadingState = ObservedOnceLiveData<Boolean>()
-    val errorState = ObservedOnceLiveData<String?>()
+    val errorState = ObservedOnceLiveData<Any?>()
     val selectedState = ObservedOnceLiveData<SelectInsuranceModel>()
     val navigationEvents = ObservedOnceLiveData<Boolean>()
     val submitEvents = ObservedOnceLiveData<Boolean>()

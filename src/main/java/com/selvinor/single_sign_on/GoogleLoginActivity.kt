@@ -1,22 +1,21 @@
 package com.selvinor.single_sign_on
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.d0_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
 import app.core2.ApplicationComponent
-import app.db.statements.LazyViewModel
 import app.dialog.BaseInjectActivity
-import app.inject.ContextInjectionListener
 import app.locationmap.ObserverFunctionAdapter
-import app.ui.ActivityHelper
 import auth3.GoogleLoginCallback
 import auth3.LoginCheckLambda
-import auth3.ViewModelProviderLambda
-import coroutines.CoroutineLauncher
-import launcher.FileChooserLauncher
-import lifecycle.ViewModelScopes
-import results.ResultCallback
+import kotlinx.coroutines.launch
+import navigation.LoginNavigation
 
 class GoogleLoginActivity : BaseInjectActivity() {
 
@@ -24,38 +23,41 @@ class GoogleLoginActivity : BaseInjectActivity() {
 		const val DEFAULT_VALUE = 0
 	}
 
-	var activityHelper: ActivityHelper? = null
+	lateinit var singleSignOnNavigation: LoginNavigation
 
 	var injected = false
 
-	val viewModelLazy: LazyViewModel
+	val viewModelLazy: Lazy<GoogleLoginViewModel>
 
-	val signInLauncher: FileChooserLauncher
+	val signInLauncher: ActivityResultLauncher<Intent>
 
 	init {
 		// Added in init so the listener is in place before the activity gets its context.
-		addOnContextAvailableListener(ContextInjectionListener(this, 6))
-		val factoryProducer = ViewModelProviderLambda(this, 0)
-		viewModelLazy = LazyViewModel(GoogleLoginViewModel::class, ViewModelProviderLambda(this, 1), factoryProducer, ViewModelProviderLambda(this, 2))
+		addOnContextAvailableListener { inject() }
+		viewModelLazy = viewModels()
 		// AndroidX requires result launchers to be registered before the activity is started,
-		// which registering in init meets.
-		signInLauncher = registerForActivityResult(d0_2(3), ResultCallback(this, 14))
+		// which registering in init meets. A cancelled pick closes the screen.
+		signInLauncher =
+			registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+				if (result.resultCode == Activity.RESULT_OK) getViewModel().onSignInResult(result.data)
+				else finish()
+			}
 	}
 
 	override fun inject() {
 
-		// The flag makes repeated calls do nothing, so baseDependency and activityHelper are set
+		// The flag makes repeated calls do nothing, so baseDependency and the navigation are set
 		// once.
 		if (!injected) {
 			injected = true
 			baseDependency = (generatedComponent() as ApplicationComponent).baseDependency()
-			activityHelper = ActivityHelper(0)
+			singleSignOnNavigation = LoginNavigation(4)
 		}
 
 	}
 
 	fun getViewModel(): GoogleLoginViewModel {
-		return viewModelLazy.value as GoogleLoginViewModel
+		return viewModelLazy.value
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,7 +83,7 @@ class GoogleLoginActivity : BaseInjectActivity() {
 		val model = getViewModel()
 		// onCreate runs again after recreation, so the check is launched again each time in the
 		// view model scope.
-		CoroutineLauncher.launch(ViewModelScopes.viewModelScope(model), null, 0, LoginCheckLambda(model, null), 3)
+		model.viewModelScope.launch { LoginCheckLambda(model)(this) }
 
 	}
 

@@ -19,7 +19,15 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.melsato.ResolverRepository
-import app.wallet2.OpenWalletMenuAction
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.LaunchedEffect
+import app.core.WalletScreen
+import app.wallet2.WalletActionHandler
+import app.wallet2.addWallet
+import app.wallet2.openWalletMenu
+import app.wallet2.ovoTopUpEffect
+import app.wallet2.walletActivationEffect
+import app.wallet2.walletActivityResultEffect
 import app.wallet2.WalletListModel
 
 @AndroidEntryPoint
@@ -29,6 +37,11 @@ class WalletActivity : CustomActivity(){
     lateinit var resolverRepository: ResolverRepository
 
     val viewModel: WalletViewModel by viewModels()
+
+    /** Returns from activation or the OVO top-up: reloads the wallets on success. */
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        WalletActionHandler(this, 0)(it)
+    }
 
 
     @Composable
@@ -95,37 +108,36 @@ class WalletActivity : CustomActivity(){
         super.onCreate(savedInstanceState)
 
         setContent {
-            Scaffold(
-                topBar = {
-                    CustomToolbarCenteredCompose(
-                        title = stringResource(R.string.title_account),
-                        onBackClick = { onBackPressedDispatcher.onBackPressed() }
-                    )
-                }
-            ) { paddingValues ->
-
-                val state = viewModel.state.collectAsState().value
-
-                // Each dialog is composed on every recomposition and shown or hidden by the first
-                // element of its state pair.
-                ShowDetailDialog(state.walletDetail)
-                ShowConfirmationDialog(state.defaultWallet)
-                ShowMessageDialog(state.notSupported)
-
-                WalletScreen(
-                    modifier = Modifier
-                        .padding(paddingValues)
-                        .fillMaxSize(),
-                    state = state
-                )
+            val walletState = viewModel.state.collectAsState()
+            val state = walletState.value
+            // Each state change starts what it asks for: activation, an OVO or web top-up, or a
+            // wallet app.
+            LaunchedEffect(state) {
+                walletActivationEffect(walletState, this@WalletActivity, resultLauncher)
+                ovoTopUpEffect(walletState, this@WalletActivity, resultLauncher)
+                walletActivityResultEffect(this@WalletActivity, walletState)
             }
+
+            // Each dialog is composed on every recomposition and shown or hidden by the first
+            // element of its state pair.
+            ShowDetailDialog(state.showSelectDefaultWallet)
+            ShowConfirmationDialog(state.showDeleteWalletPendingError)
+            ShowMessageDialog(state.notSupported)
+
+            WalletScreen(
+                walletUiState = state,
+                onLinkWallet = { wallet -> viewModel.viewModelScope.launch { viewModel.addWallet(wallet) } },
+                onManageWallet = WalletActionHandler(this, 2),
+                onRefresh = { viewModel.loadWallet() },
+                onNavigationBackClick = { onBackPressedDispatcher.onBackPressed() }
+            )
         }
 
         setupWindow()
         val model = viewModel
         // The menu action and the wallet load run as separate coroutines in viewModelScope with no
         // set order.
-        model.viewModelScope.launch(block = OpenWalletMenuAction(model, null))
+        model.viewModelScope.launch { model.openWalletMenu() }
         viewModel.loadWallet()
     }
 

@@ -1,6 +1,5 @@
 package com.selvinor.user_wallet
 
-import activation.WalletActivationModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.ConfigValueProvider
@@ -13,7 +12,7 @@ import app.analytics.ProfileTracker
 import app.ovo.ItemRepository
 import app.ovo.PlatformSyncer
 import app.ovo.WalletApi
-import app.wallet2.LoadWalletsAction
+import app.wallet2.fetchWallets
 import app.wallet2.WalletListModel
 import app.wallet2.WalletUiState
 
@@ -49,7 +48,7 @@ class WalletViewModel(
             false to null,
             null,
             false,
-            null to false
+            false to null
         )
     )
     val state = mutableState.asStateFlow()
@@ -57,16 +56,16 @@ class WalletViewModel(
     fun loadWallet() {
         // Each call launches a new load, so loads started from onCreate and onNewIntent can
         // overlap.
-        viewModelScope.launch(block = LoadWalletsAction(this, null))
+        viewModelScope.launch { fetchWallets() }
     }
 
     /**
-     * Resets only unsupportedWallets, to false with an empty list.
+     * Resets only the error, so its dialog closes.
      */
     fun clearError() {
         mutableState.update {
             it.copy(
-                unsupportedWallets = false to emptyList()
+                isError = null
             )
         }
     }
@@ -79,9 +78,9 @@ class WalletViewModel(
     fun clearDialogs() {
         mutableState.update {
             it.copy(
-                openWalletActivation = false to WalletActivationModel(),
+                openWalletActivation = false to null,
                 openGojekApps = false to null,
-                showGojekOrGopayNotInstalled = false to null,
+                showGojekOrGopayNotInstalled = false,
                 notSupported = false to null,
             )
         }
@@ -89,15 +88,15 @@ class WalletViewModel(
 
     /**
      * With three wallets, one unlinked, choosing the default wallet gives a prompt of true; with
-     * all linked it gives false. A null selection always gives null to false.
+     * all linked it gives false. A null selection always gives false to null.
      */
     fun setSelectedItem(selected: WalletListModel?) {
         mutableState.update { current ->
             // Prompt unless the chosen wallet is already the default and every wallet is linked
             val showPrompt = selected != null &&
-                (!selected.isDefault || mutableState.value.wallets.any { wallet -> !wallet.isLinked })
+                (!selected.isDefault || mutableState.value.walletList.any { wallet -> wallet.isPending })
             current.copy(
-                showSelectDefaultWallet = selected to showPrompt
+                showSelectDefaultWallet = showPrompt to selected
             )
         }
     }

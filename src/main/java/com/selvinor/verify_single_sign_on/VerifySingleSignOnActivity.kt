@@ -15,6 +15,7 @@ import com.selvinor.base_features.CustomActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.update
+import navigation.LoginNavigation
 import selvalin.VerifySingleSignOnScreen
 
 /**
@@ -26,12 +27,17 @@ public class VerifySingleSignOnActivity : CustomActivity() {
     @Inject
     lateinit var callbackDispatcher: ActivityCallbackDispatcher
 
+    /** Navigation out of the verification, to login or the OTP screen. */
+    val verifySingleSignOnNavigation = LoginNavigation(3)
+
     /**
      * viewModels() scopes the view model to this activity, so it survives configuration changes.
      */
     private val viewModelDelegate: Lazy<VerifySingleSignOnViewModel> = viewModels()
 
-    private val defaultMemberId: String? by lazy { intent.getStringExtra("MemberId") }
+    private val defaultSocialMediaProvider: String? by lazy {
+        intent.getStringExtra("SocialMediaProvider")
+    }
 
     @Composable
     fun showDialog(error: LoginFailure, show: Boolean) {
@@ -83,7 +89,7 @@ public class VerifySingleSignOnActivity : CustomActivity() {
         // A missing extra becomes an empty string, so memberId is always initialised after
         // onCreate.
         val memberId = intent.getStringExtra("MemberId") ?: ""
-        val socialMediaProvider = defaultMemberId ?: ""
+        val socialMediaProvider = defaultSocialMediaProvider ?: ""
         model.memberId = memberId
         // update applies the copy atomically and keeps every other field of the current state.
         model.state.update { it.copy(socialMediaProvider = socialMediaProvider) }

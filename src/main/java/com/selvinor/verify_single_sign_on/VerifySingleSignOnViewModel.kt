@@ -11,7 +11,7 @@ import selvalin.VerifySingleSignOnUiState
 
 @HiltViewModel
 public class VerifySingleSignOnViewModel @Inject constructor(
-    private val otpSender: OtpSendWithChannelFlow,
+    val otpSender: OtpSendWithChannelFlow,
 ) : ViewModel() {
     /**
      * The state starts with false flags, null and empty strings until the activity fills it in.

@@ -33,7 +33,7 @@ class ActivityDtoJsonAdapter(
     )
 
     override fun fromJson(reader: JsonReader): ActivityDto {
-        reader.h()
+        reader.beginObject()
 
         var actionType: String? = null
         var buttonLabel: String? = null
@@ -52,12 +52,12 @@ class ActivityDtoJsonAdapter(
         // A cleared bit marks a field present in the JSON
         var mask = -1
 
-        while (reader.s()) {
-            when (reader.e0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip it and its value
-                    reader.j0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -134,7 +134,7 @@ class ActivityDtoJsonAdapter(
             }
         }
 
-        reader.k()
+        reader.endObject()
 
         // All fields present: no defaults needed
         if (mask == -16384) {
@@ -174,51 +174,51 @@ class ActivityDtoJsonAdapter(
     override fun toJson(writer: JsonWriter, dto: ActivityDto?) {
         dto ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
-        writer.h()
+        writer.beginObject()
 
-        writer.C("actionType")
+        writer.name("actionType")
         nullableStringAdapter.toJson(writer, dto.actionType)
 
-        writer.C("buttonLabel")
+        writer.name("buttonLabel")
         nullableStringAdapter.toJson(writer, dto.buttonLabel)
 
-        writer.C("checkinTime")
+        writer.name("checkinTime")
         nullableStringAdapter.toJson(writer, dto.checkinTime)
 
-        writer.C("checkoutTime")
+        writer.name("checkoutTime")
         nullableStringAdapter.toJson(writer, dto.checkoutTime)
 
-        writer.C("entityType")
+        writer.name("entityType")
         nullableStringAdapter.toJson(writer, dto.entityType)
 
-        writer.C("identifier")
+        writer.name("identifier")
         nullableStringAdapter.toJson(writer, dto.identifier)
 
-        writer.C("locationName")
+        writer.name("locationName")
         nullableStringAdapter.toJson(writer, dto.locationName)
 
-        writer.C("leftContent")
+        writer.name("leftContent")
         nullableStringAdapter.toJson(writer, dto.leftContent)
 
-        writer.C("rightContent")
+        writer.name("rightContent")
         nullableStringAdapter.toJson(writer, dto.rightContent)
 
-        writer.C("status")
+        writer.name("status")
         nullableStringAdapter.toJson(writer, dto.status)
 
-        writer.C("title")
+        writer.name("title")
         nullableStringAdapter.toJson(writer, dto.title)
 
-        writer.C("toggleAction")
+        writer.name("toggleAction")
         nullableToggleActionAdapter.toJson(writer, dto.toggleAction)
 
-        writer.C("updatedAt")
+        writer.name("updatedAt")
         nullableStringAdapter.toJson(writer, dto.updatedAt)
 
-        writer.C("createdFrom")
+        writer.name("createdFrom")
         nullableStringAdapter.toJson(writer, dto.createdFrom)
 
-        writer.r()
+        writer.endObject()
     }
 
     /**

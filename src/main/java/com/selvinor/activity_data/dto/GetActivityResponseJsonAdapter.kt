@@ -1,7 +1,7 @@
 package com.selvinor.activity_data.dto
 
 import app.dispatch.CameraStateUtil
-import Me.M_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
@@ -16,7 +16,7 @@ class GetActivityResponseJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("data", "totalElements")
 
     private val nullableListOfActivityDtoAdapter: JsonAdapter<List<ActivityDto>?> =
-        moshi.adapter(M_2.d(ActivityDto::class.java), emptySet(), "data")
+        moshi.adapter(Types.newParameterizedType(List::class.java, ActivityDto::class.java), emptySet(), "data")
 
     /**
      * This uses the boxed Integer rather than primitive int, so a JSON null reads as null instead
@@ -30,17 +30,17 @@ class GetActivityResponseJsonAdapter(
     )
 
     override fun fromJson(reader: JsonReader): GetActivityResponse {
-        reader.h()
+        reader.beginObject()
 
         var data: List<ActivityDto>? = null
         var totalElements: Int? = null
 
-        while (reader.s()) {
-            when (reader.e0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip it and its value
-                    reader.j0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -55,7 +55,7 @@ class GetActivityResponseJsonAdapter(
             }
         }
 
-        reader.k()
+        reader.endObject()
         return GetActivityResponse(data, totalElements)
     }
 
@@ -64,14 +64,14 @@ class GetActivityResponseJsonAdapter(
         // instead.
         response ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
-        writer.h()
+        writer.beginObject()
 
-        writer.C("data")
+        writer.name("data")
         nullableListOfActivityDtoAdapter.toJson(writer, response.data)
 
-        writer.C("totalElements")
+        writer.name("totalElements")
         nullableIntAdapter.toJson(writer, response.totalElements)
 
-        writer.r()
+        writer.endObject()
     }
 }

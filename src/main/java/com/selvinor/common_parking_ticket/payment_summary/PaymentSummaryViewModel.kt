@@ -9,7 +9,7 @@ import app.ui.holder.ServiceHolder
 import kotlinx.coroutines.launch
 import app.ovo.PlatformFetcher
 import app.payment5.SelectPaymentMethodModel
-import app.paymentsummary.LoadPaymentItemsCoroutine
+import app.paymentsummary.loadPaymentItemsCoroutine
 import app.melsato.ResolverRepository
 
 class PaymentSummaryViewModel(
@@ -23,35 +23,33 @@ class PaymentSummaryViewModel(
     var selectedPaymentCode: String? = null
 
     val paymentMethodSelection = ObservedOnceLiveData<SelectPaymentMethodModel?>()
-    val cardPaymentState = ObservedOnceLiveData<Nothing>()
-    val walletState = ObservedOnceLiveData<Nothing>()
-    val paymentSummary = ObservedOnceLiveData<Nothing>()
+    val cardPaymentState = ObservedOnceLiveData<Any?>()
+    val walletState = ObservedOnceLiveData<Any?>()
+    val paymentSummary = ObservedOnceLiveData<Any?>()
     val cardSelected = ObservedOnceLiveData<Pair<Boolean, Boolean>>()
     val bankSelected = ObservedOnceLiveData<Pair<Boolean, Boolean>>()
-    val loadingState = ObservedOnceLiveData<Nothing>()
-    val errorState = ObservedOnceLiveData<Nothing>()
+    val loadingState = ObservedOnceLiveData<Any?>()
+    val errorState = ObservedOnceLiveData<Any?>()
     val successState = ObservedOnceLiveData<Any>()
     val dialogVisibility = ObservedOnceLiveData<Boolean?>()
-    val installmentOptions = ObservedOnceLiveData<Nothing>()
-    val totalAmount = ObservedOnceLiveData<Nothing>()
-    val discountAmount = ObservedOnceLiveData<Nothing>()
-    val taxAmount = ObservedOnceLiveData<Nothing>()
-    val serviceFee = ObservedOnceLiveData<Nothing>()
-    val payButtonState = ObservedOnceLiveData<Nothing>()
-    val confirmationDialog = ObservedOnceLiveData<Nothing>()
-    val navigationEvent = ObservedOnceLiveData<Nothing>()
-    val snackbarMessage = ObservedOnceLiveData<Nothing>()
-    val refreshEvent = ObservedOnceLiveData<Nothing>()
-    val balanceState = ObservedOnceLiveData<Nothing>()
-    val tokenState = ObservedOnceLiveData<Nothing>()
+    val installmentOptions = ObservedOnceLiveData<Any?>()
+    val totalAmount = ObservedOnceLiveData<Any?>()
+    val discountAmount = ObservedOnceLiveData<Any?>()
+    val taxAmount = ObservedOnceLiveData<Any?>()
+    val serviceFee = ObservedOnceLiveData<Any?>()
+    val payButtonState = ObservedOnceLiveData<Any?>()
+    val confirmationDialog = ObservedOnceLiveData<Any?>()
+    val navigationEvent = ObservedOnceLiveData<Any?>()
+    val snackbarMessage = ObservedOnceLiveData<Any?>()
+    val refreshEvent = ObservedOnceLiveData<Any?>()
+    val balanceState = ObservedOnceLiveData<Any?>()
+    val tokenState = ObservedOnceLiveData<Any?>()
 
     fun setInstallments(installment: Int?) {
         // A null installment starts no load and emits nothing.
         if (installment == null) return
 
-        viewModelScope.launch(
-            block = LoadPaymentItemsCoroutine(this, installment, null)
-        )
+        viewModelScope.launch { loadPaymentItemsCoroutine(this@PaymentSummaryViewModel, installment) }
     }
 
     fun selectPaymentMethod(
@@ -67,22 +65,22 @@ class PaymentSummaryViewModel(
         // isOvo is checked before isShopeePay, so a method with both flags gets only the card
         // event. Any other method opens the dialog instead.
         if (selectPaymentMethodModel.isOvo) {
-            cardSelected.k(Pair(isDiscountWithPoint, isMagicKey))
+            cardSelected.setValue(Pair(isDiscountWithPoint, isMagicKey))
         } else if (selectPaymentMethodModel.isShopeePay) {
-            bankSelected.k(Pair(isDiscountWithPoint, isMagicKey))
+            bankSelected.setValue(Pair(isDiscountWithPoint, isMagicKey))
         } else {
-            dialogVisibility.k(true)
+            dialogVisibility.setValue(true)
         }
 
         // Emitted after the method-specific event.
-        paymentMethodSelection.k(selectPaymentMethodModel)
+        paymentMethodSelection.setValue(selectPaymentMethodModel)
         // For a blacklisted method with points applied, items load for the installment, and
         // nothing happens when it is null. Otherwise a success event is sent.
         if (selectPaymentMethodModel.isBlackListed) {
             if (isAppliedPoint) {
                 setInstallments(installmentAvailable)
             } else {
-                successState.k(Any())
+                successState.setValue(Any())
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.selvinor.coupon_data.dto
 
-import Me.JsonAdapter
-import Me.JsonReader
-import Me.JsonWriter
-import Me.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes CouponDto as a flat JSON object of twenty optional fields. Every field is

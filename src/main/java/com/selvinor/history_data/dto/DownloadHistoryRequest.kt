@@ -1,6 +1,6 @@
 package com.selvinor.history_data.dto
 
-import Me.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required. The adapter rejects a missing key and an explicit JSON null

@@ -1,12 +1,11 @@
 package com.selvinor.history_data.dto
 
-import A.CameraStateUtil
-import Me.JsonAdapter
-import Me.JsonReader
-import Me.JsonWriter
-import Me.Moshi
-import Me.Options
-import Ne.Util
+import app.dispatch.CameraStateUtil
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class DownloadHistoryRequestJsonAdapter(
     moshi: Moshi) : JsonAdapter<DownloadHistoryRequest>() {
@@ -14,7 +13,7 @@ class DownloadHistoryRequestJsonAdapter(
      * The order here fixes the indices matched in fromJson: 0 is email, 1 is startDate and 2 is
      * endDate.
      */
-    private val options: Options = Options.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "email", "startDate", "endDate")
     /**
      * One String adapter serves all three fields.
@@ -67,5 +66,5 @@ class DownloadHistoryRequestJsonAdapter(
     }
 
     override fun toString(): String =
-        CameraStateUtil.generatedAdapterName("GeneratedJsonAdapter(DownloadHistoryRequest)", 44, "toString(...)")
+        CameraStateUtil.concatWithPadding("GeneratedJsonAdapter(DownloadHistoryRequest)", 44, "toString(...)")
 }

@@ -1,7 +1,7 @@
 package com.selvinor.history_data.dto
 
-import Me.Json
-import Me.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Neither field has a default, so an absent key and a JSON null both end up as null.

@@ -1,23 +1,22 @@
 package com.selvinor.history_data.dto
 
-import A.CameraStateUtil
-import Me.JsonAdapter
-import Me.JsonReader
-import Me.JsonWriter
-import Me.Moshi
-import Me.Options
-import Me.Types
+import app.dispatch.CameraStateUtil
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class GetHistoryResponseJsonAdapter(
     moshi: Moshi) : JsonAdapter<GetHistoryResponse>() {
     /**
      * The order here fixes the indices matched in fromJson: 0 is data and 1 is totalElements.
      */
-    private val options: Options = Options.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "data",
         "totalElements")
     private val nullableListOfHistoryDtoAdapter: JsonAdapter<List<HistoryDto>?> =
-        moshi.adapter(Types.d(HistoryDto::class.java), emptySet(), "data")
+        moshi.adapter(Types.newParameterizedType(List::class.java, HistoryDto::class.java), emptySet(), "data")
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "totalElements")
     override fun fromJson(reader: JsonReader): GetHistoryResponse? {
         reader.beginObject()
@@ -59,5 +58,5 @@ class GetHistoryResponseJsonAdapter(
     }
 
     override fun toString(): String =
-        CameraStateUtil.generatedAdapterName("GeneratedJsonAdapter(GetHistoryResponse)", 40, "toString(...)")
+        CameraStateUtil.concatWithPadding("GeneratedJsonAdapter(GetHistoryResponse)", 40, "toString(...)")
 }

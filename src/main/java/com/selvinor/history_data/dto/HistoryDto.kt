@@ -1,7 +1,7 @@
 package com.selvinor.history_data.dto
 
-import Me.Json
-import Me.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field defaults to null, so any subset of keys parses. rating, reviewId and totalFee are

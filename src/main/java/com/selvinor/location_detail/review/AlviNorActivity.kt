@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class AlviNorActivity : CustomActivity() {
-  private val viewModel: AlviNorViewModel by viewModels()
+  val viewModel: AlviNorViewModel by viewModels()
 
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -4,18 +4,21 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import dagger.hilt.android.lifecycle.HiltViewModel
+import alvinor.AlviNorModel
+import app.location2.AlviNor
 import app.location2.ItemFetcher
+import app.result.Failure
+import app.result.Success
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import network.ApiResult
 import review.ReviewsUiState
 
 @HiltViewModel
-class AlviNorViewModel @Inject constructor(private val itemFetcher: ItemFetcher)  : ViewModel() {
+class AlviNorViewModel @Inject constructor(val itemFetcher: ItemFetcher)  : ViewModel() {
 
 
   internal val state: MutableStateFlow<PagingData<Any>> =
@@ -36,35 +39,19 @@ class AlviNorViewModel @Inject constructor(private val itemFetcher: ItemFetcher)
   fun loadReviews(id: Int) {
     // Cancelled when the view model is cleared, so a late response is dropped.
     viewModelScope.launch {
-      itemFetcher.fetchReviews(id).let{ response ->
+      itemFetcher.fetchItems(id, 0, 30, null).let{ response ->
         when(response){
-          is ApiResult.Success ->{
+          is Success ->{
             // error is not reset here, so a flag set by an earlier failed load stays set.
             reviewsState.update { currentState ->
-              currentState.copy(reviews = response.value, initial = true,
+              currentState.copy(reviews = (response.value as List<AlviNor>).map {
+                AlviNorModel(it.id, it.createdAt, it.rating, it.comment, it.accountName)
+              }, initial = true,
                 isLoading = false)
             }
           }
-          is ApiResult.SocketIOFailure->{
-            // The four failure kinds are handled alike: reviews are cleared and error is set.
-            reviewsState.update { currentState ->
-              currentState.copy(reviews = null, initial = true,
-                isLoading = false, error = true)
-            }
-          }
-          is ApiResult.NetworkFailure->{
-            reviewsState.update { currentState ->
-              currentState.copy(reviews = null, initial = true,
-                isLoading = false, error = true)
-            }
-          }
-          is ApiResult.TokenFailure->{
-            reviewsState.update { currentState ->
-              currentState.copy(reviews = null, initial = true,
-                isLoading = false, error = true)
-            }
-          }
-          is ApiResult.LogoutFailure ->{
+          is Failure->{
+            // A failure clears the reviews and sets error.
             reviewsState.update { currentState ->
               currentState.copy(reviews = null, initial = true,
                 isLoading = false, error = true)

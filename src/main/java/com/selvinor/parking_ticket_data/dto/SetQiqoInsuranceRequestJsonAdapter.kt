@@ -1,6 +1,5 @@
 package com.selvinor.parking_ticket_data.dto
 
-import app.dispatch.CameraStateUtil
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
@@ -19,7 +18,7 @@ class SetQiqoInsuranceRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SetQiqoInsu
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(java.lang.String::class.java, emptySet(), "insuranceType")
 
-    override fun toString(): String = CameraStateUtil.concatWithPadding("GeneratedJsonAdapter(SetQiqoInsuranceRequest)", 45, "toString(...)")
+    override fun toString(): String = buildString(45) { append("GeneratedJsonAdapter(SetQiqoInsuranceRequest)") }
 
     override fun fromJson(reader: JsonReader): SetQiqoInsuranceRequest {
         reader.beginObject()

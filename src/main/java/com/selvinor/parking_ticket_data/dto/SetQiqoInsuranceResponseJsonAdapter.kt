@@ -1,6 +1,5 @@
 package com.selvinor.parking_ticket_data.dto
 
-import app.dispatch.CameraStateUtil
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -29,7 +28,7 @@ class SetQiqoInsuranceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SetQiqoIns
     @Volatile
     private var constructorRef: Constructor<SetQiqoInsuranceResponse>? = null
 
-    override fun toString(): String = CameraStateUtil.concatWithPadding("GeneratedJsonAdapter(SetQiqoInsuranceResponse)", 46, "toString(...)")
+    override fun toString(): String = buildString(46) { append("GeneratedJsonAdapter(SetQiqoInsuranceResponse)") }
 
     override fun fromJson(reader: JsonReader): SetQiqoInsuranceResponse {
         var canUpdateInsurance: Boolean? = null

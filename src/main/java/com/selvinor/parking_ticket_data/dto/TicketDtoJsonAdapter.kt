@@ -1,6 +1,5 @@
 package com.selvinor.parking_ticket_data.dto
 
-import app.dispatch.CameraStateUtil
 
 import com.squareup.moshi.Types
 
@@ -102,7 +101,7 @@ class TicketDtoJsonAdapter(moshi: Moshi) : JsonAdapter<TicketDto>() {
     private val nullableListOfPaymentDtoAdapter: JsonAdapter<List<PaymentDto>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java, PaymentDto::class.java), emptySet(), "payments")
 
-    override fun toString(): String = CameraStateUtil.concatWithPadding("GeneratedJsonAdapter(TicketDto)", 31, "toString(...)")
+    override fun toString(): String = buildString(31) { append("GeneratedJsonAdapter(TicketDto)") }
 
     /**
      * Every local starts null so that an absent key can be told apart from a read value. After the

@@ -65,19 +65,19 @@ class QiqoReceiptActivity : BaseComposeActivity(1) {
         val detailsUiState by viewModel.detailsState.collectAsState()
 
         DialogHelper.ResultContent(
-            uiState.bookingDialog != null,
-            uiState.bookingDialog,
+            uiState.isError != null,
+            uiState.isError,
             null,
             onDismiss = {
-                viewModel.mutableUiState.update { it.copy(bookingDialog = null) }
+                viewModel.mutableUiState.update { it.copy(isError = null) }
             },
             null
         )
 
         // The effect is keyed on the flag, so the listener fires only when it changes, and a null
         // value is never reported.
-        LaunchedEffect(uiState.isBaseLoading) {
-            uiState.isBaseLoading?.let(loadingStateChangedListener)
+        LaunchedEffect(uiState.isPageLoading) {
+            uiState.isPageLoading?.let(loadingStateChangedListener)
         }
         LaunchedEffect(uiState.isBottomBarVisible) {
             uiState.isBottomBarVisible?.let(bottomBarVisibilityChangedListener)

@@ -5,7 +5,6 @@ import app.analytics.ProfileTracker
 import app.melsato.ResolverRepository
 import app.review.ParkingReviewUiState
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asStateFlow
 
 class ParkingReviewViewModel(
     private val resolverRepository: ResolverRepository,
@@ -13,11 +12,10 @@ class ParkingReviewViewModel(
 ) : ViewModel() {
 
     /**
-     * Starts from the default ParkingReviewUiState; uiState exposes it read-only, so only this
-     * class can change it.
+     * Starts from the default ParkingReviewUiState; the review form's actions update it through uiState.
      */
     private val _state = MutableStateFlow(ParkingReviewUiState())
-    val uiState = _state.asStateFlow()
+    val uiState = _state
 
     companion object {
         // Joins the items with commas and appends the non-empty suffix; an empty list yields the suffix alone.

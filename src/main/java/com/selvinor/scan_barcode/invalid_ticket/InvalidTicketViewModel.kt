@@ -12,7 +12,7 @@ class InvalidTicketViewModel(
     private val ticketValidator: TicketFetcher
 ) : ViewModel() {
 
-    val ticketState = ObservedOnceLiveData<String>()
+    val ticketState = ObservedOnceLiveData<Boolean>()
     val selectedLocation = ObservedOnceLiveData<String>()
     val canSubmit = ObservedOnceLiveData<Boolean>()
     val validationResult = ObservedOnceLiveData<Pair<Boolean, String>>()

@@ -3,7 +3,7 @@ package com.selvinor.user_activity.download_history
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import liveevent.MutableLiveEvent
+import app.dialog.ObservedOnceLiveData
 import app.ui.holder.ServiceHolder
 import app.account.SignupActions
 import app.useractivity.UserActivityModel
@@ -15,21 +15,21 @@ class DownloadHistoryViewModel @Inject constructor(
     private val serviceHolder: ServiceHolder,
 ) : ViewModel() {
 
-    private val _isLoading = MutableLiveEvent<Pair<UserActivityModel?, String>>()
+    private val _isLoading = ObservedOnceLiveData<Pair<UserActivityModel?, String>>()
 
-    private val _isRefreshing = MutableLiveEvent<Pair<UserActivityModel?, String>>()
+    private val _isRefreshing = ObservedOnceLiveData<Pair<UserActivityModel?, String>>()
 
-    private val _isLoadingFile = MutableLiveEvent<UserActivityModel?>()
+    private val _isLoadingFile = ObservedOnceLiveData<UserActivityModel?>()
 
-    private val _isLoadingDownloadFile = MutableLiveEvent<UserActivityModel?>()
+    private val _isLoadingDownloadFile = ObservedOnceLiveData<UserActivityModel?>()
 
-    private val _isCloseWebview = MutableLiveEvent<UserActivityModel?>()
+    private val _isCloseWebview = ObservedOnceLiveData<UserActivityModel?>()
 
-    private val _isError = MutableLiveEvent<Pair<String, String>>()
+    private val _isError = ObservedOnceLiveData<Pair<String, String>>()
 
-    private val _isErrorDownloadFile = MutableLiveEvent<String>()
+    private val _isErrorDownloadFile = ObservedOnceLiveData<String>()
 
-    private val _enableDownloadButton = MutableLiveEvent<Boolean>()
+    private val _enableDownloadButton = ObservedOnceLiveData<Boolean>()
     private val _isDateSelected = MutableLiveData<Boolean>()
     private val _isTypeSelected = MutableLiveData<Boolean>()
 

@@ -1,15 +1,15 @@
 package com.selvinor.vehicle_data.dto
 
-import Me.k_2
-import Me.p_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so absent keys decode to null.
  */
-@p_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class GetVehicleListResponse(
-    @k_2(name = "pageElements")
+    @Json(name = "pageElements")
     val pageElements: List<VehicleDto>?,
-    @k_2(name = "canShowViolation")
+    @Json(name = "canShowViolation")
     val canShowViolation: Boolean?,
 )

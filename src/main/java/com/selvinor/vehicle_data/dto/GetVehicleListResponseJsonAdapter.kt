@@ -1,61 +1,60 @@
 package com.selvinor.vehicle_data.dto
 
-import Me.H_2
-import Me.M_2
-import Me.o
-import Me.r_2
-import Me.t_2
-import Me.z_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-class GetVehicleListResponseJsonAdapter(moshi: H_2) : o<GetVehicleListResponse>() {
+class GetVehicleListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetVehicleListResponse>() {
 
     /**
      * Index 0 is "pageElements" and 1 is "canShowViolation", matching this order.
      */
-    private val options: r_2 = r_2.a("pageElements", "canShowViolation")
-    private val nullableListOfVehicleDtoAdapter: o<List<VehicleDto>?> =
-        moshi.b(
-            M_2.d(VehicleDto::class.java),
+    private val options: JsonReader.Options = JsonReader.Options.of("pageElements", "canShowViolation")
+    private val nullableListOfVehicleDtoAdapter: JsonAdapter<List<VehicleDto>?> =
+        moshi.adapter(
+            Types.newParameterizedType(List::class.java, VehicleDto::class.java),
             emptySet(),
             "pageElements"
         )
     /**
      * javaObjectType picks the boxed Boolean class, which can hold null; primitive boolean cannot.
      */
-    private val nullableBooleanAdapter: o<Boolean?> = moshi.b(Boolean::class.javaObjectType, emptySet(), "canShowViolation")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "canShowViolation")
 
-    override fun fromJson(reader: t_2): GetVehicleListResponse {
+    override fun fromJson(reader: JsonReader): GetVehicleListResponse {
         // A key that never appears leaves its field null; a repeated key keeps the last value
         // read.
         var pageElements: List<VehicleDto>? = null
         var canShowViolation: Boolean? = null
-        reader.h()
-        while (reader.s()) {
-            when (reader.e0(this.options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 0 -> pageElements = this.nullableListOfVehicleDtoAdapter.fromJson(reader)
                 1 -> canShowViolation = this.nullableBooleanAdapter.fromJson(reader)
                 -1 -> {
-                    reader.j0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.k()
+        reader.endObject()
         return GetVehicleListResponse(pageElements, canShowViolation)
     }
 
-    override fun toJson(writer: z_2, value_: GetVehicleListResponse?) {
+    override fun toJson(writer: JsonWriter, value_: GetVehicleListResponse?) {
         if (value_ == null) {
             // Null is rejected here instead of being written out.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.h()
-        writer.C("pageElements")
+        writer.beginObject()
+        writer.name("pageElements")
         this.nullableListOfVehicleDtoAdapter.toJson(writer, value_.pageElements)
-        writer.C("canShowViolation")
+        writer.name("canShowViolation")
         this.nullableBooleanAdapter.toJson(writer, value_.canShowViolation)
-        writer.r()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import Me.M_2
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes VehicleDto as a JSON object keyed by the 24 names in options. Every field is
@@ -57,10 +57,10 @@ class VehicleDtoJsonAdapter(
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
             emptySet(), "defaultVehicle")
 
-    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(M_2.d(String::class.java),
+    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
             emptySet(), "identificationImageUrls")
 
-    private val nullableListOfVehicleViolationDtoAdapter: JsonAdapter<List<VehicleViolationDto>?> = moshi.adapter(M_2.d(VehicleViolationDto::class.java),
+    private val nullableListOfVehicleViolationDtoAdapter: JsonAdapter<List<VehicleViolationDto>?> = moshi.adapter(Types.newParameterizedType(List::class.java, VehicleViolationDto::class.java),
             emptySet(), "vehicleViolations")
 
     /**

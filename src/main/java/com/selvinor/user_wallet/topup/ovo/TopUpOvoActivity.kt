@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.compose.screens.ScreenComposables
 import com.selvinor.base_features.CustomActivity
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.flow.update
+import app.screen.support.LoadTopUpMethodsSuspend
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -27,9 +27,9 @@ class TopUpOvoActivity : CustomActivity() {
         // rotation, so the methods are fetched once per creation.
         val model = viewModel
         model.viewModelScope.launch {
-            // update copies the current state and replaces only topUpMethods, leaving the other
-            // fields as they were.
-            model.state.update { it.copy(topUpMethods = model.walletApi.getTopUpMethods()) }
+            // Fills the methods list and the balance, or the error, leaving the other fields as
+            // they were.
+            LoadTopUpMethodsSuspend(model).load()
         }
     }
 }

@@ -1,0 +1,6 @@
+package app.parking3
+
+/**
+ * No open ticket was found for the plate number.
+ */
+object TicketByPlateNumberNotFound : ParkingError

@@ -1,0 +1,6 @@
+package app.parking3
+
+/**
+ * The ticket found for the plate belongs to another user.
+ */
+object TicketByPlateNumberOtherUser : ParkingError

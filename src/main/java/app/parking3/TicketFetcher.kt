@@ -1,0 +1,84 @@
+package app.parking3
+
+import app.core2.ProviderHelpers
+import app.db.statements.CompositeTask
+import app.insurance.Insurance
+import app.ovo.Wallet
+import app.result.Failure
+import app.result.Result2
+import app.result.Success
+import app.ticket.service.ParkingTicketLookupTask
+import app.ticket.service.SyncTicketApi
+import auth2.ApiErrorHandler
+import com.selvinor.parking_ticket_data.dto.CalculateTicketFeeRequest
+
+/**
+ * The sync-ticket calls the ticket screens make: finding a ticket by plate, updating an invalid
+ * ticket report and pricing a ticket before it is paid. [source] holds the SyncTicketApi first and
+ * its error handler second; every call goes through the handler, so a failed connection comes
+ * back as a Failure too.
+ */
+class TicketFetcher(private val source: CompositeTask) {
+
+    private val api: SyncTicketApi
+        get() = source.first as SyncTicketApi
+
+    private val errorHandler: ApiErrorHandler
+        get() = source.second as ApiErrorHandler
+
+    /** Finds the open ticket of a plate at a location (and its block, for street parking). */
+    suspend fun fetchTicket(plateNumber: String, locationId: Int, locationBlockCode: String): Result2 =
+        errorHandler.callSafely {
+            ParkingTicketLookupTask(api, locationId, plateNumber, locationBlockCode).lookupTicket()
+        }
+
+    /** Completes the invalid ticket report [reportId] with its location and description. */
+    suspend fun fetchTicket(reportId: Int, locationName: String?, description: String?): Result2 =
+        errorHandler.callSafely {
+            ParkingTicketLookupTask(api, reportId, locationName.orEmpty(), description.orEmpty()).updateReport()
+        }
+
+    /** Prices the ticket for the chosen wallet, coupon and insurance. */
+    suspend fun calculateParkingTicketPrice(
+        ticketUuid: String?,
+        insuranceType: String?,
+        paymentMethod: String?,
+        couponCode: String?,
+        couponInfo: String?,
+        couponSource: String?,
+    ): Result2 = errorHandler.callSafely {
+        val response = api.calculateTicketFee(
+            CalculateTicketFeeRequest(
+                uuid = ticketUuid,
+                insuranceType = insuranceType,
+                paymentMethod = paymentMethod,
+                couponSource = couponSource,
+                couponInfo = couponInfo,
+                couponCode = couponCode,
+            )
+        )
+        val body = response.body()
+        if (response.isSuccessful && body != null) {
+            Success(
+                ParkingTicketPriceCalculated(
+                    actualPlatformFee = body.actualPlatformFee,
+                    convenienceFee = body.convenienceFee,
+                    discountConvenienceFee = body.discountConvenienceFee,
+                    appliedDiscountAmount = body.appliedDiscountAmount,
+                    fee = body.fee,
+                    insurance = Insurance(type = body.insuranceType, fee = body.insuranceFee),
+                    mdrFee = body.mdrFee,
+                    mdrFeeUser = body.mdrFeeUser,
+                    mdrPaidBy = body.mdrPaidBy,
+                    wallet = Wallet(paymentMethod = body.paymentMethod, paymentMethodName = body.paymentProvider),
+                    platformFee = body.platformFee,
+                    totalAmount = body.totalAmount,
+                    uuid = body.uuid,
+                    isUseCouponMembership = body.useCouponMembership,
+                )
+            )
+        } else {
+            Failure(ProviderHelpers.toErrorResult(response.errorBody()))
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.parking3
+
+/**
+ * The ticket is already being processed, e.g. paid at the gate.
+ */
+object TicketInProcess : ParkingError

@@ -1,0 +1,6 @@
+package app.parking3
+
+/**
+ * The ticket request was rejected as invalid.
+ */
+object ValidationError : ParkingError

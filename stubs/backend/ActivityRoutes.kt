@@ -1,0 +1,135 @@
+/*
+ * Part of the stand-in for the app's backend (see BackendServer): the endpoints of the app's ActivityApi (the
+ * activity tab: what the user has going on) and HistoryApi (finished activities, and the history PDF sent by
+ * e-mail), written from those interfaces, their DTOs (ActivityDto, GetActivityResponse, HistoryDto,
+ * GetHistoryResponse, DownloadHistoryRequest) and their callers. Keeps each account's activities in memory; the
+ * groups that start and end them (tickets, bookings) report them through [start] and [finish].
+ */
+package backend
+
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeParseException
+
+class ActivityRoutes(private val server: BackendServer) {
+
+    /** One activity: a parking ticket, a booking, ... identified by its entity type and identifier. */
+    class Activity(val accountId: Int, val entityType: String, val identifier: String, val locationName: String?) {
+        val checkinTime: String = Instant.now().toString()
+        var checkoutTime: String? = null
+        var status: String = "ACTIVE"
+        var updatedAt: String = checkinTime
+        var totalFee: Int? = null
+        var createdFrom: String? = "MOBILE"
+    }
+
+    /** A history PDF the stand-in was asked to send: to whom and for which days. */
+    class SentHistory(val accountId: Int, val email: String, val startDate: LocalDate, val endDate: LocalDate, val count: Int)
+
+    private val activities = mutableListOf<Activity>()
+    val sentHistories = mutableListOf<SentHistory>()
+
+    init {
+        server.route("GET", "ticket/v9/activity") { call -> signedIn(call) { page(call, ongoing(it.id)) { a -> activityDto(a) } } }
+        server.route("GET", "ticket/v9/activity/homepage") { call ->
+            signedIn(call) { page(call, ongoing(it.id)) { a -> activityDto(a) } }
+        }
+        server.route("GET", "ticket/v9/activity/history") { call -> signedIn(call) { page(call, finished(it.id)) { a -> historyDto(a) } } }
+        server.route("POST", "ticket/v1/activity/mobile/history/download-pdf") { call -> signedIn(call) { downloadPdf(call, it) } }
+    }
+
+    /** Records an activity that another group started for the account; it shows in the activity tab until [finish]. */
+    fun start(accountId: Int, entityType: String, identifier: String, locationName: String?): Activity =
+        Activity(accountId, entityType, identifier, locationName).also { activities += it }
+
+    /** Ends the activity: it leaves the activity tab and shows in the history with its fee. */
+    fun finish(activity: Activity, status: String, totalFee: Int?) {
+        activity.status = status
+        activity.totalFee = totalFee
+        activity.checkoutTime = Instant.now().toString()
+        activity.updatedAt = activity.checkoutTime!!
+    }
+
+    private fun signedIn(call: Call, answer: (Account) -> Reply): Reply = server.accounts.signedIn(call, answer)
+
+    /** Newest first. */
+    private fun ongoing(accountId: Int) = activities.filter { it.accountId == accountId && it.checkoutTime == null }.asReversed()
+
+    private fun finished(accountId: Int) =
+        activities.filter { it.accountId == accountId && it.checkoutTime != null }.sortedByDescending { it.checkoutTime }
+
+    /** One page of [items]: page "p" (from 0) of "r" rows (10 when absent), with the total count. */
+    private fun page(call: Call, items: List<Activity>, dto: (Activity) -> Map<String, Any?>): Reply {
+        val page = call.query["p"]?.toIntOrNull() ?: 0
+        val rows = call.query["r"]?.toIntOrNull() ?: 10
+        if (page < 0 || rows <= 0) return Reply.error(400, "ValidationException", "Invalid page")
+        val from = (page.toLong() * rows).coerceAtMost(items.size.toLong()).toInt()
+        val to = (from + rows).coerceAtMost(items.size)
+        return Reply.ok(mapOf("data" to items.subList(from, to).map(dto), "totalElements" to items.size))
+    }
+
+    private fun activityDto(a: Activity): Map<String, Any?> = mapOf(
+        "actionType" to "DETAIL",
+        "buttonLabel" to null,
+        "checkinTime" to a.checkinTime,
+        "checkoutTime" to a.checkoutTime,
+        "entityType" to a.entityType,
+        "identifier" to a.identifier,
+        "locationName" to a.locationName,
+        "leftContent" to a.locationName,
+        "rightContent" to a.status,
+        "status" to a.status,
+        "title" to a.locationName,
+        "toggleAction" to null,
+        "updatedAt" to a.updatedAt,
+        "createdFrom" to a.createdFrom
+    )
+
+    private fun historyDto(a: Activity): Map<String, Any?> = mapOf(
+        "actionType" to "DETAIL",
+        "checkinTime" to a.checkinTime,
+        "checkoutTime" to a.checkoutTime,
+        "description" to a.locationName,
+        "entityType" to a.entityType,
+        "identifier" to a.identifier,
+        "locationName" to a.locationName,
+        "rating" to null,
+        "reviewId" to null,
+        "status" to a.status,
+        "totalFee" to a.totalFee,
+        "createdFrom" to a.createdFrom
+    )
+
+    /**
+     * Sends the history of the days from startDate to endDate (dates "yyyy-MM-dd", the range at most
+     * [MAX_DAYS] days and not in the future) to the e-mail address as a PDF; the stand-in keeps the request in
+     * [sentHistories] in place of the mail.
+     */
+    private fun downloadPdf(call: Call, account: Account): Reply {
+        val email = call.string("email")
+        if (email == null || !email.matches(EMAIL)) return Reply.error(400, "ValidationException", "Invalid e-mail address")
+        val start: LocalDate
+        val end: LocalDate
+        try {
+            start = LocalDate.parse(call.string("startDate")?.take(10) ?: "")
+            end = LocalDate.parse(call.string("endDate")?.take(10) ?: "")
+        } catch (e: DateTimeParseException) {
+            return Reply.error(400, "ValidationException", "Invalid date")
+        }
+        if (end.isBefore(start) || end.isAfter(LocalDate.now(ZoneOffset.UTC)) || start.plusDays(MAX_DAYS).isBefore(end)) {
+            return Reply.error(400, "ValidationException", "Invalid date range")
+        }
+        val count = finished(account.id).count {
+            val day = Instant.parse(it.checkoutTime).atZone(ZoneOffset.UTC).toLocalDate()
+            !day.isBefore(start) && !day.isAfter(end)
+        }
+        sentHistories += SentHistory(account.id, email, start, end, count)
+        return Reply.ok()
+    }
+
+    private companion object {
+        const val MAX_DAYS = 90L
+        val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
+    }
+}
