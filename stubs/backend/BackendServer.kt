@@ -38,6 +38,10 @@ class BackendServer(port: Int = 0) {
     val vehicles = VehicleRoutes(this)
     /** The activity tab and the parking history (with the history PDF). */
     val activities = ActivityRoutes(this)
+    /** The help centre (ZendeskApi) and the customer-service contact. */
+    val help = HelpRoutes(this)
+    /** The in-app inbox, transaction notifications and promotions. */
+    val notifications = NotificationRoutes(this)
 
     init {
         http.createContext("/") { exchange -> answer(exchange) }
@@ -77,7 +81,7 @@ class BackendServer(port: Int = 0) {
             } else {
                 val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
                 val call = Call(method, params!!, query(exchange.requestURI.rawQuery), exchange.requestHeaders,
-                    if (text.isBlank()) null else json.fromJson(text), exchange.remoteAddress.address.hostAddress)
+                    if (text.isBlank()) null else if (exchange.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("multipart/")) text else json.fromJson(text), exchange.remoteAddress.address.hostAddress)
                 // One request at a time changes the state, so the groups need no locks of their own.
                 synchronized(this) { route.handler(call) }
             }

@@ -8,10 +8,10 @@ import F8.DialogHelper
 import H5.DateFormatter
 import O2.ViewModelScopes
 import T9.ErrorInfo
-import cg.Clock
+import org.threeten.bp.Clock
 import cg.DateTime
-import cg.ZoneId
-import cg.ZonedDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 import com.google.android.material.datepicker.D_2
 import com.google.android.material.datepicker.G_2
 import com.google.android.material.datepicker.a_2

@@ -7,7 +7,6 @@ import kotlinx.coroutines.sync.withLock
 import okhttp3.Interceptor
 import okhttp3.Response
 import session.ClearAllSessionUseCase
-import storage.KeyValueStorage
 import app.account.AppStateRepository
 import app.account.ProfileInfoProvider
 import app.account.SignupActions
@@ -15,7 +14,6 @@ import fonts.FontLoader
 import app.result.Failure
 import app.result.Success
 import auth.TokenRefresher
-import com.selvinor.on_boarding.OnBoardingActivity
 import android.app.TaskStackBuilder
 import android.content.Intent
 
@@ -47,12 +45,12 @@ class AuthInterceptor(
         val requestBuilder = originalRequest.newBuilder()
         requestBuilder.header(
             "X-API-DeviceId",
-            runBlocking(Dispatchers.IO) { deviceIdProvider.fetchInfo() }
+            runBlocking(Dispatchers.IO) { deviceIdProvider.fetchInfo() as String }
         )
 
         // A null token means the request is sent without an authorization header.
         val accessToken = runBlocking(Dispatchers.IO) {
-            tokenProvider.queryState()
+            tokenProvider.queryState() as String?
         }
         if (accessToken != null){
             requestBuilder.header(
@@ -66,7 +64,7 @@ class AuthInterceptor(
             "X-App-Version",
             "Android/4.38.0"
         )
-        var language = runBlocking(Dispatchers.IO) { languageProvider.lookup() }
+        var language = runBlocking(Dispatchers.IO) { languageProvider.lookup() as String }
         // Short codes are widened, e.g. "in" becomes "in-ID" and "en" becomes "en-US"; any other
         // value is sent as it is.
         if (language == "in") language = "in-ID"
@@ -81,8 +79,7 @@ class AuthInterceptor(
                 return@intercept response
             } else {
                 val refresh = runBlocking(Dispatchers.IO) {
-                    (refreshTokenStore.localSource.storage as KeyValueStorage)
-                        .getString("REFRESH_TOKEN", null)
+                    refreshTokenStore.fetchInfo() as String?
                 }
                 if (!refresh.isNullOrEmpty()) {
                     val newAccessToken = runBlocking(Dispatchers.IO) {
@@ -120,7 +117,7 @@ class AuthInterceptor(
     private suspend fun refreshAccessToken(expiredToken: String?): String? {
 
         return refreshMutex.withLock {
-            val currentToken = tokenProvider.queryState()
+            val currentToken = tokenProvider.queryState() as String?
 
             // Another request already replaced the expired token while this one waited for the lock.
             if (currentToken != expiredToken) {
@@ -129,7 +126,7 @@ class AuthInterceptor(
 
             when (val result = sessionClearer.refreshSession()) {
                 is Success -> {
-                    result.value
+                    result.value as String?
                 }
                 is Failure -> {
                     // Null makes the caller clear the session and show onboarding.
@@ -148,11 +145,12 @@ class AuthInterceptor(
         onboardingInProgress = true
 
         // The session is cleared before onboarding opens.
-        refreshService.clearAllSession()
+        refreshService.execute()
 
         val context = appContext.context
         val stackBuilder = TaskStackBuilder.create(context)
-        val intent = Intent(context, OnBoardingActivity::class.java)
+        // The screen is named, so the network layer does not depend on the onboarding screen's class.
+        val intent = Intent().setClassName(context, "com.selvinor.on_boarding.OnBoardingActivity")
         // NEW_TASK is needed to start from a non-activity context; CLEAR_TASK drops the existing
         // screens so the user cannot go back to them.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or

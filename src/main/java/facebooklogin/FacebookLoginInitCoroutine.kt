@@ -1,14 +1,14 @@
 package facebooklogin
 
-import Af.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.selvinor.single_sign_on.facebook.FacebookLoginViewModel
 
 class FacebookLoginInitCoroutine(private val viewModel: FacebookLoginViewModel) {
 
     /**
-     * Runs the signup lookup each time this coroutine is started.
+     * Clears the stored Facebook session (name, token, SDK login) each time it is started.
      */
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
-        viewModel.signupActions.lookup()
+        viewModel.clearFacebookSessionUseCase.lookup()
     }
 }

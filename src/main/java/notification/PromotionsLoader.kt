@@ -9,7 +9,7 @@ import app.result.Success
 class PromotionsLoader(private val repository: NotificationRouter) {
 
     suspend fun load(): Any {
-        val response = repository.primary.getPromotions()
+        val response = (repository.primary as NotificationApi).getPromotions()
 
         return when {
             response.isSuccessful -> {

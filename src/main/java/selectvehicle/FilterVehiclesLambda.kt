@@ -1,6 +1,6 @@
 package selectvehicle
 
-import Df.j_2
+import kotlinx.coroutines.flow.FlowCollector
 import com.selvinor.select_vehicle.SelectVehicleViewModel
 
 /**
@@ -9,8 +9,8 @@ import com.selvinor.select_vehicle.SelectVehicleViewModel
 internal class FilterVehiclesLambda(
     private val viewModel: SelectVehicleViewModel,
     private val query: String,
-) : suspend (j_2<List<SelectVehicleModel>>) -> Unit {
-    override suspend fun invoke(collector: j_2<List<SelectVehicleModel>>) {
+) : suspend (FlowCollector<List<SelectVehicleModel>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<List<SelectVehicleModel>>) {
         // Plate numbers are compared without spaces and case-insensitively.
         val matches = viewModel.vehicles.filter { vehicle ->
             val plate = vehicle.plateNumber.toString().replace(" ", "").lowercase()

@@ -1,6 +1,6 @@
 package selectvehicle
 
-import Af.E_2
+import kotlinx.coroutines.CoroutineScope
 import com.selvinor.select_vehicle.SelectVehicleViewModel
 
 /**
@@ -8,8 +8,8 @@ import com.selvinor.select_vehicle.SelectVehicleViewModel
  */
 internal class InitialStateLambda(
     private val viewModel: SelectVehicleViewModel,
-) : suspend (E_2) -> Unit {
-    override suspend fun invoke(scope: E_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.isSearchActive.value = false
         viewModel.isVehicleListEmpty.value = viewModel.vehicles.isEmpty()
         viewModel.searchQuery.value = ""

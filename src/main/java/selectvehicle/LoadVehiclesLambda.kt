@@ -1,6 +1,6 @@
 package selectvehicle
 
-import Af.E_2
+import kotlinx.coroutines.CoroutineScope
 import app.result.Failure
 import app.result.Success
 import app.ui.toVerificationModel
@@ -8,8 +8,8 @@ import com.selvinor.select_vehicle.SelectVehicleViewModel
 
 internal class LoadVehiclesLambda(
     private val viewModel: SelectVehicleViewModel,
-) : suspend (E_2) -> Unit {
-    override suspend fun invoke(scope: E_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val isLoading = viewModel.isLoadingVehicles
         isLoading.value = true
         // On failure the previously loaded vehicles stay in place; only the loading flag changes.

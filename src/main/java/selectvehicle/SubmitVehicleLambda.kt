@@ -1,6 +1,6 @@
 package selectvehicle
 
-import Af.E_2
+import kotlinx.coroutines.CoroutineScope
 import app.result.Failure
 import app.result.Success
 import app.ui.toVerificationModel
@@ -12,8 +12,8 @@ internal class SubmitVehicleLambda(
     private val viewModel: SelectVehicleViewModel,
     private val brand: String?,
     private val plateNumber: String,
-) : suspend (E_2) -> Unit {
-    override suspend fun invoke(scope: E_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The creating flag is raised before the request and lowered on both outcomes.
         val isCreating = viewModel.isCreatingVehicle
         isCreating.value = true

@@ -27,7 +27,7 @@ class MessagingTokenRegistrar(
     suspend fun registerToken(
         force: Boolean = false,
         scheduleOnFailure: Boolean = true,
-        phoneNumber: String? = null
+        firebaseTokenData: String? = null
     ): Boolean {
         // Nothing to register while this install has no messaging token.
         if (tokenSource.fetchToken().first.isNullOrEmpty()) return false
@@ -44,7 +44,7 @@ class MessagingTokenRegistrar(
         ) return false
 
         val result = registrationRepository.options.callSafely {
-            AccountMutationLambda(registrationRepository, 1, phoneNumber)()
+            AccountMutationLambda(registrationRepository, 1, firebaseTokenData)()
         }
         return when (result) {
             is Failure -> {

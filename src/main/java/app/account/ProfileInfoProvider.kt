@@ -12,7 +12,8 @@ class ProfileInfoProvider(
 
     /**
      * Throws when the repository is null, for every kind. Kind 4 signs out of Google and returns
-     * that task, kind 0 returns the stored phone number, and any other kind returns the device id.
+     * that task, kind 0 returns the stored phone number, kind 3 the stored refresh token, and any
+     * other kind returns the device id.
      */
     suspend fun fetchInfo(): Any? {
         return when (kind) {
@@ -30,6 +31,8 @@ class ProfileInfoProvider(
                 val store = platformRepository!!.holder
                 store.getString("PHONENUMBER", "").toString()
             }
+
+            3 -> platformRepository!!.holder.getString("REFRESH_TOKEN", null)
 
             else -> {
                 val store = platformRepository!!.holder

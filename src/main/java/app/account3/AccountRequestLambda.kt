@@ -60,7 +60,7 @@ class AccountRequestLambda internal constructor(
     }
 
     suspend fun downloadHistory(bundle: ApiHolder): Result2 {
-        val response = bundle.history.downloadHistoryPdf(DownloadHistoryRequest(emailId = userId ?: "", isActive =  pwdOrOtp ?: "", agreed = deviceToken ?: ""))
+        val response = bundle.history.downloadHistoryPdf(DownloadHistoryRequest(email = userId ?: "", startDate = pwdOrOtp ?: "", endDate = deviceToken ?: ""))
         // Only the status code decides the result; the body is never read.
         return if (response.isSuccessful) {
             Success(true)

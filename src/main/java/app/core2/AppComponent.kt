@@ -1,8 +1,7 @@
 package app.core2
 
-import app.faq.ZendeskLocalDataSource
 import fonts.FontLoader
-import app.ticket.dispatch.Dispatcher
+import dispatch.Dispatcher
 import com.selvinor.base_local.AppDatabase
 import config.ConfigStore
 import contact.ContactService
@@ -32,9 +31,12 @@ import app.account.SignupActions
 import app.account.MessagingTokenRegistrar
 import retrofit2.Retrofit
 import servicemodule.ServiceModule
+import app.account3.MessagingTokenSource
+import app.account3.PushTokenStandIn
+import app.wallet3.WalletRepository
 import session.SessionManager
 import session.ClearAllSessionUseCase
-import ticket.TicketApi
+import app.ticket.service.SyncTicketApi as TicketApi
 import app.account3.AccountApi
 import app.account3.DiagnosticsBundle
 import vehicledata.VehicleApi
@@ -85,7 +87,7 @@ class AppComponent(val contextHolder: FontLoader) :
      */
     fun userApiClient(): DiagnosticsBundle = DiagnosticsBundle(
         ProviderHelpers.createService(retrofitProvider.get() as Retrofit, "retrofit", AccountApi::class.java, "create(...)") as AccountApi,
-        io.sentry.hints.i_2(12),
+        PushTokenStandIn(),
         ApiErrorHandler()
     )
 
@@ -127,7 +129,7 @@ class AppComponent(val contextHolder: FontLoader) :
 
     fun authProvider(): ProfileInfoProvider = ProfileInfoProvider(dataSource(), 0)
 
-    fun cleanupUseCase(): Dispatcher = Dispatcher(appStateRepository())
+    fun cleanupUseCase(): MessagingTokenSource = PushTokenStandIn()
 
     /**
      * A new DataSource on every call. Only what configStoreProvider returns can be common between
@@ -139,6 +141,9 @@ class AppComponent(val contextHolder: FontLoader) :
         Preconditions.checkNotNullFromProvides(context)
         return CompositeTask(configStore, context)
     }
+
+    /** A new wallet store on every call, over the configStoreProvider result; the Qiqo reset worker takes it. */
+    fun createBackupStore(): WalletRepository = WalletRepository(configStoreProvider.get() as ConfigStore, contextHolder.context)
 
     /**
      * Same pattern as dataSource(), with a new store per call over the
@@ -190,16 +195,6 @@ class AppComponent(val contextHolder: FontLoader) :
             3,
             ServiceModule.remoteConfigApi(component.retrofitProvider.get() as Retrofit),
             ApiErrorHandler()
-        )
-
-        /**
-         * Uses secondaryRetrofitProvider (index 9), not retrofitProvider, so these calls go
-         * through that instance's configuration.
-         */
-        fun provideAccountRepository(component: AppComponent): ZendeskLocalDataSource = ZendeskLocalDataSource(
-            database = ServiceModule.accountApi(component.secondaryRetrofitProvider.get() as Retrofit),
-            roomDatabase = ServiceModule.accountDao(component.appDatabaseProvider.get() as AppDatabase),
-            dispatcher = ApiErrorHandler()
         )
 
         fun provideLocalProvider(component: AppComponent): SignupActions = component.localProvider()
@@ -277,6 +272,7 @@ class AppComponent(val contextHolder: FontLoader) :
         /**
          * registrationRepository, platformRepository and tokenSource are all built fresh on each call.
          */
+        @JvmStatic
         fun provideUserRepository(component: AppComponent): MessagingTokenRegistrar = MessagingTokenRegistrar(
             registrationRepository = component.userApiClient(),
             platformRepository = component.dataSource(),

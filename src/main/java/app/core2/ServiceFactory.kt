@@ -18,7 +18,7 @@ import kotlinx.coroutines.SupervisorJob
 import okio.FileSystem
 import okio.Path.Companion.toPath
 import dbmigrations.SchemaMigration
-import errorholder.Holder
+import app.token.TokenExchanger as Holder
 import javax.inject.Provider
 import okhttp3.logging.HttpLoggingInterceptor
 import auth2.ApiErrorHandler
@@ -34,7 +34,7 @@ import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /** Builds one binding of [AppComponent]; [providerIndex] selects which one. */
-class ServiceFactory(val component: AppComponent, val providerIndex: Int) : Provider<Any?> {
+class ServiceFactory(@JvmField val component: AppComponent, val providerIndex: Int) : Provider<Any?> {
 
     /**
      * Every call builds a new object; reuse is up to the provider wrapping this factory. Each

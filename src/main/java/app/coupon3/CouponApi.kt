@@ -4,11 +4,11 @@ import com.selvinor.coupon_data.dto.CouponDto
 import com.selvinor.coupon_data.dto.GetCouponListResponse
 import com.selvinor.coupon_data.dto.ScanCouponRequest
 import com.selvinor.coupon_data.dto.ValidateCouponRequest
-import ig.Response
-import kg.Body
-import kg.GET
-import kg.POST
-import kg.Query
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 interface CouponApi {
     @POST("coupon/v3/coupons/mobile/scan")

@@ -6,11 +6,12 @@ import auth2.ApiErrorHandler
 import com.selvinor.base_local.AppDatabase_Impl
 import com.selvinor.base_local.entity.ArticleZendesk
 import com.selvinor.base_local.entity.SectionZendesk
-import core.toArticle
-import roomexec.RoomCoroutines
-import roomsql.RoomSqlQuery
-import app.db.statements.ViewModelLazy
-import statements.ZendeskQueryCallable
+import app.core.toArticle
+import app.help.articles.ArticleFaq as Article
+import androidx.room.CoroutinesRoom as RoomCoroutines
+import androidx.room.RoomSQLiteQuery as RoomSqlQuery
+import app.db.statements.ZendeskDaoImpl as ViewModelLazy
+import app.db.statements.ZendeskFetchTask as ZendeskQueryCallable
 import zendesk.ZendeskApi
 
 /**
@@ -27,13 +28,13 @@ class ZendeskLocalDataSource(
     // The last argument of ZendeskQueryCallable selects how the query result is read.
     suspend fun getAllSections(): List<ArticleSectionFaq> {
         val dao = roomDatabase
-        // The first argument to acquire is the number of bind placeholders. It is 0 here because
+        // The second argument to acquire is the number of bind placeholders. It is 0 here because
         // the SQL has no "?", and 1 in the other methods.
-        val query = RoomSqlQuery.acquire(0, "SELECT * FROM SECTION_ZENDESK_TABLE")
+        val query = RoomSqlQuery.acquire("SELECT * FROM SECTION_ZENDESK_TABLE", 0)
         val signal = CancellationSignal()
         val callable = ZendeskQueryCallable(dao, query, 4)
         val sectionZendesks =
-            RoomCoroutines.execute(dao.database as AppDatabase_Impl, signal, callable) as Iterable<SectionZendesk>
+            RoomCoroutines.execute(dao.database as AppDatabase_Impl, false, signal, callable) as Iterable<SectionZendesk>
 
         // Copies each row field by field. An empty table gives an empty list.
         return sectionZendesks.map { sectionTable ->
@@ -59,8 +60,8 @@ class ZendeskLocalDataSource(
     suspend fun getArticlesBySectionId(sectionId: Long): List<Article> {
         val dao = roomDatabase
         val query = RoomSqlQuery.acquire(
-            1,
-            "SELECT ar.* FROM SECTION_ZENDESK_TABLE sc left join ARTICLE_ZENDESK_TABLE ar on sc.id = ar.sectionId WHERE sc.id LIKE ?"
+            "SELECT ar.* FROM SECTION_ZENDESK_TABLE sc left join ARTICLE_ZENDESK_TABLE ar on sc.id = ar.sectionId WHERE sc.id LIKE ?",
+            1
         )
         // Bind indexes are 1-based, so index 1 fills the only "?".
         query.bindLong(1, sectionId)
@@ -69,7 +70,7 @@ class ZendeskLocalDataSource(
         // without changing the cast breaks the read.
         val callable = ZendeskQueryCallable(dao, query, 5)
         val articles =
-            RoomCoroutines.execute(dao.database as AppDatabase_Impl, signal, callable) as Iterable<ArticleZendesk>
+            RoomCoroutines.execute(dao.database as AppDatabase_Impl, false, signal, callable) as Iterable<ArticleZendesk>
         return articles.map {
             it.toArticle()
         }
@@ -77,50 +78,50 @@ class ZendeskLocalDataSource(
 
     suspend fun getArticleById(id: Long): Article? {
         val dao = roomDatabase
-        val query = RoomSqlQuery.acquire(1, "SELECT * FROM ARTICLE_ZENDESK_TABLE WHERE id = ?")
+        val query = RoomSqlQuery.acquire("SELECT * FROM ARTICLE_ZENDESK_TABLE WHERE id = ?", 1)
         query.bindLong(1, id)
         val signal = CancellationSignal()
         val callable = ZendeskQueryCallable(dao, query, 2)
         val article =
-            RoomCoroutines.execute(dao.database as AppDatabase_Impl, signal, callable) as ArticleZendesk?
+            RoomCoroutines.execute(dao.database as AppDatabase_Impl, false, signal, callable) as ArticleZendesk?
         return article?.toArticle()
     }
 
     suspend fun searchArticlesByName(name: String): List<Article> {
         val dao = roomDatabase
-        val query = RoomSqlQuery.acquire(1, "SELECT * FROM ARTICLE_ZENDESK_TABLE WHERE name LIKE ?")
+        val query = RoomSqlQuery.acquire("SELECT * FROM ARTICLE_ZENDESK_TABLE WHERE name LIKE ?", 1)
         // The name is bound unchanged, so LIKE only does partial matching if the caller adds
         // wildcards. Without "%", only whole names match, ignoring ASCII case as SQLite does.
         query.bindString(1, name)
         val signal = CancellationSignal()
         val callable = ZendeskQueryCallable(dao, query, 3)
         val articles =
-            RoomCoroutines.execute(dao.database as AppDatabase_Impl, signal, callable) as Iterable<ArticleZendesk>
+            RoomCoroutines.execute(dao.database as AppDatabase_Impl, false, signal, callable) as Iterable<ArticleZendesk>
         return articles.map { it.toArticle() }
     }
 
     suspend fun getLatestArticles(): List<Article> {
         val dao = roomDatabase
-        val query = RoomSqlQuery.acquire(1, "SELECT * FROM ARTICLE_ZENDESK_TABLE ORDER BY updatedAt DESC LIMIT ? ")
+        val query = RoomSqlQuery.acquire("SELECT * FROM ARTICLE_ZENDESK_TABLE ORDER BY updatedAt DESC LIMIT ? ", 1)
         // This returns at most five articles, newest updatedAt first.
         query.bindLong(1, 5)
         val signal = CancellationSignal()
         val callable = ZendeskQueryCallable(dao, query, 1)
         val articles =
-            RoomCoroutines.execute(dao.database as AppDatabase_Impl, signal, callable) as Iterable<ArticleZendesk>
+            RoomCoroutines.execute(dao.database as AppDatabase_Impl, false, signal, callable) as Iterable<ArticleZendesk>
         return articles.map { it.toArticle() }
     }
 
     suspend fun getPromotedArticles(): List<Article> {
         val dao = roomDatabase
-        val query = RoomSqlQuery.acquire(1, "SELECT * FROM ARTICLE_ZENDESK_TABLE WHERE promoted = 1 LIMIT ? ")
+        val query = RoomSqlQuery.acquire("SELECT * FROM ARTICLE_ZENDESK_TABLE WHERE promoted = 1 LIMIT ? ", 1)
         // This returns at most five promoted articles. With no ORDER BY, SQL does not fix which
         // five are returned.
         query.bindLong(1, 5)
         val signal = CancellationSignal()
         val callable = ZendeskQueryCallable(dao, query, 0)
         val articles =
-            RoomCoroutines.execute(dao.database as AppDatabase_Impl, signal, callable) as Iterable<ArticleZendesk>
+            RoomCoroutines.execute(dao.database as AppDatabase_Impl, false, signal, callable) as Iterable<ArticleZendesk>
         return articles.map { it.toArticle() }
     }
 }

@@ -22,7 +22,10 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class HomeFragment : Fragment() {
 
-    private val viewModel: HomeViewModel by viewModels()
+    val viewModelLazy = viewModels<HomeViewModel>()
+    val viewModel: HomeViewModel by viewModelLazy
+
+    fun getHomeViewModel(): HomeViewModel = viewModel
 
     @Inject
     lateinit var homeNavigation: HomeNavigation
@@ -68,7 +71,7 @@ class HomeFragment : Fragment() {
      * Hilt injects fragments in onAttach; calling this earlier throws
      * UninitializedPropertyAccessException.
      */
-    fun requireHomeNavigation(): HomeNavigation = homeNavigation
+    fun ensureHomeNavigation(): HomeNavigation = homeNavigation
 
     // Registers the local broadcast receivers when [register] is true, unregisters them otherwise.
     private fun registerPromoReceivers(

@@ -1,6 +1,7 @@
 package app.home
 
 import app.ovo.Wallet
+import app.promotion.PromotionModel
 import java.util.Date
 
 /**
@@ -16,15 +17,15 @@ data class HomeUiState(
     val loyaltyPoints: Int,
     val walletData: Wallet,
     val isWalletLoading: Boolean,
-    val homeMenu: List<HomeMenu>,
+    val homeMenu: List<HomeMenuModel>,
     val promotionModels: List<PromotionModel>,
     val isPromotionReachEndOfList: Boolean,
     val isPromotionLoading: Boolean,
-    val activityModels: List<CurrentActivityModel>,
+    val activityModels: List<UserActivityHomeModel>,
     val isActivityLoading: Boolean,
     val insuranceProtectionList: List<InsuranceProtectionModel>?,
     val hideInsuranceProtection: Boolean,
-    val nearbyLocationModels: List<LocationModel>,
+    val nearbyLocationModels: List<NearbyLocationModel>,
     val isNearbyLocationLoading: Boolean,
     val goToActivity: Boolean,
     val goToLoyalty: Boolean,

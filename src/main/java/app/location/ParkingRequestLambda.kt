@@ -25,7 +25,7 @@ suspend fun quickBookLocations(
     lng: String,
     p: Int,
     r: Int,
-): Result2<List<QuickBookLocation>> {
+): Result2 {
     val response = source.localSource.getQuickBookLocations(locationId, locationName, checkinTime, checkoutTime, lat, lng, p, r)
     return if (response.isSuccessful) {
         Success(
@@ -40,7 +40,7 @@ suspend fun quickBookLocations(
                     evParkingAvailable = it.evParkingAvailable,
                     city = it.city
                 )
-            } ?: emptyList()
+            } ?: emptyList<QuickBookLocation>()
         )
     } else {
         // Only non-2xx responses reach here. The error body is converted into the shared error
@@ -62,7 +62,7 @@ suspend fun calculateOnStreetFee(
     lat: String,
     lng: String,
     coupon: Coupon?,
-): Result2<OnStreetFeeBreakdown> {
+): Result2 {
     val body = CalculateOnStreetPriceRequest(
         locationName = locationName,
         p = p,

@@ -11,8 +11,8 @@ import app.violations.VehicleInfo
  */
 data class ParkingTicketPayment(
 
-    private val uuid:String?,
-    private val vehicle: VehicleInfo?,
+    val uuid:String?,
+    val vehicle: VehicleInfo?,
     val wallet: Wallet?,
     val ticketNumber: String?,
     val parkingLocation: String?,

@@ -21,7 +21,7 @@ data class ScannedParkingTicket(
     val checkOutTime: String?,
     val estParkingFee: Int? = null,
     val parkingFee: Int?,
-    private val coupon: Coupon? = null,
+    val coupon: Coupon? = null,
     val couponApplied: Boolean? = null,
     val isCouponRemovable: Boolean = true,
     val valet: Boolean? = null,

@@ -8,7 +8,7 @@ import com.selvinor.payment_webview.PaymentWebViewViewModel
 
 class VerifyPaymentAction(private val model: PaymentWebViewViewModel, private val reference: String, private val code: String) {
     suspend fun invoke() {
-        when(val result = model.couponListener.verifyPayment(reference, code)) {
+        when(val result = model.paymentRepository.verifyPayment(reference, code)) {
             is Success ->model.backEvent.setValue(result.value)
             is Failure ->{
                 // Assumes every verification failure reason is a PaymentError.

@@ -8,7 +8,7 @@ class PinResetLambda(
 ) {
 
     suspend operator fun invoke() {
-        model.repository.insertPin(pin)
+        model.repository.putString("PIN", pin)
         model.loading.value = false
     }
 }

@@ -1,7 +1,7 @@
 package app.remote
 
 import app.core.toActivityModel
-import app.core.WalletMapper
+import app.core.fromWalletDto
 import app.core2.ProviderHelpers
 import app.db.statements.CompositeTask
 import app.db.statements.NotificationRouter
@@ -60,12 +60,12 @@ internal class SingleFetchLambda(
     private suspend fun syncWallet(): Result2 {
         val host = receiver as NotificationRouter
         val api = host.primary as WalletApi
-        val resp = api.getWallet(arg)
+        val resp = api.syncWallet(arg)
         return if (resp.isSuccessful) {
             val body = resp.body()
             // A null body on success becomes a Failure, whereas fetchActivities turns it into an
             // empty list.
-            if (body != null) Success(with(WalletMapper) { body.toDomain() }) else Failure(ProviderHelpers.toErrorResult(resp.errorBody()))
+            if (body != null) Success(body.fromWalletDto()) else Failure(ProviderHelpers.toErrorResult(resp.errorBody()))
         } else {
             Failure(ProviderHelpers.toErrorResult(resp.errorBody()))
         }

@@ -16,5 +16,5 @@ data class ParkingReviewUiState(
     val showQrDialog: Boolean = false,
     val isLoading: Boolean = false,
     val isError: ErrorInfo2? = null,
-    val successReview: Pair<String, String>? = null
+    val successReview: Pair<Int?, Int?>? = null
 )

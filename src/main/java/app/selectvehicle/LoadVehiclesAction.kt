@@ -1,6 +1,6 @@
 package app.selectvehicle
 
-import Df.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.result.Failure
 import app.result.Success
 import app.ui.toVerificationModel

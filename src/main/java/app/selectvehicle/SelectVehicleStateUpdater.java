@@ -1,6 +1,6 @@
 package app.selectvehicle;
 
-import Df.C0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.selvinor.select_vehicle.compose.SelectVehicleViewModelCompose;
 
@@ -22,30 +22,30 @@ public final class SelectVehicleStateUpdater implements Function0 {
         switch (this.kind) {
             case 0:
                 {
-                    C0_2 uiState;
+                    MutableStateFlow uiState;
                     Object value;
                     // retry until the state update is applied atomically
                     do {
                         uiState = this.viewModel.uiState;
-                    } while (!uiState.l(value = uiState.getValue(), SelectVehicleUiState.copy$default((SelectVehicleUiState) value, false, false, false, null, null, null, 119)));
+                    } while (!uiState.compareAndSet(value = uiState.getValue(), SelectVehicleUiState.copy$default((SelectVehicleUiState) value, false, false, false, null, null, null, 119)));
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    C0_2 uiState;
+                    MutableStateFlow uiState;
                     Object value;
                     do {
                         uiState = this.viewModel.uiState;
-                    } while (!uiState.l(value = uiState.getValue(), SelectVehicleUiState.copy$default((SelectVehicleUiState) value, false, false, false, null, null, null, 111)));
+                    } while (!uiState.compareAndSet(value = uiState.getValue(), SelectVehicleUiState.copy$default((SelectVehicleUiState) value, false, false, false, null, null, null, 111)));
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    C0_2 uiState;
+                    MutableStateFlow uiState;
                     Object value;
                     do {
                         uiState = this.viewModel.uiState;
-                    } while (!uiState.l(value = uiState.getValue(), SelectVehicleUiState.copy$default((SelectVehicleUiState) value, false, false, false, null, new Pair(Boolean.valueOf(false), null), null, 95)));
+                    } while (!uiState.compareAndSet(value = uiState.getValue(), SelectVehicleUiState.copy$default((SelectVehicleUiState) value, false, false, false, null, new Pair(Boolean.valueOf(false), null), null, 95)));
                     return Unit.INSTANCE;
                 }
             case 3:
@@ -53,11 +53,11 @@ public final class SelectVehicleStateUpdater implements Function0 {
                 return Unit.INSTANCE;
             default:
                 {
-                    C0_2 uiState;
+                    MutableStateFlow uiState;
                     Object value;
                     do {
                         uiState = this.viewModel.uiState;
-                    } while (!uiState.l(value = uiState.getValue(), SelectVehicleUiState.copy$default((SelectVehicleUiState) value, false, false, true, null, null, null, 119)));
+                    } while (!uiState.compareAndSet(value = uiState.getValue(), SelectVehicleUiState.copy$default((SelectVehicleUiState) value, false, false, true, null, null, null, 119)));
                     return Unit.INSTANCE;
                 }
         }

@@ -3,8 +3,8 @@ package app.selectvehicle
 import app.history.ContentItem
 import app.history.DateItem
 import app.ui.toDateHeaderText
-import cg.LocalDateTime
-import eg.DateTimeFormatter
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.format.DateTimeFormatter
 import selectvehicle.SelectVehicleModel
 
 /**

@@ -5,12 +5,12 @@ public abstract class LifecycleEventMap {
     public static final int[] $SwitchMap$O2$o;
 
     static {
-        int[] map = new int[O2.o.values().length];
+        int[] map = new int[androidx.lifecycle.Lifecycle.Event.values().length];
         try {
-            map[O2.o.ON_CREATE.ordinal()] = 1;
+            map[androidx.lifecycle.Lifecycle.Event.ON_CREATE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[O2.o.ON_RESUME.ordinal()] = 2;
+            map[androidx.lifecycle.Lifecycle.Event.ON_RESUME.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$O2$o = map;
     }

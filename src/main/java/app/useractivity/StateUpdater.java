@@ -1,6 +1,6 @@
 package app.useractivity;
 
-import Df.C0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.selvinor.user_activity.UserActivityContainerViewModel;
 
@@ -21,25 +21,25 @@ public final class StateUpdater implements Function1 {
         switch (type) {
             case 0: {
                 int count = (Integer) p1;
-                C0_2 stateFlow = this.viewModel.uiState;
+                MutableStateFlow stateFlow = this.viewModel.uiState;
                 Object current;
                 UserActivityUiState updated;
                 do {
                     current = stateFlow.getValue();
                     updated = UserActivityUiState.copy((UserActivityUiState) current, 0, false, false, false, count, 0, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, 536870743);
-                } while (!stateFlow.l(current, updated));
+                } while (!stateFlow.compareAndSet(current, updated));
 
                 return Unit.INSTANCE;
             }
             default: {
                 int count = (Integer) p1;
-                C0_2 stateFlow = this.viewModel.uiState;
+                MutableStateFlow stateFlow = this.viewModel.uiState;
                 Object current;
                 UserActivityUiState state;
                 do {
                     current = stateFlow.getValue();
                     state = (UserActivityUiState) current;
-                } while (!stateFlow.l(current, UserActivityUiState.copy(state, 0, false, false, false, 0, count, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, 536870615)));
+                } while (!stateFlow.compareAndSet(current, UserActivityUiState.copy(state, 0, false, false, false, 0, count, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, 536870615)));
 
                 return Unit.INSTANCE;
             }

@@ -1,10 +1,12 @@
 package app.useractivity;
 
-import Af.H_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import Df.C0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import O2.X_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.action.HistoryModel;
 
@@ -38,34 +40,34 @@ public final class UserActivityActions implements Function0 {
             }
             case 2: {
                 UserActivityContainerViewModel viewModel = this.owner.getViewModel();
-                C0_2 stateFlow;
+                MutableStateFlow stateFlow;
                 Object current;
                 do {
                     stateFlow = viewModel.uiState;
                     current = stateFlow.getValue();
-                } while (!stateFlow.l(current, UserActivityUiState.copy((UserActivityUiState) current, 0, false, false, false, 0, 0, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, 402653183)));
+                } while (!stateFlow.compareAndSet(current, UserActivityUiState.copy((UserActivityUiState) current, 0, false, false, false, 0, 0, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, 402653183)));
 
                 return Unit.INSTANCE;
             }
             case 3: {
                 UserActivityContainerViewModel viewModel = this.owner.getViewModel();
-                C0_2 stateFlow;
+                MutableStateFlow stateFlow;
                 Object current;
                 do {
                     stateFlow = viewModel.uiState;
                     current = stateFlow.getValue();
-                } while (!stateFlow.l(current, UserActivityUiState.copy((UserActivityUiState) current, 0, false, false, false, 0, 0, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, 536870399)));
+                } while (!stateFlow.compareAndSet(current, UserActivityUiState.copy((UserActivityUiState) current, 0, false, false, false, 0, 0, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, 536870399)));
 
                 return Unit.INSTANCE;
             }
             case 4: {
                 UserActivityContainerViewModel viewModel = this.owner.getViewModel();
-                C0_2 stateFlow;
+                MutableStateFlow stateFlow;
                 Object current;
                 do {
                     stateFlow = viewModel.uiState;
                     current = stateFlow.getValue();
-                } while (!stateFlow.l(current, UserActivityUiState.copy((UserActivityUiState) current, 0, false, false, false, 0, 0, false, false, new Triple(new HistoryModel(null, null, null, null, null, null, null, null, null, null, null, null, false, 16383), 0, false), null, null, null, null, null, null, null, null, null, null, null, null, 536868863)));
+                } while (!stateFlow.compareAndSet(current, UserActivityUiState.copy((UserActivityUiState) current, 0, false, false, false, 0, 0, false, false, new Triple(new HistoryModel(null, null, null, null, null, null, null, null, null, null, null, null, false, 16383), 0, false), null, null, null, null, null, null, null, null, null, null, null, null, 536868863)));
 
                 return Unit.INSTANCE;
             }
@@ -75,12 +77,12 @@ public final class UserActivityActions implements Function0 {
             }
             case 6: {
                 UserActivityContainerViewModel viewModel = this.owner.getViewModel();
-                H_2.m(X_2.h(viewModel), null, 0, new ReceiptStateUpdater(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReceiptStateUpdater(viewModel, null));
                 return Unit.INSTANCE;
             }
             case 7: {
                 UserActivityContainerViewModel viewModel = this.owner.getViewModel();
-                H_2.m(X_2.h(viewModel), null, 0, new InitialStateLoader(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitialStateLoader(viewModel, null));
                 return Unit.INSTANCE;
             }
             default: {

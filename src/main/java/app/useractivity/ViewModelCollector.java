@@ -1,13 +1,14 @@
 package app.useractivity;
 
-import X2.Q0_2;
+import androidx.paging.PagingData;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import com.selvinor.user_activity.UserActivityContainerViewModel;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public final class ViewModelCollector implements Df.j_2 {
+public final class ViewModelCollector implements FlowCollector {
     public final UserActivityContainerViewModel viewModel;
     public final int type;
 
@@ -17,15 +18,15 @@ public final class ViewModelCollector implements Df.j_2 {
     }
 
     @Override
-    public final Object k(Object value, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         switch (type) {
             case 0: {
-                Q0_2 data = (Q0_2) value;
+                PagingData data = (PagingData) value;
                 viewModel.primaryPaging.m(data);
                 return Unit.INSTANCE;
             }
             default: {
-                Q0_2 data = (Q0_2) value;
+                PagingData data = (PagingData) value;
                 viewModel.secondaryPaging.m(data);
                 return Unit.INSTANCE;
             }

@@ -4,6 +4,7 @@ import android.util.Patterns
 import config.ConfigStore
 import app.db.statements.CompositeTask
 import app.ovo.OvoLoginRepository
+import app.ovo.WalletErrorInfo
 import app.result.Failure
 import app.result.Result2
 import app.result.Success
@@ -32,8 +33,9 @@ class WalletValidator(val api: OvoLoginRepository,
 
         return when (result) {
             is Success -> {
-                // Assumes cart is a ConfigStore. The value is saved only after a successful login.
-                val cs = platformRepository.cart as ConfigStore
+                // The platform repository's settings store. The value is saved only after a
+                // successful login.
+                val cs: ConfigStore = platformRepository.holder
                 cs.putString("FULLNAME", walletNumber)
                 Success(result.value)
             }

@@ -3,8 +3,9 @@ package app.wallet3
 import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
-import app.app.coupon.Coupon
-import app.config.ConfigStore
+import app.coupon.Coupon
+import config.ConfigStore
+import kotlinx.coroutines.flow.first
 import app.ovo.Wallet
 
 class WalletRepository(
@@ -21,36 +22,25 @@ class WalletRepository(
         val phone = preferencesDataStoreManager.getString("WALLET_PHONE_NUMBER", "")
         // Always reported as linked, whatever was stored.
         val linked = true
-        val walletId = preferencesDataStoreManager.getInt("WALLET_ID")
+        val walletId = preferencesDataStoreManager.dataStore.data.first()[intPreferencesKey("WALLET_ID")]
         val name = preferencesDataStoreManager.getString("WALLET_NAME", "")
         val methodName = preferencesDataStoreManager.getString("WALLET_METHOD_NAME", "")
         val imageUrl = preferencesDataStoreManager.getString("WALLET_IMAGE", "")
         // saveWallet stores a single image, so hdImage always equals image.
         val largeImageUrl = preferencesDataStoreManager.getString("WALLET_IMAGE", "")
 
-        // Balance and points go into extraPromoCode and promoCodeUpgrade. Fields that saveWallet
-        // does not store get fixed false, zero or null values.
+        // The stored phone becomes the masked identifier and the name the payment method. Fields
+        // that saveWallet does not store stay null.
         return Wallet(
-                extraPromoCode = balance,
-                promoCodeUpgrade = points,
-                upgradeAvailable = false,
-                phoneNumber = phone,
-                fidelityStatus = false,
-                cards = null,
+                balance = balance,
+                balancePoints = points,
+                clientMaskIdentifier = phone,
                 id = walletId,
-                customer = null,
-                linked = linked,
-                available = false,
-                progress = 0.0,
-                name = name,
-                methodName = methodName,
-                tier = null,
-                imageType = null,
-                icon = null,
-                webIcon = null,
-                unregisterBeforeLink = null,
-                image = imageUrl,
-                hdImage = largeImageUrl
+                defaultWallet = linked,
+                paymentMethod = name,
+                paymentMethodName = methodName,
+                smallImageUrl = imageUrl,
+                largeImageUrl = largeImageUrl
         )
     }
 
@@ -69,44 +59,37 @@ class WalletRepository(
         preferencesDataStoreManager.dataStore.edit { preferences ->
             preferences[walletIdKey] = id
         }
-        preferencesDataStoreManager.setString("WALLET_METHOD_NAME", methodName)
-        preferencesDataStoreManager.setString(
+        preferencesDataStoreManager.putString("WALLET_METHOD_NAME", methodName)
+        preferencesDataStoreManager.putString(
                 "WALLET_PHONE_NUMBER", phoneNumber
         )
-        preferencesDataStoreManager.setString("WALLET_IMAGE", image)
-        preferencesDataStoreManager.setString("WALLET_NAME", name)
-        preferencesDataStoreManager.setString(
+        preferencesDataStoreManager.putString("WALLET_IMAGE", image)
+        preferencesDataStoreManager.putString("WALLET_NAME", name)
+        preferencesDataStoreManager.putString(
                 "WALLET_BALANCE", walletBalance
         )
-        preferencesDataStoreManager.setString(
+        preferencesDataStoreManager.putString(
                 "WALLET_POINTS", walletPoints
         )
     }
 
     /**
-     * Only name, code and URL are stored. Rates are always 0 and the other fields null.
+     * Only name, code and URL are stored; the other fields are null.
      */
     suspend fun getCoupon(): Coupon {
         val couponName = preferencesDataStoreManager.getString("COUPON_NAME", "")
         val couponCode = preferencesDataStoreManager.getString("COUPON_CODE", "")
         val couponUrl = preferencesDataStoreManager.getString("COUPON_URL", "")
         return Coupon(
-                processingRateDayGmt8 = 0,
-                processingRateNightGmt8 = 0,
-                name = couponName,
-                code = couponCode,
-                mobile = null,
-                reviewRate = 0,
-                imageName = null,
-                url = couponUrl,
-                content = null,
-                exchangePolicy = null
+                title = couponName,
+                couponCode = couponCode,
+                couponUrl = couponUrl
         )
     }
 
     suspend fun saveCoupon(couponName: String, couponCode: String, couponUrl: String) {
-        preferencesDataStoreManager.setString("COUPON_CODE", couponCode)
-        preferencesDataStoreManager.setString("COUPON_NAME", couponName)
-        preferencesDataStoreManager.setString("COUPON_URL", couponUrl)
+        preferencesDataStoreManager.putString("COUPON_CODE", couponCode)
+        preferencesDataStoreManager.putString("COUPON_NAME", couponName)
+        preferencesDataStoreManager.putString("COUPON_URL", couponUrl)
     }
 }

@@ -10,6 +10,7 @@ import android.util.Log
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import android.app.NotificationChannel
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import androidx.work.Configuration
 import fonts.FontLoader
@@ -124,7 +125,9 @@ class SelvinorApplication : Application(), Configuration.Provider, GeneratedComp
             debouncerDelayMs = 1000L
         }
 
-        val poConfig = PostHogAndroidConfig("https://app.posthog.com").apply {
+        // The first argument is the project's API key and the second the host; this build has no
+        // PostHog project, so the key is empty and PostHog stays off.
+        val poConfig = PostHogAndroidConfig("", "https://app.posthog.com").apply {
             sessionReplayConfig = configBuilder
             captureScreenViews = false
             captureDeepLinks = false
@@ -239,6 +242,9 @@ class SelvinorApplication : Application(), Configuration.Provider, GeneratedComp
 
         // Reading the injected field fails fast if injection has not run.
         messagingServiceInitializer
+        // The libraries' init provider is not merged here, so the default app is set up from the
+        // google_app_id resources before messaging is first asked for.
+        FirebaseApp.initializeApp(this)
         val messaging = FirebaseMessaging.getInstance()
         messaging.unsubscribeFromTopic("staging-promo")
         messaging.unsubscribeFromTopic("promo")

@@ -4,6 +4,8 @@ import android.app.Dialog;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.facebook.login.LoginClient;
+
 public final class AuthDialog extends Dialog {
     /**
      * Set once at construction and never reassigned; the dialog exposes it to other classes.

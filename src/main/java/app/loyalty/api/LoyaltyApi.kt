@@ -9,12 +9,12 @@ import com.selvinor.loyalty_data.dto.GetRewardDetailsResponse
 import com.selvinor.loyalty_data.dto.GetRewardListResponse
 import com.selvinor.loyalty_data.dto.InviteReferralRequest
 import com.selvinor.loyalty_data.dto.ReferralHistoryResponse
-import ig.Response
-import kg.Body
-import kg.GET
-import kg.POST
-import kg.Path
-import kg.Query
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Loyalty endpoints for missions, mission history, points history, referrals and rewards. List

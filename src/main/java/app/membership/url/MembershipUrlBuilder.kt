@@ -1,15 +1,15 @@
 package app.membership.url
 
-import Af.S_2
 import app.account.AppStateRepository
 import app.account.SignupActions
 import app.db.statements.CompositeTask
 import envconfig.EnvConfig
 import app.handler.CompositeHandler
-import app.result.Error
+import app.result.Failure
 import app.result.Result2
 import app.result.Success
 import java.net.URI
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class MembershipUrlBuilder(
@@ -26,20 +26,20 @@ class MembershipUrlBuilder(
         if (string == null) {
             return ""
         }
-        return withContext<String?>(S_2.b) {
+        return withContext<String?>(Dispatchers.IO) {
             string
         } ?: ""
     }
 
-    suspend fun buildMembershipUrl(uid: String?): Result2<String?> {
+    suspend fun buildMembershipUrl(uid: String?): Result2 {
 
         // Wait for token
-        val tokenResult: Result2<String?> = configRepository.awaitResult()
+        val tokenResult: Result2 = configRepository.awaitResult()
 
         // An Error is returned unchanged before any URL is built.
         val token = when (tokenResult) {
             is Success -> tokenResult
-            is Error -> return tokenResult
+            is Failure -> return tokenResult
         }
 
 
@@ -70,7 +70,7 @@ class MembershipUrlBuilder(
                     var config: EnvConfig =
                         hostResolver.platformRepository.fetchEnvConfig()
 
-                    var webMembership = config.webMembership
+                    var webMembership: String? = config.webMembership
                     // A webMembership of "0" means no suffix at all.
                     if (webMembership == "0") {
                         webMembership = null

@@ -3,8 +3,6 @@ package app.payment.data
 import android.os.Parcel
 import android.os.Parcelable
 import app.coupon2.SelectCouponModel
-import app.ui.ParcelIntUtils
-import app.util.ParcelBooleanUtils
 
 /**
  * Parcel layout is positional. Fields are written and read in declaration order, so a change to
@@ -69,10 +67,10 @@ data class RegularTicketPaymentRequiredData(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // A null value writes only the 0 flag. The reader must not consume a second int in that
         // case.
-        if (ticketId == null) dest.writeInt(0) else ParcelIntUtils.writeFlaggedInt(dest, 1, ticketId)
+        if (ticketId == null) dest.writeInt(0) else { dest.writeInt(1); dest.writeInt(ticketId) }
         dest.writeString(ticketUuid)
-        if (isTicketPending == null) dest.writeInt(0) else ParcelBooleanUtils.writeFlaggedBoolean(dest, 1, isTicketPending)
-        if (locationId == null) dest.writeInt(0) else ParcelIntUtils.writeFlaggedInt(dest, 1, locationId)
+        if (isTicketPending == null) dest.writeInt(0) else { dest.writeInt(1); dest.writeInt(if (isTicketPending) 1 else 0) }
+        if (locationId == null) dest.writeInt(0) else { dest.writeInt(1); dest.writeInt(locationId) }
         dest.writeString(locationName)
         dest.writeString(checkInTime)
         dest.writeString(checkOutTime)
@@ -84,7 +82,7 @@ data class RegularTicketPaymentRequiredData(
         // selectCouponModel may be null. It is read back with its own class loader.
         dest.writeParcelable(selectCouponModel, flags)
         dest.writeInt(if (isCouponApplied) 1 else 0)
-        if (parkingFee == null) dest.writeInt(0) else ParcelIntUtils.writeFlaggedInt(dest, 1, parkingFee)
-        if (totalFee == null) dest.writeInt(0) else ParcelIntUtils.writeFlaggedInt(dest, 1, totalFee)
+        if (parkingFee == null) dest.writeInt(0) else { dest.writeInt(1); dest.writeInt(parkingFee) }
+        if (totalFee == null) dest.writeInt(0) else { dest.writeInt(1); dest.writeInt(totalFee) }
     }
 }

@@ -3,17 +3,17 @@ package app.payment.reference
 import app.account.ProfileInfoProvider
 import app.db.statements.CompositeTask
 import app.ovo.Wallet
-import cg.e_2
-import cg.q_2
-import cg.r_2
-import cg.t_2
-import gg.a_2
-import gg.b_2
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.temporal.ChronoField
+import org.threeten.bp.temporal.ChronoUnit
 
 /**
  * Builds the "#"-separated reference string for a payment request.
  */
-internal class PaymentReferenceBuilder(
+class PaymentReferenceBuilder(
     private val referenceService: ProfileInfoProvider,
     private val platformRepository: CompositeTask,
 ) {
@@ -36,7 +36,7 @@ internal class PaymentReferenceBuilder(
         qrType: String?,
         agencyId: String?,
     ): String {
-        val phoneNumber: String = referenceService.fetchInfo()
+        val phoneNumber: String = referenceService.fetchInfo().toString()
         // The finished string has eleven "#"-separated fields in this order: phone, plate, vehicle
         // code, method code, same-name flag, agent id, reference id, time, member id, QR code,
         // agency id.
@@ -89,17 +89,16 @@ internal class PaymentReferenceBuilder(
         }
 
         // remark time, 90 seconds ahead; moved on when seconds or millis are left over
-        val zoneId = q_2.q()
-        val instant = e_2.o()
-        val zonedDateTime90 = t_2.o(instant, zoneId).c(90, b_2.SECONDS)
-        val millis = zonedDateTime90.j(a_2.MILLI_OF_SECOND)
-        val remark = if (zonedDateTime90.R.S.T.toInt() > 0 || (millis > 0 && zonedDateTime90.R.S.T.toInt() == 0)) {
-            zonedDateTime90.r(zonedDateTime90.R.z(1))
+        val zoneId = ZoneId.systemDefault()
+        val instant = Instant.now()
+        val zonedDateTime90 = ZonedDateTime.ofInstant(instant, zoneId).plus(90, ChronoUnit.SECONDS)
+        val millis = zonedDateTime90.get(ChronoField.MILLI_OF_SECOND)
+        val remark = if (zonedDateTime90.second > 0 || (millis > 0 && zonedDateTime90.second == 0)) {
+            zonedDateTime90.plusMinutes(1)
         } else {
             zonedDateTime90
         }
-        val dateTimeString = remark.u(r_2.W)
-        val displayDateTime = eg.b_2.b("HH:mm").a(dateTimeString)
+        val displayDateTime = remark.format(DateTimeFormatter.ofPattern("HH:mm"))
 
         return baseReference.apply {
             // append date time
@@ -107,7 +106,7 @@ internal class PaymentReferenceBuilder(
             append("#")
 
             // append member id
-            val memberId = platformRepository.fetchMemberId()
+            val memberId = platformRepository.getMemberId()
             append(memberId)
             append("#")
 

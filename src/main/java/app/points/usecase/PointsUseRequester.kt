@@ -7,7 +7,7 @@ class PointsUseRequester(
 ) {
     suspend fun requestPointsUse(isUsePoints: Boolean) {
         // UsePointsUseCase reads this same "POINTS_USE" key when building the reference.
-        client.preferencesDataStoreManager.setBoolean("POINTS_USE", isUsePoints)
+        client.preferencesDataStoreManager.putBoolean("POINTS_USE", isUsePoints)
     }
 
 }

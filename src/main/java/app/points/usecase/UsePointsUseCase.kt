@@ -37,7 +37,7 @@ class UsePointsUseCase @Inject constructor(
                     paymentMethodId,
                     wallet,
                     (client.walletRepository as WalletRepository).preferencesDataStoreManager.getBoolean("POINTS_USE"),
-                    (repository.walletRepository as WalletRepository).getCoupon().code,
+                    (repository.walletRepository as WalletRepository).getCoupon().couponCode,
                     vehicle[0].plateNumber,
                     vehicle[0].vehicleType,
                     paidByType,

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import app.clickaction.ActivationClickAction
-import app.core.WalletStatusHandler
+import app.core.handleWalletStatus
 import app.device.isPackageInstalled
 import app.dialog.DialogHelper
 import app.error.ErrorInfo2
@@ -60,14 +60,14 @@ class WalletActivationCallbacks(private val activity: WalletActivationActivity, 
                 // Expects "url,referer". Input without a comma has no second element and throws
                 // IndexOutOfBoundsException.
                 val data = (param as String).split(",")
-                val headers = HashMap<String, Any>()
+                val headers = HashMap<String, String>()
                 headers["referer"] = data[1]
                 activity.loadUrl(data[0], headers)
             }
 
             3 -> {
                 val data = (param as String).split(",")
-                val headers = HashMap<String, Any>()
+                val headers = HashMap<String, String>()
                 headers["referer"] = data[1]
                 activity.loadUrl(data[0], headers)
             }
@@ -103,11 +103,11 @@ class WalletActivationCallbacks(private val activity: WalletActivationActivity, 
             }
 
             else -> {
-                WalletStatusHandler.showWalletError(
+                handleWalletStatus(
                     activity,
                     activity.supportFragmentManager,
                     param as WalletErrorInfo,
-                    null,
+                    {},
                 )
             }
         }

@@ -5,16 +5,18 @@ import androidx.lifecycle.viewModelScope
 import app.dialog.ObservedOnceLiveData
 import app.ovo.Wallet
 import app.payment.PaymentRepository
-import app.paymentwebview.VerifyPaymentAction
+import app.result.Failure
+import app.result.Success
 import com.selvinor.payment_data.dto.OvoExpiredResponse
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @HiltViewModel
 class PaymentWebViewViewModel @Inject constructor(
-    private val paymentRepository: PaymentRepository,
+    val paymentRepository: PaymentRepository,
 ) : ViewModel() {
 
     /**
@@ -39,7 +41,7 @@ class PaymentWebViewViewModel @Inject constructor(
         paymentType: String,
     ) {
         wallet = Wallet(
-            paymentType = paymentType,
+            paymentMethod = paymentType,
             transactionUrl = transactionUrl
         )
         // Escape text is turned back into = and &. Only GoPay and OVO use the cleaned URL; other
@@ -87,31 +89,28 @@ class PaymentWebViewViewModel @Inject constructor(
     private fun verifyPayment(
         paymentResultUrl: String,
         redirectUrl: String? = null,
-    ) = viewModelScope.launch {
-        VerifyPaymentAction(
-            paymentRepository = paymentRepository,
-            paymentResultUrl = paymentResultUrl,
-            redirectUrl = redirectUrl
-        ).run {
-            handleVerifyResponse(
-                response = this,
-                onLoading = { isLoading ->
-                    loadingState.value = LoadingState(isLoading)
-                },
-                onCompleted = { paymentRequest, paymentResponse ->
-                    paymentRequest?.redirectUrl?.let { fallbackUrl = it }
-                    if (paymentRequest?.status == null) successEvent.value = true
-                    if (paymentRequest?.status == VerifyPaymentResponse.FAILED) {
-                        if (wallet.isOvo() && paymentRequest?.type == OvoExpiredResponse.OVO_EXPIRED_TYPE) {
-                            // An expired OVO token opens the new redirect URL, or ends in success
-                            // if there is none.
-                            paymentResponse?.ovoRedirectUrl?.let(walletUrlEvent::setValue) ?: successEvent.call()
-                        } else errorEvent.call()
-                    }
-                    if (paymentRequest?.status == VerifyPaymentResponse.PAID) successEvent.value = true
-                    if (paymentRequest?.status == VerifyPaymentResponse.PENDING) onPaymentPending()
+    ): Job = viewModelScope.launch {
+        loadingState.value = LoadingState(true)
+        val result = paymentRepository.verifyPayment(paymentResultUrl, redirectUrl)
+        loadingState.value = LoadingState(false)
+        when (result) {
+            is Success -> {
+                val (paymentRequest, paymentResponse) = result.value as Pair<*, *>
+                paymentRequest as VerifyPaymentResponse?
+                paymentResponse as OvoExpiredResponse?
+                paymentRequest?.redirectUrl?.let { fallbackUrl = it }
+                if (paymentRequest?.status == null) successEvent.value = true
+                if (paymentRequest?.status == VerifyPaymentResponse.FAILED) {
+                    if (wallet.isOvo() && paymentRequest.type == OvoExpiredResponse.OVO_EXPIRED_TYPE) {
+                        // An expired OVO token opens the new redirect URL, or ends in success
+                        // if there is none.
+                        paymentResponse?.ovoRedirectUrl?.let(walletUrlEvent::setValue) ?: successEvent.setValue(true)
+                    } else errorEvent.value = Any()
                 }
-            )
+                if (paymentRequest?.status == VerifyPaymentResponse.PAID) successEvent.value = true
+                if (paymentRequest?.status == VerifyPaymentResponse.PENDING) onPaymentPending()
+            }
+            is Failure -> errorEvent.value = result.reason
         }
     }
 
@@ -119,7 +118,7 @@ class PaymentWebViewViewModel @Inject constructor(
      * Pending payments are checked again after INTERVAL using the stored redirect URL, and this
      * repeats while the status stays pending.
      */
-    private fun onPaymentPending() = viewModelScope.launch {
+    private fun onPaymentPending(): Job = viewModelScope.launch {
         delay(PendingPaymentRefresher.INTERVAL)
         verifyPayment(paymentResultUrl = fallbackUrl)
     }

@@ -2,7 +2,7 @@ package com.selvinor.pin
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.account.ProfileRepository
+import config.ConfigStore
 import app.dialog.ObservedOnceLiveData
 import app.pin.PinStateChange
 import app.pin.PinStep
@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class PinViewModel @Inject constructor(
-    val repository: ProfileRepository,
-    private val secondaryRepository: ProfileRepository,
+    val repository: ConfigStore,
+    private val secondaryRepository: ConfigStore,
 ) : ViewModel() {
 
     // ── dots ──────────────────────────────────────────────────────────────────
@@ -30,9 +30,9 @@ class PinViewModel @Inject constructor(
     var transaction = false
     private var firstPin = ""
 
-    suspend fun isPinEmpty() = repository.loadValue().isEmpty()
+    suspend fun isPinEmpty() = repository.getString("PIN", "").isNullOrEmpty()
 
-    suspend fun verifyPin(pin: String): Boolean = pin == repository.loadValue()
+    suspend fun verifyPin(pin: String): Boolean = pin == repository.getString("PIN", "")
 
     fun appendDigit(text: String) {
         // find first empty slot
@@ -76,8 +76,8 @@ class PinViewModel @Inject constructor(
 
     private fun resetPin(pin: String) {
         viewModelScope.launch {
-            repository.insertPin(pin)
-            // DONE is signalled only after insertPin has returned.
+            repository.putString("PIN", pin)
+            // DONE is signalled only after the PIN is stored.
             pinMatched.postValue(PinStep.DONE)
         }
     }

@@ -111,7 +111,7 @@ class ScanBarcodeViewModel(
         uiState.update { it.copy(isPermissionGranted = true) }
     }
 
-    fun showError(error: ParkingError) {
+    fun showError(error: ParkingError?) {
         uiState.update { it.copy(handleTicketErrorEvent = error) }
     }
 

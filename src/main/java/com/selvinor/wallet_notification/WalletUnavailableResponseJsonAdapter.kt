@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import strings.StringBuilders
 
 /**
  * Every key is optional and unknown keys are skipped, so any JSON object, even an empty one,
@@ -82,5 +81,5 @@ class WalletUnavailableResponseJsonAdapter(
      * "WalletUnavailableResponse" and 1 for ")".
      */
     override fun toString(): String =
-        StringBuilders.withCapacity("GeneratedJsonAdapter(WalletUnavailableResponse)", 47, "toString(...)")
+        StringBuilder(47).append("GeneratedJsonAdapter(WalletUnavailableResponse)").toString()
 }

@@ -1,7 +1,7 @@
 package com.selvinor.coupon_data.dto
 
-import Me.Json
-import Me.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * pageElements is null when the key is missing or explicitly null.

@@ -1,10 +1,10 @@
 package com.selvinor.coupon_data.dto
 
-import Me.JsonAdapter
-import Me.JsonReader
-import Me.JsonWriter
-import Me.Moshi
-import Me.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class GetCouponListResponseJsonAdapter(
   moshi: Moshi
@@ -15,7 +15,7 @@ class GetCouponListResponseJsonAdapter(
    * Built once and reused for the whole list, so each CouponDto element goes through Moshi's
    * CouponDto adapter.
    */
-  private val nullableListOfCouponDtoAdapter: JsonAdapter<List<CouponDto>?> = moshi.adapter(Types.d(CouponDto::class.java),
+  private val nullableListOfCouponDtoAdapter: JsonAdapter<List<CouponDto>?> = moshi.adapter(Types.newParameterizedType(List::class.java, CouponDto::class.java),
       emptySet(), "pageElements")
 
   /**

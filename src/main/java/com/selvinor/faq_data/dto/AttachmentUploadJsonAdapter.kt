@@ -1,10 +1,10 @@
 package com.selvinor.faq_data.dto
 
-import Me.JsonAdapter
-import Me.JsonReader
-import Me.JsonWriter
-import Me.Moshi
-import Me.r_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options as r_2
 
 /**
  * Reads and writes AttachmentUpload. Names other than "upload" are skipped, so extra keys never
@@ -13,7 +13,7 @@ import Me.r_2
 class AttachmentUploadJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<AttachmentUpload>() {
-  private val options: r_2 = r_2.a("upload")
+  private val options: r_2 = r_2.of("upload")
 
   private val nullableUploadAdapter: JsonAdapter<Upload?> = moshi.adapter(Upload::class.java,
       emptySet(), "upload")

@@ -1,7 +1,7 @@
 package com.selvinor.faq_data.dto
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Groups the request types. A Ticket serializes as {"ticket": {"requester", "subject",

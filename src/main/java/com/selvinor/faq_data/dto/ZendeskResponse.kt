@@ -8,13 +8,13 @@ class ZendeskResponse {
      * Both lists are nullable: a body missing the key decodes to null instead of failing.
      */
     @JsonClass(generateAdapter = true)
-    internal data class SectionsResponse(
+    data class SectionsResponse(
         @Json(name = "sections")
         val sections: List<SectionZendeskDto>?
     )
 
     @JsonClass(generateAdapter = true)
-    internal data class ArticlesResponse(
+    data class ArticlesResponse(
         @Json(name = "articles")
         val articles: List<ArticleZendeskDto>?
     )

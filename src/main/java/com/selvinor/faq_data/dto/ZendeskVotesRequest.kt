@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Encodes as a JSON object whose "vote" key wraps the vote payload.
  */
 @JsonClass(generateAdapter = true)
-internal data class ZendeskVotesRequest(
+data class ZendeskVotesRequest(
     @Json(name = "vote")
     val vote: VoteRequest?
 )

@@ -16,7 +16,7 @@ internal class InboxNotificationDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Inbox
    * Order matters. Each name's index selects its when branch below and the mask bit it clears, so
    * adding or reordering a name needs both updated to match.
    */
-  private val options: JsonReader.Options = JsonReader.Options.a(
+  private val options: JsonReader.Options = JsonReader.Options.of(
       "accountId",
       "actionType",
       "entityInfoType",
@@ -35,13 +35,13 @@ internal class InboxNotificationDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Inbox
       "additionalData"
   )
 
-  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.b<Int?>(Int::class.javaObjectType,
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter<Int?>(Int::class.javaObjectType,
       emptySet(), "accountId")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.b<String?>(String::class.java,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java,
       emptySet(), "actionType")
 
-  private val nullableAnyAdapter: JsonAdapter<Any?> = moshi.b<Any?>(Any::class.java, emptySet(),
+  private val nullableAnyAdapter: JsonAdapter<Any?> = moshi.adapter<Any?>(Any::class.java, emptySet(),
       "notificationType")
 
   /**
@@ -71,14 +71,14 @@ internal class InboxNotificationDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Inbox
     var userNotificationId: Int? = null
     var createdAt: String? = null
     var additionalData: Any? = null
-    reader.h()
+    reader.beginObject()
     // A repeated key overwrites the earlier value and clears the same bit again, so the last
     // occurrence wins.
-    while (reader.s()) {
-      when (reader.e0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.j0()
-          reader.m0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           accountId = nullableIntAdapter.fromJson(reader)
@@ -146,7 +146,7 @@ internal class InboxNotificationDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Inbox
         }
       }
     }
-    reader.k()
+    reader.endObject()
     // All sixteen low bits cleared means every key was present, so the plain constructor takes the
     // values exactly as read.
     if (mask == 0xffff0000.toInt()) {
@@ -212,41 +212,41 @@ internal class InboxNotificationDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Inbox
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
+    writer.beginObject()
     // Every property is handed to its adapter, null values included, in the same order as options.
-    writer.C("accountId")
+    writer.name("accountId")
     nullableIntAdapter.toJson(writer, value.accountId)
-    writer.C("actionType")
+    writer.name("actionType")
     nullableStringAdapter.toJson(writer, value.actionType)
-    writer.C("entityInfoType")
+    writer.name("entityInfoType")
     nullableStringAdapter.toJson(writer, value.entityInfoType)
-    writer.C("entityNotificationType")
+    writer.name("entityNotificationType")
     nullableStringAdapter.toJson(writer, value.entityNotificationType)
-    writer.C("notificationType")
+    writer.name("notificationType")
     nullableAnyAdapter.toJson(writer, value.notificationType)
-    writer.C("content")
+    writer.name("content")
     nullableStringAdapter.toJson(writer, value.content)
-    writer.C("entityUuid")
+    writer.name("entityUuid")
     nullableStringAdapter.toJson(writer, value.entityUuid)
-    writer.C("id")
+    writer.name("id")
     nullableIntAdapter.toJson(writer, value.id)
-    writer.C("imageUrl")
+    writer.name("imageUrl")
     nullableAnyAdapter.toJson(writer, value.imageUrl)
-    writer.C("imageUrlLandscape")
+    writer.name("imageUrlLandscape")
     nullableAnyAdapter.toJson(writer, value.imageUrlLandscape)
-    writer.C("notificationUrl")
+    writer.name("notificationUrl")
     nullableStringAdapter.toJson(writer, value.notificationUrl)
-    writer.C("status")
+    writer.name("status")
     nullableStringAdapter.toJson(writer, value.status)
-    writer.C("title")
+    writer.name("title")
     nullableStringAdapter.toJson(writer, value.title)
-    writer.C("userNotificationId")
+    writer.name("userNotificationId")
     nullableIntAdapter.toJson(writer, value.userNotificationId)
-    writer.C("createdAt")
+    writer.name("createdAt")
     nullableStringAdapter.toJson(writer, value.createdAt)
-    writer.C("additionalData")
+    writer.name("additionalData")
     nullableAnyAdapter.toJson(writer, value.additionalData)
-    writer.r()
+    writer.endObject()
   }
 
   /**

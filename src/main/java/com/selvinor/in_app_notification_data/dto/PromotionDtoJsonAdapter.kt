@@ -14,7 +14,7 @@ internal class PromotionDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PromotionDto>
    * Each name's index picks its when branch in fromJson, so a new name needs a branch at the same
    * index.
    */
-  private val options: JsonReader.Options = JsonReader.Options.a(
+  private val options: JsonReader.Options = JsonReader.Options.of(
       "id",
       "createdAt",
       "updatedAt",
@@ -29,13 +29,13 @@ internal class PromotionDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PromotionDto>
       "imageUrlLandscape"
   )
 
-  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.b<Int?>(Int::class.javaObjectType,
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter<Int?>(Int::class.javaObjectType,
       emptySet(), "id")
 
   /**
    * One String adapter serves all eleven string fields.
    */
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.b<String?>(String::class.java,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java,
       emptySet(), "createdAt")
 
   /**
@@ -55,12 +55,12 @@ internal class PromotionDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PromotionDto>
     var activatedAt: String? = null
     var expiredAt: String? = null
     var imageUrlLandscape: String? = null
-    reader.h()
-    while (reader.s()) {
-      when (reader.e0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.j0()
-          reader.m0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> id = nullableIntAdapter.fromJson(reader)
         1 -> createdAt = nullableStringAdapter.fromJson(reader)
@@ -76,7 +76,7 @@ internal class PromotionDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PromotionDto>
         11 -> imageUrlLandscape = nullableStringAdapter.fromJson(reader)
       }
     }
-    reader.k()
+    reader.endObject()
     return PromotionDto(
         id,
         createdAt,
@@ -99,32 +99,32 @@ internal class PromotionDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PromotionDto>
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Properties go out in the same order as options, nulls included.
-    writer.h()
-    writer.C("id")
+    writer.beginObject()
+    writer.name("id")
     nullableIntAdapter.toJson(writer, value.id)
-    writer.C("createdAt")
+    writer.name("createdAt")
     nullableStringAdapter.toJson(writer, value.createdAt)
-    writer.C("updatedAt")
+    writer.name("updatedAt")
     nullableStringAdapter.toJson(writer, value.updatedAt)
-    writer.C("deletedAt")
+    writer.name("deletedAt")
     nullableStringAdapter.toJson(writer, value.deletedAt)
-    writer.C("notificationType")
+    writer.name("notificationType")
     nullableStringAdapter.toJson(writer, value.notificationType)
-    writer.C("title")
+    writer.name("title")
     nullableStringAdapter.toJson(writer, value.title)
-    writer.C("content")
+    writer.name("content")
     nullableStringAdapter.toJson(writer, value.content)
-    writer.C("imageUrl")
+    writer.name("imageUrl")
     nullableStringAdapter.toJson(writer, value.imageUrl)
-    writer.C("notificationUrl")
+    writer.name("notificationUrl")
     nullableStringAdapter.toJson(writer, value.notificationUrl)
-    writer.C("activatedAt")
+    writer.name("activatedAt")
     nullableStringAdapter.toJson(writer, value.activatedAt)
-    writer.C("expiredAt")
+    writer.name("expiredAt")
     nullableStringAdapter.toJson(writer, value.expiredAt)
-    writer.C("imageUrlLandscape")
+    writer.name("imageUrlLandscape")
     nullableStringAdapter.toJson(writer, value.imageUrlLandscape)
-    writer.r()
+    writer.endObject()
   }
 
   /**

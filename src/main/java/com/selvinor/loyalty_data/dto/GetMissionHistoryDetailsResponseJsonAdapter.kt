@@ -1,10 +1,10 @@
 package com.selvinor.loyalty_data.dto
 
-import Me.JsonAdapter
-import Me.JsonReader
-import Me.JsonWriter
-import Me.Moshi
-import Me.r_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options as r_2
 
 /**
  * Reads and writes GetMissionHistoryDetailsResponse. Every field is nullable, so a missing key or
@@ -13,7 +13,7 @@ import Me.r_2
 class GetMissionHistoryDetailsResponseJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<GetMissionHistoryDetailsResponse>() {
-  private val options: r_2 = r_2.a("accomplishment", "bannerImageUrl", "description",
+  private val options: r_2 = r_2.of("accomplishment", "bannerImageUrl", "description",
       "iconImageUrl", "points", "title")
 
   /**
@@ -41,14 +41,14 @@ class GetMissionHistoryDetailsResponseJsonAdapter(
     var nullableStringValue2: String? = null
     var intValue1: Int? = null
     var nullableStringValue4: String? = null
-    reader.h()
-    while (reader.s()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // The branch numbers follow the order of the names in options. Reordering either one sends
       // values to the wrong fields.
-      when (reader.e0(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.j0()
-          reader.m0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> intValue = nullableIntAdapter.fromJson(reader)
         1 -> nullableStringValue = nullableStringAdapter.fromJson(reader)
@@ -58,7 +58,7 @@ class GetMissionHistoryDetailsResponseJsonAdapter(
         5 -> nullableStringValue4 = nullableStringAdapter.fromJson(reader)
       }
     }
-    reader.k()
+    reader.endObject()
     return GetMissionHistoryDetailsResponse(
       intValue,
       nullableStringValue,
@@ -75,26 +75,26 @@ class GetMissionHistoryDetailsResponseJsonAdapter(
     if (response == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
+    writer.beginObject()
     // Fields are written in the same order as the names in options.
-    writer.C("accomplishment")
+    writer.name("accomplishment")
     nullableIntAdapter.toJson(writer, response.accomplishment)
 
-    writer.C("bannerImageUrl")
+    writer.name("bannerImageUrl")
     nullableStringAdapter.toJson(writer, response.bannerImageUrl)
 
-    writer.C("description")
+    writer.name("description")
     nullableStringAdapter.toJson(writer, response.description)
 
-    writer.C("iconImageUrl")
+    writer.name("iconImageUrl")
     nullableStringAdapter.toJson(writer, response.iconImageUrl)
 
-    writer.C("points")
+    writer.name("points")
     nullableIntAdapter.toJson(writer, response.points)
 
-    writer.C("title")
+    writer.name("title")
     nullableStringAdapter.toJson(writer, response.title)
 
-    writer.r()
+    writer.endObject()
   }
 }

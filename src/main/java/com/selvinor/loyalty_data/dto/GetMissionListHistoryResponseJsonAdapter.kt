@@ -1,11 +1,11 @@
 package com.selvinor.loyalty_data.dto
 
-import Me.JsonAdapter
-import Me.JsonReader
-import Me.JsonWriter
-import Me.Moshi
-import Me.Types
-import Me.r_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonReader.Options as r_2
 
 /**
  * Adapter for GetMissionListHistoryResponse, which has a single optional key, pageElements.
@@ -13,10 +13,10 @@ import Me.r_2
 class GetMissionListHistoryResponseJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<GetMissionListHistoryResponse>() {
-  private val options: r_2 = r_2.a("pageElements")
+  private val options: r_2 = r_2.of("pageElements")
 
   private val nullableListOfMissionHistoryListDtoAdapter: JsonAdapter<List<MissionHistoryListDto>?> =
-      moshi.adapter(Types.d(MissionHistoryListDto::class.java), emptySet(), "pageElements")
+      moshi.adapter(Types.newParameterizedType(List::class.java, MissionHistoryListDto::class.java), emptySet(), "pageElements")
 
   /**
    * The capacity 51 matches the text: 21 prefix characters, 29 for the class name and 1 closing
@@ -28,18 +28,18 @@ class GetMissionListHistoryResponseJsonAdapter(
   public override fun fromJson(reader: JsonReader): GetMissionListHistoryResponse {
     // Stays null when pageElements is absent, and the constructor accepts that null.
     var listValue: List<MissionHistoryListDto>? = null
-    reader.h()
-    while (reader.s()) {
-      when (reader.e0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.j0()
-          reader.m0()
+          reader.skipName()
+          reader.skipValue()
         }
         // Index 0 matches the position of pageElements in options.
         0 -> listValue = nullableListOfMissionHistoryListDtoAdapter.fromJson(reader)
       }
     }
-    reader.k()
+    reader.endObject()
     return GetMissionListHistoryResponse(listValue)
   }
 
@@ -47,10 +47,10 @@ class GetMissionListHistoryResponseJsonAdapter(
     if (response == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.C("pageElements")
+    writer.beginObject()
+    writer.name("pageElements")
     nullableListOfMissionHistoryListDtoAdapter.toJson(writer, response.pageElements)
 
-    writer.r()
+    writer.endObject()
   }
 }

@@ -1,7 +1,7 @@
 package com.selvinor.loyalty_data.dto
 
-import Me.Json
-import Me.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * reward is nullable, so a missing key gives a response with no reward.

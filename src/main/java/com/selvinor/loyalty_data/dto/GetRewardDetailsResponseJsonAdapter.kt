@@ -1,10 +1,10 @@
 package com.selvinor.loyalty_data.dto
 
-import Me.JsonAdapter
-import Me.JsonReader
-import Me.JsonWriter
-import Me.Moshi
-import Me.r_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options as r_2
 
 /**
  * Adapter for GetRewardDetailsResponse, which has one optional key, reward.
@@ -12,7 +12,7 @@ import Me.r_2
 class GetRewardDetailsResponseJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<GetRewardDetailsResponse>() {
-  private val options: r_2 = r_2.a("reward")
+  private val options: r_2 = r_2.of("reward")
 
   private val nullableRewardDtoAdapter: JsonAdapter<RewardDto?> =
       moshi.adapter(RewardDto::class.java, emptySet(), "reward")
@@ -27,18 +27,18 @@ class GetRewardDetailsResponseJsonAdapter(
   public override fun fromJson(reader: JsonReader): GetRewardDetailsResponse {
     // Stays null when the reward key is absent.
     var rewardDtoValue: RewardDto? = null
-    reader.h()
-    while (reader.s()) {
-      when (reader.e0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.j0()
-          reader.m0()
+          reader.skipName()
+          reader.skipValue()
         }
         // Index 0 matches the position of reward in options.
         0 -> rewardDtoValue = nullableRewardDtoAdapter.fromJson(reader)
       }
     }
-    reader.k()
+    reader.endObject()
     return GetRewardDetailsResponse(rewardDtoValue)
   }
 
@@ -46,10 +46,10 @@ class GetRewardDetailsResponseJsonAdapter(
     if (response == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.C("reward")
+    writer.beginObject()
+    writer.name("reward")
     nullableRewardDtoAdapter.toJson(writer, response.reward)
 
-    writer.r()
+    writer.endObject()
   }
 }

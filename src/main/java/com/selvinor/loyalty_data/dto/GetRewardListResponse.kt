@@ -1,7 +1,7 @@
 package com.selvinor.loyalty_data.dto
 
-import Me.Json
-import Me.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * pageElements is nullable, so a missing key gives null, not an empty list.

@@ -1,11 +1,11 @@
 package com.selvinor.loyalty_data.dto
 
-import Me.JsonAdapter
-import Me.JsonReader
-import Me.JsonWriter
-import Me.Moshi
-import Me.Types
-import Me.r_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonReader.Options as r_2
 
 /**
  * Adapter for GetRewardListResponse, which has a single optional key, pageElements.
@@ -13,10 +13,10 @@ import Me.r_2
 class GetRewardListResponseJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<GetRewardListResponse>() {
-  private val options: r_2 = r_2.a("pageElements")
+  private val options: r_2 = r_2.of("pageElements")
 
   private val nullableListOfRewardDtoAdapter: JsonAdapter<List<RewardDto>?> =
-      moshi.adapter(Types.d(RewardDto::class.java), emptySet(), "pageElements")
+      moshi.adapter(Types.newParameterizedType(List::class.java, RewardDto::class.java), emptySet(), "pageElements")
 
   /**
    * The capacity 43 matches the text: 21 prefix characters, 21 for the class name and 1 closing
@@ -28,18 +28,18 @@ class GetRewardListResponseJsonAdapter(
   public override fun fromJson(reader: JsonReader): GetRewardListResponse {
     // Stays null when pageElements is absent, and the constructor accepts that null.
     var listValue: List<RewardDto>? = null
-    reader.h()
-    while (reader.s()) {
-      when (reader.e0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.j0()
-          reader.m0()
+          reader.skipName()
+          reader.skipValue()
         }
         // Index 0 matches the position of pageElements in options.
         0 -> listValue = nullableListOfRewardDtoAdapter.fromJson(reader)
       }
     }
-    reader.k()
+    reader.endObject()
     return GetRewardListResponse(listValue)
   }
 
@@ -47,10 +47,10 @@ class GetRewardListResponseJsonAdapter(
     if (response == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.C("pageElements")
+    writer.beginObject()
+    writer.name("pageElements")
     nullableListOfRewardDtoAdapter.toJson(writer, response.pageElements)
 
-    writer.r()
+    writer.endObject()
   }
 }

@@ -1,6 +1,6 @@
 package com.selvinor.loyalty_data.dto
 
-import Me.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Has no properties. referralCode lives only in the nested RequestCode.

@@ -1,10 +1,10 @@
 package com.selvinor.loyalty_data.dto
 
-import Me.JsonAdapter
-import Me.JsonReader
-import Me.JsonWriter
-import Me.Moshi
-import Me.r_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options as r_2
 
 class InviteReferralRequestJsonAdapter(
   moshi: Moshi,
@@ -13,22 +13,22 @@ class InviteReferralRequestJsonAdapter(
    * No names are listed, so no key maps to a field and every read yields a new, empty
    * InviteReferralRequest.
    */
-  private val options: r_2 = r_2.a()
+  private val options: r_2 = r_2.of()
 
   public override fun toString(): String =
       buildString(43) { append("GeneratedJsonAdapter(InviteReferralRequest)") }
 
   public override fun fromJson(reader: JsonReader): InviteReferralRequest {
-    reader.h()
-    while (reader.s()) {
-      when (reader.e0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.j0()
-          reader.m0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.k()
+    reader.endObject()
     return InviteReferralRequest()
   }
 
@@ -37,8 +37,8 @@ class InviteReferralRequestJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Writes an object with no fields. RequestCode is not written by this adapter.
-    writer.h()
+    writer.beginObject()
 
-    writer.r()
+    writer.endObject()
   }
 }

@@ -1,16 +1,16 @@
 package com.selvinor.loyalty_data.dto
 
-import Me.JsonAdapter
-import Me.JsonReader
-import Me.JsonWriter
-import Me.Moshi
-import Me.r_2
-import Ne.f_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options as r_2
+import com.squareup.moshi.internal.Util as f_2
 
 class InviteReferralRequest_RequestCodeJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<InviteReferralRequest.RequestCode>() {
-  private val options: r_2 = r_2.a("referralCode")
+  private val options: r_2 = r_2.of("referralCode")
 
   private val stringAdapter: JsonAdapter<String> =
       moshi.adapter(String::class.java, emptySet(), "referralCode")
@@ -24,23 +24,23 @@ class InviteReferralRequest_RequestCodeJsonAdapter(
 
   public override fun fromJson(reader: JsonReader): InviteReferralRequest.RequestCode {
     var stringValue: String? = null
-    reader.h()
-    while (reader.s()) {
-      when (reader.e0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.j0()
-          reader.m0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A JSON null for referralCode throws here instead of being stored, because the property
         // is non-nullable.
         0 -> stringValue = stringAdapter.fromJson(reader) ?: throw
-            f_2.j("referralCode", "referralCode", reader)
+            f_2.unexpectedNull("referralCode", "referralCode", reader)
       }
     }
-    reader.k()
+    reader.endObject()
     // If the key never appeared, stringValue is still null and construction throws.
     return InviteReferralRequest.RequestCode(
-      stringValue ?: throw f_2.e("referralCode", "referralCode", reader)
+      stringValue ?: throw f_2.missingProperty("referralCode", "referralCode", reader)
     )
   }
 
@@ -49,10 +49,10 @@ class InviteReferralRequest_RequestCodeJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // referralCode is always written, since RequestCode cannot hold a null code.
-    writer.h()
-    writer.C("referralCode")
+    writer.beginObject()
+    writer.name("referralCode")
     stringAdapter.toJson(writer, code.referralCode)
 
-    writer.r()
+    writer.endObject()
   }
 }

@@ -1,21 +1,21 @@
 package com.selvinor.single_sign_on.facebook
 
-import app.account.ClearFacebookSessionUseCase
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.account.ConfigValueProvider
+import app.account.SignupActions
 import app.account.link.LinkAccountUseCase
 import app.analytics.ProfileTracker
 import app.dialog.ObservedOnceLiveData
-import coroutines.CoroutineLauncher
 import facebooklogin.FacebookLoginInitCoroutine
-import lifecycle.ViewModelBase
-import lifecycle.ViewModelScopes
+import kotlinx.coroutines.launch
 
 class FacebookLoginViewModel(
     val linkAccountUseCase: LinkAccountUseCase,
-    val clearFacebookSessionUseCase: ClearFacebookSessionUseCase,
+    val clearFacebookSessionUseCase: SignupActions,
     val configValueProvider: ConfigValueProvider,
     val profileTracker: ProfileTracker
-) : ViewModelBase() {
+) : ViewModel() {
 
     /**
      * Each event is observed by FacebookLoginActivity.
@@ -34,6 +34,6 @@ class FacebookLoginViewModel(
      * model is cleared. The activity calls this from every onCreate.
      */
     fun clearSession() {
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, FacebookLoginInitCoroutine(this, null), 3)
+        viewModelScope.launch { FacebookLoginInitCoroutine(this@FacebookLoginViewModel)(this) }
     }
 }

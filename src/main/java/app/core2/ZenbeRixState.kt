@@ -1,0 +1,4 @@
+package app.core2
+
+/** Entry point through which the app state readers reach the app component. */
+interface ZenbeRixState

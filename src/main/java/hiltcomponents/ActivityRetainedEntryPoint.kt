@@ -1,0 +1,4 @@
+package hiltcomponents
+
+/** Entry point through which the activity-retained components reach the app component. */
+interface ActivityRetainedEntryPoint

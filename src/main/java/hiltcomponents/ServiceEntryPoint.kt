@@ -1,0 +1,4 @@
+package hiltcomponents
+
+/** Entry point through which the service components reach the app component. */
+interface ServiceEntryPoint

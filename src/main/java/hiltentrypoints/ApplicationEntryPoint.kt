@@ -1,0 +1,4 @@
+package hiltentrypoints
+
+/** Entry point through which the application's own classes reach the app component. */
+interface ApplicationEntryPoint

@@ -1,0 +1,4 @@
+package receipt
+
+/** The backend's receipt service; the app calls none of its endpoints yet. */
+interface ReceiptApi
