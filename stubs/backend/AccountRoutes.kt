@@ -54,6 +54,9 @@ class AccountRoutes(server: BackendServer) {
     fun session(token: String): Account? = sessions[token]
 
     /** The one-time password last sent to [msisdn] and not used yet, as its owner reads it from the message. */
+    /** Every account, for the groups that look across accounts (referrals). */
+    fun all(): Collection<Account> = accounts.values
+
     fun lastOtp(msisdn: String): String? = accounts[msisdn.removePrefix("+")]?.otp
 
     /**

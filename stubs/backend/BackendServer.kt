@@ -42,6 +42,19 @@ class BackendServer(port: Int = 0) {
     val help = HelpRoutes(this)
     /** The in-app inbox, transaction notifications and promotions. */
     val notifications = NotificationRoutes(this)
+    /** The coupon inventory, scanning and validating coupons. */
+    val coupons = CouponRoutes(this)
+    /** Missions, points, rewards and referrals. */
+    val loyalty = LoyaltyRoutes(this)
+
+    /** On-street parking tickets, their fees, extensions and receipts. */
+    val onStreet = OnStreetRoutes(this)
+    /** The Wuzz membership: smart tags, their settings and gate exit approvals. */
+    val wuzz = WuzzRoutes(this)
+    /** Quick book reservations of a parking slot, their payments, check-in and out, and receipts. */
+    val quickBooks = QuickBookRoutes(this)
+    /** EV charging of a quick booking's slot. */
+    val evCharging = EvChargingRoutes(this)
 
     init {
         http.createContext("/") { exchange -> answer(exchange) }

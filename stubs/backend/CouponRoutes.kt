@@ -93,6 +93,9 @@ class CouponRoutes(private val server: BackendServer) {
     fun claim(accountId: Int, coupon: Coupon): Claimed =
         Claimed(++lastId, accountId, coupon, Instant.now()).also { claimed += it }
 
+    /** How many payments the account has validated a coupon for. */
+    fun usedBy(accountId: Int): Int = claimed.filter { it.accountId == accountId }.sumOf { it.used }
+
     private fun signedIn(call: Call, answer: (Account) -> Reply): Reply = server.accounts.signedIn(call, answer)
 
     /** The claimed coupon as CouponDto reads it. */

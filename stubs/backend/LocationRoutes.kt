@@ -155,6 +155,37 @@ class LocationRoutes(server: BackendServer) {
         }
     }
 
+    /** An on-street zone's name and its hourly car tariff, for the on-street tickets (OnStreetRoutes); null if none. */
+    fun onStreetZone(id: Int): Pair<String, Int>? =
+        locations[id]?.takeIf { it.type == "ON_STREET" }?.let { it.name to it.price }
+
+    /**
+     * A quick book slot of a reservable location for the quick bookings (QuickBookRoutes): the location's id, name
+     * and hourly price, the slot's number and whether it has an EV charger; null if none.
+     */
+    fun quickBookSlot(slotId: Int): QuickBookSlot? =
+        locations.values.filter { it.reservable }.flatMap { it.slots }.firstOrNull { it.id == slotId }?.let { slot ->
+            val location = locations.getValue(slot.locationId)
+            QuickBookSlot(location.id, location.name, location.price, slot.id, slot.number, slot.ev)
+        }
+
+    /** Books the slot for [checkin, checkout); false when it is taken then. */
+    fun bookSlot(slotId: Int, checkin: Instant, checkout: Instant, replacing: Pair<Instant, Instant>? = null): Boolean {
+        val slot = locations.values.flatMap { it.slots }.firstOrNull { it.id == slotId } ?: return false
+        replacing?.let { slot.bookings.remove(it) }
+        if (!free(slot, checkin, checkout)) { replacing?.let { slot.bookings += it }; return false }
+        slot.bookings += checkin to checkout
+        return true
+    }
+
+    /** Frees a booked period of the slot (a cancelled or ended booking). */
+    fun releaseSlot(slotId: Int, period: Pair<Instant, Instant>) {
+        locations.values.flatMap { it.slots }.firstOrNull { it.id == slotId }?.bookings?.remove(period)
+    }
+
+    class QuickBookSlot(val locationId: Int, val locationName: String, val price: Int, val slotId: Int,
+        val slotNumber: String, val ev: Boolean)
+
     private fun add(location: Location, slots: Int, evSlots: Int) {
         locations[location.id] = location
         repeat(slots) { location.slots += Slot(nextSlotId++, location.id, "%s-%02d".format("A", it + 1), it < evSlots) }

@@ -91,6 +91,10 @@ class VehicleRoutes(private val server: BackendServer) {
 
     private fun signedIn(call: Call, answer: (Account) -> Reply): Reply = server.accounts.signedIn(call, answer)
 
+    /** A vehicle of the account as (vehicleType, plateNumber), for the groups that park it (OnStreetRoutes); null if none. */
+    fun vehicle(accountId: Int, id: Int): Pair<String, String>? =
+        owned(accountId, id)?.let { (it.vehicleType ?: "CAR") to (it.plateNumber ?: "") }
+
     private fun owned(accountId: Int, id: Int?): Vehicle? = vehicles.firstOrNull { it.accountId == accountId && it.id == id }
 
     /**

@@ -25,7 +25,7 @@ class NotificationListLoader(private val repository: NotificationRouter, private
     suspend fun load(): Any {
         return when (type) {
             0 -> {
-                val response = repository.primary.getInboxNotifications()
+                val response = (repository.primary as NotificationApi).getInboxNotifications()
 
                 if (!response.isSuccessful || response.body() == null) {
                         Failure(ProviderHelpers.toErrorResult(response.errorBody()))
@@ -77,7 +77,7 @@ class NotificationListLoader(private val repository: NotificationRouter, private
             }
             }
             1 -> {
-                val response = repository.primary.getTransactionNotifications()
+                val response = (repository.primary as NotificationApi).getTransactionNotifications()
 
                 if (!response.isSuccessful || response.body() == null) {
                     Failure(ProviderHelpers.toErrorResult(response.errorBody()))
@@ -109,7 +109,7 @@ class NotificationListLoader(private val repository: NotificationRouter, private
                 }
             }
             else -> {
-                val response = repository.primary.getPriorityInbox()
+                val response = (repository.primary as NotificationApi).getPriorityInbox()
 
                 if (!response.isSuccessful || response.body() == null) {
                     Failure(ProviderHelpers.toErrorResult(response.errorBody()))

@@ -7,5 +7,5 @@ data class NotificationData(
     val title: String?,
     val body: String?,
     val message: String?,
-    val timeStamp: Long
+    val data: String?
 )

@@ -5,7 +5,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.tween
-import app.support.B_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -25,7 +25,7 @@ class BlinkAnimationLambda(
             // by itself.
             animatable.animateTo(
                 targetValue = 1f, animationSpec = infiniteRepeatable(
-                    animation = tween(durationMillis = 2000, easing = B_2.a),
+                    animation = tween(durationMillis = 2000, easing = FastOutSlowInEasing),
                     repeatMode = RepeatMode.Reverse
                 )
             )

@@ -7,6 +7,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import com.selvinor.select_coupon.R
 
@@ -19,7 +20,7 @@ fun ColumnScope.FlashlightCardContent() {
             painter = painterResource(id = R.drawable.ic_flashlight),
             contentDescription = "Flashlight",
             modifier = Modifier.align(Alignment.Center),
-            tint = a1.v_2.h
+            tint = Color.Unspecified
         )
     }
 }

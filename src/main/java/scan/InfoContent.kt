@@ -13,6 +13,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -38,7 +39,7 @@ fun InfoContent() {
         Icon(
             painter = painterResource(id = R.drawable.ic_info),
             contentDescription = "Info",
-            tint = a1.v_2.h
+            tint = Color.Unspecified
         )
         // Gap between the icon and the text
         Spacer(modifier = Modifier.width(dimensionResource(id = 2131165769)))
@@ -46,7 +47,7 @@ fun InfoContent() {
         Text(
             text = stringResource(R.string.select_coupon_secret_text),
             modifier = Modifier.wrapContentWidth(),
-            style = MaterialTheme.typography.j
+            style = MaterialTheme.typography.bodyLarge
         )
     }
 }

@@ -25,10 +25,10 @@ public final class IntegerCallbackAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                this.callback.invoke(this.attachment.attachmentId);
+                this.callback.invoke(this.attachment.getId());
                 return Unit.INSTANCE;
             default:
-                this.callback.invoke(this.attachment.attachmentId);
+                this.callback.invoke(this.attachment.getId());
                 return Unit.INSTANCE;
         }
     }

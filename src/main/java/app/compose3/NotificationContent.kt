@@ -23,8 +23,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.shimmerEffect
-import app.ui.theme.secondaryTextColor
+import app.compose.shimmerEffect
+import app.theme.secondaryTextColor
 import com.selvinor.in_app_notification.R
 
 /**

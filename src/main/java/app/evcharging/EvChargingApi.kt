@@ -2,10 +2,10 @@ package app.evcharging
 
 import com.selvinor.ev_charging_data.dto.EvChargingDto
 import com.selvinor.ev_charging_data.dto.GetEvRefreshDto
-import ig.S_2
-import kg.f_2
-import kg.o
-import kg.s_2
+import retrofit2.Response as S_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o
+import retrofit2.http.Path as s_2
 
 /**
  * Paths are relative to the service's base URL; each {uuid} placeholder is filled from the

@@ -4,11 +4,11 @@ import app.receipt.email.EmailValidationError
 import app.receipt.email.SendReceiptCoroutine
 import app.receipt.email.SendReceiptUiState
 import com.selvinor.receipt.send_email.SendReceiptViewModel
-import home.HomeFlow
-import items.ItemState
+import androidx.compose.foundation.pager.PagerState as HomeFlow
+import kotlinx.coroutines.CoroutineScope as ItemState
 import kotlinx.coroutines.launch
-import uistate.MutableState
-import viewmodel.ViewModelScopes
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
 
 /**
  * Steps the flow back or forward, or validates the email and sends the receipt.
@@ -89,7 +89,7 @@ class SendReceiptAction : () -> Unit {
                 // Validation checks the email from the UI state, not the email passed in. Both are
                 // handed to the coroutine.
                 if (SendReceiptViewModel.validateEmail(currentEmail).first) {
-                    ViewModelScopes.scopeOf(model).launch(
+                    model.viewModelScope.launch(
                         block = SendReceiptCoroutine(model, flag, email, currentEmail)
                     )
                 } else {

@@ -1,7 +1,6 @@
 package app.howtouse
 
-import home.HomeFlow
-import home.HomeFlowSteps
+import androidx.compose.foundation.pager.PagerState as HomeFlow
 import kotlinx.coroutines.CoroutineScope
 
 class StepBackwardSuspend(
@@ -16,8 +15,8 @@ class StepBackwardSuspend(
         if (atEdge) {
             onEdge()
         } else {
-            val i = state.currentStep() - 1
-            HomeFlowSteps.goToStep(state, i)
+            val i = state.currentPage - 1
+            state.animateScrollToPage(i)
         }
     }
 }

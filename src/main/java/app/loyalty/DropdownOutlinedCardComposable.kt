@@ -37,7 +37,7 @@ class DropdownOutlinedCardComposable(
                 with(scope as ExposedDropdownMenuBoxScope) {
                     // Read-only field showing the selected filter; the menu opens from its anchor.
                     TextField(
-                        value = stringResource(selected.labelRes),
+                        value = stringResource(selected.name),
                         onValueChange = {},
                         modifier = Modifier.fillMaxWidth().menuAnchor(),
                         readOnly = true,
@@ -62,7 +62,7 @@ class DropdownOutlinedCardComposable(
                         // outside the menu only closes it.
                         options.forEach { option ->
                             DropdownMenuItem(
-                                text = { Text(stringResource(option.labelRes)) },
+                                text = { Text(stringResource(option.name)) },
                                 onClick = {
                                     onOptionSelected(option)
                                     expanded.value = false

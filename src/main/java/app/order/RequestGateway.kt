@@ -5,24 +5,25 @@ import app.db.statements.ResultUnwrapper
 import app.error.ApprovalErrors
 import app.result.Failure
 import app.result.Success
-import app.waiting.ApprovalLambda
-import app.waiting.AutoActionLambda
-import app.waiting.SmartTagLambda
+import app.result.Result2
+import app.waiting.GarnoVelLambda as ApprovalLambda
+import app.waiting.WuzzAutoActionLambda as AutoActionLambda
+import app.waiting.WuzzRemoteDataSource
+import app.waiting.WuzzSmartTagLambda as SmartTagLambda
 import app.waiting.WaitingActivationCheck
-import app.widget.WidgetAvailabilityChecker
 
 internal class RequestGateway(
-    val app: WidgetAvailabilityChecker,
+    val app: WuzzRemoteDataSource,
     val mode: Int,
 ) {
-    suspend fun forwardCode(api: Int): OpBoolean {
+    suspend fun forwardCode(api: Int): Result2 {
         // The last argument selects which request the operation performs.
         val refreshOp = when (mode) {
             // Only mode 1 selects request 0; every other mode selects request 1.
-            1 -> SmartTagLambda(app, api, null, 0)
-            else -> SmartTagLambda(app, api, null, 1)
+            1 -> SmartTagLambda(app, api, 0)
+            else -> SmartTagLambda(app, api, 1)
         }
-        val operationOutcome = app.platformRepository.callSafely(refreshOp)
+        val operationOutcome = app.platformRepository.callSafely(refreshOp::invoke)
         val finalOutcome = when (operationOutcome) {
             is Success -> ResultUnwrapper.unwrap(operationOutcome)
             is Failure -> ErrorResultMapper.toErrorResult(operationOutcome.reason)
@@ -34,12 +35,12 @@ internal class RequestGateway(
         // Mode 0 sends request 1, modes 3 and 5 send their own number, and every other mode falls
         // back to request 6.
         val refreshOp = when (mode) {
-            0 -> ApprovalLambda(app, message, null, 1)
-            3 -> ApprovalLambda(app, message, null, 3)
-            5 -> ApprovalLambda(app, message, null, 5)
-            else -> ApprovalLambda(app, message, null, 6)
+            0 -> ApprovalLambda(app, message, 1)
+            3 -> ApprovalLambda(app, message, 3)
+            5 -> ApprovalLambda(app, message, 5)
+            else -> ApprovalLambda(app, message, 6)
         }
-        val operationOutcome = app.platformRepository.callSafely(refreshOp)
+        val operationOutcome = app.platformRepository.callSafely(refreshOp::invoke)
         val finalOutcome = when (operationOutcome) {
             is Success -> when (mode) {
                 0 -> {
@@ -48,7 +49,7 @@ internal class RequestGateway(
                     if (operationOutcome.value == "ACCEPT") {
                         Success(true)
                     } else {
-                        Failure<ApprovalErrors>(ApprovalErrors.DENIED)
+                        Failure(ApprovalErrors.DENIED)
                     }
                 }
                 3 -> {
@@ -56,9 +57,9 @@ internal class RequestGateway(
                     // Only a first element of exactly "REJECT" yields the second and third
                     // elements as a pair; any other value, null included, becomes DENIED.
                     if (triple.first as String? == "REJECT") {
-                        Success<Pair<String?, String?>>(Pair(triple.second as String?, triple.third as String?))
+                        Success(Pair(triple.second as String?, triple.third as String?))
                     } else {
-                        Failure<ApprovalErrors>(ApprovalErrors.DENIED)
+                        Failure(ApprovalErrors.DENIED)
                     }
                 }
                 else -> ResultUnwrapper.unwrap(operationOutcome)
@@ -68,10 +69,10 @@ internal class RequestGateway(
         return finalOutcome
     }
 
-    suspend fun setEnabled(feature: String, enabled: Boolean): OpBoolean {
+    suspend fun setEnabled(feature: String, enabled: Boolean): Result2 {
         val action = if (enabled) "enable" else "disable"
-        val refreshOp = AutoActionLambda(app, feature, action, null, 1)
-        val operationOutcome = app.platformRepository.callSafely(refreshOp)
+        val refreshOp = AutoActionLambda(app, feature, action, 1)
+        val operationOutcome = app.platformRepository.callSafely(refreshOp::invoke)
         val finalOutcome = when (operationOutcome) {
             is Success -> ResultUnwrapper.unwrap(operationOutcome)
             is Failure -> ErrorResultMapper.toErrorResult(operationOutcome.reason)
@@ -80,8 +81,8 @@ internal class RequestGateway(
     }
 
     suspend fun listItems(): List<*> {
-        val refreshOp = WaitingActivationCheck(app, null, 1)
-        val operationOutcome = app.platformRepository.callSafely(refreshOp)
+        val refreshOp = WaitingActivationCheck(app, 1)
+        val operationOutcome = app.platformRepository.callSafely { refreshOp.check() as Result2 }
         // A failure yields an empty list, so callers cannot tell a failed check from one with no
         // items.
         val finalOutcome = when (operationOutcome) {

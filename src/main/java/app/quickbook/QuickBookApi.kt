@@ -12,12 +12,12 @@ import com.selvinor.quick_book_data.dto.QuickBookPaymentRequest
 import com.selvinor.quick_book_data.dto.QuickBookPaymentResponse
 import com.selvinor.quick_book_data.dto.SendQuickBookReceiptRequest
 
-import ig.Response
+import retrofit2.Response
 
-import kg.Body
-import kg.GET
-import kg.POST
-import kg.Path
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 /**
  * Every call returns the raw response, so callers must check the status and body themselves. Calls

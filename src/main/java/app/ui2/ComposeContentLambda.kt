@@ -12,7 +12,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.materialize
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.runtime.internal.composableLambda
@@ -44,7 +43,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Composer
 import app.screen.support.OptionalCallbackInvoker
 import app.core.Button2
-import app.theme.DesignTokens
+import app.core.DesignTokens
 
 // Composable content shared by several screens; [index] selects the block that is drawn.
 class ComposeContentLambda(
@@ -124,7 +123,7 @@ class ComposeContentLambda(
                     // token.
                     val surface = composer.consume(LocalColorScheme).surface.copy(alpha = 0.0f)
                     val colors = composer.call { TopAppBarDefaults.topAppBarColors(containerColor = surface) }
-                    val f2 = Color(DesignTokens.white.toULong())
+                    val f2 = DesignTokens.colorWhite
                     composer.startReplaceGroup(116565428)
                     val changedInstance = composer.changed(onClick)
                     var value = composer.rememberedValue()

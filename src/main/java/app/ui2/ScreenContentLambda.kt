@@ -1,56 +1,21 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
-
 package app.ui2
 
-import app.loading.LoadingDialog
-import kotlinx.coroutines.flow.asStateFlow
-import app.db.statements.AppModalBottomSheet
-import androidx.compose.runtime.Composable
-import androidx.compose.foundation.layout.ColumnScope
-import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.LazyPagingItems
-import androidx.paging.LoadState
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.Alignment
-import androidx.compose.material3.Text
-import androidx.compose.material3.LocalTypography
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.layout.wrapContentSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
-import androidx.compose.foundation.layout.rowMeasurePolicy
-import androidx.compose.foundation.layout.columnMeasurePolicy
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Arrangement
-import app.compose.call
-import kotlinx.coroutines.CoroutineScope
-import androidx.activity.result.contract.ActivityResultContracts
-import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.compose.BackHandler
-import androidx.compose.runtime.structuralEqualityPolicy
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.internal.composableLambda
-import androidx.compose.ui.res.dimensionResource
-import androidx.compose.ui.res.stringResource
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.DisposableEffectResult
-import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.Updater
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.materialize
-import androidx.compose.ui.Modifier
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Composer
+import B1.S_2
+import C0.N4_2
+import C0.O4_2
+import C0.v4_2
+import G0.N_2
+import G0.g0_2
+import G0.h0_2
+import G0.k_2
+import G0.o
+import H5.O3_2
+import H5.P3_2
+import X2.O
+import X2.P_2
 import android.content.Context
 import androidx.compose.ui.platform.LocalContext
+import androidx.fragment.app.d0_2
 import app.account.AccountAction
 import app.account.AccountCallback
 import app.account.AccountDeletedEffect
@@ -76,10 +41,12 @@ import app.components.PaymentApprovedScreen
 import app.components.PaymentDeclinedScreen
 import app.components.PlateNumberDialog
 import app.components.QuickBookReceiptScreen
-import androidx.compose.material3.HorizontalDivider
+import app.components.SectionDivider
 import app.components.SessionPanelLayout
 import app.components.StatusDialog
 import app.components.SelvaLinScreen
+import app.composegroups.GroupRestart
+import app.composenodes.NodeKeyHash
 import app.zenberix.ContinueFinishEffect
 import app.zenberix.ContinueNavigationEffect
 import app.zenberix.ZenbeRixAction
@@ -88,7 +55,7 @@ import app.zenberix.ZenbeRixUiState
 import app.zenberix.ContinueParkingEventEffect
 import app.zenberix.ContinueParkingNavigationEffect
 import app.zenberix.ContinueRefreshEffect
-import app.drabelio.ui.CreateOnStreetTicketUiState
+import app.createonstreetticket.CreateOnStreetTicketUiState
 import app.drabelio.ui.CreateTicketAction
 import app.createonstreetticket.CreateTicketCallback
 import app.createonstreetticket.CreateTicketFinishEffect
@@ -142,6 +109,7 @@ import app.home.HomeScreen
 import app.home.HomeUiState
 import app.lifecycle.LifecycleEffects
 import app.listdialog.ListDialogContent
+import app.loading.LoadingIndicators
 import app.location.detail.LocationDetailAction
 import app.location.detail.LocationDetailUiState
 import app.locationdetail.LocationErrorEffect
@@ -206,13 +174,8 @@ import app.selvalin.VerifyFailedEffect
 import app.selvalin.SelvaLinAction
 import app.selvalin.SelvaLinUiState
 import app.selvalin.VerifySuccessEffect
-import org.threeten.bp.Instant
-import org.threeten.bp.LocalDate
-import org.threeten.bp.LocalDateTime
-import org.threeten.bp.LocalTime
-import org.threeten.bp.ZoneId
-import org.threeten.bp.ZonedDateTime
-import org.threeten.bp.format.DateTimeFormatter
+import cg.q_2
+import cg.t_2
 import com.selvinor.continue_on_street.ZenbeRixActivity
 import com.selvinor.drabelio.CreateOnStreetTicketActivity
 import com.selvinor.env_config_menu.EnvConfigMenuActivity
@@ -230,6 +193,9 @@ import com.selvinor.select_coupon.scan.ScanCouponComposeActivity
 import com.selvinor.verify_single_sign_on.VerifySingleSignOnActivity
 import com.selvinor.wallet_activation.create_ovo_profile.CreateCyteRenActivity
 import l0_2Holder.Companion as Unused
+import n0.T_2
+import n0.Z_2
+import app.onboarding.l0_2
 import kotlin.reflect.KFunction
 
 /** Compose content for several screens; [switchIndex] selects the screen that [target] hosts. */
@@ -242,149 +208,149 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
      */
     private fun renderEditProfile(composerArg: Any?, changedArg: Any?): Any? {
         val target = this.target
-        val composer = composerArg as Composer
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
+        val composer = composerArg as o
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
+            composer.K()
         } else {
             val activity = target as EditProfileActivity
-            val uiState = composer.call { activity.viewModel.uiState.collectAsState() }
+            val uiState = N7.c_2.q(activity.viewModel.uiState, composer)
             // The loading overlay is drawn before any dialog or screen content on this screen.
-            composer.call { LoadingDialog.Show((uiState.value as EditProfileUiState).isLoading) }
-            val photoContract = ActivityResultContracts.StartActivityForResult()
-            // Each composer.startReplaceGroup(...) here is closed by composer.endReplaceGroup() before the next one opens.
-            // Every remembered value keeps its own startReplaceGroup and endReplaceGroup() pair.
-            composer.startReplaceGroup(-61872434)
-            var changed = composer.changedInstance(activity)
-            var remembered = composer.rememberedValue()
-            val empty = Composer.Empty
-            // A callback is built only when composer.changedInstance(activity) reports a change or the slot
-            // holds Composer.Empty. Otherwise the instance returned by composer.rememberedValue() is used, so the screen
+            LoadingIndicators.overlay.show(48, composer, (uiState.value as EditProfileUiState).isLoading)
+            val photoContract = d0_2(3)
+            // Each composer.Q(...) here is closed by composer.p(false) before the next one opens.
+            // Every remembered value keeps its own Q and p(false) pair.
+            composer.Q(-61872434)
+            var changed = composer.h(activity)
+            var remembered = composer.G()
+            val empty = k_2.a
+            // A callback is built only when composer.h(activity) reports a change or the slot
+            // holds k_2.a. Otherwise the instance returned by composer.G() is used, so the screen
             // gets the same lambda across passes. The same rule applies to every remembered value
             // in this class.
             if (changed || remembered === empty) {
                 remembered = EditProfileCallback(activity, 1)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onPhotoResult = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             // One photoLauncher serves both PickPhotoEffect and TakePhotoEffect, so results from
             // either route reach EditProfileCallback(activity, 1).
-            val photoLauncher = composer.call { rememberLauncherForActivityResult(photoContract, onPhotoResult) }
+            val photoLauncher = O3_2.a(photoContract, onPhotoResult, composer)
             val profileUpdated = (uiState.value as EditProfileUiState).profileUpdated
-            composer.startReplaceGroup(-61862046)
-            changed = composer.changed(uiState) or composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-61862046)
+            changed = composer.f(uiState) or composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ProfileUpdatedEffect(uiState, activity, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onProfileUpdated = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(profileUpdated, onProfileUpdated as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, profileUpdated, onProfileUpdated)
             val pickPhotoEvent = (uiState.value as EditProfileUiState).pickPhotoEvent
-            composer.startReplaceGroup(-61857088)
-            changed = composer.changed(uiState) or composer.changedInstance(activity) or composer.changedInstance(photoLauncher)
-            remembered = composer.rememberedValue()
+            composer.Q(-61857088)
+            changed = composer.f(uiState) or composer.h(activity) or composer.h(photoLauncher)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = PickPhotoEffect(activity, photoLauncher, uiState, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onPickPhoto = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(pickPhotoEvent, onPickPhoto as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, pickPhotoEvent, onPickPhoto)
             val takePhotoEvent = (uiState.value as EditProfileUiState).takePhotoEvent
-            composer.startReplaceGroup(-61847300)
-            changed = composer.changed(uiState) or composer.changedInstance(activity) or composer.changedInstance(photoLauncher)
-            remembered = composer.rememberedValue()
+            composer.Q(-61847300)
+            changed = composer.f(uiState) or composer.h(activity) or composer.h(photoLauncher)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = TakePhotoEffect(activity, photoLauncher, uiState, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onTakePhoto = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(takePhotoEvent, onTakePhoto as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, takePhotoEvent, onTakePhoto)
             val showSaveConfirmation = (uiState.value as EditProfileUiState).showSaveConfirmation
-            val saveConfirmationText = composer.call { stringResource(2131951849) }
-            composer.startReplaceGroup(-61834168)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            val saveConfirmationText = l0_2.i(2131951849, composer)
+            composer.Q(-61834168)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = EditProfileAction(activity, 12)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onSaveConfirm = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-61831371)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-61831371)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = EditProfileAction(activity, 13)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onSaveDismiss = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             // The save dialog uses EditProfileAction 12 to confirm and 13 to dismiss. Keep each
             // pair with its own text and flag.
             activity.confirmationDialog(0, composer, saveConfirmationText, onSaveConfirm, onSaveDismiss, showSaveConfirmation)
             val showDiscardConfirmation = (uiState.value as EditProfileUiState).showDiscardConfirmation
-            val discardConfirmationText = composer.call { stringResource(2131951850) }
-            composer.startReplaceGroup(-61822362)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            val discardConfirmationText = l0_2.i(2131951850, composer)
+            composer.Q(-61822362)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = EditProfileAction(activity, 14)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onDiscardConfirm = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-61819629)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-61819629)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = EditProfileAction(activity, 3)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onDiscardDismiss = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             // The discard dialog uses EditProfileAction 14 to confirm and 3 to dismiss, mirroring
             // the save dialog above.
             activity.confirmationDialog(0, composer, discardConfirmationText, onDiscardConfirm, onDiscardDismiss, showDiscardConfirmation)
             activity.photoSheet(0, composer, (uiState.value as EditProfileUiState).photoSheetState)
             activity.datePicker(0, composer, (uiState.value as EditProfileUiState).datePickerState)
             val deleteAccountEvent = (uiState.value as EditProfileUiState).deleteAccountEvent
-            composer.startReplaceGroup(-61810480)
-            changed = composer.changed(uiState) or composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-61810480)
+            changed = composer.f(uiState) or composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ConfirmationEffect(uiState, activity, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onDeleteAccountEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(deleteAccountEvent, onDeleteAccountEvent as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, deleteAccountEvent, onDeleteAccountEvent)
             val resultEvent = (uiState.value as EditProfileUiState).resultEvent
-            composer.startReplaceGroup(-61803286)
-            changed = composer.changed(uiState) or composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-61803286)
+            changed = composer.f(uiState) or composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ResultEffect(uiState, activity, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onResultEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(resultEvent, onResultEvent as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, resultEvent, onResultEvent)
             val dialogs = DialogHost
             val hasError = (uiState.value as EditProfileUiState).error != null
             val error = (uiState.value as EditProfileUiState).error
-            composer.startReplaceGroup(-61783867)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-61783867)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = EditProfileAction(activity, 4)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onErrorDismiss = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             dialogs.errorDialog(hasError, error, null, onErrorDismiss, null, composer, 0)
             // infoDialog.first must be a Boolean and infoDialog.second a non-null String. Any
             // other value throws at these casts.
@@ -394,32 +360,33 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
                 composer,
                 0
             )
-            composer.startReplaceGroup(-61772685)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-61772685)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = EditProfileAction(activity, 5)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onGenderDialogDismiss = remembered as () -> Unit
-            composer.endReplaceGroup()
-            // genderDialog.first must be a Boolean. The dialog content is built through
-            // composableLambda on every pass, whether or not it shows.
-            val showGenderDialog = (uiState.value as EditProfileUiState).genderDialog.first as Boolean
-            val genderDialogContent = composableLambda(composer, -1554249252, true, EditProfileDialogContent(activity, uiState, 0))
-            composer.call { AppModalBottomSheet(onGenderDialogDismiss, showGenderDialog, true, genderDialogContent as @Composable ColumnScope.() -> Unit) }
-            composer.startReplaceGroup(-61742120)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            // genderDialog.first must be a Boolean. The dialog content is built through O0.h_2.b
+            // on every pass, whether or not it shows.
+            I8.i_2.s(
+                null, onGenderDialogDismiss, (uiState.value as EditProfileUiState).genderDialog.first as Boolean, false,
+                O0.h_2.b(-1554249252, EditProfileDialogContent(activity, uiState, 0), composer), composer, 24576, 9
+            )
+            composer.Q(-61742120)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = EditProfileAction(activity, 6)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onPhotoDialogDismiss = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             val showPhotoDialog = (uiState.value as EditProfileUiState).photoDialog.first as Boolean
-            val photoDialogContent = composableLambda(composer, 546641875, true, EditProfileDialogContent(activity, uiState, 1))
-            composer.call { AppModalBottomSheet(onPhotoDialogDismiss, showPhotoDialog, true, photoDialogContent as @Composable ColumnScope.() -> Unit) }
+            val photoDialogContent = O0.h_2.b(546641875, EditProfileDialogContent(activity, uiState, 1), composer)
+            I8.i_2.s(null, onPhotoDialogDismiss, showPhotoDialog, false, photoDialogContent, composer, 24576, 9)
             val name = (uiState.value as EditProfileUiState).name
             val email = (uiState.value as EditProfileUiState).email
             val phoneNumber = (uiState.value as EditProfileUiState).phoneNumber
@@ -430,22 +397,22 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
                 // A plain date is first widened to a UTC timestamp so both forms parse the same way.
                 if (Regex("^\\d{4}-\\d{2}-\\d{2}$").matches(birthDate)) {
                     // Example: "2000-01-31" is read with the yyyy-MM-dd pattern, combined with
-                    // midnight, and rewritten as "2000-01-31T00:00:00Z". The 'Z' is quoted in the
+                    // cg.h_2.X, and rewritten as "2000-01-31T00:00:00Z". The 'Z' is quoted in the
                     // pattern, so it is written as a literal letter whatever the zone of dateTime.
-                    val date = LocalDate.parse(birthDate, DateTimeFormatter.ofPattern("yyyy-MM-dd"))
-                    val dateTime = LocalDateTime.of(date, LocalTime.MIDNIGHT)
-                    birthDate = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").format(dateTime)
+                    val date = cg.f_2.A(birthDate, eg.b_2.b("yyyy-MM-dd"))
+                    val dateTime = cg.g_2.t(date, cg.h_2.X)
+                    birthDate = eg.b_2.b("yyyy-MM-dd'T'HH:mm:ss'Z'").a(dateTime)
                 }
                 // Any parse failure, for example "31/01/2000", prints the stack trace and blanks
                 // the date. The screen never gets the raw unparsed text.
                 try {
-                    val instant = Instant.parse(birthDate)
-                    val zone = ZoneId.systemDefault()
-                    val zonedDateTime = ZonedDateTime.ofInstant(instant, zone)
+                    val instant = cg.e_2.r(birthDate)
+                    val zone = q_2.q()
+                    val zonedDateTime = t_2.o(instant, zone)
                     // The output pattern "dd MMM yyyy" gives a two-digit day, a short month name
                     // and a four-digit year, such as "31 Jan 2000". The day shown comes from the
-                    // instant placed in the device's default zone.
-                    birthDate = DateTimeFormatter.ofPattern("dd MMM yyyy").format(zonedDateTime)
+                    // instant placed in the zone returned by q_2.q().
+                    birthDate = eg.b_2.b("dd MMM yyyy").a(zonedDateTime)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     birthDate = ""
@@ -459,92 +426,92 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
             val photoUrl = (uiState.value as EditProfileUiState).photoUrl
             val isPhotoLoading = (uiState.value as EditProfileUiState).isPhotoLoading
             val isEmailEditable = (uiState.value as EditProfileUiState).isEmailEditable
-            composer.startReplaceGroup(-61699294)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-61699294)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 // The bound reference is rebuilt only when activity fails its check, so the screen
                 // keeps one onBack instance per activity.
                 remembered = activity::finish
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val finish = remembered as KFunction<*>
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-61709732)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-61709732)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = EditProfileAction(activity, 7)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onPhotoClick = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-61701952)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-61701952)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = EditProfileAction(activity, 8)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onGenderClick = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             // Same bound activity::finish reference, cast to () -> Unit because finish takes no
             // arguments.
             val onBack = finish as () -> Unit
-            composer.startReplaceGroup(-61697793)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-61697793)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = EditProfileCallback(activity, 2)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onNameChange = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-61695162)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-61695162)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = EditProfileCallback(activity, 3)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onEmailChange = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-61692512)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-61692512)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = EditProfileCallback(activity, 4)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onPhoneChange = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-61689917)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-61689917)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = EditProfileAction(activity, 9)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onBirthDateClick = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-61687097)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-61687097)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = EditProfileAction(activity, 10)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onSaveClick = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-61684450)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-61684450)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = EditProfileAction(activity, 11)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onDeleteAccountClick = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             // Arguments are positional. isSaveEnabled sits between isEmailVerified and
             // isPhoneVerified, and onPhotoClick sits between isNameEditable and photoUrl.
             // Reordering the locals must not reorder this list.
@@ -562,228 +529,230 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
      * first, because the event effects below need them as keys.
      */
     private fun renderDocumentUpload(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as Composer
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
+        val composer = composerArg as o
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
+            composer.K()
         } else {
-            val context = composer.consume(LocalContext) as Context
+            val context = composer.k(LocalContext) as Context
             val screen = target as DocumentUploadScreen
-            val uiState = composer.call { screen.viewModel.uiState.collectAsState() }
-            val galleryContract = ActivityResultContracts.StartActivityForResult()
-            composer.startReplaceGroup(1635045579)
-            var changed = composer.changedInstance(screen)
-            var remembered = composer.rememberedValue()
-            val empty = Composer.Empty
+            val uiState = N7.c_2.q(screen.viewModel.uiState, composer)
+            val galleryContract = d0_2(3)
+            composer.Q(1635045579)
+            var changed = composer.h(screen)
+            var remembered = composer.G()
+            val empty = k_2.a
             if (changed || remembered === empty) {
                 remembered = DocumentUploadCallback(screen, 0)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onGalleryResult = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
-            val galleryLauncher = composer.call { rememberLauncherForActivityResult(galleryContract, onGalleryResult) }
-            val settingsContract = ActivityResultContracts.StartActivityForResult()
-            composer.startReplaceGroup(1635061069)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            val galleryLauncher = O3_2.a(galleryContract, onGalleryResult, composer)
+            val settingsContract = d0_2(3)
+            composer.Q(1635061069)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = DocumentUploadCallback(screen, 2)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onSettingsResult = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
-            val settingsLauncher = composer.call { rememberLauncherForActivityResult(settingsContract, onSettingsResult) }
-            val fileContract = ActivityResultContracts.StartActivityForResult()
-            composer.startReplaceGroup(1635072849)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            val settingsLauncher = O3_2.a(settingsContract, onSettingsResult, composer)
+            val fileContract = d0_2(3)
+            composer.Q(1635072849)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = DocumentUploadCallback(screen, 3)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onFileResult = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
-            val fileLauncher = composer.call { rememberLauncherForActivityResult(fileContract, onFileResult) }
-            val cameraContract = ActivityResultContracts.StartActivityForResult()
-            composer.startReplaceGroup(1635086431)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            val fileLauncher = O3_2.a(fileContract, onFileResult, composer)
+            val cameraContract = d0_2(3)
+            composer.Q(1635086431)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = DocumentUploadCallback(screen, 4)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onCameraResult = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
-            val cameraLauncher = composer.call { rememberLauncherForActivityResult(cameraContract, onCameraResult) }
+            composer.p(false)
+            val cameraLauncher = O3_2.a(cameraContract, onCameraResult, composer)
             val finishedEvent = (uiState.value as DocumentUploadUiState).finishedEvent
-            composer.startReplaceGroup(1635090960)
-            changed = composer.changed(uiState) or composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.Q(1635090960)
+            changed = composer.f(uiState) or composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = DocumentFinishedEffect(uiState, screen, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onFinished = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(finishedEvent, onFinished as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, finishedEvent, onFinished)
             val errorEvent = (uiState.value as DocumentUploadUiState).errorEvent
-            composer.startReplaceGroup(1635098791)
-            changed = composer.changed(uiState) or composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.Q(1635098791)
+            changed = composer.f(uiState) or composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = DocumentErrorEffect(uiState, screen, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onError = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(errorEvent, onError as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, errorEvent, onError)
             val cameraEvent = (uiState.value as DocumentUploadUiState).cameraEvent
-            composer.startReplaceGroup(1635104267)
-            changed = composer.changed(uiState) or composer.changedInstance(screen) or composer.changedInstance(context) or composer.changedInstance(cameraLauncher)
-            remembered = composer.rememberedValue()
+            composer.Q(1635104267)
+            changed = composer.f(uiState) or composer.h(screen) or composer.h(context) or composer.h(cameraLauncher)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 // target as DocumentUploadScreen is the same object as screen. The keys here are
                 // uiState, screen, context and cameraLauncher, so a new context also rebuilds the
                 // effect.
                 val cameraEffect = DocumentCameraEffect(uiState, context, target as DocumentUploadScreen, cameraLauncher, null)
-                composer.updateRememberedValue(cameraEffect)
+                composer.a0(cameraEffect)
                 remembered = cameraEffect
             }
             val onCameraEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(cameraEvent, onCameraEvent as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, cameraEvent, onCameraEvent)
             val galleryEvent = (uiState.value as DocumentUploadUiState).galleryEvent
-            composer.startReplaceGroup(1635115174)
-            changed = composer.changed(uiState) or composer.changedInstance(context) or composer.changedInstance(galleryLauncher) or composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.Q(1635115174)
+            changed = composer.f(uiState) or composer.h(context) or composer.h(galleryLauncher) or composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 // Gallery results go through galleryLauncher, which reports to
                 // DocumentUploadCallback(screen, 0).
                 val galleryEffect = DocumentGalleryEffect(uiState, context, target as DocumentUploadScreen, galleryLauncher, null)
-                composer.updateRememberedValue(galleryEffect)
+                composer.a0(galleryEffect)
                 remembered = galleryEffect
             }
             val onGalleryEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(galleryEvent, onGalleryEvent as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, galleryEvent, onGalleryEvent)
             val fileEvent = (uiState.value as DocumentUploadUiState).fileEvent
-            composer.startReplaceGroup(1635132904)
-            changed = composer.changed(uiState) or composer.changedInstance(screen) or composer.changedInstance(fileLauncher)
-            remembered = composer.rememberedValue()
+            composer.Q(1635132904)
+            changed = composer.f(uiState) or composer.h(screen) or composer.h(fileLauncher)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = DocumentFileEffect(screen, fileLauncher, uiState, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onFileEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(fileEvent, onFileEvent as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, fileEvent, onFileEvent)
             val settingsEvent = (uiState.value as DocumentUploadUiState).settingsEvent
-            composer.startReplaceGroup(1635149220)
-            changed = composer.changed(uiState) or composer.changedInstance(screen) or composer.changedInstance(context) or composer.changedInstance(settingsLauncher)
-            remembered = composer.rememberedValue()
+            composer.Q(1635149220)
+            changed = composer.f(uiState) or composer.h(screen) or composer.h(context) or composer.h(settingsLauncher)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 // The settings effect gets settingsLauncher, whose results reach
                 // DocumentUploadCallback(screen, 2).
                 val settingsEffect = DocumentSettingsEffect(uiState, context, target as DocumentUploadScreen, settingsLauncher, null)
-                composer.updateRememberedValue(settingsEffect)
+                composer.a0(settingsEffect)
                 remembered = settingsEffect
             }
             val onSettingsEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(settingsEvent, onSettingsEvent as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, settingsEvent, onSettingsEvent)
             val optionsDialog = (uiState.value as DocumentUploadUiState).optionsDialog
             // optionsDialog.first must be a List and .second a Boolean, or these casts throw. The
             // list is built into ListDialogContent on every pass, shown or not.
             val options = optionsDialog.first as List<*>
             val showOptions = optionsDialog.second as Boolean
-            composer.startReplaceGroup(1635162482)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.Q(1635162482)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = DocumentUploadAction(screen, 2)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onOptionsDismiss = remembered as () -> Unit
-            composer.endReplaceGroup()
-            val optionsContent = composableLambda(composer, 1448979366, true, ListDialogContent(22, options, screen))
-            composer.call { AppModalBottomSheet(onOptionsDismiss, showOptions, true, optionsContent as @Composable ColumnScope.() -> Unit) }
+            composer.p(false)
+            I8.i_2.s(
+                null, onOptionsDismiss, showOptions, false,
+                O0.h_2.b(1448979366, ListDialogContent(22, options, screen), composer), composer, 24576, 9
+            )
             val state = uiState.value as DocumentUploadUiState
-            composer.startReplaceGroup(1635184326)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.Q(1635184326)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = DocumentUploadCallback(screen, 5)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onFirstInput = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(1635188159)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(1635188159)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = DocumentUploadCallback(screen, 6)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onSecondInput = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(1635200276)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(1635200276)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = DocumentUploadCallback(screen, 1)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onDocumentSelected = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(1635191874)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(1635191874)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = DocumentUploadAction(screen, 0)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onBack = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(1635195563)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(1635195563)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = DocumentUploadAction(screen, 1)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onSubmit = remembered as () -> Unit
-            // the run { endReplaceGroup; startReplaceGroup; rememberedValue } block takes the place of a endReplaceGroup() and startReplaceGroup pair here. It closes the onSubmit
-            // group and opens 1635198654, and the endReplaceGroup() below closes that second group.
-            remembered = run { composer.endReplaceGroup(); composer.startReplaceGroup(1635198654); composer.rememberedValue() }
+            // nextGroup takes the place of a p(false) and Q pair here. It closes the onSubmit
+            // group and opens 1635198654, and the p(false) below closes that second group.
+            remembered = GroupRestart.nextGroup(1635198654, composer, false)
             if (remembered === empty) {
                 // IndexedAction(24) depends on nothing from this screen, so it is built once per
                 // slot with no key check.
                 remembered = IndexedAction(24)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onInfoClick = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(1635205441)
-            changed = composer.changedInstance(screen) or composer.changedInstance(context)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(1635205441)
+            changed = composer.h(screen) or composer.h(context)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 // onHelpClick holds both screen and context, so it is rebuilt when either fails
                 // its check.
                 remembered = PairedAction(24, screen, context)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onHelpClick = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(1635209221)
-            changed = composer.changedInstance(screen) or composer.changed(uiState)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(1635209221)
+            changed = composer.h(screen) or composer.f(uiState)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 // onPreviewClick holds the uiState holder itself, not a snapshot, so it reads the
                 // state current when it runs.
                 remembered = PairedAction(25, screen, uiState)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onPreviewClick = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             DocumentUploadContent.render(
                 state, onFirstInput, onSecondInput, onDocumentSelected, onBack, onSubmit, onInfoClick, onHelpClick,
                 onPreviewClick, composer, 1572864, 0
@@ -798,37 +767,37 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
      */
     private fun renderLogin(composerArg: Any?, changedArg: Any?): Any? {
         val target = this.target
-        val composer = composerArg as Composer
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
+        val composer = composerArg as o
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
+            composer.K()
         } else {
             val activity = target as LoginActivity
-            val uiState = composer.call { activity.viewModel.uiState.collectAsState() }
-            composer.call { LoadingDialog.Show((uiState.value as LoginUiState).isLoading) }
+            val uiState = N7.c_2.q(activity.viewModel.uiState, composer)
+            LoadingIndicators.overlay.show(48, composer, (uiState.value as LoginUiState).isLoading)
             val dialogs = DialogHost
             val showResetSuccess = (uiState.value as LoginUiState).showResetSuccess
-            // These texts come from activity.getString on every pass, not from stringResource as on most
+            // These texts come from activity.getString on every pass, not from l0_2.i as on most
             // other screens.
             val resetSuccessText = activity.getString(2131952310)
-            composer.startReplaceGroup(-915956862)
-            var changed = composer.changedInstance(activity)
-            var remembered = composer.rememberedValue()
-            val empty = Composer.Empty
+            composer.Q(-915956862)
+            var changed = composer.h(activity)
+            var remembered = composer.G()
+            val empty = k_2.a
             if (changed || remembered === empty) {
                 remembered = LoginAction(activity, 0)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onResetSuccessConfirm = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-915954005)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-915954005)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = LoginAction(activity, 3)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onResetSuccessDismiss = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             // The reset-success dialog gets both a confirm action and a dismiss action,
             // LoginAction indices 0 and 3.
             dialogs.textDialog(showResetSuccess, resetSuccessText, null, onResetSuccessConfirm, onResetSuccessDismiss, composer, 0, 4)
@@ -845,87 +814,87 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
             // The close button has text but no click action of its own. Closing the dialog goes
             // through onDismiss, set just below.
             builder.onSecondaryClick = null
-            composer.startReplaceGroup(-915942129)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-915942129)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = LoginAction(activity, 4)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onErrorDismiss = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             builder.onDismiss = onErrorDismiss
             builder.show(LoginActivity.errorTexts(activity, (uiState.value as LoginUiState).errorCode) != null, false, false, composer, 4096)
             val loginSuccessEvent = (uiState.value as LoginUiState).loginSuccessEvent
-            composer.startReplaceGroup(-915936165)
-            changed = composer.changed(uiState) or composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-915936165)
+            changed = composer.f(uiState) or composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = LoginSuccessEffect(activity, uiState, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onLoginSuccess = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(loginSuccessEvent, onLoginSuccess as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, loginSuccessEvent, onLoginSuccess)
             val loginErrorEvent = (uiState.value as LoginUiState).loginErrorEvent
-            composer.startReplaceGroup(-915927749)
-            changed = composer.changed(uiState) or composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-915927749)
+            changed = composer.f(uiState) or composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = LoginErrorEffect(activity, uiState, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onLoginError = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(loginErrorEvent, onLoginError as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, loginErrorEvent, onLoginError)
             val otpEvent = (uiState.value as LoginUiState).otpEvent
-            composer.startReplaceGroup(-915919401)
-            changed = composer.changed(uiState) or composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-915919401)
+            changed = composer.f(uiState) or composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = LoginOtpEffect(activity, uiState, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onOtpEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(otpEvent, onOtpEvent as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, otpEvent, onOtpEvent)
             val registerEvent = (uiState.value as LoginUiState).registerEvent
-            composer.startReplaceGroup(-915911449)
-            changed = composer.changed(uiState) or composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-915911449)
+            changed = composer.f(uiState) or composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = LoginRegisterEffect(activity, uiState, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onRegisterEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(registerEvent, onRegisterEvent as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, registerEvent, onRegisterEvent)
             val hasError = (uiState.value as LoginUiState).error != null
             val error = (uiState.value as LoginUiState).error
-            composer.startReplaceGroup(-915899669)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-915899669)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = LoginAction(activity, 5)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onErrorDialogDismiss = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             dialogs.errorDialog(hasError, error, null, onErrorDialogDismiss, null, composer, 0)
             val phoneValidKey = (uiState.value as LoginUiState).isPhoneValid
             val passwordValidKey = (uiState.value as LoginUiState).isPasswordValid
-            composer.startReplaceGroup(-915893918)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-915893918)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = LoginValidationEffect(activity, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onValidationChange = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            // LaunchedEffect gets both validity flags. LoginValidationEffect is keyed only on activity, so
+            composer.p(false)
+            // N_2.f gets both validity flags. LoginValidationEffect is keyed only on activity, so
             // a change in either flag does not rebuild the effect object.
-            composer.call { LaunchedEffect(phoneValidKey, passwordValidKey, onValidationChange as suspend CoroutineScope.() -> Unit) }
+            N_2.f(phoneValidKey, passwordValidKey, onValidationChange, composer)
             val password = (uiState.value as LoginUiState).form.password
             val countryCode = (uiState.value as LoginUiState).form.countryCode
             val phoneNumber = (uiState.value as LoginUiState).form.phoneNumber
@@ -937,91 +906,91 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
             val isPasswordValid = (uiState.value as LoginUiState).isPasswordValid
             val errorMessage = (uiState.value as LoginUiState).errorMessage
             val isPasswordVisible = (uiState.value as LoginUiState).isPasswordVisible
-            composer.startReplaceGroup(-915807752)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-915807752)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = activity::finish
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val finish = remembered as KFunction<*>
-            composer.endReplaceGroup()
+            composer.p(false)
             val appVersion = (uiState.value as LoginUiState).form.appVersion
-            composer.startReplaceGroup(-915831969)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-915831969)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = LoginAction(activity, 6)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onLoginClick = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-915827907)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-915827907)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = LoginAction(activity, 7)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onForgotPasswordClick = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-915823811)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-915823811)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = LoginAction(activity, 8)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onRegisterClick = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-915819781)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-915819781)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = LoginAction(activity, 9)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onPasswordVisibilityClick = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-915815920)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-915815920)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = LoginCallback(activity, 0)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onPhoneChange = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-915811464)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-915811464)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = LoginCallback(activity, 1)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onPasswordChange = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             // The remembered activity::finish reference is cast to () -> Unit. The cast holds
             // because finish takes no arguments.
             val onBack = finish as () -> Unit
-            composer.startReplaceGroup(-915803561)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-915803561)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = LoginAction(activity, 1)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onSingleSignOnClick = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-915800923)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-915800923)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = LoginAction(activity, 2)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onEnvironmentClick = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             // Arguments are positional: phoneNumber comes before password here, though password is
             // read first above. Reordering the reads must not reorder this list.
             LoginScreen.render(
@@ -1039,16 +1008,16 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
      * into the state, then draws the banner, effects and dialogs before the content.
      */
     private fun renderZenbeRix(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as Composer
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
+        val composer = composerArg as o
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
+            composer.K()
         } else {
             val activity = target as ZenbeRixActivity
-            val uiState = composer.call { activity.viewModel.uiState.collectAsState() }
+            val uiState = N7.c_2.q(activity.viewModel.uiState, composer)
             val viewModel = activity.viewModel
             // The connectivity write below sits directly in the body rather than in an effect, so
             // it runs on every pass through this function, before the loading overlay is drawn.
-            val isOnline = composer.call { activity.connectivity.collectAsState(true) }.value as Boolean
+            val isOnline = I8.j_2.I(activity.connectivity, true, composer, 56).value as Boolean
             // Writes the current connectivity into the view model state.
             do {
                 // Each pass rereads value and builds the copy from that read, so a retry after
@@ -1057,194 +1026,194 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
                 val stateFlow = viewModel.mutableUiState
                 val current = stateFlow.value
             } while (!stateFlow.l(current, (current as ZenbeRixUiState).copy(isOnline = isOnline)))
-            composer.call { LoadingDialog.Show((uiState.value as ZenbeRixUiState).isLoading) }
+            LoadingIndicators.overlay.show(48, composer, (uiState.value as ZenbeRixUiState).isLoading)
             ConnectionBanner.render(null, (uiState.value as ZenbeRixUiState).connectionState, composer, 0)
             val parkingEvent = (uiState.value as ZenbeRixUiState).parkingEvent
-            composer.startReplaceGroup(-1568764251)
-            var changed = composer.changed(uiState) or composer.changedInstance(activity)
-            var remembered = composer.rememberedValue()
-            val empty = Composer.Empty
+            composer.Q(-1568764251)
+            var changed = composer.f(uiState) or composer.h(activity)
+            var remembered = composer.G()
+            val empty = k_2.a
             if (changed || remembered === empty) {
                 remembered = ContinueParkingEventEffect(uiState, activity, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onParkingEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(parkingEvent, onParkingEvent as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, parkingEvent, onParkingEvent)
             val navigationEvent = (uiState.value as ZenbeRixUiState).navigationEvent
-            composer.startReplaceGroup(-1568752077)
-            changed = composer.changed(uiState) or composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-1568752077)
+            changed = composer.f(uiState) or composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ContinueNavigationEffect(uiState, activity, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onNavigationEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(navigationEvent, onNavigationEvent as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, navigationEvent, onNavigationEvent)
             val finishEvent = (uiState.value as ZenbeRixUiState).finishEvent
-            composer.startReplaceGroup(-1568737524)
-            changed = composer.changed(uiState) or composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-1568737524)
+            changed = composer.f(uiState) or composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ContinueFinishEffect(uiState, activity, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onFinishEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(finishEvent, onFinishEvent as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, finishEvent, onFinishEvent)
             val refreshEvent = (uiState.value as ZenbeRixUiState).refreshEvent
-            composer.startReplaceGroup(-1568716664)
-            changed = composer.changed(uiState) or composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-1568716664)
+            changed = composer.f(uiState) or composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ContinueRefreshEffect(uiState, activity, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onRefreshEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(refreshEvent, onRefreshEvent as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, refreshEvent, onRefreshEvent)
             val dialogs = DialogHost
             val showSuccessDialog = (uiState.value as ZenbeRixUiState).showSuccessDialog
-            val successText = composer.call { stringResource(2131952670) }
-            composer.startReplaceGroup(-1568707884)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            val successText = l0_2.i(2131952670, composer)
+            composer.Q(-1568707884)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ZenbeRixAction(activity, 0)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onSuccessDismiss = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             // This textDialog passes null as its confirm action, so only the dismiss action is
             // wired, unlike the login reset dialog.
             dialogs.textDialog(showSuccessDialog, successText, null, null, onSuccessDismiss, composer, 0, 12)
             val showInfoDialog = (uiState.value as ZenbeRixUiState).showInfoDialog
-            val infoText = composer.call { stringResource(2131951962) }
-            composer.startReplaceGroup(-1568697068)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            val infoText = l0_2.i(2131951962, composer)
+            composer.Q(-1568697068)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ZenbeRixAction(activity, 1)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onInfoDismiss = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             dialogs.textDialog(showInfoDialog, infoText, null, null, onInfoDismiss, composer, 0, 12)
             val hasError = (uiState.value as ZenbeRixUiState).error != null
             val error = (uiState.value as ZenbeRixUiState).error
-            composer.startReplaceGroup(-1568688790)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-1568688790)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ZenbeRixAction(activity, 2)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onErrorDismiss = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             dialogs.errorDialog(hasError, error, null, onErrorDismiss, null, composer, 0)
             val parkingDialogs = ParkingDialogs
             val hasParkingDialog = (uiState.value as ZenbeRixUiState).parkingDialog != null
             val parkingDialog = (uiState.value as ZenbeRixUiState).parkingDialog
-            composer.startReplaceGroup(-1568677923)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-1568677923)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ActivityBiCallback(activity, 4)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onParkingDialogAction = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-1568669941)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-1568669941)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ZenbeRixAction(activity, 3)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onParkingDialogDismiss = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             parkingDialogs.show(hasParkingDialog, parkingDialog, onParkingDialogAction, onParkingDialogDismiss, composer, 0)
             val parkingNavigation = (uiState.value as ZenbeRixUiState).parkingNavigation
-            composer.startReplaceGroup(-1568664461)
-            changed = composer.changed(uiState) or composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-1568664461)
+            changed = composer.f(uiState) or composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ContinueParkingNavigationEffect(uiState, activity, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onParkingNavigation = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(parkingNavigation, onParkingNavigation as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, parkingNavigation, onParkingNavigation)
             val builder = ComposeDialogBuilder()
-            builder.setTitle(composer.call { stringResource(2131951923) }, null, composer, 2)
-            builder.setMessage(composer.call { stringResource(2131951683) }, null, composer, 2)
-            val positiveText = composer.call { stringResource(2131952793) }
-            composer.startReplaceGroup(-1568648389)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            builder.setTitle(l0_2.i(2131951923, composer), null, composer, 2)
+            builder.setMessage(l0_2.i(2131951683, composer), null, composer, 2)
+            val positiveText = l0_2.i(2131952793, composer)
+            composer.Q(-1568648389)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ZenbeRixAction(activity, 4)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onPositiveClick = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             builder.setPositiveButton(positiveText, onPositiveClick)
             // The cancel text comes from activity.resources.getString, while the other texts here
-            // use stringResource. renderAccount reads the same id through stringResource.
+            // use l0_2.i. renderAccount reads the same id through l0_2.i.
             val cancelText = activity.resources.getString(2131952317)
             builder.tertiaryButtonText = cancelText
             builder.onTertiaryClick = null
-            composer.startReplaceGroup(-1568642449)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-1568642449)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ZenbeRixAction(activity, 5)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onCancelDialogDismiss = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             builder.onDismiss = onCancelDialogDismiss
             // The cancel confirmation is shown by showCancelDialog. Its positive action is
             // ZenbeRixAction 4, and its dismiss is ZenbeRixAction 5.
             builder.show((uiState.value as ZenbeRixUiState).showCancelDialog, false, false, composer, 4096)
             val state = uiState.value as ZenbeRixUiState
-            composer.startReplaceGroup(-1568633836)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-1568633836)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ZenbeRixAction(activity, 6)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onBack = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-1568631045)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-1568631045)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ZenbeRixCallback(activity, 0)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onInputChange = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             // The main content gets state, onBack, onInputChange and a dialog slot built from
             // StateDialogContent(18, activity, uiState).
             io.sentry.config.a_2.a(
                 state, onBack, onInputChange,
-                composableLambda(composer, 600274147, true, StateDialogContent(18, activity, uiState)), composer, 3072, 0
+                O0.h_2.b(600274147, StateDialogContent(18, activity, uiState), composer), composer, 3072, 0
             )
-            composer.startReplaceGroup(-1568508504)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-1568508504)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ZenbeRixCallback(activity, 1)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onLifecycleEvent = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             // The lifecycle observer is registered after the content, as the last call in this
             // body.
-            composer.call { LifecycleEffects.observe(onLifecycleEvent) }
+            LifecycleEffects.observe(onLifecycleEvent, composer, 0)
         }
         return Unit
     }
@@ -1254,18 +1223,18 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
      * activity.dialogs before ManageVehicleScreen.
      */
     private fun renderManageVehicle(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as Composer
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
+        val composer = composerArg as o
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
+            composer.K()
         } else {
             val activity = target as ManageVehicleActivity
             val stateViewModel = activity.viewModel
-            // This state is collected from stateViewModel.mutableUiState as a read-only flow, while
+            // This state is collected from stateViewModel.mutableUiState through Df.h0_2, while
             // the loop below writes viewModel.mutableUiState. Both are read from
             // activity.viewModel, so a write below is meant to show up in uiState.
-            val uiState = composer.call { stateViewModel.mutableUiState.asStateFlow().collectAsState() }
+            val uiState = N7.c_2.q(Df.h0_2(stateViewModel.mutableUiState), composer)
             val viewModel = activity.viewModel
-            val isOnline = composer.call { activity.connectivity.collectAsState(true) }.value as Boolean
+            val isOnline = I8.j_2.I(activity.connectivity, true, composer, 56).value as Boolean
             // Writes the current connectivity into the view model state.
             do {
                 // Same retry rule as the other connectivity loops: each pass rereads the current
@@ -1278,151 +1247,151 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
             viewModel.refresh()
             activity.dialogs(uiState.value as ManageVehicleUiState, composer, 0)
             val state = uiState.value as ManageVehicleUiState
-            composer.startReplaceGroup(1169127298)
-            var changed = composer.changedInstance(activity)
-            var remembered = composer.rememberedValue()
-            val empty = Composer.Empty
+            composer.Q(1169127298)
+            var changed = composer.h(activity)
+            var remembered = composer.G()
+            val empty = k_2.a
             if (changed || remembered === empty) {
                 remembered = ManageVehicleAction(activity, 9)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onBack = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(1169130119)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(1169130119)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ManageVehicleCallback(activity, 10)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onPlateNumberChange = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(1169136009)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(1169136009)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ManageVehicleCallback(activity, 11)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onVehicleNameChange = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(1169138722)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(1169138722)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ManageVehicleAction(activity, 19)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onSaveClick = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(1169141218)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(1169141218)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ManageVehicleAction(activity, 10)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onDeleteClick = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(1169143681)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(1169143681)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ManageVehicleAction(activity, 11)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onVehicleTypeClick = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(1169146146)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(1169146146)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ManageVehicleAction(activity, 12)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onBrandClick = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(1169148907)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(1169148907)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ManageVehicleCallback(activity, 7)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onVehicleTypeSelected = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(1169151980)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(1169151980)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ManageVehicleCallback(activity, 8)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onBrandSelected = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(1169154916)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(1169154916)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ManageVehicleCallback(activity, 9)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onColorSelected = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(1169157573)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(1169157573)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ManageVehicleAction(activity, 13)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onVehicleTypeDismiss = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(1169160458)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(1169160458)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ManageVehicleAction(activity, 14)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onBrandDismiss = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(1169163334)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(1169163334)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ManageVehicleAction(activity, 15)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onColorDismiss = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(1169165993)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(1169165993)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ManageVehicleAction(activity, 16)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onColorClick = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(1169171236)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(1169171236)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ManageVehicleAction(activity, 17)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onDefaultVehicleClick = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(1169168739)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(1169168739)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ManageVehicleAction(activity, 18)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onAddVehicleClick = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             ManageVehicleScreen.render(
                 state, onBack, onPlateNumberChange, onVehicleNameChange, onSaveClick, onDeleteClick,
                 onVehicleTypeClick, onBrandClick, onVehicleTypeSelected, onBrandSelected, onColorSelected,
@@ -1438,73 +1407,73 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
      * the screen.
      */
     private fun renderCreateCyteRen(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as Composer
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
+        val composer = composerArg as o
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
+            composer.K()
         } else {
             val activity = target as CreateCyteRenActivity
-            val uiState = composer.call { activity.viewModel.uiState.collectAsState() }
-            composer.call { LoadingDialog.Show((uiState.value as CreateCyteRenUiState).isLoading) }
+            val uiState = N7.c_2.q(activity.viewModel.uiState, composer)
+            LoadingIndicators.overlay.show(48, composer, (uiState.value as CreateCyteRenUiState).isLoading)
             val submitEvent = (uiState.value as CreateCyteRenUiState).submitEvent.first
-            composer.startReplaceGroup(529958904)
-            var changed = composer.changed(uiState) or composer.changedInstance(activity)
-            var remembered = composer.rememberedValue()
-            val empty = Composer.Empty
+            composer.Q(529958904)
+            var changed = composer.f(uiState) or composer.h(activity)
+            var remembered = composer.G()
+            val empty = k_2.a
             if (changed || remembered === empty) {
                 remembered = OvoSubmitEffect(uiState, activity, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onSubmitEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(submitEvent, onSubmitEvent as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, submitEvent, onSubmitEvent)
             val walletResult = (uiState.value as CreateCyteRenUiState).walletResult
-            composer.startReplaceGroup(529976861)
-            changed = composer.changed(uiState) or composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(529976861)
+            changed = composer.f(uiState) or composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = OvoWalletEffect(uiState, activity, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onWalletResult = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(walletResult, onWalletResult as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, walletResult, onWalletResult)
             val state = uiState.value as CreateCyteRenUiState
-            composer.startReplaceGroup(529990994)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(529990994)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = CreateCyteRenAction(activity, 0)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onBack = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(529992920)
-            changed = composer.changedInstance(activity) or composer.changed(uiState)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(529992920)
+            changed = composer.h(activity) or composer.f(uiState)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = PairAction(2, activity, uiState)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onSubmit = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(530003188)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(530003188)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = CreateCyteRenCallback(activity, 0)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onNameChange = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(530000597)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(530000597)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = CreateCyteRenCallback(activity, 1)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onEmailChange = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             CreateCyteRenScreen.render(state, onBack, onSubmit, onNameChange, onEmailChange, composer, 0)
         }
         return Unit
@@ -1515,73 +1484,73 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
      * share flag live in unkeyed slots.
      */
     private fun renderQuickBookReceipt(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as Composer
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
+        val composer = composerArg as o
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
+            composer.K()
         } else {
-            composer.startReplaceGroup(-1190623915)
-            var remembered = composer.rememberedValue()
-            val empty = Composer.Empty
+            composer.Q(-1190623915)
+            var remembered = composer.G()
+            val empty = k_2.a
             val activity = target as QuickBookPaymentApprovedActivity
             // The receipt is read from the activity only while the slot is empty. Later changes to
             // quickBookTicketReceiptUiState are not picked up while this slot exists.
             if (remembered === empty) {
                 remembered = activity.quickBookTicketReceiptUiState
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val receipt = remembered as QuickBookTicketReceiptUiState
-            remembered = run { composer.endReplaceGroup(); composer.startReplaceGroup(-1190621663); composer.rememberedValue() }
+            remembered = GroupRestart.nextGroup(-1190621663, composer, false)
             if (remembered === empty) {
-                remembered = mutableStateOf(false, structuralEqualityPolicy())
-                composer.updateRememberedValue(remembered)
+                remembered = G0.v_2.w(false, h0_2.e)
+                composer.a0(remembered)
             }
-            val showShareDialog = remembered as MutableState<Any?>
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-1190619188)
-            val changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            val showShareDialog = remembered as g0_2
+            composer.p(false)
+            composer.Q(-1190619188)
+            val changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ReceiptAction(activity, 5)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onBack = remembered as () -> Unit
-            composer.endReplaceGroup()
-            // BackHandler gets onBack, which is ReceiptAction(activity, 5), the same action index
+            composer.p(false)
+            // P3_2.a gets onBack, which is ReceiptAction(activity, 5), the same action index
             // family used by the other receipt screens.
-            composer.call { BackHandler(onBack = onBack as () -> Unit) }
+            P3_2.a(false, onBack, composer, 0, 1)
             val receiptNumber = receipt.receiptNumber
             val isShareDialogShown = showShareDialog.value as Boolean
-            composer.startReplaceGroup(-1190611418)
-            remembered = composer.rememberedValue()
+            composer.Q(-1190611418)
+            remembered = composer.G()
             // The share toggle is built without a key check. showShareDialog also sits in an
             // unkeyed slot, so the toggle and the state it changes stay paired.
             if (remembered === empty) {
                 remembered = StateToggle(showShareDialog, 13)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onShareDismiss = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             ReceiptShareDialog.render(receiptNumber, isShareDialogShown, false, onShareDismiss, composer, 3072)
-            composer.startReplaceGroup(-1190607090)
+            composer.Q(-1190607090)
             // Rebuilt when activity or receipt fails its check. receipt only changes if its slot
             // above is refilled.
-            val receiptChanged = composer.changedInstance(activity) or composer.changedInstance(receipt)
-            remembered = composer.rememberedValue()
+            val receiptChanged = composer.h(activity) or composer.h(receipt)
+            remembered = composer.G()
             if (receiptChanged || remembered === empty) {
                 remembered = PairAction(3, activity, receipt)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onDoneClick = remembered as () -> Unit
-            composer.endReplaceGroup()
-            val receiptContent = composableLambda(composer, 701778959, true, QuickBookReceiptContent(receipt, 1))
-            composer.startReplaceGroup(-1190595107)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            val receiptContent = O0.h_2.b(701778959, QuickBookReceiptContent(receipt, 1), composer)
+            composer.Q(-1190595107)
+            remembered = composer.G()
             if (remembered === empty) {
                 remembered = StateToggle(showShareDialog, 14)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onShareClick = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             QuickBookReceiptScreen.render(receipt, onDoneClick, receiptContent, false, null, onShareClick, composer, 224640)
         }
         return Unit
@@ -1592,14 +1561,14 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
      * into the state before the sheets, dialogs and effects.
      */
     private fun renderCreateOnStreetTicket(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as Composer
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
+        val composer = composerArg as o
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
+            composer.K()
         } else {
             val activity = target as CreateOnStreetTicketActivity
-            val uiState = composer.call { activity.viewModel.uiState.collectAsState() }
+            val uiState = N7.c_2.q(activity.viewModel.uiState, composer)
             val viewModel = activity.viewModel
-            val isOnline = composer.call { activity.connectivity.collectAsState(true) }.value as Boolean
+            val isOnline = I8.j_2.I(activity.connectivity, true, composer, 56).value as Boolean
             // Writes the current connectivity into the view model state.
             do {
                 // Same retry rule as the other connectivity loops: the copy always comes from the
@@ -1607,243 +1576,243 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
                 val stateFlow = viewModel.mutableUiState
                 val current = stateFlow.value
             } while (!stateFlow.l(current, (current as CreateOnStreetTicketUiState).copy(isOnline = isOnline)))
-            composer.call { LoadingDialog.Show((uiState.value as CreateOnStreetTicketUiState).isLoading) }
+            LoadingIndicators.overlay.show(48, composer, (uiState.value as CreateOnStreetTicketUiState).isLoading)
             ConnectionBanner.render(null, (uiState.value as CreateOnStreetTicketUiState).connectionState, composer, 0)
             activity.vehicleSheet(0, composer, (uiState.value as CreateOnStreetTicketUiState).vehicleSheetState)
-            composer.startReplaceGroup(-1311933215)
-            var changed = composer.changedInstance(activity)
-            var remembered = composer.rememberedValue()
-            val empty = Composer.Empty
+            composer.Q(-1311933215)
+            var changed = composer.h(activity)
+            var remembered = composer.G()
+            val empty = k_2.a
             if (changed || remembered === empty) {
                 remembered = CreateTicketAction(activity, 1)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onPlateDialogDismiss = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             val showPlateDialog = (uiState.value as CreateOnStreetTicketUiState).showPlateDialog
-            composer.startReplaceGroup(-1311926863)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-1311926863)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = CreateTicketCallback(activity, 3)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onPlateNumberSubmit = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             // The plate dialog is dismissed by CreateTicketAction 1 and submits through
             // CreateTicketCallback 3.
             PlateNumberDialog.render(null, onPlateDialogDismiss, showPlateDialog, onPlateNumberSubmit, composer, 0)
-            composer.startReplaceGroup(-1311921227)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-1311921227)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = CreateTicketAction(activity, 10)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onPhotoDialogDismiss = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             val showPhotoDialog = (uiState.value as CreateOnStreetTicketUiState).showPhotoDialog
-            composer.startReplaceGroup(-1311915312)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-1311915312)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = CreateTicketCallback(activity, 4)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onCameraSelected = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-1311910992)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-1311910992)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = CreateTicketCallback(activity, 0)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onGallerySelected = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             // Camera and gallery choices are CreateTicketCallback indices 4 and 0. The dialog is
             // dismissed by CreateTicketAction 10.
             PhotoSourceDialog.render(null, onPhotoDialogDismiss, showPhotoDialog, onCameraSelected, onGallerySelected, composer, 0)
             val parkingEvent = (uiState.value as CreateOnStreetTicketUiState).parkingEvent
-            composer.startReplaceGroup(-1311905418)
-            changed = composer.changed(uiState) or composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-1311905418)
+            changed = composer.f(uiState) or composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = CreateTicketParkingEventEffect(uiState, activity, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onParkingEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(parkingEvent, onParkingEvent as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, parkingEvent, onParkingEvent)
             val ticketEvent = (uiState.value as CreateOnStreetTicketUiState).ticketEvent
-            composer.startReplaceGroup(-1311893368)
-            changed = composer.changed(uiState) or composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-1311893368)
+            changed = composer.f(uiState) or composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = CreateTicketResultEffect(uiState, activity, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onTicketEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(ticketEvent, onTicketEvent as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, ticketEvent, onTicketEvent)
             val finishEvent = (uiState.value as CreateOnStreetTicketUiState).finishEvent
-            composer.startReplaceGroup(-1311885632)
-            changed = composer.changed(uiState) or composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-1311885632)
+            changed = composer.f(uiState) or composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = CreateTicketFinishEffect(uiState, activity, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onFinishEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(finishEvent, onFinishEvent as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, finishEvent, onFinishEvent)
             val refreshEvent = (uiState.value as CreateOnStreetTicketUiState).refreshEvent
-            composer.startReplaceGroup(-1311871530)
-            changed = composer.changed(uiState) or composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-1311871530)
+            changed = composer.f(uiState) or composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = CreateTicketRefreshEffect(uiState, activity, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onRefreshEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(refreshEvent, onRefreshEvent as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, refreshEvent, onRefreshEvent)
             val navigationEvent = (uiState.value as CreateOnStreetTicketUiState).navigationEvent
-            composer.startReplaceGroup(-1311860344)
-            changed = composer.changed(uiState) or composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-1311860344)
+            changed = composer.f(uiState) or composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = CreateTicketNavigationEffect(uiState, activity, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onNavigationEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(navigationEvent, onNavigationEvent as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, navigationEvent, onNavigationEvent)
             val dialogs = DialogHost
             val hasError = (uiState.value as CreateOnStreetTicketUiState).error != null
             val error = (uiState.value as CreateOnStreetTicketUiState).error
-            composer.startReplaceGroup(-1311841505)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-1311841505)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = CreateTicketAction(activity, 2)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onErrorDismiss = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             dialogs.errorDialog(hasError, error, null, onErrorDismiss, null, composer, 0)
             val parkingDialogs = ParkingDialogs
             val hasParkingDialog = (uiState.value as CreateOnStreetTicketUiState).parkingDialog != null
             val parkingDialog = (uiState.value as CreateOnStreetTicketUiState).parkingDialog
-            composer.startReplaceGroup(-1311830510)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-1311830510)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ActivityBiCallback(activity, 9)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onParkingDialogAction = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-1311822400)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-1311822400)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = CreateTicketAction(activity, 3)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onParkingDialogDismiss = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             parkingDialogs.show(hasParkingDialog, parkingDialog, onParkingDialogAction, onParkingDialogDismiss, composer, 0)
             val parkingNavigation = (uiState.value as CreateOnStreetTicketUiState).parkingNavigation
-            composer.startReplaceGroup(-1311816792)
-            changed = composer.changed(uiState) or composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-1311816792)
+            changed = composer.f(uiState) or composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = CreateTicketParkingNavigationEffect(uiState, activity, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onParkingNavigation = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(parkingNavigation, onParkingNavigation as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, parkingNavigation, onParkingNavigation)
             val state = uiState.value as CreateOnStreetTicketUiState
-            composer.startReplaceGroup(-1311805531)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-1311805531)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = CreateTicketAction(activity, 4)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onBack = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-1311802728)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-1311802728)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = CreateTicketAction(activity, 5)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onPlateNumberClick = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-1311798057)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-1311798057)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = CreateTicketAction(activity, 6)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onVehicleTypeClick = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-1311793549)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-1311793549)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = CreateTicketAction(activity, 7)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onPhotoClick = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-1311789396)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-1311789396)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = CreateTicketAction(activity, 8)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onRemovePhotoClick = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-1311785326)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-1311785326)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = CreateTicketCallback(activity, 1)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onDurationSelected = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-1311780973)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-1311780973)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = CreateTicketAction(activity, 9)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onCreateClick = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-1311776752)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-1311776752)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = CreateTicketCallback(activity, 2)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onPaymentSelected = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             // The last content argument is a dialog slot built from StateDialogContent(22,
             // activity, uiState) on every pass.
             CreateOnStreetTicketScreen.render(
                 state, onBack, onPlateNumberClick, onVehicleTypeClick, onPhotoClick, onRemovePhotoClick,
                 onDurationSelected, onCreateClick, onPaymentSelected,
-                composableLambda(composer, -1183286136, true, StateDialogContent(22, activity, uiState)), composer, 805306368, 0
+                O0.h_2.b(-1183286136, StateDialogContent(22, activity, uiState), composer), composer, 805306368, 0
             )
         }
         return Unit
@@ -1854,208 +1823,208 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
      * that use them.
      */
     private fun renderAccount(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as Composer
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
+        val composer = composerArg as o
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
+            composer.K()
         } else {
             val screen = target as AccountScreen
-            val uiState = composer.call { screen.viewModel.uiState.collectAsState() }
-            composer.call { LoadingDialog.Show((uiState.value as AccountUiState).isLoading) }
-            val firstContract = ActivityResultContracts.StartActivityForResult()
-            composer.startReplaceGroup(1711643722)
-            var changed = composer.changedInstance(screen)
-            var remembered = composer.rememberedValue()
-            val empty = Composer.Empty
+            val uiState = N7.c_2.q(screen.viewModel.uiState, composer)
+            LoadingIndicators.overlay.show(48, composer, (uiState.value as AccountUiState).isLoading)
+            val firstContract = d0_2(3)
+            composer.Q(1711643722)
+            var changed = composer.h(screen)
+            var remembered = composer.G()
+            val empty = k_2.a
             if (changed || remembered === empty) {
                 remembered = AccountCallback(screen, 0)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onFirstResult = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
-            val firstLauncher = composer.call { rememberLauncherForActivityResult(firstContract, onFirstResult) }
-            val secondContract = ActivityResultContracts.StartActivityForResult()
-            composer.startReplaceGroup(1711652362)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            val firstLauncher = O3_2.a(firstContract, onFirstResult, composer)
+            val secondContract = d0_2(3)
+            composer.Q(1711652362)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = AccountCallback(screen, 3)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onSecondResult = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
-            val secondLauncher = composer.call { rememberLauncherForActivityResult(secondContract, onSecondResult) }
+            composer.p(false)
+            val secondLauncher = O3_2.a(secondContract, onSecondResult, composer)
             val dialogs = DialogHost
             val showRetryDialog = (uiState.value as AccountUiState).showRetryDialog
-            composer.startReplaceGroup(1711659120)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.Q(1711659120)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = AccountAction(screen, 4)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onRetry = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             dialogs.retryDialog(0, composer, onRetry, showRetryDialog)
             val builder = ComposeDialogBuilder()
-            builder.setTitle(composer.call { stringResource(2131951846) }, null, composer, 2)
-            builder.setMessage(composer.call { stringResource(2131951847) }, null, composer, 2)
-            val positiveText = composer.call { stringResource(2131952793) }
-            composer.startReplaceGroup(1711669679)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            builder.setTitle(l0_2.i(2131951846, composer), null, composer, 2)
+            builder.setMessage(l0_2.i(2131951847, composer), null, composer, 2)
+            val positiveText = l0_2.i(2131952793, composer)
+            composer.Q(1711669679)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = AccountAction(screen, 5)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onPositiveClick = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             builder.setPositiveButton(positiveText, onPositiveClick)
-            val cancelText = composer.call { stringResource(2131952317) }
+            val cancelText = l0_2.i(2131952317, composer)
             builder.tertiaryButtonText = cancelText
             builder.onTertiaryClick = null
-            composer.startReplaceGroup(1711675352)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.Q(1711675352)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = AccountAction(screen, 6)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onConfirmDismiss = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             builder.onDismiss = onConfirmDismiss
             // The confirmation dialog is shown by showConfirmDialog. Its positive action is
             // AccountAction 5 and its dismiss is AccountAction 6.
             builder.show((uiState.value as AccountUiState).showConfirmDialog, false, false, composer, 4096)
             val hasError = (uiState.value as AccountUiState).error != null
             val error = (uiState.value as AccountUiState).error
-            composer.startReplaceGroup(1711683702)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.Q(1711683702)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = AccountAction(screen, 7)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onErrorDismiss = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             dialogs.errorDialog(hasError, error, null, onErrorDismiss, null, composer, 0)
             val launchEvent = (uiState.value as AccountUiState).launchEvent.first
-            composer.startReplaceGroup(1711689978)
+            composer.Q(1711689978)
             // launchEvent.first is the event value. The effect also gets firstLauncher, whose
             // results reach AccountCallback(screen, 0).
-            changed = composer.changed(uiState) or composer.changedInstance(screen) or composer.changedInstance(firstLauncher)
-            remembered = composer.rememberedValue()
+            changed = composer.f(uiState) or composer.h(screen) or composer.h(firstLauncher)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = AccountEventEffect(screen, firstLauncher, uiState, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onLaunchEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(launchEvent, onLaunchEvent as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, launchEvent, onLaunchEvent)
             val deletedEvent = (uiState.value as AccountUiState).deletedEvent
-            composer.startReplaceGroup(1711754297)
-            changed = composer.changed(uiState) or composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.Q(1711754297)
+            changed = composer.f(uiState) or composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = AccountDeletedEffect(screen, uiState, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onDeletedEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(deletedEvent, onDeletedEvent as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, deletedEvent, onDeletedEvent)
             val reauthEvent = (uiState.value as AccountUiState).reauthEvent
-            composer.startReplaceGroup(1711761823)
-            changed = composer.changed(uiState) or composer.changedInstance(screen) or composer.changedInstance(secondLauncher)
-            remembered = composer.rememberedValue()
+            composer.Q(1711761823)
+            changed = composer.f(uiState) or composer.h(screen) or composer.h(secondLauncher)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 // reauthEvent uses secondLauncher, whose results reach AccountCallback(screen, 3).
                 remembered = AccountLauncherEffect(screen, secondLauncher, uiState, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onReauthEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(reauthEvent, onReauthEvent as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, reauthEvent, onReauthEvent)
             val logoutEvent = (uiState.value as AccountUiState).logoutEvent
-            composer.startReplaceGroup(1711770461)
-            changed = composer.changed(uiState) or composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.Q(1711770461)
+            changed = composer.f(uiState) or composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = AccountLogoutEffect(screen, uiState, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onLogoutEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(logoutEvent, onLogoutEvent as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, logoutEvent, onLogoutEvent)
             val state = uiState.value as AccountUiState
-            composer.startReplaceGroup(1711784143)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.Q(1711784143)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = AccountAction(screen, 8)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onBack = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(1711787004)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(1711787004)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = AccountAction(screen, 0)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onEditProfileClick = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(1711778183)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(1711778183)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = AccountAction(screen, 1)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onChangePasswordClick = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(1711780939)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(1711780939)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = AccountAction(screen, 2)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onDeleteAccountClick = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(1711792702)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(1711792702)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = AccountCallback(screen, 1)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onSettingChange = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(1711789281)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(1711789281)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = AccountAction(screen, 3)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onLogoutClick = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             AccountContent.render(
                 state, onBack, onEditProfileClick, onChangePasswordClick, onDeleteAccountClick, onSettingChange,
                 onLogoutClick, composer, 0
             )
-            composer.startReplaceGroup(1711821508)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.Q(1711821508)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = AccountCallback(screen, 2)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onLifecycleEvent = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             // The lifecycle observer is registered after AccountContent, as the last call in this
             // body.
-            composer.call { LifecycleEffects.observe(onLifecycleEvent) }
+            LifecycleEffects.observe(onLifecycleEvent, composer, 0)
         }
         return Unit
     }
@@ -2065,16 +2034,23 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
      * vertical and horizontal padding from dimension resources.
      */
     private fun renderSectionTitle(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as Composer
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
+        val composer = composerArg as o
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
+            composer.K()
         } else {
-            val title = composer.call { stringResource((target as SectionTitle).titleRes) }
-            val style: TextStyle = composer.consume(LocalTypography).displaySmall
-            val titleModifier = Modifier.fillMaxWidth(1.0f)
-                .padding(top = composer.call { dimensionResource(2131166022) }, bottom = composer.call { dimensionResource(2131166027) })
-                .padding(horizontal = composer.call { dimensionResource(2131166022) })
-            composer.call { Text(title, titleModifier, style = style) }
+            val title = l0_2.i((target as SectionTitle).titleRes, composer)
+            val style: S_2 = (composer.k(O4_2.a) as N4_2).c
+            v4_2.b(
+                title,
+                androidx.compose.foundation.layout.a_2.j(
+                    androidx.compose.foundation.layout.a_2.l(
+                        androidx.compose.foundation.layout.d_2.d(T0.n_2.R, 1.0f), 0.0f, q0.o.c(2131166022, composer),
+                        0.0f, q0.o.c(2131166027, composer), 5
+                    ),
+                    q0.o.c(2131166022, composer), 0.0f, 2
+                ),
+                0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65532
+            )
         }
         return Unit
     }
@@ -2084,41 +2060,41 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
      * this body.
      */
     private fun renderSessionPanel(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as Composer
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
+        val composer = composerArg as o
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
+            composer.K()
         } else {
-            composer.startReplaceGroup(1352186465)
-            var remembered = composer.rememberedValue()
-            val empty = Composer.Empty
-            val policy = structuralEqualityPolicy()
+            composer.Q(1352186465)
+            var remembered = composer.G()
+            val empty = k_2.a
+            val policy = h0_2.e
             if (remembered === empty) {
                 // isExpanded starts false, isVisible true, isRefreshing false and statusMessage
                 // null. Each state is created only when its slot is empty, so these start values
                 // apply once per slot, not on every pass.
-                remembered = mutableStateOf(false, policy)
-                composer.updateRememberedValue(remembered)
+                remembered = G0.v_2.w(false, policy)
+                composer.a0(remembered)
             }
-            val isExpanded = remembered as MutableState<Any?>
-            remembered = run { composer.endReplaceGroup(); composer.startReplaceGroup(1352188736); composer.rememberedValue() }
+            val isExpanded = remembered as g0_2
+            remembered = GroupRestart.nextGroup(1352188736, composer, false)
             if (remembered === empty) {
-                remembered = mutableStateOf(true, policy)
-                composer.updateRememberedValue(remembered)
+                remembered = G0.v_2.w(true, policy)
+                composer.a0(remembered)
             }
-            val isVisible = remembered as MutableState<Any?>
-            remembered = run { composer.endReplaceGroup(); composer.startReplaceGroup(1352191009); composer.rememberedValue() }
+            val isVisible = remembered as g0_2
+            remembered = GroupRestart.nextGroup(1352191009, composer, false)
             if (remembered === empty) {
-                remembered = mutableStateOf(false, policy)
-                composer.updateRememberedValue(remembered)
+                remembered = G0.v_2.w(false, policy)
+                composer.a0(remembered)
             }
-            val isRefreshing = remembered as MutableState<Any?>
-            remembered = run { composer.endReplaceGroup(); composer.startReplaceGroup(1352195136); composer.rememberedValue() }
+            val isRefreshing = remembered as g0_2
+            remembered = GroupRestart.nextGroup(1352195136, composer, false)
             if (remembered === empty) {
-                remembered = mutableStateOf(null, policy)
-                composer.updateRememberedValue(remembered)
+                remembered = G0.v_2.w(null, policy)
+                composer.a0(remembered)
             }
-            val statusMessage = remembered as MutableState<Any?>
-            composer.endReplaceGroup()
+            val statusMessage = remembered as g0_2
+            composer.p(false)
             // A null status is read as Pair(null, false): no message and not an error.
             // StatusDialog then gets hasStatus false.
             var status = statusMessage.value as Pair<*, *>?
@@ -2134,52 +2110,52 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
             if (message == null) {
                 message = ""
             }
-            composer.startReplaceGroup(1352203240)
-            remembered = composer.rememberedValue()
+            composer.Q(1352203240)
+            remembered = composer.G()
             if (remembered === empty) {
                 remembered = StateToggle(statusMessage, 17)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onStatusDismiss = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             StatusDialog.render(hasStatus, message, isErrorStatus, onStatusDismiss, null, composer, 3072)
             val expanded = isExpanded.value as Boolean
             val visible = isVisible.value as Boolean
             val refreshing = isRefreshing.value as Boolean
-            composer.startReplaceGroup(1352222763)
+            composer.Q(1352222763)
             val panel = target as SessionPanel
-            var changed = composer.changed(panel)
-            remembered = composer.rememberedValue()
+            var changed = composer.f(panel)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = SessionPanelAction(panel, 0)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onToggleClick = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             // The panel content closes over the same three state holders passed as values to
             // SessionPanelLayout, so both sides read one source.
-            val panelContent = composableLambda(composer, -1565502034, true, SessionPanelContent(panel, isExpanded, isVisible, isRefreshing, 5))
-            composer.startReplaceGroup(1352213248)
-            changed = composer.changed(panel)
-            remembered = composer.rememberedValue()
+            val panelContent = O0.h_2.b(-1565502034, SessionPanelContent(panel, isExpanded, isVisible, isRefreshing, 5), composer)
+            composer.Q(1352213248)
+            changed = composer.f(panel)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = SessionPanelAction(panel, 1)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onCloseClick = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(1352215770)
-            changed = composer.changed(panel)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(1352215770)
+            changed = composer.f(panel)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 // The refresh action is rebuilt only when panel fails its check. statusMessage
                 // comes from an unkeyed slot and keeps its identity, so it does not need to be
                 // part of the key.
                 remembered = PairAction(6, panel, statusMessage)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onRefreshClick = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             SessionPanelLayout.render(expanded, visible, onToggleClick, panelContent, onCloseClick, onRefreshClick, refreshing, composer, 3072)
         }
         return Unit
@@ -2190,59 +2166,59 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
      * PaymentApprovedEffect.
      */
     private fun renderPaymentApproved(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as Composer
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
+        val composer = composerArg as o
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
+            composer.K()
         } else {
-            composer.startReplaceGroup(2080494271)
-            var remembered = composer.rememberedValue()
-            val empty = Composer.Empty
+            composer.Q(2080494271)
+            var remembered = composer.G()
+            val empty = k_2.a
             val activity = target as PaymentApprovedActivity
             // The declined-style receipt state is read from the activity once per slot. Later
             // changes to receiptUiState are not seen while the slot exists.
             if (remembered === empty) {
                 remembered = activity.receiptUiState
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val receipt = remembered as PaymentApprovedUiState
-            remembered = run { composer.endReplaceGroup(); composer.startReplaceGroup(2080495851); composer.rememberedValue() }
+            remembered = GroupRestart.nextGroup(2080495851, composer, false)
             if (remembered === empty) {
-                remembered = mutableStateOf(false, structuralEqualityPolicy())
-                composer.updateRememberedValue(remembered)
+                remembered = G0.v_2.w(false, h0_2.e)
+                composer.a0(remembered)
             }
-            val showShareDialog = remembered as MutableState<Any?>
-            composer.endReplaceGroup()
-            // PaymentApprovedEffect receives the showShareDialog holder itself, while LaunchedEffect
+            val showShareDialog = remembered as g0_2
+            composer.p(false)
+            // PaymentApprovedEffect receives the showShareDialog holder itself, while N_2.d
             // receives only its current value.
             val shareRequested = showShareDialog.value
-            composer.startReplaceGroup(2080498736)
-            var changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(2080498736)
+            var changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = PaymentApprovedEffect(showShareDialog, activity, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onShareRequested = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(shareRequested, onShareRequested as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, shareRequested, onShareRequested)
             val receiptContent = activity.receiptContent
-            composer.startReplaceGroup(2080512993)
-            remembered = composer.rememberedValue()
+            composer.Q(2080512993)
+            remembered = composer.G()
             if (remembered === empty) {
                 remembered = StateToggle(showShareDialog, 18)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onShareClick = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(2080510420)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(2080510420)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ReceiptAction(activity, 9)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onDoneClick = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             PaymentApprovedScreen.render(receipt, receiptContent, onShareClick, onDoneClick, composer, 390)
         }
         return Unit
@@ -2253,96 +2229,96 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
      * each drive their own effect.
      */
     private fun renderPaymentDeclined(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as Composer
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
+        val composer = composerArg as o
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
+            composer.K()
         } else {
-            composer.startReplaceGroup(-1654370648)
-            var remembered = composer.rememberedValue()
-            val empty = Composer.Empty
+            composer.Q(-1654370648)
+            var remembered = composer.G()
+            val empty = k_2.a
             val activity = target as PaymentDeclinedActivity
             // declinedUiState is read once per slot. Later changes on the activity are not seen
             // while the slot exists.
             if (remembered === empty) {
                 remembered = activity.declinedUiState
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val declined = remembered as PaymentDeclinedUiState
-            remembered = run { composer.endReplaceGroup(); composer.startReplaceGroup(-1654369004); composer.rememberedValue() }
-            val policy = structuralEqualityPolicy()
+            remembered = GroupRestart.nextGroup(-1654369004, composer, false)
+            val policy = h0_2.e
             if (remembered === empty) {
                 // Both flags start false. onRetryClick and onCancelClick hold StateToggle over
-                // these same holders, and each flag's current value is what LaunchedEffect receives below.
-                remembered = mutableStateOf(false, policy)
-                composer.updateRememberedValue(remembered)
+                // these same holders, and each flag's current value is what N_2.d receives below.
+                remembered = G0.v_2.w(false, policy)
+                composer.a0(remembered)
             }
-            val cancelRequested = remembered as MutableState<Any?>
-            remembered = run { composer.endReplaceGroup(); composer.startReplaceGroup(-1654366764); composer.rememberedValue() }
+            val cancelRequested = remembered as g0_2
+            remembered = GroupRestart.nextGroup(-1654366764, composer, false)
             if (remembered === empty) {
-                remembered = mutableStateOf(false, policy)
-                composer.updateRememberedValue(remembered)
+                remembered = G0.v_2.w(false, policy)
+                composer.a0(remembered)
             }
-            val retryRequested = remembered as MutableState<Any?>
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-1654364772)
-            var changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            val retryRequested = remembered as g0_2
+            composer.p(false)
+            composer.Q(-1654364772)
+            var changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = PaymentDeclinedAction(activity, 0)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onBack = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.call { BackHandler(onBack = onBack as () -> Unit) }
+            composer.p(false)
+            P3_2.a(false, onBack, composer, 0, 1)
             val retryValue = retryRequested.value
-            composer.startReplaceGroup(-1654359447)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-1654359447)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = DeclinedRetryEffect(retryRequested, activity, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onRetryRequested = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
+            composer.p(false)
             // retryValue is the flag's value at this pass. DeclinedRetryEffect is given the
             // holder, so it can read the value current when it runs.
-            composer.call { LaunchedEffect(retryValue, onRetryRequested as suspend CoroutineScope.() -> Unit) }
+            N_2.d(composer, retryValue, onRetryRequested)
             val cancelValue = cancelRequested.value
-            composer.startReplaceGroup(-1654353957)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.Q(-1654353957)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = DeclinedCancelEffect(cancelRequested, activity, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onCancelRequested = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(cancelValue, onCancelRequested as suspend CoroutineScope.() -> Unit) }
-            composer.startReplaceGroup(-1654347629)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            N_2.d(composer, cancelValue, onCancelRequested)
+            composer.Q(-1654347629)
+            remembered = composer.G()
             if (remembered === empty) {
                 remembered = StateToggle(retryRequested, 19)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onRetryClick = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-1654343107)
-            changed = composer.changedInstance(activity)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-1654343107)
+            changed = composer.h(activity)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = PaymentDeclinedAction(activity, 1)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onHelpClick = remembered as () -> Unit
-            // the run { endReplaceGroup; startReplaceGroup; rememberedValue } block closes the onHelpClick group, which has no separate endReplaceGroup(), and opens
+            // nextGroup closes the onHelpClick group, which has no separate p(false), and opens
             // the group for onCancelClick.
-            remembered = run { composer.endReplaceGroup(); composer.startReplaceGroup(-1654345460); composer.rememberedValue() }
+            remembered = GroupRestart.nextGroup(-1654345460, composer, false)
             if (remembered === empty) {
                 remembered = StateToggle(cancelRequested, 20)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onCancelClick = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             PaymentDeclinedScreen.render(declined, onRetryClick, onHelpClick, onCancelClick, composer, 3126)
         }
         return Unit
@@ -2354,39 +2330,39 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
      */
     private fun renderHome(composerArg: Any?, changedArg: Any?): Any? {
         val target = this.target
-        val composer = composerArg as Composer
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
+        val composer = composerArg as o
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
+            composer.K()
         } else {
             val screen = target as HomeScreen
-            val uiState = composer.call { screen.viewModel.uiState.collectAsState() }
+            val uiState = N7.c_2.q(screen.viewModel.uiState, composer)
             // Both ticket lists are collected from view model flows. They feed HomeContent and
             // also act as keys for the reload effect below.
-            val activeTickets = composer.call { screen.viewModel.activeTickets.collectAsLazyPagingItems() }
-            val ticketHistory = composer.call { screen.viewModel.ticketHistory.collectAsLazyPagingItems() }
-            val cameraContract = ActivityResultContracts.StartActivityForResult()
-            composer.startReplaceGroup(-2104481299)
-            var changed = composer.changedInstance(screen)
-            var remembered = composer.rememberedValue()
-            val empty = Composer.Empty
+            val activeTickets = Y2.g_2.a(screen.viewModel.activeTickets, null, composer, 1)
+            val ticketHistory = Y2.g_2.a(screen.viewModel.ticketHistory, null, composer, 1)
+            val cameraContract = d0_2(3)
+            composer.Q(-2104481299)
+            var changed = composer.h(screen)
+            var remembered = composer.G()
+            val empty = k_2.a
             if (changed || remembered === empty) {
                 remembered = HomeCallback(screen, 2)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onCameraResult = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
-            val cameraLauncher = composer.call { rememberLauncherForActivityResult(cameraContract, onCameraResult) }
-            val detailContract = ActivityResultContracts.StartActivityForResult()
-            composer.startReplaceGroup(-2104473354)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            val cameraLauncher = O3_2.a(cameraContract, onCameraResult, composer)
+            val detailContract = d0_2(3)
+            composer.Q(-2104473354)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = HomeCallback(screen, 10)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onDetailResult = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
-            val detailLauncher = composer.call { rememberLauncherForActivityResult(detailContract, onDetailResult) }
+            composer.p(false)
+            val detailLauncher = O3_2.a(detailContract, onDetailResult, composer)
             val builder = ComposeDialogBuilder()
             builder.setTitle(screen.getString(2131952519), null, composer, 2)
             builder.iconRes = 2131231161
@@ -2395,112 +2371,112 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
             // The message is formatted on every pass, even when pendingTicketNumber is null. The
             // dialog stays hidden then, because show() receives pendingTicketNumber != null.
             builder.setMessage(String.format(messageFormat, *arrayOf<Any?>((uiState.value as HomeUiState).pendingTicketNumber)), null, composer, 2)
-            composer.startReplaceGroup(-2104454913)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.Q(-2104454913)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = HomeAction(screen, 0)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onPendingDismiss = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             builder.onDismiss = onPendingDismiss
             val pendingButtonText = screen.getString(2131951902)
-            composer.startReplaceGroup(-2104447001)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.Q(-2104447001)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = HomeAction(screen, 1)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onPendingClick = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             builder.secondaryButtonText = pendingButtonText
             builder.onSecondaryClick = onPendingClick
             // The pending-ticket dialog is shown exactly when pendingTicketNumber is non-null. Its
             // only action button is the secondary one, wired to onPendingClick.
             builder.show((uiState.value as HomeUiState).pendingTicketNumber != null, false, false, composer, 4096)
-            composer.call { LoadingDialog.Show((uiState.value as HomeUiState).isLoading) }
+            LoadingIndicators.overlay.show(48, composer, (uiState.value as HomeUiState).isLoading)
             val dialogs = DialogHost
             val hasError = (uiState.value as HomeUiState).error != null
             val error = (uiState.value as HomeUiState).error
-            composer.startReplaceGroup(-2104434986)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.Q(-2104434986)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = HomeAction(screen, 2)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onErrorDismiss = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             dialogs.errorDialog(hasError, error, null, onErrorDismiss, null, composer, 0)
             val cameraEvent = (uiState.value as HomeUiState).cameraEvent
-            composer.startReplaceGroup(-2104430614)
-            changed = composer.changed(uiState) or composer.changedInstance(screen) or composer.changedInstance(cameraLauncher)
-            remembered = composer.rememberedValue()
+            composer.Q(-2104430614)
+            changed = composer.f(uiState) or composer.h(screen) or composer.h(cameraLauncher)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = HomeCameraEffect(screen, cameraLauncher, uiState, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onCameraEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(cameraEvent, onCameraEvent as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, cameraEvent, onCameraEvent)
             val galleryEvent = (uiState.value as HomeUiState).galleryEvent
-            composer.startReplaceGroup(-2104410099)
+            composer.Q(-2104410099)
             // galleryEvent is handled with cameraLauncher, the same launcher the camera event
             // uses, whose results reach HomeCallback(screen, 2).
-            changed = composer.changed(uiState) or composer.changedInstance(screen) or composer.changedInstance(cameraLauncher)
-            remembered = composer.rememberedValue()
+            changed = composer.f(uiState) or composer.h(screen) or composer.h(cameraLauncher)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = HomeGalleryEffect(screen, cameraLauncher, uiState, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onGalleryEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(galleryEvent, onGalleryEvent as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, galleryEvent, onGalleryEvent)
             val refreshEvent = (uiState.value as HomeUiState).refreshEvent
-            composer.startReplaceGroup(-2104391780)
-            changed = composer.changed(uiState) or composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.Q(-2104391780)
+            changed = composer.f(uiState) or composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = HomeRefreshEffect(screen, uiState, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onRefreshEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(refreshEvent, onRefreshEvent as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, refreshEvent, onRefreshEvent)
             val messageEvent = (uiState.value as HomeUiState).messageEvent.first
-            composer.startReplaceGroup(-2104378702)
-            changed = composer.changed(uiState) or composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.Q(-2104378702)
+            changed = composer.f(uiState) or composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = HomeMessageEffect(screen, uiState, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onMessageEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(messageEvent, onMessageEvent as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, messageEvent, onMessageEvent)
             val navigationEvent = (uiState.value as HomeUiState).navigationEvent.first
-            composer.startReplaceGroup(-2104370924)
-            changed = composer.changed(uiState) or composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.Q(-2104370924)
+            changed = composer.f(uiState) or composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = HomeNavigationEffect(screen, uiState, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onNavigationEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(navigationEvent, onNavigationEvent as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, navigationEvent, onNavigationEvent)
             val showLocationDialog = (uiState.value as HomeUiState).showLocationDialog
-            composer.startReplaceGroup(-2104360226)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.Q(-2104360226)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = HomeAction(screen, 3)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onLocationDialogDismiss = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             dialogs.simpleDialog(showLocationDialog, onLocationDialogDismiss, composer, 0, 0)
             val detailSheet = (uiState.value as HomeUiState).detailSheet
             // detailSheet.first must be a ListingDetail, .second a Number and .third a Boolean.
@@ -2518,191 +2494,191 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
             val detailSubtitle = detail.subtitle
             val subtitle = if (detailSubtitle == null) "" else detailSubtitle
             val sheetDetails = SheetDetails(iconValue, detailIndex, detail.primaryInfo, detail.secondaryInfo, title, subtitle)
-            composer.startReplaceGroup(-2104339849)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.Q(-2104339849)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = HomeAction(screen, 4)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onDetailDismiss = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-2104336104)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-2104336104)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = HomeCallback(screen, 3)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onDetailAction = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             DetailSheet.render(sheetDetails, onDetailDismiss, onDetailAction, null, showDetailSheet, composer, 0)
             val reloadEvent = (uiState.value as HomeUiState).reloadEvent
-            composer.startReplaceGroup(-2104331026)
-            changed = composer.changed(uiState) or composer.changedInstance(activeTickets) or composer.changedInstance(ticketHistory) or composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.Q(-2104331026)
+            changed = composer.f(uiState) or composer.h(activeTickets) or composer.h(ticketHistory) or composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 // target as HomeScreen is the same object as screen. The reload effect is rebuilt
                 // when uiState, either ticket list or screen fails its check.
                 remembered = HomeReloadEffect(activeTickets, ticketHistory, target as HomeScreen, uiState, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onReloadEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(reloadEvent, onReloadEvent as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, reloadEvent, onReloadEvent)
             val detailEvent = (uiState.value as HomeUiState).detailEvent
-            composer.startReplaceGroup(-2104315798)
-            changed = composer.changed(uiState) or composer.changedInstance(screen) or composer.changedInstance(detailLauncher)
-            remembered = composer.rememberedValue()
+            composer.Q(-2104315798)
+            changed = composer.f(uiState) or composer.h(screen) or composer.h(detailLauncher)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = HomeDetailEffect(screen, detailLauncher, uiState, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onDetailEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(detailEvent, onDetailEvent as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, detailEvent, onDetailEvent)
             val receiptEvent = (uiState.value as HomeUiState).receiptEvent
-            composer.startReplaceGroup(-2104300008)
+            composer.Q(-2104300008)
             // Detail, receipt, payment and extend events all launch through detailLauncher, so
             // every one of their results reaches HomeCallback(screen, 10).
-            changed = composer.changed(uiState) or composer.changedInstance(screen) or composer.changedInstance(detailLauncher)
-            remembered = composer.rememberedValue()
+            changed = composer.f(uiState) or composer.h(screen) or composer.h(detailLauncher)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = HomeReceiptEffect(screen, detailLauncher, uiState, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onReceiptEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(receiptEvent, onReceiptEvent as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, receiptEvent, onReceiptEvent)
             val paymentEvent = (uiState.value as HomeUiState).paymentEvent
-            composer.startReplaceGroup(-2104284606)
-            changed = composer.changed(uiState) or composer.changedInstance(screen) or composer.changedInstance(detailLauncher)
-            remembered = composer.rememberedValue()
+            composer.Q(-2104284606)
+            changed = composer.f(uiState) or composer.h(screen) or composer.h(detailLauncher)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = HomePaymentEffect(screen, detailLauncher, uiState, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onPaymentEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(paymentEvent, onPaymentEvent as suspend CoroutineScope.() -> Unit) }
+            composer.p(false)
+            N_2.d(composer, paymentEvent, onPaymentEvent)
             val extendEvent = (uiState.value as HomeUiState).extendEvent
-            composer.startReplaceGroup(-2104268928)
-            changed = composer.changed(uiState) or composer.changedInstance(screen) or composer.changedInstance(detailLauncher)
-            remembered = composer.rememberedValue()
+            composer.Q(-2104268928)
+            changed = composer.f(uiState) or composer.h(screen) or composer.h(detailLauncher)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = HomeExtendEffect(screen, detailLauncher, uiState, null)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onExtendEvent = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.call { LaunchedEffect(extendEvent, onExtendEvent as suspend CoroutineScope.() -> Unit) }
-            // Two groups open here (-2104254357 and -1120933173). The endReplaceGroup() after onInfoDismiss
-            // closes the inner one, and the endReplaceGroup() after titledMessageDialog closes the outer
+            composer.p(false)
+            N_2.d(composer, extendEvent, onExtendEvent)
+            // Two groups open here (-2104254357 and -1120933173). The p(false) after onInfoDismiss
+            // closes the inner one, and the p(false) after titledMessageDialog closes the outer
             // one.
-            composer.startReplaceGroup(-2104254357)
+            composer.Q(-2104254357)
             val infoMessage = (uiState.value as HomeUiState).infoMessage
             val infoTitle = infoMessage.first as String?
             val infoText = infoMessage.second as String?
-            composer.startReplaceGroup(-1120933173)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.Q(-1120933173)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = HomeAction(screen, 5)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onInfoDismiss = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             dialogs.titledMessageDialog(0, composer, infoTitle, infoText, onInfoDismiss)
-            composer.endReplaceGroup()
+            composer.p(false)
             val state = uiState.value as HomeUiState
-            composer.startReplaceGroup(-2104241520)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.Q(-2104241520)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = HomeCallback(screen, 4)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onTabSelected = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-2104233800)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-2104233800)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = HomeCallback(screen, 5)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onActiveTicketClick = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-2104237892)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-2104237892)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = HomeCallback(screen, 6)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onHistoryTicketClick = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-2104229898)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-2104229898)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = HomeCallback(screen, 7)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onPayClick = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-2104222502)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-2104222502)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = HomeAction(screen, 6)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onScanClick = remembered as () -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-2104218430)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-2104218430)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = ActivityBiCallback(screen, 12)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onTicketAction = remembered as Function2<Any?, Any?, Any?>
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-2104212929)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-2104212929)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = HomeCallback(screen, 8)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onExtendClick = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
-            composer.startReplaceGroup(-2104226352)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.p(false)
+            composer.Q(-2104226352)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = HomeAction(screen, 7)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onRetryClick = remembered as () -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             HomeContent.render(
                 activeTickets, ticketHistory, state, onTabSelected, onActiveTicketClick, onHistoryTicketClick,
                 onPayClick, onScanClick, onTicketAction, onExtendClick, onRetryClick, composer, 72, 0
             )
-            composer.startReplaceGroup(-2104208382)
-            changed = composer.changedInstance(screen)
-            remembered = composer.rememberedValue()
+            composer.Q(-2104208382)
+            changed = composer.h(screen)
+            remembered = composer.G()
             if (changed || remembered === empty) {
                 remembered = HomeCallback(screen, 9)
-                composer.updateRememberedValue(remembered)
+                composer.a0(remembered)
             }
             val onLifecycleEvent = remembered as (Any?) -> Unit
-            composer.endReplaceGroup()
+            composer.p(false)
             // The lifecycle observer is registered after HomeContent, as the last call in this
             // body.
-            composer.call { LifecycleEffects.observe(onLifecycleEvent) }
+            LifecycleEffects.observe(onLifecycleEvent, composer, 0)
         }
         return Unit
     }
@@ -2712,79 +2688,90 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
      * and count) followed by a divider.
      */
     private fun renderHomeSummary(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as Composer
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
+        val composer = composerArg as o
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
+            composer.K()
         } else {
-            val modifier = Modifier
-            val columnPolicy = composer.call { columnMeasurePolicy(Arrangement.Top, Alignment.Start) }
-            val columnKeyHash = composer.compoundKeyHash
-            val columnLocals = composer.currentCompositionLocalMap
-            val columnModifier = composer.materialize(modifier)
-            val nodeFactory = ComposeUiNode.Constructor
-            composer.startReusableNode()
-            // composer.inserting chooses between composer.createNode(nodeFactory) and composer.useNode(). The setter
+            val modifier = T0.n_2.R
+            val columnPolicy = n0.v_2.a(n0.j_2.c, T0.b_2.m, composer, 0)
+            val columnKeyHash = composer.P
+            val columnLocals = composer.m()
+            val columnModifier = T0.r_2.d(composer, modifier)
+            val nodeFactory = s1.l_2.b
+            composer.U()
+            // composer.O chooses between composer.l(nodeFactory) and composer.d0(). The setter
             // calls below must follow in this order: measure policy, locals, key hash, then
             // modifier.
-            if (composer.inserting) {
-                composer.createNode(nodeFactory)
+            if (composer.O) {
+                composer.l(nodeFactory)
             } else {
-                composer.useNode()
+                composer.d0()
             }
-            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-            Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
-            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-            Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
-            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-            // NodeKeyHash.apply runs only when composer.inserting holds or the stored value differs from
+            val setMeasurePolicy = s1.l_2.f
+            G0.v_2.B(composer, columnPolicy, setMeasurePolicy)
+            val setLocals = s1.l_2.e
+            G0.v_2.B(composer, columnLocals, setLocals)
+            val setKeyHash = s1.l_2.g
+            // NodeKeyHash.apply runs only when composer.O holds or the stored value differs from
             // columnKeyHash. An unchanged hash leaves the node as it is.
-            if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                composer.updateRememberedValue(columnKeyHash); composer.apply(columnKeyHash, setKeyHash)
+            if (composer.O || composer.G() != columnKeyHash) {
+                NodeKeyHash.apply(columnKeyHash, composer, columnKeyHash, setKeyHash)
             }
-            val setModifier = ComposeUiNode.SetModifier
-            Updater<ComposeUiNode>(composer).set(columnModifier, setModifier)
+            val setModifier = s1.l_2.d
+            G0.v_2.B(composer, columnModifier, setModifier)
             // The row fills the width and uses the 2131166022 dimension as horizontal padding. The
             // column around it keeps the bare modifier.
-            val rowModifierSource = modifier.fillMaxWidth(1.0f).padding(composer.call { dimensionResource(2131166022) })
-            val rowPolicy = composer.call { rowMeasurePolicy(Arrangement.Center, Alignment.Top) }
-            val rowKeyHash = composer.compoundKeyHash
-            val rowLocals = composer.currentCompositionLocalMap
-            val rowModifier = composer.materialize(rowModifierSource)
-            composer.startReusableNode()
-            if (composer.inserting) {
-                composer.createNode(nodeFactory)
+            val rowModifierSource = androidx.compose.foundation.layout.a_2.h(
+                androidx.compose.foundation.layout.d_2.d(modifier, 1.0f), q0.o.c(2131166022, composer)
+            )
+            val rowPolicy = Z_2.a(n0.j_2.e, T0.b_2.j, composer, 6)
+            val rowKeyHash = composer.P
+            val rowLocals = composer.m()
+            val rowModifier = T0.r_2.d(composer, rowModifierSource)
+            composer.U()
+            if (composer.O) {
+                composer.l(nodeFactory)
             } else {
-                composer.useNode()
+                composer.d0()
             }
-            Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
-            Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
-            if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                composer.updateRememberedValue(rowKeyHash); composer.apply(rowKeyHash, setKeyHash)
+            G0.v_2.B(composer, rowPolicy, setMeasurePolicy)
+            G0.v_2.B(composer, rowLocals, setLocals)
+            if (composer.O || composer.G() != rowKeyHash) {
+                NodeKeyHash.apply(rowKeyHash, composer, rowKeyHash, setKeyHash)
             }
-            Updater<ComposeUiNode>(composer).set(rowModifier, setModifier)
+            G0.v_2.B(composer, rowModifier, setModifier)
             val state = target as HomeUiState
             // Tab 0 uses 2131952720 and every other tab uses 2131952698. A third tab would
             // therefore share tab 1's title but show a count of 0.
             val titleRes = if (state.selectedTab != 0) 2131952698 else 2131952720
-            val titleModifier = modifier.wrapContentSize()
-            val title = composer.call { stringResource(titleRes) }
-            val typography = LocalTypography
-            val titleStyle = composer.consume(typography).bodyLarge
-            composer.call { Text(title, titleModifier, textAlign = TextAlign.Center, style = titleStyle) }
-            val countModifier = modifier.wrapContentSize().padding(start = composer.call { dimensionResource(2131166027) })
+            val titleModifier = androidx.compose.foundation.layout.d_2.r(modifier, null, 3)
+            val title = l0_2.i(titleRes, composer)
+            val typography = O4_2.a
+            val titleStyle = (composer.k(typography) as N4_2).j
+            v4_2.b(
+                title, titleModifier, 0L, 0L, null, null, null, 0L, null, M1.i_2(3), 0L, 0, false, 0, 0, null,
+                titleStyle, composer, 48, 0, 65020
+            )
+            val countModifier = androidx.compose.foundation.layout.a_2.l(
+                androidx.compose.foundation.layout.d_2.r(modifier, null, 3), q0.o.c(2131166027, composer),
+                0.0f, 0.0f, 0.0f, 14
+            )
             val selectedTab = state.selectedTab
             // Tab 0 shows activeCount, tab 1 shows historyCount, and any other tab shows 0. For
             // example, selectedTab = 1 with historyCount = 7 prints "7".
             val count = (if (selectedTab != 0) (if (selectedTab != 1) 0 else state.historyCount) else state.activeCount).toString()
-            val countStyle = composer.consume(typography).headlineMedium
-            composer.call { Text(count, countModifier, textAlign = TextAlign.Center, style = countStyle) }
-            // This endNode() pairs with the row's composer.startReusableNode(), so the divider after it lands in
+            val countStyle = (composer.k(typography) as N4_2).e
+            v4_2.b(
+                count, countModifier, 0L, 0L, null, null, null, 0L, null, M1.i_2(3), 0L, 0, false, 0, 0, null,
+                countStyle, composer, 0, 0, 65020
+            )
+            // This p(true) pairs with the row's composer.U(), so SectionDivider after it lands in
             // the column, below the row, rather than inside the row.
-            composer.endNode()
-            composer.call { HorizontalDivider() }
-            // Closes the column opened first. Dropping either endNode() leaves one of the two
-            // startReusableNode() calls unmatched.
-            composer.endNode()
+            composer.p(true)
+            SectionDivider.render(null, 0, 0L, null, composer, 0, 15)
+            // Closes the column opened first. Dropping either p(true) leaves one of the two U()
+            // calls unmatched.
+            composer.p(true)
         }
         return Unit
     }
@@ -2795,118 +2782,120 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
      * is drawn.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val empty = Composer.Empty
+        val loadingOverlay = LoadingIndicators.overlay
+        val empty = k_2.a
         val target = this.target
         // switchIndex selects the screen. Values 0 to 21 each have their own branch. Any other
         // value, including a negative one, falls to the else branch, which casts target to
         // EnvConfigMenuActivity and throws ClassCastException if target is anything else.
         when (this.switchIndex) {
             0 -> {
-                val composer = p1 as Composer
+                val composer = p1 as o
                 // Only the low two bits of the flags are tested. For example, flags 2 (binary 10)
-                // with composer.skipping true call composer.skipToGroupEnd() and build nothing, while flags 0, 1 or
+                // with composer.x() true call composer.K() and build nothing, while flags 0, 1 or
                 // 3 always build the content. Every render body in this class starts with the same
                 // test.
-                if ((3 and (p2 as Number).toInt()) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
+                if ((3 and (p2 as Number).toInt()) == 2 && composer.x()) {
+                    composer.K()
                 } else {
-                    composer.startReplaceGroup(264766230)
+                    composer.Q(264766230)
                     val activity = target as LoanAgreementActivity
-                    var changed = composer.changed(activity)
-                    var remembered = composer.rememberedValue()
+                    var changed = composer.f(activity)
+                    var remembered = composer.G()
                     if (changed || remembered === empty) {
                         val finishReference = activity::finish
-                        composer.updateRememberedValue(finishReference)
+                        composer.a0(finishReference)
                         remembered = finishReference
                     }
                     val finish = remembered as KFunction<*>
-                    composer.endReplaceGroup()
+                    composer.p(false)
                     val onBack = finish as () -> Unit
-                    composer.startReplaceGroup(264767751)
-                    changed = composer.changed(activity)
-                    remembered = composer.rememberedValue()
+                    composer.Q(264767751)
+                    changed = composer.f(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = ActivityAction(activity, 22)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onAgree = remembered as () -> Unit
-                    composer.endReplaceGroup()
+                    composer.p(false)
                     LoanAgreementScreen.render(onBack, onAgree, composer, 0)
                 }
                 return Unit
             }
             1 -> {
-                val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
+                val composer = p1 as o
+                if (((p2 as Number).toInt() and 3) == 2 && composer.x()) {
+                    composer.K()
                 } else {
                     val activity = target as ScanCouponComposeActivity
-                    val uiState = composer.call { activity.viewModel.uiState.collectAsState() }
-                    val lifecycleOwner = composer.consume(P2.e_2.a) as O2.v_2
-                    val scanContract = ActivityResultContracts.StartActivityForResult()
-                    composer.startReplaceGroup(911743188)
-                    var changed = composer.changedInstance(activity)
-                    var remembered = composer.rememberedValue()
+                    val uiState = N7.c_2.q(activity.viewModel.uiState, composer)
+                    val lifecycleOwner = composer.k(P2.e_2.a) as O2.v_2
+                    val scanContract = d0_2(3)
+                    composer.Q(911743188)
+                    var changed = composer.h(activity)
+                    var remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = ScanCouponCallback(activity, 0)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onScanResult = remembered as (Any?) -> Unit
-                    composer.endReplaceGroup()
-                    val scanLauncher = composer.call { rememberLauncherForActivityResult(scanContract, onScanResult) }
-                    // permissionLauncher is built from RequestPermission, while scanLauncher uses ActivityResultContracts.StartActivityForResult().
+                    composer.p(false)
+                    val scanLauncher = O3_2.a(scanContract, onScanResult, composer)
+                    // permissionLauncher is built from d0_2(2), while scanLauncher uses d0_2(3).
                     // Their callbacks are ScanCouponCallback indices 1 and 0.
-                    val permissionContract = ActivityResultContracts.RequestPermission()
-                    composer.startReplaceGroup(911763206)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    val permissionContract = d0_2(2)
+                    composer.Q(911763206)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = ScanCouponCallback(activity, 1)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onPermissionResult = remembered as (Any?) -> Unit
-                    composer.endReplaceGroup()
-                    val permissionLauncher = composer.call { rememberLauncherForActivityResult(permissionContract, onPermissionResult) }
+                    composer.p(false)
+                    val permissionLauncher = O3_2.a(permissionContract, onPermissionResult, composer)
                     val scanResult = (uiState.value as ScanCouponUiState).scanResult
-                    composer.startReplaceGroup(911775345)
-                    changed = composer.changed(uiState) or composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.Q(911775345)
+                    changed = composer.f(uiState) or composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = ScanResultEffect(activity, uiState, null)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onScanResultEvent = remembered as Function2<Any?, Any?, Any?>
-                    composer.endReplaceGroup()
-                    composer.call { LaunchedEffect(scanResult, onScanResultEvent as suspend CoroutineScope.() -> Unit) }
+                    composer.p(false)
+                    N_2.d(composer, scanResult, onScanResultEvent)
                     val couponResult = (uiState.value as ScanCouponUiState).couponResult
-                    composer.startReplaceGroup(911787193)
-                    changed = composer.changed(uiState) or composer.changedInstance(activity) or composer.changedInstance(scanLauncher)
-                    remembered = composer.rememberedValue()
+                    composer.Q(911787193)
+                    changed = composer.f(uiState) or composer.h(activity) or composer.h(scanLauncher)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = CouponResultEffect(activity, scanLauncher, uiState, null)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onCouponResultEvent = remembered as Function2<Any?, Any?, Any?>
-                    composer.endReplaceGroup()
-                    composer.call { LaunchedEffect(couponResult, onCouponResultEvent as suspend CoroutineScope.() -> Unit) }
-                    composer.startReplaceGroup(911806840)
-                    changed = composer.changedInstance(activity) or composer.changedInstance(permissionLauncher) or composer.changedInstance(lifecycleOwner)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    N_2.d(composer, couponResult, onCouponResultEvent)
+                    composer.Q(911806840)
+                    changed = composer.h(activity) or composer.h(permissionLauncher) or composer.h(lifecycleOwner)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         // The observer setup is rebuilt when activity, permissionLauncher or
-                        // lifecycleOwner fails its check. It is handed to DisposableEffect together with
+                        // lifecycleOwner fails its check. It is handed to N_2.b together with
                         // lifecycleOwner.
                         remembered = LifecycleObserverSetup(lifecycleOwner, activity, permissionLauncher, 4)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val observerSetup = remembered as (Any?) -> Any?
-                    composer.endReplaceGroup()
-                    composer.call { DisposableEffect(lifecycleOwner, observerSetup as DisposableEffectScope.() -> DisposableEffectResult) }
+                    composer.p(false)
+                    N_2.b(lifecycleOwner, observerSetup, composer)
                     // The permission request receives the launcher and the current permissionState
                     // on every pass.
                     activity.permissionRequest(permissionLauncher, (uiState.value as ScanCouponUiState).permissionState, composer, 8)
                     activity.permissionDialog((uiState.value as ScanCouponUiState).showPermissionDialog, composer, 0)
-                    composer.call { LoadingDialog.Show((uiState.value as ScanCouponUiState).isLoading) }
+                    // loadingOverlay is LoadingIndicators.overlay, read once at the top of invoke.
+                    loadingOverlay.show(48, composer, (uiState.value as ScanCouponUiState).isLoading)
                     // This errorDialog takes the Boolean first and the message second, the reverse
                     // of the VerifySingleSignOnActivity call. Each activity's own parameter order
                     // must be followed.
@@ -2917,60 +2906,60 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
                     val isFlashOn = (uiState.value as ScanCouponUiState).isFlashOn
                     val isScanning = (uiState.value as ScanCouponUiState).isScanning
                     val isCameraGranted = (uiState.value as ScanCouponUiState).isCameraGranted
-                    composer.startReplaceGroup(911835772)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.Q(911835772)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = ScanCouponCallback(activity, 2)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onCodeScanned = remembered as (Any?) -> Unit
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(911847978)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(911847978)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = ScanCouponAction(activity, 3)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onBack = remembered as () -> Unit
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(911850636)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(911850636)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = ScanCouponAction(activity, 4)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onFlashClick = remembered as () -> Unit
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(911861284)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(911861284)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = ScanCouponAction(activity, 5)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onGalleryClick = remembered as () -> Unit
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(911854499)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(911854499)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = ScanCouponAction(activity, 6)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onManualInputClick = remembered as () -> Unit
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(911858516)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(911858516)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = ScanCouponCallback(activity, 3)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onScannerError = remembered as (Any?) -> Unit
-                    composer.endReplaceGroup()
+                    composer.p(false)
                     ScanCouponScreen.render(
                         isFlashOn, isCameraGranted, isScanning, onCodeScanned, onBack, onFlashClick, onGalleryClick,
                         onManualInputClick, onScannerError, composer, 0
@@ -2979,72 +2968,72 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
                 return Unit
             }
             2 -> {
-                val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
+                val composer = p1 as o
+                if (((p2 as Number).toInt() and 3) == 2 && composer.x()) {
+                    composer.K()
                 } else {
-                    val context = composer.consume(LocalContext) as Context
+                    val context = composer.k(LocalContext) as Context
                     val activity = target as LocationDetailActivity
-                    val uiState = composer.call { activity.viewModel.uiState.collectAsState() }
+                    val uiState = N7.c_2.q(activity.viewModel.uiState, composer)
                     val messageRes = (uiState.value as LocationDetailUiState).messageRes
-                    composer.startReplaceGroup(652436663)
-                    var changed = composer.changed(uiState) or composer.changedInstance(activity)
-                    var remembered = composer.rememberedValue()
+                    composer.Q(652436663)
+                    var changed = composer.f(uiState) or composer.h(activity)
+                    var remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = LocationMessageEffect(activity, uiState, null)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onMessage = remembered as Function2<Any?, Any?, Any?>
-                    composer.endReplaceGroup()
-                    composer.call { LaunchedEffect(messageRes, onMessage as suspend CoroutineScope.() -> Unit) }
+                    composer.p(false)
+                    N_2.d(composer, messageRes, onMessage)
                     val errorRes = (uiState.value as LocationDetailUiState).errorRes
-                    composer.startReplaceGroup(652446310)
-                    changed = composer.changed(uiState) or composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.Q(652446310)
+                    changed = composer.f(uiState) or composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = LocationErrorEffect(activity, uiState, null)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onError = remembered as Function2<Any?, Any?, Any?>
-                    composer.endReplaceGroup()
-                    composer.call { LaunchedEffect(errorRes, onError as suspend CoroutineScope.() -> Unit) }
+                    composer.p(false)
+                    N_2.d(composer, errorRes, onError)
                     val openMapsEvent = (uiState.value as LocationDetailUiState).openMapsEvent
-                    composer.startReplaceGroup(652455317)
-                    changed = composer.changed(uiState) or composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.Q(652455317)
+                    changed = composer.f(uiState) or composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = LocationMapsEffect(activity, uiState, null)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onOpenMaps = remembered as Function2<Any?, Any?, Any?>
-                    composer.endReplaceGroup()
-                    composer.call { LaunchedEffect(openMapsEvent, onOpenMaps as suspend CoroutineScope.() -> Unit) }
+                    composer.p(false)
+                    N_2.d(composer, openMapsEvent, onOpenMaps)
                     val shareEvent = (uiState.value as LocationDetailUiState).shareEvent
-                    composer.startReplaceGroup(652463537)
-                    changed = composer.changed(uiState) or composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.Q(652463537)
+                    changed = composer.f(uiState) or composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = LocationShareEffect(activity, uiState, null)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onShare = remembered as Function2<Any?, Any?, Any?>
-                    composer.endReplaceGroup()
-                    composer.call { LaunchedEffect(shareEvent, onShare as suspend CoroutineScope.() -> Unit) }
+                    composer.p(false)
+                    N_2.d(composer, shareEvent, onShare)
                     val navigationEvent = (uiState.value as LocationDetailUiState).navigationEvent
-                    composer.startReplaceGroup(652472102)
-                    changed = composer.changed(uiState) or composer.changedInstance(context) or composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.Q(652472102)
+                    changed = composer.f(uiState) or composer.h(context) or composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = LocationNavigationEffect(context, activity, uiState, null)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onNavigation = remembered as Function2<Any?, Any?, Any?>
-                    composer.endReplaceGroup()
-                    composer.call { LaunchedEffect(navigationEvent, onNavigation as suspend CoroutineScope.() -> Unit) }
-                    // Two groups open here (652486919 and 1845451132). The endReplaceGroup() after
-                    // onCoordinatesDismiss closes the inner one, and the endReplaceGroup() after
+                    composer.p(false)
+                    N_2.d(composer, navigationEvent, onNavigation)
+                    // Two groups open here (652486919 and 1845451132). The p(false) after
+                    // onCoordinatesDismiss closes the inner one, and the p(false) after
                     // titledMessageDialog closes the outer one.
-                    composer.startReplaceGroup(652486919)
+                    composer.Q(652486919)
                     val coordinates = (uiState.value as LocationDetailUiState).coordinates
                     // coordinates.first and coordinates.second must both be Numbers. A null or
                     // non-numeric element throws here, before the coordinates dialog or the screen
@@ -3057,99 +3046,99 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
                     // or the prime meridian is blanked the same way.
                     val latitudeText = if (latitude == 0.0) "" else latitude.toString()
                     val longitudeText = if (longitude != 0.0) longitude.toString() else ""
-                    composer.startReplaceGroup(1845451132)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.Q(1845451132)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = LocationDetailAction(activity, 0)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onCoordinatesDismiss = remembered as () -> Unit
-                    composer.endReplaceGroup()
+                    composer.p(false)
                     dialogs.titledMessageDialog(0, composer, latitudeText, longitudeText, onCoordinatesDismiss)
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(652501493)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(652501493)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = LocationDetailAction(activity, 1)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onBack = remembered as () -> Unit
-                    composer.endReplaceGroup()
+                    composer.p(false)
                     val state = uiState.value as LocationDetailUiState
-                    composer.startReplaceGroup(652504151)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.Q(652504151)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = ActivityCallback(activity, 22)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onTabSelected = remembered as (Any?) -> Unit
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(652506940)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(652506940)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = LocationDetailAction(activity, 2)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onDirectionsClick = remembered as () -> Unit
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(652509619)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(652509619)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = LocationDetailAction(activity, 3)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onShareClick = remembered as () -> Unit
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(652512118)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(652512118)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = LocationDetailAction(activity, 4)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onCoordinatesClick = remembered as () -> Unit
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(652514908)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(652514908)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = LocationDetailAction(activity, 5)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onBookClick = remembered as () -> Unit
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(652517785)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(652517785)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = LocationDetailAction(activity, 6)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onRateClick = remembered as () -> Unit
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(652520470)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(652520470)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = LocationDetailAction(activity, 7)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onCallClick = remembered as () -> Unit
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(652523197)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(652523197)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = LocationDetailAction(activity, 8)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onRetryClick = remembered as () -> Unit
-                    composer.endReplaceGroup()
+                    composer.p(false)
                     LocationDetailScreen.render(
                         onBack, state, onTabSelected, onDirectionsClick, onShareClick, onCoordinatesClick,
                         onBookClick, onRateClick, onCallClick, onRetryClick, composer, 0
@@ -3158,127 +3147,127 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
                 return Unit
             }
             3 -> {
-                val composer = p1 as Composer
-                if ((3 and (p2 as Number).toInt()) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
+                val composer = p1 as o
+                if ((3 and (p2 as Number).toInt()) == 2 && composer.x()) {
+                    composer.K()
                 } else {
-                    val modifier = Modifier
-                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-                    val keyHash = composer.compoundKeyHash
-                    val localMap = composer.currentCompositionLocalMap
-                    val boxModifier = composer.materialize(modifier)
-                    val nodeFactory = ComposeUiNode.Constructor
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(nodeFactory)
+                    val modifier = T0.n_2.R
+                    val measurePolicy = n0.o.e(T0.b_2.a, false)
+                    val keyHash = composer.P
+                    val localMap = composer.m()
+                    val boxModifier = T0.r_2.d(composer, modifier)
+                    val nodeFactory = s1.l_2.b
+                    composer.U()
+                    if (composer.O) {
+                        composer.l(nodeFactory)
                     } else {
-                        composer.useNode()
+                        composer.d0()
                     }
-                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-                    if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash)
+                    G0.v_2.B(composer, measurePolicy, s1.l_2.f)
+                    G0.v_2.B(composer, localMap, s1.l_2.e)
+                    val setKeyHash = s1.l_2.g
+                    if (composer.O || composer.G() != keyHash) {
+                        NodeKeyHash.apply(keyHash, composer, keyHash, setKeyHash)
                     }
-                    Updater<ComposeUiNode>(composer).set(boxModifier, ComposeUiNode.SetModifier)
-                    val pagingItems = target as LazyPagingItems<*>
-                    // While the refresh load state is Loading, only PagingStates.loading is drawn and no list
+                    G0.v_2.B(composer, boxModifier, s1.l_2.d)
+                    val pagingItems = target as Y2.b_2
+                    // When pagingItems.c().a is O, only PagingStates.loading is drawn and no list
                     // is composed in that pass.
-                    if (pagingItems.loadState.refresh is LoadState.Loading) {
-                        composer.startReplaceGroup(1623103698)
+                    if (pagingItems.c().a is O) {
+                        composer.Q(1623103698)
                         PagingStates.loading(0, composer)
-                        composer.endReplaceGroup()
+                        composer.p(false)
                     } else {
-                        composer.startReplaceGroup(1623242392)
-                        composer.startReplaceGroup(329456793)
-                        // The empty content needs both conditions: no items and a refresh state of
-                        // NotLoading. The list below is still composed in that case, after the empty
+                        composer.Q(1623242392)
+                        composer.Q(329456793)
+                        // The empty content needs both conditions: b() equal to 0 and a state of
+                        // P_2. The list below is still composed in that case, after the empty
                         // content and in the same box.
-                        if (pagingItems.itemCount == 0 && pagingItems.loadState.refresh is LoadState.NotLoading) {
-                            PagingStates.empty(modifier.fillMaxSize(1.0f), composer, 6)
+                        if (pagingItems.b() == 0 && pagingItems.c().a is P_2) {
+                            PagingStates.empty(androidx.compose.foundation.layout.d_2.c(modifier, 1.0f), composer, 6)
                         }
-                        composer.endReplaceGroup()
-                        val fillModifier = modifier.fillMaxSize(1.0f)
+                        composer.p(false)
+                        val fillModifier = androidx.compose.foundation.layout.d_2.c(modifier, 1.0f)
                         // 16 is used for all four content paddings and for the gap between list
                         // items. Change both together to keep edge and item spacing equal.
                         val spacing = 16f
-                        val contentPadding = PaddingValues(spacing.dp, spacing.dp, spacing.dp, spacing.dp)
-                        val arrangement = Arrangement.spacedBy(spacing.dp)
-                        composer.startReplaceGroup(329476020)
+                        val contentPadding = T_2(spacing, spacing, spacing, spacing)
+                        val arrangement = n0.j_2.g(spacing)
+                        composer.Q(329476020)
                         // The list content is rebuilt only when pagingItems fails its check. A new
                         // pagingItems object gives a new PagingListContent.
-                        val changed = composer.changedInstance(pagingItems)
-                        var remembered = composer.rememberedValue()
+                        val changed = composer.h(pagingItems)
+                        var remembered = composer.G()
                         if (changed || remembered === empty) {
                             remembered = PagingListContent(pagingItems, 2)
-                            composer.updateRememberedValue(remembered)
+                            composer.a0(remembered)
                         }
                         val listContent = remembered as (Any?) -> Unit
-                        composer.endReplaceGroup()
-                        composer.call { LazyColumn(fillModifier, contentPadding = contentPadding, verticalArrangement = arrangement, content = listContent as LazyListScope.() -> Unit) }
-                        composer.endReplaceGroup()
+                        composer.p(false)
+                        I8.j_2.e(fillModifier, null, contentPadding, false, arrangement, null, null, false, listContent, composer, 24966, 234)
+                        composer.p(false)
                     }
-                    // Closes the box opened by composer.startReusableNode() at the top of this branch. It runs
+                    // Closes the box opened by composer.U() at the top of this branch. It runs
                     // after both the loading and the list paths.
-                    composer.endNode()
+                    composer.p(true)
                 }
                 return Unit
             }
             4 -> return renderEditProfile(p1, p2)
             5 -> {
-                val composer = p1 as Composer
-                if ((3 and (p2 as Number).toInt()) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
+                val composer = p1 as o
+                if ((3 and (p2 as Number).toInt()) == 2 && composer.x()) {
+                    composer.K()
                 } else {
-                    composer.startReplaceGroup(-1932830096)
-                    var remembered = composer.rememberedValue()
+                    composer.Q(-1932830096)
+                    var remembered = composer.G()
                     val activity = target as QiqoPaymentApprovedActivity
                     // qiqoPaymentDetailsUiState is read once per slot. Later changes on the
                     // activity are not seen while the slot exists.
                     if (remembered === empty) {
                         remembered = activity.qiqoPaymentDetailsUiState
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val details = remembered as QiqoPaymentDetailsUiState
-                    remembered = run { composer.endReplaceGroup(); composer.startReplaceGroup(-1932827968); composer.rememberedValue() }
+                    remembered = GroupRestart.nextGroup(-1932827968, composer, false)
                     if (remembered === empty) {
-                        remembered = mutableStateOf(false, structuralEqualityPolicy())
-                        composer.updateRememberedValue(remembered)
+                        remembered = G0.v_2.w(false, h0_2.e)
+                        composer.a0(remembered)
                     }
-                    val showShareDialog = remembered as MutableState<Any?>
-                    composer.endReplaceGroup()
+                    val showShareDialog = remembered as g0_2
+                    composer.p(false)
                     val receiptNumber = details.receiptNumber
                     val isShareDialogShown = showShareDialog.value as Boolean
-                    composer.startReplaceGroup(-1932821467)
-                    remembered = composer.rememberedValue()
+                    composer.Q(-1932821467)
+                    remembered = composer.G()
                     if (remembered === empty) {
                         // The dismiss toggle (11) and the share-click toggle (12) both act on
                         // showShareDialog. Both are unkeyed and built once per slot.
                         remembered = StateToggle(showShareDialog, 11)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onShareDismiss = remembered as () -> Unit
-                    composer.endReplaceGroup()
+                    composer.p(false)
                     ReceiptShareDialog.render(receiptNumber, isShareDialogShown, false, onShareDismiss, composer, 3072)
-                    composer.startReplaceGroup(-1932818626)
-                    val changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.Q(-1932818626)
+                    val changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = ActivityAction(activity, 27)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onBack = remembered as () -> Unit
-                    composer.endReplaceGroup()
-                    composer.call { BackHandler(onBack = onBack as () -> Unit) }
-                    val receiptContent = composableLambda(composer, -1217617187, true, QiqoReceiptContent(details, 1))
-                    composer.startReplaceGroup(-1932796924)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    P3_2.a(false, onBack, composer, 0, 1)
+                    val receiptContent = O0.h_2.b(-1217617187, QiqoReceiptContent(details, 1), composer)
+                    composer.Q(-1932796924)
+                    remembered = composer.G()
                     if (remembered === empty) {
                         remembered = StateToggle(showShareDialog, 12)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onShareClick = remembered as () -> Unit
-                    composer.endReplaceGroup()
+                    composer.p(false)
                     QiqoReceiptScreen.render(details, receiptContent, false, null, onShareClick, composer, 28080)
                 }
                 return Unit
@@ -3288,13 +3277,13 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
             8 -> return renderZenbeRix(p1, p2)
             9 -> return renderManageVehicle(p1, p2)
             10 -> {
-                val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
+                val composer = p1 as o
+                if (((p2 as Number).toInt() and 3) == 2 && composer.x()) {
+                    composer.K()
                 } else {
                     val activity = target as VerifySingleSignOnActivity
-                    val uiState = composer.call { activity.viewModel.uiState.collectAsState() }
-                    composer.call { LoadingDialog.Show((uiState.value as SelvaLinUiState).isLoading) }
+                    val uiState = N7.c_2.q(activity.viewModel.uiState, composer)
+                    loadingOverlay.show(48, composer, (uiState.value as SelvaLinUiState).isLoading)
                     // This errorDialog takes the message first and the Boolean second, unlike the
                     // scan coupon activity's errorDialog.
                     activity.errorDialog(
@@ -3302,64 +3291,64 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
                         (uiState.value as SelvaLinUiState).errorMessage != null, composer, 0
                     )
                     val verifiedEvent = (uiState.value as SelvaLinUiState).verifiedEvent
-                    composer.startReplaceGroup(-1984535666)
-                    var changed = composer.changed(uiState) or composer.changedInstance(activity)
-                    var remembered = composer.rememberedValue()
+                    composer.Q(-1984535666)
+                    var changed = composer.f(uiState) or composer.h(activity)
+                    var remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = VerifySuccessEffect(activity, uiState, null)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onVerified = remembered as Function2<Any?, Any?, Any?>
-                    composer.endReplaceGroup()
-                    composer.call { LaunchedEffect(verifiedEvent, onVerified as suspend CoroutineScope.() -> Unit) }
+                    composer.p(false)
+                    N_2.d(composer, verifiedEvent, onVerified)
                     val failedEvent = (uiState.value as SelvaLinUiState).failedEvent
-                    composer.startReplaceGroup(-1984529783)
-                    changed = composer.changed(uiState) or composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.Q(-1984529783)
+                    changed = composer.f(uiState) or composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = VerifyFailedEffect(activity, uiState, null)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onFailed = remembered as Function2<Any?, Any?, Any?>
-                    composer.endReplaceGroup()
-                    composer.call { LaunchedEffect(failedEvent, onFailed as suspend CoroutineScope.() -> Unit) }
+                    composer.p(false)
+                    N_2.d(composer, failedEvent, onFailed)
                     val state = uiState.value as SelvaLinUiState
-                    composer.startReplaceGroup(-1984519789)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.Q(-1984519789)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = SelvaLinAction(activity, 2)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onBack = remembered as () -> Unit
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(-1984518247)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(-1984518247)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = SsoInputCallback(activity, 2)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onCodeChange = remembered as (Any?) -> Unit
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(-1984512494)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(-1984512494)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = SelvaLinAction(activity, 3)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onVerifyClick = remembered as () -> Unit
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(-1984515430)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(-1984515430)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = SelvaLinAction(activity, 4)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onResendClick = remembered as () -> Unit
-                    composer.endReplaceGroup()
+                    composer.p(false)
                     SelvaLinScreen.render(state, onBack, onCodeChange, onVerifyClick, onResendClick, composer, 0)
                 }
                 return Unit
@@ -3369,59 +3358,59 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
             13 -> return renderCreateOnStreetTicket(p1, p2)
             14 -> return renderAccount(p1, p2)
             15 -> {
-                val composer = p1 as Composer
-                if ((3 and (p2 as Number).toInt()) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
+                val composer = p1 as o
+                if ((3 and (p2 as Number).toInt()) == 2 && composer.x()) {
+                    composer.K()
                 } else {
-                    composer.startReplaceGroup(-119799878)
-                    var remembered = composer.rememberedValue()
+                    composer.Q(-119799878)
+                    var remembered = composer.G()
                     val activity = target as OnStreetTicketPaymentApprovedActivity
                     // onStreetTicketReceiptUiState is read once per slot. Later changes on the
                     // activity are not seen while the slot exists.
                     if (remembered === empty) {
                         remembered = activity.onStreetTicketReceiptUiState
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val receipt = remembered as OnStreetTicketReceiptUiState
-                    remembered = run { composer.endReplaceGroup(); composer.startReplaceGroup(-119797657); composer.rememberedValue() }
+                    remembered = GroupRestart.nextGroup(-119797657, composer, false)
                     if (remembered === empty) {
-                        remembered = mutableStateOf(false, structuralEqualityPolicy())
-                        composer.updateRememberedValue(remembered)
+                        remembered = G0.v_2.w(false, h0_2.e)
+                        composer.a0(remembered)
                     }
-                    val showShareDialog = remembered as MutableState<Any?>
-                    composer.endReplaceGroup()
+                    val showShareDialog = remembered as g0_2
+                    composer.p(false)
                     val receiptNumber = receipt.receiptNumber
                     val isShareDialogShown = showShareDialog.value as Boolean
-                    composer.startReplaceGroup(-119791157)
-                    remembered = composer.rememberedValue()
+                    composer.Q(-119791157)
+                    remembered = composer.G()
                     if (remembered === empty) {
                         // The dismiss toggle (15) and the share-click toggle (16) both act on
                         // showShareDialog, and both are built once per slot.
                         remembered = StateToggle(showShareDialog, 15)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onShareDismiss = remembered as () -> Unit
-                    composer.endReplaceGroup()
+                    composer.p(false)
                     ReceiptShareDialog.render(receiptNumber, isShareDialogShown, false, onShareDismiss, composer, 3072)
-                    composer.startReplaceGroup(-119788233)
-                    val changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.Q(-119788233)
+                    val changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = ReceiptAction(activity, 8)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onBack = remembered as () -> Unit
-                    composer.endReplaceGroup()
-                    composer.call { BackHandler(onBack = onBack as () -> Unit) }
-                    val receiptContent = composableLambda(composer, 2002704062, true, OnStreetReceiptContent(receipt, 1))
-                    composer.startReplaceGroup(-119770674)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    P3_2.a(false, onBack, composer, 0, 1)
+                    val receiptContent = O0.h_2.b(2002704062, OnStreetReceiptContent(receipt, 1), composer)
+                    composer.Q(-119770674)
+                    remembered = composer.G()
                     if (remembered === empty) {
                         remembered = StateToggle(showShareDialog, 16)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onShareClick = remembered as () -> Unit
-                    composer.endReplaceGroup()
+                    composer.p(false)
                     OnStreetReceiptScreen.render(receipt, receiptContent, false, null, onShareClick, composer, 28080)
                 }
                 return Unit
@@ -3433,185 +3422,185 @@ class ScreenContentLambda(@JvmField val target: Any?, @JvmField val switchIndex:
             20 -> return renderHome(p1, p2)
             21 -> return renderHomeSummary(p1, p2)
             else -> {
-                val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
+                val composer = p1 as o
+                if (((p2 as Number).toInt() and 3) == 2 && composer.x()) {
+                    composer.K()
                 } else {
                     val activity = target as EnvConfigMenuActivity
-                    val uiState = composer.call { activity.viewModel.uiState.collectAsState() }
+                    val uiState = N7.c_2.q(activity.viewModel.uiState, composer)
                     val dialogs = DialogHost
                     val showSuccess = (uiState.value as EnvConfigUiState).showSuccess
-                    composer.startReplaceGroup(-63522734)
-                    var changed = composer.changedInstance(activity)
-                    var remembered = composer.rememberedValue()
+                    composer.Q(-63522734)
+                    var changed = composer.h(activity)
+                    var remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = EnvConfigAction(activity, 0)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onSuccessDismiss = remembered as () -> Unit
-                    composer.endReplaceGroup()
+                    composer.p(false)
                     // The dialog text is the literal "Success", not a string resource, so it stays
                     // the same in every locale.
                     dialogs.textDialog(showSuccess, "Success", null, null, onSuccessDismiss, composer, 48, 12)
                     val state = uiState.value as EnvConfigUiState
-                    composer.startReplaceGroup(-63519471)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.Q(-63519471)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = EnvConfigAction(activity, 3)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onBack = remembered as () -> Unit
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(-63517006)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(-63517006)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         // EnvConfigCallback indices 0 to 13 map in order onto the fourteen
                         // value-change parameters of EnvConfigScreen.render. The index is the only
                         // thing that tells these callbacks apart.
                         remembered = EnvConfigCallback(activity, 0)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onFirstValueChange = remembered as (Any?) -> Unit
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(-63514213)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(-63514213)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = EnvConfigCallback(activity, 1)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onSecondValueChange = remembered as (Any?) -> Unit
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(-63511372)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(-63511372)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = EnvConfigCallback(activity, 2)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onThirdValueChange = remembered as (Any?) -> Unit
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(-63508682)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(-63508682)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = EnvConfigCallback(activity, 3)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onFourthValueChange = remembered as (Any?) -> Unit
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(-63505930)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(-63505930)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = EnvConfigCallback(activity, 4)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onFifthValueChange = remembered as (Any?) -> Unit
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(-63503211)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(-63503211)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = EnvConfigCallback(activity, 5)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onSixthValueChange = remembered as (Any?) -> Unit
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(-63500589)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(-63500589)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = EnvConfigCallback(activity, 6)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onSeventhValueChange = remembered as (Any?) -> Unit
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(-63498062)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(-63498062)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = EnvConfigCallback(activity, 7)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onEighthValueChange = remembered as (Any?) -> Unit
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(-63495368)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(-63495368)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = EnvConfigCallback(activity, 8)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onNinthValueChange = remembered as (Any?) -> Unit
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(-63492620)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(-63492620)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = EnvConfigCallback(activity, 9)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onTenthValueChange = remembered as (Any?) -> Unit
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(-63489864)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(-63489864)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = EnvConfigCallback(activity, 10)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onEleventhValueChange = remembered as (Any?) -> Unit
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(-63487017)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(-63487017)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = EnvConfigCallback(activity, 11)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onTwelfthValueChange = remembered as (Any?) -> Unit
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(-63484069)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(-63484069)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = EnvConfigCallback(activity, 12)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onThirteenthValueChange = remembered as (Any?) -> Unit
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(-63481129)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(-63481129)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = EnvConfigCallback(activity, 13)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onFourteenthValueChange = remembered as (Any?) -> Unit
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(-63478381)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(-63478381)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         // EnvConfigAction uses 0 for the success dismiss, 1 for save, 2 for reset
                         // and 3 for back.
                         remembered = EnvConfigAction(activity, 1)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onSaveClick = remembered as () -> Unit
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(-63476047)
-                    changed = composer.changedInstance(activity)
-                    remembered = composer.rememberedValue()
+                    composer.p(false)
+                    composer.Q(-63476047)
+                    changed = composer.h(activity)
+                    remembered = composer.G()
                     if (changed || remembered === empty) {
                         remembered = EnvConfigAction(activity, 2)
-                        composer.updateRememberedValue(remembered)
+                        composer.a0(remembered)
                     }
                     val onResetClick = remembered as () -> Unit
-                    composer.endReplaceGroup()
+                    composer.p(false)
                     EnvConfigScreen.render(
                         state, onBack, onFirstValueChange, onSecondValueChange, onThirdValueChange,
                         onFourthValueChange, onFifthValueChange, onSixthValueChange, onSeventhValueChange,

@@ -6,7 +6,6 @@ import app.core2.ProviderHelpers
 import app.result.Failure
 import app.result.Result2
 import app.result.Success
-import app.widget.WidgetAvailabilityChecker
 import com.selvinor.wuzz_data.dto.GarnoVelRequest
 
 /**
@@ -15,7 +14,7 @@ import com.selvinor.wuzz_data.dto.GarnoVelRequest
  * index accepts auto-pay terms.
  */
 class GarnoVelLambda(
-    private val api: WidgetAvailabilityChecker,
+    private val api: WuzzRemoteDataSource,
     private val uuid: String,
     private val index: Int
 ) {
@@ -23,7 +22,7 @@ class GarnoVelLambda(
      * A successful response with a null body becomes a Failure built from errorBody, just like an
      * HTTP error.
      */
-    suspend operator fun invoke(): Result2<Any?> {
+    suspend operator fun invoke(): Result2 {
         return when (index) {
             0 -> {
                 // For indexes 0–3, uuid is sent as the complete request URL, not as a path id.

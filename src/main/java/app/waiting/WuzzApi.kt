@@ -8,13 +8,13 @@ import com.selvinor.wuzz_data.dto.GarnoVelMembershipResponse
 import com.selvinor.wuzz_data.dto.GarnoVelRequest
 import com.selvinor.wuzz_data.dto.WuzzDeactivateRequest
 import com.selvinor.wuzz_data.dto.WuzzDto
-import ig.Response
-import kg.Body
-import kg.GET
-import kg.Path
-import kg.POST
-import kg.Query
-import kg.Url
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Url
 
 /**
  * Every call returns the raw Response, so callers must check isSuccessful and a null body

@@ -5,18 +5,17 @@ import app.core2.ProviderHelpers
 import app.result.Failure
 import app.result.Result2
 import app.result.Success
-import app.widget.WidgetAvailabilityChecker
 
 /**
  * Index 0 updates auto-approve and any other index updates auto-pay. action is forwarded as given.
  */
 class WuzzAutoActionLambda(
-    private val api: WidgetAvailabilityChecker,
+    private val api: WuzzRemoteDataSource,
     private val uuid: String,
     private val action: String,
     private val index: Int
 ) {
-    suspend operator fun invoke(): Result2<Any?> {
+    suspend operator fun invoke(): Result2 {
         return if (index == 0) {
             val resp = api.getHost().updateAutoApprove(uuid, action)
             if (resp.isSuccessful) {

@@ -4,14 +4,13 @@ import app.core2.ProviderHelpers
 import app.result.Failure
 import app.result.Result2
 import app.result.Success
-import app.widget.WidgetAvailabilityChecker
 
 class WuzzSmartTagLambda(
-    private val api: WidgetAvailabilityChecker,
+    private val api: WuzzRemoteDataSource,
     private val tagId: Int,
     private val index: Int
 ) {
-    suspend operator fun invoke(): Result2<Any?> {
+    suspend operator fun invoke(): Result2 {
         // Index 0 activates. Every other index reactivates the same tag id.
         return if (index == 0) {
             val resp = api.getHost().activateSmartTag(tagId)

@@ -3,6 +3,7 @@ package onstreet.search
 import app.result.Failure
 import app.result.Success
 import com.selvinor.drabelio.search_location.SearchOnStreetLocationViewModel
+import com.selvinor.location_data.dto.OnStreetLocationResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 class SearchLocationsLambda(
@@ -17,7 +18,7 @@ class SearchLocationsLambda(
         when (val result =
             viewModel.locationRepository.searchLocations(query, null)) {
             is Success -> {
-                val locations = result.value
+                val locations = result.value as List<OnStreetLocationResponse>
                 // Copies each result field for field; the result count matches the input count.
                 val mappedLocations = mutableListOf<OnStreetLocationModel>().apply {
                     locations.forEach { location ->

@@ -4,7 +4,7 @@ package app.checkout.ui
  * Only id is required; every other field may be null.
  */
 data class ArticleFaqModel(
-        val id: Long,
+        @JvmField val id: Long,
         val sectionId: Long?,
         val editedAt: String?,
         val voteCount: Int?,

@@ -4,6 +4,6 @@ package app.checkout.ui
  * Only id is required; the name may be null.
  */
 data class ArticleSectionFaqModel(
-        val id: Long,
+        @JvmField val id: Long,
         val name: String?
 )

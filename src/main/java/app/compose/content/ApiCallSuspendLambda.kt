@@ -1,6 +1,6 @@
 package app.compose.content
 
-import app.ble.ApiHolder
+import api.ApiHolder
 import app.core2.ProviderHelpers
 import app.db.statements.CompositeTask
 import app.evcharging.EvChargingApi
@@ -12,7 +12,7 @@ import app.quickbook.QuickBookApi
 import app.result.Failure
 import app.result.Success
 import app.ticket.service.SyncTicketApi
-import app.work.ApiHolder as WorkApiHolder
+import api.ApiHolder as WorkApiHolder
 import app.work.WorkDelegate
 import customerservice.api.CustomerServiceApi
 import app.loyalty.api.LoyaltyApi

@@ -1,10 +1,5 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
-
 package app.compose.content
 
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.layout.a_2
 import box.BoxConstraintsScope
 import box.BoxMeasurePolicies
@@ -21,6 +16,7 @@ import lambdas.ComposableLambda
 import lambdas.ComposableLambdas
 import measure.MeasurePolicy
 import measure.SubcomposeScope
+import node.ComposeUiNodeSetters
 import app.flow.internal.HintType
 import app.flow.internal.HintValue
 import app.flow.internal.LoadHint
@@ -32,6 +28,7 @@ import popup.PopupMeasurePolicy
 import popup.PopupPositionCallback
 import app.core2.ProviderHelpers
 import runtime.ComposeUtils
+import runtime.Composer
 import runtime.ComposerConstants
 import runtime.MutableValue
 import semantics.SemanticsModifiers
@@ -83,7 +80,7 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 // The body is skipped only when the low two bits of dirty equal 2 and the composer
                 // allows skipping. For example, 6 (binary 110) skips and 7 (binary 111) runs. The
                 // same check guards every composable case.
-                if ((dirty and 3) == 2 && composer.skipping) {
+                if ((dirty and 3) == 2 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     val slotState = (content as SlotOwner).slotState
@@ -93,7 +90,7 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             1 -> {
                 val composer = p1 as Composer
                 val dirty = (p2 as Number).toInt()
-                if ((dirty and 3) == 2 && composer.skipping) {
+                if ((dirty and 3) == 2 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     val list = content as ArrayList<*>
@@ -103,7 +100,7 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             2 -> {
                 val composer = p1 as Composer
                 val dirty = (p2 as Number).toInt()
-                if ((dirty and 3) == 2 && composer.skipping) {
+                if ((dirty and 3) == 2 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     val inputSource = InputSource.DEFAULT
@@ -115,7 +112,7 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val currentCompoundKeyHash = composer.compoundKeyHash
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap()
                     val materialized = ModifierMaterializer.materialize(composer, inputModifier)
-                    val factory = ComposeUiNode.Constructor
+                    val factory = ComposeUiNodeSetters.constructor
                     // When inserting, a new node is built from the factory. Otherwise the node
                     // already in this slot is reused.
                     composer.startReusableNode()
@@ -124,25 +121,25 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    ComposeUtils.setValue(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    ComposeUtils.setValue(composer, measurePolicy, ComposeUiNodeSetters.setMeasurePolicy)
                     ComposeUtils.setValue(composer, currentCompositionLocalMap, ComposeUiNodeSetters.setCompositionLocals)
-                    val setHash = ComposeUiNode.SetCompositeKeyHash
+                    val setHash = ComposeUiNodeSetters.setCompositeKeyHash
                     // The key hash is written only on first insertion or when the remembered hash
                     // differs, so an unchanged position does no extra write.
                     if (composer.inserting || composer.rememberedValue() != currentCompoundKeyHash) {
                         ComposeNodeCompanion.updateNodeKey(currentCompoundKeyHash, composer, currentCompoundKeyHash, setHash)
                     }
-                    ComposeUtils.setValue(composer, materialized, ComposeUiNode.SetModifier)
+                    ComposeUtils.setValue(composer, materialized, ComposeUiNodeSetters.setModifier)
                     ContentLambdas.modelContent.invoke(content as LayoutModel, composer, 6)
                     // Closes the group opened by startReusableNode. The two calls must stay
                     // paired.
-                    composer.endNode()
+                    composer.end(true)
                 }
             }
             3 -> {
                 val composer = p1 as Composer
                 val dirty = (p2 as Number).toInt()
-                if ((dirty and 3) == 2 && composer.skipping) {
+                if ((dirty and 3) == 2 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     val factory = EmptyModifier.INSTANCE
@@ -158,28 +155,28 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val currentCompoundKeyHash = composer.compoundKeyHash
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap()
                     val materialized = ModifierMaterializer.materialize(composer, placedModifier)
-                    val factory2 = ComposeUiNode.Constructor
+                    val factory2 = ComposeUiNodeSetters.constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory2)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUtils.setValue(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    ComposeUtils.setValue(composer, measurePolicy, ComposeUiNodeSetters.setMeasurePolicy)
                     ComposeUtils.setValue(composer, currentCompositionLocalMap, ComposeUiNodeSetters.setCompositionLocals)
-                    val setHash = ComposeUiNode.SetCompositeKeyHash
+                    val setHash = ComposeUiNodeSetters.setCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != currentCompoundKeyHash) {
                         ComposeNodeCompanion.updateNodeKey(currentCompoundKeyHash, composer, currentCompoundKeyHash, setHash)
                     }
-                    ComposeUtils.setValue(composer, materialized, ComposeUiNode.SetModifier)
+                    ComposeUtils.setValue(composer, materialized, ComposeUiNodeSetters.setModifier)
                     (content as ComposableLambda).invoke(composer, 0)
-                    composer.endNode()
+                    composer.end(true)
                 }
             }
             4 -> {
                 val composer = p1 as Composer
                 val dirty = (p2 as Number).toInt()
-                if ((dirty and 3) == 2 && composer.skipping) {
+                if ((dirty and 3) == 2 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     val factory = EmptyModifier.INSTANCE
@@ -197,28 +194,28 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val currentCompoundKeyHash = composer.compoundKeyHash
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap()
                     val materialized = ModifierMaterializer.materialize(composer, semanticsModifier)
-                    val factory2 = ComposeUiNode.Constructor
+                    val factory2 = ComposeUiNodeSetters.constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory2)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUtils.setValue(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    ComposeUtils.setValue(composer, measurePolicy, ComposeUiNodeSetters.setMeasurePolicy)
                     ComposeUtils.setValue(composer, currentCompositionLocalMap, ComposeUiNodeSetters.setCompositionLocals)
-                    val setHash = ComposeUiNode.SetCompositeKeyHash
+                    val setHash = ComposeUiNodeSetters.setCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != currentCompoundKeyHash) {
                         ComposeNodeCompanion.updateNodeKey(currentCompoundKeyHash, composer, currentCompoundKeyHash, setHash)
                     }
-                    ComposeUtils.setValue(composer, materialized, ComposeUiNode.SetModifier)
+                    ComposeUtils.setValue(composer, materialized, ComposeUiNodeSetters.setModifier)
                     (content as ComposableLambda).invoke(composer, 0)
-                    composer.endNode()
+                    composer.end(true)
                 }
             }
             5 -> {
                 val composer = p1 as Composer
                 val dirty = (p2 as Number).toInt()
-                if ((dirty and 3) == 2 && composer.skipping) {
+                if ((dirty and 3) == 2 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     val semanticsModifier = SemanticsModifiers.semantics(EmptyModifier.INSTANCE, false, PopupLambdas.SEMANTICS)
@@ -244,16 +241,16 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val currentCompoundKeyHash = composer.compoundKeyHash
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap()
                     val modifier = ModifierMaterializer.materialize(composer, finalModifier)
-                    val factory2 = ComposeUiNode.Constructor
+                    val factory2 = ComposeUiNodeSetters.constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory2)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUtils.setValue(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    ComposeUtils.setValue(composer, measurePolicy, ComposeUiNodeSetters.setMeasurePolicy)
                     ComposeUtils.setValue(composer, currentCompositionLocalMap, ComposeUiNodeSetters.setCompositionLocals)
-                    val setHash = ComposeUiNode.SetCompositeKeyHash
+                    val setHash = ComposeUiNodeSetters.setCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != currentCompoundKeyHash) {
                         ComposeNodeCompanion.updateNodeKey(
                             currentCompoundKeyHash,
@@ -262,7 +259,7 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                             setHash
                         )
                     }
-                    ComposeUtils.setValue(composer, modifier, ComposeUiNode.SetModifier)
+                    ComposeUtils.setValue(composer, modifier, ComposeUiNodeSetters.setModifier)
                     ProviderHelpers.applyConfig(6, popupContent, composer, true)
                 }
             }
@@ -298,7 +295,7 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             8 -> {
                 val composer = p1 as Composer
                 val dirty = (p2 as Number).toInt()
-                if ((dirty and 3) == 2 && composer.skipping) {
+                if ((dirty and 3) == 2 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     (target as ComposableLambda).invoke(content as BoxConstraintsScope, composer, 0)

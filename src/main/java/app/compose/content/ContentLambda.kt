@@ -1,14 +1,11 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
-
 package app.compose.content
 
-import androidx.compose.runtime.Composer
 import components.ItemContent
 import components.ListContent
 import lambdas.ComposableLambda
 import models.ItemModel
 import runtime.ComposeUtils
+import runtime.Composer
 import runtime.ProvidedValue
 import slots.ContentSlot
 import slots.SlotKey

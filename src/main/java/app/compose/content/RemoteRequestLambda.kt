@@ -22,7 +22,7 @@ import app.result.Failure
 import app.result.Success
 import app.ticket.service.SyncTicketApi
 import upload.UploadImageService
-import app.work.ApiHolder
+import api.ApiHolder
 import com.selvinor.base_remote.ErrorResponse
 import com.selvinor.location_data.dto.GetParkingLocationResponse
 import com.selvinor.on_street_data.dto.OnStreetTicketPaymentResponse

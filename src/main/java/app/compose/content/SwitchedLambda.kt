@@ -1,9 +1,5 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
-
 package app.compose.content
 
-import androidx.compose.runtime.Composer
 import arrange.Arrangements
 import arrange.BoxPolicies
 import arrange.ColumnPolicies
@@ -31,6 +27,7 @@ import popup.Popups
 import refs.PropertyRef
 import runtime.Composition
 import runtime.Sentinels
+import runtime.UiComposer
 import runtime.ValueState
 import widgets.MenuContent
 import kotlin.Function
@@ -60,10 +57,10 @@ public class SwitchedLambda(
         val emptyModifier = EmptyModifier.INSTANCE
         when (kind) {
             0 -> {
-                val composer = composerArg as Composer
+                val composer = composerArg as UiComposer
                 // When the low two bits of the changed mask equal 2 and the composer can skip, the
                 // whole group is skipped.
-                if ((3 and (changedArg as Number).toInt()) == 2 && composer.skipping) {
+                if ((3 and (changedArg as Number).toInt()) == 2 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     // Fills the width, applies the insets, then a minimum height and finally the
@@ -104,8 +101,8 @@ public class SwitchedLambda(
                 return Unit
             }
             1 -> {
-                val composer = composerArg as Composer
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                val composer = composerArg as UiComposer
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     val spacing = Spacing.vertical
@@ -141,8 +138,8 @@ public class SwitchedLambda(
                 return Unit
             }
             2 -> {
-                val composer = composerArg as Composer
-                if ((3 and (changedArg as Number).toInt()) == 2 && composer.skipping) {
+                val composer = composerArg as UiComposer
+                if ((3 and (changedArg as Number).toInt()) == 2 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     val modifier = androidx.compose.foundation.layout.d_2.d(emptyModifier, 1.0f)
@@ -164,8 +161,8 @@ public class SwitchedLambda(
                 return Unit
             }
             3 -> {
-                val composer = composerArg as Composer
-                if ((3 and (changedArg as Number).toInt()) == 2 && composer.skipping) {
+                val composer = composerArg as UiComposer
+                if ((3 and (changedArg as Number).toInt()) == 2 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     val modifier = androidx.compose.ui.layout.a_2.c(emptyModifier, "Container")
@@ -198,8 +195,8 @@ public class SwitchedLambda(
                 return Unit
             }
             else -> {
-                val composer = composerArg as Composer
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                val composer = composerArg as UiComposer
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     val controller = arg1 as PopupController

@@ -1,31 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
-
 package app.compose.screens
 
-import androidx.compose.runtime.Composable
-import androidx.compose.material3.Text
-import androidx.compose.material3.Surface
-import androidx.compose.material3.LocalTypography
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.FloatingActionButton
-import androidx.compose.ui.Alignment
-import androidx.compose.foundation.layout.fillMaxHeight
-import androidx.compose.foundation.layout.wrapContentSize
-import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.foundation.layout.rowMeasurePolicy
-import androidx.compose.foundation.layout.columnMeasurePolicy
-import androidx.compose.foundation.layout.Arrangement
-import app.compose.call
-import androidx.compose.ui.text.fromHtml
-import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.material3.LocalColorScheme
-import androidx.compose.ui.materialize
-import androidx.compose.runtime.internal.composableLambda
-import androidx.compose.ui.res.dimensionResource
-import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.d_2
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
@@ -34,16 +11,37 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextAlign
+import app.common.util.SdkUtils
+import app.compose.colors.Palette
+import app.compose.content.AnnotatedBasicText
+import app.compose.content.BasicText
+import app.compose.content.Card
+import app.compose.content.FloatingButton
+import app.compose.content.LocalContentStyle
+import app.compose.content.Surface2
+import app.compose.content.ThemeColors
+import app.compose.dimensions.dimensionResource
 import app.compose.icons.ToolbarIcons
+import app.compose.lambdas.rememberContent
+import app.compose.layout.Arrangements
+import app.compose.layout.columnPolicy
+import app.compose.layout.rowPolicy
+import app.compose.nodes.applyCompositeKeyHash
+import app.compose.resources.formattedStringResource
+import app.compose.resources.stringResource
+import app.compose.text.annotatedText
+import app.compose.ui.Alignments
 import app.core.LoadingIndicator
 import app.core.TextAction
 import app.core.TopBar
+import app.items.CallbackWrapper
 import app.screen.support.ComposableSingletons
 import app.screen.support.OptionalCallbackInvoker
-import app.core.Button2
+import app.startup.Button2
 import app.theme.AppTypography
 import app.theme.DesignTokens
 import app.vehicle_list.FabIcon
@@ -74,9 +72,9 @@ class ActionHandler(
             // Top and horizontal padding share one dimension, and bottom padding uses a different
             // one.
             val mod = Modifier.testTag("buttonUseCoupon").fillMaxWidth()
-                .padding(horizontal = c.call { dimensionResource(2131166022) })
-                .padding(top = c.call { dimensionResource(2131166022) }, bottom = c.call { dimensionResource(2131166021) })
-            val lbl = c.call { stringResource(2131952728) }
+                .padding(horizontal = dimensionResource(2131166022, c))
+                .padding(top = dimensionResource(2131166022, c), bottom = dimensionResource(2131166021, c))
+            val lbl = stringResource(2131952728, c)
             // The group key must stay unique among the replace groups in this class. Changing it
             // discards the remembered wrapper, and a new one is built on the next composition.
             c.startReplaceGroup(665876220)
@@ -95,7 +93,7 @@ class ActionHandler(
             // holds as long as those types are () -> Unit.
             val onClick = remembered as () -> Unit
             c.endReplaceGroup()
-            c.call { Button2(mod, lbl, onClick) }
+            Button2(mod, lbl, false, null, 0, 0, onClick, c, 0, 60)
         }
         return Unit
     }
@@ -109,7 +107,7 @@ class ActionHandler(
         if ((changed as Number).toInt() and 3 == 2 && c.skipping) {
             c.skipToGroupEnd()
         } else {
-            val lbl = c.call { stringResource(2131951866) }
+            val lbl = stringResource(2131951866, c)
             c.startReplaceGroup(1941406234)
             val callbackChanged = c.changed(callback)
             var remembered = c.rememberedValue()
@@ -119,7 +117,7 @@ class ActionHandler(
             }
             val onClick = remembered as () -> Unit
             c.endReplaceGroup()
-            c.call { TopBar(lbl, onNavigationBackClick = onClick) }
+            SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
         }
         return Unit
     }
@@ -133,7 +131,7 @@ class ActionHandler(
         if ((changed as Number).toInt() and 3 == 2 && c.skipping) {
             c.skipToGroupEnd()
         } else {
-            val lbl = c.call { stringResource(2131951756) }
+            val lbl = stringResource(2131951756, c)
             c.startReplaceGroup(-983140900)
             val callbackChanged = c.changed(callback)
             var remembered = c.rememberedValue()
@@ -143,7 +141,7 @@ class ActionHandler(
             }
             val onClick = remembered as () -> Unit
             c.endReplaceGroup()
-            c.call { TopBar(lbl, onNavigationBackClick = onClick) }
+            SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
         }
         return Unit
     }
@@ -158,17 +156,17 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = c.call { stringResource(2131952509) }
+                val lbl = stringResource(2131952509, c)
                 c.startReplaceGroup(343504870)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = OptionalCallbackInvoker(callback, 0)
+                    remembered = ScreenCallback(callback, 0)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                c.call { TopBar(lbl, onNavigationBackClick = onClick) }
+                SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
             }
             Unit
         }
@@ -178,19 +176,19 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val mod = Modifier.fillMaxWidth().padding(c.call { dimensionResource(2131166022) })
+                val mod = Modifier.fillMaxWidth().padding(dimensionResource(2131166022, c))
                     .testTag("buttonInviteMoreFriends")
-                val lbl = c.call { stringResource(2131952075) }
+                val lbl = stringResource(2131952075, c)
                 c.startReplaceGroup(-1028792474)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = OptionalCallbackInvoker(callback, 4)
+                    remembered = ScreenCallback(callback, 4)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                c.call { Button2(mod, lbl, onClick) }
+                Button2(mod, lbl, false, null, 0, 0, onClick, c, 0, 60)
             }
             Unit
         }
@@ -202,7 +200,11 @@ class ActionHandler(
             } else {
                 // The surface content is branch 1 of this same class, built with the same
                 // callback. Editing branch 1 therefore changes what this surface shows.
-                c.call { Surface(content = composableLambda(c, 1140068966, true, ActionHandler(callback, 1)) as @Composable () -> Unit) }
+                Surface2(
+                    null, null, 0L, 0L, 0.0f, 0.0f, null,
+                    rememberContent(1140068966, ActionHandler(callback, 1), c), c,
+                    12582912, 127,
+                )
             }
             Unit
         }
@@ -212,17 +214,17 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = c.call { stringResource(2131952509) }
+                val lbl = stringResource(2131952509, c)
                 c.startReplaceGroup(363719655)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = OptionalCallbackInvoker(callback, 8)
+                    remembered = ScreenCallback(callback, 8)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                c.call { TopBar(lbl, onNavigationBackClick = onClick) }
+                SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
             }
             Unit
         }
@@ -233,19 +235,19 @@ class ActionHandler(
                 c.skipToGroupEnd()
             } else {
                 // Shows the current primary theme colour as a hex value.
-                val argb = c.consume(LocalColorScheme).primary.toArgb()
+                val argb = c.consume(ThemeColors).primary.toArgb()
                 val hex = Integer.toString(argb, 16)
                 // The hex text is the only format argument passed to this string resource.
-                val str2 = c.call { stringResource(2131951736, hex) }
+                val str2 = formattedStringResource(2131951736, arrayOf<Any>(hex), c)
                 val mod = Modifier.fillMaxWidth().padding(
-                    horizontal = c.call { dimensionResource(2131166022) },
-                    vertical = c.call { dimensionResource(2131166022) },
+                    horizontal = dimensionResource(2131166022, c),
+                    vertical = dimensionResource(2131166022, c),
                 )
                 c.startReplaceGroup(-697784610)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = OptionalCallbackInvoker(callback, 9)
+                    remembered = ScreenCallback(callback, 9)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
@@ -253,11 +255,14 @@ class ActionHandler(
                 // clickable is applied after padding, so the padded margin is not part of the
                 // click area.
                 val clickableMod = mod.clickable(onClick = onClick)
-                val text = AnnotatedString.fromHtml(str2)
+                val text = annotatedText(str2)
                 val style = AppTypography.textStyle(c)
                 // The clickable text replaces a button here; the click goes through the same
                 // remembered wrapper pattern.
-                c.call { Text(text, clickableMod, textAlign = TextAlign.Center, style = style) }
+                AnnotatedBasicText(
+                    text, clickableMod, 0L, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0,
+                    null, null, style, c, 0, 0, 130556,
+                )
             }
             Unit
         }
@@ -267,17 +272,17 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = c.call { stringResource(2131951970) }
+                val lbl = stringResource(2131951970, c)
                 c.startReplaceGroup(961177874)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = OptionalCallbackInvoker(callback, 13)
+                    remembered = ScreenCallback(callback, 13)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                c.call { TopBar(lbl, onNavigationBackClick = onClick) }
+                SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
             }
             Unit
         }
@@ -287,17 +292,17 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = c.call { stringResource(2131952229) }
+                val lbl = stringResource(2131952229, c)
                 c.startReplaceGroup(-2041089515)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = OptionalCallbackInvoker(callback, 21)
+                    remembered = ScreenCallback(callback, 21)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                c.call { TopBar(lbl, onNavigationBackClick = onClick) }
+                SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
             }
             Unit
         }
@@ -307,18 +312,18 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = c.call { stringResource(2131952568) }
-                val mod = Modifier.fillMaxWidth().padding(c.call { dimensionResource(2131166022) })
+                val lbl = stringResource(2131952568, c)
+                val mod = Modifier.fillMaxWidth().padding(dimensionResource(2131166022, c))
                 c.startReplaceGroup(1724379292)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = OptionalCallbackInvoker(callback, 22)
+                    remembered = ScreenCallback(callback, 22)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                c.call { Button2(mod, lbl, onClick) }
+                Button2(mod, lbl, false, null, 0, 0, onClick, c, 0, 60)
             }
             Unit
         }
@@ -329,7 +334,11 @@ class ActionHandler(
                 c.skipToGroupEnd()
             } else {
                 // The surface content is branch 7, sharing this callback.
-                c.call { Surface(content = composableLambda(c, 904831325, true, ActionHandler(callback, 7)) as @Composable () -> Unit) }
+                Surface2(
+                    null, null, 0L, 0L, 0.0f, 0.0f, null,
+                    rememberContent(904831325, ActionHandler(callback, 7), c), c,
+                    12582912, 127,
+                )
             }
             Unit
         }
@@ -339,17 +348,17 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = c.call { stringResource(2131952677) }
+                val lbl = stringResource(2131952677, c)
                 c.startReplaceGroup(-732727779)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = OptionalCallbackInvoker(callback, 28)
+                    remembered = ScreenCallback(callback, 28)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                c.call { TopBar(lbl, onNavigationBackClick = onClick) }
+                SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
             }
             Unit
         }
@@ -359,17 +368,17 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = c.call { stringResource(2131952678) }
+                val lbl = stringResource(2131952678, c)
                 c.startReplaceGroup(2083515613)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = OptionalCallbackInvoker(callback, 2)
+                    remembered = CallbackWrapper(callback, 2)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                c.call { TopBar(lbl, onNavigationBackClick = onClick) }
+                SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
             }
             Unit
         }
@@ -380,11 +389,11 @@ class ActionHandler(
                 c.skipToGroupEnd()
             } else {
                 // Emits a column layout node holding the indicator and the button.
-                val policy = c.call { columnMeasurePolicy(Arrangement.Top, Alignment.Start) }
+                val policy = columnPolicy(Arrangements.columnVertical, Alignments.columnHorizontal, c, 0)
                 val hash = c.compoundKeyHash
                 val locals = c.currentCompositionLocalMap
                 // The column has no modifier of its own, so a bare Modifier is materialized.
-                val materialized = c.materialize(Modifier)
+                val materialized = c.materializeModifier(Modifier)
                 c.startReusableNode()
                 // A new node is created only while inserting. On recomposition the existing node
                 // is reused and its properties are updated in place.
@@ -401,25 +410,25 @@ class ActionHandler(
                 // The key hash is written only on insert or when the stored value differs from the
                 // current one, which avoids a write on every recomposition.
                 if (c.inserting || c.rememberedValue() != hash) {
-                    c.updateRememberedValue(hash); c.apply(hash, setHash)
+                    applyCompositeKeyHash(hash, c, hash, setHash)
                 }
                 Updater<ComposeUiNode>(c).set(materialized, ComposeUiNode.SetModifier)
                 // Emitted first, so the indicator sits above the button in the column.
-                c.call { LoadingIndicator() }
+                LoadingIndicator(null, 0, 0L, null, c, 0, 15)
                 val mod = Modifier.fillMaxWidth()
-                    .padding(horizontal = c.call { dimensionResource(2131166022) })
-                    .padding(top = c.call { dimensionResource(2131166022) }, bottom = c.call { dimensionResource(2131166021) })
-                val lbl = c.call { stringResource(2131952625) }
+                    .padding(horizontal = dimensionResource(2131166022, c))
+                    .padding(top = dimensionResource(2131166022, c), bottom = dimensionResource(2131166021, c))
+                val lbl = stringResource(2131952625, c)
                 c.startReplaceGroup(1096982109)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = OptionalCallbackInvoker(callback, 3)
+                    remembered = CallbackWrapper(callback, 3)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                c.call { Button2(mod, lbl, onClick) }
+                Button2(mod, lbl, false, null, 0, 0, onClick, c, 0, 60)
                 // Closes the node opened by startReusableNode. Leaving it out or moving it above
                 // the button would nest the following content wrongly.
                 c.endNode()
@@ -433,7 +442,11 @@ class ActionHandler(
                 c.skipToGroupEnd()
             } else {
                 // The surface content is branch 11, the column with the indicator and the button.
-                c.call { Surface(content = composableLambda(c, -100306973, true, ActionHandler(callback, 11)) as @Composable () -> Unit) }
+                Surface2(
+                    null, null, 0L, 0L, 0.0f, 0.0f, null,
+                    rememberContent(-100306973, ActionHandler(callback, 11), c), c,
+                    12582912, 127,
+                )
             }
             Unit
         }
@@ -443,17 +456,17 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = c.call { stringResource(2131952677) }
+                val lbl = stringResource(2131952677, c)
                 c.startReplaceGroup(896648257)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = OptionalCallbackInvoker(callback, 5)
+                    remembered = CallbackWrapper(callback, 5)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                c.call { TopBar(lbl, onNavigationBackClick = onClick) }
+                SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
             }
             Unit
         }
@@ -463,17 +476,17 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = c.call { stringResource(2131952680) }
+                val lbl = stringResource(2131952680, c)
                 c.startReplaceGroup(-845974939)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = OptionalCallbackInvoker(callback, 8)
+                    remembered = CallbackWrapper(callback, 8)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                c.call { TopBar(lbl, onNavigationBackClick = onClick) }
+                SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
             }
             Unit
         }
@@ -483,17 +496,17 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = c.call { stringResource(2131952534) }
+                val lbl = stringResource(2131952534, c)
                 c.startReplaceGroup(-1736526093)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = OptionalCallbackInvoker(callback, 9)
+                    remembered = CallbackWrapper(callback, 9)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                c.call { TopBar(lbl, onNavigationBackClick = onClick) }
+                SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
             }
             Unit
         }
@@ -503,17 +516,17 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = c.call { stringResource(2131952681) }
+                val lbl = stringResource(2131952681, c)
                 c.startReplaceGroup(831568993)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = OptionalCallbackInvoker(callback, 10)
+                    remembered = CallbackWrapper(callback, 10)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                c.call { TopBar(lbl, onNavigationBackClick = onClick) }
+                SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
             }
             Unit
         }
@@ -524,11 +537,11 @@ class ActionHandler(
                 c.skipToGroupEnd()
             } else {
                 // Emits a row layout node holding the text action.
-                val rowMod = Modifier.fillMaxWidth().wrapContentHeight()
-                val policy = c.call { rowMeasurePolicy(Arrangement.Start, Alignment.Top) }
+                val rowMod = d_2.q(Modifier.fillMaxWidth())
+                val policy = rowPolicy(Arrangements.rowHorizontal, Alignments.rowVertical, c, 6)
                 val hash = c.compoundKeyHash
                 val locals = c.currentCompositionLocalMap
-                val materialized = c.materialize(rowMod)
+                val materialized = c.materializeModifier(rowMod)
                 c.startReusableNode()
                 if (c.inserting) {
                     c.createNode(ComposeUiNode.Constructor)
@@ -539,22 +552,22 @@ class ActionHandler(
                 Updater<ComposeUiNode>(c).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
                 val setHash = ComposeUiNode.SetCompositeKeyHash
                 if (c.inserting || c.rememberedValue() != hash) {
-                    c.updateRememberedValue(hash); c.apply(hash, setHash)
+                    applyCompositeKeyHash(hash, c, hash, setHash)
                 }
                 Updater<ComposeUiNode>(c).set(materialized, ComposeUiNode.SetModifier)
-                val mod = Modifier.padding(c.call { dimensionResource(2131166027) })
-                val lbl = c.call { stringResource(2131951790) }
+                val mod = Modifier.padding(dimensionResource(2131166027, c))
+                val lbl = stringResource(2131951790, c)
                 c.startReplaceGroup(1022357473)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = OptionalCallbackInvoker(callback, 14)
+                    remembered = CallbackWrapper(callback, 14)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
                 // The only child of the row. It must stay before endNode.
-                c.call { TextAction(mod, text = lbl, onClick = onClick) }
+                TextAction(mod, null, false, lbl, null, 0, false, onClick, c, 0, 118)
                 c.endNode()
             }
             Unit
@@ -565,17 +578,17 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = c.call { stringResource(2131952033) }
+                val lbl = stringResource(2131952033, c)
                 c.startReplaceGroup(-1054765300)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = OptionalCallbackInvoker(callback, 15)
+                    remembered = CallbackWrapper(callback, 15)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                c.call { TopBar(lbl, onNavigationBackClick = onClick) }
+                SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
             }
             Unit
         }
@@ -586,11 +599,11 @@ class ActionHandler(
                 c.skipToGroupEnd()
             } else {
                 // Emits a row layout node on a coloured background holding a clickable label.
-                val rowMod = Modifier.background(DesignTokens.headerColor, RectangleShape).fillMaxWidth().wrapContentHeight()
-                val policy = c.call { rowMeasurePolicy(Arrangement.Start, Alignment.Top) }
+                val rowMod = d_2.q(Modifier.background(DesignTokens.headerColor, RectangleShape).fillMaxWidth())
+                val policy = rowPolicy(Arrangements.rowHorizontal, Alignments.rowVertical, c, 6)
                 val hash = c.compoundKeyHash
                 val locals = c.currentCompositionLocalMap
-                val materialized = c.materialize(rowMod)
+                val materialized = c.materializeModifier(rowMod)
                 c.startReusableNode()
                 if (c.inserting) {
                     c.createNode(ComposeUiNode.Constructor)
@@ -601,15 +614,15 @@ class ActionHandler(
                 Updater<ComposeUiNode>(c).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
                 val setHash = ComposeUiNode.SetCompositeKeyHash
                 if (c.inserting || c.rememberedValue() != hash) {
-                    c.updateRememberedValue(hash); c.apply(hash, setHash)
+                    applyCompositeKeyHash(hash, c, hash, setHash)
                 }
                 Updater<ComposeUiNode>(c).set(materialized, ComposeUiNode.SetModifier)
-                val mod = Modifier.padding(c.call { dimensionResource(2131166022) }).wrapContentSize()
+                val mod = d_2.r(Modifier.padding(dimensionResource(2131166022, c)), null, 3)
                 c.startReplaceGroup(-1407560859)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = OptionalCallbackInvoker(callback, 18)
+                    remembered = CallbackWrapper(callback, 18)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
@@ -617,11 +630,13 @@ class ActionHandler(
                 // clickable is added after the padding step, so the click area excludes that
                 // padding.
                 val clickableMod = mod.clickable(onClick = onClick)
-                val lbl = c.call { stringResource(2131951790) }
-                val style = c.consume(LocalTypography).bodyMedium
-                val linkColor = c.consume(LocalColorScheme).primary
+                val lbl = stringResource(2131951790, c)
+                val style = c.consume(LocalContentStyle).linkStyle
                 // The text is end-aligned inside the row and uses the link colour and link style.
-                c.call { Text(lbl, clickableMod, linkColor, textAlign = TextAlign.End, style = style) }
+                BasicText(
+                    lbl, clickableMod, Palette.linkColor, 0L, null, null, null, 0L, null, TextAlign.End, 0L, 0, false,
+                    0, 0, null, style, c, 384, 0, 65016,
+                )
                 // Closes the row node opened above.
                 c.endNode()
             }
@@ -641,13 +656,13 @@ class ActionHandler(
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = OptionalCallbackInvoker(callback, 19)
+                    remembered = CallbackWrapper(callback, 19)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
                 // onClick is the first argument here, unlike the other widgets in this class.
-                c.call { FloatingActionButton(onClick, mod, shape, content = FabIcon.content as @Composable () -> Unit) }
+                FloatingButton(onClick, mod, shape, 0L, 0L, null, null, FabIcon.content, c, 12582912, 120)
             }
             Unit
         }
@@ -657,17 +672,17 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = c.call { stringResource(2131952732) }
+                val lbl = stringResource(2131952732, c)
                 c.startReplaceGroup(-1280975400)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = OptionalCallbackInvoker(callback, 20)
+                    remembered = CallbackWrapper(callback, 20)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                c.call { TopBar(lbl, onNavigationBackClick = onClick) }
+                SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
             }
             Unit
         }
@@ -677,17 +692,17 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = c.call { stringResource(2131952751) }
+                val lbl = stringResource(2131952751, c)
                 c.startReplaceGroup(-1848755426)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = OptionalCallbackInvoker(callback, 24)
+                    remembered = CallbackWrapper(callback, 24)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                c.call { TopBar(lbl, onNavigationBackClick = onClick) }
+                SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
             }
             Unit
         }
@@ -701,13 +716,13 @@ class ActionHandler(
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
                 if (changed || remembered === Composer.Empty) {
-                    remembered = OptionalCallbackInvoker(callback, 26)
+                    remembered = CallbackWrapper(callback, 26)
                     c.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
                 // The click goes through a remembered wrapper, unlike branch 24.
-                c.call { IconButton(onClick, Modifier.wrapContentSize(), content = ToolbarIcons.content as @Composable () -> Unit) }
+                Card(onClick, d_2.r(Modifier, null, 3), false, null, null, ToolbarIcons.content, c, 196656, 28)
             }
             Unit
         }
@@ -717,10 +732,10 @@ class ActionHandler(
             if ((p2 as Number).toInt() and 3 == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val mod = Modifier.fillMaxHeight(1.0f)
+                val mod = d_2.b(Modifier, 1.0f)
                 val content = ComposableSingletons.iconContent
                 // The callback is passed as is, with no replace group and no remembered wrapper.
-                c.call { IconButton(callback, mod, content = content as @Composable () -> Unit) }
+                Card(callback, mod, false, null, null, content, c, 196656, 28)
             }
             Unit
         }
@@ -732,7 +747,7 @@ class ActionHandler(
             if (3 and (p2 as Number).toInt() == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = c.call { stringResource(2131952687) }
+                val lbl = stringResource(2131952687, c)
                 c.startReplaceGroup(-1867994157)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
@@ -743,7 +758,7 @@ class ActionHandler(
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
                 // The remembered wrapper is the top bar's click action.
-                c.call { TopBar(lbl, onNavigationBackClick = onClick) }
+                TopBar(lbl, null, onClick, c, 0, 2)
             }
             Unit
         }
@@ -767,7 +782,7 @@ class ActionHandler(
             if (3 and (p2 as Number).toInt() == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                val lbl = c.call { stringResource(2131952103) }
+                val lbl = stringResource(2131952103, c)
                 c.startReplaceGroup(456789666)
                 val changed = c.changed(callback)
                 var remembered = c.rememberedValue()
@@ -778,7 +793,7 @@ class ActionHandler(
                 }
                 val onClick = remembered as () -> Unit
                 c.endReplaceGroup()
-                c.call { TopBar(lbl, onNavigationBackClick = onClick) }
+                SdkUtils.textButton(null, lbl, null, null, null, false, null, 0L, onClick, c, 0, 253)
             }
             Unit
         }

@@ -1,7 +1,7 @@
 package app.help.articles
 
 import app.core.ErrorResultMapper
-import app.db.TransactionRunner
+import androidx.room.CoroutinesRoom as TransactionRunner
 import app.db.statements.DaoQueryCallable
 import app.db.statements.ResultUnwrapper
 import app.error.ErrorInfo
@@ -10,7 +10,6 @@ import app.faq.ZendeskLocalDataSource
 import app.result.Failure
 import app.result.Result
 import app.result.Success
-import app.util.CollectionUtils
 import com.selvinor.base_local.AppDatabase_Impl
 import com.selvinor.base_local.entity.ArticleZendesk
 
@@ -22,7 +21,7 @@ class ArticleCacheStore(
      * mapped error is returned.
      */
     suspend fun cacheArticles(id: Long): Result<*> {
-        val result = repository.dispatcher.dispatch(FetchArticlesLambda(repository, id, null)) as Result<*>
+        val result = repository.dispatcher.callSafely(FetchArticlesLambda(repository, id, null)) as Result<*>
         if (result !is Success) {
             if (result is Failure) {
                 return ErrorResultMapper.toErrorResult(result.reason as ErrorInfo)
@@ -31,7 +30,7 @@ class ArticleCacheStore(
             throw NoWhenBranchMatchedException()
         }
         val articles = result.value as List<ArticleFaq>
-        val list = ArrayList<ArticleZendesk>(CollectionUtils.sizeOf(articles))
+        val list = ArrayList<ArticleZendesk>(articles.size)
         for (article in articles) {
             // Arguments are positional, so this order must match the ArticleZendesk constructor
             // field by field.
@@ -62,7 +61,7 @@ class ArticleCacheStore(
         }
         // An empty fetch still runs this write with an empty list.
         TransactionRunner.execute(
-            this.repository.roomDatabase.database as AppDatabase_Impl,
+            this.repository.roomDatabase.database as AppDatabase_Impl, true,
             DaoQueryCallable(8, this.repository.roomDatabase, list)
         )
         // Returns the fetched result, not the stored rows.

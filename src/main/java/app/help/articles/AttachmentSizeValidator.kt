@@ -8,7 +8,7 @@ import app.result.Failure
 import app.result.Result
 import app.result.Success
 import app.support.mapping.RemoteCallLambda
-import app.util.ListUtils
+import com.selvinor.faq.search.ArticleItem
 import java.io.File
 
 class AttachmentSizeValidator(
@@ -33,12 +33,12 @@ class AttachmentSizeValidator(
 
         // Attachments may total at most 1 MB
         if (!(totalSize <= 1.0)) {
-            return Failure(ErrorSizeDefault)
+            return Failure(DefaultStateMapper.INSTANCE)
         }
 
         // Only the first path is sent, and the others only count towards the size limit.
-        val firstFile = ListUtils.first(files) as String
-        val result = this.repository.dispatcher.dispatch(
+        val firstFile = files.first()
+        val result = this.repository.dispatcher.callSafely(
             RemoteCallLambda(firstFile, this.repository, null, 3)
         ) as Result<*>
 
@@ -51,4 +51,8 @@ class AttachmentSizeValidator(
             }
         }
     }
+
+    /** The cached articles whose name contains [query] (SQLite's LIKE, so ASCII case is ignored). */
+    suspend fun searchArticles(query: String): List<ArticleItem> =
+        repository.searchArticlesByName("%$query%").map { ArticleItem(it.id, it.title ?: it.name) }
 }

@@ -1,6 +1,6 @@
 package app.help.articles
 
-import app.config.ConfigStore
+import config.ConfigStore
 import app.core.ErrorResultMapper
 import app.db.statements.CompositeTask
 import app.db.statements.ResultUnwrapper
@@ -10,6 +10,7 @@ import app.result.Failure
 import app.result.Result
 import app.result.Success
 import app.support.mapping.RemoteCallLambda
+import com.selvinor.faq_data.dto.User as ZendeskUser2
 
 class UserNameResolver(
     val repository: ZendeskLocalDataSource,
@@ -20,20 +21,20 @@ class UserNameResolver(
      * the unwrapped success or an error result.
      */
     suspend fun resolveUserName(): Result<*> {
-        val localName = (platformRepository.metaInfoEntity as ConfigStore).getString("FULLNAME", null)
+        val localName = (platformRepository.holder as ConfigStore).getString("FULLNAME", null)
 
         // Fall back to a default display name when no full name is stored
         val fullName = if (localName.isNullOrEmpty()) {
             "Acme User"
         } else {
-            (platformRepository.metaInfoEntity as ConfigStore).getString("FULLNAME", null)
+            (platformRepository.holder as ConfigStore).getString("FULLNAME", null)
         }
 
-        val memberId = platformRepository.fetchMemberId()
+        val memberId = platformRepository.getMemberId()
         val userPayload = ZendeskUser2(null, fullName, memberId)
 
         // The first field of the payload is left null.
-        val result = repository.dispatcher.dispatch(RemoteCallLambda(repository, userPayload, null, 2)) as Result<*>
+        val result = repository.dispatcher.callSafely(RemoteCallLambda(repository, userPayload, null, 2)) as Result<*>
 
         return when (result) {
             is Success -> {
@@ -44,7 +45,7 @@ class UserNameResolver(
                 // A rate-limit failure becomes NoDataError instead of going through
                 // ErrorResultMapper.
                 if ((result.reason as ErrorInfo).title == "TooManyRequest") {
-                    Failure(NoDataError)
+                    Failure(DefaultStateProxy.INSTANCE)
                 } else {
                     ErrorResultMapper.toErrorResult(result.reason as ErrorInfo)
                 }

@@ -3,7 +3,7 @@ package com.selvinor.base_notification
 import app.account.MessagingTokenRegistrar
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import crashlytics.CrashlyticsApi
+import crash.CrashlyticsApi
 import dagger.hilt.android.AndroidEntryPoint
 import io.sentry.Breadcrumb
 import io.sentry.Sentry
@@ -43,7 +43,7 @@ class FirebasePushService : FirebaseMessagingService() {
             title = msg.data["title"],
             body = msg.data["body"],
             message = msg.data["message"],
-            data = msg.b()
+            data = org.json.JSONObject(msg.data as Map<*, *>).toString()
         )
         val crashReport = StringBuilder().apply {
             append(notificationData)
@@ -64,7 +64,7 @@ class FirebasePushService : FirebaseMessagingService() {
         }
     }
 
-    override fun onNewToken(token: String) { scope.launch { preferences.registerToken(token) } }
+    override fun onNewToken(token: String) { scope.launch { preferences.registerToken(force = true, firebaseTokenData = token) } }
 
     override fun onDestroy() {
         super.onDestroy()

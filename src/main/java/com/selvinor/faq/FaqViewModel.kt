@@ -5,13 +5,13 @@ import api.ApiHolder
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.checkout.ui.ArticleSectionFaqModel
 import app.checkout.ui.FaqUiState
-import helpcenter.ArticleRepository
+import app.help.articles.StateHolder as ArticleRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import mappers.toEntity
-import tracking.Tracker
+import app.analytics.ProfileTracker as Tracker
 
 @HiltViewModel
 class FaqViewModel @Inject constructor(
@@ -22,7 +22,7 @@ class FaqViewModel @Inject constructor(
     private val tracker: Tracker
 ) : ViewModel() {
 
-    private val _state: MutableStateFlow<FaqUiState> = MutableStateFlow(FaqUiState())
+    private val _state: MutableStateFlow<FaqUiState> = MutableStateFlow(FaqUiState(listOf(), listOf(), listOf(), null, null, false))
     val stateFlow = _state.asStateFlow()
 
     var initialLoadCompleted = false
@@ -33,7 +33,7 @@ class FaqViewModel @Inject constructor(
      */
     suspend fun loadFaqs() {
         val articleSections =
-            faqRepository.service.getArticleSections().map {
+            faqRepository.dataSource.getAllSections().map {
                 ArticleSectionFaqModel(
                     name = it.name, id = it.id
                 )
@@ -47,7 +47,7 @@ class FaqViewModel @Inject constructor(
     // The topics are fetched again whenever the state changed in between.
     suspend fun loadTopics() {
         _state.update {
-            it.copy(articleTopics = helpTopicsRepository.service.getTopics().map { topic -> topic.toEntity() })
+            it.copy(lastActivityArticles = helpTopicsRepository.dataSource.getLatestArticles().map { topic -> topic.toEntity() })
         }
     }
 
@@ -55,7 +55,7 @@ class FaqViewModel @Inject constructor(
         // As in loadTopics, the fetch sits inside the update retry loop, so it repeats if the
         // state changed meanwhile.
         _state.update {
-            it.copy(promotedArticles = promotedArticleRepository.service.getPromotedArticles().map { contact -> contact.toEntity() })
+            it.copy(promotedArticles = promotedArticleRepository.dataSource.getPromotedArticles().map { contact -> contact.toEntity() })
         }
     }
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
-import usecase.GetCouponListUseCase
+import coupon.GetCouponListUseCase
 import util.debounced
 
 @HiltViewModel

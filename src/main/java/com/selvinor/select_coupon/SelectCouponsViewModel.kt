@@ -4,9 +4,9 @@ import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagingData
-import com.selvinor.utils.coupons.Coupon
+import app.coupon.Coupon
 import app.dialog.ObservedOnceLiveData
-import usecase.GetCouponListUseCase
+import coupon.GetCouponListUseCase
 
 class SelectCouponsViewModel(
     private val locationRepository: GetCouponListUseCase,
@@ -31,7 +31,7 @@ class SelectCouponsViewModel(
     /**
      * The activity refreshes the list only when the flag is true; the coupon may be null.
      */
-    val couponApplied = ObservedOnceLiveData<Pair<Boolean, com.selvinor.utils.coupons.Coupon?>>()
+    val couponApplied = ObservedOnceLiveData<Pair<Boolean, Coupon?>>()
     val refreshEvent = ObservedOnceLiveData<Unit>()
 
 }

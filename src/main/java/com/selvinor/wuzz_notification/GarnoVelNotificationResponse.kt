@@ -1,7 +1,7 @@
 package com.selvinor.wuzz_notification
 
-import Me.Json
-import Me.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing showSmartTagExitImage key gives false, but an explicit JSON null gives null.

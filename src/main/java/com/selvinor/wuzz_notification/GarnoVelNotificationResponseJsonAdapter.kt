@@ -1,11 +1,11 @@
 package com.selvinor.wuzz_notification
 
-import Me.JsonAdapter
-import Me.Options
-import Me.JsonReader
-import Me.JsonWriter
-import Me.Moshi
-import Ne.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**

@@ -1,7 +1,7 @@
 package com.selvinor.wuzz_notification
 
-import Me.Json
-import Me.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field defaults to null, so an empty or partial object still parses.

@@ -1,7 +1,7 @@
 package com.selvinor.ev_charging_data.dto
 
-import Me.Json
-import Me.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is a nullable String defaulting to null, so a payload with any subset of these keys

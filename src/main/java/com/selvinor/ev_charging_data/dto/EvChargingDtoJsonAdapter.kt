@@ -1,12 +1,12 @@
 package com.selvinor.ev_charging_data.dto
 
-import Me.Moshi
-import Me.JsonAdapter
-import Me.r_2
-import Me.JsonReader
-import Me.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as r_2
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-import Ne.Util
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -18,7 +18,7 @@ class EvChargingDtoJsonAdapter(
      * list means renumbering the branches.
      */
     private val options: r_2 =
-        r_2.a(
+        r_2.of(
             "bookingCheckoutTime",
             "endTime",
             "energyUsedInKwh",
@@ -69,14 +69,14 @@ class EvChargingDtoJsonAdapter(
         // bookingCheckoutTime up to bit 9 for startTime). An explicit JSON null still clears the
         // bit.
         var mask: Int = -1
-        reader.h()
-        while (reader.s()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // -1 means the key is not in options. Both calls under it run, so unknown keys never
             // stop the loop.
-            when (reader.e0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -132,7 +132,7 @@ class EvChargingDtoJsonAdapter(
                 else -> {}
             }
         }
-        reader.k()
+        reader.endObject()
         // All ten bits cleared leaves ~0x3FF = 0xfffffc00. For example, a payload with only
         // endTime and startTime clears just 0x002 and 0x200, so the other path runs.
         return if (mask == 0xfffffc00.toInt()) {
@@ -164,7 +164,7 @@ class EvChargingDtoJsonAdapter(
                         String::class.java,
                         String::class.java,
                         Int::class.javaPrimitiveType,
-                        Util.c,
+                        Util.DEFAULT_CONSTRUCTOR_MARKER,
                     ).also { constructorRef = it }
             // The mask tells the constructor which fields were absent. The last argument is always
             // null here.
@@ -185,27 +185,27 @@ class EvChargingDtoJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Every field name goes to the writer in a fixed order, whatever its value.
-        writer.h()
-        writer.C("bookingCheckoutTime")
+        writer.beginObject()
+        writer.name("bookingCheckoutTime")
         nullableStringAdapter.toJson(writer, value_.bookingCheckoutTime)
-        writer.C("endTime")
+        writer.name("endTime")
         nullableStringAdapter.toJson(writer, value_.endTime)
-        writer.C("energyUsedInKwh")
+        writer.name("energyUsedInKwh")
         nullableStringAdapter.toJson(writer, value_.energyUsedInKwh)
-        writer.C("latestQuickbookChargingHistoryId")
+        writer.name("latestQuickbookChargingHistoryId")
         nullableStringAdapter.toJson(writer, value_.latestQuickbookChargingHistoryId)
-        writer.C("locationName")
+        writer.name("locationName")
         nullableStringAdapter.toJson(writer, value_.locationName)
-        writer.C("quickbookChargingHistoryStatus")
+        writer.name("quickbookChargingHistoryStatus")
         nullableStringAdapter.toJson(writer, value_.quickbookChargingHistoryStatus)
-        writer.C("quickbookStatus")
+        writer.name("quickbookStatus")
         nullableStringAdapter.toJson(writer, value_.quickbookStatus)
-        writer.C("quickbookUuid")
+        writer.name("quickbookUuid")
         nullableStringAdapter.toJson(writer, value_.quickbookUuid)
-        writer.C("slotName")
+        writer.name("slotName")
         nullableStringAdapter.toJson(writer, value_.slotName)
-        writer.C("startTime")
+        writer.name("startTime")
         nullableStringAdapter.toJson(writer, value_.startTime)
-        writer.r()
+        writer.endObject()
     }
 }

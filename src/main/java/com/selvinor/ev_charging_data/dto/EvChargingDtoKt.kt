@@ -11,7 +11,7 @@ import evcharging.EvChargingInfo
 fun EvChargingDto.toEvCharging(): EvChargingInfo =
     EvChargingInfo(
         bookingCheckoutTime = bookingCheckoutTime,
-        energyUsedInKwh = energyUsedInKwh,
+        energyInKwh = energyUsedInKwh,
         locationName = locationName,
         quickbookChargingHistoryStatus = quickbookChargingHistoryStatus,
         quickbookStatus = quickbookStatus,

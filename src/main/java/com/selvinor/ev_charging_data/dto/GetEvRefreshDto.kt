@@ -1,7 +1,7 @@
 package com.selvinor.ev_charging_data.dto
 
-import Me.Json
-import Me.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * time has no default, so the adapter always calls this constructor directly.

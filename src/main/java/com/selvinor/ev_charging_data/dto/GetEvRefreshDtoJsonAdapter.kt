@@ -1,10 +1,10 @@
 package com.selvinor.ev_charging_data.dto
 
-import Me.Moshi
-import Me.JsonAdapter
-import Me.r_2
-import Me.JsonReader
-import Me.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as r_2
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 class GetEvRefreshDtoJsonAdapter(
     moshi: Moshi,
@@ -12,7 +12,7 @@ class GetEvRefreshDtoJsonAdapter(
     /**
      * A single name, so branch 0 always means "time".
      */
-    private val options: r_2 = r_2.a("time")
+    private val options: r_2 = r_2.of("time")
 
     /**
      * The boxed Long type is what lets a JSON null reach time.
@@ -31,12 +31,12 @@ class GetEvRefreshDtoJsonAdapter(
 
     override fun fromJson(reader: JsonReader): GetEvRefreshDto? {
         var time: Long? = null
-        reader.h()
-        while (reader.s()) {
-            when (reader.e0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -46,7 +46,7 @@ class GetEvRefreshDtoJsonAdapter(
                 else -> {}
             }
         }
-        reader.k()
+        reader.endObject()
         // A missing key and an explicit null both give time = null. That is why no mask or
         // reflective constructor is needed.
         return GetEvRefreshDto(time)
@@ -59,9 +59,9 @@ class GetEvRefreshDtoJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.C("time")
+        writer.beginObject()
+        writer.name("time")
         nullableLongAdapter.toJson(writer, value_.time)
-        writer.r()
+        writer.endObject()
     }
 }

@@ -31,4 +31,9 @@ class FaqArticleSearchViewModel @Inject constructor(
             }
         }
     }
+
+    /** Searches for [query]: the running search for the previous query is dropped. */
+    fun search(query: String) {
+        _query.value = query
+    }
 }

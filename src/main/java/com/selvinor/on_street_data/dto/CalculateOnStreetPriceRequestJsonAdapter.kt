@@ -82,12 +82,12 @@ class CalculateOnStreetPriceRequestJsonAdapter(
         var paymentMethod: String? = null
         var coupon: CouponPaymentRequest? = null
 
-        reader.h()
-        while (reader.s()) {
-            when (reader.e0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -111,7 +111,7 @@ class CalculateOnStreetPriceRequestJsonAdapter(
                     // is read.
                     vehicleType =
                         stringAdapter.fromJson(reader)
-                            ?: throw Util.j("vehicleType", "vehicleType", reader)
+                            ?: throw Util.unexpectedNull("vehicleType", "vehicleType", reader)
                 }
 
                 5 -> {
@@ -121,7 +121,7 @@ class CalculateOnStreetPriceRequestJsonAdapter(
                 6 -> {
                     paymentMethod =
                         stringAdapter.fromJson(reader)
-                            ?: throw Util.j("paymentMethod", "paymentMethod", reader)
+                            ?: throw Util.unexpectedNull("paymentMethod", "paymentMethod", reader)
                 }
 
                 7 -> {
@@ -129,7 +129,7 @@ class CalculateOnStreetPriceRequestJsonAdapter(
                 }
             }
         }
-        reader.k()
+        reader.endObject()
 
         // A required key that never appeared throws here. A duplicate key keeps the last value
         // read.
@@ -140,11 +140,11 @@ class CalculateOnStreetPriceRequestJsonAdapter(
             checkinTime = checkinTime,
             vehicleType =
                 vehicleType
-                    ?: throw Util.e("vehicleType", "vehicleType", reader),
+                    ?: throw Util.missingProperty("vehicleType", "vehicleType", reader),
             ticketUuid = ticketUuid,
             paymentMethod =
                 paymentMethod
-                    ?: throw Util.e("paymentMethod", "paymentMethod", reader),
+                    ?: throw Util.missingProperty("paymentMethod", "paymentMethod", reader),
             coupon = coupon,
         )
     }
@@ -159,23 +159,23 @@ class CalculateOnStreetPriceRequestJsonAdapter(
         }
 
         // Keys are written in declaration order, with every nullable field included in the calls.
-        writer.h()
-        writer.C("activityType")
+        writer.beginObject()
+        writer.name("activityType")
         nullableStringAdapter.toJson(writer, value.activityType)
-        writer.C("locationId")
+        writer.name("locationId")
         nullableIntAdapter.toJson(writer, value.locationId)
-        writer.C("durationInMinutes")
+        writer.name("durationInMinutes")
         nullableIntAdapter.toJson(writer, value.durationInMinutes)
-        writer.C("checkinTime")
+        writer.name("checkinTime")
         nullableStringAdapter.toJson(writer, value.checkinTime)
-        writer.C("vehicleType")
+        writer.name("vehicleType")
         stringAdapter.toJson(writer, value.vehicleType)
-        writer.C("ticketUuid")
+        writer.name("ticketUuid")
         nullableStringAdapter.toJson(writer, value.ticketUuid)
-        writer.C("paymentMethod")
+        writer.name("paymentMethod")
         stringAdapter.toJson(writer, value.paymentMethod)
-        writer.C("coupon")
+        writer.name("coupon")
         nullableCouponPaymentRequestAdapter.toJson(writer, value.coupon)
-        writer.r()
+        writer.endObject()
     }
 }

@@ -1,11 +1,11 @@
 package com.selvinor.on_street_data.dto
 
 import com.selvinor.coupon_data.dto.CouponPaymentRequest
-import Me.H_2
-import Me.o
-import Me.r_2
-import Me.t_2
-import Me.z_2
+import com.squareup.moshi.Moshi as H_2
+import com.squareup.moshi.JsonAdapter as o
+import com.squareup.moshi.JsonReader.Options as r_2
+import com.squareup.moshi.JsonReader as t_2
+import com.squareup.moshi.JsonWriter as z_2
 
 /**
  * Maps CreateOnStreetTicketRequest to and from JSON. All eleven fields are nullable, so this
@@ -18,7 +18,7 @@ class CreateOnStreetTicketRequestJsonAdapter(moshi: H_2) :
    * usePoints). Reordering, inserting or removing a name means renumbering those branches.
    */
   private val options: r_2 =
-      r_2.a(
+      r_2.of(
           "durationInMinutes",
           "locationId",
           "locationSlotNumber",
@@ -37,20 +37,20 @@ class CreateOnStreetTicketRequestJsonAdapter(moshi: H_2) :
    * five Int? fields.
    */
   private val nullableIntAdapter: o<Int?> =
-      moshi.b<Int?>(Int::class.javaObjectType, emptySet(), "durationInMinutes")
+      moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "durationInMinutes")
 
   private val nullableStringAdapter: o<String?> =
-      moshi.b<String?>(String::class.java, emptySet(), "locationSlotNumber")
+      moshi.adapter<String?>(String::class.java, emptySet(), "locationSlotNumber")
 
   private val nullableCouponPaymentRequestAdapter: o<CouponPaymentRequest?> =
-      moshi.b<CouponPaymentRequest?>(
+      moshi.adapter<CouponPaymentRequest?>(
           CouponPaymentRequest::class.java,
           emptySet(),
           "coupon",
       )
 
   private val nullableBooleanAdapter: o<Boolean?> =
-      moshi.b<Boolean?>(Boolean::class.javaObjectType, emptySet(), "usePoints")
+      moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "usePoints")
 
   /**
    * A null request is rejected rather than written. Each of the eleven keys is written on every
@@ -61,41 +61,41 @@ class CreateOnStreetTicketRequestJsonAdapter(moshi: H_2) :
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.h()
-    writer.C("durationInMinutes")
+    writer.beginObject()
+    writer.name("durationInMinutes")
     nullableIntAdapter.toJson(writer, value_.durationInMinutes)
 
-    writer.C("locationId")
+    writer.name("locationId")
     nullableIntAdapter.toJson(writer, value_.locationId)
 
-    writer.C("locationSlotNumber")
+    writer.name("locationSlotNumber")
     nullableStringAdapter.toJson(writer, value_.locationSlotNumber)
 
-    writer.C("vehicleId")
+    writer.name("vehicleId")
     nullableIntAdapter.toJson(writer, value_.vehicleId)
 
-    writer.C("paymentMethod")
+    writer.name("paymentMethod")
     nullableStringAdapter.toJson(writer, value_.paymentMethod)
 
-    writer.C("walletIdentifier")
+    writer.name("walletIdentifier")
     nullableStringAdapter.toJson(writer, value_.walletIdentifier)
 
-    writer.C("walletId")
+    writer.name("walletId")
     nullableIntAdapter.toJson(writer, value_.walletId)
 
-    writer.C("coupon")
+    writer.name("coupon")
     nullableCouponPaymentRequestAdapter.toJson(writer, value_.coupon)
 
-    writer.C("subTotalCharge")
+    writer.name("subTotalCharge")
     nullableIntAdapter.toJson(writer, value_.subTotalCharge)
 
-    writer.C("refNumber")
+    writer.name("refNumber")
     nullableStringAdapter.toJson(writer, value_.refNumber)
 
-    writer.C("usePoints")
+    writer.name("usePoints")
     nullableBooleanAdapter.toJson(writer, value_.usePoints)
 
-    writer.r()
+    writer.endObject()
   }
 
   /**
@@ -119,9 +119,9 @@ class CreateOnStreetTicketRequestJsonAdapter(moshi: H_2) :
     var refNumber: String? = null
     var usePoints: Boolean? = null
 
-    reader.h()
-    while (reader.s()) {
-      when (reader.e0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> durationInMinutes = nullableIntAdapter.fromJson(reader)
         1 -> locationId = nullableIntAdapter.fromJson(reader)
         2 -> locationSlotNumber = nullableStringAdapter.fromJson(reader)
@@ -135,12 +135,12 @@ class CreateOnStreetTicketRequestJsonAdapter(moshi: H_2) :
         10 -> usePoints = nullableBooleanAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip.
-          reader.j0()
-          reader.m0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.k()
+    reader.endObject()
 
     return CreateOnStreetTicketRequest(
         durationInMinutes = durationInMinutes,

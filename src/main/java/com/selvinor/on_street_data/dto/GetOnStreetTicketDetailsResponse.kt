@@ -1,7 +1,7 @@
 package com.selvinor.on_street_data.dto
 
-import Me.k_2
-import Me.p_2
+import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.JsonClass as p_2
 
 import com.selvinor.coupon_data.dto.CouponPaymentRequest
 

@@ -1,6 +1,6 @@
 package com.selvinor.on_street_data.dto
 
-import Me.M_2
+import com.squareup.moshi.Types as M_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -55,7 +55,7 @@ class OnStreetHistoryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<OnStreetHistoryD
     private val nullableListOfNullableOnStreetPaymentHistoryDtoAdapter:
             JsonAdapter<List<OnStreetPaymentHistoryDto?>?> =
         moshi.adapter(
-            M_2.d(OnStreetPaymentHistoryDto::class.java),
+            M_2.newParameterizedType(List::class.java, OnStreetPaymentHistoryDto::class.java),
             emptySet(),
             "payments"
         )
@@ -144,7 +144,7 @@ class OnStreetHistoryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<OnStreetHistoryD
             locationSlotNumber = locationSlotNumber,
             mdrFee = mdrFee,
             onStreetFee = onStreetFee,
-            payments = payments,
+            payments = payments as List<OnStreetPaymentHistoryDto>?,
             rating = rating,
             refundAmount = refundAmount,
             reviewId = reviewId,

@@ -8,7 +8,7 @@ import com.selvinor.coupon_data.dto.CouponPaymentRequest
  * Every field is nullable, so a key missing from the JSON decodes to null instead of failing.
  */
 @JsonClass(generateAdapter = true)
-internal data class PayPendingOnStreetTicketRequest(
+data class PayPendingOnStreetTicketRequest(
     val paymentMethod: String?,
     val walletIdentifier: String?,
     val walletId: Int?,

@@ -1,12 +1,12 @@
 package com.selvinor.quick_book_data.dto
 
 import app.dispatch.CameraStateUtil
-import Me.JsonAdapter
-import Me.JsonReader
-import Me.JsonWriter
-import Me.M_2
-import Me.Moshi
-import Me.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types as M_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
 /**
  * Reads and writes QuickBookHistoryDto with every field nullable. A key that is absent or null
@@ -21,7 +21,7 @@ class QuickBookHistoryDtoJsonAdapter(
      * is actualPlatformFee. Add new keys at the end with a matching branch. Inserting one in the
      * middle shifts every later index and sends values into the wrong fields.
      */
-    private val options: Options = Options.a(
+    private val options: Options = Options.of(
         "actualCheckinTime",
         "actualCheckoutTime",
         "appliedDiscountAmount",
@@ -53,14 +53,14 @@ class QuickBookHistoryDtoJsonAdapter(
      * One adapter per value type is shared by every field of that type. The field names given here
      * match no particular property beyond the first user.
      */
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.b(String::class.java, emptySet(), "actualCheckinTime")
-    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.b(Int::class.javaObjectType, emptySet(), "appliedDiscountAmount")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "actualCheckinTime")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "appliedDiscountAmount")
     /**
      * Both the list and its elements are nullable, so a payments array such as [null, {...}] keeps
      * its null entry.
      */
-    private val nullableListOfNullableQuickBookHistoryPaymentDtoAdapter: JsonAdapter<List<QuickBookHistoryPaymentDto?>?> = moshi.b(
-        M_2.d(QuickBookHistoryPaymentDto::class.java),
+    private val nullableListOfNullableQuickBookHistoryPaymentDtoAdapter: JsonAdapter<List<QuickBookHistoryPaymentDto?>?> = moshi.adapter(
+        M_2.newParameterizedType(List::class.java, QuickBookHistoryPaymentDto::class.java),
         emptySet(),
         "payments",
     )
@@ -93,16 +93,16 @@ class QuickBookHistoryDtoJsonAdapter(
         var platformFee: Int? = null
         var actualPlatformFee: Int? = null
 
-        reader.h()
-        while (reader.s()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Each match reassigns its variable, so when a key appears twice, the later value
             // wins.
-            when (reader.e0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Index -1 is the only result not mapped to a field. This branch assigns
                     // nothing, so such an entry never changes the result.
-                    reader.j0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> actualCheckinTime = nullableStringAdapter.fromJson(reader)
                 1 -> actualCheckoutTime = nullableStringAdapter.fromJson(reader)
@@ -131,7 +131,7 @@ class QuickBookHistoryDtoJsonAdapter(
                 24 -> actualPlatformFee = nullableIntAdapter.fromJson(reader)
             }
         }
-        reader.k()
+        reader.endObject()
 
         // Fields are passed by name, so the options order does not decide which property gets
         // which value. Only the index branches above do.
@@ -149,7 +149,7 @@ class QuickBookHistoryDtoJsonAdapter(
             locationName = locationName,
             locationSlotNumber = locationSlotNumber,
             mdrFee = mdrFee,
-            payments = payments,
+            payments = payments?.filterNotNull(),
             penaltyFee = penaltyFee,
             quickbookFee = quickbookFee,
             quickbookStatus = quickbookStatus,
@@ -173,58 +173,58 @@ class QuickBookHistoryDtoJsonAdapter(
 
         // Keys are written in the same order as options, and every key is passed to the writer
         // whatever its value.
-        writer.h()
-        writer.C("actualCheckinTime")
+        writer.beginObject()
+        writer.name("actualCheckinTime")
         nullableStringAdapter.toJson(writer, dto.actualCheckinTime)
-        writer.C("actualCheckoutTime")
+        writer.name("actualCheckoutTime")
         nullableStringAdapter.toJson(writer, dto.actualCheckoutTime)
-        writer.C("appliedDiscountAmount")
+        writer.name("appliedDiscountAmount")
         nullableIntAdapter.toJson(writer, dto.appliedDiscountAmount)
-        writer.C("bookingCheckinTime")
+        writer.name("bookingCheckinTime")
         nullableStringAdapter.toJson(writer, dto.bookingCheckinTime)
-        writer.C("bookingCheckoutTime")
+        writer.name("bookingCheckoutTime")
         nullableStringAdapter.toJson(writer, dto.bookingCheckoutTime)
-        writer.C("convenienceFee")
+        writer.name("convenienceFee")
         nullableIntAdapter.toJson(writer, dto.convenienceFee)
-        writer.C("durationInMinutes")
+        writer.name("durationInMinutes")
         nullableIntAdapter.toJson(writer, dto.durationInMinutes)
-        writer.C("extensionFee")
+        writer.name("extensionFee")
         nullableIntAdapter.toJson(writer, dto.extensionFee)
-        writer.C("id")
+        writer.name("id")
         nullableIntAdapter.toJson(writer, dto.id)
-        writer.C("locationId")
+        writer.name("locationId")
         nullableIntAdapter.toJson(writer, dto.locationId)
-        writer.C("locationName")
+        writer.name("locationName")
         nullableStringAdapter.toJson(writer, dto.locationName)
-        writer.C("locationSlotNumber")
+        writer.name("locationSlotNumber")
         nullableStringAdapter.toJson(writer, dto.locationSlotNumber)
-        writer.C("mdrFee")
+        writer.name("mdrFee")
         nullableIntAdapter.toJson(writer, dto.mdrFee)
-        writer.C("payments")
+        writer.name("payments")
         nullableListOfNullableQuickBookHistoryPaymentDtoAdapter.toJson(writer, dto.payments)
-        writer.C("penaltyFee")
+        writer.name("penaltyFee")
         nullableIntAdapter.toJson(writer, dto.penaltyFee)
-        writer.C("quickbookFee")
+        writer.name("quickbookFee")
         nullableIntAdapter.toJson(writer, dto.quickbookFee)
-        writer.C("quickbookStatus")
+        writer.name("quickbookStatus")
         nullableStringAdapter.toJson(writer, dto.quickbookStatus)
-        writer.C("rating")
+        writer.name("rating")
         nullableIntAdapter.toJson(writer, dto.rating)
-        writer.C("refundAmount")
+        writer.name("refundAmount")
         nullableIntAdapter.toJson(writer, dto.refundAmount)
-        writer.C("reviewId")
+        writer.name("reviewId")
         nullableIntAdapter.toJson(writer, dto.reviewId)
-        writer.C("totalAmount")
+        writer.name("totalAmount")
         nullableIntAdapter.toJson(writer, dto.totalAmount)
-        writer.C("uuid")
+        writer.name("uuid")
         nullableStringAdapter.toJson(writer, dto.uuid)
-        writer.C("vehiclePlateNumber")
+        writer.name("vehiclePlateNumber")
         nullableStringAdapter.toJson(writer, dto.vehiclePlateNumber)
-        writer.C("platformFee")
+        writer.name("platformFee")
         nullableIntAdapter.toJson(writer, dto.platformFee)
-        writer.C("actualPlatformFee")
+        writer.name("actualPlatformFee")
         nullableIntAdapter.toJson(writer, dto.actualPlatformFee)
-        writer.r()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,7 +1,7 @@
 package com.selvinor.quick_book_data.dto
 
-import Me.Json
-import Me.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class QuickBookHistoryPaymentDto(

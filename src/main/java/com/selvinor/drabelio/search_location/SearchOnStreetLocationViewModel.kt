@@ -1,0 +1,34 @@
+package com.selvinor.drabelio.search_location
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import onstreet.search.OnStreetLocationModel
+import onstreet.search.SearchLocationsLambda
+import onstreet.search.SearchOnStreetLocationUiState
+import onstreet.search.SetLoadingLambda
+import onstreet.search.SetLocationListLambda
+import parking.LocationSearchUseCase
+
+/**
+ * The on-street zone search of the create-ticket screen: each query looks the zones up by name around the last
+ * saved position and shows what was found, with the loading flag set while the search runs.
+ */
+class SearchOnStreetLocationViewModel(val locationRepository: LocationSearchUseCase) : ViewModel() {
+
+    val resultsState = MutableStateFlow(SearchOnStreetLocationUiState(isLoading = false, locationList = emptyList()))
+
+    fun setQuery(query: String) {
+        viewModelScope.launch {
+            SetLoadingLambda(this@SearchOnStreetLocationViewModel)(query)
+            val search = SearchLocationsLambda(this@SearchOnStreetLocationViewModel, query)
+            flow<List<OnStreetLocationModel>> { with(search) { invoke() } }.collect { found ->
+                resultsState.update { it.copy(locationList = found) }
+                SetLocationListLambda(this@SearchOnStreetLocationViewModel)(found)
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package coupon
+
+import app.core2.ProviderHelpers
+import app.coupon.Coupon
+import app.coupon3.CouponApi
+import app.result.Failure
+import app.result.Result2
+import app.result.Success
+import auth2.ApiErrorHandler
+import com.selvinor.coupon_data.dto.CouponDto
+import com.selvinor.coupon_data.dto.ValidateCouponRequest
+
+/**
+ * The signed-in user's coupons through the app's CouponApi: a page of the inventory for the coupon
+ * pickers and the loyalty hub, and validating the coupon picked for a payment. Network faults come
+ * back as a Failure (see [ApiErrorHandler.callSafely]), never as an exception.
+ */
+class GetCouponListUseCase(
+    private val couponApi: CouponApi,
+    private val errorHandler: ApiErrorHandler = ApiErrorHandler(),
+) {
+    /**
+     * One page (from 0) of the inventory as [Coupon]s; a blank [filter] lists every coupon, any
+     * other value only those with that code.
+     */
+    suspend fun invoke(page: Int, filter: String?): Result2 = errorHandler.callSafely {
+        val response = couponApi.getCouponInventory(page, filter?.takeIf { it.isNotBlank() })
+        if (response.isSuccessful) {
+            Success(response.body()?.pageElements.orEmpty().map { it.toCoupon() })
+        } else {
+            Failure(ProviderHelpers.toErrorResult(response.errorBody()))
+        }
+    }
+
+    /**
+     * Checks that the coupon can pay for the entity ([entityType], [entityUuid]); Success holds
+     * the coupon as the server gives it back.
+     */
+    suspend fun applyCoupon(
+        couponId: Int?,
+        couponAccountId: Int?,
+        couponCode: String?,
+        couponSource: String?,
+        couponInfo: String?,
+        entityUuid: String?,
+        entityType: String?,
+    ): Result2 = errorHandler.callSafely {
+        val response = couponApi.validateCoupon(
+            ValidateCouponRequest(couponId, couponAccountId, couponCode, couponSource, couponInfo, entityUuid, entityType)
+        )
+        val body = response.body()
+        if (response.isSuccessful && body != null) {
+            Success(body.toCoupon())
+        } else {
+            Failure(ProviderHelpers.toErrorResult(response.errorBody()))
+        }
+    }
+
+    private fun CouponDto.toCoupon(): Coupon = Coupon(
+        couponId = couponId,
+        couponAccountId = couponAccountId,
+        title = title,
+        couponCode = couponCode,
+        discountType = discountType,
+        discountAmount = discountAmount,
+        expiredAt = expiredAt,
+        maximumDiscount = maximumDiscount,
+        couponUrl = couponUrl,
+        imageUrl = imageUrl,
+        couponSource = couponSource,
+        couponInfo = couponInfo,
+    )
+}
