@@ -170,9 +170,10 @@ class LoyaltyRoutes(private val server: BackendServer) {
                 val code = call.string("referralCode")?.trim()
                 val referrer = server.accounts.all().firstOrNull { it.referralCode.equals(code, true) || it.memberId.equals(code, true) }
                 when {
-                    referrer == null -> Reply.error(400, "InvalidReferralCodeException", "This referral code is not valid")
-                    referrer === account -> Reply.error(400, "InvalidReferralCodeException", "You can't use your own referral code")
-                    account.referrer != null -> Reply.error(400, "ReferralRedeemedException", "You have used a referral code already")
+                    // The titles are those MissionRepository.submitReferral tells apart.
+                    referrer == null -> Reply.error(400, "ReferralInvalidCodeException", "This referral code is not valid")
+                    referrer === account -> Reply.error(400, "ReferralInvalidCodeException", "You can't use your own referral code")
+                    account.referrer != null -> Reply.error(400, "ReferralAccountAlreadyExistException", "Your account has been referred already")
                     else -> {
                         account.referrer = referrer.memberId
                         earn(account, REFERRAL_POINTS, "Referral code of ${referrer.memberId}", "REFERRAL")

@@ -1,41 +1,41 @@
 package coupon
 
-import domain.Coupon
-import domain.GetCouponListUseCase
+import app.coupon.Coupon
+import coupon.GetCouponListUseCase
 
 import app.result.Failure
 import app.result.Success
 
-import app.flow.internal.FailureResult
-import app.flow.internal.Input
-import paging.ListenablePaging
-import app.flow.internal.LoadResultPage
-import paging.PageResult
-import paging.PageState
+import androidx.paging.PagingSource.LoadResult.Error as FailureResult
+import androidx.paging.PagingSource.LoadParams as Input
+import androidx.paging.PagingSource as ListenablePaging
+import androidx.paging.PagingSource.LoadResult.Page as LoadResultPage
+import androidx.paging.PagingSource.LoadResult as PageResult
+import androidx.paging.PagingState as PageState
 
 import app.ui.ArticleMapper
 
-class CouponListUseCaseImpl(private val getCouponListUseCase: GetCouponListUseCase, private val filter: String?, private val kind:Int) : ListenablePaging() {
+class CouponListUseCaseImpl(private val getCouponListUseCase: GetCouponListUseCase, private val filter: String?, private val kind:Int) : ListenablePaging<Int, Any>() {
 
-    override fun refreshKey(state: PageState) {}
+    override fun getRefreshKey(state: PageState<Int, Any>): Int? = null
 
     /**
      * A null page means the first page, 0; an empty result sets no next key, which ends paging.
      */
-    override suspend fun fetchCoupons(input: Input): PageResult {
+    override suspend fun load(input: Input<Int>): PageResult<Int, Any> {
         return try {
-            val page = input.page ?: 0
+            val page = input.key ?: 0
             val result = getCouponListUseCase.invoke(page, filter)
             when (result) {
                 is Success -> {
                     LoadResultPage(
                         prevKey = if (page == 0) null else page,
-                        nextKey = if (result.value.isNotEmpty()) page + 1 else null,
-                        data = result.value.map { apiData: Coupon ->
+                        nextKey = if ((result.value as List<*>).isNotEmpty()) page + 1 else null,
+                        data = (result.value as List<*>).map { apiData -> apiData as Coupon
                             // kind 0 lists coupons, any other kind lists articles
                             when (kind){
                                 // Missing ids become 0 because CouponModel needs non-null Ints.
-                                0 ->  CouponModel(apiData.id ?: 0,apiData.couponAccountId ?: 0,apiData.name, apiData.expiredDate, apiData.imageUrl, apiData.couponUrl)
+                                0 ->  CouponModel(apiData.couponId ?: 0,apiData.couponAccountId ?: 0,apiData.title, apiData.expiredAt, apiData.imageUrl, apiData.couponUrl)
                                 else -> ArticleMapper.toDataModel(apiData)
                             }
                         }

@@ -1,7 +1,7 @@
 package onstreet
 
 import app.core2.ProviderHelpers
-import coupon.Coupon
+import app.coupon.Coupon
 import app.history2.OnStreetHistory
 import app.history2.OnStreetHistoryPayment
 import network.ApiHolder
@@ -29,31 +29,31 @@ class OnStreetTicketFetcher(
         val res = (apiHolder.service as OnStreetTicketApi).getOnStreetTicketDetails(ticketId)
         // Success needs both h() to hold and b to be non-null; anything else builds a Failure from
         // c.
-        if (res.a.h() && res.b != null) {
-            val b = res.b!!
+        if (res.isSuccessful && res.body() != null) {
+            val b = res.body()!!
             // With no activities, activityId and activityType fall back to empty strings and
             // extensionFee to 0, while activityStatus, startAt and endAt stay null.
-            val lastActivity = b.activities?.let { gf.f_2.v0(it) }
+            val lastActivity = b.activities?.lastOrNull()
             val onStreetTicket = OnStreetTicket(
-                id = b.uuid,
-                activityId = lastActivity?.uuid ?: "",
+                uuid = b.uuid,
+                activityUuid = lastActivity?.uuid ?: "",
                 activityType = lastActivity?.activityType ?: "",
                 activityStatus = lastActivity?.activityStatus,
                 vehicle = VehicleInfo(vehicleType = b.vehicleType, plateNumber = b.vehiclePlateNumber),
-                checkinTime = b.checkinTime,
-                checkoutTime = b.checkoutTime,
-                startAt = lastActivity?.startAt,
-                endAt = lastActivity?.endAt,
-                durationInMinutes = b.durationInMinutes,
+                checkInTime = b.checkinTime,
+                checkOutTime = b.checkoutTime,
+                lastActivityCheckInTime = lastActivity?.startAt,
+                lastActivityCheckOuTime = lastActivity?.endAt,
+                durationInMinutes = b.durationInMinutes.toLong(),
                 ticketNumber = b.ticketNumber,
                 locationId = b.locationId,
-                parkingLocation = b.parkingLocation,
+                locationName = b.parkingLocation,
                 locationSlotNumber = b.locationSlotNumber,
                 parkingFee = b.parkingFee,
                 extensionFee = lastActivity?.extensionFee ?: 0,
                 mdrFee = b.mdrFee,
                 convenienceFee = b.convenienceFee,
-                subTotalCharge = b.subTotalCharge,
+                totalAmount = b.subTotalCharge,
                 ticketStatus = b.ticketStatus,
                 coupon = b.coupon?.let {
                     // Coupon stays null when the response carries none, unlike the receipt mapping
@@ -75,18 +75,18 @@ class OnStreetTicketFetcher(
             )
             return Success(onStreetTicket)
         }
-        return Failure(ProviderHelpers.toErrorResult(res.c))
+        return Failure(ProviderHelpers.toErrorResult(res.errorBody()))
     }
 
     suspend fun getReceipt(): Any {
         val res = (apiHolder.service as OnStreetTicketApi).getOnStreetReceipt(ticketId)
-        if (res.a.h() && res.b != null) {
-            val b = res.b!!
+        if (res.isSuccessful && res.body() != null) {
+            val b = res.body()!!
             // Only the plate number reaches vehicleInfo here; the receipt carries no vehicle type.
             val ticketOnStreet = OnStreetHistory(
                 appliedDiscountAmount = b.appliedDiscountAmount,
-                checkinTime = b.checkinTime,
-                checkoutTime = b.checkoutTime,
+                checkInTime = b.checkinTime,
+                checkOutTime = b.checkoutTime,
                 convenienceFee = b.convenienceFee,
                 durationInMinutes = b.durationInMinutes,
                 extensionFee = b.extensionFee,
@@ -95,7 +95,7 @@ class OnStreetTicketFetcher(
                 locationName = b.locationName,
                 mdrFee = b.mdrFee,
                 onStreetFee = b.onStreetFee,
-                payments = b.payments?.map {
+                historyPayments = b.payments?.mapTo(ArrayList()) {
                     // A null entry in payments still yields a payment with every field null, and
                     // its coupon and paymentMethod objects are always built.
                     OnStreetHistoryPayment(
@@ -110,7 +110,7 @@ class OnStreetTicketFetcher(
                         id = it?.id,
                         mdrFee = it?.mdrFee,
                         mdrPaidBy = it?.mdrPaidBy,
-                        paymentMethod = Wallet(
+                        wallet = Wallet(
                             paymentMethod = it?.paymentMethod,
                             paymentMethodName = it?.paymentMethodName
                         ),
@@ -126,30 +126,30 @@ class OnStreetTicketFetcher(
                 ticketNumber = b.ticketNumber,
                 totalAmount = b.totalAmount,
                 uuid = b.uuid,
-                vehicleInfo = VehicleInfo(plateNumber = b.vehiclePlateNumber),
+                vehicle = VehicleInfo(plateNumber = b.vehiclePlateNumber),
                 platformFee = b.platformFee,
                 actualPlatformFee = b.actualPlatformFee
             )
 
             return Success(ticketOnStreet)
         }
-        return Failure(ProviderHelpers.toErrorResult(res.c))
+        return Failure(ProviderHelpers.toErrorResult(res.errorBody()))
     }
 
     suspend fun endSession(): Any {
         val res = (apiHolder.service as OnStreetTicketApi).endOnStreetSession(ticketId)
         // U must be exactly 200; any other value fails, even when h() holds.
-        if (res.a.h() && res.a.U == 200) {
+        if (res.isSuccessful && res.code() == 200) {
             return Success(true)
         }
-        return Failure(ProviderHelpers.toErrorResult(res.c))
+        return Failure(ProviderHelpers.toErrorResult(res.errorBody()))
     }
 
     suspend fun cancelActivity(): Any {
         val res = (apiHolder.service as OnStreetTicketApi).cancelOnStreetActivity(ticketId)
-        if (res.a.h() && res.a.U == 200) {
+        if (res.isSuccessful && res.code() == 200) {
             return Success(true)
         }
-        return Failure(ProviderHelpers.toErrorResult(res.c))
+        return Failure(ProviderHelpers.toErrorResult(res.errorBody()))
     }
 }

@@ -1,6 +1,8 @@
 package app.account2
 
+import app.error.ErrorInfo2
+
 /**
- * An error of the referral-code flow that the screen shows as the code field's error.
+ * The app's error type (a Failure's reason) under the name the referral-code errors use.
  */
-interface AccountFlowError
+typealias AccountFlowError = ErrorInfo2

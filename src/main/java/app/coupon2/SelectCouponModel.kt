@@ -58,6 +58,6 @@ data class SelectCouponModel(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<SelectCouponModel> = ParcelCreator(8)
+        val CREATOR: Parcelable.Creator<SelectCouponModel> = ParcelCreator(8) as Parcelable.Creator<SelectCouponModel>
     }
 }

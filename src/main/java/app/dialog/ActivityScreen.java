@@ -2,13 +2,12 @@ package app.dialog;
 
 import app.startup.Button2;
 import com.selvinor.base_features.CustomActivity;
-import app.db.statements.ActivityList;
+import androidx.compose.runtime.livedata.LiveDataAdapterKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import lambdas.ComposableLambdaFactory;
-import lifecycle.LiveValue;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.lifecycle.LiveData;
 import androidx.compose.runtime.Composer;
-import widgets.StringResources;
 
 /**
  * Value 0 in flag shows observedValue as text. Any other value wraps a new flag-0 instance in
@@ -32,9 +31,9 @@ public final class ActivityScreen implements Function2 {
                 // composer is skipping. For example, 6 (binary 110) has low bits 2 and may skip; 5
                 // never skips.
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    LiveValue liveValue = this.activity.observedValue;
+                    LiveData liveValue = this.activity.getMessageQueue();
                     // String.valueOf turns a null value into the text "null".
-                    StringResources.text(String.valueOf(ActivityList.observe(liveValue, liveValue.current(), composer, 0).getValue()), composer, 0);
+                    BannerText.INSTANCE.text(String.valueOf(LiveDataAdapterKt.observeAsState(liveValue, liveValue.getValue(), composer, 0).getValue()), composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -42,7 +41,7 @@ public final class ActivityScreen implements Function2 {
             default:
                 Composer composer2 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer2.getSkipping()) {
-                    Button2.show(false, false, false, ComposableLambdaFactory.create(-17054517, new ActivityScreen(this.activity, 0), composer2), composer2, 3072, 7);
+                    Button2.INSTANCE.AppTheme(false, (Function2) ComposableLambdaKt.composableLambda(composer2, -17054517, true, new ActivityScreen(this.activity, 0)), composer2, 48, 1);
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -4,7 +4,7 @@ import app.core2.ProviderHelpers
 import app.result.Failure
 import app.result.Success
 import com.selvinor.ev_charging_data.dto.toEvCharging
-import data.ApiHolder
+import api.ApiHolder
 
 class EvChargingCall(
     private val holder: ApiHolder,
@@ -20,10 +20,10 @@ class EvChargingCall(
 
         // Success needs both the status check and a non-null body; an empty body on a good status
         // still becomes a Failure built from response.c.
-        return if (response.a.h() && response.b != null) {
-            Success(response.b?.toEvCharging()!!)
+        return if (response.isSuccessful && response.body() != null) {
+            Success(response.body()?.toEvCharging()!!)
         } else {
-            Failure(ProviderHelpers.toErrorResult(response.c))
+            Failure(ProviderHelpers.toErrorResult(response.errorBody()))
         }
     }
 
@@ -32,10 +32,10 @@ class EvChargingCall(
             uuid
         )
 
-        return if (response.a.h() && response.b != null) {
+        return if (response.isSuccessful && response.body() != null) {
             Success(true)
         } else {
-            Failure(ProviderHelpers.toErrorResult(response.c))
+            Failure(ProviderHelpers.toErrorResult(response.errorBody()))
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.locationmap
 
 import kotlin.jvm.internal.FunctionAdapter
-import livedata.ValueObserver
+import androidx.lifecycle.Observer
 
 class ObserverFunctionAdapter(
     @JvmField val kind: Int,
     @JvmField val function: Function1<Any?, Any?>
-) : ValueObserver<Any?>, FunctionAdapter {
+) : Observer<Any?>, FunctionAdapter {
 
     override fun getFunctionDelegate(): Function<*> {
         return function
@@ -17,7 +17,7 @@ class ObserverFunctionAdapter(
      * one function count as the same observer.
      */
     override fun equals(other: Any?): Boolean {
-        return if (other is ValueObserver<*> && other is FunctionAdapter) {
+        return if (other is Observer<*> && other is FunctionAdapter) {
             getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false

@@ -7,7 +7,7 @@ import app.result.Result2
 import app.result.Success
 import app.continuations.RewardItem
 import app.ui.toRewardModel
-import app.work.WorkDelegate
+import core.LoyaltySource
 import app.core2.ProviderHelpers
 import app.loyalty.api.LoyaltyApi
 
@@ -16,10 +16,10 @@ import app.loyalty.api.LoyaltyApi
  * holder.target must be a LoyaltyApi.
  */
 public class LoyaltyDetailLambda(
-    private val holder: WorkDelegate,
+    private val holder: LoyaltySource,
     private val missionId: Int
 ) {
-   public suspend fun missionDetails(): Result2<Mission> {
+   public suspend fun missionDetails(): Result2 {
         val (apiResponse, body, error) = (holder.target as LoyaltyApi).getMissionDetails(missionId)
 
         return if (apiResponse.isSuccessful) {
@@ -33,32 +33,32 @@ public class LoyaltyDetailLambda(
                     bannerImageUrl = response.bannerImageUrl,
                     buttonAccountVerified = response.buttonAccountVerified,
                     description = response.description,
-                    endAt = response.expiredAt,
+                    expiredAt = response.expiredAt,
                     missionTasks = response.loyaltyDetailDtos?.map {
                         // Tasks are mapped only when loyaltyDetailDtos is present; a null list
                         // stays null rather than becoming empty.
                         MissionTasks(
-                            mission = it.actionCategory,
+                            actionCategory = it.actionCategory,
                             activityCounter = it.activityCounter,
                             minimumActivities = it.minimumActivities,
                             title = it.title
                         )
                     },
                     iconImageUrl = response.iconImageUrl,
-                    loyaltyType = response.loyaltyType,
+                    missionType = response.loyaltyType,
                     points = response.points,
                     timePeriod = response.timePeriod,
                     totalTask = response.totalTask
                 )
 
                 Success(data)
-            } ?: Failure(ProviderHelpers.parseError(error))
+            } ?: Failure(ProviderHelpers.toErrorResult(error))
         } else {
-            Failure(ProviderHelpers.parseError(error))
+            Failure(ProviderHelpers.toErrorResult(error))
         }
     }
 
-   public suspend fun missionHistoryDetails(): Result2<Mission> {
+   public suspend fun missionHistoryDetails(): Result2 {
         val (apiResponse, body, error) = (holder.target as LoyaltyApi).getMissionHistoryDetails(missionId)
 
         return if (apiResponse.isSuccessful) {
@@ -73,27 +73,27 @@ public class LoyaltyDetailLambda(
                 )
 
                 Success(data)
-            } ?: Failure(ProviderHelpers.parseError(error))
+            } ?: Failure(ProviderHelpers.toErrorResult(error))
         } else {
-            Failure(ProviderHelpers.parseError(error))
+            Failure(ProviderHelpers.toErrorResult(error))
         }
     }
 
-    public suspend fun rewardDetails(): Result2<RewardItem> {
+    public suspend fun rewardDetails(): Result2 {
         val (apiResponse, body, error) = (holder.target as LoyaltyApi).getRewardDetails(missionId)
 
         return if (apiResponse.isSuccessful) {
             // A body whose reward is null throws NullPointerException instead of returning
             // Failure.
             body?.let { response ->
-                Success(toRewardModel(response.reward!!))
-            } ?: Failure(ProviderHelpers.parseError(error))
+                Success(response.reward!!.toRewardModel())
+            } ?: Failure(ProviderHelpers.toErrorResult(error))
         } else {
-            Failure(ProviderHelpers.parseError(error))
+            Failure(ProviderHelpers.toErrorResult(error))
         }
     }
 
-    public suspend fun redeemReward(): Result2<Boolean> {
+    public suspend fun redeemReward(): Result2 {
         val (apiResponse, _, error) = (holder.target as LoyaltyApi).redeemReward(missionId)
 
         // Only status 200 counts as redeemed; any other success code, such as 204, falls through
@@ -101,7 +101,7 @@ public class LoyaltyDetailLambda(
         return if (apiResponse.isSuccessful && apiResponse.code == 200) {
             Success(true)
         } else {
-            Failure(ProviderHelpers.parseError(error))
+            Failure(ProviderHelpers.toErrorResult(error))
         }
     }
 }

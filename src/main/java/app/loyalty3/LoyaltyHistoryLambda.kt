@@ -7,15 +7,15 @@ import app.mission.Mission
 import app.result.Failure
 import app.result.Result2
 import app.result.Success
-import app.work.WorkDelegate
+import core.LoyaltySource
 import coroutine.LoyaltyPoint
 
 /**
  * Every history call passes page and pageSize through unchanged. holder.target must be a
  * LoyaltyApi, or each call throws ClassCastException.
  */
-public class LoyaltyHistoryLambda(private val holder: WorkDelegate,private val page: Int,private val pageSize: Int) {
-  public  suspend fun loyaltyPointsHistory(): Result2<List<LoyaltyPoint>> {
+public class LoyaltyHistoryLambda(private val holder: LoyaltySource,private val page: Int,private val pageSize: Int) {
+  public  suspend fun loyaltyPointsHistory(): Result2 {
         val (apiResponse, body, error) = (holder.target as LoyaltyApi).getLoyaltyPointsHistory(page, pageSize)
         if (apiResponse.isSuccessful) {
             // A successful response with no body or no pageElements gives Success with an empty
@@ -34,17 +34,17 @@ public class LoyaltyHistoryLambda(private val holder: WorkDelegate,private val p
         }
 
         // Any unsuccessful response becomes a Failure built from the returned error payload.
-        return Failure(ProviderHelpers.parseError(error))
+        return Failure(ProviderHelpers.toErrorResult(error))
     }
 
-  public  suspend fun missionHistoryList() : Result2<List<app.mission.Mission>> {
+  public  suspend fun missionHistoryList() : Result2 {
         val (apiResponse, body, error) = (holder.target as LoyaltyApi).getMissionHistoryList(page, pageSize)
         if (apiResponse.isSuccessful) {
             val dtoList = body?.pageElements ?: emptyList()
             val data = dtoList.map {
                 Mission(
                     id = it.id,
-                    endAt = it.endAt,
+                    expiredAt = it.endAt,
                     activatedAt = it.startAt,
                     bannerImageUrl = it.iconImageUrl,
                     iconImageUrl = it.iconImageUrl,
@@ -54,10 +54,10 @@ public class LoyaltyHistoryLambda(private val holder: WorkDelegate,private val p
             return Success(data)
         }
 
-        return Failure(ProviderHelpers.parseError(error))
+        return Failure(ProviderHelpers.toErrorResult(error))
     }
 
-  public  suspend fun referralHistory(): Result2<List<ReferralHistory>> {
+  public  suspend fun referralHistory(): Result2 {
         val (apiResponse, body, error) = (holder.target as LoyaltyApi).getReferralHistory(page, pageSize)
 
         if (apiResponse.isSuccessful) {
@@ -75,6 +75,6 @@ public class LoyaltyHistoryLambda(private val holder: WorkDelegate,private val p
             return Success(data)
         }
 
-        return Failure(ProviderHelpers.parseError(error))
+        return Failure(ProviderHelpers.toErrorResult(error))
     }
 }

@@ -4,11 +4,11 @@ import app.core2.ProviderHelpers
 import app.loyalty.api.LoyaltyApi
 import app.result.Failure
 import app.result.Success
-import app.work.WorkDelegate
+import core.LoyaltySource
 import com.selvinor.loyalty_data.dto.InviteReferralRequest
 
 class ReferralInviteLambda(
-    private val holder: WorkDelegate,
+    private val holder: LoyaltySource,
     private val inviteCode: String,
 ) {
     suspend operator fun invoke(): Any {
@@ -17,10 +17,10 @@ class ReferralInviteLambda(
         val response = api.redeemReferralCode(code)
         // Only status 200 counts as redeemed; any other 2xx falls through to Failure built from
         // the error body.
-        return if (response.rawResponse.isSuccessful() && response.rawResponse.code == 200) {
+        return if (response.isSuccessful && response.code() == 200) {
             Success(true)
         } else {
-            Failure(ProviderHelpers.toErrorResult(response.errorBody))
+            Failure(ProviderHelpers.toErrorResult(response.errorBody()))
         }
     }
 }

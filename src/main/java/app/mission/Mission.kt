@@ -5,18 +5,18 @@ package app.mission
  * loading.
  */
 data class Mission(
-    val id: Int?,
-    val accomplishment: Int?,
-    val activatedAt: String?,
-    val bannerImageUrl: String?,
-    val buttonAccountVerified: Boolean?,
-    val description: String?,
-    val expiredAt: String?,
-    val iconImageUrl: String?,
-    val missionTasks: ArrayList<MissionTasks>?,
-    var missionType: String?,
-    val points: Int?,
-    val timePeriod: Int?,
-    val title: String?,
-    val totalTask: Int?
+    val id: Int? = null,
+    val accomplishment: Int? = null,
+    val activatedAt: String? = null,
+    val bannerImageUrl: String? = null,
+    val buttonAccountVerified: Boolean? = null,
+    val description: String? = null,
+    val expiredAt: String? = null,
+    val iconImageUrl: String? = null,
+    val missionTasks: List<MissionTasks>? = null,
+    var missionType: String? = null,
+    val points: Int? = null,
+    val timePeriod: Int? = null,
+    val title: String? = null,
+    val totalTask: Int? = null
 )

@@ -2,9 +2,10 @@ package app.mission
 
 import app.account2.AccountExistsException
 import app.account2.InvalidCodeException
-import app.api.AppCall
-import app.core.toErrorResult
+import core.LoyaltySource
+import app.core.ErrorResultMapper
 import app.db.statements.ResultUnwrapper
+import app.error.ErrorInfo
 import app.error.GenericError
 import app.error.NoInternetError
 import app.error.OtherError
@@ -22,23 +23,23 @@ import app.result.Success
  * the same for every type.
  */
 class MissionRepository(
-    private val client: AppCall,
+    private val client: LoyaltySource,
     private val type: Int
 ) {
     suspend fun getMissions(offset: Int, limit: Int): Result2 {
-        return when (val result = client.caller.callSafely(LoyaltyHistoryLambda(client, offset, limit, 1))) {
+        return when (val result = client.extra.callSafely { LoyaltyHistoryLambda(client, offset, limit).missionHistoryList() }) {
             is Success -> {
                 val missionList = result.value
                 // Every mission in a successful result is marked "COMPLETE". The lambda returns
                 // the same object it changed, so the items of the received list are changed in
                 // place as well.
-                val missionListWithStatus = missionList.map {
+                val missionListWithStatus = (missionList as List<*>).map { it as Mission
                     it.missionType = "COMPLETE"
                     it
                 }
                 return Success(missionListWithStatus)
             }
-            is Failure -> return result.reason.toErrorResult()
+            is Failure -> return ErrorResultMapper.toErrorResult(result.reason)
         }
     }
 
@@ -46,48 +47,50 @@ class MissionRepository(
     suspend fun loadMission(missionId: Int): Any {
         // Type 0 sends 0, type 3 sends 2, and every other value, negatives included, sends 3.
         return when(type){
-            0 -> when (val result = client.caller.callSafely(LoyaltyDetailLambda(client, missionId, 0))) {
+            0 -> when (val result = client.extra.callSafely { LoyaltyDetailLambda(client, missionId).missionDetails() }) {
                 is Success -> {
                     ResultUnwrapper.unwrap(result)
                 }
                 is Failure -> {
-                    return result.reason.toErrorResult()
+                    return ErrorResultMapper.toErrorResult(result.reason)
                 }
             }
-            3 -> when (val result = client.caller.callSafely(LoyaltyDetailLambda(client, missionId, 2))) {
+            3 -> when (val result = client.extra.callSafely { LoyaltyDetailLambda(client, missionId).rewardDetails() }) {
                 is Success -> {
                     ResultUnwrapper.unwrap(result)
                 }
                 is Failure -> {
-                    return result.reason.toErrorResult()
+                    return ErrorResultMapper.toErrorResult(result.reason)
                 }
             }
-            else -> when (val result = client.caller.callSafely(LoyaltyDetailLambda(client, missionId, 3))) {
+            else -> when (val result = client.extra.callSafely { LoyaltyDetailLambda(client, missionId).redeemReward() }) {
                 is Success -> {
                     ResultUnwrapper.unwrap(result)
                 }
                 is Failure -> {
-                    return result.reason.toErrorResult()
+                    return ErrorResultMapper.toErrorResult(result.reason)
                 }
             }
         }
     }
 
     suspend fun submitReferral(inviteCode: String): Result2 {
-        return when (val result = client.caller.callSafely(ReferralInviteLambda(client, inviteCode))) {
+        return when (val result = client.extra.callSafely { ReferralInviteLambda(client, inviteCode)() as Result2 }) {
             is Success -> ResultUnwrapper.unwrap(result)
             is Failure -> {
                 // Titles must match exactly, case included. Any unrecognised title becomes
                 // OtherError carrying the failure's message, so it is never dropped.
-                return when (result.reason.title) {
-                    "ReferralInvalidCodeException" -> Failure(InvalidCodeException(result.reason.message))
-                    "ReferralAccountAlreadyExistException" -> Failure(AccountExistsException(result.reason.message))
+                // Network faults come from callSafely already mapped (NoInternetError, TimeOutError).
+                val reason = result.reason as? ErrorInfo ?: return result
+                return when (reason.title) {
+                    "ReferralInvalidCodeException" -> Failure(InvalidCodeException(reason.message))
+                    "ReferralAccountAlreadyExistException" -> Failure(AccountExistsException(reason.message))
                     "UpdateAppRequiredException" -> Failure(UpdateAppRequiredError)
                     "GenericException" -> Failure(GenericError)
                     "TimeOutException" -> Failure(TimeOutError)
                     "NoInternetException" -> Failure(NoInternetError)
                     else -> {
-                        Failure(OtherError(result.reason.message))
+                        Failure(OtherError(reason.message))
                     }
                 }
             }

@@ -8,11 +8,11 @@ import app.loyalty3.LoyaltyHistoryLambda
 import app.loyalty3.PageListLoader
 import app.result.Failure
 import app.result.Success
-import app.work.WorkDelegate
+import core.LoyaltySource
 
 // [mode] selects which request variant each call issues.
 class TicketQueryService(
-    private val api: WorkDelegate,
+    private val api: LoyaltySource,
     private val mode: Int
 ) {
 
@@ -36,19 +36,19 @@ class TicketQueryService(
                     "In Progress" -> "IN_PROGRESS"
                     else -> status.uppercase()
                 }
-                val result = api.extra.callSafely(PageListLoader(api, page, size, statusParam, null, 0))
+                val result = api.extra.callSafely(PageListLoader(api, page, size, statusParam, 0))
                 when (result) {
                     is Success -> ResultUnwrapper.unwrap(result)
-                    is Failure -> ErrorResultMapper.toFailure(result.error)
+                    is Failure -> ErrorResultMapper.toFailure(result.reason)
                 }
             }
             else -> {
                 // Here status goes through unchanged, except "All", which becomes empty.
                 val statusParam = if (status == "All") "" else status
-                val result = api.extra.callSafely(PageListLoader(api, page, size, statusParam, null, 1))
+                val result = api.extra.callSafely(PageListLoader(api, page, size, statusParam, 1))
                 when (result) {
                     is Success -> ResultUnwrapper.unwrap(result)
-                    is Failure -> ErrorResultMapper.toFailure(result.error)
+                    is Failure -> ErrorResultMapper.toFailure(result.reason)
                 }
             }
         }
@@ -61,17 +61,17 @@ class TicketQueryService(
         // Mode 3 passes 0. All other modes, including 2, pass 2.
         return when (mode) {
             3 -> {
-                val result = api.extra.callSafely(LoyaltyHistoryLambda(api, page, size, null, 0))
+                val result = api.extra.callSafely { LoyaltyHistoryLambda(api, page, size).loyaltyPointsHistory() }
                 when (result) {
                     is Success -> ResultUnwrapper.unwrap(result)
-                    is Failure -> ErrorResultMapper.toFailure(result.error)
+                    is Failure -> ErrorResultMapper.toFailure(result.reason)
                 }
             }
             else -> {
-                val result = api.extra.callSafely(LoyaltyHistoryLambda(api, page, size, null, 2))
+                val result = api.extra.callSafely { LoyaltyHistoryLambda(api, page, size).referralHistory() }
                 when (result) {
                     is Success -> ResultUnwrapper.unwrap(result)
-                    is Failure -> ErrorResultMapper.toFailure(result.error)
+                    is Failure -> ErrorResultMapper.toFailure(result.reason)
                 }
             }
         }
@@ -81,10 +81,10 @@ class TicketQueryService(
         category: Int
     ): Any {
         // Unlike the methods above, this request is the same in every mode.
-        val result = api.extra.callSafely(LoyaltyDetailLambda(api, category, null, 1))
+        val result = api.extra.callSafely { LoyaltyDetailLambda(api, category).missionHistoryDetails() }
         return when (result) {
             is Success -> ResultUnwrapper.unwrap(result)
-            is Failure -> ErrorResultMapper.toFailure(result.error)
+            is Failure -> ErrorResultMapper.toFailure(result.reason)
         }
     }
 
@@ -92,7 +92,7 @@ class TicketQueryService(
         val result = api.extra.callSafely(RequestBlock(api, null, 6))
         return when (result) {
             is Success -> ResultUnwrapper.unwrap(result)
-            is Failure -> ErrorResultMapper.toFailure(result.error)
+            is Failure -> ErrorResultMapper.toFailure(result.reason)
         }
     }
 

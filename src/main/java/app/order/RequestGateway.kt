@@ -12,7 +12,7 @@ import app.waiting.WuzzRemoteDataSource
 import app.waiting.WuzzSmartTagLambda as SmartTagLambda
 import app.waiting.WaitingActivationCheck
 
-internal class RequestGateway(
+class RequestGateway(
     val app: WuzzRemoteDataSource,
     val mode: Int,
 ) {

@@ -17,27 +17,27 @@ class QuickBookActionLambda(
     private val token: String,
 ) {
     suspend fun cancelQuickBook(): Any {
-        val response = holder.quickBookApi.cancelQuickBook(
-            token = token,
-            body = CancelQuickBookRequest(quickBookId),
+        val response = (holder.api as QuickBookApi).cancelQuickBook(
+            uuid = token,
+            request = CancelQuickBookRequest(quickBookId),
         )
         // Only an exact 200 counts as success.
-        return if (response.isSuccessful && response.code == 200) {
+        return if (response.isSuccessful && response.code() == 200) {
             Success(true)
         } else {
-            Failure(ProviderHelpers.toErrorResult(response.errorBody))
+            Failure(ProviderHelpers.toErrorResult(response.errorBody()))
         }
     }
 
     suspend fun sendReceiptEmail(): Any {
-        val response = holder.quickBookApi.sendReceiptEmail(
-            body = SendQuickBookReceiptRequest(quickBookId),
-            token = token,
+        val response = (holder.api as QuickBookApi).sendReceiptEmail(
+            request = SendQuickBookReceiptRequest(quickBookId),
+            uuid = token,
         )
-        return if (response.isSuccessful && response.code == 200) {
+        return if (response.isSuccessful && response.code() == 200) {
             Success(true)
         } else {
-            Failure(ProviderHelpers.toErrorResult(response.errorBody))
+            Failure(ProviderHelpers.toErrorResult(response.errorBody()))
         }
     }
 }

@@ -2,7 +2,7 @@ package app.quickbook
 
 import app.account.Account2
 import api.ApiHolder
-import coupon.Coupon
+import app.coupon.Coupon
 import app.history2.QuickBookHistory
 import app.history2.QuickBookHistoryPayment
 import app.parking4.QuickBookTicket
@@ -22,40 +22,40 @@ class QuickBookFetchLambda(
     private val quickBookId: String,
 ) {
     suspend fun cancelActivity(): Any {
-        val response = holder.quickBookApi.cancelActivity(quickBookId)
+        val response = (holder.api as QuickBookApi).cancelActivity(quickBookId)
         // Only an exact 200 counts as success. Any other 2xx status, such as 204, becomes a
         // Failure just like an error status.
-        return if (response.isSuccessful && response.code == 200) {
+        return if (response.isSuccessful && response.code() == 200) {
             Success(true)
         } else {
-            Failure(ProviderHelpers.toErrorResult(response.errorBody))
+            Failure(ProviderHelpers.toErrorResult(response.errorBody()))
         }
     }
 
     suspend fun checkin(): Any {
-        val response = holder.quickBookApi.checkin(quickBookId)
+        val response = (holder.api as QuickBookApi).checkin(quickBookId)
         // Same exact-200 rule as cancelActivity.
-        return if (response.isSuccessful && response.code == 200) {
+        return if (response.isSuccessful && response.code() == 200) {
             Success(true)
         } else {
-            Failure(ProviderHelpers.toErrorResult(response.errorBody))
+            Failure(ProviderHelpers.toErrorResult(response.errorBody()))
         }
     }
 
     suspend fun checkout(): Any {
-        val response = holder.quickBookApi.checkout(quickBookId)
+        val response = (holder.api as QuickBookApi).checkout(quickBookId)
         // Same exact-200 rule as cancelActivity.
-        return if (response.isSuccessful && response.code == 200) {
+        return if (response.isSuccessful && response.code() == 200) {
             Success(true)
         } else {
-            Failure(ProviderHelpers.toErrorResult(response.errorBody))
+            Failure(ProviderHelpers.toErrorResult(response.errorBody()))
         }
     }
 
     suspend fun getReceipt(): Any {
-        val response = holder.quickBookApi.getReceipt(quickBookId)
+        val response = (holder.api as QuickBookApi).getReceipt(quickBookId)
         if (response.isSuccessful) {
-            val body = response.body
+            val body = response.body()
             // A successful response with no body falls through to the Failure below.
             if (body != null) {
                 // A null payments list stays null, but a null entry in the list still yields a
@@ -64,10 +64,10 @@ class QuickBookFetchLambda(
                 return Success(
                     QuickBookHistory(
                         appliedDiscountAmount = body.appliedDiscountAmount,
-                        actualCheckinTime = body.actualCheckinTime,
-                        actualCheckoutTime = body.actualCheckoutTime,
-                        bookingCheckinTime = body.bookingCheckinTime,
-                        bookingCheckoutTime = body.bookingCheckoutTime,
+                        actualCheckInTime = body.actualCheckinTime,
+                        actualCheckOutTime = body.actualCheckoutTime,
+                        bookingCheckInTime = body.bookingCheckinTime,
+                        bookingCheckOutTime = body.bookingCheckoutTime,
                         convenienceFee = body.convenienceFee,
                         durationInMinutes = body.durationInMinutes,
                         extensionFee = body.extensionFee,
@@ -77,8 +77,8 @@ class QuickBookFetchLambda(
                         locationSlotNumber = body.locationSlotNumber,
                         mdrFee = body.mdrFee,
                         penaltyFee = body.penaltyFee,
-                        quickbookFee = body.quickbookFee,
-                        payments = body.payments?.map { payment ->
+                        quickBookFee = body.quickbookFee,
+                        historyPayments = body.payments?.map { payment ->
                             QuickBookHistoryPayment(
                                 amount = payment?.amount,
                                 appliedDiscountAmount = payment?.appliedDiscountAmount,
@@ -89,7 +89,7 @@ class QuickBookFetchLambda(
                                 id = payment?.id,
                                 mdrFee = payment?.mdrFee,
                                 mdrPaidBy = payment?.mdrPaidBy,
-                                paymentMethod = Wallet(
+                                wallet = Wallet(
                                     paymentMethod = payment?.paymentMethod,
                                     paymentMethodName = payment?.paymentMethodName,
                                 ),
@@ -102,7 +102,7 @@ class QuickBookFetchLambda(
                         rating = body.rating,
                         refundAmount = body.refundAmount,
                         reviewId = body.reviewId,
-                        status = body.quickbookStatus,
+                        ticketStatus = body.quickbookStatus,
                         totalAmount = body.totalAmount,
                         uuid = body.uuid,
                         vehicle = VehicleInfo(
@@ -115,13 +115,13 @@ class QuickBookFetchLambda(
             }
         }
         // Reached both for error statuses and for successful responses without a body.
-        return Failure(ProviderHelpers.toErrorResult(response.errorBody))
+        return Failure(ProviderHelpers.toErrorResult(response.errorBody()))
     }
 
     suspend fun getQuickBookDetails(): Any {
-        val response = holder.quickBookApi.getQuickBookDetails(quickBookId)
+        val response = (holder.api as QuickBookApi).getQuickBookDetails(quickBookId)
         if (response.isSuccessful) {
-            val body = response.body
+            val body = response.body()
             if (body != null) {
                 // Activity and payment fields are taken from the first activity of the booking
                 val activity = body.activities.firstOrNull()
@@ -131,10 +131,10 @@ class QuickBookFetchLambda(
                 // from the booking.
                 return Success(
                     QuickBookTicket(
-                        id = body.uuid,
-                        activityId = activity?.uuid ?: "",
+                        uuid = body.uuid,
+                        activityUuid = activity?.uuid ?: "",
                         activityType = activity?.activityType ?: "",
-                        status = activity?.activityStatus,
+                        activityStatus = activity?.activityStatus,
                         vehicle = VehicleInfo(
                             vehicleType = body.vehicleType,
                             plateNumber = body.vehiclePlateNumber,
@@ -142,17 +142,17 @@ class QuickBookFetchLambda(
                         account = Account2(
                             id = body.accountId,
                         ),
-                        bookingCheckinTime = body.bookingCheckinTime,
-                        bookingCheckoutTime = body.bookingCheckoutTime,
-                        actualCheckinTime = body.actualCheckinTime,
-                        actualCheckoutTime = body.actualCheckoutTime,
-                        startAt = activity?.let {
+                        bookingCheckInTime = body.bookingCheckinTime,
+                        bookingCheckOutTime = body.bookingCheckoutTime,
+                        actualCheckInTime = body.actualCheckinTime,
+                        actualCheckOutTime = body.actualCheckoutTime,
+                        lastActivityCheckInTime = activity?.let {
                             it.startAt
                         },
-                        endAt = activity?.let {
+                        lastActivityCheckOutTime = activity?.let {
                             it.endAt
                         },
-                        closedStatus = body.quickbookStatus,
+                        quickBookStatus = body.quickbookStatus,
                         closeTo = body.closeTo,
                         formattedParkingSpot = body.formattedParkingSpot,
                         contactInformation = body.contactInformation,
@@ -162,19 +162,19 @@ class QuickBookFetchLambda(
                         locationSlotName = body.locationSlotName,
                         cancelReason = body.cancelReason,
                         couponApplied = body.couponApplied,
-                        discountedAmount = activity?.let {
+                        appliedDiscountAmount = activity?.let {
                             // Payment amounts are null both when there is no activity and when the
                             // activity has no payment.
                             it.payment?.let { payment ->
                                 payment.appliedDiscountAmount
                             }
                         },
-                        subTotal = activity?.let {
+                        subAmount = activity?.let {
                             it.payment?.let { payment ->
                                 payment.subAmount
                             }
                         },
-                        mdr = activity?.let {
+                        mdrFee = activity?.let {
                             it.payment?.let { payment ->
                                 payment.mdrFee
                             }
@@ -186,15 +186,15 @@ class QuickBookFetchLambda(
                         extensionFee = activity?.let {
                             it.extensionFee
                         } ?: 0,
-                        penaltyAmount = activity?.let {
+                        penaltyFee = activity?.let {
                             it.penaltyFee
                         },
-                        convinienceFee = activity?.let {
+                        convenienceFee = activity?.let {
                             it.payment?.let { payment ->
                                 payment.convenienceFee
                             }
                         },
-                        total = activity?.let {
+                        totalAmount = activity?.let {
                             it.payment?.let { payment ->
                                 payment.totalAmount
                             }
@@ -225,13 +225,13 @@ class QuickBookFetchLambda(
                                 payment.actualPlatformFee
                             }
                         },
-                        chargerHistoryStatus = body.evChargeDetail?.quickbookChargingHistoryStatus,
+                        evStatus = body.evChargeDetail?.quickbookChargingHistoryStatus,
                         canAccessEv = body.evChargeDetail?.canAccessEv,
                     )
                 )
             }
         }
         // Also reached when a successful response has no body.
-        return Failure(ProviderHelpers.toErrorResult(response.errorBody))
+        return Failure(ProviderHelpers.toErrorResult(response.errorBody()))
     }
 }

@@ -25,7 +25,7 @@ class SearchLocationsLambda(
                         add(
                             OnStreetLocationModel(
                                 name = location.name,
-                                id = location.locationId,
+                                id = location.locationId ?: 0,
                                 distance = location.distance
                             )
                         )

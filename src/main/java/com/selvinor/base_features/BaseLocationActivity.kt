@@ -8,14 +8,11 @@ import android.content.IntentFilter
 import android.location.LocationManager
 import android.os.Build
 import androidx.activity.result.contract.ActivityResultContracts
-import com.selvinor.quick_book_parking_lock.QuickBookParkingLockActivity
-import data.Repository
+import app.location.LocationUseCaseHolder as Repository
 import app.core2.ApplicationComponent
 import app.dialog.BaseInjectActivity
-import features.InjectionContextListener
 import app.dialog.LocationPermissionCallback
 import location.ProviderReceiver
-import util.FragmentUtils
 
 abstract class BaseLocationActivity : CustomActivity() {
 
@@ -23,7 +20,7 @@ abstract class BaseLocationActivity : CustomActivity() {
     private var isInjected2 = false
 
     init {
-        addOnContextAvailableListener(InjectionContextListener(this, 1))
+        addOnContextAvailableListener { inject() }
     }
 
     private val providerReceiver = ProviderReceiver(this)
@@ -43,7 +40,7 @@ abstract class BaseLocationActivity : CustomActivity() {
     companion object {
         @JvmStatic
         fun getLocationPermissions(): Array<String> {
-            val list = FragmentUtils.arrayListOf(arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)).apply {
+            val list = arrayListOf(*arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)).apply {
                 // Background location is asked alongside foreground only on API 29. On API 30 and
                 // up onStart asks for foreground alone, since Android 11 requires background to be
                 // requested separately.
@@ -111,7 +108,7 @@ abstract class BaseLocationActivity : CustomActivity() {
     fun checkBackgroundLocation() {
         // Only QuickBookParkingLockActivity needs background permission before the provider check.
         // Without it, settings are never checked.
-        if (this is QuickBookParkingLockActivity) {
+        if (this::class.java.name == "com.selvinor.quick_book_parking_lock.QuickBookParkingLockActivity") {
             if (BaseInjectActivity.hasAllPermissions(
                     this,
                     Manifest.permission.ACCESS_BACKGROUND_LOCATION,

@@ -7,15 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.MutableLiveData
 import app.core2.ApplicationComponent
-import app.compose.ViewEventHandler
-import features.ActivityComponent
+import app.dialog.ActivityState as ActivityComponent
 import app.dialog.ActivityScreen
 import app.dialog.BaseInjectActivity
-import features.InjectionContextListener
-import app.dialog.LazyFactory
 import cynonex.LiveDataObserverAdapter
 
 open class CustomActivity : BaseInjectActivity() {
@@ -23,7 +21,7 @@ open class CustomActivity : BaseInjectActivity() {
   private var isInjected = false
 
   init {
-    addOnContextAvailableListener(InjectionContextListener(this, 2))
+    addOnContextAvailableListener { inject() }
   }
 
   // Code for notification permission launcher
@@ -47,15 +45,15 @@ open class CustomActivity : BaseInjectActivity() {
     }
   }
 
-  private val appStateHolder: ActivityComponent by lazy(LazyFactory(this, 0))
+  private val appStateHolder: ActivityComponent by lazy { ActivityComponent(this) }
 
   fun getStateHolder(): ActivityComponent {
     return this.appStateHolder
   }
 
-  private val messageQueue = MutableLiveData<String>()
+  val messageQueue = MutableLiveData<String>()
 
-  override fun setContentView(view: View) {
+  override fun setContentView(view: View?) {
     // Every screen is wrapped in a vertical layout: a hidden ComposeView banner on top, then the
     // given view.
     val viewGroup = LinearLayout(this)
@@ -69,10 +67,10 @@ open class CustomActivity : BaseInjectActivity() {
     val layoutParams2 =
         LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f)
     val imageView = ComposeView(this)
-    imageView.setContent { ActivityScreen(this) }
+    imageView.setContent { ActivityScreen(this, 1).invoke(currentComposer, 0) }
     imageView.visibility = View.GONE
     messageQueue.value = getString(2131952337)
-    getStateHolder().observe(this, LiveDataObserverAdapter(1, ViewEventHandler(imageView, 8)))
+    getStateHolder().observe(this, LiveDataObserverAdapter(1) { imageView.visibility = if (it as Boolean) View.GONE else View.VISIBLE })
     viewGroup.orientation = LinearLayout.VERTICAL
     // The banner takes weight 0 and wraps its height. The content takes weight 1 and fills the
     // remaining space.

@@ -21,7 +21,7 @@ import android.widget.LinearLayout
 import androidx.activity.addCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.d0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -32,11 +32,12 @@ import java.io.File
 import views.ViewBindingHolder
 import webclient.CustomWebViewClient
 import app.dialog.AlertDialogFragment
-import webview.CustomWebViewActivityInjector
+import app.webview.WebViewInjector as CustomWebViewActivityInjector
 import app.dialog.FileChooserContract
 import app.dialog.FileDownloadListener
 import app.dialog.WebAppBridge
 import app.dialog.WebViewChromeClient
+import app.dialog.WebViewResultListener
 
 abstract class CustomWebViewActivity : CustomActivity() {
 
@@ -112,48 +113,17 @@ abstract class CustomWebViewActivity : CustomActivity() {
     var pendingIntent: Intent? = null
     var waitingForPermission = false
     val cameraLauncher =
-        registerForActivityResult(d0_2(1)) { result: Boolean ->
-            if (result) {
-                photoFile?.let {
-                    fileCallback?.onReceiveValue(arrayOf(Uri.fromFile(it)))
-                }
-            } else {
-                fileCallback?.onReceiveValue(null)
-            }
-            fileCallback = null
-        }
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { WebViewResultListener(this, 0).onActivityResult(it) }
     val filePickerLauncher =
-        registerForActivityResult(FileChooserContract(this)) { result: Pair<Intent?, Uri?>? ->
-            if (result == null) {
-                fileCallback?.onReceiveValue(null)
-            } else {
-                val (data, uri) = result
-                if (data != null) {
-                    val results = WebChromeClient.FileChooserParams.parseResult(Activity.RESULT_OK, data)
-                    fileCallback?.onReceiveValue(results)
-                } else if (uri != null) {
-                    fileCallback?.onReceiveValue(arrayOf(uri))
-                } else {
-                    fileCallback?.onReceiveValue(null)
-                }
-            }
-            fileCallback = null
-        }
+        registerForActivityResult(FileChooserContract(this)) { WebViewResultListener(this, 1).onActivityResult(it) }
     val permissionLauncher =
-        registerForActivityResult(d0_2(2)) { result: Boolean ->
-            permissionResult = result
-            if (!waitingForPermission) return@registerForActivityResult
-            waitingForPermission = false
-            if (!result) return@registerForActivityResult
-            pendingIntent?.let { startActivity(it) }
-            pendingIntent = null
-        }
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { WebViewResultListener(this, 2).onActivityResult(it) }
     var jsInterfaceName: String = ""
 
     override fun inject() {
         if (!initialized) {
             initialized = true
-            apiService = (generatedComponent() as CustomWebViewActivityInjector as ApplicationComponent).createApiService()
+            contextHolder = (generatedComponent() as CustomWebViewActivityInjector as ApplicationComponent).createApiService()
         }
     }
 
@@ -238,7 +208,7 @@ abstract class CustomWebViewActivity : CustomActivity() {
     fun reloadPage() {
         if (isWebViewAvailable(this)) (binding.webView as WebView).reload()
     }
-    open fun getJsBridgeFactory(): (()-> Unit)? = null
+    open fun getJsBridgeFactory(): (()-> Any)? = null
 
     private fun handleBackNavigation() {
         if ((binding.webView as WebView).canGoBack()) (binding.webView as WebView).goBack()
@@ -256,18 +226,18 @@ abstract class CustomWebViewActivity : CustomActivity() {
             val dialog = AlertDialogFragment()
             dialog.title = title
             dialog.message = message
-            dialog.subtitle = null
-            dialog.showCloseIcon = false
-            dialog.messageIsHtml = false
+            dialog.messageSpannableString = null
+            dialog.isContentUsingLinkMovement = false
+            dialog.isVerticalButtonMode = false
             dialog.positiveText = positiveText
             dialog.negativeText = null
-            dialog.neutralText = null
-            dialog.footerText = null
+            dialog.imageContent = null
+            dialog.imageAnimation = null
             dialog.dismissListener = dismissListener
-            dialog.dismissible = true
-            dialog.dismissOnOutsideTouch = true
-            dialog.positiveListener = confirmListener
-            dialog.negativeListener = null
+            dialog.isDialogCancelable = true
+            dialog.isDismissAfterOkClick = true
+            dialog.okListener = confirmListener
+            dialog.cancelListener = null
             dialog.show(fragmentManager, "F8.w")
         }
     }

@@ -1,11 +1,11 @@
 package com.selvinor.quick_book_receipt.receipt
 
-import flows.ReadOnlyValueFlow
-import flows.StateFlows
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.history2.HistoryRepository
 import quickbook.QuickBookTicketReceiptUiState
-import quickbook.receipt.ui.UiState
-import viewmodel.ViewModelBase
+import quickbook.receipt.ui.QuickBookHistoryReceiptUiState as UiState
+import androidx.lifecycle.ViewModel as ViewModelBase
 
 class QuickBookReceiptViewModel(
     val historyRepository: HistoryRepository,
@@ -17,7 +17,7 @@ class QuickBookReceiptViewModel(
      * Placeholder ticket with blank strings, zeros and empty lists until a real receipt is
      * written.
      */
-    val uiStateFlowOwner = StateFlows.mutableStateFlow(
+    val uiStateFlowOwner = MutableStateFlow(
         QuickBookTicketReceiptUiState(
             "", "", "", "", "", "", "", "",
             0L, 0, 0, 0, 0, 0, 0,
@@ -25,13 +25,13 @@ class QuickBookReceiptViewModel(
         )
     )
 
-    val uiState = ReadOnlyValueFlow(uiStateFlowOwner)
+    val uiState = uiStateFlowOwner.asStateFlow()
 
-    val receiptStateFlow = StateFlows.mutableStateFlow(
+    val receiptStateFlow = MutableStateFlow(
         UiState(true, false, false, false, null, false, null, null, false, "", false, null)
     )
 
-    val receiptState = ReadOnlyValueFlow(receiptStateFlow)
+    val receiptState = receiptStateFlow.asStateFlow()
 
     /**
      * Holds the cancel-reason items. openCancelReasons casts it to an Iterable, so it must stay
@@ -45,6 +45,6 @@ class QuickBookReceiptViewModel(
         do {
             val flow = receiptStateFlow
             val current = flow.value
-        } while (!flow.compareAndSet(current, (current as UiState).copy(cancelReasons = null)))
+        } while (!flow.compareAndSet(current, (current as UiState).copy(showSelectCancelReasons = null)))
     }
 }

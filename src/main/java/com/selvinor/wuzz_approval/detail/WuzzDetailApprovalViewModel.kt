@@ -2,7 +2,7 @@ package com.selvinor.wuzz_approval.detail
 
 import app.dialog.ObservedOnceLiveData
 import app.order.RequestGateway
-import base.ViewModelBase
+import androidx.lifecycle.ViewModel as ViewModelBase
 
 class WuzzDetailApprovalViewModel (
     val requestGateway: RequestGateway

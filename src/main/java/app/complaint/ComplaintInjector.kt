@@ -1,0 +1,6 @@
+package app.complaint
+
+/**
+ * Entry point of the app component for the screens of this package; the component implements it.
+ */
+interface ComplaintInjector

@@ -1,0 +1,47 @@
+package basescreen
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+
+/**
+ * A Compose receipt screen of the given [kind]: the subclass draws it in [ScreenContent] and
+ * reports through the three listeners whether the page is loading, whether its cancel button and
+ * its bottom bar show.
+ */
+abstract class BaseComposeActivity(val kind: Int) : ComponentActivity() {
+
+    /** The ticket id the receipt is for, and whether it is an on-street ticket. */
+    abstract fun getReceiptKey(): Pair<String?, Boolean>
+
+    @Composable
+    abstract fun ScreenContent(
+        loadingStateChangedListener: (Boolean) -> Unit,
+        cancelBtnStateChangedListener: (Boolean) -> Unit,
+        bottomBarVisibilityChangedListener: (Boolean) -> Unit,
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            var isLoading by remember { mutableStateOf(true) }
+            Box(modifier = Modifier.fillMaxSize()) {
+                ScreenContent({ isLoading = it }, {}, {})
+                // The receipt stays behind the spinner until the subclass reports it loaded.
+                if (isLoading) {
+                    CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+                }
+            }
+        }
+    }
+}
