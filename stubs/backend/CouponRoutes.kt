@@ -46,11 +46,12 @@ class CouponRoutes(private val server: BackendServer) {
     init {
         server.route("GET", "coupon/v2/coupons/mobile/inventory") { call ->
             signedIn(call) { account ->
+                // The pickers send the typed part of a code; the loyalty hub sends a category ("Parking").
                 val code = call.query["couponCode"]?.takeIf { it.isNotBlank() }
                 val now = Instant.now()
                 val usable = claimed.filter {
                     it.accountId == account.id && it.used < it.coupon.maximumRedeem && it.expiresAt.isAfter(now) &&
-                        (code == null || it.coupon.code.equals(code, ignoreCase = true))
+                        (code == null || it.coupon.code.contains(code, ignoreCase = true) || it.coupon.category.equals(code, ignoreCase = true))
                 }.sortedBy { it.expiresAt }
                 val page = call.query["p"]?.toIntOrNull() ?: 0
                 Reply.ok(mapOf("pageElements" to usable.drop(page * PAGE_SIZE).take(PAGE_SIZE).map(::toDto)))

@@ -159,6 +159,10 @@ class LocationRoutes(server: BackendServer) {
     fun onStreetZone(id: Int): Pair<String, Int>? =
         locations[id]?.takeIf { it.type == "ON_STREET" }?.let { it.name to it.price }
 
+    /** An off-street location's name and hourly car tariff, for the gate tickets (TicketRoutes); null if none. */
+    fun offStreetLocation(id: Int): Pair<String, Int>? =
+        locations[id]?.takeIf { it.type == "OFF_STREET" }?.let { it.name to it.price }
+
     /**
      * A quick book slot of a reservable location for the quick bookings (QuickBookRoutes): the location's id, name
      * and hourly price, the slot's number and whether it has an EV charger; null if none.

@@ -19,6 +19,9 @@ import hiltcomponents.ServiceEntryPoint
 import hiltentrypoints.ApplicationEntryPoint
 import javax.inject.Provider
 import auth2.ApiErrorHandler
+import app.coupon3.CouponApi
+import app.loyalty.api.LoyaltyApi
+import core.LoyaltySource
 import notification.NotificationApi
 import app.location.ParkingApi
 import app.location.PlaceApi
@@ -157,6 +160,18 @@ class AppComponent(val contextHolder: FontLoader) :
     }
 
     companion object {
+
+        /** The loyalty endpoints that the loyalty use cases (TicketQueryService, MissionRepository) read. */
+        @JvmStatic
+        fun loyaltySource(component: AppComponent): LoyaltySource = LoyaltySource(
+            ProviderHelpers.createService(component.retrofitProvider.get() as Retrofit, "retrofit", LoyaltyApi::class.java, "create(...)") as LoyaltyApi,
+            ApiErrorHandler()
+        )
+
+        /** The coupon endpoints that GetCouponListUseCase reads. */
+        @JvmStatic
+        fun couponRepository(component: AppComponent): CouponApi =
+            ProviderHelpers.createService(component.retrofitProvider.get() as Retrofit, "retrofit", CouponApi::class.java, "create(...)") as CouponApi
 
         /**
          * Reads no component state, so it can live in the companion.

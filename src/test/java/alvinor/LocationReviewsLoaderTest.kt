@@ -1,0 +1,81 @@
+package alvinor
+
+import android.app.Application
+import androidx.paging.PagingSource
+import androidx.room.Room
+import org.robolectric.RuntimeEnvironment
+import app.db.statements.CompositeTask
+import app.db.statements.EntryDao
+import app.location.ParkingApi
+import app.location.ParkingLocationRepository
+import app.location.PlaceApi
+import app.location2.ItemFetcher
+import auth2.ApiErrorHandler
+import backend.BackendServer
+import com.selvinor.base_local.AppDatabase
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * Reading a location's reviews: the review list's paging source asks the app's ItemFetcher, which calls the
+ * backend's reviews endpoint through ParkingApi. Only the data path runs here, so a plain Application stands in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LocationReviewsLoaderTest {
+
+    private val server = BackendServer().start()
+    private val context = RuntimeEnvironment.getApplication()
+    private val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
+
+    @After
+    fun stop() {
+        database.close()
+        server.stop()
+    }
+
+    /** The repository as the app's AppComponent builds it, its two APIs pointed at the backend stand-in. */
+    private fun fetcher(): ItemFetcher {
+        val retrofit = Retrofit.Builder().baseUrl(server.url).addConverterFactory(MoshiConverterFactory.create())
+            .client(OkHttpClient()).build()
+        return ItemFetcher(
+            ParkingLocationRepository(
+                retrofit.create(PlaceApi::class.java), retrofit.create(ParkingApi::class.java),
+                CompositeTask(9, null, null), EntryDao(database), CompositeTask(3, database, null),
+                ApiErrorHandler(), context
+            )
+        )
+    }
+
+    private fun load(loader: LocationReviewsLoader) = runBlocking {
+        loader.load(PagingSource.LoadParams.Refresh(null, 30, false))
+    }
+
+    @Test
+    fun loadsTheLocationsReviewsNewestFirst() {
+        val page = load(LocationReviewsLoader(fetcher(), null, 1)) as PagingSource.LoadResult.Page
+        assertEquals(listOf("Budi", "Dewi"), page.data.map { it.accountName })
+        assertEquals(listOf(4, 5), page.data.map { it.rating })
+        assertNull(page.prevKey)
+        assertEquals(1, page.nextKey)
+
+        // The rating filter keeps only the reviews with that many stars.
+        val fiveStars = load(LocationReviewsLoader(fetcher(), 5, 1)) as PagingSource.LoadResult.Page
+        assertEquals(listOf("Plenty of space and easy to find"), fiveStars.data.map { it.comment })
+    }
+
+    @Test
+    fun anUnknownLocationGivesAnError() {
+        assertTrue(load(LocationReviewsLoader(fetcher(), null, 99)) is PagingSource.LoadResult.Error)
+    }
+}

@@ -1,0 +1,78 @@
+package app.location2
+
+import android.app.Application
+import androidx.room.Room
+import app.db.statements.CompositeTask
+import app.db.statements.EntryDao
+import app.location.ParkingApi
+import app.location.ParkingLocationRepository
+import app.location.PlaceApi
+import app.result.Success
+import auth2.ApiErrorHandler
+import backend.BackendServer
+import com.selvinor.base_local.AppDatabase
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * Searching a place and the parking around a position: the location search's PageFetcher and ItemFetcher ask
+ * the place search and the backend through the app's PlaceApi and ParkingApi. Only the data path runs here.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PlaceAndParkingSearchTest {
+
+    private val server = BackendServer().start()
+    private val context = RuntimeEnvironment.getApplication()
+    private val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
+
+    @After
+    fun stop() {
+        database.close()
+        server.stop()
+    }
+
+    /** The repository as the app's AppComponent builds it, its two APIs pointed at the backend stand-in. */
+    private val repository: ParkingLocationRepository by lazy {
+        val retrofit = Retrofit.Builder().baseUrl(server.url).addConverterFactory(MoshiConverterFactory.create())
+            .client(OkHttpClient()).build()
+        ParkingLocationRepository(
+            retrofit.create(PlaceApi::class.java), retrofit.create(ParkingApi::class.java),
+            CompositeTask(9, null, null), EntryDao(database), CompositeTask(3, database, null),
+            ApiErrorHandler(), context
+        )
+    }
+
+    @Test
+    fun findsAPlaceAndItsCoordinates() = runBlocking {
+        val predictions = (PageFetcher(repository).fetchSingle("harbour") as Success).value as List<*>
+        val place = predictions.single() as LocationPrediction
+        assertEquals("Harbour Tower Parking", place.placeDescription?.first)
+
+        val coordinates = (ItemFetcher(repository).fetchByKey(place.placeId!!) as Success).value as Pair<*, *>
+        assertEquals(-6.9667 to 110.4167, coordinates)
+    }
+
+    @Test
+    fun listsTheParkingAroundAPositionNearestFirst() = runBlocking {
+        val (locations, exact) = PageFetcher(repository).fetchPair("-6.2088", "106.8456")
+        assertEquals(listOf("Grand Mall Parking", "Central Station Parking", "Harbour Tower Parking"), locations.map { it.name })
+        assertEquals("Grand Mall Parking", exact?.name)
+        assertTrue(locations.all { it.locationType == "OFF_STREET" })
+    }
+
+    @Test
+    fun aPositionThatIsNoNumberFails() = runBlocking {
+        assertEquals(Pair(emptyList<ParkingLocation>(), null), PageFetcher(repository).fetchPair("north", ""))
+    }
+}

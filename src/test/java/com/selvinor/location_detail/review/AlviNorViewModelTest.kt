@@ -1,0 +1,93 @@
+package com.selvinor.location_detail.review
+
+import android.app.Application
+import android.os.Looper
+import androidx.room.Room
+import app.db.statements.CompositeTask
+import app.db.statements.EntryDao
+import app.location.ParkingApi
+import app.location.ParkingLocationRepository
+import app.location.PlaceApi
+import app.location2.ItemFetcher
+import auth2.ApiErrorHandler
+import backend.BackendServer
+import com.selvinor.base_local.AppDatabase
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import review.ReviewsUiState
+
+/**
+ * Reading a location's reviews as the reviews screen does: its view model loads them from the backend into the
+ * state the screen shows. The screen's activity waits on the app's base activity, so the view model is made here
+ * as the app's DI makes it, over an ItemFetcher of the location repository.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AlviNorViewModelTest {
+
+    private val server = BackendServer().start()
+    private val context = RuntimeEnvironment.getApplication()
+    private val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
+
+    @After
+    fun stop() {
+        database.close()
+        server.stop()
+    }
+
+    private fun viewModel(): AlviNorViewModel {
+        val retrofit = Retrofit.Builder().baseUrl(server.url).addConverterFactory(MoshiConverterFactory.create())
+            .client(OkHttpClient()).build()
+        return AlviNorViewModel(
+            ItemFetcher(
+                ParkingLocationRepository(
+                    retrofit.create(PlaceApi::class.java), retrofit.create(ParkingApi::class.java),
+                    CompositeTask(9, null, null), EntryDao(database), CompositeTask(3, database, null),
+                    ApiErrorHandler(), context
+                )
+            )
+        )
+    }
+
+    /** Runs the main thread's work until the load has finished. */
+    private fun loaded(viewModel: AlviNorViewModel): ReviewsUiState {
+        val until = System.currentTimeMillis() + 10_000
+        while (viewModel.reviewsStateFlow.value.isLoading && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return viewModel.reviewsStateFlow.value
+    }
+
+    @Test
+    fun showsTheLocationsReviews() {
+        val viewModel = viewModel()
+        viewModel.loadReviews(3)
+        val state = loaded(viewModel)
+        assertEquals(listOf("Sari"), state.reviews?.map { it.accountName })
+        assertEquals(3, state.reviews?.single()?.rating)
+        assertTrue(state.initial)
+        assertFalse(state.error)
+    }
+
+    @Test
+    fun aFailedLoadShowsTheError() {
+        val viewModel = viewModel()
+        viewModel.loadReviews(99)
+        val state = loaded(viewModel)
+        assertNull(state.reviews)
+        assertTrue(state.error)
+    }
+}
