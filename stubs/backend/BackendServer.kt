@@ -55,6 +55,8 @@ class BackendServer(port: Int = 0) {
     val quickBooks = QuickBookRoutes(this)
     /** EV charging of a quick booking's slot. */
     val evCharging = EvChargingRoutes(this)
+    /** Off-street gate tickets: scan or plate lookup, the fee, payment, the digital ticket, receipts and reports. */
+    val tickets = TicketRoutes(this)
 
     init {
         http.createContext("/") { exchange -> answer(exchange) }

@@ -13,6 +13,6 @@ class LoginSuspendAction(
      * caller.
      */
     suspend operator fun invoke() {
-        model.clearAllSessionUseCase()
+        model.clearAllSessionUseCase.execute()
     }
 }

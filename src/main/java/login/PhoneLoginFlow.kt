@@ -10,7 +10,7 @@ import app.result.Success
 
 class PhoneLoginFlow(private val viewModel: LoginViewModel, private val phone: String?) {
     suspend fun run() {
-        viewModel.analytics.trackEvent("Start Login Phone", hashMapOf<String, Any>().apply {
+        viewModel.analytics.fillDeviceInfo("Start Login Phone", hashMapOf<String, Any>().apply {
             // A null phone is recorded as the text "null", since toString is called on the
             // nullable value.
             this["msisdn"] = phone.toString()

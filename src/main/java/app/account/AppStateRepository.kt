@@ -10,7 +10,7 @@ import config.ConfigStore
  * queryState depends on kind.
  */
 public class AppStateRepository(
-    private val platformRepository: CompositeTask,
+    val platformRepository: CompositeTask,
     private val kind: Int
 ) {
     public suspend fun queryState(): Any? {

@@ -1,7 +1,8 @@
 package app.account
 
 import app.account3.DiagnosticsBundle
-import app.config.ConfigStore
+import androidx.datastore.preferences.core.longPreferencesKey
+import config.ConfigStore
 import app.core.ErrorResultMapper
 import app.db.statements.CompositeTask
 import app.error.ErrorInfo
@@ -9,11 +10,12 @@ import app.result.Failure
 import app.result.Result2
 import app.result.Success
 import app.ticket.service.ParkingPaymentTask
+import kotlinx.coroutines.flow.first
 
 class ChangePhoneInteractor(
     val accountDataSource: DiagnosticsBundle,
     val platformRepository: CompositeTask,
-    val handler: ActionHandler
+    val handler: SignupActions
 ) {
     suspend fun changePhone(
         label: String?,
@@ -25,24 +27,21 @@ class ChangePhoneInteractor(
         // Throws ClassCastException if the holder is not a ConfigStore.
         val configStore = platformRepository.holder as ConfigStore
         // May be null. It is passed on to the task unchecked.
-        val accountId = configStore.get<Long?>("ACCOUNT_ID")
+        val accountId = configStore.dataStore.data.first()[longPreferencesKey("ACCOUNT_ID")]
         val task =
             ParkingPaymentTask(
-                accountDataSource,
-                accountId,
-                label,
-                trxType,
-                plateNumber,
-                platformRepository.fetchMemberId().let { it.toString() },
-                parkingLocationCode?.ifEmpty { null },
-                parkingPaymentRrpState ?: "WHATSAPP",
-                null
+                null,
+                null,
+                null,
+                null,
+                parkingPaymentRrpState ?: "WHATSAPP"
             )
+        val memberId = platformRepository.getMemberId().let { it.toString() }
         // Anything other than Success or Failure throws instead of returning.
-        return when (val perform = accountDataSource.options.execute(task) as Result2) {
+        return when (val perform = accountDataSource.options.callSafely { task.updateProfile(accountDataSource.payload, memberId, accountId, label, trxType, plateNumber, parkingLocationCode?.ifEmpty { null }) }) {
             is Success -> {
                 // The handler receives the new account before the caller sees success.
-                handler.handle(perform.value as Account2)
+                handler.saveProfile(perform.value as Account2)
                 Success(perform.value)
             }
 

@@ -10,4 +10,7 @@ import app.result.Result2
  */
 class RemoteCaller(private val bundle: DiagnosticsBundle, private val label: Int) {
     suspend fun call(): Result2 = bundle.options.callSafely { AccountQueryLambda(bundle, label)() }
+
+    /** The result of [call]; the web-service screens wait on it for their single-use token (label 3). */
+    suspend fun awaitResult(): Result2 = call()
 }

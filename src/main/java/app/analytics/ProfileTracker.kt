@@ -1,7 +1,6 @@
 package app.analytics
 
-import app.eventhub.AnalyticsHub
-import app.tracking.post
+import com.posthog.PostHog
 import app.account.AppStateRepository
 import app.account.ProfileInfoProvider
 import app.account.SignupActions
@@ -16,16 +15,16 @@ class ProfileTracker(
 ) {
 
     suspend fun trackMember() {
-        sendProfile(memberIdSource.repository.fetchMemberId().toString())
+        sendProfile(memberIdSource.repository.getMemberId().toString())
     }
 
     suspend fun sendProfile(
         memberId: String,
     ) {
-        AnalyticsHub.eventSink.send(
+        PostHog.identify(
             memberId,
             mapOf(
-                "MOBILE" to msisdnSource.fetchInfo(),
+                "MOBILE" to msisdnSource.fetchInfo() as String,
                 "emailAddress" to emailSource.lookup(),
             ),
             null,
@@ -39,23 +38,23 @@ class ProfileTracker(
     ) {
         // Writes into the caller's map and replaces any values already stored under these keys.
         with(attributes) {
-            put("memberId", memberIdSource.repository.fetchMemberId().toString())
-            put("deviceID", deviceIdSource.fetchInfo())
+            put("memberId", memberIdSource.repository.getMemberId().toString())
+            put("deviceID", deviceIdSource.fetchInfo() as String)
             if (isMsisdnTracked) {
                 put(
                     "msisdn",
-                    msisdnSource.fetchInfo().ifEmpty { "-" },
+                    (msisdnSource.fetchInfo() as String).ifEmpty { "-" },
                 )
             }
         }
-        AnalyticsHub.eventSink.post(eventName, attributes = attributes)
+        PostHog.capture(eventName, properties = attributes)
     }
 
     suspend fun trackIdentified(memberId: String) {
         // The flag is set only after sendProfile returns. If sending throws, the profile is sent
         // again on the next call.
-        if (analyticsFlagsBackup.platformRepository.store.isFlagSet("ANALYTIC_IDENTIFIED")) return
+        if (analyticsFlagsBackup.platformRepository.holder.getBoolean("ANALYTIC_IDENTIFIED")) return
         sendProfile(memberId)
-        analyticsFlags.platformRepository.store.setFlag("ANALYTIC_IDENTIFIED", true)
+        analyticsFlags.platformRepository.holder.putBoolean("ANALYTIC_IDENTIFIED", true)
     }
 }

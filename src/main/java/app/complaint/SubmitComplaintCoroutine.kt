@@ -1,5 +1,6 @@
 package app.complaint
 
+import app.error.ErrorInfo2
 import app.result.Failure
 import app.result.Success
 import com.selvinor.faq.complaint.ComplaintViewModel
@@ -23,7 +24,7 @@ internal class SubmitComplaintCoroutine(
 
         when (result) {
             is Success -> model.state.update { it.copy(complaintSuccess = true) }
-            is Failure -> model.state.update { it.copy(isError = result.reason) }
+            is Failure -> model.state.update { it.copy(isError = result.reason as ErrorInfo2?) }
         }
         model.state.update { it.copy(isLoading = false) }
     }

@@ -22,7 +22,7 @@ internal class UploadAttachmentCoroutine(
         model.attachments.add(attachmentUri)
         model.state.update { it.copy(isLoading = true) }
 
-        when (val result = model.uploadRepository.upload(model.attachments)) {
+        when (val result = model.uploadRepository.validateAttachmentSize(model.attachments)) {
             is Success -> {
                 model.photos.add(result.value)
                 // Reaching three attachments hides the add option and shows the limit notice.
@@ -35,8 +35,8 @@ internal class UploadAttachmentCoroutine(
                     it.copy(
                         attachmentData = model.attachments.mapIndexed { index, attachmentUri ->
                             AttachmentModel(
-                                index = index,
-                                thumbUrl = attachmentUri,
+                                id = index,
+                                path = attachmentUri,
                             )
                         },
                     )

@@ -9,7 +9,7 @@ class ResendOtpAction(
     suspend operator fun invoke() {
         val ticketInfo = viewModel.ticketInfo
 
-        viewModel.tracker.trackEvent(
+        viewModel.tracker.fillDeviceInfo(
             "Resend OTP",
             hashMapOf(
                 "msisdn" to (ticketInfo?.msisdn ?: "-"),
@@ -19,7 +19,7 @@ class ResendOtpAction(
         )
 
         // Channel info is cleared before any resend.
-        viewModel.setChannelInfo(null)
+        viewModel.setSentChannel(null)
 
         // Only the exact, case-sensitive "SMS" type sets the sending flag.
         if (otpType == "SMS") {
@@ -40,7 +40,7 @@ class ResendOtpAction(
             )
         } else {
             if (ticketInfo2?.otpEditProfileData != null) {
-                val name = ticketInfo2.otpEditProfileData?.name
+                val name = ticketInfo2.otpEditProfileData?.fullname
                 // Re-reads viewModel.ticketInfo with !!, so it must still be non-null here.
                 val birthdate = viewModel.ticketInfo!!.otpEditProfileData?.birthdate
                 val email = viewModel.ticketInfo!!.email

@@ -22,7 +22,7 @@ class VerifyOtpAction(
         val ticketInfo = viewModel.ticketInfo
 
         // Tracked before loading starts; "-" stands in when no ticket is present.
-        viewModel.tracker.trackEvent(
+        viewModel.tracker.fillDeviceInfo(
             "Submit OTP",
             hashMapOf(
                 "msisdn" to (ticketInfo?.msisdn ?: "-"),
@@ -35,7 +35,7 @@ class VerifyOtpAction(
 
         val ticketInfo2 = viewModel.ticketInfo
         // With no ticket the submit still runs, with id 0 and empty phone number and email.
-        val ticketId = ticketInfo2?.ticketId ?: 0
+        val ticketId = ticketInfo2?.accountId ?: 0
         val phoneNumber = ticketInfo2?.msisdn ?: ""
         val breadcrumb = Breadcrumb()
         breadcrumb.message = phoneNumber
@@ -48,14 +48,15 @@ class VerifyOtpAction(
 
         when (result) {
             is Success -> {
-                viewModel.tracker.trackEvent(
+                viewModel.tracker.fillDeviceInfo(
                     "OTP Success",
                     hashMapOf(
                         "Source" to if (isMagicLink) "Magic Link" else "Type In",
                     ),
+                    true,
                 )
-                // toString on a null userId, or a null ticket, yields the text "null".
-                viewModel.tracker.trackIdentified(viewModel.ticketInfo?.userId.toString())
+                // toString on a null memberId, or a null ticket, yields the text "null".
+                viewModel.tracker.trackIdentified(viewModel.ticketInfo?.memberId.toString())
 
                 val ticketInfo3 = viewModel.ticketInfo
 
@@ -66,7 +67,7 @@ class VerifyOtpAction(
                 } else {
                     // Existing accounts see referral if the repository asks for it; otherwise SMS
                     // fallback is set with the link source.
-                    if (viewModel.referralRepository.shouldShowReferral()) {
+                    if (result.value == true) {
                         viewModel.uiState.update { it.copy(goToReferralEvent = true) }
                     } else {
                         viewModel.setSmsFallback(isMagicLink)
@@ -77,7 +78,7 @@ class VerifyOtpAction(
 
             is Failure -> {
                 val ticketInfo = viewModel.ticketInfo
-                viewModel.tracker.trackEvent(
+                viewModel.tracker.fillDeviceInfo(
                     "OTP Failed",
                     hashMapOf(
                         "msisdn" to (ticketInfo?.msisdn ?: "-"),

@@ -55,7 +55,7 @@ internal class ViewEventHandler(
      */
     override fun invoke(arg: Any?) {
         when (kind) {
-            0 -> (target as com.selvinor.otp.OtpActivity).viewModel.submitOtp(arg as String, false)
+            0 -> (target as com.selvinor.otp.OtpActivity).viewModel.onOtpEntered(arg as String, false)
             1 -> {
                 val it = arg as ScannedParkingTicket
                 (target as com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel).insuranceData.value =

@@ -14,7 +14,10 @@ import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dagger.internal.SingleCheck
 import dagger.hilt.internal.GeneratedComponent
-import hiltcomponents.ActivityRetainedEntryPoint
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint as ActivityRetainedEntryPoint
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.components.ActivityRetainedComponent
 import hiltcomponents.ServiceEntryPoint
 import hiltentrypoints.ApplicationEntryPoint
 import javax.inject.Provider
@@ -157,6 +160,12 @@ class AppComponent(val contextHolder: FontLoader) :
         val context = contextHolder.context
         Preconditions.checkNotNullFromProvides(context)
         return CompositeTask(configStore, context)
+    }
+
+    /** Each activity-retained scope (an activity and its recreations) gets its own SessionComponent over this graph. */
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = object : ActivityRetainedComponentBuilder {
+        override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder = this
+        override fun build(): ActivityRetainedComponent = SessionComponent(this@AppComponent)
     }
 
     companion object {

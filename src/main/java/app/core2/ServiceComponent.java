@@ -5,7 +5,7 @@ package app.core2;
  */
 public final class ServiceComponent
         implements app.service.ServiceInjector,
-                Xe.a_2 {
+                dagger.hilt.internal.GeneratedComponent {
 
     public final AppComponent appComponent;
 

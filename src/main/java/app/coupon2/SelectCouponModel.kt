@@ -2,7 +2,6 @@ package app.coupon2
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.ui.ParcelIntUtils
 import parcel.viewdata.ParcelCreator
 
 data class SelectCouponModel(
@@ -31,12 +30,12 @@ data class SelectCouponModel(
             // A lone 0 marks null, and no value follows it.
             dest.writeInt(0)
         } else {
-            ParcelIntUtils.writeFlaggedInt(dest, 1, id)
+            dest.writeInt(1); dest.writeInt(id)
         }
         if (couponAccountId == null) {
             dest.writeInt(0)
         } else {
-            ParcelIntUtils.writeFlaggedInt(dest, 1, couponAccountId)
+            dest.writeInt(1); dest.writeInt(couponAccountId)
         }
         dest.writeString(couponUrl)
         dest.writeString(couponCode)

@@ -1,8 +1,8 @@
 package app.history2
 
-import app.compose.content.RemoteRequestLambda
 import app.core.ErrorResultMapper
 import app.coupon.Coupon
+import app.error.ErrorInfo
 import app.db.statements.ResultUnwrapper
 import app.ovo.Wallet
 import app.parking3.PaymentErrorException
@@ -12,10 +12,12 @@ import app.result.Result2
 import app.result.Success
 import app.ticket.service.ParkingPaymentTask
 import app.ticket.service.ParkingTicketInvalidateTask
+import app.ticket.service.SyncTicketApi
 import app.ticket.service.TicketApiSuspendLambda
 import app.ui.mapError
 import app.ui.toFailure
-import app.work.ApiHolder
+import api.ApiHolder
+import auth2.ApiErrorHandler
 import java.util.UUID
 
 /**
@@ -26,31 +28,22 @@ class PaymentRemoteSource(private val api: ApiHolder, private val kind: Int) {
 
     suspend fun submitPayment(price: Int?, ticketId: String, reservationToken: Int?, wallet: Wallet?, coupon: Coupon?, isEnabled: Boolean?): Result2 {
         val uuid = UUID.randomUUID().toString()
-        return when (val result = api.errorHandler.callSafely {
+        return when (val result = (api.responseHandler as ApiErrorHandler).callSafely {
             ParkingPaymentTask(reservationToken, price, uuid, null, null).payTicket(api, wallet, coupon, ticketId, isEnabled)
         }) {
             is Success -> ResultUnwrapper.unwrap(result)
             is Failure -> {
-                val errorInfo = result.reason
+                val errorInfo = result.reason as ErrorInfo
                 // The title must match exactly. A match keeps the raw message unmapped so callers
                 // can tell a fee change apart, while every other failure is mapped and wrapped as
                 // a payment error.
                 val exception = if (errorInfo.title == "TicketFeeHasBeenUpdatedException") {
                     TicketFeeHasBeenUpdatedException(errorInfo.message)
                 } else {
-                    PaymentErrorException(errorInfo.mapError())
+                    PaymentErrorException(mapError(errorInfo))
                 }
                 Failure(exception)
             }
-        }
-    }
-
-    suspend fun sendCodeRequest(email: String, password: String): Result2 {
-        return when (val result = api.errorHandler.callSafely(
-            RemoteRequestLambda(api, email, password, null, 2)
-        )) {
-            is Success -> ResultUnwrapper.unwrap(result)
-            is Failure -> ErrorResultMapper.toErrorResult(result.reason)
         }
     }
 
@@ -58,8 +51,8 @@ class PaymentRemoteSource(private val api: ApiHolder, private val kind: Int) {
         // Kind 0 reads the receipt, kind 2 the ticket itself, any other kind scans the code.
         return when (kind) {
             // Kind 0 passes the id untouched apart from null, so it may carry surrounding spaces.
-            0 -> when (val result = api.errorHandler.callSafely {
-                ParkingTicketInvalidateTask(api.syncTicketApi, ticketId ?: "").fetchHistory()
+            0 -> when (val result = (api.responseHandler as ApiErrorHandler).callSafely {
+                ParkingTicketInvalidateTask((api.api as SyncTicketApi), ticketId ?: "").fetchHistory()
             }) {
                 is Success -> ResultUnwrapper.unwrap(result)
                 is Failure -> ErrorResultMapper.toErrorResult(result.reason)
@@ -68,20 +61,20 @@ class PaymentRemoteSource(private val api: ApiHolder, private val kind: Int) {
                 // A null id becomes an empty string and " 123 " becomes "123". Failures in this
                 // branch use toFailure instead of ErrorResultMapper.
                 val trimmedId = (ticketId ?: "").trim()
-                when (val result = api.errorHandler.callSafely {
-                    ParkingTicketInvalidateTask(api.syncTicketApi, trimmedId).fetchTicket()
+                when (val result = (api.responseHandler as ApiErrorHandler).callSafely {
+                    ParkingTicketInvalidateTask((api.api as SyncTicketApi), trimmedId).fetchTicket()
                 }) {
                     is Success -> ResultUnwrapper.unwrap(result)
-                    is Failure -> result.reason.toFailure()
+                    is Failure -> (result.reason as ErrorInfo).toFailure()
                 }
             }
             else -> {
                 val trimmedId = (ticketId ?: "").trim()
-                when (val result = api.errorHandler.callSafely {
-                    ParkingTicketInvalidateTask(api.syncTicketApi, trimmedId).scanTicket()
+                when (val result = (api.responseHandler as ApiErrorHandler).callSafely {
+                    ParkingTicketInvalidateTask((api.api as SyncTicketApi), trimmedId).scanTicket()
                 }) {
                     is Success -> ResultUnwrapper.unwrap(result)
-                    is Failure -> result.reason.toFailure()
+                    is Failure -> (result.reason as ErrorInfo).toFailure()
                 }
             }
         }
@@ -90,11 +83,11 @@ class PaymentRemoteSource(private val api: ApiHolder, private val kind: Int) {
     suspend fun submitUpdate(ticketId: String, wallet: Wallet?, coupon: Coupon?, callback: Boolean?, stringId: String): Result2 {
         // A new random identifier is generated on every call, so two calls never share it.
         val uuid = UUID.randomUUID().toString()
-        return when (val result = api.errorHandler.callSafely(
+        return when (val result = (api.responseHandler as ApiErrorHandler).callSafely(
             TicketApiSuspendLambda(api, wallet, coupon, uuid, callback, stringId, ticketId, 0)
         )) {
             is Success -> ResultUnwrapper.unwrap(result)
-            is Failure -> Failure(result.reason.mapError())
+            is Failure -> Failure(mapError(result.reason as ErrorInfo))
         }
     }
 }

@@ -12,7 +12,7 @@ fun PromotionDetailEffect(
     // The event pairs a show flag with the URL; nothing opens while the flag is false.
     val (shouldShow, uri) = stateHolder.value.showPromotionPopUpDialogEvent
     if (shouldShow) {
-        PromotionDetailActivity.openPromotionDetail(
+        PromotionDetailActivity.start(
             context = context,
             url = uri,
         )

@@ -2,7 +2,6 @@ package app.mainscreen
 
 import android.content.Context
 import android.content.Intent
-import com.selvinor.main_screen.MainScreenActivity
 
 fun createIntent(
     context: Context,
@@ -13,7 +12,7 @@ fun createIntent(
     isFromLoginFlag: Boolean? = null,
     showSuccessLogInDialog: Boolean = false,
 ): Intent {
-    val intent = Intent(context, MainScreenActivity::class.java).apply {
+    val intent = Intent().setClassName(context, "com.selvinor.main_screen.MainScreenActivity").apply {
         putExtra("EXTRA_IS_SELECT_ACCOUNT_MENU", isSelectAccountMenu)
         putExtra("EXTRA_SHOW_SUCCESS_LOG_IN_DIALOG", showSuccessLogInDialog)
         putExtra("EXTRA_GRACE_PERIOD", gracePeriod)

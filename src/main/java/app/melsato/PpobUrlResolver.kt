@@ -1,7 +1,7 @@
 package app.melsato
 
 import app.account.SignupActions
-import app.handler.CompositeHandler
+import app.account.RemoteCaller as CompositeHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okio.ByteString.Companion.decodeBase64
@@ -42,4 +42,7 @@ withContext(Dispatchers.IO) { it2.decodeBase64()?.utf8() ?: "?" }
 
         return Success("$template$segment?locale=$locale&singleUseToken=${tokenResult.value}")
     }
+
+    /** The PPOB page address for [path], or null when no single-use token could be had. */
+    suspend fun resolve(path: String?): String? = (buildPpobUrl(path) as? Success)?.value as String?
 }

@@ -1,5 +1,7 @@
 package app.missiondetails
 
+import app.error.ErrorInfo2
+import app.mission.Mission
 import app.result.Failure
 import app.result.Success
 import com.selvinor.user_loyalty.ui.mission.history.details.MissionHistoryDetailsViewModel
@@ -16,9 +18,9 @@ class LoadMissionDetailsAction(
      */
     suspend operator fun invoke() {
 
-        when(val result = viewModel.repository.getMission(missionId)){
+        when(val result = viewModel.repository.fetchSummary(missionId)){
             is Success -> {
-                val mission = result.value
+                val mission = result.value as Mission
                 // Null accomplishment or points counts become 0.
                 viewModel.uiState.update { it.copy(model = MissionHistoryDetailsModel(
                     accomplishments = mission.accomplishment ?: 0,
@@ -31,7 +33,7 @@ class LoadMissionDetailsAction(
             }
             is Failure -> {
                 viewModel.uiState.update { it.copy(
-                    isError = result.reason
+                    isError = result.reason as ErrorInfo2?
                 ) }
             }
         }

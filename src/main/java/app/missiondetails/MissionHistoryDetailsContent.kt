@@ -17,7 +17,7 @@ import app.theme.titleTextColor
 import java.util.Locale
 
 @Composable
-fun MissionHistoryDetailsContent(state: MissionHistoryDetialsUiState, contentType: Int){
+fun MissionHistoryDetailsContent(state: MissionHistoryDetailsUiState, contentType: Int){
     val uiState = state.model
     when(contentType){
         0 -> {

@@ -36,8 +36,6 @@ import androidx.compose.ui.unit.dp
 import androidx.core.view.WindowCompat
 import app.home.OnboardingScreenContent
 import app.onboarding2.OnboardingPageItem
-import app.theme.AppTypography
-import app.theme.DesignTokens
 
 /**
  * Onboarding flow composables.
@@ -92,7 +90,7 @@ abstract class OnboardingScreens {
                     // Subtitle
                     Text(
                         text = resolveString(subtitleRes),
-                        style = AppTypography.subtitleStyle(),
+                        style = MaterialTheme.typography.bodyLarge,
                         textAlign = TextAlign.Center,
                         modifier = Modifier.fillMaxWidth()
                     )
@@ -144,10 +142,10 @@ abstract class OnboardingScreens {
             ) {
                 // Border colours of the four circles
                 val swatches = listOf(
-                    DesignTokens.colorWhite,
+                    Color.White,
                     Color(0xFF001A57),
                     Color(0xFF0952C3),
-                    DesignTokens.colorBlack
+                    Color.Black
                 )
                 // Even indices draw a circle and odd indices draw a separator, so 7 steps give 4
                 // circles and 3 separators. index / 2 maps the circles to swatches 0 to 3.
@@ -208,7 +206,7 @@ abstract class OnboardingScreens {
                         )
                         Text(
                             text = resolveString(valueRes),
-                            style = AppTypography.subtitleStyle()
+                            style = MaterialTheme.typography.bodyLarge
                         )
                     }
                 }

@@ -7,7 +7,7 @@ class MemberLoginEffect(private val activity: OnBoardingViewModel) {
 
     suspend operator fun invoke() {
         // Tracked on every call, not once, before login navigation is flagged.
-        activity.analytics.trackEvent("Member Login", isOneTime = false)
+        activity.analytics.fillDeviceInfo("Member Login", hashMapOf(), false)
 
         activity._uiState.update { it.copy(navigateToLogin = true) }
     }

@@ -13,6 +13,6 @@ class RegisterStartEffect(private val viewModel: OnBoardingViewModel) {
             "Screen Name" to viewModel.title
         )
 
-        viewModel.analytics.trackEvent("Register Start", eventParams, false)
+        viewModel.analytics.fillDeviceInfo("Register Start", eventParams as HashMap<String, Any>, false)
     }
 }

@@ -3,10 +3,11 @@ package app.parcel
 import android.os.Parcel
 import android.os.Parcelable
 import app.parking5.ParkingLockRequiredData
+import location.detail.LocationDetailRequiredData
 
 /**
  * Parcelable creator shared by several screen arguments; [kind] selects the type that is read: 8 the parking
- * lock's ParkingLockRequiredData. Each branch reads the fields in the order that type's writeToParcel wrote them.
+ * lock's ParkingLockRequiredData, 28 a location's LocationDetailRequiredData. Each branch reads the fields in the order that type's writeToParcel wrote them.
  */
 class ParcelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
 
@@ -18,12 +19,31 @@ class ParcelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
             parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readInt() != 0,
             parcel.readString(), parcel.readInt() != 0
         )
+        28 -> {
+            // Nullable numbers and booleans travel as a presence flag, then the value.
+            fun int() = if (parcel.readInt() == 0) null else parcel.readInt()
+            fun double() = if (parcel.readInt() == 0) null else parcel.readDouble()
+            fun flag() = if (parcel.readInt() == 0) null else parcel.readInt() != 0
+            val locationId = int(); val about = parcel.readString(); val averageRating = int()
+            val city = parcel.readString(); val distance = double(); val imageUrls = parcel.createStringArrayList()
+            val insuranceTitle = parcel.readString(); val insuranceUrl = parcel.readString(); val latitude = double()
+            val locationPrice = int(); val locationType = parcel.readString(); val longitude = double()
+            val name = parcel.readString(); val pricingText = parcel.readString(); val reservable = flag()
+            val reservationFee = int(); val spaceAvailability = parcel.readString(); val spaceCount = parcel.readString()
+            val vvipParking = flag(); val totalSpace = int(); val providerImage = parcel.readString()
+            LocationDetailRequiredData(
+                reservable, vvipParking, distance, latitude, longitude, locationId, averageRating, locationPrice,
+                reservationFee, totalSpace, about, city, insuranceTitle, insuranceUrl, locationType, name, pricingText,
+                spaceAvailability, spaceCount, providerImage, imageUrls
+            )
+        }
         else -> throw IllegalArgumentException("No parcelable of kind $kind")
     } as T
 
     @Suppress("UNCHECKED_CAST")
     override fun newArray(size: Int): Array<T?> = when (kind) {
         8 -> arrayOfNulls<ParkingLockRequiredData>(size)
+        28 -> arrayOfNulls<LocationDetailRequiredData>(size)
         else -> throw IllegalArgumentException("No parcelable of kind $kind")
     } as Array<T?>
 }

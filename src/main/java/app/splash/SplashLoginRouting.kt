@@ -1,8 +1,6 @@
 package app.splash
 
 import android.content.Intent
-import com.selvinor.main_screen.MainScreenActivity
-import com.selvinor.on_boarding.OnBoardingActivity
 import com.selvinor.splash_screen.SplashScreenActivity
 
 class SplashLoginRouting(
@@ -11,12 +9,12 @@ class SplashLoginRouting(
 
   suspend operator fun invoke() {
     // Only the login check decides the target here. Intent data plays no part.
-    if (splashActivity.isUserLoggedInUseCase.hasContent()) {
+    if ((splashActivity.appSessionStore.queryState() as String).isNotEmpty()) {
       splashActivity.prepareForNavigation()
-      MainScreenActivity.start(splashActivity)
+      splashActivity.startActivity(Intent().setClassName(splashActivity, "com.selvinor.main_screen.MainScreenActivity"))
     } else {
       splashActivity.prepareForNavigation()
-      val intent = Intent(splashActivity, OnBoardingActivity::class.java)
+      val intent = Intent().setClassName(splashActivity, "com.selvinor.on_boarding.OnBoardingActivity")
       intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
         Intent.FLAG_ACTIVITY_CLEAR_TOP or
         Intent.FLAG_ACTIVITY_CLEAR_TASK

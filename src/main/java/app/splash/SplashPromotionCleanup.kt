@@ -8,8 +8,8 @@ class SplashPromotionCleanup(
 
   suspend operator fun invoke() {
     // The device id is saved before the PROMOTION_BANNER_IDS call with an empty string.
-    splashActivity.saveDeviceUniqueId()
-    splashActivity.removePromotionBannerIdsUseCase.platformRepository.configStore.fetchString(
+    SplashScreenActivity.saveDeviceUniqueId(splashActivity)
+    splashActivity.danaStatusUseCase.platformRepository.holder.putString(
       "PROMOTION_BANNER_IDS",
       ""
     )

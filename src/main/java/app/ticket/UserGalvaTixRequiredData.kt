@@ -61,7 +61,7 @@ data class UserGalvaTixRequiredData (
          ParcelBooleanUtils.writeBooleanObject(dest, 1, this.isTicketPending) }
       if (this.locationId == null) dest.writeInt(0)
       else {
-         ParcelIntUtils.writeIntObject(dest, 1, this.locationId) }
+         ParcelIntUtils.writeIntPair(dest, 1, this.locationId) }
       dest.writeString(this.locationName)
       dest.writeString(this.checkInTime)
       dest.writeString(this.ticketNumber)
@@ -84,16 +84,16 @@ data class UserGalvaTixRequiredData (
       dest.writeString(this.contactNumber)
       if (this.estParkingFee == null) dest.writeInt(0)
       else {
-         ParcelIntUtils.writeIntObject(dest, 1, this.estParkingFee) }
+         ParcelIntUtils.writeIntPair(dest, 1, this.estParkingFee) }
       if (this.parkingFee == null) dest.writeInt(0)
       else {
-         ParcelIntUtils.writeIntObject(dest, 1, this.parkingFee) }
+         ParcelIntUtils.writeIntPair(dest, 1, this.parkingFee) }
       dest.writeString(this.insuranceName)
       dest.writeString(this.insuranceImage)
       dest.writeString(this.insuranceBenefits)
       if (this.insuranceExpiredMinutes == null) dest.writeInt(0)
       else {
-         ParcelIntUtils.writeIntObject(dest, 1, this.insuranceExpiredMinutes) }
+         ParcelIntUtils.writeIntPair(dest, 1, this.insuranceExpiredMinutes) }
       dest.writeString(this.insuranceType)
       if (this.isInsuranceEditable == null) dest.writeInt(0)
       else {

@@ -288,9 +288,9 @@ fun DetailScreen(
                 fee = uiState.fee,
                 distance = uiState.distance,
                 spaceCount = uiState.spaceCount,
-                rating = uiState.rating,
+                rating = uiState.avgRating,
                 spaceAvailability = uiState.spaceAvailability,
-                isAvailable = uiState.isAvailable,
+                isAvailable = uiState.reservable,
                 providerImage = uiState.providerImage,
                 onRatingClicked = onRatingClicked,
                 onDirectionClicked = onDirectionClicked

@@ -42,7 +42,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.HorizontalDivider
 import app.core.ReviewTextField
-import app.theme.AppTypography
+import app.theme.AppTextStyles as AppTypography
 import login.CountryRadioItem
 
 @Composable

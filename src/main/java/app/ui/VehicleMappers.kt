@@ -1,6 +1,6 @@
 package app.ui
 
-import app.entity.VehicleEntity
+import app.entity.VehicleEntity as VehicleRequest
 import app.entity.ViolationRecordEntity
 import com.selvinor.vehicle_data.dto.VehicleDto
 
@@ -17,10 +17,10 @@ fun VehicleRequest.toVehicleModel(): VehicleEntity {
         model = model,
         plateNumber = plateNumber,
         nickname = nickname,
-        defaultVehicle = isDefault,
+        defaultVehicle = defaultVehicle,
         id = id,
         identificationImageUrls = null,
-        verifiedVehicle = isVerified
+        verifiedVehicle = verifiedVehicle
     )
 }
 
@@ -36,9 +36,9 @@ fun VehicleEntity.toVehicleRequest(): VehicleRequest {
         make = make ?: "",
         model = model ?: "",
         nickname = nickname ?: "",
-        isDefault = defaultVehicle ?: false,
+        defaultVehicle = defaultVehicle ?: false,
         plateNumber = plateNumber ?: "",
-        isVerified = verifiedVehicle ?: false,
+        verifiedVehicle = verifiedVehicle ?: false,
     )
 }
 

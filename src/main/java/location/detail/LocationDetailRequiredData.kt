@@ -2,7 +2,7 @@ package location.detail
 
 import android.os.Parcel
 import android.os.Parcelable
-import parcel.viewdata.ParcelCreator
+import app.parcel.ParcelCreator
 
 /**
  * Parcelable holder for a location's detail fields. Every field is nullable, and null is carried

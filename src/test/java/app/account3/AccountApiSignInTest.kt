@@ -1,28 +1,25 @@
 package app.account3
 
-import android.app.Application
+import app.core2.AppComponent
 import backend.BackendServer
+import com.selvinor.SelvinorApplication
 import com.selvinor.account_data.dto.AuthenticateRequest
 import com.selvinor.account_data.dto.OtpRequest
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
-import java.net.URL
 
 /**
- * Signing in by phone: the app's AccountApi asks the backend for an OTP, then signs in with it. Only the network
- * path runs here, so a plain Application stands in for the app's own.
+ * Signing in by phone: the app's AccountApi, from the app's own DI component and Retrofit, asks the backend for an
+ * OTP, then signs in with it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AccountApiSignInTest {
 
     private val server = BackendServer().start()
@@ -33,16 +30,12 @@ class AccountApiSignInTest {
         System.clearProperty("selvinor.backend.url")
     }
 
-    /**
-     * The Retrofit instance as the app's ServiceFactory (binding 2, not in the build yet) builds it: the base URL
-     * from its setting, the Moshi converter over the DTOs' generated adapters, an OkHttp client.
-     */
-    private fun accountApi(): AccountApi = Retrofit.Builder()
-        .baseUrl(URL(System.getProperty("selvinor.backend.url", "https://api.backend.example/")))
-        .addConverterFactory(MoshiConverterFactory.create())
-        .client(OkHttpClient())
-        .build()
-        .create(AccountApi::class.java)
+    /** The AccountApi as the app builds it: its component's Retrofit, which reads the base-URL setting. */
+    private fun accountApi(): AccountApi {
+        val app = RuntimeEnvironment.getApplication() as SelvinorApplication
+        val component = app.appComponent.generatedComponent() as AppComponent
+        return (component.retrofitProvider.get() as Retrofit).create(AccountApi::class.java)
+    }
 
     @Test
     fun signsInWithTheOtpSentToThePhone() = runBlocking {

@@ -36,7 +36,7 @@ class CameraCaptureSuspend(
             imageLauncher.launch(it)
         }
         // Cleared so recomposition does not start a second capture.
-        viewModel.uiState.update {
+        viewModel.mutableUiState.update {
             it.copy(captureRequested = false)
         }
     }

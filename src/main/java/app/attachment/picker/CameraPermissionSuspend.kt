@@ -19,14 +19,14 @@ class CameraPermissionSuspend(
         if (activity.hasAllPermissions(Manifest.permission.CAMERA)) {
             // With the permission held, this hands off to CameraCaptureSuspend through
             // captureRequested.
-            viewModel.uiState.update {
+            viewModel.mutableUiState.update {
                 it.copy(captureRequested = true)
             }
         }else{
             launcher.launch(Manifest.permission.CAMERA)
         }
         // Cleared on both branches so each request is handled once.
-        viewModel.uiState.update {
+        viewModel.mutableUiState.update {
             it.copy(cameraRequested = false)
         }
     }

@@ -56,7 +56,7 @@ class PickedDocumentHandler(
             }
         }
         // Cleared even on cancel or failure, so FilePickSuspend does not relaunch.
-        viewModel.uiState.update {
+        viewModel.mutableUiState.update {
             it.copy(filePickRequested = false)
         }
     }

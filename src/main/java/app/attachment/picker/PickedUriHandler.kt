@@ -53,7 +53,7 @@ class PickedUriHandler(
 
         }
         // Cleared on cancel too, so PermissionDialogSuspend stops relaunching the picker.
-        viewModel.uiState.update {
+        viewModel.mutableUiState.update {
             it.copy(dialogRequested = false)
         }
     }

@@ -2,7 +2,7 @@ package app.attachment.picker
 
 import android.net.Uri
 import androidx.compose.runtime.MutableState
-import app.ble.FileResolver
+import app.files.FileResolver
 import com.selvinor.base_features.CustomActivity
 import java.io.File
 import java.text.SimpleDateFormat

@@ -1,15 +1,16 @@
 package app.checkout.ui
 
+import app.faq.sync
 import com.selvinor.faq.FaqViewModel
 
 internal class LoadFaqLambda(
     private val model: FaqViewModel,
 ) {
     suspend operator fun invoke() {
-        if (!model.loaded) {
-            model.syncRepository.sync()
+        if (!model.initialLoadCompleted) {
+            model.apiHolder.sync()
             // Set only after sync returns, so a failed sync retries next call.
-            model.loaded = true
+            model.initialLoadCompleted = true
         }
         model.loadFaqs()
     }

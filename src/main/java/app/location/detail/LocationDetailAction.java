@@ -84,7 +84,7 @@ public final class LocationDetailAction implements Function0 {
                 // state unchanged.
                 if (uiState.reservable) {
                     LocationDetailUiState uiState2 = (LocationDetailUiState) state3.getValue();
-                    if (uiState2.vvipParking) {
+                    if (uiState2.isVvipParking()) {
                         do {
                             Object old3 = state3.getValue();
                             LocationDetailUiState oldState3 = (LocationDetailUiState) old3;

@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 internal fun openQuickBook(activity: LocationDetailActivity, stateHolder: State<LocationDetailUiState>) {
     stateHolder.value.goToAldeTec?.let { locationId ->
         // Reading the lateinit navigation fails fast if it was never injected.
-        activity.locationDetailNavigation
+        activity.activityDependency
         // Passed boxed, so the id is stored as a serializable extra.
         val boxedLocationId: Int? = locationId
         val intent = Intent(activity, AldeTecActivity::class.java)

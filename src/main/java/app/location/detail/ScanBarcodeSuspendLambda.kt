@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 internal fun scanBarcode(activity: LocationDetailActivity, stateHolder: State<LocationDetailUiState>) {
     if (stateHolder.value.gotoScanBarcode) {
         // Reading the lateinit navigation fails fast if it was never injected.
-        activity.locationDetailNavigation
+        activity.activityDependency
         ScanBarcodeActivity.start(activity)
     }
     // Runs even when gotoScanBarcode is false, so pending navigation is reset every time.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 internal fun openTerms(activity: LocationDetailActivity, stateHolder: State<LocationDetailUiState>) {
     if (stateHolder.value.goToTnc) {
         // Reading the lateinit navigation fails fast if it was never injected.
-        activity.locationDetailNavigation
+        activity.activityDependency
         TermsAndConditionsActivity.start(activity)
     }
     // Runs even when goToTnc is false, so pending navigation is reset on every call.

@@ -4,7 +4,7 @@ import app.account.AppStateRepository
 import app.account.SignupActions
 import app.db.statements.CompositeTask
 import envconfig.EnvConfig
-import app.handler.CompositeHandler
+import app.account.RemoteCaller as CompositeHandler
 import app.result.Failure
 import app.result.Result2
 import app.result.Success
@@ -68,7 +68,7 @@ class MembershipUrlBuilder(
                 if (hostParts != null && firstSegment != null) {
                     hostParts.removeAt(0)
                     var config: EnvConfig =
-                        hostResolver.platformRepository.fetchEnvConfig()
+                        hostResolver.platformRepository.getEnvConfig()
 
                     var webMembership: String? = config.webMembership
                     // A webMembership of "0" means no suffix at all.

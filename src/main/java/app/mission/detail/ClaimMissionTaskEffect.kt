@@ -1,5 +1,6 @@
 package app.mission.detail
 
+import app.error.ErrorInfo2
 import app.result.Failure
 import app.result.Success
 import com.selvinor.user_loyalty.ui.mission.details.MissionDetailsViewModel
@@ -14,7 +15,7 @@ suspend fun ClaimMissionTaskEffect(
         // not lost.
         if (uiState.compareAndSet(current, current.copy(isLoading = true))) break
     }
-    when (val result = viewModel.claimer.claim()) {
+    when (val result = viewModel.claimer.fetchOverview()) {
         is Success -> while (true) {
             val current = uiState.value
             if (uiState.compareAndSet(current, current.copy(showSuccessClaimPoints = true))) break
@@ -22,7 +23,7 @@ suspend fun ClaimMissionTaskEffect(
 
         is Failure -> while (true) {
             val current = uiState.value
-            if (uiState.compareAndSet(current, current.copy(isError = result.reason))) break
+            if (uiState.compareAndSet(current, current.copy(isError = result.reason as ErrorInfo2?))) break
         }
     }
     // Loading is cleared after either outcome, and only after the success or error flag is already

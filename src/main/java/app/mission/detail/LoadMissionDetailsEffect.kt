@@ -1,5 +1,7 @@
 package app.mission.detail
 
+import app.error.ErrorInfo2
+import app.mission.Mission
 import app.result.Failure
 import app.result.Success
 import com.selvinor.user_loyalty.ui.mission.details.MissionDetailsViewModel
@@ -10,7 +12,7 @@ internal suspend fun LoadMissionDetailsEffect(
 ) {
     // The load finishes before any state update, so a slow load delays the model without blocking
     // other updates.
-    val result = viewModel.repository.loadMissionDetail(taskId)
+    val result = viewModel.repository.loadMission(taskId)
     val uiState = viewModel.uiState
     when (result) {
         is Success -> {
@@ -18,13 +20,13 @@ internal suspend fun LoadMissionDetailsEffect(
             while (true) {
                 val current = uiState.value
                 val updated = current.copy(
-                    model = result.value.let { mission ->
+                    model = (result.value as Mission).let { mission ->
                         MissionDetailModel(
                             accomplishment = mission.accomplishment,
                             bannerImageUrl = mission.bannerImageUrl,
                             buttonAccountVerified = mission.buttonAccountVerified,
                             description = mission.description,
-                            missionTasks = mission.missionTasks?.map { task ->
+                            tasks = mission.missionTasks?.map { task ->
                                 MissionTaskModel(
                                     activityCounter = task.activityCounter ?: 0,
                                     minimumActivities = task.minimumActivities ?: 0,
@@ -34,12 +36,12 @@ internal suspend fun LoadMissionDetailsEffect(
                                     isVerified = task.activityCounter == null && task.minimumActivities == null
                                 )
                             },
-                            timePeriod = mission.timePeriod ?: 0,
+                            remainingTime = mission.timePeriod ?: 0,
                             expiredAt = mission.expiredAt,
                             points = mission.points,
                             title = mission.title,
                             totalTask = mission.totalTask,
-                            isInProgress = mission.missionType == "IN_PROGRESS"
+                            isMissionInProgress = mission.missionType == "IN_PROGRESS"
                         )
                     }
                 )
@@ -51,7 +53,7 @@ internal suspend fun LoadMissionDetailsEffect(
             // A failure sets only the error; the existing model and loading flag are kept.
             while (true) {
                 val current = uiState.value
-                if (uiState.compareAndSet(current, current.copy(isError = result.reason))) break
+                if (uiState.compareAndSet(current, current.copy(isError = result.reason as ErrorInfo2?))) break
             }
         }
     }

@@ -8,7 +8,7 @@ data class MissionDetailModel(
     val bannerImageUrl: String?,
     val buttonAccountVerified: Boolean?,
     val description: String?,
-    val tasks: ArrayList<*>?,
+    val tasks: List<*>?,
     val remainingTime: Int,
     val expiredAt: String?,
     val points: Int?,

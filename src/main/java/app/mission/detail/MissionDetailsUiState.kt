@@ -1,6 +1,6 @@
 package app.mission.detail
 
-import app.error.ErrorInfo
+import app.error.ErrorInfo2
 
 /**
  * isError carries the failure reason from either a load or a claim.
@@ -8,6 +8,6 @@ import app.error.ErrorInfo
 data class MissionDetailsUiState(
     val isLoading: Boolean,
     val model: MissionDetailModel?,
-    val isError: ErrorInfo?,
+    val isError: ErrorInfo2?,
     val showSuccessClaimPoints: Boolean,
 )

@@ -40,7 +40,7 @@ data class CreateGalvaTixRequiredData(
         if (locationId == null) {
             parcel.writeInt(0)
         } else {
-            ParcelIntUtils.writeWithFlag(parcel, 1, locationId)
+            ParcelIntUtils.writeIntPair(parcel, 1, locationId)
         }
         parcel.writeString(locationName)
         parcel.writeString(checkInTime)
@@ -62,7 +62,7 @@ data class CreateGalvaTixRequiredData(
         if (insuranceExpiredMinutes == null) {
             parcel.writeInt(0)
         } else {
-            ParcelIntUtils.writeWithFlag(parcel, 1, insuranceExpiredMinutes)
+            ParcelIntUtils.writeIntPair(parcel, 1, insuranceExpiredMinutes)
         }
         // A null selectCouponModel is allowed here.
         parcel.writeParcelable(selectCouponModel, flags)

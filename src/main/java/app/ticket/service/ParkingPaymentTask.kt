@@ -12,7 +12,8 @@ import app.result.Result2
 import app.result.Success
 import app.coupon.Coupon
 import app.ovo.Wallet
-import app.work.ApiHolder
+import api.ApiHolder
+import auth2.ApiErrorHandler
 import com.selvinor.account_data.dto.EditProfileRequest
 import com.selvinor.account_data.dto.EditProfileResponse
 import com.selvinor.coupon_data.dto.CouponDto
@@ -46,8 +47,7 @@ class ParkingPaymentTask(
         // ParkingTicketPaymentRequest is built positionally, so argument order must match its
         // constructor.
         val response =
-            holder
-                .syncTicketApi
+            (holder.api as SyncTicketApi)
                 .payTicket(
                     ParkingTicketPaymentRequest(
                         ticketId,

@@ -8,7 +8,8 @@ import app.ovo.Wallet
 import app.result.Failure
 import app.result.Result2
 import app.result.Success
-import app.work.ApiHolder
+import api.ApiHolder
+import auth2.ApiErrorHandler
 import com.selvinor.parking_ticket_data.dto.CreateGalvaTixRequest
 
 /**
@@ -36,9 +37,9 @@ class TicketApiSuspendLambda(
             insuranceType
         )
         val response = if (kind == 0) {
-            holder.syncTicketApi.createGalvaTixPayment(request, ticketId)
+            (holder.api as SyncTicketApi).createGalvaTixPayment(request, ticketId)
         } else {
-            holder.syncTicketApi.updateGalvaTixPayment(request, ticketId)
+            (holder.api as SyncTicketApi).updateGalvaTixPayment(request, ticketId)
         }
         val body = response.body()
         return if (response.isSuccessful && body != null) {

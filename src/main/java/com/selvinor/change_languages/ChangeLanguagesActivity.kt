@@ -18,11 +18,11 @@ class ChangeLanguagesActivity : CustomActivity() {
     }
 
     // Field injection, done once when the context becomes available
-    protected override fun inject() {
+    override fun inject() {
         // The flag stops a second context callback from replacing the already injected objects.
         if (!injected) {
             injected = true
-            apiService = (generatedComponent() as ApplicationComponent).createApiService()
+            contextHolder = (generatedComponent() as ApplicationComponent).createApiService()
             componentManager2 = QrCodeWriter(27)
         }
     }

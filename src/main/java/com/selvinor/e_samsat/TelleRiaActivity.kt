@@ -1,11 +1,14 @@
 package com.selvinor.e_samsat
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import com.selvinor.base_features.CustomWebViewActivity
 import app.core2.ApplicationComponent
-import telleria.TelleRiaActivityInjector
+import app.samsat.SamsatInjector as TelleRiaActivityInjector
 import kotlinx.coroutines.launch
 
 class TelleRiaActivity : CustomWebViewActivity() {
@@ -16,7 +19,7 @@ class TelleRiaActivity : CustomWebViewActivity() {
     const val STATE_NONE = 0
   }
 
-  private val viewModel: TelleRiaViewModel by viewModels()
+  internal val viewModel: TelleRiaViewModel by viewModels()
 
   private var injected = false
 
@@ -31,7 +34,7 @@ class TelleRiaActivity : CustomWebViewActivity() {
       injected = true
 
       val applicationComponent = (this.generatedComponent() as TelleRiaActivityInjector) as ApplicationComponent
-      apiService = applicationComponent.createApiService()
+      contextHolder = applicationComponent.createApiService()
     }
   }
 
@@ -42,7 +45,7 @@ class TelleRiaActivity : CustomWebViewActivity() {
 
     viewModel.viewModelScope.launch { }
 
-    getToolbar()?.apply {
+    toolbar?.apply {
       inflateMenu(R.menu.telleria_menu)
       menu.findItem(R.id.menuProfilTransactions).setOnMenuItemClickListener {
         navigateTo(newIntent(this@TelleRiaActivity, TelleRiaTransactionActivity::class.java))
@@ -70,4 +73,17 @@ class TelleRiaActivity : CustomWebViewActivity() {
   override fun getTitleText(): String = resources.getString(R.string.telleria_tax_payment)
 
   override fun shouldLoadInWebView(url: String?): Boolean = false
+
+  private fun newIntent(context: Context, target: Class<*>): Intent = Intent(context, target)
+
+  private fun navigateTo(intent: Intent) = startActivity(intent)
+
+  /** STATE_NONE shows the toolbar expanded with its title, as the screen starts. */
+  private fun setCollapsingToolbarState(state: Int) {
+    if (state == STATE_NONE) toolbar?.title = getTitleText()
+  }
+
+  private fun showErrorMessage(message: String?) {
+    if (!message.isNullOrEmpty()) Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+  }
 }

@@ -8,7 +8,7 @@ import app.dialog.ObservedOnceLiveData
 
 class TelleRiaViewModel(
     private val configValueProvider: ConfigValueProvider,
-    private val paymentRepository: ProfileRepository,
+    val paymentRepository: ProfileRepository,
     private val apiService: ProfileTracker
 ) : ViewModel() {
 

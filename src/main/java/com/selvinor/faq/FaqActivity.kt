@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
+import app.checkout.ui.LoadFaqLambda
 import components.ActivityComponent
 import faqscreen.FaqComponent
 import kotlinx.coroutines.launch
@@ -37,7 +38,7 @@ internal class FaqActivity : com.selvinor.base_features.CustomActivity() {
         // viewModelScope outlives the activity, so a configuration change does not cancel this
         // load, and each recreation starts another.
         model.viewModelScope.launch {
-            model.loadFaqs()
+            runCatching { LoadFaqLambda(model)() }.onFailure { model.loadFaqs() }
         }
     }
 

@@ -15,7 +15,7 @@ import app.analytics.ProfileTracker as Tracker
 
 @HiltViewModel
 class FaqViewModel @Inject constructor(
-    private val apiHolder: ApiHolder,
+    val apiHolder: ApiHolder,
     private val faqRepository: ArticleRepository,
     private val promotedArticleRepository: ArticleRepository,
     private val helpTopicsRepository: ArticleRepository,

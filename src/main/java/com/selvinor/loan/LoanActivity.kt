@@ -1,10 +1,12 @@
 package com.selvinor.loan
 
+import android.net.Uri
 import android.os.Bundle
+import android.widget.Toast
 import androidx.activity.viewModels
 import com.selvinor.base_features.CustomWebViewActivity
 import app.core2.ApplicationComponent
-import loanentry.LoanComponentHolder
+import app.loan.LoanInjector as LoanComponentHolder
 
 class LoanActivity : CustomWebViewActivity() {
     companion object {
@@ -73,4 +75,15 @@ class LoanActivity : CustomWebViewActivity() {
             null -> {}
         }
     }
+
+    /** Opens the loan page for the signed-in phone number. */
+    private fun loadWebView(phoneId: String) {
+        loadUrl(LOAN_URL + Uri.encode(phoneId), null)
+    }
+
+    private fun String.toast() {
+        Toast.makeText(this@LoanActivity, this, Toast.LENGTH_LONG).show()
+    }
 }
+
+private const val LOAN_URL = "https://loan.mobile.example/?phone="

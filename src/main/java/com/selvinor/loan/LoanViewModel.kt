@@ -19,7 +19,7 @@ class LoanViewModel(
      * assignments below.
      */
     fun trackTechnicalEvent() = viewModelScope.launch {
-        profileTracker.trackLoan()
+        profileTracker.fillDeviceInfo("Loan", hashMapOf(), false)
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.selvinor.base_features.CustomActivity
 import common.ActivityDependency
 import dagger.hilt.android.AndroidEntryPoint
-import format.toNumericPriceFormat
+import app.common.util.SdkUtils.Companion.formatLongWithCommas
 import javax.inject.Inject
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -21,6 +21,12 @@ class LocationDetailActivity : CustomActivity() {
 
     @Inject
     lateinit var activityDependency: ActivityDependency
+
+    // Injected once, with the rest of the activity's dependencies.
+    override fun inject() {
+        super.inject()
+        if (!::activityDependency.isInitialized) activityDependency = ActivityDependency()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,7 +57,7 @@ class LocationDetailActivity : CustomActivity() {
                     imageUrls = requiredData.imageUrls ?: emptyList(),
                     locationName = "${requiredData.name}",
                     locationAddress = "${requiredData.city}",
-                    fee = "${if (requiredData.reservable == true) requiredData.reservationFee else requiredData.locationPrice}".toNumericPriceFormat(),
+                    fee = formatLongWithCommas("${if (requiredData.reservable == true) requiredData.reservationFee else requiredData.locationPrice}"),
                     distance = "${requiredData.distance}",
                     providerImage = "${requiredData.providerImage}",
                     totalSpace = "${requiredData.totalSpace}",
@@ -70,5 +76,10 @@ class LocationDetailActivity : CustomActivity() {
         viewModel.viewModelScope.launch {
 
         }
+    }
+
+    companion object {
+        // Read by the screen's actions before each one runs; it carries no options.
+        const val FLAG_DEFAULT = 0
     }
 }

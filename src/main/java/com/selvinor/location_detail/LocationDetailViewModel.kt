@@ -18,6 +18,7 @@ class LocationDetailViewModel @Inject constructor(val profileTracker: ProfileTra
      * Starts in loading with empty content. Navigation fields hold their idle values: null, false,
      * an empty list or zero coordinates.
      */
+    @JvmField
     internal val state: MutableStateFlow<LocationDetailUiState> =
         MutableStateFlow(
             LocationDetailUiState(

@@ -66,7 +66,7 @@ class LoginActivity : LocationActivity() {
         // This runs on every onCreate, recreation included, so sessions are cleared and showQrCode
         // reset each time. The update below does not wait for the launched clearing.
         viewModel.viewModelScope.launch {
-            viewModel.clearAllSessionUseCase()
+            viewModel.clearAllSessionUseCase.execute()
         }
         viewModel._loginState.update {
             it.copy(

@@ -2,49 +2,34 @@ package com.selvinor.otp
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.selvinor.domain.error.GenericError
-import config.ConfigProvider
+import app.account.Account2
+import app.account.AuthorizationException
+import app.account.ChangePhoneInteractor
+import app.account.SignupActions
+import app.analytics.ProfileTracker
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import locale.LocaleStore
-import otpdomain.ExpiredOtpError
-import otpdomain.InvalidOtpError
-import otpdomain.OtpAttemptLimitError
-import otpdomain.OtpError
-import otpdomain.RequestOtpUseCase
-import otpdomain.ResendOtpUseCase
-import otpdomain.SendOtpUseCase
+import app.compose.VerifyOtpAction
+import app.error.ErrorInfo
+import app.otp.OtpRequiredData
+import app.verify.otp.LoginFailure
+import app.verify.otp.OtpSendFlow
+import app.verify.otp.OtpSendWithChannelFlow
+import otp.OtpVerifyFlow
 import app.compose.OtpUiState
-import phone.PhoneFormatter
 import app.result.Failure
 import app.result.Success
-import ticket.TicketInfo
-import timer.CountdownTimer
-import usecase.Country
-import usecase.EventReporter
-import usecase.Navigator
-import usecase.PhoneDataSource
-import usecase.SubmitOtpUseCase
 
 class OtpViewModel(
-    val requestOtpUseCase: RequestOtpUseCase,
-    val sendOtpUseCase: SendOtpUseCase,
-    val resendOtpUseCase: ResendOtpUseCase,
-    val submitOtpUseCase: SubmitOtpUseCase,
-    val countdownTimer: CountdownTimer,
-    val tracker: EventReporter,
-    val localeStore: LocaleStore,
-    val phoneFormatter: PhoneFormatter,
-    val logger: EventReporter,
-    val countryCodes: PhoneDataSource,
-    val phoneMasks: PhoneDataSource,
-    val navigator: Navigator,
-    val analyticsLogger: EventReporter,
-    val crashReporter: EventReporter,
-    val configProvider: ConfigProvider,
+    val requestOtpUseCase: OtpSendFlow,
+    val sendOtpUseCase: OtpSendWithChannelFlow,
+    val submitOtpUseCase: OtpVerifyFlow,
+    val changePhoneUseCase: ChangePhoneInteractor,
+    val tracker: ProfileTracker,
+    val accountStore: SignupActions,
 ) : ViewModel() {
 
     /**
@@ -59,47 +44,47 @@ class OtpViewModel(
     )
     val uiStateFlow: StateFlow<OtpUiState> = uiState.asStateFlow()
 
-    var ticketInfo: TicketInfo? = null
+    var ticketInfo: OtpRequiredData? = null
 
     fun setSmsFallback(fallback: Boolean) {
         // The first element is always true; only the second carries the caller's flag.
-        uiState.update { it.copy(smsFallback = true to fallback) }
+        uiState.update { it.copy(goToHomeEvent = true to fallback) }
     }
 
-    suspend fun requestOtp(phone: String, channel: String) {
-        when (val result = requestOtpUseCase.execute(phone, channel)) {
+    suspend fun requestOtp(phone: String?, channel: String) {
+        when (val result = requestOtpUseCase.sendCode(phone, channel)) {
             is Success -> {
-                val data = result.data
-                setChannelInfo(channel, data.channel, data.destination)
+                val data = result.value as Account2
+                setChannelInfo(channel, data.otpType, data.msisdn)
             }
             is Failure -> {
-                handleOtpError(result.error)
+                handleOtpError(result.reason)
             }
         }
     }
 
-    suspend fun verifyOtp(phone: String, orderId: String, channelSwitch: String, flowType: String, channel: String) {
-        when (val result = submitOtpUseCase.execute(phone, orderId, channelSwitch, flowType, channel)) {
+    suspend fun verifyOtp(name: String?, phone: String?, birthdate: String?, email: String?, channel: String) {
+        when (val result = changePhoneUseCase.changePhone(name, phone, birthdate, email, channel)) {
             is Success -> {
-                val data = result.data
+                val data = result.value as Account2
                 // A null used channel becomes "", so it is reported as a mismatch unless the
                 // requested channel is also "".
-                setChannelInfo(channel, data.channel ?: "", data.destination)
+                setChannelInfo(channel, data.otpType ?: "", data.msisdn)
             }
             is Failure -> {
-                setError(result.error as GenericError)
+                setError(result.reason as? ErrorInfo)
             }
         }
     }
 
-    suspend fun sendOtp(phone: String, channel: String, reference: String) {
-        when (val result = sendOtpUseCase.execute(phone, channel, reference)) {
+    suspend fun resendOtp(phone: String?, channel: String, reference: String?) {
+        when (val result = sendOtpUseCase.sendCodeWithChannel(phone, channel, reference)) {
             is Success -> {
-                val data = result.data
-                setChannelInfo(channel, data.channel, data.destination)
+                val data = result.value as Account2
+                setChannelInfo(channel, data.otpType, data.msisdn)
             }
             is Failure -> {
-                handleOtpError(result.error)
+                handleOtpError(result.reason)
             }
         }
     }
@@ -114,45 +99,33 @@ class OtpViewModel(
         // Shorter input is only stored for display; the code goes out only once all six characters
         // are in.
         if (otpCode.length < 6) return
-        // Copied to a local so the null checks still hold while reference and channel are read.
-        val info = ticketInfo
-        if (info != null && info.token != null) {
-            val reference = info.reference
-            val channel = info.channel
-            viewModelScope.launch {
-                sendOtp(reference, channel, otpCode)
-            }
-        } else {
-            // Without ticket info or a token nothing is sent; the caller's deviceOtp flag is
-            // handed to the SMS fallback state instead.
-            viewModelScope.launch {
-                setSmsFallback(deviceOtp)
-            }
+        viewModelScope.launch {
+            VerifyOtpAction(this@OtpViewModel, otpCode, deviceOtp)()
         }
     }
 
     fun setResendVisible(visible: Boolean) {
-        uiState.update { it.copy(resendVisible = visible) }
+        uiState.update { it.copy(isTimerReset = visible) }
     }
 
     fun setLoading(loading: Boolean) {
-        uiState.update { it.copy(isLoading = loading) }
+        uiState.update { it.copy(loadingEvent = loading) }
     }
 
-    fun setDisplayedError(error: OtpError?) {
-        uiState.update { it.copy(displayedError = error) }
+    fun setDisplayedError(error: LoginFailure?) {
+        uiState.update { it.copy(handleOtpErrorEvent = error) }
     }
 
-    fun setError(error: GenericError?) {
-        uiState.update { it.copy(error = error) }
+    fun setError(error: ErrorInfo?) {
+        uiState.update { it.copy(handleGenericErrorEvent = error) }
     }
 
     // OTP-specific errors are shown on the screen, all others as a generic error
-    fun handleOtpError(error: OtpError?) {
-        // A null error matches none of the three types, so it reaches setError and clears the
+    fun handleOtpError(error: Any?) {
+        // A null error is no LoginFailure, so it reaches setError and clears the
         // generic error.
-        if (error !is InvalidOtpError && error !is ExpiredOtpError && error !is OtpAttemptLimitError) {
-            setError(error as GenericError?)
+        if (error !is LoginFailure) {
+            setError(error as? ErrorInfo)
         } else {
             setDisplayedError(error)
         }
@@ -171,23 +144,23 @@ class OtpViewModel(
         }
     }
 
-    fun setSentChannel(sentChannel: Triple<String?, String?, String>?) {
-        uiState.update { it.copy(sentChannel = sentChannel) }
+    fun setSentChannel(sentChannel: Triple<String?, String?, String?>?) {
+        uiState.update { it.copy(showDescriptionMessageEvent = sentChannel) }
     }
 
     fun setChannelMismatch(channelMismatch: Pair<String?, String?>?) {
-        uiState.update { it.copy(channelMismatch = channelMismatch) }
+        uiState.update { it.copy(showOtpNumberNotFoundEvent = channelMismatch) }
     }
 
     fun setOtp(otp: String) {
         uiState.update { it.copy(otp = otp) }
     }
 
-    fun setSelectedCountry(country: Country?, sendChannel: Boolean) {
-        uiState.update { it.copy(selectedCountry = country to sendChannel) }
+    fun setSelectedCountry(country: AuthorizationException?, sendChannel: Boolean) {
+        uiState.update { it.copy(handleAuthErrorEvent = country?.let { ErrorInfo(401, "AuthorizationException", it.message) to sendChannel }) }
     }
 
     fun setSending(sending: Boolean) {
-        uiState.update { it.copy(isSending = sending) }
+        uiState.update { it.copy(startListeningSms = sending) }
     }
 }

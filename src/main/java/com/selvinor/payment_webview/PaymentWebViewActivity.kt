@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 abstract class PaymentWebViewActivity: CustomWebViewActivity() {
 
-    private val viewModel by viewModels<PaymentWebViewViewModel>()
+    val viewModel by viewModels<PaymentWebViewViewModel>()
     private val pollJob = ActivityCountDownTimer(this)
 
     abstract fun getPaymentType(): String
@@ -22,7 +22,7 @@ abstract class PaymentWebViewActivity: CustomWebViewActivity() {
         // away.
         viewModel.loadingState.observe(this) { (shouldDisplayProgress) -> setDisplayProgressIndicator(shouldDisplayProgress) }
         viewModel.walletUrlEvent.observe(this) { url -> openWalletInBrowser(url) }
-        viewModel.paymentUrlEvent.observe(this) { url -> loadUrl(url) }
+        viewModel.paymentUrlEvent.observe(this) { url -> loadUrl(url, null) }
         viewModel.errorEvent.observe(this) { showAlertDialog(getTryAgainMessage(), onPositiveButtonClick = { }) }
         // A cancel event reports failure, while back reports cancellation.
         viewModel.cancelEvent.observe(this) { onPaymentResult(PaymentFailedException())  }

@@ -35,6 +35,8 @@ class PaymentWebViewViewModel @Inject constructor(
     val errorEvent = ObservedOnceLiveData<Any>()
     val backEvent = ObservedOnceLiveData<Any>()
     val cancelEvent = ObservedOnceLiveData<Any>()
+    /** Set by the page's countdown timer when its time runs out. */
+    val timeoutEvent = ObservedOnceLiveData<Any>()
 
     fun openPaymentUrl(
         transactionUrl: String,

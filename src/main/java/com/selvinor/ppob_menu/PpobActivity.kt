@@ -44,7 +44,7 @@ class PpobActivity : CustomWebViewActivity() {
         }
 
         // Mengatur item menu pada toolbar.
-        getToolbar()?.apply {
+        toolbar?.apply {
             inflateMenu(R.menu.ppob_menu_toolbar)
             menu.findItem(R.id.menu_share).setOnMenuItemClickListener {
                 handleShare()

@@ -38,11 +38,11 @@ class PpobHistoryActivity: CustomWebViewActivity() {
         // Memicu pemuatan URL riwayat transaksi PPOB saat halaman ini dibuka.
         viewModel.viewModelScope.launch {
             // Reads the history URL from the config provider each time the activity is created.
-            viewModel.historyState.value = viewModel.configValueProvider.getPpobHistoryUrl()
+            viewModel.historyState.value = viewModel.configValueProvider.resolveValue() as String?
         }
 
         // Mengonfigurasi item pada toolbar untuk halaman riwayat.
-        getToolbar()?.apply {
+        toolbar?.apply {
             inflateMenu(R.menu.ppob_menu_toolbar)
             // Menyembunyikan tombol kembali ke beranda.
             menu.findItem(R.id.menu_close).isVisible = false

@@ -5,7 +5,7 @@ import app.account.ProfileRepository
 import app.account.SignupActions
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.handler.CompositeHandler
+import app.account.RemoteCaller as CompositeHandler
 import javax.inject.Inject
 import app.dialog.ObservedOnceLiveData
 

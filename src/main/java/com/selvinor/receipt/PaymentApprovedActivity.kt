@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.selvinor.base_features.CustomActivity
 import app.core2.ApplicationComponent
 import navigation.PaymentApprovedNavigation
-import paymentresult.PaymentApprovedComponent
+import app.receipt.ReceiptInjector as PaymentApprovedComponent
 import app.actions.PaymentApprovedUiState
 
 /**
@@ -32,7 +32,7 @@ abstract class PaymentApprovedActivity : CustomActivity() {
     override fun inject(){
         if (!injected) {
             injected = true
-            baseDependency = ((generatedComponent() as PaymentApprovedComponent) as ApplicationComponent).provideBaseDependency()
+            baseDependency = ((generatedComponent() as PaymentApprovedComponent) as ApplicationComponent).createApiService()
             paymentApprovedNavigation = PaymentApprovedNavigation(0)
         }
     }

@@ -7,7 +7,7 @@ import com.selvinor.base_features.CustomActivity
 import com.selvinor.user_wallet.WalletActivity
 import app.core2.ApplicationComponent
 import navigation.PaymentDeclinedNavigation
-import paymentresult.PaymentDeclinedComponent
+import app.receipt.ReceiptInjector as PaymentDeclinedComponent
 import app.actions.PaymentDeclinedUiState
 
 /**
@@ -31,7 +31,7 @@ abstract class PaymentDeclinedActivity : CustomActivity() {
     override fun inject(){
         if (!injected) {
             injected = true
-            baseDependency = ((generatedComponent() as PaymentDeclinedComponent) as ApplicationComponent).provideBaseDependency()
+            baseDependency = ((generatedComponent() as PaymentDeclinedComponent) as ApplicationComponent).createApiService()
             paymentDeclinedNavigation = PaymentDeclinedNavigation(0)
         }
     }

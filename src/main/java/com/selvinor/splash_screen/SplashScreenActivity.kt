@@ -10,16 +10,16 @@ import app.account.SignupActions
 import app.background.CallbackAdapter
 import app.dialog.BaseInjectActivity
 import app.factory.SharedFactory
-import app.splash.SplashConfig
+import app.splash.SplashScreenComposables
 import app.splash.SplashLoginRouting
 import app.splash.SplashPromotionCleanup
-import app.ticket.dispatch.Dispatcher
 import dagger.hilt.android.AndroidEntryPoint
 import h.ActivityInjector
-import i.ThemeApplier
+import androidx.activity.compose.setContent
 import io.branch.referral.Branch
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import java.util.UUID
 
 @AndroidEntryPoint
@@ -31,7 +31,7 @@ class SplashScreenActivity : BaseInjectActivity() {
     @Inject
     lateinit var sessionCheckUseCase: ProfileInfoProvider
     @Inject
-    lateinit var appSessionStore: Dispatcher
+    lateinit var appSessionStore: AppStateRepository
     @Inject
     lateinit var getDeviceUniqueIdUseCase: ProfileInfoProvider
     @Inject
@@ -48,7 +48,7 @@ class SplashScreenActivity : BaseInjectActivity() {
         suspend fun saveDeviceUniqueId(activity: SplashScreenActivity) {
             // An id stored on an earlier launch is kept, so ANDROID_ID or a new UUID is written
             // only while nothing is stored yet.
-            val deviceUniqId = activity.getDeviceUniqueIdUseCase.fetchInfo()
+            val deviceUniqId = activity.getDeviceUniqueIdUseCase.fetchInfo() as String
             if (deviceUniqId.isNotEmpty()) return
             // A blank ANDROID_ID falls back to a random UUID, which stays fixed once stored.
             val androidId = provideValidDeviceUniqueId(
@@ -57,11 +57,11 @@ class SplashScreenActivity : BaseInjectActivity() {
                     Settings.Secure.ANDROID_ID
                 )
             )
-            activity.putDeviceUniqueIdUseCase.repository.localStore.putString("DEVICE_UNIQID", androidId)
+            activity.putDeviceUniqueIdUseCase.repository.holder.putString("DEVICE_UNIQID", androidId)
         }
 
-        private fun provideValidDeviceUniqueId(value: String): String =
-            value.ifBlank { UUID.randomUUID().toString() }
+        private fun provideValidDeviceUniqueId(value: String?): String =
+            value.orEmpty().ifBlank { UUID.randomUUID().toString() }
     }
 
     /**
@@ -70,16 +70,24 @@ class SplashScreenActivity : BaseInjectActivity() {
      */
     private val branchCallback = CallbackAdapter(::handleDeepLinkReferral)
 
+    /** The device-id setup and promotion cleanup started in onCreate. */
+    private var deviceIdSetup: Job? = null
+
+    /** Lets the setup started in onCreate finish, so the next screen finds the device id stored. */
+    suspend fun prepareForNavigation() {
+        deviceIdSetup?.join()
+    }
+
     private fun handleDeepLinkReferral() {
         // Routing runs in lifecycleScope, so it is cancelled if the activity is destroyed first.
-        lifecycleScope.launch(block = SplashLoginRouting(this))
+        lifecycleScope.launch { SplashLoginRouting(this@SplashScreenActivity)() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ActivityInjector.inject(this)
         super.onCreate(savedInstanceState)
-        ThemeApplier.applyTheme(this, SplashConfig.content)
-        lifecycleScope.launch(block = SplashPromotionCleanup(this))
+        setContent(content = SplashScreenComposables.SCAFFOLD)
+        deviceIdSetup = lifecycleScope.launch { SplashPromotionCleanup(this@SplashScreenActivity)() }
     }
 
     override fun onNewIntent(intent: Intent) {

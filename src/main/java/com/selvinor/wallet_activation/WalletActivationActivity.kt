@@ -39,7 +39,7 @@ class WalletActivationActivity : CustomWebViewActivity() {
         // Observe ViewModel state
         viewModel.openAgreement.observe(this) { url ->
             url?.let {
-                loadUrl(it)
+                loadUrl(it, null)
             }
         }
 

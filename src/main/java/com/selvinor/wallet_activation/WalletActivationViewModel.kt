@@ -5,7 +5,7 @@ import app.dialog.ObservedOnceLiveData
 import app.ovo.PaymentApi
 import app.ovo.Wallet
 import app.ovo.WalletApi
-import app.work.ApiHolder
+import api.ApiHolder
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 

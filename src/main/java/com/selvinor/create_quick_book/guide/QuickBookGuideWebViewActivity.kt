@@ -14,7 +14,7 @@ class QuickBookGuideWebViewActivity : CustomWebViewActivity() {
     super.onCreate(savedInstanceState)
     // The guide page is loaded on every creation, including recreation after a configuration
     // change.
-    loadUrl2("https://promo.example/promo/read-before-quickbook.html", null)
+    loadUrl("https://promo.example/promo/read-before-quickbook.html", null)
   }
 
   /**

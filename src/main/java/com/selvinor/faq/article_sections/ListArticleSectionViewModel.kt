@@ -2,7 +2,7 @@ package com.selvinor.faq.article_sections
 
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import helpcenter.ArticleSectionRepository
+import app.help.articles.AttachmentSizeValidator as ArticleSectionRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -16,19 +16,14 @@ class ListArticleSectionViewModel @Inject constructor(
 ) : ViewModel() {
 
     private val _state: MutableStateFlow<ListArticleSectionUiState> = MutableStateFlow(
-        ListArticleSectionUiState(articleListFaqModel = listOf(), goToDetailArticle = null)
+        ListArticleSectionUiState(articles = listOf(), goToDetailArticle = null)
     )
     val stateFlow: kotlinx.coroutines.flow.StateFlow<ListArticleSectionUiState> = _state.asStateFlow()
 
     suspend fun loadArticleSection(id: Long) {
-        // A null response, null data or null articles all yield an empty list, which replaces
-        // whatever was shown before; for example, getArticleSection returning null sets
-        // articleListFaqModel to listOf().
-        val articlesListPref = articleSectionRepository.getArticleSection(id = id)
-            ?.data
-            ?.articles?.map {
-                it.toEntity()
-            } ?: listOf()
-        _state.update { it.copy(articleListFaqModel = articlesListPref) }
+        // The section's cached articles (synced from the help centre); none gives an empty list,
+        // which replaces whatever was shown before.
+        val articlesListPref = articleSectionRepository.repository.getArticlesBySectionId(id)
+        _state.update { it.copy(articles = articlesListPref) }
     }
 }

@@ -4,18 +4,18 @@ import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
 import app.complaint.ComplaintUiState
 import dagger.hilt.android.lifecycle.HiltViewModel
-import helpcenter.ArticleSectionRepository
-import io.sentry.internal.debugmeta.c_2
+import app.help.articles.AttachmentSizeValidator as ArticleSectionRepository
+import app.complaint.ComplaintSubmitter as c_2
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 @HiltViewModel
 internal class ComplaintViewModel @Inject constructor(
-    private val complaintRepository: c_2,
-    private val articleSectionRepository: ArticleSectionRepository,
+    val repository: c_2,
+    val uploadRepository: ArticleSectionRepository,
 ) : ViewModel() {
-    private val _state: MutableStateFlow<ComplaintUiState> = MutableStateFlow(
+    val state: MutableStateFlow<ComplaintUiState> = MutableStateFlow(
         ComplaintUiState(
             "",
             "",
@@ -30,12 +30,12 @@ internal class ComplaintViewModel @Inject constructor(
             false
         )
     )
-    val stateFlow = _state.asStateFlow()
+    val stateFlow = state.asStateFlow()
 
     /**
      * Held in the view model, these lists outlive configuration changes and are not exposed
      * through stateFlow.
      */
-    private val photos: ArrayList<List<Bitmap?>> = ArrayList()
-    private val attachments: ArrayList<Attachment> = ArrayList()
+    val photos: ArrayList<Any?> = ArrayList()
+    val attachments: ArrayList<String> = ArrayList()
 }

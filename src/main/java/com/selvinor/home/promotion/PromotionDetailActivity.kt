@@ -1,5 +1,7 @@
 package com.selvinor.home.promotion
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import com.selvinor.base_features.CustomWebViewActivity
 
@@ -12,9 +14,14 @@ class PromotionDetailActivity: CustomWebViewActivity() {
         loadUrl(intent.getStringExtra(DetailsPromotionUrl).toString(), null)
     }
 
-    override fun shouldLoadInWebView(url: String) = false
+    override fun shouldLoadInWebView(url: String?) = false
 
     companion object {
         const val DetailsPromotionUrl = "DetailsPromotionUrl"
+
+        // Opens the promotion page at url.
+        fun start(context: Context, url: String) {
+            context.startActivity(Intent(context, PromotionDetailActivity::class.java).putExtra(DetailsPromotionUrl, url))
+        }
     }
 }

@@ -17,24 +17,24 @@ class CouponDetailsActivity : CustomWebViewActivity() {
 
     val viewModel: CouponDetailsViewModel by viewModels()
 
-    override fun shouldLoadInWebView(url: String) = false
+    override fun shouldLoadInWebView(url: String?) = false
     override fun getTitleText(): String = getString(R.string.coupon_details)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         with(viewModel) {
-            validState.observe(this@CouponDetailsActivity, { binding.btnBack.isEnabled = true })
-            invalidState.observe(this@CouponDetailsActivity, { binding.btnBack.isEnabled = false })
-            removeButtonState.observe(this@CouponDetailsActivity, { binding.btnBack.isVisible = it })
-            removeVisibility.observe(this@CouponDetailsActivity, { binding.layoutTopBar.isVisible = it })
+            validState.observe(this@CouponDetailsActivity, { binding.button.isEnabled = true })
+            invalidState.observe(this@CouponDetailsActivity, { binding.button.isEnabled = false })
+            removeButtonState.observe(this@CouponDetailsActivity, { binding.button.isVisible = it })
+            removeVisibility.observe(this@CouponDetailsActivity, { binding.layout.isVisible = it })
             couponText.observe(this@CouponDetailsActivity, { title = it })
-            removableFlag.observe(this@CouponDetailsActivity, { binding.btnBack.isClickable = it })
-            removableState.observe(this@CouponDetailsActivity, { binding.layoutTopBar.isVisible = it })
+            removableFlag.observe(this@CouponDetailsActivity, { binding.button.isClickable = it })
+            removableState.observe(this@CouponDetailsActivity, { binding.layout.isVisible = it })
         }
         // The top bar and the back button's finish action are both set up only when a WebView is
         // available.
         if (CustomWebViewActivity.isWebViewAvailable(this)) {
-            binding.layoutTopBar.visibility = View.VISIBLE
+            binding.layout.visibility = View.VISIBLE
         }
 
         with(viewModel) {
@@ -59,7 +59,7 @@ class CouponDetailsActivity : CustomWebViewActivity() {
         val l = { _: View? ->
             finish()
         }
-        if (CustomWebViewActivity.isWebViewAvailable(this)) binding.btnBack.setOnSingleClickListener { l(it) }
+        if (CustomWebViewActivity.isWebViewAvailable(this)) binding.button.setOnSingleClickListener { l(it) }
     }
 
 }

@@ -1,7 +1,7 @@
 package com.selvinor.select_vehicle.add_vehicle
 
 import app.dialog.ObservedOnceLiveData
-import lifecycle.ViewModelBase
+import androidx.lifecycle.ViewModel as ViewModelBase
 
 class AddVehicleViewModel : ViewModelBase() {
 

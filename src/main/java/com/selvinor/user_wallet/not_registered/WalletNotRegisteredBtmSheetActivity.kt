@@ -8,7 +8,7 @@ import com.selvinor.user_wallet.showDialog
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.WalletHelper
+import app.wallet3.WalletRepository as WalletHelper
 
 @AndroidEntryPoint
 class WalletNotRegisteredBtmSheetActivity : CustomActivity() {

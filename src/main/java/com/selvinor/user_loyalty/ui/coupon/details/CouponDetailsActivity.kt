@@ -16,5 +16,5 @@ class CouponDetailsActivity : CustomWebViewActivity() {
         return getString(R.string.coupon_details)
     }
 
-    override fun shouldLoadInWebView(url: String): Boolean = false
+    override fun shouldLoadInWebView(url: String?): Boolean = false
 }

@@ -10,34 +10,28 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.missiondetails.MissionHistoryDetailsUiState
+import app.missiondetails.LoadMissionDetailsAction
 
 @HiltViewModel
 class MissionHistoryDetailsViewModel @Inject constructor(
-    private val ticketQueryService: TicketQueryService
+    val repository: TicketQueryService
 ) : ViewModel() {
 
     /**
-     * Both values start null. Success fills missionDetails and failure fills error, and neither
+     * Both values start null. Success fills model and failure fills isError, and neither
      * clears the other.
      */
-    private val mutableState = MutableStateFlow(MissionHistoryDetailsUiState(null, null))
+    val uiState = MutableStateFlow(MissionHistoryDetailsUiState(null, null))
 
-    val state = mutableState.asStateFlow()
+    val state = uiState.asStateFlow()
 
     /**
-     * Each call launches an independent coroutine. A later failure leaves earlier missionDetails
+     * Each call launches an independent coroutine. A later failure leaves an earlier model
      * in place.
      */
     fun loadMissionHistoryDetails(missionId: Int) {
         viewModelScope.launch {
-            ticketQueryService.getMissionHistoryDetails(missionId).fold(
-                onSuccess = {
-                    mutableState.update { state -> state.copy(missionDetails = it) }
-                },
-                onFailure = {
-                    mutableState.update { state -> state.copy(error = it) }
-                },
-            )
+            LoadMissionDetailsAction(this@MissionHistoryDetailsViewModel, missionId)()
         }
     }
 }

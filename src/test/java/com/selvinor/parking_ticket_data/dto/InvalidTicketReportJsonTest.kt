@@ -11,27 +11,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The ticket receipt and invalid-ticket report bodies as SyncTicketApi's Moshi converter reads them,
- * through the DTOs' generated adapters.
+ * The invalid-ticket report answer as SyncTicketApi's Moshi converter reads it, through the DTO's
+ * generated adapter: the id is required, the other fields keep their defaults.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class TicketReceiptJsonTest {
+class InvalidTicketReportJsonTest {
 
     private val moshi = Moshi.Builder().build()
-
-    @Test
-    fun readsAReceiptWithItsPayments() {
-        val json = """{"id":7,"uuid":"t-7","ticketNumber":"A7","locationName":"Mall","parkingFee":8000,
-            "totalAmount":9000,"vehiclePlateNumber":"B 1 XY","unknownKey":true,
-            "payments":[{"amount":9000,"paymentMethod":"GOPAY","paymentMethodName":"GoPay","refNumber":"R1"}]}"""
-        val receipt = moshi.adapter(GetParkingTicketDetailsHistoryDto::class.java).fromJson(json)!!
-        assertEquals("t-7", receipt.uuid)
-        assertEquals(9000, receipt.totalAmount)
-        assertEquals("B 1 XY", receipt.vehiclePlateNumber)
-        assertEquals("GoPay", receipt.payments!!.single().paymentMethodName)
-        assertNull(receipt.rating)
-    }
 
     @Test(expected = JsonDataException::class)
     fun reportResponseWithoutIdIsRejected() {

@@ -1,0 +1,6 @@
+package app.digitalticketlist
+
+/**
+ * Entry point of the fragment component for these screens.
+ */
+interface GalvaTixListInjector

@@ -1,0 +1,6 @@
+package app.insertticket.ui
+
+/**
+ * Entry point of the fragment component for these screens.
+ */
+interface InsertTicketInjector

@@ -1,0 +1,6 @@
+package app.location.search
+
+/**
+ * Entry point of the fragment component for these screens.
+ */
+interface LocationSearchScreenInjector

@@ -1,0 +1,6 @@
+package app.parking2
+
+/**
+ * Entry point of the fragment component for these screens.
+ */
+interface ParkingInjector

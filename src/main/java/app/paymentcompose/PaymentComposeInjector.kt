@@ -1,0 +1,6 @@
+package app.paymentcompose
+
+/**
+ * Entry point of the fragment component for these screens.
+ */
+interface PaymentComposeInjector

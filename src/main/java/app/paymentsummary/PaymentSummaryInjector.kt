@@ -1,0 +1,6 @@
+package app.paymentsummary
+
+/**
+ * Entry point of the fragment component for these screens.
+ */
+interface PaymentSummaryInjector

@@ -1,0 +1,6 @@
+package app.qrcode
+
+/**
+ * Entry point of the fragment component for these screens.
+ */
+interface QrCodeInjector

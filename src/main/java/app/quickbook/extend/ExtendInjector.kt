@@ -1,0 +1,6 @@
+package app.quickbook.extend
+
+/**
+ * Entry point of the fragment component for these screens.
+ */
+interface ExtendInjector

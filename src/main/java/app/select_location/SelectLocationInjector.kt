@@ -1,0 +1,6 @@
+package app.select_location
+
+/**
+ * Entry point of the fragment component for these screens.
+ */
+interface SelectLocationInjector

@@ -1,0 +1,6 @@
+package app.ticket.dialog
+
+/**
+ * Entry point of the fragment component for these screens.
+ */
+interface TicketDialogInjector

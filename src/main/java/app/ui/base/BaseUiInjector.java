@@ -1,0 +1,7 @@
+package app.ui.base;
+
+/**
+ * Entry point of the fragment component for these screens.
+ */
+public interface BaseUiInjector {
+}

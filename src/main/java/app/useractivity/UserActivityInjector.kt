@@ -1,0 +1,6 @@
+package app.useractivity
+
+/**
+ * Entry point of the fragment component for these screens.
+ */
+interface UserActivityInjector

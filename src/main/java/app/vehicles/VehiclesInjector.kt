@@ -1,0 +1,6 @@
+package app.vehicles
+
+/**
+ * Entry point of the fragment component for these screens.
+ */
+interface VehiclesInjector

@@ -1,0 +1,6 @@
+package booking.timepicker
+
+/**
+ * Entry point of the fragment component for these screens.
+ */
+interface TimePickerInjector

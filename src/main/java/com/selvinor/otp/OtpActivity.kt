@@ -1,0 +1,88 @@
+package com.selvinor.otp
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.lifecycleScope
+import app.compose.OtpFinishOnFlag
+import app.compose.OtpHideKeyboardAndExit
+import app.compose.OtpNavigateToMainScreen
+import app.compose.OtpNavigateToPreferredWallet
+import app.compose.OtpSmsRetrieverStarter
+import app.compose.OtpStateLoader
+import app.compose.OtpStateMessageUpdater
+import app.compose.ResendOtpAction
+import app.core.OtpScreenComponents
+import app.otp.OtpRequiredData
+import com.selvinor.base_features.CustomActivity
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+import navigation.LoginNavigation
+
+/**
+ * The OTP step: shows where the code went, takes the six digits (the view model signs in once all
+ * six are in), resends by SMS or WhatsApp, and leaves for home, referral or wallet choice.
+ */
+@AndroidEntryPoint
+class OtpActivity : CustomActivity() {
+
+    private val viewModelDelegate: Lazy<OtpViewModel> = viewModels()
+
+    val viewModel: OtpViewModel
+        get() = viewModelDelegate.value
+
+    /** Navigation out of the OTP screen; the screen only requires that it was injected. */
+    lateinit var otpNavigation: LoginNavigation
+
+    override fun inject() {
+        super.inject()
+        if (!::otpNavigation.isInitialized) otpNavigation = LoginNavigation(1)
+    }
+
+    fun handleTaskChanged() {
+        inject()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Without caller data the number and channel are read back from what the OTP request stored.
+        lifecycleScope.launch {
+            OtpStateLoader(viewModel, intent.getParcelableExtra("OtpRequiredData"))
+        }
+        setContent {
+            val state = viewModel.uiStateFlow.collectAsState()
+            LaunchedEffect(state.value) {
+                OtpStateMessageUpdater(state, this@OtpActivity)(this)
+                OtpSmsRetrieverStarter(state, this@OtpActivity)(this)
+                OtpHideKeyboardAndExit(state, this@OtpActivity)(this)
+                OtpNavigateToMainScreen(state, this@OtpActivity)(this)
+                OtpNavigateToPreferredWallet(state, this@OtpActivity)(this)
+                OtpFinishOnFlag(state, this@OtpActivity)(this)
+            }
+            OtpScreenComponents.OtpVerificationContent(
+                phoneNumber = state.value.phoneNumber,
+                sendToText = state.value.sendToText,
+                isLoading = state.value.loadingEvent,
+                otp = state.value.otp,
+                isWhatsAppOptionAvailable = true,
+                otpTypeReversedText = state.value.otpTypeReversedText,
+                onOtpFieldChange = { viewModel.onOtpEntered(it, false) },
+                onKeyboardDone = { viewModel.onOtpEntered(state.value.otp, false) },
+                onMessageButtonClicked = { lifecycleScope.launch { ResendOtpAction(viewModel, "SMS")() } },
+                onWhatsappButtonClicked = { lifecycleScope.launch { ResendOtpAction(viewModel, "WHATSAPP")() } },
+                onNavigationBackClick = { finish() },
+            )
+        }
+    }
+
+    companion object {
+        /** Opens the OTP screen; null data means the number is read back from storage. */
+        fun start(context: Context, data: OtpRequiredData?) {
+            context.startActivity(Intent(context, OtpActivity::class.java).putExtra("OtpRequiredData", data))
+        }
+    }
+}

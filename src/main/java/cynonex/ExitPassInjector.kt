@@ -1,0 +1,6 @@
+package cynonex
+
+/**
+ * Entry point of the fragment component for these screens.
+ */
+interface ExitPassInjector

@@ -1,0 +1,6 @@
+package elnelix.ui
+
+/**
+ * Entry point of the fragment component for these screens.
+ */
+interface ElneLixInjector

@@ -1,0 +1,27 @@
+package otp
+
+import app.account3.AccountRequestLambda
+import app.account3.DiagnosticsBundle
+import app.db.statements.CompositeTask
+import app.result.Result2
+import app.result.Success
+
+/**
+ * Signs in with the OTP the user entered: the backend takes "msisdn#otp" as the username. The new
+ * access and refresh tokens are stored only on success; a failure keeps the server's ErrorInfo.
+ */
+class OtpVerifyFlow(private val client: DiagnosticsBundle, private val platformRepository: CompositeTask) {
+
+    /** Success holds whether a referral was applied with this sign-in. */
+    suspend fun submit(accountId: Int, otp: String, msisdn: String, email: String): Result2 {
+        val deviceToken = client.tokenSource.fetchToken().first
+        val resp = client.options.callSafely {
+            AccountRequestLambda(client, msisdn, otp, deviceToken, 0)()
+        }
+        if (resp !is Success) return resp
+        val (token, refreshToken, referralSuccessful) = resp.value as Triple<*, *, *>
+        platformRepository.saveAuthorization(token as String)
+        platformRepository.saveRefreshToken(refreshToken as String)
+        return Success(referralSuccessful as Boolean)
+    }
+}

@@ -1,0 +1,6 @@
+package selectbooking.ui
+
+/**
+ * Entry point of the fragment component for these screens.
+ */
+interface SelectBookingInjector

@@ -1,0 +1,6 @@
+package selectvehicle
+
+/**
+ * Entry point of the fragment component for these screens.
+ */
+interface SelectVehicleInjector

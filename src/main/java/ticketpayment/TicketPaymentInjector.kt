@@ -1,0 +1,6 @@
+package ticketpayment
+
+/**
+ * Entry point of the fragment component for these screens.
+ */
+interface TicketPaymentInjector

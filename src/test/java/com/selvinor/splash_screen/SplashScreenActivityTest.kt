@@ -1,0 +1,46 @@
+package com.selvinor.splash_screen
+
+import android.content.Intent
+import android.os.Looper
+import app.core2.AppComponent
+import com.selvinor.SelvinorApplication
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The launch: the splash stores a device id and routes by the stored session to onboarding or the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class SplashScreenActivityTest {
+
+    private val app get() = RuntimeEnvironment.getApplication() as SelvinorApplication
+    private val store get() = (app.generatedComponent() as AppComponent).dataSource().holder
+
+    private fun launch(): Intent? {
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(app).nextStartedActivity?.let { assertTrue(splash.isFinishing); return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    @Test
+    fun newUserIsSentToOnboardingWithADeviceId() {
+        val started = launch()
+        assertEquals("com.selvinor.on_boarding.OnBoardingActivity", started?.component?.className)
+        assertTrue(runBlocking { store.getString("DEVICE_UNIQID", "") }!!.isNotEmpty())
+    }
+
+    @Test
+    fun signedInUserIsSentToTheMainScreen() {
+        runBlocking { store.putString("AUTHORIZATION", "Bearer token-1") }
+        assertEquals("com.selvinor.main_screen.MainScreenActivity", launch()?.component?.className)
+    }
+}

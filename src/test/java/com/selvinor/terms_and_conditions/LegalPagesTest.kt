@@ -1,0 +1,52 @@
+package com.selvinor.terms_and_conditions
+
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.webkit.WebView
+import androidx.appcompat.widget.Toolbar
+import com.selvinor.base_features.CustomWebViewActivity
+import com.selvinor.privacy_policy.PrivacyPolicyActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The legal pages open their own address in the web view, under their own title. */
+@RunWith(RobolectricTestRunner::class)
+class LegalPagesTest {
+
+    @Before
+    fun installWebView() {
+        // The screens check that the system WebView package is there and enabled.
+        val app = RuntimeEnvironment.getApplication()
+        val info = PackageInfo().apply {
+            packageName = "com.google.android.webview"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.google.android.webview"; enabled = true }
+        }
+        shadowOf(app.packageManager).installPackage(info)
+    }
+
+    private fun <T : CustomWebViewActivity> open(type: Class<T>): T {
+        val activity = Robolectric.buildActivity(type).setup().get()
+        assertFalse(activity.isFinishing)
+        return activity
+    }
+
+    private fun CustomWebViewActivity.shownUrl() = shadowOf(binding.webView as WebView).lastLoadedUrl
+
+    @Test
+    fun termsAndPrivacyPagesLoadTheirAddresses() {
+        val terms = open(TermsAndConditionsActivity::class.java)
+        assertEquals("https://company.example/legal/terms-conditions/", terms.shownUrl())
+        assertEquals(terms.getString(R.string.terms_and_condition), (terms.binding.toolbar as Toolbar).title)
+
+        val privacy = open(PrivacyPolicyActivity::class.java)
+        assertEquals("https://provider.example/legal/privacy-policy/", privacy.shownUrl())
+        assertEquals(privacy.getString(com.selvinor.privacy_policy.R.string.privacyPolicy), (privacy.binding.toolbar as Toolbar).title)
+    }
+}
