@@ -45,6 +45,10 @@ class AccountRoutes(server: BackendServer) {
         server.route("POST", "auth/v1/accounts/mobile/logout") { call ->
             signedIn(call) { sessions.remove(call.bearerToken); Reply.ok() }
         }
+        // A one-time token the web services (PPOB, membership) take in their address.
+        server.route("POST", "auth/v1/accounts/mobile/generate-single-use-token") { call ->
+            signedIn(call) { Reply.ok(mapOf("singleUseToken" to newToken())) }
+        }
         server.route("PUT", "auth/v1/accounts/mobile", ::editProfile)
         server.route("POST", "auth/v1/accounts/mobile/phone/verify", ::verifyPhone)
         server.route("GET", "auth/v1/accounts/email/confirm/{code}", ::confirmEmail)

@@ -25,9 +25,9 @@ suspend fun RegularTicketPaymentViewModel.requestRegularTicketPayment() {
         is Success -> {
             (result.value as ParkingTicketPriceCalculated).let { calculation ->
                 val totalFeeModel = TotalFeeModel(
-                    totalAmount = calculation.totalAmount,
-                    fee = calculation.fee,
-                    discountWithoutTax = calculation.appliedDiscountAmount,
+                    totalFee = calculation.totalAmount,
+                    parkingFee = calculation.fee,
+                    couponFee = calculation.appliedDiscountAmount,
                     platformFee = calculation.platformFee,
                     actualPlatformFee = calculation.actualPlatformFee
                 )

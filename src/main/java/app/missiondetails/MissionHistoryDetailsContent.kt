@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -12,7 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.theme.AppTypography
+import app.common.util.SdkUtils
+import app.theme.AppTextStyles as AppTypography
 import app.theme.titleTextColor
 import java.util.Locale
 
@@ -47,13 +48,13 @@ fun MissionHistoryDetailsContent(state: MissionHistoryDetailsUiState, contentTyp
                     verticalAlignment = Alignment.CenterVertically){
                         Text(
                             text = stringResource(listOfLabels[i]),
-                            style = MaterialTheme.typography.k
+                            style = MaterialTheme.typography.bodyMedium
                         )
                         // weight(1f) gives the value all remaining row width, so TextAlign.End
                         // pushes it to the right edge.
                         Text(
                             text = listOfInfo[i],
-                            style = MaterialTheme.typography.f,
+                            style = MaterialTheme.typography.headlineSmall,
                             textAlign = TextAlign.End,
                             modifier = Modifier
                                 .weight(1f)
@@ -71,7 +72,7 @@ fun MissionHistoryDetailsContent(state: MissionHistoryDetailsUiState, contentTyp
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(dimensionResource(id = R.dimen.size4)),
-                style = MaterialTheme.typography.k)
+                style = MaterialTheme.typography.bodyMedium)
         }
     }
 }

@@ -2,12 +2,14 @@ package app.parcel
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.coupon2.SelectCouponModel
 import app.parking5.ParkingLockRequiredData
+import app.ticket.model.CreateGalvaTixRequiredData
 import location.detail.LocationDetailRequiredData
 
 /**
  * Parcelable creator shared by several screen arguments; [kind] selects the type that is read: 8 the parking
- * lock's ParkingLockRequiredData, 28 a location's LocationDetailRequiredData. Each branch reads the fields in the order that type's writeToParcel wrote them.
+ * lock's ParkingLockRequiredData, 12 a digital ticket's CreateGalvaTixRequiredData, 28 a location's LocationDetailRequiredData. Each branch reads the fields in the order that type's writeToParcel wrote them.
  */
 class ParcelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
 
@@ -19,6 +21,18 @@ class ParcelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
             parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readInt() != 0,
             parcel.readString(), parcel.readInt() != 0
         )
+        12 -> {
+            // A digital ticket's CreateGalvaTixRequiredData; nullable numbers and booleans travel as a presence
+            // flag, then the value. Arguments are read left to right, in the order writeToParcel wrote them.
+            fun int() = if (parcel.readInt() == 0) null else parcel.readInt()
+            fun flag() = if (parcel.readInt() == 0) null else parcel.readInt() != 0
+            CreateGalvaTixRequiredData(
+                parcel.readString(), parcel.readString(), int(), parcel.readString(), parcel.readString(),
+                parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
+                flag(), flag(), int(), parcel.readParcelable(SelectCouponModel::class.java.classLoader),
+                parcel.readInt() != 0
+            )
+        }
         28 -> {
             // Nullable numbers and booleans travel as a presence flag, then the value.
             fun int() = if (parcel.readInt() == 0) null else parcel.readInt()
@@ -43,6 +57,7 @@ class ParcelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
     @Suppress("UNCHECKED_CAST")
     override fun newArray(size: Int): Array<T?> = when (kind) {
         8 -> arrayOfNulls<ParkingLockRequiredData>(size)
+        12 -> arrayOfNulls<CreateGalvaTixRequiredData>(size)
         28 -> arrayOfNulls<LocationDetailRequiredData>(size)
         else -> throw IllegalArgumentException("No parcelable of kind $kind")
     } as Array<T?>

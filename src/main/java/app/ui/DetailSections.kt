@@ -1,3 +1,5 @@
+@file:JvmName("DetailSections")
+
 package app.ui
 
 import androidx.compose.animation.AnimatedVisibility

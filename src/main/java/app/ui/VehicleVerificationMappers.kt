@@ -1,14 +1,14 @@
 package app.ui
 
-import app.entity.VehicleEntity
+import selectvehicle.SelectVehicleModel as VehicleVerificationModel
 
 /**
  * isVerified is true only for the exact status "VERIFIED". Null or any other spelling gives false.
  */
 fun VehicleEntity.toVerificationModel(): VehicleVerificationModel = VehicleVerificationModel(
     id = id?.toInt() ?: 0,
-    vehicleType = vehicleType,
+    type = vehicleType,
     plateNumber = plateNumber,
-    make = make,
+    brand = make,
     isVerified = selvinorStatus == "VERIFIED"
 )

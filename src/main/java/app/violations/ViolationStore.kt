@@ -5,10 +5,10 @@ import app.db.dao.TransactionBlock
 import app.db.statements.DaoQueryCallable
 import app.db.statements.ResultUnwrapper
 import app.error.ErrorInfo
-import app.db.statements.VehicleDao
+import app.db.statements.VehicleDaoImpl as VehicleDao
 import data.VehicleRepository
 import app.db.transaction.runInTransaction
-import app.entity.VehicleEntity
+import app.ui.VehicleEntity
 import app.result.Failure
 import app.result.Success
 import app.ui.toVehicleRequest

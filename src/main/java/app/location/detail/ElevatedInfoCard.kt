@@ -39,7 +39,7 @@ import app.theme.StatusAvailableColor
 import app.theme.StatusUnavailableColor
 import app.theme.labelTextStyle
 import app.widgets.AppDivider
-import coil3.compose.AsyncImage
+import coil.compose.AsyncImage
 
 /**
  * Content of the elevated location card: header with title and price, description with image,

@@ -67,7 +67,7 @@ public final class LocationDetailListComposable implements Function2 {
         // The default mask also passes through updateChangedFlags, but without the forcing bit.
         int defaultsUpdated = RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
         // All captured values are passed unchanged, in LocationOverview's parameter order.
-        DetailSections.LocationOverview(imageUrls, onChange,
+        DetailSections.LocationHeader(imageUrls, onChange,
                 title, subtitle, address, phone, website,
                 capacity, description, available, badge,
                 onFavorite, onBook, composer, changedUpdated, defaultsUpdated);

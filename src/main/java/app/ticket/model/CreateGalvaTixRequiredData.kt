@@ -9,7 +9,7 @@ import app.parcel.ParcelCreator
 
 import app.ui.ParcelIntUtils
 
-import app.common.ParcelBooleanUtils
+import app.parcel.ParcelBooleanUtils
 
 data class CreateGalvaTixRequiredData(
     val ticketUuid: String?,
@@ -52,12 +52,12 @@ data class CreateGalvaTixRequiredData(
         if (isCouponApplied == null) {
             parcel.writeInt(0)
         } else {
-            ParcelBooleanUtils.writeWithFlag(parcel, 1, isCouponApplied)
+            ParcelBooleanUtils.writeBooleanObject(parcel, 1, isCouponApplied)
         }
         if (isInsuranceEditable == null) {
             parcel.writeInt(0)
         } else {
-            ParcelBooleanUtils.writeWithFlag(parcel, 1, isInsuranceEditable)
+            ParcelBooleanUtils.writeBooleanObject(parcel, 1, isInsuranceEditable)
         }
         if (insuranceExpiredMinutes == null) {
             parcel.writeInt(0)
@@ -83,6 +83,6 @@ data class CreateGalvaTixRequiredData(
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<CreateGalvaTixRequiredData> =
-            ParcelCreator(12) as Parcelable.Creator<CreateGalvaTixRequiredData>
+            ParcelCreator<CreateGalvaTixRequiredData>(12) as Parcelable.Creator<CreateGalvaTixRequiredData>
     }
 }

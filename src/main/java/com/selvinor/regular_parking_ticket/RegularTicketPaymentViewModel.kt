@@ -12,6 +12,8 @@ import app.payment5.SelectPaymentMethodModel
 import ticketpayment.RegularTicketDetailsViewData
 import app.payment.data.RegularTicketPaymentRequiredData
 import app.parking3.TicketFetcher
+import fee.summary.TotalFeeModel
+import ticketpayment.requestRegularTicketPayment
 
 class RegularTicketPaymentViewModel(
     private val useCase: ProfileTracker,
@@ -20,7 +22,7 @@ class RegularTicketPaymentViewModel(
 ) : ViewModel() {
 
     val ticketState = MutableLiveData(RegularTicketDetailsViewData())
-    val refreshSignal = MutableLiveData<Unit>()
+    val refreshSignal = MutableLiveData<TotalFeeModel?>()
 
     val navigateEvent = ObservedOnceLiveData<Unit>()
     val showErrorEvent = ObservedOnceLiveData<Unit>()
@@ -30,7 +32,7 @@ class RegularTicketPaymentViewModel(
     val paymentSuccessEvent = ObservedOnceLiveData<Unit>()
     val paymentFailureEvent = ObservedOnceLiveData<Unit>()
     val retryEvent = ObservedOnceLiveData<Unit>()
-    val openTermsEvent = ObservedOnceLiveData<Unit>()
+    val openTermsEvent = ObservedOnceLiveData<Boolean>()
     val scanStartEvent = ObservedOnceLiveData<Unit>()
     val scanResultEvent = ObservedOnceLiveData<Unit>()
     val backEvent = ObservedOnceLiveData<Unit>()
@@ -51,7 +53,7 @@ class RegularTicketPaymentViewModel(
     fun refreshIfNeeded() {
         if (shouldFetchData) {
             viewModelScope.launch {
-                fetchTicketDetailsRequest()
+                requestRegularTicketPayment()
             }
         }
     }
@@ -66,7 +68,7 @@ class RegularTicketPaymentViewModel(
         val data = regularTicketPaymentRequiredData
         // Missing text values are sent as "-". A present amount becomes a Float (15000 becomes
         // 15000.0), while a null amount becomes the Long 0.
-        val eventData = hashMapOf(
+        val eventData = hashMapOf<String, Any>(
             "locationName" to (data.locationName ?: "-"),
             "vehicleType" to (data.vehicleType ?: "-"),
             "insuranceType" to "-",
@@ -74,9 +76,9 @@ class RegularTicketPaymentViewModel(
             "walletName" to (wallet?.paymentMethodName ?: "-"),
             "couponCode" to (couponInfo?.couponCode ?: "-")
         )
-        useCase.trackEvent(
+        useCase.fillDeviceInfo(
             "Ezi Scan Ticket",
-            eventData
+            eventData, true
         )
         // This is set only after trackEvent returns, so if tracking throws, the flag stays false
         // and a later call tries again.

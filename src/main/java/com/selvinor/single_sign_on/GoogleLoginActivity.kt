@@ -50,7 +50,7 @@ class GoogleLoginActivity : BaseInjectActivity() {
 		// once.
 		if (!injected) {
 			injected = true
-			baseDependency = (generatedComponent() as ApplicationComponent).baseDependency()
+			baseDependency = (generatedComponent() as ApplicationComponent).createApiService()
 			singleSignOnNavigation = LoginNavigation(4)
 		}
 

@@ -39,8 +39,9 @@ class SplashScreenActivityTest {
     }
 
     @Test
-    fun signedInUserIsSentToTheMainScreen() {
-        runBlocking { store.putString("AUTHORIZATION", "Bearer token-1") }
+    fun signedInUserIsSentToTheMainScreenKeepingTheStoredDeviceId() {
+        runBlocking { store.putString("AUTHORIZATION", "Bearer token-1"); store.putString("DEVICE_UNIQID", "device-1") }
         assertEquals("com.selvinor.main_screen.MainScreenActivity", launch()?.component?.className)
+        assertEquals("device-1", runBlocking { store.getString("DEVICE_UNIQID", "") })
     }
 }

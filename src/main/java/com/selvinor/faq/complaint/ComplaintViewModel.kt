@@ -5,14 +5,14 @@ import androidx.lifecycle.ViewModel
 import app.complaint.ComplaintUiState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.help.articles.AttachmentSizeValidator as ArticleSectionRepository
-import app.complaint.ComplaintSubmitter as c_2
+import app.complaint.ComplaintSubmitter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 @HiltViewModel
 internal class ComplaintViewModel @Inject constructor(
-    val repository: c_2,
+    val repository: ComplaintSubmitter,
     val uploadRepository: ArticleSectionRepository,
 ) : ViewModel() {
     val state: MutableStateFlow<ComplaintUiState> = MutableStateFlow(

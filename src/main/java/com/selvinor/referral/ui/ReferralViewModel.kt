@@ -9,7 +9,7 @@ import app.account2.AccountError
 import app.analytics.ProfileTracker
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagingData
-import errors.GenericError
+import app.error.ErrorInfo2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -24,12 +24,12 @@ import app.compose.screens.ReferralUiState
 class ReferralViewModel (
     private val profileRepository: ProfileRepository,
     private val userRepository: SignupActions,
-    private val couponRepository: MissionRepository,
-    private val analytics: ProfileTracker,
+    val couponRepository: MissionRepository,
+    val analytics: ProfileTracker,
     private val rewardsRepository: AccountRefresher,
     private val shareRepository: ConfigValueProvider,
     private val configRepository: ProfileInfoProvider,
-    private val errorMapper: TicketQueryService
+    val ticketQueryService: TicketQueryService
 ) : ViewModel() {
     /**
      * Starts with every flag false and every nullable field null, so no dialog shows until a
@@ -40,6 +40,7 @@ class ReferralViewModel (
             null, false)
     )
     val uiStateFlow: StateFlow<ReferralUiState> = _uiState.asStateFlow()
+    val uiState: MutableStateFlow<ReferralUiState> get() = _uiState
     
     /**
      * Stays an empty page list until data is submitted.
@@ -65,14 +66,18 @@ class ReferralViewModel (
     }
     
     fun setBannerVisible(value: Boolean) {
-        _uiState.update { it.copy(copyClickedEvent = value) }
+        _uiState.update { it.copy(shareClickedEvent = value) }
     }
     
     fun setFullScreen(value: Boolean) {
-        _uiState.update { it.copy(emailClickedEvent = value) }
+        _uiState.update { it.copy(facebookClickedEvent = value) }
     }
     
     fun setSheetVisible(value: Boolean) {
+        _uiState.update { it.copy(emailClickedEvent = value) }
+    }
+
+    fun setEnabled(value: Boolean) {
         _uiState.update { it.copy(whatsappClickedEvent = value) }
     }
     
@@ -81,7 +86,7 @@ class ReferralViewModel (
     }
     
     fun setSearchQuery(query: String?) {
-        _uiState.update { it.copy(shareClickedEvent = query) }
+        _uiState.update { it.copy(copyClickedEvent = query != null) }
     }
     
     fun setLoadingComplete(value: Boolean) {
@@ -91,7 +96,7 @@ class ReferralViewModel (
     /**
      * A non-null value shows the retry dialog in ReferralActivity; null hides it.
      */
-    fun setSelectedItem(error: GenericError?) {
+    fun setSelectedItem(error: ErrorInfo2?) {
         _uiState.update { it.copy(genericError = error) }
     }
 }

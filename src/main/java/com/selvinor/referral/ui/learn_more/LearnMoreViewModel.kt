@@ -8,38 +8,26 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.account.ProfileRepository
+import app.screens.ReferralCodeCollector
 import app.screens.ReferralLearnMoreUiState
 
 @HiltViewModel
 class LearnMoreViewModel @Inject constructor(
-    private val profileRepository: ProfileRepository,
+    val profileRepository: ProfileRepository,
 ) : ViewModel() {
 
     /**
-     * The referral code stays null until fetchReferralCode completes, and also when the profile
-     * has no code.
+     * The referral code stays null until fetchReferralCode completes; an account without a stored
+     * code gets an empty one.
      */
-    private val mutableState: MutableStateFlow<ReferralLearnMoreUiState> = MutableStateFlow(
-        ReferralLearnMoreUiState(referralCode = null))
+    val mutableState: MutableStateFlow<ReferralLearnMoreUiState> = MutableStateFlow(
+        ReferralLearnMoreUiState(referralCodeEvent = null))
 
     internal val uiState = mutableState.asStateFlow()
 
     fun fetchReferralCode() {
-        viewModelScope.launch {
-            // The state is read again after the suspend call returns, so the copy starts from the
-            // newest state.
-            mutableState.value = mutableState.value.copy(referralCode = getReferralCode())
-        }
-    }
-
-    /**
-     * Returns null when the profile's second value, its socialMedia or the code itself is null.
-     */
-    private suspend fun getReferralCode(): String? {
-        return profileRepository.fetchProfileData()
-            .second
-            ?.socialMedia
-            ?.referralCode
+        // The code is read from the account's stored settings (see ReferralCodeCollector).
+        viewModelScope.launch(block = ReferralCodeCollector(this))
     }
 
 }

@@ -1,0 +1,4 @@
+package app.model
+
+/** Which way an AppDivider runs. */
+enum class DividerOrientation { HORIZONTAL, VERTICAL }
