@@ -169,6 +169,11 @@ data class ComposeDialogBuilder(
         this.imageRatio = imageRatio
     }
 
+    /** Sets the `isDismissAfterOkClick` property. */
+    fun setIsDismissAfterOkClick(isDismissAfterOkClick: Boolean) {
+        this.isDismissAfterOkClick = isDismissAfterOkClick
+    }
+
     /** Sets the `dismissListener` property. */
     fun setDismissListener(dismissListener: (() -> Unit)?) {
         this.dismissListener = dismissListener

@@ -1,6 +1,6 @@
 package app.mainscreen
 
-import androidx.fragment.app.I_2
+import androidx.fragment.app.Fragment as I_2
 
 /** Fragment update callbacks that do nothing. */
 internal class FragmentNoOpCallback private constructor(private val kind: Int) :

@@ -29,22 +29,22 @@ internal class MainScreenContent(
                 // Collecting here recomposes this block whenever the view model emits a new state.
                 val uiState = activity.viewModel.uiStateFlow.collectAsState()
 
-                activity.ShowLogoutDialog(state = uiState.value.showSuccessLoginDialogEvent)
-                activity.ShowRateAppDialog(state = uiState.value.showSetPinEvent)
-                activity.ShowSelectAccountDialog(state = uiState.value.showReferralSuccessEvent)
-                activity.ShowPermissionDialog(state = uiState.value.showUpdateVersionEvent)
+                activity.ShowLogoutDialog(showDialog = uiState.value.showSuccessLoginDialogEvent)
+                activity.ShowRateAppDialog(showDialog = uiState.value.showSetPinEvent)
+                activity.ShowSelectAccountDialog(showDialog = uiState.value.showReferralSuccessEvent)
+                activity.ShowPermissionDialog(showDialog = uiState.value.showUpdateVersionEvent)
                 // With no violation, the null-safe toString calls yield the text "null", and state
                 // keeps the dialog hidden.
                 activity.ShowConfirmDialog(
-                    vehicleId = uiState.value.vehicleViolation?.vehicleUuid.toString(),
-                    textTitle = uiState.value.vehicleViolation?.textTitle.toString(),
-                    textContent = uiState.value.vehicleViolation?.textContent.toString(),
-                    canShowViolation = uiState.value.vehicleViolation?.canShowViolation == true,
-                    state = uiState.value.vehicleViolation != null
+                    positiveCallback = uiState.value.showVehicleViolationEvent?.vehicleUuid.toString(),
+                    title = uiState.value.showVehicleViolationEvent?.textTitle.toString(),
+                    msg = uiState.value.showVehicleViolationEvent?.textContent.toString(),
+                    dismissAfterOkClick = uiState.value.showVehicleViolationEvent?.canShowViolation == true,
+                    showDialog = uiState.value.showVehicleViolationEvent != null
                 )
                 activity.ShowSuccessDialog(
-                    state = uiState.value.showGracePeriodEvent.first,
-                    gracePeriod = uiState.value.showGracePeriodEvent.second
+                    showDialog = uiState.value.showGracePeriodEvent.first,
+                    maxParkingDuration = uiState.value.showGracePeriodEvent.second
                 )
 
                 // Each effect restarts when its flag changes; the redirect then rereads the flag

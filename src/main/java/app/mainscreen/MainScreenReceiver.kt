@@ -34,7 +34,7 @@ class MainScreenReceiver(
             }
             else -> {
                 activity.viewModel.uiState.update {
-                    it.copy(showGracePeriodEvent = true)
+                    it.copy(showUpdateVersionEvent = true)
                 }
             }
         }

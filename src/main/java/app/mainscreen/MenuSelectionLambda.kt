@@ -13,7 +13,7 @@ class MenuSelectionLambda(
         if (selectedMenu == "SCAN_MENU") return
 
         val state = viewModel.uiState
-        val isLoggedIn = viewModel.featureRepository.isOpen()
+        val isLoggedIn = (viewModel.dispatcher.queryState() as String).isNotEmpty()
 
         // Guests choosing these menus get a forced sign-up; any other menu leaves state untouched.
         if (!isLoggedIn) {

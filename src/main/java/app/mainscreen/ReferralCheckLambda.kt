@@ -7,12 +7,12 @@ class ReferralCheckLambda(
     private val viewModel: MainScreenViewModel
 ) {
     suspend operator fun invoke() {
-        if (viewModel.parkingRepository.dataSource.store.getBoolean("GET_REFERRED")) {
+        if (viewModel.signupActions.repository.holder.getBoolean("GET_REFERRED")) {
             viewModel.uiState.update { state ->
                 state.copy(showReferralSuccessEvent = true)
             }
         }
         // Runs whether or not the flag was set, so "GET_REFERRED" is reset after every check.
-        viewModel.vehicleRepository.dataSource.store.putBoolean("GET_REFERRED", false)
+        viewModel.otherSignupActions.repository.holder.putBoolean("GET_REFERRED", false)
     }
 }

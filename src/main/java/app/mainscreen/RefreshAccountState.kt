@@ -12,6 +12,6 @@ class RefreshAccountState(
         // ParkingLocationRepository.
         val coords =
             (viewModel.analyticsTracker.repository as ParkingLocationRepository).getCoordinates()
-        viewModel.uiState.update { it.copy(refreshSuggestedLocation = coords) }
+        viewModel.uiState.update { it.copy(currentLocationCoordinate = coords) }
     }
 }

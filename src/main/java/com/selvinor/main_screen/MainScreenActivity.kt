@@ -1,7 +1,7 @@
 package com.selvinor.main_screen
 
-import F7.k_2
-import G5.B0_2
+import androidx.work.OneTimeWorkRequest.Builder as k_2
+import androidx.work.WorkManager as B0_2
 import android.content.IntentFilter
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.mainscreen.MainScreenContent
 import app.mainscreen.MainScreenReceiver
-import navigation.MainScreenNavigation
-import p3.e_2
+import navigation.LoginNavigation as MainScreenNavigation
+import androidx.work.Constraints.Builder as e_2
 
 @AndroidEntryPoint
 class MainScreenActivity : LocationActivity() {
@@ -34,6 +34,12 @@ class MainScreenActivity : LocationActivity() {
     lateinit var mainScreenNavigation: MainScreenNavigation
 
     val viewModel: MainScreenViewModel by viewModels()
+
+    override fun inject() {
+        super.inject()
+        // Kind 4 marks the main screen's handle; the other screens use kinds 0 to 3.
+        if (!::mainScreenNavigation.isInitialized) mainScreenNavigation = MainScreenNavigation(4)
+    }
 
     fun checkNavigationInitialized() {
         // Throws the same exception type that reading an unset lateinit property would throw.
@@ -66,15 +72,15 @@ class MainScreenActivity : LocationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            MainScreenContent(this)
+            MainScreenContent(this, 1)()
         }
         viewModel.apply {
             // A missing extra reads as 0, so only a positive grace period shows the dialog; zero
             // and negative values are ignored.
             val gracePeriodValue = intent.getIntExtra("EXTRA_GRACE_PERIOD", DEFAULT_GRACE_PERIOD_FLAG)
             if (gracePeriodValue > DEFAULT_GRACE_PERIOD_FLAG) {
-                _uiState.update {
-                    it.copy(showGracePeriod = true to gracePeriodValue)
+                uiState.update {
+                    it.copy(showGracePeriodEvent = true to gracePeriodValue)
                 }
             }
             // Each extra is removed once read. On recreation getIntent returns the same intent, so
@@ -87,8 +93,8 @@ class MainScreenActivity : LocationActivity() {
             intent.removeExtra("EXTRA_IS_FROM_NOTIFICATION")
 
             if (intent.getBooleanExtra("EXTRA_IS_SELECT_ACCOUNT_MENU", false)) {
-                _uiState.update {
-                    it.copy(menuType = "ACCOUNT MENU")
+                uiState.update {
+                    it.copy(menu = "ACCOUNT MENU")
                 }
             }
             intent.removeExtra("EXTRA_IS_SELECT_ACCOUNT_MENU")
@@ -98,7 +104,7 @@ class MainScreenActivity : LocationActivity() {
                 false
             )
             // This runs even without the extra, so a missing extra sets the flag to false.
-            _uiState.update { it.copy(showSuccessLogInDialog = showSuccessLogInDialog) }
+            uiState.update { it.copy(showSuccessLogInDialog = showSuccessLogInDialog) }
             intent.removeExtra("EXTRA_SHOW_SUCCESS_LOG_IN_DIALOG")
 
             // The flag is read before its extra is removed, because after removal it always reads
@@ -110,13 +116,13 @@ class MainScreenActivity : LocationActivity() {
                 // Launched in viewModelScope, so it outlives configuration changes and is
                 // cancelled only when the ViewModel is cleared.
                 viewModel.viewModelScope.launch {
-                    viewModel.checkGracePeriodDialogDismissed()
+                    app.mainscreen.GracePeriodDismissLambda(viewModel)()
                 }
             }
 
             // Unlike the login check, this runs on every onCreate, including recreation.
             viewModel.viewModelScope.launch {
-                viewModel.checkReferral()
+                app.mainscreen.ReferralCheckLambda(viewModel)()
             }
         }
     }
@@ -125,12 +131,12 @@ class MainScreenActivity : LocationActivity() {
         super.onDestroy()
         // onDestroy also runs on configuration changes, so this block runs each time the activity
         // is recreated, not only when it finishes.
-        val workManager = B0_2.c(viewModel.otherSignupActions.dataSource.context)
+        val workManager = B0_2.getInstance(applicationContext)
         val requestBuilder = k_2(CleanAllPicturesWorker::class.java)
         val constraintsBuilder = e_2()
-        constraintsBuilder.c()
-        requestBuilder.m(constraintsBuilder.a())
-        workManager.c(requestBuilder.c())
+        constraintsBuilder.setRequiresBatteryNotLow(true)
+        requestBuilder.setConstraints(constraintsBuilder.build())
+        workManager.enqueue(requestBuilder.build())
     }
 
     override fun onStart() {
@@ -147,19 +153,38 @@ class MainScreenActivity : LocationActivity() {
 
     override fun onLocationActivated() {
         viewModel.viewModelScope.launch {
-            viewModel.refreshAccountState()
+            app.mainscreen.RefreshAccountState(viewModel)()
         }
+    }
+
+    // Opens the store page through the market event, which OpenUrlEffect launches.
+    fun rateApp() {
+        viewModel.uiState.update {
+            it.copy(goToMarketStoreEvent = true to "https://play.google.com/store/apps/details?id=$packageName")
+        }
+    }
+
+    fun openAccountMenu() {
+        viewModel.uiState.update { it.copy(menu = "ACCOUNT MENU") }
+    }
+
+    // Opens this app's details screen in system settings.
+    fun openAppSettings() {
+        startActivity(
+            android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                .setData(android.net.Uri.fromParts("package", packageName, null))
+        )
     }
 
     @Composable
     fun ShowRateAppDialog(showDialog: Boolean) {
         ComposeDialogBuilder().apply {
             setTitle(stringResource(2131952577))
-            setImage(2131231118)
+            setImageContent(2131231118)
             setMessage(stringResource(2131952555))
             setPositiveButton(stringResource(2131952577)) { rateApp() }
             setNegativeButton(stringResource(2131952593), cancelListener = null)
-            setOnDismissListener { viewModel.clearDialog() }
+            setDismissListener { viewModel.clearDialog() }
         }.Content(showDialog, false, false)
     }
 
@@ -168,19 +193,19 @@ class MainScreenActivity : LocationActivity() {
         val title: String = stringResource(2131952843)
         val message: String = stringResource(2131952842)
 
-        DialogHelper.MessageDialog(showDialog, title, message) { logout() }
+        DialogHelper.MessageDialog(showDialog, message, title) { logout() }
     }
 
     @Composable
     fun ShowPermissionDialog(showDialog: Boolean) {
         ComposeDialogBuilder().apply {
             setTitle(stringResource(2131952312))
-            setImage(2131231122)
+            setImageContent(2131231122)
             setIsDismissAfterOkClick(true)
             setMessage(stringResource(2131952313))
             setPositiveButton(stringResource(2131952721)) { openAppSettings() }
             setNegativeButton(stringResource(2131951746), cancelListener = null)
-            setOnDismissListener { viewModel.clearDialog() }
+            setDismissListener { viewModel.clearDialog() }
         }.Content(showDialog, false, false)
     }
 
@@ -188,10 +213,10 @@ class MainScreenActivity : LocationActivity() {
     fun ShowSelectAccountDialog(showDialog: Boolean) {
         ComposeDialogBuilder().apply {
             setTitle(stringResource(2131951852))
-            setImage(2131231057)
+            setImageContent(2131231057)
             setMessage(stringResource(2131952803))
             setPositiveButton(stringResource(2131952507)) { openAccountMenu() }
-            setOnDismissListener { viewModel.clearDialog() }
+            setDismissListener { viewModel.clearDialog() }
         }.Content(showDialog, false, false)
     }
 
@@ -205,12 +230,12 @@ class MainScreenActivity : LocationActivity() {
     ) {
         ComposeDialogBuilder().apply {
             setTitle(title)
-            setImage(2131231005)
+            setImageContent(2131231005)
             setMessage(msg)
             setPositiveButton(stringResource(2131952348)) {
                 handleConfirmAction(positiveCallback, dismissAfterOkClick)
             }
-            setOnDismissListener { viewModel.clearDialog() }
+            setDismissListener { viewModel.clearDialog() }
         }.Content(showDialog, false, false)
     }
 
@@ -225,14 +250,14 @@ class MainScreenActivity : LocationActivity() {
             stringResource(2131952815, primaryColorHex, (maxParkingDuration ?: 0).toString())
         )
         ComposeDialogBuilder().apply {
-            setImage(2131231005)
+            setImageContent(2131231005)
             setTitle(stringResource(2131951695))
             setMessage(message)
             setPositiveButton(stringResource(2131952338), null)
-            setOnDismissListener {
+            setDismissListener {
                 // Dismissing this dialog clears only its own flag. clearDialog leaves
                 // showSuccessLogInDialog untouched.
-                viewModel._uiState.update { it.copy(showSuccessLogInDialog = false) }
+                viewModel.uiState.update { it.copy(showSuccessLogInDialog = false) }
             }
         }.Content(showDialog, false, false)
     }

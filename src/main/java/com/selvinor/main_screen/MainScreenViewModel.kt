@@ -6,7 +6,6 @@ import app.account.SignupActions
 import app.analytics.ProfileTracker
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.ticket.dispatch.Dispatcher
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,12 +15,12 @@ import app.mainscreen.MainScreenUiState
 
 @HiltViewModel
 class MainScreenViewModel @Inject constructor(
-    val dispatcher: Dispatcher,
+    val dispatcher: AppStateRepository,
     val profileInfoProvider: ProfileInfoProvider,
     val signupActions: SignupActions,
     val appStateRepository: AppStateRepository,
     val otherSignupActions: SignupActions,
-    val otherDispatcher: Dispatcher,
+    val otherDispatcher: AppStateRepository,
     val profileTracker: ProfileTracker,
 ) : ViewModel() {
 
@@ -29,7 +28,7 @@ class MainScreenViewModel @Inject constructor(
      * The arguments are positional, so their order must match the MainScreenUiState constructor.
      * The screen starts on "HOME_MENU" with every dialog hidden.
      */
-    val _uiState = MutableStateFlow(
+    val uiState = MutableStateFlow(
         MainScreenUiState(
             "HOME_MENU", false, false, Pair(false, 0), false, false, Pair("", ""), false,
             Pair(false, ""), false, false, null, false, false, false, false
@@ -38,17 +37,17 @@ class MainScreenViewModel @Inject constructor(
     /**
      * Read-only view of _uiState. Writes go through _uiState.update.
      */
-    val uiState: StateFlow<MainScreenUiState> = _uiState.asStateFlow()
+    val uiStateFlow: StateFlow<MainScreenUiState> = uiState.asStateFlow()
 
     fun showActivityMenu() {
-        _uiState.update { it.copy(menuType = "ACTIVITY_MENU") }
+        uiState.update { it.copy(menu = "ACTIVITY_MENU") }
     }
 
     // Hides the confirm dialog and the four simple dialogs
     fun clearDialog() {
         // showSuccessLogInDialog, showGracePeriod and menuType are left unchanged. The success
         // dialog resets its own flag.
-        _uiState.update {
+        uiState.update {
             it.copy(
                 confirmDialog = Pair(false, ""),
                 showSelectAccountDialog = false,
