@@ -1,5 +1,6 @@
 package vehicledata
 
+import backend.retrofit
 import android.app.Application
 import app.account3.AccountApi
 import backend.BackendServer
@@ -8,7 +9,6 @@ import com.selvinor.account_data.dto.OtpRequest
 import com.selvinor.vehicle_data.dto.CreateSimpleVehicleRequest
 import com.selvinor.vehicle_data.dto.CreateVehicleRequest
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * The signed-in user's vehicles through the app's VehicleApi and its DTO adapters, against the backend stand-in:
@@ -33,15 +32,7 @@ class VehicleApiTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun retrofit(token: String?) = Retrofit.Builder()
-        .baseUrl(server.url)
-        .addConverterFactory(MoshiConverterFactory.create())
-        .client(OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request().newBuilder()
-            token?.let { request.header("authorization", "Bearer $it") }
-            chain.proceed(request.build())
-        }.build())
-        .build()
+    private fun retrofit(token: String?) = server.retrofit(token)
 
     /** Signs a new account in by OTP, as the sign-in job does, and gives the app's VehicleApi with its token. */
     private fun signedInApi(phone: String = "6281234567890"): VehicleApi = runBlocking {

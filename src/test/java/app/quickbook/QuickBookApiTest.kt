@@ -1,5 +1,6 @@
 package app.quickbook
 
+import backend.retrofit
 import android.app.Application
 import api.ApiHolder
 import app.account3.AccountApi
@@ -34,7 +35,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * Quick book reservations and EV charging through the app's QuickBookApi, EvChargingApi and their DTO adapters,
@@ -51,15 +51,7 @@ class QuickBookApiTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun retrofit(token: String?) = Retrofit.Builder()
-        .baseUrl(server.url)
-        .addConverterFactory(MoshiConverterFactory.create())
-        .client(OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request().newBuilder()
-            token?.let { request.header("authorization", "Bearer $it") }
-            chain.proceed(request.build())
-        }.build())
-        .build()
+    private fun retrofit(token: String?) = server.retrofit(token)
 
     private fun signedIn(phone: String = "6281234567891"): Retrofit = runBlocking {
         val accounts = retrofit(null).create(AccountApi::class.java)

@@ -1,5 +1,6 @@
 package app.remote
 
+import backend.retrofit
 import android.app.Application
 import api.history.HistoryApi
 import app.account3.AccountApi
@@ -8,7 +9,6 @@ import com.selvinor.account_data.dto.AuthenticateRequest
 import com.selvinor.account_data.dto.OtpRequest
 import com.selvinor.history_data.dto.DownloadHistoryRequest
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import java.time.LocalDate
 
 /**
@@ -36,15 +35,7 @@ class ActivityHistoryApiTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun retrofit(token: String?) = Retrofit.Builder()
-        .baseUrl(server.url)
-        .addConverterFactory(MoshiConverterFactory.create())
-        .client(OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request().newBuilder()
-            token?.let { request.header("authorization", "Bearer $it") }
-            chain.proceed(request.build())
-        }.build())
-        .build()
+    private fun retrofit(token: String?) = server.retrofit(token)
 
     /** Signs the account in by OTP, as the sign-in job does, and gives a Retrofit that carries its token. */
     private fun signedIn(): Retrofit = runBlocking {

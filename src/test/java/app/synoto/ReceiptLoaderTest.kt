@@ -1,5 +1,6 @@
 package app.synoto
 
+import backend.retrofit
 import android.app.Application
 import api.ApiHolder
 import app.account3.AccountApi
@@ -15,7 +16,6 @@ import com.selvinor.account_data.dto.OtpRequest
 import com.selvinor.parking_ticket_data.dto.ParkingTicketPaymentRequest
 import com.selvinor.parking_ticket_receipt.receipt.ParkingTicketReceiptViewModel
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 
@@ -40,15 +39,7 @@ class ReceiptLoaderTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun retrofit(token: String?) = Retrofit.Builder()
-        .baseUrl(server.url)
-        .addConverterFactory(MoshiConverterFactory.create())
-        .client(OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request().newBuilder()
-            token?.let { request.header("authorization", "Bearer $it") }
-            chain.proceed(request.build())
-        }.build())
-        .build()
+    private fun retrofit(token: String?) = server.retrofit(token)
 
     private fun signedInApi(phone: String): SyncTicketApi = runBlocking {
         val accounts = retrofit(null).create(AccountApi::class.java)

@@ -1,5 +1,6 @@
 package app.loyalty.api
 
+import backend.retrofit
 import android.app.Application
 import app.account3.AccountApi
 import app.coupon3.CouponApi
@@ -10,7 +11,6 @@ import com.selvinor.coupon_data.dto.ScanCouponRequest
 import com.selvinor.coupon_data.dto.ValidateCouponRequest
 import com.selvinor.loyalty_data.dto.InviteReferralRequest
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * Loyalty and coupons through the app's LoyaltyApi and CouponApi and their DTO adapters, against the backend
@@ -35,15 +34,7 @@ class LoyaltyApiTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun retrofit(token: String?) = Retrofit.Builder()
-        .baseUrl(server.url)
-        .addConverterFactory(MoshiConverterFactory.create())
-        .client(OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request().newBuilder()
-            token?.let { request.header("authorization", "Bearer $it") }
-            chain.proceed(request.build())
-        }.build())
-        .build()
+    private fun retrofit(token: String?) = server.retrofit(token)
 
     /** Signs a new account in by OTP and gives its token. */
     private fun signIn(phone: String): String = runBlocking {

@@ -1,5 +1,6 @@
 package com.selvinor.regular_parking_ticket
 
+import backend.retrofit
 import android.app.Application
 import android.content.Context
 import android.os.Looper
@@ -24,7 +25,6 @@ import com.selvinor.account_data.dto.AuthenticateRequest
 import com.selvinor.account_data.dto.OtpRequest
 import config.ConfigStore
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import java.io.File
 import java.time.Instant
 import java.time.temporal.ChronoUnit
@@ -51,15 +50,7 @@ class RegularTicketPaymentViewModelTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun retrofit(token: String?) = Retrofit.Builder()
-        .baseUrl(server.url)
-        .addConverterFactory(MoshiConverterFactory.create())
-        .client(OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request().newBuilder()
-            token?.let { request.header("authorization", "Bearer $it") }
-            chain.proceed(request.build())
-        }.build())
-        .build()
+    private fun retrofit(token: String?) = server.retrofit(token)
 
     private fun signedInApi(phone: String): SyncTicketApi = runBlocking {
         val accounts = retrofit(null).create(AccountApi::class.java)
