@@ -57,6 +57,8 @@ class BackendServer(port: Int = 0) {
     val evCharging = EvChargingRoutes(this)
     /** Off-street gate tickets: scan or plate lookup, the fee, payment, the digital ticket, receipts and reports. */
     val tickets = TicketRoutes(this)
+    /** The user's e-wallets, the payment methods on offer and OVO's top-up instructions. */
+    val wallets = WalletRoutes(this)
 
     init {
         http.createContext("/") { exchange -> answer(exchange) }

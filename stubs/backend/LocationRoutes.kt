@@ -33,9 +33,16 @@ class LocationRoutes(server: BackendServer) {
     }
 
     private class Review(
-        val id: Int, val locationId: Int, val rating: Int, val comment: String, val accountName: String,
+        val id: Int, val locationId: Int, var rating: Int, var comment: String, val accountName: String,
         val createdAt: String
-    )
+    ) {
+        /** "PENDING" while the parking it was opened for waits for its rating, then "APPROVED". */
+        var status = "APPROVED"
+        var parkingExperiences = emptyList<String>()
+        var locationExperiences = emptyList<String>()
+        var otherParkingExperience: String? = null
+        var otherLocationExperience: String? = null
+    }
 
     private val locations = linkedMapOf<Int, Location>()
     private var nextSlotId = 1
@@ -125,7 +132,7 @@ class LocationRoutes(server: BackendServer) {
             val location = call.query["locationId"]?.toIntOrNull()?.let { locations[it] }
                 ?: return@route Reply.error(404, "ResourceNotFoundException", "Location not found")
             val rating = call.query["rating"]?.toIntOrNull()
-            var reviews = location.reviews.filter { rating == null || it.rating == rating }.sortedBy { it.id }
+            var reviews = location.reviews.filter { it.status == "APPROVED" && (rating == null || it.rating == rating) }.sortedBy { it.id }
             if (call.query["d"] != "asc") reviews = reviews.reversed()
             page(call, reviews) {
                 mapOf("id" to it.id, "createdAt" to it.createdAt, "rating" to it.rating, "comment" to it.comment,
@@ -134,6 +141,27 @@ class LocationRoutes(server: BackendServer) {
             }.let { (pages, items) ->
                 Reply.ok(mapOf("totalPages" to pages, "totalElements" to reviews.size, "pageElements" to items))
             }
+        }
+        // ReviewClient: rating the review that was opened for a finished parking.
+        server.route("PUT", "customer/v2/reviews/mobile/{reviewId}") { call ->
+            val review = locations.values.flatMap { it.reviews }
+                .firstOrNull { it.id == call.pathParams["reviewId"]?.toIntOrNull() && it.status == "PENDING" }
+                ?: return@route Reply.error(404, "ResourceNotFoundException", "Review not found")
+            val rating = ((call.body as? Map<*, *>)?.get("rating") as? Number)?.toInt()
+            if (rating == null || rating !in 1..5) return@route Reply.error(400, "ValidationException", "rating must be 1 to 5")
+            review.rating = rating
+            review.comment = call.string("comment").orEmpty()
+            review.parkingExperiences = ((call.body as Map<*, *>)["parkingExperiences"] as? List<*>).orEmpty().map { it.toString() }
+            review.locationExperiences = ((call.body as Map<*, *>)["locationExperiences"] as? List<*>).orEmpty().map { it.toString() }
+            review.otherParkingExperience = call.string("otherParkingExperience")
+            review.otherLocationExperience = call.string("otherLocationExperience")
+            review.status = "APPROVED"
+            Reply.ok(mapOf("review" to mapOf("id" to review.id, "locationId" to review.locationId,
+                "locationName" to locations[review.locationId]?.name, "accountName" to review.accountName,
+                "rating" to review.rating, "comment" to review.comment, "parkingExperiences" to review.parkingExperiences,
+                "locationExperiences" to review.locationExperiences, "otherParkingExperience" to review.otherParkingExperience,
+                "otherLocationExperience" to review.otherLocationExperience, "reviewStatus" to review.status,
+                "createdAt" to review.createdAt)))
         }
         // The outside places service: places are the operator's locations and the cities they stand in.
         server.route("GET", "place/autocomplete/json") { call ->
@@ -153,6 +181,14 @@ class LocationRoutes(server: BackendServer) {
             val location = mapOf("lat" to place.third.first, "lng" to place.third.second)
             Reply.ok(mapOf("result" to mapOf("geometry" to mapOf("location" to location)), "status" to "OK"))
         }
+    }
+
+    /** Opens a pending review of [locationId] for the parking [accountName] just finished; gives its id. */
+    fun openReview(locationId: Int, accountName: String): Int {
+        val review = Review(nextReviewId++, locationId, 0, "", accountName, Instant.now().toString())
+        review.status = "PENDING"
+        locations.getValue(locationId).reviews += review
+        return review.id
     }
 
     /** An on-street zone's name and its hourly car tariff, for the on-street tickets (OnStreetRoutes); null if none. */
@@ -269,7 +305,7 @@ class LocationRoutes(server: BackendServer) {
             "about" to "${location.name} in ${location.city}", "description" to null, "parkingRules" to null,
             "contactInformation" to null, "latitude" to location.latitude, "longitude" to location.longitude,
             "distance" to (distanceKm(lat, lng, location) * 10).roundToInt() / 10.0,
-            "averageRating" to location.reviews.takeIf { it.isNotEmpty() }?.map { it.rating }?.average()?.roundToInt(),
+            "averageRating" to location.reviews.filter { it.status == "APPROVED" }.takeIf { it.isNotEmpty() }?.map { it.rating }?.average()?.roundToInt(),
             "locationType" to location.type, "locationPrice" to location.price, "pricingText" to "Rp${location.price} / hour",
             "totalSpace" to location.totalSpace, "estBookedSpace" to location.occupied, "spaceCount" to "$free/${location.totalSpace}",
             "spaceAvailability" to if (free > 0) "AVAILABLE" else "FULL",

@@ -4,49 +4,49 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import app.mainscreen.createIntent
-import matrix.BitMatrix
-import payment.PaymentMethodQuery
-import payment.PaymentMethodResolver
-import results.ResolveResult
-import selection.MethodSelectionListener
-import selection.PaymentMethodInfo
+import com.google.zxing.common.BitMatrix
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions as PaymentMethodQuery
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy as PaymentMethodResolver
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult as ResolveResult
+import androidx.appcompat.view.menu.MenuPresenter.Callback as MethodSelectionListener
+import androidx.appcompat.view.menu.MenuBuilder as PaymentMethodInfo
 
 class AppHelper() : MethodSelectionListener, PaymentMethodResolver {
 
     @Suppress("UNUSED_PARAMETER")
     constructor(variant: Int) : this()
 
-    override fun isSelectable(method: PaymentMethodInfo?): Boolean = false
+    override fun onOpenSubMenu(method: PaymentMethodInfo): Boolean = false
 
-    override fun onSelected(method: PaymentMethodInfo?, selected: Boolean) {
+    override fun onCloseMenu(method: PaymentMethodInfo, selected: Boolean) {
     }
 
-    override fun resolve(
+    override fun selectModule(
         context: Context,
         paymentMethod: String,
         resolver: PaymentMethodQuery
     ): ResolveResult {
         val result = ResolveResult()
-        result.secondary =
-            resolver.queryBalanceWithFlag(
+        result.remoteVersion =
+            resolver.zzb(
                 context,
                 paymentMethod,
                 true
             )
         // The flagged balance wins. A non-zero value gives status 1, the plain balance is never
         // queried, and primary keeps its default.
-        if (result.secondary != 0) {
-            result.status = 1
+        if (result.remoteVersion != 0) {
+            result.selection = 1
         } else {
-            result.primary =
-                resolver.queryBalance(
+            result.localVersion =
+                resolver.zza(
                     context,
                     paymentMethod
                 )
             // Status -1 means only the plain query returned non-zero. If both are zero, status
             // keeps its default.
-            if (result.primary != 0) {
-                result.status = -1
+            if (result.localVersion != 0) {
+                result.selection = -1
             }
         }
         return result

@@ -2,7 +2,7 @@ package auth3
 
 import android.app.Activity
 import android.content.Intent
-import app.InstallationIdProvider
+import app.startVerifySingleSignOn
 import app.account.AccountSso
 import app.account.link.AccountAlreadyLinkedException
 import app.account.link.LinkError
@@ -12,11 +12,10 @@ import app.error.ErrorInfo2
 import app.error.GenericError
 import app.mainscreen.createIntent
 import app.mainscreen.startMainScreen
-import app.navigation.AppNavigator
+import app.navigation.startReferral
 import app.ui3.LoadingDialogHelper
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.selvinor.preferred_wallet.PreferredWalletActivity
 import com.selvinor.single_sign_on.GoogleLoginActivity
 
 /**
@@ -39,7 +38,6 @@ class GoogleLoginCallback(
                 LoadingDialogHelper.setLoading(
                     supportFragmentManager,
                     loading,
-                    GoogleLoginAction(activity, 3)
                 )
             }
             1 -> {
@@ -55,7 +53,7 @@ class GoogleLoginCallback(
             3 -> {
                 // This is read only for its side effect, as in variant 2.
                 activity.singleSignOnNavigation
-                AppNavigator.startReferralWithBackStack(activity, createIntent(activity))
+                activity.startReferral(createIntent(activity))
             }
             4 -> {
                 val sso = value as AccountSso
@@ -63,12 +61,12 @@ class GoogleLoginCallback(
                 val memberId = sso.memberId
                 // A null memberId is passed as an empty string. This activity finishes after the
                 // verify screen is started.
-                InstallationIdProvider.openVerifySingleSignOn(activity, "google", memberId ?: "")
+                activity.startVerifySingleSignOn("google", memberId ?: "")
                 activity.finish()
             }
             5 -> {
                 activity.singleSignOnNavigation
-                val intent = Intent(activity, PreferredWalletActivity::class.java)
+                val intent = Intent().setClassName(activity, "com.selvinor.preferred_wallet.PreferredWalletActivity")
                 // CLEAR_TASK with NEW_TASK removes the whole login task, so back does not return
                 // to it.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -89,16 +87,16 @@ class GoogleLoginCallback(
                         val dialog = AlertDialogFragment()
                         dialog.title = title
                         dialog.message = message
-                        dialog.subtitle = null
-                        dialog.isHtml = false
-                        dialog.showCloseButton = false
-                        dialog.inputText = ""
-                        dialog.positiveText = null
+                        dialog.messageSpannableString = null
+                        dialog.isContentUsingLinkMovement = false
+                        dialog.isVerticalButtonMode = false
+                        dialog.positiveText = ""
                         dialog.negativeText = null
-                        dialog.imageId = imageId
+                        dialog.imageContent = null
+                        dialog.imageAnimation = imageId
                         dialog.dismissListener = dismissListener
-                        dialog.isCancelable = true
-                        dialog.cancelOnTouchOutside = true
+                        dialog.isDialogCancelable = true
+                        dialog.isDismissAfterOkClick = true
                         dialog.okListener = okListener
                         dialog.cancelListener = null
                         dialog.show(supportFragmentManager, "F8.w")

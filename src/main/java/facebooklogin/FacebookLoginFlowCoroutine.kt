@@ -1,10 +1,12 @@
 package facebooklogin
 
-import Af.CoroutineScope
-import H9.Failure
-import H9.Success
-import L9.NewAccountException
-import N7.FragmentUtils
+import kotlinx.coroutines.CoroutineScope
+import app.result.Failure
+import app.result.Success
+import app.account.Account2
+import app.account.AccountSso
+import app.account.link.NewAccountException
+import utils.FragmentUtils
 import com.selvinor.single_sign_on.facebook.FacebookLoginViewModel
 
 class FacebookLoginFlowCoroutine(
@@ -17,17 +19,17 @@ class FacebookLoginFlowCoroutine(
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // loading stays true for the whole login call, so progress shows until an outcome event is
         // set.
-        viewModel.loading.set(true)
+        viewModel.navigationEvent.setValue(true)
         login()
-        viewModel.loading.set(false)
+        viewModel.navigationEvent.setValue(false)
     }
 
     private suspend fun login() {
-        when (val result = viewModel.accountRepository.login(facebookUserId, firstName, facebookToken, emailAddress)) {
+        when (val result = viewModel.linkAccountUseCase.linkAccount(facebookUserId, firstName, facebookToken, emailAddress)) {
             is Success -> {
-                val (account, accountSSO) = result.value
-                FragmentUtils.logEvent(
-                    viewModel.context,
+                val (account, accountSSO) = result.value as Pair<Account2, AccountSso>
+                FragmentUtils.trackEvent(
+                    viewModel.profileTracker,
                     "Facebook Login Success",
                     hashMapOf("emailAddress" to emailAddress)
                 )
@@ -37,26 +39,26 @@ class FacebookLoginFlowCoroutine(
                     // newAccount is nullable; null is handled as an existing account and goes
                     // through the lookup check.
                     if (account.newAccount == true)
-                        viewModel.promotionEvent.set(Any())
+                        viewModel.cancelEvent.setValue(Unit)
                     else
-                        if (viewModel.lookupHelper.check()) viewModel.loggedInEvent.set(Any()) else
-                            viewModel.loginFailedEvent.set(Any())
+                        if (viewModel.configValueProvider.fetchRedirectFlag()) viewModel.resultEvent.setValue(Any()) else
+                            viewModel.loadingEvent.setValue(true)
                 } else if (accountSSO.ssoState == "ACCOUNT_LINKED")
-                    viewModel.accountLinkedEvent.set(Any())
+                    viewModel.successEvent.setValue(Unit)
             }
             is Failure -> {
                 result.reason.also {
                     // A new account is not logged as a failure; its accountSso goes to
                     // newAccountEvent instead of errorEvent.
                     if (it is NewAccountException) {
-                        viewModel.newAccountEvent.set(it.accountSso)
+                        viewModel.dialogEvent.setValue(it.accountSso)
                     } else {
-                        FragmentUtils.logEvent(
-                            viewModel.context,
+                        FragmentUtils.trackEvent(
+                            viewModel.profileTracker,
                             "Facebook Login Failed",
                             hashMapOf("emailAddress" to emailAddress)
                         )
-                        viewModel.errorEvent.set(it)
+                        viewModel.errorEvent.setValue(it)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package ipc;
 
-import app.fonts.Feature;
+import com.google.android.gms.common.Feature;
 
 public abstract class Features {
     public static final Feature clientTelemetry = new Feature("CLIENT_TELEMETRY", 1L);

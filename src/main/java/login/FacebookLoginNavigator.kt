@@ -3,7 +3,6 @@ package login
 import android.content.Intent
 import androidx.compose.runtime.State
 import com.selvinor.login.LoginActivity
-import com.selvinor.single_sign_on.facebook.FacebookLoginActivity
 import kotlinx.coroutines.CoroutineScope
 
 class FacebookLoginNavigator(
@@ -18,7 +17,7 @@ class FacebookLoginNavigator(
         // starts, and onNavigated runs last.
         if (state.value.loginWithFacebook) {
             activity.dismissLoading()
-            activity.startActivity(Intent(activity, FacebookLoginActivity::class.java))
+            activity.startActivity(Intent().setClassName(activity, "com.selvinor.single_sign_on.facebook.FacebookLoginActivity"))
             activity.viewModel.clearNavigation()
         }
     }

@@ -3,7 +3,6 @@ package login
 import android.content.Intent
 import androidx.compose.runtime.State
 import com.selvinor.login.LoginActivity
-import com.selvinor.single_sign_on.GoogleLoginActivity
 import kotlinx.coroutines.CoroutineScope
 
 class GoogleLoginNavigator(
@@ -15,7 +14,7 @@ class GoogleLoginNavigator(
         // starts, then onNavigated is called.
         if (state.value.loginWithGoogle) {
             activity.dismissLoading()
-            activity.startActivity(Intent(activity, GoogleLoginActivity::class.java))
+            activity.startActivity(Intent().setClassName(activity, "com.selvinor.single_sign_on.GoogleLoginActivity"))
             activity.viewModel.clearNavigation()
         }
     }

@@ -12,6 +12,9 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.core2.AppComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +30,7 @@ import java.io.File
  * launcher activity, then each activity that one starts in turn. Prints what the last screen shows and saves a
  * picture of it (target/start.png). Classes that are not in the build yet are reported, not started.
  *
- * Run: mvn -Pstart test
+ * Run: mvn -Pstart test (once as a new user, saving target/start.png, and once signed in, target/start-signed-in.png)
  */
 @RunWith(StartApp.Runner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,7 +45,22 @@ open class StartApp {
     class PlainApplication : Application()
 
     @Test
-    fun start() {
+    fun start() = run(File("target/start.png"))
+
+    /** The same start for a signed-in user: a sign-in token in the app's store, then the launcher. */
+    @Test
+    fun startSignedIn() {
+        val component = (RuntimeEnvironment.getApplication() as? GeneratedComponentManager<*>)?.generatedComponent()
+        if (component !is AppComponent) {
+            println("START could not sign in: the app component is not in the build yet")
+            return
+        }
+        runBlocking { component.dataSource().holder.putString("AUTHORIZATION", "Bearer start") }
+        println("START as a signed-in user")
+        run(File("target/start-signed-in.png"))
+    }
+
+    private fun run(picture: File) {
         val applicationName = applicationName()
         if (loadable(applicationName)) println("START application: $applicationName")
         else println("START could not start the application $applicationName: not in the build yet")
@@ -53,7 +71,7 @@ open class StartApp {
         }
         var activity: Activity = startActivity(Class.forName(launcher))
         for (hop in 0 until 5) {
-            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
+            val next = nextStarted() ?: break
             val name = next.component?.className ?: break
             if (!loadable(name)) {
                 println("START $name was started but is not in the build yet")
@@ -66,8 +84,8 @@ open class StartApp {
         println("START screen of ${activity.javaClass.name}:")
         val root = activity.window.decorView
         texts(root).forEach { println("  $it") }
-        save(root, File("target/start.png"))
-        println("START picture saved to target/start.png")
+        save(root, picture)
+        println("START picture saved to target/${picture.name}")
     }
 
     private fun startActivity(type: Class<*>): Activity {
@@ -75,6 +93,15 @@ open class StartApp {
         val activity = Robolectric.buildActivity(type.asSubclass(Activity::class.java)).setup().get()
         idle()
         return activity
+    }
+
+    /** The next activity started, waiting up to 5 s: a screen may route only after its background work (a store read). */
+    private fun nextStarted(): android.content.Intent? {
+        repeat(25) {
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { return it }
+            idle()
+        }
+        return null
     }
 
     private fun idle() {

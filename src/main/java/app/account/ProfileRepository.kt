@@ -7,7 +7,7 @@ import app.db.statements.CompositeTask
  * the DI component with the platform repository and a kind, like [ConfigValueProvider].
  */
 public class ProfileRepository(
-    private val platformRepository: CompositeTask,
+    val platformRepository: CompositeTask,
     private val kind: Int
 ) {
     private val useProd = true
@@ -22,4 +22,9 @@ public class ProfileRepository(
     /** Start page of the e-Samsat (vehicle tax) service. */
     public suspend fun load(): String =
         if (useProd) "https://samsat.mobile.example/" else "https://samsat-staging.mobile.example/"
+
+    /** Keeps the uuid of the ticket whose payment screen is open in the settings store. */
+    public suspend fun savePaymentRequest(ticketUuid: String) {
+        platformRepository.holder.putString("TICKET_UUID", ticketUuid)
+    }
 }

@@ -4,10 +4,11 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.compose.ViewEventHandler
 import app.location2.CacheRefresher
+import app.location2.LocationScan
 import app.result.Failure
 import app.result.Success
 
-class LocationScanLoader(
+internal class LocationScanLoader(
     private val getLocationScanUseCase: CacheRefresher,
     private val locationName: String,
     private val errorHandler: ViewEventHandler
@@ -23,9 +24,9 @@ class LocationScanLoader(
             // The first load has no key and starts at page 0.
             val page: Int = params.key ?: 0
 
-            when (val data = getLocationScanUseCase(page, 8, locationName)) {
+            when (val data = getLocationScanUseCase.refreshPage(page, 8, locationName)) {
                 is Success -> {
-                    val results = data.value.map {
+                    val results = (data.value as List<LocationScan>).map {
                         LocationScanModel(
                             id = it.id ?: 0,
                             name = it.name ?: "",

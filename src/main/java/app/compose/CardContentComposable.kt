@@ -31,7 +31,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.core.OtpScreenComponents
-import app.theme.DesignTokens
+import app.core.DesignTokens
 
 /**
  * kind 0 takes a Function2 as its first argument and kinds 1 and up take a ColumnScope. Any kind above 3
@@ -75,7 +75,7 @@ class CardContentComposable(val text: String, val kind: Int) : Function3<Any?, A
                     // Draws exactly six boxes, indexes 0 to 5, all given the same text. Every box,
                     // including the last, is followed by a dp_6 spacer.
                     for (i in 0 until 6) {
-                        OtpScreenComponents.OtpDigitBox(i, text, composer, 0)
+                        composer.call { OtpScreenComponents.OtpDigitBox(i, text) }
                         composer.call { Spacer(modifier.width(dimensionResource(R.dimen.dp_6))) }
                     }
                     // The false call follows composer.startReplaceGroup(563369060), and the true call comes after

@@ -2,6 +2,8 @@ package app.compose;
 
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import com.selvinor.otp.OtpActivity;
 import com.selvinor.otp.OtpViewModel;
@@ -40,24 +42,24 @@ implements Function0 {
             // launch in the view model's scope.
             case 6: {
                 OtpViewModel model = activity.getViewModel();
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), null, null, new RequestOtpTask(model, "WHATSAPP", null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestOtpTask(model, "WHATSAPP", null));
                 return Unit.INSTANCE;
             }
             case 5: {
                 OtpViewModel model = activity.getViewModel();
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), null, null, new RequestOtpTask(model, "SMS", null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestOtpTask(model, "SMS", null));
                 return Unit.INSTANCE;
             }
             case 4: {
                 OtpViewModel model = activity.getViewModel();
                 // Sends the word held in the current UI state, read at the moment of the click.
-                model.validateOtp(((OtpUiState) model.uiState.getValue()).word, false);
+                model.onOtpEntered(((OtpUiState) model.getUiState().getValue()).getOtp(), false);
                 return Unit.INSTANCE;
             }
             case 3: {
                 // Clears the error first, then empties the entered word.
                 activity.getViewModel().setDisplayedError(null);
-                activity.getViewModel().setWord("");
+                activity.getViewModel().setOtp("");
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -69,7 +71,7 @@ implements Function0 {
                 return Unit.INSTANCE;
             }
             case 0: {
-                activity.getViewModel().setMaskedPhone(null);
+                activity.getViewModel().setChannelMismatch(null);
                 return Unit.INSTANCE;
             }
         }

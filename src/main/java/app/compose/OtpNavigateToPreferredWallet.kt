@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.view.inputmethod.InputMethodManager
 import com.selvinor.otp.OtpActivity
-import com.selvinor.preferred_wallet.PreferredWalletActivity
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -22,7 +21,7 @@ internal class OtpNavigateToPreferredWallet(
             // Fails fast when the navigation has not been initialized yet.
             activity.otpNavigation
             val preferredWalletIntent =
-                Intent(activity, PreferredWalletActivity::class.java).apply {
+                Intent().setClassName(activity, "com.selvinor.preferred_wallet.PreferredWalletActivity").apply {
                     // New task plus clear task removes every earlier activity in the task, so back
                     // from the wallet screen leaves the app.
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

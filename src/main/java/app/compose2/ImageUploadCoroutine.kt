@@ -1,6 +1,6 @@
 package app.compose2
 
-import app.core2.FileResolver
+import app.files.FileResolver
 import com.selvinor.scan_barcode.ScanBarcodeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -3,14 +3,14 @@ package app.compose2
 import app.adapter.LocationScanModel
 import com.selvinor.scan_barcode.ScanBarcodeViewModel
 import selectvehicle.SelectVehicleModel
-import app.ui.FragmentUtils
+import utils.FragmentUtils
 
 internal suspend fun ScanBarcodeViewModel.manualInputContinue(scanResult: LocationScanModel?, plateInfo: SelectVehicleModel?) {
     // A missing location or vehicle is tracked as "-", so every property key always carries a
     // value.
-    val properties = hashMapOf<String, Any?>(
+    val properties = hashMapOf<String, Any>(
         "locationName" to (scanResult?.name ?: "-"),
-        "vehicleType" to (plateInfo?.vehicleType ?: "-"),
+        "vehicleType" to (plateInfo?.type ?: "-"),
         "Vehicle Plate Number" to (plateInfo?.plateNumber ?: "-")
     )
     FragmentUtils.trackEvent(useCase, "Manual Input Plate No-continue", properties)

@@ -1,6 +1,6 @@
 package app.compose2
 
-import app.ui.FragmentUtils
+import utils.FragmentUtils
 import com.selvinor.scan_barcode.ScanBarcodeViewModel
 
 internal suspend fun ScanBarcodeViewModel.manualInputTracking() {
@@ -8,5 +8,5 @@ internal suspend fun ScanBarcodeViewModel.manualInputTracking() {
     // isProcessing is set before the preview is unpaused and the torch is enabled.
     isProcessing = true
     setPaused(false)
-    setTorchEnabled(enabled = true)
+    setTorchEnabled(true)
 }

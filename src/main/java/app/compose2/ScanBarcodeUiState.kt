@@ -1,6 +1,6 @@
 package app.compose2
 
-import app.parking3.ParkingError
+import app.error.ErrorInfo2 as ParkingError
 import app.payment.data.RegularTicketPaymentRequiredData
 import app.ticket.UserGalvaTixRequiredData
 import app.ticket.model.CreateGalvaTixRequiredData

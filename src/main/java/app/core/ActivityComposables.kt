@@ -1,4 +1,5 @@
 @file:JvmName("ActivityComposables")
+@file:JvmMultifileClass
 
 package app.core
 
@@ -51,19 +52,12 @@ import androidx.paging.compose.LazyPagingItems
 import app.components.ActivityItemShimmer
 import app.components.AppButton
 import app.components.AppOutlinedButton
-import app.components.BadgeColor
-import app.components.StatusChip
-import app.review.StarRatingContent
-import app.rating.StarsRatingModel
-import app.shapes.TicketShape
+import app.core.StatusColor as BadgeColor
+import app.compose.content2.TabShape as TicketShape
 import app.theme.AppColors
-import app.theme.LocalAppTheme
 import app.theme.borderStroke
 import app.ui.DateFormatter
-import app.useractivity.HistoryContent
-import app.useractivity.HistoryTopBar
 import app.useractivity.UserActivityModel
-import app.useractivity.UserActivityUiState
 import kotlin.math.roundToInt
 
 @Composable
@@ -83,7 +77,7 @@ fun ActivityItem(
     val currentDividerOffset by rememberUpdatedState(dividerOffset.intValue)
     // The shape receives the divider's y position in pixels, rounded from the position reported by
     // the divider spacer inside the column.
-    val ticketShape = TicketShape(currentDividerOffset, LocalAppTheme.current.shapes.card)
+    val ticketShape = TicketShape(currentDividerOffset, MaterialTheme.shapes.large.topStart)
     val isInProcess =
         model.actionType == "TICKET_EZITAMA" && model.status == "INPROCESS"
     // Clicks on an in-process TICKET_EZITAMA item are ignored. The same gated lambda drives the
@@ -303,11 +297,11 @@ fun ActivityDetail(
                     shape = RectangleShape
                 )
                 .clickable(onClick = onActionClicked)
-                .testTag("buttonDetailActivity" + model.id),
+                .testTag("buttonDetailActivity" + model.identifier),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = model.actionText ?: "",
+                text = model.buttonLabel ?: "",
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight()
@@ -411,7 +405,7 @@ fun DateRangeEmailForm(
             style = MaterialTheme.typography.bodyMedium
         )
         Box {
-            LabeledTextField(
+            ReviewTextField(
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
@@ -431,7 +425,7 @@ fun DateRangeEmailForm(
         }
         Spacer(Modifier.height(dimensionResource(R.dimen.spacing_default)))
         Box {
-            LabeledTextField(
+            ReviewTextField(
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
@@ -451,7 +445,7 @@ fun DateRangeEmailForm(
             )
         }
         Spacer(Modifier.height(dimensionResource(R.dimen.spacing_default)))
-        LabeledTextField(
+        ReviewTextField(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
@@ -495,60 +489,5 @@ fun DateRangeEmailForm(
         }
 
 
-    }
-}
-
-@Composable
-fun ReviewStars(
-    model: StarsRatingModel,
-    onStarsClicked: (Int) -> Unit,
-) {
-    Surface {
-        StarRatingContent(
-            model = model,
-            onStarsClicked = onStarsClicked
-        )
-    }
-}
-
-
-@Composable
-fun HistoryScreen(
-    activityItems: LazyPagingItems<UserActivityModel>,
-    historyItems: LazyPagingItems<UserActivityModel>,
-    uiState: UserActivityUiState,
-    onTabSelected: (Int) -> Unit,
-    onViewReceiptClicked: (UserActivityModel) -> Unit,
-    onActivityClicked: (UserActivityModel) -> Unit,
-    onDirectionClicked: (UserActivityModel) -> Unit,
-    onDownloadHistoryClicked: () -> Unit,
-    onStarsReviewClicked: (UserActivityModel, Int) -> Unit,
-    onViewReceiptHistoryClicked: (UserActivityModel) -> Unit,
-    onRefresh: () -> Unit,
-) {
-
-    // The scaffold's inner padding is passed to HistoryContent so the list is laid out below the
-    // top bar.
-    Scaffold(
-        topBar = {
-            HistoryTopBar(
-                uiState = uiState,
-                onDownloadHistoryClicked = onDownloadHistoryClicked,
-                onTabSelected = onTabSelected
-            )
-        }
-    ) { innerPadding ->
-        HistoryContent(
-            innerPadding = innerPadding,
-            uiState = uiState,
-            onRefresh = onRefresh,
-            activityItems = activityItems,
-            onActivityClicked = onActivityClicked,
-            onViewReceiptClicked = onViewReceiptClicked,
-            onDirectionClicked = onDirectionClicked,
-            historyItems = historyItems,
-            onStarsReviewClicked = onStarsReviewClicked,
-            onViewReceiptHistoryClicked = onViewReceiptHistoryClicked
-        )
     }
 }

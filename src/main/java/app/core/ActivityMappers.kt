@@ -4,9 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import app.activity.ActivityModel
 import app.activity.ToggleActionModel
-import app.model.ItemEntry
-import app.model.ItemModel
-import app.source.ItemResponse
 import com.selvinor.activity_data.dto.ActivityDto
 
 // Looks up the id in each direct child's subtree, not in the view itself.
@@ -48,37 +45,5 @@ fun ActivityDto.toActivityModel(): ActivityModel {
         title,
         createdFrom,
         mapToggleAction,
-    )
-}
-
-fun ItemResponse.toItemModel(): ItemModel {
-    // Missing fields become "" or 0, except code, which passes through as is. The list always
-    // holds exactly one entry.
-    val entries = listOf(ItemEntry(kind?.name ?: "", level ?: 0, kindLabel ?: ""))
-    return ItemModel(
-        id ?: "",
-        name ?: "",
-        group?.name ?: "",
-        imageUrl ?: "",
-        description ?: "",
-        startTime ?: "",
-        endTime ?: "",
-        status ?: "",
-        price ?: 0L,
-        quota ?: 0,
-        used ?: 0,
-        remaining ?: 0,
-        duration?.toInt() ?: 0,
-        minimum ?: 0,
-        maximum ?: 0,
-        null,
-        level ?: 0,
-        entries,
-        null,
-        null,
-        code,
-        sortOrder ?: 0,
-        priority ?: 0,
-        null,
     )
 }

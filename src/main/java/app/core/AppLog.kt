@@ -26,28 +26,28 @@ object AppLog {
     fun warn(tag: String, message: String) {
         val tag = tag.truncateTag()
         if (isLoggable(Log.WARN, tag)) {
-            I8.j_2.Y(tag, message)
+            Log.w(tag, message)
         }
     }
 
     fun warnWithThrowable(tag: String, message: String, throwable: Throwable) {
         val tag = tag.truncateTag()
         if (isLoggable(Log.WARN, tag)) {
-            I8.j_2.X(tag, message, throwable)
+            Log.w(tag, message, throwable)
         }
     }
 
     fun error(tag: String, message: String) {
         val tag = tag.truncateTag()
         if (isLoggable(Log.ERROR, tag)) {
-            I8.j_2.s(tag, message)
+            Log.e(tag, message)
         }
     }
 
     fun errorWithThrowable(tag: String, message: String, throwable: Throwable) {
         val tag = tag.truncateTag()
         if (isLoggable(Log.ERROR, tag)) {
-            I8.j_2.t(tag, message, throwable)
+            Log.e(tag, message, throwable)
         }
     }
 
@@ -101,11 +101,11 @@ fun OnStreetTicketPaymentResponse.toOnStreetTicketPayment(): OnStreetTicketPayme
         totalAmount,
         VehicleInfo(
             vehicleType = onStreetTicket?.vehicleType,
-            vehiclePlateNumber = onStreetTicket?.vehiclePlateNumber,
+            plateNumber = onStreetTicket?.vehiclePlateNumber,
             vehicleId = onStreetTicket?.vehicleId
         ),
         onStreetTicket?.locationName,
-        platformFee,
-        actualPlatformFee
+        platformFee = platformFee,
+        actualPlatformFee = actualPlatformFee
     )
 }

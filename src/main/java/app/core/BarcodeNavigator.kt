@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsNode as TreeNode
 import androidx.compose.ui.semantics.SemanticsOwner as NodeTree
-import com.selvinor.scan_barcode.ScanBarcodeActivity
 
  fun collectAllNodes(root: NodeTree): List<TreeNode> {
     // Keyed by node id, so pre-order visit order is kept. A repeated id keeps its first position
@@ -38,9 +37,9 @@ import com.selvinor.scan_barcode.ScanBarcodeActivity
 object BarcodeNavigator {
  fun startBarcodeScanner(context: Context) {
     context.startActivity(
-        Intent(
+        Intent().setClassName(
             context,
-            ScanBarcodeActivity::class.java
+            "com.selvinor.scan_barcode.ScanBarcodeActivity"
         )
     )
 }

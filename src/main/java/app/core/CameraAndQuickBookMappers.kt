@@ -11,7 +11,7 @@ import com.selvinor.quick_book_data.dto.QuickBookPaymentResponse
 fun CameraAccessExceptionCompat.toCameraUnavailableException(): CameraUnavailableException {
     // Reasons 1 to 5 keep their value, 10001 becomes 6, and every other value, including
     // negatives, becomes 0.
-    val reason = when (this.R) {
+    val reason = when (this.reason) {
         1 -> {
             1
         }
@@ -50,8 +50,8 @@ fun CameraAccessExceptionCompat.toCameraUnavailableException(): CameraUnavailabl
  */
 fun QuickBookPaymentResponse.toQuickBookPayment() = QuickBookPayment(
     id = id,
-    quickbookId = quickbook?.uuid,
-    uuid = uuid,
+    ticketUuid = quickbook?.uuid,
+    activityUuid = uuid,
     activityType = activityType,
     activityStatus = activityStatus,
     vehicle = VehicleInfo(
@@ -60,10 +60,10 @@ fun QuickBookPaymentResponse.toQuickBookPayment() = QuickBookPayment(
         vehicleId = quickbook?.vehicleId,
     ),
     locationName = quickbook?.locationName,
-    locationSlotName = quickbook?.locationSlotName,
+    locationSlotNumber = quickbook?.locationSlotName,
     startAt = startAt,
     endAt = endAt,
-    duration = durationInMinutes?.toLong() ?: 0L,
+    durationInMinutes = durationInMinutes?.toLong() ?: 0L,
     paymentRefNumber = paymentRefNumber,
     paymentStatus = paymentStatus,
     wallet = Wallet(
@@ -75,7 +75,7 @@ fun QuickBookPaymentResponse.toQuickBookPayment() = QuickBookPayment(
     appliedDiscountAmount = appliedDiscountAmount,
     subAmount = subAmount,
     mdrFee = mdrFee,
-    quickBookFee = quickbookFee,
+    quickbookFee = quickbookFee,
     extensionFee = extensionFee,
     penaltyFee = penaltyFee,
     convenienceFee = convenienceFee,

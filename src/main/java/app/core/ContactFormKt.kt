@@ -31,11 +31,11 @@ fun ContactFields(
         CyteRenFormContent(
             modifier = modifier,
             isNameError = isNameError,
-            name = name,
-            onNameChange = onNameChanged,
-            isEmailError = isEmailError,
-            email = email,
-            onEmailChange = onEmailChanged
+            fullName = name,
+            onFullNameChange = onNameChanged,
+            isPhoneError = isEmailError,
+            phone = email,
+            onPhoneChange = onEmailChanged
         )
     }
 }
@@ -67,12 +67,12 @@ fun CreateScreen(
         content = { paddingValues ->
             ContactFields(
                 modifier = Modifier.padding(paddingValues),
-                name = uiState.name,
+                name = uiState.fullName,
                 email = uiState.email,
                 onNameChanged = onNameChanged,
                 onEmailChanged = onEmailChanged,
-                isNameError = uiState.isNameError,
-                isEmailError = uiState.isEmailError
+                isNameError = uiState.isFieldNameError,
+                isEmailError = uiState.isFieldEmailError
             )
         },
     )

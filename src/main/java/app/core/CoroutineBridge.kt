@@ -1,33 +1,36 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.core
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
-fun rectInCoordinates(coordinator: s1.h0_2, sourceCoordinates: q1.s_2, rect: Z0.d_2): Z0.d_2 {
-    val bounds = coordinator.R(sourceCoordinates, false)
-    return rect.i(I8.i_2.q(bounds.a, bounds.b))
+fun rectInCoordinates(coordinator: androidx.compose.ui.layout.LayoutCoordinates, sourceCoordinates: androidx.compose.ui.layout.LayoutCoordinates, rect: androidx.compose.ui.geometry.Rect): androidx.compose.ui.geometry.Rect {
+    val bounds = coordinator.localBoundingBoxOf(sourceCoordinates, false)
+    return rect.translate(androidx.compose.ui.geometry.Offset(bounds.left, bounds.top))
 }
 
-fun wrapCollector(collector: Df.j_2, context: CoroutineContext): Df.j_2 {
+fun wrapCollector(collector: kotlinx.coroutines.flow.FlowCollector<Any?>, context: CoroutineContext): kotlinx.coroutines.flow.FlowCollector<Any?> {
     // Collectors of these two types are returned unchanged. All others are wrapped with the
     // context.
-    return if (collector is Ef.F_2 || collector is Ef.z_2) collector else Ef.J_2(collector, context)
+    return if (collector is kotlinx.coroutines.flow.internal.SendingCollector || collector is kotlinx.coroutines.flow.internal.NopCollector) collector else kotlinx.coroutines.flow.internal.UndispatchedContextCollector(collector, context)
 }
 
 fun <T, V> invokeInContext(
     context: CoroutineContext,
     value: V,
-    threadState: Any? = Ff.A_2.b(context),
+    threadState: Any? = kotlinx.coroutines.internal.threadContextElements(context),
     block: suspend (V) -> T,
     continuation: Continuation<T>
 ): Any? {
     // The previous thread state is restored in finally, even when the block throws.
-    val previousState = Ff.A_2.c(context, threadState)
+    val previousState = kotlinx.coroutines.internal.updateThreadContext(context, threadState)
     return try {
         // Starts the suspending block directly on the caller's frame
         @Suppress("UNCHECKED_CAST")
-        (block as (V, Continuation<T>) -> Any?).invoke(value, Ef.G_2(continuation, context))
+        (block as (V, Continuation<T>) -> Any?).invoke(value, kotlinx.coroutines.flow.internal.StackFrameContinuation(continuation, context))
     } finally {
-        Ff.A_2.a(context, previousState)
+        kotlinx.coroutines.internal.restoreThreadContext(context, previousState)
     }
 }

@@ -11,4 +11,7 @@ object DesignTokens {
     /** The moving line of the barcode scanner. */
     val colorScanLine = Color(0xFFCA002A)
     val BorderColor = Color(0xFFE3E3E3)
+    /** Packed colour values (as [Color.value]) for code that builds a Color from them. */
+    val white: Long = Color(0xFFFFFFFF).value.toLong()
+    val orange: Long = Color(0xFFF5A623).value.toLong()
 }

@@ -1,6 +1,7 @@
 package app.core
 
 import app.error.ErrorInfo
+import app.error.ErrorInfo2
 import app.error.GenericError
 import app.error.NoInternetError
 import app.error.OtherError
@@ -9,7 +10,7 @@ import app.error.UpdateAppRequiredError
 import app.result.Failure
 
 object ErrorResultMapper {
-fun toErrorResult(error: Any?): Failure = Failure(
+fun toErrorResult(error: Any?): Failure = if (error is ErrorInfo2) Failure(error) else Failure(
     when ((error as ErrorInfo).title) {
         "GenericException" -> GenericError
         "TimeOutException" -> TimeOutError

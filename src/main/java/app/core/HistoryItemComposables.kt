@@ -44,15 +44,18 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import app.action.HistoryModel
-import app.theme.AppTypography
+import app.theme.AppTextStyles as AppTypography
+import app.compose.content2.TabShape
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.text.selection.SelectionHandle
 import app.theme.colorBorder
 import app.theme.colorGreen
 import app.core.StatusColor
 import app.common.util.SdkUtils
 import app.ui.RatingStarsRow
 import app.ui.DateFormatter
-import app.ui.SectionDivider
-import app.db.statements.ActivityList
+import androidx.compose.material3.HorizontalDivider as SectionDivider
+import app.core.StatusChip as ActivityList
 
 /**
  * HistoryItemComposables.kt - Compose UI pieces for one history row.
@@ -101,7 +104,7 @@ fun HistoryItem(
     // Reads the latest measured height on each recomposition. It is 0 on the first frame, until
     // the details row has been measured and reported through onHeightMeasured.
     val currentHeight by rememberUpdatedState(itemHeight.intValue)
-    val cornerShape = MaterialTheme.shapes.large
+    val cornerShape = MaterialTheme.shapes.large.topStart
     // The shape is rebuilt from the measured height. A new height written by onHeightMeasured
     // recomposes the card, so the outline follows the details row.
     val shape = TabShape(currentHeight, cornerShape)
@@ -129,7 +132,7 @@ fun HistoryItem(
         Card(
             modifier = clickableModifier,
             shape = shape,
-            border = SdkUtils.borderOf(2, colorBorder),
+            border = BorderStroke(2.dp, colorBorder),
         ) {
             HistoryItemDetails(
                 history = history,
@@ -290,7 +293,7 @@ fun HistoryItemDetails(
                 Modifier,
                 2,
                 rating = 0,
-                onStarClicked = { rating -> onStarClicked(history, rating) },
+                onRatingClicked = { rating -> onStarClicked(history, rating) },
             )
         }
         Row(

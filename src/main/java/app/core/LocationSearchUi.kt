@@ -30,10 +30,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.common.fragment.FragmentUtils
 import app.common.util.SdkUtils
 import app.theme.labelTextStyle
-import app.widget.SearchBottomSheet
+import app.db.statements.AppModalBottomSheet as SearchBottomSheet
+import androidx.compose.ui.draw.alpha
 import com.selvinor.drabelio.search_location.SearchOnStreetLocationViewModel
 import onstreet.search.OnStreetLocationModel
 import onstreet.search.SearchOnStreetLocationUiState
@@ -91,12 +91,11 @@ fun LocationSearchContent(uiState: SearchOnStreetLocationUiState, locationList: 
         // The section label is drawn at half opacity to set it apart from the results.
         Text(
             text = stringResource(2131951708),
-            modifier = SdkUtils.alphaModifier(
+            modifier =
                 Modifier
                     .fillMaxWidth(1f)
-                    .padding(horizontal = dimensionResource(2131166022)),
-                0.5f
-            ),
+                    .padding(horizontal = dimensionResource(2131166022))
+                    .alpha(0.5f),
             style = labelTextStyle()
         )
         // The box takes half of the available height, so the empty message and the spinner are
@@ -109,7 +108,7 @@ fun LocationSearchContent(uiState: SearchOnStreetLocationUiState, locationList: 
             // The list is hidden with alpha instead of being removed, so it stays composed and
             // keeps its scroll position while a load is running.
             LazyColumn(
-                modifier = SdkUtils.alphaModifier(Modifier.fillMaxSize(1f), alpha)
+                modifier = Modifier.fillMaxSize(1f).alpha(alpha)
             ) {
                 items(locationList) { model ->
                     StreetLocationItem(
@@ -141,11 +140,12 @@ fun SearchOnStreetLocationScreen(
     onItemClicked: (OnStreetLocationModel) -> Unit
 ) {
     SearchBottomSheet(
-        onDismissRequest = {
+        onDismiss = {
             model.setQuery("")
             onBackClicked()
         },
-        isVisible = isEnabled
+        isShow = isEnabled,
+        isCanCancel = true
     ) {
         // The state is read inside the sheet content, so this content and the list below always
         // get the latest loading flag and results together.
@@ -162,7 +162,7 @@ fun SearchOnStreetLocationScreen(
 }
 
 fun assertMainThread() {
-    FragmentUtils.check("Not in application's main thread", isMainThread())
+    check(isMainThread()) { "Not in application's main thread" }
 }
 
 fun isMainThread(): Boolean {
@@ -178,6 +178,6 @@ fun runOnMainThread(runnable: Runnable) {
     } else {
         // Post returns false when the main looper is quitting, so that case is passed to the check
         // instead of dropping the runnable silently.
-        FragmentUtils.check("Unable to post to main thread", Handler(Looper.getMainLooper()).post(runnable))
+        check(Handler(Looper.getMainLooper()).post(runnable)) { "Unable to post to main thread" }
     }
 }

@@ -8,9 +8,9 @@ import app.help.articles.ArticleFaq
 fun Int.isEqual(newInt: Int): Boolean = this == newInt
 
 fun ArticleFaq.toEntity(): ArticleFaqModel = ArticleFaqModel(
-    articleId = articleId,
+    id = id,
     sectionId = sectionId,
-    createdAt = editedAt ?: createdAt,
+    editedAt = editedAt ?: createdAt,
     voteCount = voteCount,
     promoted = promoted,
     title = title,

@@ -35,38 +35,38 @@ internal fun ScannedParkingTicket.toOrderDetail(isPartnerBranding :Boolean) : Us
         }
     }
 
-    val vehicleNumber = this.vehicle?.vehicleNumber
+    val vehicleNumber = this.vehicle?.vehicleType
 
     // The payment code and name both come from the first payment detail and are null when there is
     // none. isByPlateNumber needs an exact "BY_PLATE_NUMBER" type.
     return UserGalvaTixRequiredData(
-        couponData = this.coupon?.let { ArticleMapper.toDataModel(it) },
-        isPending = isPending(),
-        isInsuranceEdit = this.insuranceAndWuzzEditable,
+        coupon = this.coupon?.let { ArticleMapper.toDataModel(it) },
+        isTicketPending = isPending(),
+        isInsuranceEditable = this.isInsuranceAndWuzzEditable,
         isCouponApplied = this.couponApplied,
-        couponRemovable = this.couponRemovable,
+        isCouponRemovable = this.isCouponRemovable,
         valet = this.valet,
         locationId = this.locationId,
         estParkingFee = this.estParkingFee,
         parkingFee = this.parkingFee,
-        canUpdateInsuranceAndWuzzInMinutes = this.canUpdateInsuranceAndWuzzInMinutes,
-        uuid = this.uuid,
-        locationImageUrl = this.logoUrl,
+        insuranceExpiredMinutes = this.canUpdateInsuranceAndWuzzInMinutes,
+        ticketUuid = this.uuid,
+        logoUrl = this.logoUrl,
         locationName = this.locationName,
         checkInTime = this.checkInTime,
-        ticketId = this.ticketNumber,
-        vehicleNumber = vehicleNumber,
-        paymentMethodCode = getFirstPaymentDetail()?.paymentMethod,
+        ticketNumber = this.ticketNumber,
+        vehicleType = vehicleNumber,
+        paymentMethod = getFirstPaymentDetail()?.paymentMethod,
         paymentMethodName = getFirstPaymentDetail()?.paymentMethodName,
-        paymentStatus = this.paymentStatus,
-        insurancePlanName = this.insurance?.name,
+        contactNumber = this.contactNumber,
+        insuranceName = this.insurance?.name,
         insuranceType =  this.insurance?.type,
-        insuranceDesc  = this.insurance?.benefits,
-        insuranceImg  =this.insurance?.image,
-        parkingMode = this.checkInType,
+        insuranceBenefits  = this.insurance?.benefits,
+        insuranceImage  =this.insurance?.image,
+        checkInType = this.checkInType,
         isInProcess = isInProcess,
-        pointsUsed = this.pointsUsed,
-        isStaticBranding = isPartnerBranding,
-        isByPlateNumber = this.type == "BY_PLATE_NUMBER"
+        isPointsUsed = this.isPointsUsed,
+        isForceChangePayment = isPartnerBranding,
+        isLpr = this.type == "BY_PLATE_NUMBER"
     )
 }

@@ -24,6 +24,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -41,15 +42,15 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R
-import app.ble.ColorProvider
-import app.compose.BlinkStateLoop
+import app.theme.AppColors as ColorProvider
+import app.compose.blink as BlinkStateLoop
 import app.compose.CountdownLoop
-import app.compose.OtpPromptContent
+import app.compose.CardContentComposable
 import app.compose.OtpScreenContent
 import app.compose.TimerRestartLambda
-import app.startup.AppButton
-import app.ui.AppOutlinedButton
-import app.layout.ViewWrapperConfig
+import app.components.AppButton
+import app.components.AppOutlinedButton
+import android.view.ViewGroup as ViewWrapperConfig
 import app.widget.WrapperView
 
 object OtpScreenComponents {
@@ -70,13 +71,13 @@ object OtpScreenComponents {
         // Keyed on resendEnabled, so a change of that flag cancels the previous run and starts a
         // new one.
         LaunchedEffect(resendEnabled) {
-            TimerRestartLambda(resendEnabled, onTimerUpdate, countdownTimer)
+            TimerRestartLambda(resendEnabled, onTimerUpdate, countdownTimer)()
         }
 
         // Keyed on the current value, so this effect is cancelled and relaunched every time the
         // countdown value changes.
         LaunchedEffect(countdownTimer.longValue) {
-            CountdownLoop(countdownTimer)
+            CountdownLoop(countdownTimer)()
         }
 
         // Any value that is not above zero falls through to the resend buttons.
@@ -125,7 +126,7 @@ object OtpScreenComponents {
                         .testTag("SelvinorOutlinedButtonOtpScreenMessage"),
                     text = stringResource(R.string.tag_send_verification_code),
                     leftIcon = R.drawable.ic_telegram,
-                    listener = onMessageButtonClicked
+                    onClick = onMessageButtonClicked
                 )
 
                 Spacer(modifier = Modifier.width(dimensionResource(R.dimen.spacing_medium)))
@@ -137,7 +138,7 @@ object OtpScreenComponents {
                         .testTag("SelvinorButtonOtpScreenWhatsapp"),
                     text = stringResource(R.string.tag_send_verification_code_wa),
                     leftIcon = R.drawable.ic_whatsapp_simple,
-                    listener = onWhatsappButtonClicked
+                    onClick = onWhatsappButtonClicked
                 )
             }
         }
@@ -184,7 +185,7 @@ object OtpScreenComponents {
                 if (showCursor.value) {
                     // Zero-duration fades make the cursor appear and disappear at once, giving a
                     // hard blink instead of a fade.
-                    AnimatedVisibility(
+                    androidx.compose.animation.AnimatedVisibility(
                         visible = isFocused.value,
                         enter = fadeIn(animationSpec = tween(durationMillis = 0)),
                         exit = fadeOut(animationSpec = tween(durationMillis = 0))
@@ -235,7 +236,7 @@ object OtpScreenComponents {
             keyboardActions = KeyboardActions(onDone = { onKeyboardDone() }),
             maxLines = 1,
             decorationBox = {
-                OtpPromptContent(otp)
+                CardContentComposable(otp, 0)(it, currentComposer, 0)
             }
         )
     }
@@ -261,19 +262,19 @@ object OtpScreenComponents {
             modifier = Modifier.fillMaxSize()
         ) {
             OtpScreenContent(
-                sendToText = sendToText,
-                otp = otp,
-                onOtpFieldChange = onOtpFieldChange,
-                onKeyboardDone = onKeyboardDone,
-                isWhatsAppOptionAvailable = isWhatsAppOptionAvailable,
-                otpTypeReversedText = otpTypeReversedText,
-                onResendClick = onResendClick,
-                onMessageButtonClicked = onMessageButtonClicked,
-                onWhatsappButtonClicked = onWhatsappButtonClicked,
-                onNavigationBackClick = onNavigationBackClick,
-                phoneNumber = phoneNumber,
-                isLoading = isLoading
-            )
+                sendToText,
+                otp,
+                onOtpFieldChange,
+                onKeyboardDone,
+                isWhatsAppOptionAvailable,
+                otpTypeReversedText,
+                onResendClick ?: {},
+                onMessageButtonClicked,
+                onWhatsappButtonClicked,
+                onNavigationBackClick,
+                phoneNumber,
+                isLoading
+            )(currentComposer, 0)
         }
     }
 

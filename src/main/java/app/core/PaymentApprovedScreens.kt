@@ -24,7 +24,6 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.actions.PaymentApprovedUiState
-import com.selvinor.force_sign_up.ForceSignUpActivity
 
 object PaymentApprovedScreens {
 
@@ -118,6 +117,6 @@ object PaymentApprovedScreens {
      * FLAG_ACTIVITY_NEW_TASK to start from other contexts.
      */
     fun openForceSignUp(context: Context) {
-        context.startActivity(Intent(context, ForceSignUpActivity::class.java))
+        context.startActivity(Intent().setClassName(context, "com.selvinor.force_sign_up.ForceSignUpActivity"))
     }
 }

@@ -12,25 +12,25 @@ fun <T> asBufferedFlow(flow: Flow<T>): Flow<T> = flow.buffer(1)
 
 internal fun QuickBookTicket.toDeviceSummary(): ParkingLockRequiredData {
     // A null connection or status counts as false, and only exact, case-sensitive matches count as
-    // true. The endpoint is always empty.
+    // true. The guide URL is always empty.
     val isDigitalLockDevice = this.deviceConnection?.let { it == "BLUETOOTH" } ?: false
     val isOnlineDevice = this.quickBookStatus?.let { it == "RESERVED" } ?: false
     return ParkingLockRequiredData(
-        checkInDate = checkInDate,
-        checkOutDate = checkOutDate,
-        locationName = this.locationSlotName,
-        closeByRadius = this.closeTo,
-        endpoint = "",
-        spotFormattedName = this.formattedParkingSpot,
-        contactProvider = this.contactInformation,
-        ticketUuid = this.uuid,
-        parkingAreaName = this.locationName,
-        deviceReference = deviceId,
-        deviceKey = this.deviceKey,
-        deviceConnectionType = this.deviceConnection,
-        isDigitalLockDevice = isDigitalLockDevice,
-        isOnlineDevice = isOnlineDevice,
-        evCharging = this.evStatus,
-        isEvFacilitated = this.canAccessEv ?: false
+        checkInTime = bookingCheckInTime,
+        checkOutTime = bookingCheckOutTime,
+        slot = this.locationSlotName,
+        closeTo = this.closeTo,
+        guideUrl = "",
+        formattedParkingSpotName = this.formattedParkingSpot,
+        contactInformation = this.contactInformation,
+        quickBookUuid = this.uuid,
+        parkingLocationName = this.locationName,
+        parkingLockDeviceId = deviceId,
+        parkingLockDeviceKey = this.deviceKey,
+        parkingLockDeviceConnection = this.deviceConnection,
+        isBluetoothConnection = isDigitalLockDevice,
+        isReserved = isOnlineDevice,
+        evStatus = this.evStatus,
+        canAccessEv = this.canAccessEv ?: false
     )
 }

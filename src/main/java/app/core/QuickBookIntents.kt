@@ -7,7 +7,6 @@ import android.os.Build
 import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
 import androidx.camera.camera2.internal.compat.CameraManagerCompat
 import androidx.camera.core.InitializationException
-import com.selvinor.zaldevio.ElneLixActivity
 
 object QuickBookIntents {
 
@@ -27,7 +26,7 @@ object QuickBookIntents {
      * Both launch paths go through here, so the uuid extra key is set in only one place.
      */
     fun buildIntent(context: Context, quickBookUuid: String): Intent {
-        return Intent(context, ElneLixActivity::class.java)
+        return Intent().setClassName(context, "com.selvinor.zaldevio.ElneLixActivity")
             .putExtra("QuickBookTicketUuid", quickBookUuid)
     }
 
@@ -44,7 +43,7 @@ object QuickBookIntents {
                 ?: false
         } catch (error: CameraAccessExceptionCompat) {
             // Access failures surface as the InitializationException declared by @Throws.
-            throw InitializationException(Z_2.a(error))
+            throw InitializationException(error.toCameraUnavailableException())
         }
     }
 }

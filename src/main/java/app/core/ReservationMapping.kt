@@ -10,7 +10,7 @@ import app.ui.ArticleMapper
  */
 fun ScannedParkingTicket.toSummaryModel(): app.payment.data.RegularTicketPaymentRequiredData {
   return RegularTicketPaymentRequiredData(
-    ticketId,
+    id,
     uuid,
     isPending(),
     locationId,
@@ -20,10 +20,10 @@ fun ScannedParkingTicket.toSummaryModel(): app.payment.data.RegularTicketPayment
     ticketNumber,
     insurance?.provider,
     insurance?.urlDetails,
-    vehicle?.type,
+    vehicle?.vehicleType,
     duration,
     coupon?.let { ArticleMapper.toDataModel(it).also { it.isSelected = true } },
-    couponApplied = couponApplied ?: false,
+    isCouponApplied = couponApplied ?: false,
     parkingFee,
     parkingFee
   )

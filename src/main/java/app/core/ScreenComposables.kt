@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.work.WorkInfo
 import androidx.work.impl.WorkManagerImpl
-import app.theme.AppTypography
+import app.theme.AppTextStyles as AppTypography
 
 @Composable
 fun showTitleDetail(

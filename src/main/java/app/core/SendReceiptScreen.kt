@@ -21,12 +21,13 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.selvinor.receipt.send_email.SendReceiptViewModel
-import app.buttons.AppButton
-import app.components.AppBottomSheet
-import app.components.AppOutlinedButton
+import app.core.Button2 as AppButton
+import app.db.statements.AppModalBottomSheet as AppBottomSheet
+import app.core.ButtonSecondary as AppOutlinedButton
+import app.core.ReviewTextField as AppTextField
 import app.dialog.ComposeDialogBuilder
 import app.dialog.ErrorDialog
-import app.ui3.DismissibleSheetFragment
+import app.loading.LoadingDialog
 import app.receipt.email.ConditionalSendCoroutine
 import app.receipt.email.EmailValidationError
 import app.receipt.email.SendReceiptUiState
@@ -55,7 +56,7 @@ fun SendReceiptScreen(
     }
 
 //    show/hide loading screen based on isLoading value.
-    DismissibleSheetFragment.LoadingIndicator(uiState.isLoading)
+    LoadingDialog.Show(uiState.isLoading)
 
 //    show/hide the error screen based on isError value
     val errorInfo = uiState.isError
@@ -71,10 +72,10 @@ fun SendReceiptScreen(
 
 //    show/hide a success screen based on the success value
     val (sent, msgValue) = uiState.successSendReceipt
-    // These casts throw ClassCastException if the pair's components are not a Boolean and a
-    // String.
+    // The sent flag is a Boolean; a value that is not a String (null before any success) shows
+    // as an empty message.
     val success = (sent as Boolean)
-    val message = msgValue as String
+    val message = msgValue as? String ?: ""
     // This runs whenever the sent flag changes, and only a true value closes the sheet. The
     // success dialog below is driven by the same flag, so it can still show after the sheet is
     // gone.
@@ -84,22 +85,21 @@ fun SendReceiptScreen(
         }
     }
 
-    val composeDialogBuilder = ComposeDialogBuilder().apply {
-        titleAppearance = 2131886096
-        messageAppearance = null
+    val composeDialogBuilder = ComposeDialogBuilder(imageAnimation = 2131886096).apply {
         setTitle(stringResource(2131951919), MaterialTheme.typography.bodyMedium)
         setMessage(message, MaterialTheme.typography.displayMedium)
         // The dialog shows while success is true, so clearing it through the view model is what
         // hides the dialog.
-        dismissListener = { viewModel.dismissSuccessDialog() }
+        setDismissListener { viewModel.dismissSuccessDialog() }
         setPositiveButton(stringResource(2131951902), null)
     }
     composeDialogBuilder.Content(success, false, false)
 
     // a sheet dialog
     AppBottomSheet(
-        onDismissRequest = onDismissRequest,
-        visible = visible,
+        onDismiss = onDismissRequest,
+        isShow = visible,
+        isCanCancel = true,
     ) {
         // Send passes the email and showErrors parameters given to this screen, not
         // uiState.emailInput from the text field.
@@ -144,11 +144,11 @@ fun SendReceiptContent(
                 .fillMaxWidth()
                 .padding(horizontal = dimensionResource(2131166022))
                 .testTag("textFilledSendReceipt"),
-            value = uiState.emailInput,
+            value = uiState.email,
             onValueChange = onEmailChanged,
             label = stringResource(2131951916),
-            isError = uiState.email != null,
-            supportingText = stringResource(uiState.email.toEmailErrorMessageRes()),
+            isError = uiState.isEmailInvalid != null,
+            supportingText = stringResource(uiState.isEmailInvalid.toEmailErrorMessageRes()),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Done),
         )
 
@@ -181,7 +181,7 @@ fun SendReceiptContent(
 
 // A missing error and any error without its own message share the same string.
 private fun EmailValidationError?.toEmailErrorMessageRes(): Int = when (this) {
-    EmailValidationError.EMPTY_EMAIL -> 2131951917
+    EmailValidationError.EMPTY_FIELD -> 2131951917
     EmailValidationError.INVALID_EMAIL_FORMAT -> 2131951920
     else -> 2131952438
 }

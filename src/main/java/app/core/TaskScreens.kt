@@ -144,25 +144,3 @@ fun TaskListItem(index: Int, model: MissionTaskModel) {
         }
     }
 }
-
-/**
- * Matches the server title exactly and case-sensitively, and always returns a Failure. Unknown
- * titles become OtherError with the message. The no-PIN and blocked cases carry phoneNumber
- * instead of the message.
- */
-internal fun ErrorInfo.mapToFailure(
-    phoneNumber: String
-) = Failure(
-    when (title) {
-        "OvoCustomerDoesNotExistsException" -> OvoNotExistError(message)
-        "DeleteWalletPendingTrxException" -> DeleteWalletPendingTrxException(message)
-        "OvoCustomerHasntSetPinException" -> OvoActiveNoPinError(phoneNumber)
-        "CyteRenIncompleteException" -> CyteRenIncompleteError(message)
-        "OvoCustomerHasBeenBlockedException" -> OvoBlockMsisdnError(phoneNumber)
-        "UpdateAppRequiredException" -> UpdateAppRequiredError
-        "GenericException" -> GenericError
-        "TimeOutException" -> TimeOutError
-        "NoInternetException" -> NoInternetError
-        else -> OtherError(message)
-    }
-)

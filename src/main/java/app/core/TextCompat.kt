@@ -9,11 +9,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.ActionMode
 import android.view.View
 import android.widget.TextView
-import app.checks.FragmentUtils
-import app.text.precomputed.TextDirectionParams
-import app.text.widget.TextViewApi23
-import app.text.widget.TextViewApi24
-import app.text.widget.TextViewApi28
+import androidx.core.text.PrecomputedTextCompat.Params as TextDirectionParams
 import app.text.widget.WrappedActionModeCallback
 import kotlin.math.abs
 
@@ -61,7 +57,7 @@ import kotlin.math.abs
     // Special handling for API 28+ (Android 9+)
     if (sdkInt >= 28) {
         // API 28 and later read the ready-made metrics params from the view.
-        return TextDirectionParams(TextViewApi28.getTextMetricsParams(this))
+        return TextDirectionParams(textMetricsParams)
     }
 
     // A copy, so later changes to the view's paint do not alter the returned params.
@@ -72,8 +68,8 @@ import kotlin.math.abs
 
     // Logic for API 23+ (Android 6.0+) - reading the current strategies
     if (sdkInt >= 23) {
-        breakStrategy = TextViewApi23.getBreakStrategy(this)
-        hyphenationFrequency = TextViewApi23.getHyphenationFrequency(this)
+        breakStrategy = getBreakStrategy()
+        hyphenationFrequency = getHyphenationFrequency()
     } else {
         // Older API versions initialization
         breakStrategy = 0
@@ -86,7 +82,7 @@ import kotlin.math.abs
     } else if (sdkInt >= 28 && (getInputType() and InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_PHONE) {
         // Phone input follows the direction of the locale's digits
         val firstDigit =
-            TextViewApi28.getDigitStrings(TextViewApi24.forLocale(getTextLocale()))[0]
+            android.icu.text.DecimalFormatSymbols.getInstance(getTextLocale()).digitStrings[0]
         val directionality = Character.getDirectionality(firstDigit.codePointAt(0))
         textDirectionHeuristic =
             if (directionality != Character.DIRECTIONALITY_RIGHT_TO_LEFT &&
@@ -134,11 +130,11 @@ import kotlin.math.abs
         }
     }
 
-    return TextDirectionParams(paint, textDirectionHeuristic, breakStrategy, hyphenationFrequency)
+    return TextDirectionParams.Builder(paint).setTextDirection(textDirectionHeuristic).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).build()
 }
 
  fun TextView.setLineHeight(lineHeight: Int) {
-    FragmentUtils.requireNonNegative(lineHeight)
+    require(lineHeight >= 0)
     val fontMetricsInt = paint.getFontMetricsInt(null)
     // getFontMetricsInt(null) gives the font's natural line spacing, and the difference is added
     // as extra spacing. E.g. natural 19 px with target 24 px adds 5 px; a smaller target adds a
@@ -149,9 +145,9 @@ import kotlin.math.abs
 }
 
  fun TextView.setFirstBaselineToTopHeight(topPadding: Int) {
-    FragmentUtils.requireNonNegative(topPadding)
+    require(topPadding >= 0)
     if (Build.VERSION.SDK_INT >= 28) {
-        TextViewApi28.setFirstBaselineToTopHeight(this, topPadding)
+        firstBaselineToTopHeight = topPadding
     } else {
         val fontMetrics = paint.fontMetricsInt
         val firstBaselineToTopHeight =
@@ -171,7 +167,7 @@ import kotlin.math.abs
 }
 
  fun TextView.setLastBaselineToBottomHeight(bottomPadding: Int) {
-    FragmentUtils.requireNonNegative(bottomPadding)
+    require(bottomPadding >= 0)
     val fontMetrics = paint.fontMetricsInt
     val includeFontPadding = getIncludeFontPadding()
 

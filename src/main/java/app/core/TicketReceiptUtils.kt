@@ -4,7 +4,6 @@ package app.core
 
 import android.content.Context
 import android.content.Intent
-import com.selvinor.on_street_receipt.receipt.OnStreetTicketReceiptActivity
 import okhttp3.Headers
 import okhttp3.MultipartBody
 import okhttp3.MultipartBody.Companion.appendQuotedString
@@ -33,7 +32,7 @@ fun createFormDataPart(name: String, filename: String?, body: RequestBody): Mult
 /** Opens the receipt of an on-street ticket. */
 object TicketReceiptUtils {
 fun createReceiptIntent(context: Context, ticketUuid: String?): Intent {
-  val intent = Intent(context, OnStreetTicketReceiptActivity::class.java)
+  val intent = Intent().setClassName(context, "com.selvinor.on_street_receipt.receipt.OnStreetTicketReceiptActivity")
   // A null ticketUuid is still stored under the "TicketUuid" key.
   intent.putExtra("TicketUuid", ticketUuid)
   return intent

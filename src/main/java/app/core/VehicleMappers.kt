@@ -16,7 +16,7 @@ fun ScannedParkingTicket.toVehicleDetails(): CreateGalvaTixRequiredData {
     val insuranceProvider = this.insurance?.provider ?: ""
     val insuranceUrl = this.insurance?.urlDetails ?: ""
     val insuranceType = this.insurance?.type
-    val vehiclePlateNumber = this.vehicle?.plate
+    val vehiclePlateNumber = this.vehicle?.vehicleType
     val selectedCoupon = this.coupon?.let {
         ArticleMapper.toDataModel(it).also { selectCouponModel: SelectCouponModel ->
             selectCouponModel.isSelected = true
@@ -25,20 +25,20 @@ fun ScannedParkingTicket.toVehicleDetails(): CreateGalvaTixRequiredData {
     // True only when createdFrom is exactly "BY_PLATE_NUMBER".
     val isBookedFromMap = this.createdFrom == "BY_PLATE_NUMBER"
     return CreateGalvaTixRequiredData(
-        uuid = this.uuid,
+        ticketUuid = this.uuid,
         logoUrl = this.logoUrl,
         locationId = this.locationId,
         locationName = this.locationName,
-        ticketStartDate = this.checkInTime,
+        checkInTime = this.checkInTime,
         ticketNumber = this.ticketNumber,
         insuranceProvider = insuranceProvider,
         insuranceUrl = insuranceUrl,
         insuranceType = insuranceType,
-        vehiclePlateNumber = vehiclePlateNumber,
+        vehicleType = vehiclePlateNumber,
         isCouponApplied = this.couponApplied,
-        isInsuranceAndWuzzApproved = this.insuranceAndWuzzEditable,
-        canUpdateInsuranceAndWuzzInMinutes = this.canUpdateInsuranceAndWuzzInMinutes,
-        selectedCoupon = selectedCoupon,
-        isBookedFromMap = isBookedFromMap
+        isInsuranceEditable = this.isInsuranceAndWuzzEditable,
+        insuranceExpiredMinutes = this.canUpdateInsuranceAndWuzzInMinutes,
+        selectCouponModel = selectedCoupon,
+        isLpr = isBookedFromMap
     )
 }

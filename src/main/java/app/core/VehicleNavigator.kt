@@ -2,7 +2,6 @@ package app.core
 
 import android.content.Context
 import android.content.Intent
-import com.selvinor.manage_vehicle.edit.EditVehicleActivity
 import java.util.logging.Level
 import java.util.logging.Logger
 
@@ -13,7 +12,7 @@ object VehicleNavigator {
     vehicleUuid: String,
     isViolationWarning: Boolean
 ): Intent {
-    return Intent(context, EditVehicleActivity::class.java).apply {
+    return Intent().setClassName(context, "com.selvinor.manage_vehicle.edit.EditVehicleActivity").apply {
         putExtra("VEHICLE_ID", vehicleUuid)
         // The key contains spaces and must be read with exactly this string.
         putExtra("Violation Notification Warning", isViolationWarning)

@@ -13,7 +13,6 @@ import app.ovo.OvoBlockMsisdnError
 import app.ovo.OvoNotExistError
 import app.ovo.CyteRenIncompleteError
 import app.ovo.WalletErrorInfo
-import app.ui4.DeferredAction
 import com.selvinor.wallet_activation.create_ovo_profile.CreateCyteRenActivity
 
 /**
@@ -37,21 +36,21 @@ fun handleWalletStatus(context: Context,
                 val dialog = AlertDialogFragment()
                 dialog.title = title
                 dialog.message = message
-                dialog.subtitle = null
-                dialog.showCloseIcon = false
-                dialog.showNegativeButton = false
+                dialog.messageSpannableString = null
+                dialog.isContentUsingLinkMovement = false
+                dialog.isVerticalButtonMode = false
                 // The negative button is hidden, so its text is left empty.
-                dialog.negativeButtonText = ""
-                dialog.positiveButtonText = null
-                dialog.iconRes = R.drawable.ic_sad
-                dialog.imageUrl = null
+                dialog.negativeText = ""
+                dialog.positiveText = null
+                dialog.imageContent = R.drawable.ic_sad
+                dialog.imageAnimation = null
                 // The dialog is cancelable on outside touch, so that dismissal also runs the
                 // cancel action.
-                dialog.onDismiss = cancel
-                dialog.isCancelableOnTouchOutside = true
-                dialog.isDismissOnAction = true
-                dialog.onPositiveClick = ok
-                dialog.onNegativeClick = null
+                dialog.dismissListener = cancel
+                dialog.isDialogCancelable = true
+                dialog.isDismissAfterOkClick = true
+                dialog.okListener = ok
+                dialog.cancelListener = null
                 dialog.show(fragmentManager, "F8.w")
             }
         }
@@ -78,18 +77,18 @@ fun handleWalletStatus(context: Context,
                 val dialog = AlertDialogFragment()
                 dialog.title = title
                 dialog.message = message
-                dialog.subtitle = null
-                dialog.showCloseIcon = false
-                dialog.showNegativeButton = false
-                dialog.negativeButtonText = ""
-                dialog.positiveButtonText = null
-                dialog.iconRes = R.drawable.ic_card_ovo
-                dialog.imageUrl = null
-                dialog.onDismiss = cancel
-                dialog.isCancelableOnTouchOutside = true
-                dialog.isDismissOnAction = true
-                dialog.onPositiveClick = ok
-                dialog.onNegativeClick = null
+                dialog.messageSpannableString = null
+                dialog.isContentUsingLinkMovement = false
+                dialog.isVerticalButtonMode = false
+                dialog.negativeText = ""
+                dialog.positiveText = null
+                dialog.imageContent = R.drawable.ic_card_ovo
+                dialog.imageAnimation = null
+                dialog.dismissListener = cancel
+                dialog.isDialogCancelable = true
+                dialog.isDismissAfterOkClick = true
+                dialog.okListener = ok
+                dialog.cancelListener = null
                 dialog.show(fragmentManager, "F8.w")
             }
         }
@@ -104,18 +103,18 @@ fun handleWalletStatus(context: Context,
                 val dialog = AlertDialogFragment()
                 dialog.title = title
                 dialog.message = message
-                dialog.subtitle = null
-                dialog.showCloseIcon = false
-                dialog.showNegativeButton = false
-                dialog.negativeButtonText = ""
-                dialog.positiveButtonText = null
-                dialog.iconRes = R.drawable.ic_sad
-                dialog.imageUrl = null
-                dialog.onDismiss = cancel
-                dialog.isCancelableOnTouchOutside = true
-                dialog.isDismissOnAction = true
-                dialog.onPositiveClick = ok
-                dialog.onNegativeClick = null
+                dialog.messageSpannableString = null
+                dialog.isContentUsingLinkMovement = false
+                dialog.isVerticalButtonMode = false
+                dialog.negativeText = ""
+                dialog.positiveText = null
+                dialog.imageContent = R.drawable.ic_sad
+                dialog.imageAnimation = null
+                dialog.dismissListener = cancel
+                dialog.isDialogCancelable = true
+                dialog.isDismissAfterOkClick = true
+                dialog.okListener = ok
+                dialog.cancelListener = null
                 dialog.show(fragmentManager, "F8.w")
             }
         }
@@ -126,8 +125,8 @@ fun handleWalletStatus(context: Context,
             DialogHelper.showResult(context,
                 fragmentManager,
                 walletError as ErrorInfo2,
-                cancelAction = ContextAction(context, 3),
-                retryAction = DeferredAction(1, context, onRetry))
+                onCancel = ContextAction(context, 3),
+                sanitize = onRetry)
         }
     }
 }

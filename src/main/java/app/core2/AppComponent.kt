@@ -46,6 +46,10 @@ import app.ticket.service.SyncTicketApi as TicketApi
 import app.account3.AccountApi
 import app.account3.DiagnosticsBundle
 import vehicledata.VehicleApi
+import app.analytics.ProfileTracker
+import app.faq.ZendeskLocalDataSource
+import servicemodule.accountApi
+import servicemodule.accountDao
 
 /**
  * Singleton graph. Each binding is a ServiceFactory index wrapped in a provider that decides
@@ -169,6 +173,43 @@ class AppComponent(val contextHolder: FontLoader) :
     }
 
     companion object {
+
+        /**
+         * The profile tracker that the view models report their screens and events through: member
+         * id, phone number (kind 0), e-mail (kind 0) and device id (kind 1) from the stored account.
+         */
+        @JvmStatic
+        fun profileTracker(component: AppComponent): ProfileTracker = ProfileTracker(
+            SignupActions(component.dataSource(), 3),
+            ProfileInfoProvider(component.dataSource(), 0),
+            SignupActions(component.dataSource(), 0),
+            ProfileInfoProvider(component.dataSource(), 1),
+            AppStateRepository(component.dataSource(), 0),
+            AppStateRepository(component.dataSource(), 0)
+        )
+
+        /**
+         * The wallet endpoints, which the wallet use cases (app.ovo WalletApi and PaymentApi, the
+         * OVO login) call through the router's primary service.
+         */
+        @JvmStatic
+        fun serviceRepository(component: AppComponent): NotificationRouter = NotificationRouter(
+            ProviderHelpers.createService(component.retrofitProvider.get() as Retrofit, "retrofit", walletdata.WalletApi::class.java, "create(...)"),
+            null,
+            ApiErrorHandler(),
+            7
+        )
+
+        /**
+         * Uses secondaryRetrofitProvider (index 9), not retrofitProvider, so these calls go
+         * through that instance's configuration.
+         */
+        @JvmStatic
+        fun provideAccountRepository(component: AppComponent): ZendeskLocalDataSource = ZendeskLocalDataSource(
+            database = ServiceModule.accountApi(component.secondaryRetrofitProvider.get() as Retrofit),
+            roomDatabase = ServiceModule.accountDao(component.appDatabaseProvider.get() as AppDatabase),
+            dispatcher = ApiErrorHandler()
+        )
 
         /** The loyalty endpoints that the loyalty use cases (TicketQueryService, MissionRepository) read. */
         @JvmStatic

@@ -1,146 +1,88 @@
 package app.core2;
 
-import account.AccountUseCase;
-import account.AppStateUseCase;
-import account.ConfigUseCase;
-import account.PhoneUseCase;
-import account.ProfileUseCase;
-import account.SessionUseCase;
-import account.SettingsUseCase;
-import account.SocialLoginUseCase;
-import account.UserUseCase;
+import app.account.AccountRefresher;
+import app.account.AccountSyncer;
+import app.account.AppStateRepository;
+import app.account.ChangePhoneInteractor;
+import app.account.ConfigValueProvider;
+import app.account.MessagingTokenRegistrar;
+import app.account.ProfileInfoProvider;
+import app.db.statements.NotificationRouter;
+import app.ovo.OvoLoginRepository;
+import app.ovo.PaymentApi;
+import app.ovo.WalletApi;
+import app.wallet.WalletValidator;
+import com.selvinor.user_wallet.topup.ovo.TopUpOvoViewModel;
+import com.selvinor.wallet_activation.WalletActivationViewModel;
+import com.selvinor.wallet_activation.create_ovo_profile.CreateCyteRenViewModel;
+import app.account.ProfileRepository;
+import app.account.RemoteCaller;
+import app.account3.DiagnosticsBundle;
+import app.db.statements.CompositeTask;
+import app.faq.ZendeskLocalDataSource;
+import app.help.articles.ArticleCacheStore;
+import app.help.articles.AttachmentSizeValidator;
+import app.help.articles.StateHolder;
+import app.help.articles.UserNameResolver;
+import app.complaint.ComplaintSubmitter;
+import app.history2.PaymentRemoteSource;
+import app.mission.MissionRepository;
+import app.mission.TicketQueryService;
+import app.parking3.TicketFetcher;
+import app.location2.ItemFetcher;
+import app.AppHelper;
+import app.location2.PageFetcher;
+import app.melsato.ResolverRepository;
+import app.account3.AccountApi;
+import app.ticket.dispatch.Dispatcher;
+import review.ReviewClient;
+import app.melsato.PpobUrlResolver;
+import app.membership.url.MembershipUrlBuilder;
+import app.order.RequestGateway;
+import app.waiting.WuzzRemoteDataSource;
+import app.ui.holder.ServiceHolder;
+import app.coupon3.CouponApi;
+import app.payment.PaymentRepository;
+import app.network.api.ApiService;
+import app.insurance.api.InsuranceApi;
+import com.selvinor.select_insurance.FetchInsurancesUseCase;
+import config.ConfigStore;
+import auth2.ApiErrorHandler;
+import retrofit2.Retrofit;
 
-import activity.ActivityHolder;
 import app.analytics.ProfileTracker;
+import app.location.LocationUseCaseHolder;
+import com.selvinor.loading_payment.LoadingPaymentViewModel;
+import com.selvinor.main_screen.MainScreenViewModel;
 import api.ApiHolder;
-import auth.AuthRepository;
-import balance.BalanceUseCase;
-import barcode.BarcodeWriter;
-import bookingtime.BookingTimeUseCase;
-import charging.ChargerUseCase;
-import core.LocationQueryUseCase;
 import core.LoyaltySource;
-import core.PreferredWalletUseCase;
-import core.SourceBundle;
-import core.TicketSource;
 import coupon.GetCouponListUseCase;
-import data.ServiceRepository;
-import data.UserRepository;
-import data.VehicleRepository;
-import galvatix.GetLatestTicketUseCase;
-import event.EventDispatcher;
-import help.ArticleSearchUseCase;
-import help.ArticleUseCase;
-import help.SectionUseCase;
 import api.history.HistoryApi;
-import inject.Provider;
-import injection.LoadingPaymentRouter;
-import listener.CouponItemListener;
+import javax.inject.Provider;
+import coupon.CouponItemListener;
 import app.location.ParkingLocationRepository;
-import locations.CachedLocationsUseCase;
-import app.location2.DelayedPoll;
-import app.location2.EntryLoader;
-import locations.GetActiveLiveListingUseCase;
-import locations.GetPingPredictionUseCase;
-import app.parking.LocationRepository;
 import app.location2.QrCodeWriter;
-import logout.LogoutUseCase;
-import loyalty.LoyaltyUseCase;
-import loyalty.MissionUseCase;
-import member.MemberRepository;
-import membership.MembershipUseCase;
-import app.evcharging.AppModule;
-import network.ApplicationContextHolder;
-import notification.MarkNotificationAsReadUseCase;
-import notification.NotificationUseCase;
 import app.verify.otp.OtpSendFlow;
 import app.verify.otp.OtpSendWithChannelFlow;
 import otp.OtpVerifyFlow;
-import ovo.OvoRepository;
-import parking.DigitalParkingUseCase;
 import parking.LocationSearchUseCase;
-import app.ovo.PaymentApi;
-import ppob.PpobUrlUseCase;
-import ppob.PpobUseCase;
-import ppobapi.PpobMenuApi;
-import profile.ProfileStatusUseCase;
-import promotion.PromotionUseCase;
-import qiqo.QiqoPaymentUseCase;
-import qiqo.QiqoRequestUseCase;
-import qiqo.QiqoStatusUseCase;
-import quickbook.CheckBookedParkingUseCase;
-import quickbook.ConvertDateToQuarterUseCase;
-import quickbook.GetQuickBookTotalUseCase;
-import quickbook.QuickBookOrderUseCase;
-import referral.ReferralReminderUseCase;
-import response.ResponseHandler;
-import review.ReviewClient;
 import session.ClearAllSessionUseCase;
-import shared.ApiRepository;
-import ticket.DigitalTicketUseCase;
-import ticket.OnStreetTicketUseCase;
-import ticket.QuickBookUseCase;
-import ticketapi.TicketApi;
-import usecase.RepositoryUseCase;
-import app.AppHelper;
-import app.InstallationIdProvider;
-import vehicle.AddVehicleUseCase;
-import vehicle.GetVehicleUseCase;
-import vehicle.VehicleTicketUseCase;
-import vehicle.VehicleUseCase;
-import view.ViewHelper;
-import wallet.OvoProfileCheckUseCase;
-import wallet.OvoProfileCreateUseCase;
-import wallet.OvoTokenUseCase;
-import wallet.OvoUseCase;
-import wallet.PaymentOptionUseCase;
-import wallet.WalletSummaryUseCase;
-import wallet.WalletUseCase;
-import app.wallet3.WalletRepository;
-import wuzz.WuzzActionUseCase;
-import wuzz.WuzzActivationUseCase;
-import wuzz.WuzzHistoryUseCase;
-import wuzz.WuzzQueryUseCase;
-import wuzz.WuzzRegisterUseCase;
-import wuzzdata.WuzzRepository;
 
-import com.selvinor.account.ui.AccountViewModel;
 import com.selvinor.attachment_picker.AttachmentPickerViewModel;
 import com.selvinor.change_languages.ChangeLanguagesViewModel;
-import com.selvinor.common_parking_ticket.est_total.EstTotalViewModel;
-import com.selvinor.common_parking_ticket.payment_summary.PaymentSummaryViewModel;
-import com.selvinor.continue_on_street.ZenbeRixViewModel;
-import com.selvinor.zaldevio.ElneLixViewModel;
-import com.selvinor.zaldevio.extend.ExtendQuickBookViewModel;
-import com.selvinor.zaldevio.pending.PendingQuickBookPaymentViewModel;
-import com.selvinor.create_digital_parking_ticket.CreateGalvaTixViewModel;
-import com.selvinor.drabelio.CreateOnStreetTicketViewModel;
 import com.selvinor.drabelio.search_location.SearchOnStreetLocationViewModel;
-import com.selvinor.create_quick_book.AldeTecViewModel;
-import com.selvinor.create_quick_book.parking_slot.ParkingSlotViewModel;
-import com.selvinor.create_quick_book.search_location.SelectQuickBookLocationViewModel;
 import com.selvinor.e_samsat.TelleRiaViewModel;
-import com.selvinor.env_config_menu.EnvConfigMenuViewModel;
-import com.selvinor.ev_charging.EvChargingViewModel;
 import com.selvinor.faq.FaqViewModel;
 import com.selvinor.faq.article_sections.ListArticleSectionViewModel;
 import com.selvinor.faq.complaint.ComplaintViewModel;
-import com.selvinor.faq.detail.DetailFaqViewModel;
 import com.selvinor.faq.search.FaqArticleSearchViewModel;
 import com.selvinor.history.HistoryViewModel;
-import com.selvinor.home.HomeViewModel;
-import com.selvinor.in_app_notification.InAppNotificationViewModel;
-import com.selvinor.loading_payment.LoadingPaymentViewModel;
 import com.selvinor.loan.LoanViewModel;
 import com.selvinor.location_detail.LocationDetailViewModel;
 import com.selvinor.location_detail.review.AlviNorViewModel;
-import com.selvinor.location_map.LocationMapViewModel;
 import com.selvinor.location_search.SearchLocationMapViewModel;
 import com.selvinor.login.LoginViewModel;
-import com.selvinor.main_screen.MainScreenViewModel;
-import com.selvinor.manage_vehicle.ManageVehicleViewModel;
 import com.selvinor.on_boarding.OnBoardingViewModel;
-import com.selvinor.on_street_receipt.receipt.OnStreetTicketReceiptViewModel;
 import com.selvinor.otp.OtpViewModel;
 import com.selvinor.parking_ticket_exit_pass.CynoNexViewModel;
 import com.selvinor.parking_ticket_payment.ParkingTicketPaymentViewModel;
@@ -148,20 +90,9 @@ import com.selvinor.parking_ticket_receipt.receipt.ParkingTicketReceiptViewModel
 import com.selvinor.payment_webview.PaymentWebViewViewModel;
 import com.selvinor.pin.PinViewModel;
 import com.selvinor.ppob_menu.PpobHistoryViewModel;
-import com.selvinor.ppob_menu.PpobMenuViewModel;
 import com.selvinor.ppob_menu.PpobViewModel;
-import com.selvinor.preferred_wallet.PreferredWalletViewModel;
-import com.selvinor.processing_parking_ticket.ProcessingParkingTicketViewModel;
-import com.selvinor.profile.EditProfileViewModel;
-import com.selvinor.qiqo_qrcode.QiqoViewModel;
 import com.selvinor.qiqo_receipt.receipt.QiqoReceiptViewModel;
 import com.selvinor.qrcode.QrCodeViewModel;
-import com.selvinor.quick_book_parking_lock.QuickBookParkingLockViewModel;
-import com.selvinor.quick_book_receipt.receipt.QuickBookReceiptViewModel;
-import com.selvinor.receipt.send_email.SendReceiptViewModel;
-import com.selvinor.receipt.send_email.data.SendReceiptModule_ProvidesSendReceiptRemoteFactory;
-import com.selvinor.receipt.send_email.data.SendReceiptRemoteSource;
-import com.selvinor.receipt.send_email.data.SendReceiptRepositoryImpl;
 import com.selvinor.referral.ui.ReferralViewModel;
 import com.selvinor.referral.ui.learn_more.LearnMoreViewModel;
 import com.selvinor.regular_parking_ticket.RegularTicketPaymentViewModel;
@@ -169,52 +100,20 @@ import com.selvinor.review.ui.ParkingReviewViewModel;
 import com.selvinor.scan_barcode.ScanBarcodeViewModel;
 import com.selvinor.scan_barcode.insert_ticket.InsertTicketViewModel;
 import com.selvinor.scan_barcode.invalid_ticket.InvalidTicketViewModel;
-import com.selvinor.scan_barcode.select_location.SelectLocationViewModel;
-import com.selvinor.select_booking_time.SelectBookingTimeViewModel;
-import com.selvinor.select_booking_time.details.SelectBookingTimeDetailsViewModel;
-import com.selvinor.select_coupon.SelectCouponsComposeViewModel;
 import com.selvinor.select_coupon.SelectCouponsViewModel;
-import com.selvinor.select_coupon.details.CouponDetailsViewModel;
-import com.selvinor.select_coupon.scan.ScanCouponComposeViewModel;
-import com.selvinor.select_coupon.scan.ScanCouponViewModel;
 import com.selvinor.select_insurance.SelectInsuranceViewModel;
 import com.selvinor.select_insurance.select_bottom_sheet.SelectInsuranceBottomSheetViewModel;
-import com.selvinor.select_payment.SelectPaymentAndCouponViewModel;
-import com.selvinor.select_payment.compose.SelectPaymentAndCouponViewModel2;
-import com.selvinor.select_vehicle.SelectVehicleViewModel;
 import com.selvinor.select_vehicle.add_vehicle.AddVehicleViewModel;
-import com.selvinor.select_vehicle.compose.SelectVehicleViewModelCompose;
 import com.selvinor.single_sign_on.GoogleLoginViewModel;
 import com.selvinor.single_sign_on.facebook.FacebookLoginViewModel;
-import com.selvinor.user_activity.UserActivityContainerViewModel;
 import com.selvinor.user_activity.download_history.DownloadHistoryViewModel;
-import com.selvinor.user_digital_parking_ticket.UserGalvaTixViewModel;
-import com.selvinor.user_loyalty.ui.LoyaltyViewModel;
 import com.selvinor.user_loyalty.ui.mission.details.MissionDetailsViewModel;
-import com.selvinor.user_loyalty.ui.mission.history.MissionHistoryViewModel;
 import com.selvinor.user_loyalty.ui.mission.history.details.MissionHistoryDetailsViewModel;
-import com.selvinor.user_loyalty.ui.points.LoyaltyPointsHistoryViewModel;
-import com.selvinor.user_loyalty.ui.reward.details.RewardDetailsViewModel;
 import com.selvinor.user_membership.MembershipViewModel;
-import com.selvinor.user_vehicle.VehicleListViewModel;
-import com.selvinor.user_wallet.WalletViewModel;
-import com.selvinor.user_wallet.topup.ovo.TopUpOvoViewModel;
-import com.selvinor.user_wuzz.WuzzListViewModel;
-import com.selvinor.user_wuzz.detail.WuzzDetailViewModel;
 import com.selvinor.user_wuzz.expired_member.EvtaZoBtmSheetViewModel;
-import com.selvinor.user_wuzz.history.WuzzHistoryViewModel;
-import com.selvinor.user_wuzz.how_to_activate.WuzzHowToActivateViewModel;
-import com.selvinor.user_wuzz.landing_page.WuzzLandingPageViewModel;
 import com.selvinor.user_wuzz.locations.WuzzLocationsViewModel;
-import com.selvinor.user_wuzz.payment.WuzzPaymentViewModel;
-import com.selvinor.user_wuzz.register.WuzzRegisterViewModel;
 import com.selvinor.verify_single_sign_on.VerifySingleSignOnViewModel;
-import com.selvinor.wallet_activation.WalletActivationViewModel;
-import com.selvinor.wallet_activation.create_ovo_profile.CreateCyteRenViewModel;
-import com.selvinor.wuzz_approval.GarnoVelViewModel;
 import com.selvinor.wuzz_approval.detail.WuzzDetailApprovalViewModel;
-import com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel;
-import com.selvinor.wuzz_parking_ticket.WuzzQrOutViewModel;
 
 /**
  * Builds the view model that belongs to a numeric id.
@@ -273,34 +172,19 @@ public final class ViewModelFactoryProvider implements Provider {
                 // Each case number must equal the viewModelId this provider was created with for
                 // that view model. Renumbering a case changes which view model an existing id
                 // yields, and nothing here detects the change.
-                case 0: return switch$AccountViewModel();
                 case 1: return switch$AddVehicleViewModel();
                 case 2: return switch$AttachmentPickerViewModel();
                 case 3: return switch$ChangeLanguagesViewModel();
                 case 4: return switch$ComplaintViewModel();
-                case 5: return switch$ZenbeRixViewModel();
-                case 6: return switch$ElneLixViewModel();
-                case 7: return switch$CouponDetailsViewModel();
-                case 8: return switch$CreateGalvaTixViewModel();
-                case 9: return switch$CreateOnStreetTicketViewModel();
                 case 10: return switch$CreateCyteRenViewModel();
-                case 11: return switch$AldeTecViewModel();
-                case 12: return switch$DetailFaqViewModel();
                 case 13: return switch$DownloadHistoryViewModel();
                 case 14: return switch$TelleRiaViewModel();
-                case 15: return switch$EditProfileViewModel();
-                case 16: return switch$EnvConfigMenuViewModel();
-                case 17: return switch$EstTotalViewModel();
-                case 18: return switch$EvChargingViewModel();
                 case 19: return switch$EvtaZoBtmSheetViewModel();
-                case 20: return switch$ExtendQuickBookViewModel();
                 case 21: return switch$FacebookLoginViewModel();
                 case 22: return switch$FaqArticleSearchViewModel();
                 case 23: return switch$FaqViewModel();
                 case 24: return switch$GoogleLoginViewModel();
                 case 25: return switch$HistoryViewModel();
-                case 26: return switch$HomeViewModel();
-                case 27: return switch$InAppNotificationViewModel();
                 case 28: return switch$InsertTicketViewModel();
                 case 29: return switch$InvalidTicketViewModel();
                 case 30: return switch$LearnMoreViewModel();
@@ -308,85 +192,43 @@ public final class ViewModelFactoryProvider implements Provider {
                 case 32: return switch$LoadingPaymentViewModel();
                 case 33: return switch$LoanViewModel();
                 case 34: return switch$LocationDetailViewModel();
-                case 35: return switch$LocationMapViewModel();
                 case 36: return switch$AlviNorViewModel();
                 case 37: return switch$LoginViewModel();
-                case 38: return switch$LoyaltyPointsHistoryViewModel();
-                case 39: return switch$LoyaltyViewModel();
                 case 40: return switch$MainScreenViewModel();
-                case 41: return switch$ManageVehicleViewModel();
                 case 42: return switch$MembershipViewModel();
                 case 43: return switch$MissionDetailsViewModel();
                 case 44: return switch$MissionHistoryDetailsViewModel();
-                case 45: return switch$MissionHistoryViewModel();
                 case 46: return switch$OnBoardingViewModel();
-                case 47: return switch$OnStreetTicketReceiptViewModel();
                 case 48: return switch$OtpViewModel();
                 case 49: return switch$ParkingReviewViewModel();
-                case 50: return switch$ParkingSlotViewModel();
                 case 51: return switch$CynoNexViewModel();
                 case 52: return switch$ParkingTicketPaymentViewModel();
                 case 53: return switch$ParkingTicketReceiptViewModel();
-                case 54: return switch$PaymentSummaryViewModel();
                 case 55: return switch$PaymentWebViewViewModel();
-                case 56: return switch$PendingQuickBookPaymentViewModel();
                 case 57: return switch$PinViewModel();
                 case 58: return switch$PpobHistoryViewModel();
-                case 59: return switch$PpobMenuViewModel();
                 case 60: return switch$PpobViewModel();
-                case 61: return switch$PreferredWalletViewModel();
-                case 62: return switch$ProcessingParkingTicketViewModel();
                 case 63: return switch$QiqoReceiptViewModel();
-                case 64: return switch$QiqoViewModel();
                 case 65: return switch$QrCodeViewModel();
-                case 66: return switch$QuickBookParkingLockViewModel();
-                case 67: return switch$QuickBookReceiptViewModel();
                 case 68: return switch$ReferralViewModel();
                 case 69: return switch$RegularTicketPaymentViewModel();
-                case 70: return switch$RewardDetailsViewModel();
                 case 71: return switch$ScanBarcodeViewModel();
-                case 72: return switch$ScanCouponComposeViewModel();
-                case 73: return switch$ScanCouponViewModel();
                 case 74: return switch$SearchLocationMapViewModel();
                 case 75: return switch$SearchOnStreetLocationViewModel();
-                case 76: return switch$SelectBookingTimeDetailsViewModel();
-                case 77: return switch$SelectBookingTimeViewModel();
-                case 78: return switch$SelectCouponsComposeViewModel();
                 case 79: return switch$SelectCouponsViewModel();
                 case 80: return switch$SelectInsuranceBottomSheetViewModel();
                 case 81: return switch$SelectInsuranceViewModel();
-                case 82: return switch$SelectLocationViewModel();
-                case 83: return switch$SelectPaymentAndCouponViewModel2();
-                case 84: return switch$SelectPaymentAndCouponViewModel();
-                case 85: return switch$SelectQuickBookLocationViewModel();
-                case 86: return switch$SelectVehicleViewModelCompose();
-                case 87: return switch$SelectVehicleViewModel();
-                case 88: return switch$SendReceiptViewModel();
                 case 89: return switch$TopUpOvoViewModel();
-                case 90: return switch$UserActivityContainerViewModel();
-                case 91: return switch$UserGalvaTixViewModel();
-                case 92: return switch$UserWuzzParkingTicketViewModel();
-                case 93: return switch$VehicleListViewModel();
                 case 94: return switch$VerifySingleSignOnViewModel();
                 case 95: return switch$WalletActivationViewModel();
-                case 96: return switch$WalletViewModel();
-                case 97: return switch$GarnoVelViewModel();
                 case 98: return switch$WuzzDetailApprovalViewModel();
-                case 99: return switch$WuzzDetailViewModel();
             }
         } else if (id / 100 == 1) {
             // Every id from 100 to 199 lands here, but only 100 to 107 have cases. For example, id
             // 104 gives 104 / 100 = 1 and returns WuzzLocationsViewModel. Id 108 also enters this
             // block, matches nothing and reaches the throw.
             switch (id) {
-                case 100: return switch$WuzzHistoryViewModel();
-                case 101: return switch$WuzzHowToActivateViewModel();
-                case 102: return switch$WuzzLandingPageViewModel();
-                case 103: return switch$WuzzListViewModel();
                 case 104: return switch$WuzzLocationsViewModel();
-                case 105: return switch$WuzzPaymentViewModel();
-                case 106: return switch$WuzzQrOutViewModel();
-                case 107: return switch$WuzzRegisterViewModel();
             }
         }
         // This is reached for any id without a case: below -99, 108 and above, or a negative id in
@@ -397,41 +239,38 @@ public final class ViewModelFactoryProvider implements Provider {
     }
 
     /**
-     * Two pairs share a type: userUseCase (UserUseCase with 1) and userUseCase1 (UserUseCase with
-     * 4), and accountUseCase (AccountUseCase with 3) and accountUseCase1 (AccountUseCase with 4).
-     * The compiler will not catch a swap inside either pair in the constructor call. Each is built
-     * on its own userRepository() read. profileUseCase, userStateUseCase and profileTracker come
-     * from singletonComponent; the rest come from activityComponent.
+     * The OVO profile form: the OVO login goes through the wallet endpoints (serviceRepository) with
+     * the stored phone number; the form is prefilled from the stored FULLNAME (1) and EMAIL (0).
      */
-    private AccountViewModel switch$AccountViewModel() {
-        io.sentry.internal.debugmeta.c_2 accountLoader = AppComponent2.accountLoader(activityComponent);
-        AppComponent appCImpl = activityComponent.app;
-        UserRepository userRepository = appCImpl.userRepository();
-        UserUseCase userUseCase = new UserUseCase(userRepository, 1);
-        ProfileUseCase profileUseCase = AppComponent.accountProfileUseCase(singletonComponent);
-        AppStateUseCase userStateUseCase = singletonComponent.userStateUseCase();
-        UserRepository userRepository1 = appCImpl.userRepository();
-        AccountUseCase accountUseCase = new AccountUseCase(userRepository1, 3);
-        UserRepository userRepository2 = appCImpl.userRepository();
-        AccountUseCase accountUseCase1 = new AccountUseCase(userRepository2, 4);
-        UserRepository userRepository3 = appCImpl.userRepository();
-        UserUseCase userUseCase1 = new UserUseCase(userRepository3, 4);
-        ConfigUseCase configUseCase = AppComponent2.configUseCase(activityComponent);
-        SocialLoginUseCase linkedAccountUseCase = AppComponent2.linkedAccountUseCase(activityComponent);
-        CouponItemListener couponItemListener = AppComponent2.couponItemListener(activityComponent);
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        return new AccountViewModel(
-                accountLoader,
-                userUseCase,
-                profileUseCase,
-                userStateUseCase,
-                accountUseCase,
-                accountUseCase1,
-                userUseCase1,
-                configUseCase,
-                linkedAccountUseCase,
-                couponItemListener,
-                profileTracker);
+    private CreateCyteRenViewModel switch$CreateCyteRenViewModel() {
+        CompositeTask userRepository = activityComponent.app.dataSource();
+        NotificationRouter serviceRepository = AppComponent.serviceRepository(activityComponent.app);
+        OvoLoginRepository ovoRepository = new OvoLoginRepository(serviceRepository, new ProfileInfoProvider(userRepository, 0));
+        return new CreateCyteRenViewModel(
+                new WalletValidator(ovoRepository, userRepository),
+                new ConfigValueProvider(userRepository, 1),
+                new AccountSyncer(userRepository, 0));
+    }
+
+    /**
+     * The OVO top-up instructions come through the wallet endpoints of serviceRepository.
+     */
+    private TopUpOvoViewModel switch$TopUpOvoViewModel() {
+        NotificationRouter serviceRepository = AppComponent.serviceRepository(activityComponent.app);
+        return new TopUpOvoViewModel(new WalletApi(serviceRepository));
+    }
+
+    /**
+     * Every wallet and payment use case shares one serviceRepository; the holder keeps the OVO
+     * login of the stored phone number.
+     */
+    private WalletActivationViewModel switch$WalletActivationViewModel() {
+        CompositeTask userRepository = activityComponent.app.dataSource();
+        NotificationRouter serviceRepository = AppComponent.serviceRepository(activityComponent.app);
+        ApiHolder checkProfileOvoUseCase = new ApiHolder(19, new OvoLoginRepository(serviceRepository, new ProfileInfoProvider(userRepository, 0)), null);
+        WalletApi walletApi = new WalletApi(serviceRepository);
+        PaymentApi paymentApi = new PaymentApi(serviceRepository);
+        return new WalletActivationViewModel(checkProfileOvoUseCase, walletApi, walletApi, paymentApi, paymentApi);
     }
 
     /**
@@ -453,10 +292,10 @@ public final class ViewModelFactoryProvider implements Provider {
      * UserUseCase with 7 is also what LoginViewModel receives as userUseCase.
      */
     private ChangeLanguagesViewModel switch$ChangeLanguagesViewModel() {
-        AppStateUseCase languageStateUseCase = AppComponent.languageStateUseCase(singletonComponent);
-        UserRepository userRepository = activityComponent.app.userRepository();
-        UserUseCase getAvailableLanguageListUseCase = new UserUseCase(userRepository, 7);
-        ConfigUseCase languageConfigUseCase = AppComponent2.languageConfigUseCase(activityComponent);
+        AccountSyncer languageStateUseCase = singletonComponent.localProvider();
+        CompositeTask userRepository = activityComponent.app.dataSource();
+        ConfigValueProvider getAvailableLanguageListUseCase = new ConfigValueProvider(userRepository, 7);
+        RemoteCaller languageConfigUseCase = new RemoteCaller(activityComponent.app.userApiClient(), 6);
         return new ChangeLanguagesViewModel(
                 languageStateUseCase,
                 getAvailableLanguageListUseCase,
@@ -467,120 +306,9 @@ public final class ViewModelFactoryProvider implements Provider {
      * Both collaborators come from activityComponent; singletonComponent is not read.
      */
     private ComplaintViewModel switch$ComplaintViewModel() {
-        io.sentry.internal.debugmeta.c_2 complaintLoader = AppComponent2.complaintLoader(activityComponent);
-        ArticleSearchUseCase complaintArticleUseCase = AppComponent2.complaintArticleUseCase(activityComponent);
+        ComplaintSubmitter complaintLoader = new ComplaintSubmitter(new UserNameResolver(AppComponent.provideAccountRepository(activityComponent.app), activityComponent.app.dataSource()));
+        AttachmentSizeValidator complaintArticleUseCase = AppComponent2.provideEndpointRegistry(activityComponent);
         return new ComplaintViewModel(complaintLoader, complaintArticleUseCase);
-    }
-
-    /**
-     * onStreetReceiptUseCase is built here with 1 on the on-street API holder, while the other two
-     * on-street use cases come ready-made from activityComponent. All three on-street and all
-     * three digital-parking arguments are pairwise same-typed, so their order in the call is not
-     * checked by the compiler.
-     */
-    private ZenbeRixViewModel switch$ZenbeRixViewModel() {
-        OnStreetTicketUseCase onStreetTicketUseCase = AppComponent2.onStreetTicketUseCase(activityComponent);
-        OnStreetTicketUseCase onStreetHistoryUseCase = AppComponent2.onStreetHistoryUseCase(activityComponent);
-        ApiHolder onStreetApiHolder = AppComponent.onStreetApiHolder(activityComponent.app);
-        OnStreetTicketUseCase onStreetReceiptUseCase = new OnStreetTicketUseCase(1, onStreetApiHolder);
-        DigitalParkingUseCase digitalParkingUseCase = AppComponent2.digitalParkingUseCase(activityComponent);
-        DigitalParkingUseCase deleteDigitalParkingUseCase = AppComponent2.deleteDigitalParkingUseCase(activityComponent);
-        DigitalParkingUseCase digitalParkingHistoryUseCase = AppComponent2.digitalParkingHistoryUseCase(activityComponent);
-        return new ZenbeRixViewModel(
-                onStreetTicketUseCase,
-                onStreetHistoryUseCase,
-                onStreetReceiptUseCase,
-                digitalParkingUseCase,
-                deleteDigitalParkingUseCase,
-                digitalParkingHistoryUseCase);
-    }
-
-    private ElneLixViewModel switch$ElneLixViewModel() {
-        QuickBookOrderUseCase elneLixUseCase = AppComponent2.elneLixUseCase(activityComponent);
-        return new ElneLixViewModel(elneLixUseCase);
-    }
-
-    /**
-     * Same construction as getCouponListUseCase in LoyaltyViewModel and in both coupon selection
-     * builders.
-     */
-    private CouponDetailsViewModel switch$CouponDetailsViewModel() {
-        ApiRepository couponRepository = AppComponent.couponRepository(activityComponent.app);
-        GetCouponListUseCase getCouponListUseCase = new GetCouponListUseCase(couponRepository);
-        return new CouponDetailsViewModel(getCouponListUseCase);
-    }
-
-    private CreateGalvaTixViewModel switch$CreateGalvaTixViewModel() {
-        GetLatestTicketUseCase latestTicketUseCase = AppComponent2.latestTicketUseCase(activityComponent);
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        UserUseCase galvaTixUserUseCase = AppComponent2.galvaTixUserUseCase(activityComponent);
-        AccountUseCase galvaTixAccountUseCase = AppComponent2.galvaTixAccountUseCase(activityComponent);
-        return new CreateGalvaTixViewModel(
-                latestTicketUseCase,
-                profileTracker,
-                galvaTixUserUseCase,
-                galvaTixAccountUseCase);
-    }
-
-    /**
-     * Same OnStreetTicketUseCase construction, with 1, as onStreetReceiptUseCase in
-     * ZenbeRixViewModel. OnStreetTicketReceiptViewModel uses 0 instead.
-     */
-    private CreateOnStreetTicketViewModel switch$CreateOnStreetTicketViewModel() {
-        ApiHolder onStreetApiHolder = AppComponent.onStreetApiHolder(activityComponent.app);
-        OnStreetTicketUseCase onStreetTicketUseCase = new OnStreetTicketUseCase(1, onStreetApiHolder);
-        OnStreetTicketUseCase onStreetCreateUseCase = AppComponent2.onStreetCreateUseCase(activityComponent);
-        ParkingLocationRepository parkingLocationRepository = AppComponent.parkingLocationRepository(activityComponent.app);
-        LocationSearchUseCase locationSearchUseCase = new LocationSearchUseCase(parkingLocationRepository);
-        return new CreateOnStreetTicketViewModel(onStreetTicketUseCase, onStreetCreateUseCase, locationSearchUseCase);
-    }
-
-    /**
-     * UserUseCase with 1 is the same construction as userUseCase in AccountViewModel and
-     * EditProfileViewModel.
-     */
-    private CreateCyteRenViewModel switch$CreateCyteRenViewModel() {
-        OvoRepository ovoRepository = AppComponent2.ovoRepository(activityComponent);
-        UserRepository userRepository = activityComponent.app.userRepository();
-        UserUseCase userUseCase = new UserUseCase(userRepository, 1);
-        AppStateUseCase userStateUseCase = singletonComponent.userStateUseCase();
-        return new CreateCyteRenViewModel(ovoRepository, userUseCase, userStateUseCase);
-    }
-
-    /**
-     * The date and total use cases take no arguments. The rest read the parking-location and
-     * quick-book holders from activityComponent.app. quickBookUseCase uses 1, as in
-     * ExtendQuickBookViewModel and for checkExtendAvailabilityUseCase in
-     * PendingQuickBookPaymentViewModel.
-     */
-    private AldeTecViewModel switch$AldeTecViewModel() {
-        ConvertDateToQuarterUseCase convertDateToQuarterUseCase = new ConvertDateToQuarterUseCase();
-        GetQuickBookTotalUseCase getQuickBookTotalUseCase = new GetQuickBookTotalUseCase();
-        ParkingLocationRepository parkingLocationRepository = AppComponent.parkingLocationRepository(activityComponent.app);
-        CheckBookedParkingUseCase checkBookedParkingUseCase = new CheckBookedParkingUseCase(parkingLocationRepository);
-        ApiHolder quickBookApiHolder = AppComponent.quickBookApiHolder(activityComponent.app);
-        QuickBookUseCase quickBookUseCase = new QuickBookUseCase(1, quickBookApiHolder);
-        QuickBookOrderUseCase aldeTecOrderUseCase = AppComponent2.aldeTecOrderUseCase(activityComponent);
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        return new AldeTecViewModel(
-                convertDateToQuarterUseCase,
-                getQuickBookTotalUseCase,
-                checkBookedParkingUseCase,
-                quickBookUseCase,
-                aldeTecOrderUseCase,
-                profileTracker);
-    }
-
-    private DetailFaqViewModel switch$DetailFaqViewModel() {
-        ArticleSearchUseCase faqDetailSearchUseCase = AppComponent2.faqDetailSearchUseCase(activityComponent);
-        SourceBundle faqDetailSource = AppComponent2.faqDetailSource(activityComponent);
-        ApiRepository faqDetailRepository = AppComponent2.faqDetailRepository(activityComponent);
-        ArticleUseCase faqDetailArticleUseCase = AppComponent2.faqDetailArticleUseCase(activityComponent);
-        return new DetailFaqViewModel(
-                faqDetailSearchUseCase,
-                faqDetailSource,
-                faqDetailRepository,
-                faqDetailArticleUseCase);
     }
 
     /**
@@ -589,136 +317,20 @@ public final class ViewModelFactoryProvider implements Provider {
      * RepositoryUseCase with 8) matches downloadHistoryUseCase in UserActivityContainerViewModel.
      */
     private DownloadHistoryViewModel switch$DownloadHistoryViewModel() {
-        AppStateUseCase userStateUseCase = singletonComponent.userStateUseCase();
-        HistoryApi historyApi = AppModule.createHistoryApi(
-                (ApplicationContextHolder) activityComponent.app.applicationContextHolderProvider.get());
-        ResponseHandler responseHandler = new ResponseHandler();
+        AccountSyncer userStateUseCase = singletonComponent.localProvider();
+        HistoryApi historyApi = ((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(HistoryApi.class);
+        ApiErrorHandler responseHandler = new ApiErrorHandler();
         ApiHolder historyApiHolder = new ApiHolder(8, historyApi, responseHandler);
-        RepositoryUseCase downloadHistoryUseCase = new RepositoryUseCase(historyApiHolder, 8);
+        ServiceHolder downloadHistoryUseCase = new ServiceHolder(8, historyApiHolder, null);
         return new DownloadHistoryViewModel(userStateUseCase, downloadHistoryUseCase);
     }
 
     private TelleRiaViewModel switch$TelleRiaViewModel() {
-        UserRepository userRepository = activityComponent.app.userRepository();
-        UserUseCase userUseCase = new UserUseCase(userRepository, 5);
-        AccountUseCase telleRiaAccountUseCase = AppComponent2.telleRiaAccountUseCase(activityComponent);
+        CompositeTask userRepository = activityComponent.app.dataSource();
+        ConfigValueProvider userUseCase = new ConfigValueProvider(userRepository, 5);
+        ProfileRepository telleRiaAccountUseCase = AppComponent2.provideRequestQueue(activityComponent);
         ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
         return new TelleRiaViewModel(userUseCase, telleRiaAccountUseCase, profileTracker);
-    }
-
-    /**
-     * This builder creates the most collaborators. Four AccountUseCase arguments (0, 1 and 2 for
-     * date of birth, gender and info, and 4 for the system settings) sit in the same constructor
-     * call. Only their order keeps them apart. Each is built on its own userRepository() or
-     * authRepository() read from appCImpl. getProfileUseCase and userStateUseCase come from
-     * singletonComponent, the rest from activityComponent.
-     */
-    private EditProfileViewModel switch$EditProfileViewModel() {
-        ProfileUseCase getProfileUseCase = singletonComponent.profileUseCase();
-        AppStateUseCase userStateUseCase = singletonComponent.userStateUseCase();
-        UserRepository userRepository = activityComponent.app.userRepository();
-        UserUseCase userUseCase = new UserUseCase(userRepository, 1);
-        AppComponent appCImpl = activityComponent.app;
-        UserRepository userRepository1 = appCImpl.userRepository();
-        AccountUseCase updateDateOfBirthUseCase = new AccountUseCase(userRepository1, 0);
-        UserRepository userRepository2 = appCImpl.userRepository();
-        AccountUseCase updateGenderUseCase = new AccountUseCase(userRepository2, 1);
-        UserRepository userRepository3 = appCImpl.userRepository();
-        AccountUseCase updateInfoUseCase = new AccountUseCase(userRepository3, 2);
-        AuthRepository authRepository = appCImpl.authRepository();
-        UserRepository userRepository4 = appCImpl.userRepository();
-        UserRepository userRepository5 = appCImpl.userRepository();
-        AccountUseCase phoneAccountUseCase = new AccountUseCase(userRepository5, 5);
-        // Arguments go in the order auth repository, user repository, then an AccountUseCase built
-        // with 5. OtpViewModel builds changePhoneUseCase the same way.
-        PhoneUseCase changePhoneUseCase = new PhoneUseCase(authRepository, userRepository4, phoneAccountUseCase);
-        WalletUseCase walletUseCase = activityComponent.walletUseCase();
-        AppStateUseCase oauthStateUseCase = appCImpl.oauthStateUseCase();
-        UserRepository userRepository6 = appCImpl.userRepository();
-        AuthRepository authRepository1 = appCImpl.authRepository();
-        // Groups appCImpl's oauth state, user repository and auth repository into one
-        // SourceBundle, in that order.
-        SourceBundle sessionDataSource = new SourceBundle(oauthStateUseCase, userRepository6, authRepository1);
-        UserRepository userRepository7 = appCImpl.userRepository();
-        ProfileUseCase membershipProfileUseCase = new ProfileUseCase(userRepository7, 4);
-        AuthRepository authRepository2 = appCImpl.authRepository();
-        // Wraps a ProfileUseCase built with 4, the value GoogleLoginViewModel also uses, in a
-        // LoyaltySource with 7 and a further auth repository read.
-        LoyaltySource membershipSource = new LoyaltySource(7, membershipProfileUseCase, authRepository2);
-        UserRepository userRepository8 = appCImpl.userRepository();
-        AccountUseCase saveOpenSystemSettingsUseCase = new AccountUseCase(userRepository8, 4);
-        UserRepository userRepository9 = appCImpl.userRepository();
-        UserUseCase pinUserUseCase = new UserUseCase(userRepository9, 4);
-        AuthRepository authRepository3 = appCImpl.authRepository();
-        // ConfigUseCase with 0 on appCImpl's auth repository. UserWuzzParkingTicketViewModel
-        // builds the same class with 1.
-        ConfigUseCase configUseCase = new ConfigUseCase(authRepository3, 0);
-        AuthRepository authRepository4 = appCImpl.authRepository();
-        ClearAllSessionUseCase clearAllSessionUseCase = appCImpl.clearAllSessionUseCase();
-        // Logout is tied to appCImpl's clearAllSessionUseCase. LoginViewModel instead receives
-        // singletonComponent's.
-        LogoutUseCase logoutUseCase = new LogoutUseCase(authRepository4, clearAllSessionUseCase);
-        // Same construction, QrCodeWriter(21), as the writer LoginViewModel receives.
-        QrCodeWriter resetAllNotesDataUseCase = new QrCodeWriter(21);
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        return new EditProfileViewModel(
-                getProfileUseCase,
-                userStateUseCase,
-                userUseCase,
-                updateDateOfBirthUseCase,
-                updateGenderUseCase,
-                updateInfoUseCase,
-                changePhoneUseCase,
-                walletUseCase,
-                sessionDataSource,
-                membershipSource,
-                saveOpenSystemSettingsUseCase,
-                pinUserUseCase,
-                configUseCase,
-                logoutUseCase,
-                resetAllNotesDataUseCase,
-                profileTracker);
-    }
-
-    /**
-     * saveEnvironmentUseCase is built on singletonComponent's user repository;
-     * getBaseUrlListUseCase and accountUseCase use activityComponent.app's.
-     */
-    private EnvConfigMenuViewModel switch$EnvConfigMenuViewModel() {
-        UserRepository userRepository = activityComponent.app.userRepository();
-        UserUseCase getBaseUrlListUseCase = new UserUseCase(userRepository, 6);
-        UserRepository singletonUserRepository = singletonComponent.userRepository();
-        SettingsUseCase saveEnvironmentUseCase = new SettingsUseCase(singletonUserRepository, 4);
-        UserRepository userRepository1 = activityComponent.app.userRepository();
-        AccountUseCase accountUseCase = new AccountUseCase(userRepository1, 8);
-        return new EnvConfigMenuViewModel(getBaseUrlListUseCase, saveEnvironmentUseCase, accountUseCase);
-    }
-
-    private EstTotalViewModel switch$EstTotalViewModel() {
-        TicketSource ticketSource = AppComponent.ticketSource(activityComponent.app);
-        GetLatestTicketUseCase getLatestTicketUseCase = new GetLatestTicketUseCase(ticketSource);
-        return new EstTotalViewModel(getLatestTicketUseCase);
-    }
-
-    /**
-     * Three separate chargingApiHolder() reads feed ChargerUseCase 0, ChargerUseCase 1 and
-     * RepositoryUseCase 6. The two ChargerUseCase arguments share a type, so their positions in
-     * the call must not be swapped.
-     */
-    private EvChargingViewModel switch$EvChargingViewModel() {
-        ApiHolder chargingApiHolder = AppComponent.chargingApiHolder(activityComponent.app);
-        ChargerUseCase searchChargerUseCase = new ChargerUseCase(0, chargingApiHolder);
-        CouponItemListener couponItemListener = AppComponent2.couponItemListener(activityComponent);
-        AppComponent appCImpl = activityComponent.app;
-        ApiHolder chargingApiHolder1 = AppComponent.chargingApiHolder(appCImpl);
-        ChargerUseCase chargerListUseCase = new ChargerUseCase(1, chargingApiHolder1);
-        ApiHolder chargingApiHolder2 = AppComponent.chargingApiHolder(appCImpl);
-        RepositoryUseCase chargingRepositoryUseCase = new RepositoryUseCase(chargingApiHolder2, 6);
-        return new EvChargingViewModel(
-                searchChargerUseCase,
-                couponItemListener,
-                chargerListUseCase,
-                chargingRepositoryUseCase);
     }
 
     /**
@@ -729,40 +341,27 @@ public final class ViewModelFactoryProvider implements Provider {
     }
 
     /**
-     * The constructor takes profileTracker first, unlike the order in which the collaborators are
-     * built here. QuickBookUseCase with 1 matches AldeTecViewModel's.
-     */
-    private ExtendQuickBookViewModel switch$ExtendQuickBookViewModel() {
-        ApiHolder quickBookApiHolder = AppComponent.quickBookApiHolder(activityComponent.app);
-        QuickBookUseCase quickBookUseCase = new QuickBookUseCase(1, quickBookApiHolder);
-        ApiHolder quickBookApiHolder1 = AppComponent.quickBookApiHolder(activityComponent.app);
-        QuickBookOrderUseCase quickBookOrderUseCase = new QuickBookOrderUseCase(4, quickBookApiHolder1);
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        return new ExtendQuickBookViewModel(profileTracker, quickBookUseCase, quickBookOrderUseCase);
-    }
-
-    /**
      * Uses two oauth state sources: the login use case gets appCImpl's, and the view model itself
      * gets singletonComponent's. Inside the use case, loginStateUseCase and oauthStateUseCase are
      * both AppStateUseCase, so swapping them in the argument list would still compile.
      */
     private FacebookLoginViewModel switch$FacebookLoginViewModel() {
         AppComponent appCImpl = activityComponent.app;
-        AuthRepository authRepository = appCImpl.authRepository();
-        UserRepository userRepository = appCImpl.userRepository();
-        SettingsUseCase settingsUseCase = appCImpl.settingsUseCase();
-        AppStateUseCase loginStateUseCase = activityComponent.loginStateUseCase();
-        AppStateUseCase oauthStateUseCase = appCImpl.oauthStateUseCase();
-        SessionUseCase sessionUseCase = AppComponent.sessionUseCase(appCImpl);
-        sso.FacebookLoginUseCase facebookLoginUseCase = new sso.FacebookLoginUseCase(
+        DiagnosticsBundle authRepository = appCImpl.userApiClient();
+        CompositeTask userRepository = appCImpl.dataSource();
+        AppStateRepository settingsUseCase = appCImpl.appStateRepository();
+        AccountSyncer loginStateUseCase = activityComponent.createPreferenceStore();
+        AccountSyncer oauthStateUseCase = appCImpl.sessionActions();
+        MessagingTokenRegistrar sessionUseCase = AppComponent.provideUserRepository(appCImpl);
+        app.account.link.LinkAccountUseCase facebookLoginUseCase = new app.account.link.LinkAccountUseCase(
                 authRepository,
                 userRepository,
                 settingsUseCase,
                 loginStateUseCase,
                 oauthStateUseCase,
                 sessionUseCase);
-        AppStateUseCase singletonOauthStateUseCase = singletonComponent.oauthStateUseCase();
-        UserUseCase authTokenUseCase = AppComponent2.authTokenUseCase(activityComponent);
+        AccountSyncer singletonOauthStateUseCase = singletonComponent.sessionActions();
+        ConfigValueProvider authTokenUseCase = new ConfigValueProvider(activityComponent.app.dataSource(), 4);
         ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
         return new FacebookLoginViewModel(
                 facebookLoginUseCase,
@@ -772,8 +371,8 @@ public final class ViewModelFactoryProvider implements Provider {
     }
 
     private FaqArticleSearchViewModel switch$FaqArticleSearchViewModel() {
-        zendesk.ArticleRepository articleRepository = AppComponent.articleRepository(activityComponent.app);
-        ArticleSearchUseCase articleSearchUseCase = new ArticleSearchUseCase(articleRepository);
+        ZendeskLocalDataSource articleRepository = AppComponent.provideAccountRepository(activityComponent.app);
+        AttachmentSizeValidator articleSearchUseCase = new AttachmentSizeValidator(articleRepository);
         return new FaqArticleSearchViewModel(articleSearchUseCase);
     }
 
@@ -784,16 +383,16 @@ public final class ViewModelFactoryProvider implements Provider {
      */
     private FaqViewModel switch$FaqViewModel() {
         AppComponent appCImpl = activityComponent.app;
-        zendesk.ArticleRepository articleRepository = AppComponent.articleRepository(appCImpl);
-        zendesk.ArticleRepository articleRepository1 = AppComponent.articleRepository(appCImpl);
-        SectionUseCase sectionUseCase = new SectionUseCase(articleRepository1);
+        ZendeskLocalDataSource articleRepository = AppComponent.provideAccountRepository(appCImpl);
+        ZendeskLocalDataSource articleRepository1 = AppComponent.provideAccountRepository(appCImpl);
+        ArticleCacheStore sectionUseCase = new ArticleCacheStore(articleRepository1);
         ApiHolder faqApiHolder = new ApiHolder(10, articleRepository, sectionUseCase);
-        zendesk.ArticleRepository articleRepository2 = AppComponent.articleRepository(appCImpl);
-        ArticleUseCase articleUseCase = new ArticleUseCase(articleRepository2);
-        zendesk.ArticleRepository articleRepository3 = AppComponent.articleRepository(appCImpl);
-        ArticleUseCase articleUseCase1 = new ArticleUseCase(articleRepository3);
-        zendesk.ArticleRepository articleRepository4 = AppComponent.articleRepository(appCImpl);
-        ArticleUseCase articleUseCase2 = new ArticleUseCase(articleRepository4);
+        ZendeskLocalDataSource articleRepository2 = AppComponent.provideAccountRepository(appCImpl);
+        StateHolder articleUseCase = new StateHolder(articleRepository2);
+        ZendeskLocalDataSource articleRepository3 = AppComponent.provideAccountRepository(appCImpl);
+        StateHolder articleUseCase1 = new StateHolder(articleRepository3);
+        ZendeskLocalDataSource articleRepository4 = AppComponent.provideAccountRepository(appCImpl);
+        StateHolder articleUseCase2 = new StateHolder(articleRepository4);
         ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
         return new FaqViewModel(faqApiHolder, articleUseCase, articleUseCase1, articleUseCase2, profileTracker);
     }
@@ -805,23 +404,23 @@ public final class ViewModelFactoryProvider implements Provider {
      */
     private GoogleLoginViewModel switch$GoogleLoginViewModel() {
         AppComponent appCImpl = activityComponent.app;
-        AuthRepository authRepository = appCImpl.authRepository();
-        UserRepository userRepository = appCImpl.userRepository();
-        SettingsUseCase settingsUseCase = appCImpl.settingsUseCase();
-        AppStateUseCase loginStateUseCase = activityComponent.loginStateUseCase();
-        UserRepository userRepository1 = appCImpl.userRepository();
-        ProfileUseCase profileUseCase = new ProfileUseCase(userRepository1, 4);
-        SessionUseCase sessionUseCase = AppComponent.sessionUseCase(appCImpl);
-        sso.GoogleLoginUseCase googleLoginUseCase = new sso.GoogleLoginUseCase(
+        DiagnosticsBundle authRepository = appCImpl.userApiClient();
+        CompositeTask userRepository = appCImpl.dataSource();
+        AppStateRepository settingsUseCase = appCImpl.appStateRepository();
+        AccountSyncer loginStateUseCase = activityComponent.createPreferenceStore();
+        CompositeTask userRepository1 = appCImpl.dataSource();
+        ProfileInfoProvider profileUseCase = new ProfileInfoProvider(userRepository1, 4);
+        MessagingTokenRegistrar sessionUseCase = AppComponent.provideUserRepository(appCImpl);
+        app.account.link.LinkAccountsUseCase googleLoginUseCase = new app.account.link.LinkAccountsUseCase(
                 authRepository,
                 userRepository,
                 settingsUseCase,
                 loginStateUseCase,
                 profileUseCase,
                 sessionUseCase);
-        UserRepository singletonUserRepository = singletonComponent.userRepository();
-        ProfileUseCase getIsPinExistanceUseCase = new ProfileUseCase(singletonUserRepository, 4);
-        UserUseCase authTokenUseCase = AppComponent2.authTokenUseCase(activityComponent);
+        CompositeTask singletonUserRepository = singletonComponent.dataSource();
+        ProfileInfoProvider getIsPinExistanceUseCase = new ProfileInfoProvider(singletonUserRepository, 4);
+        ConfigValueProvider authTokenUseCase = new ConfigValueProvider(activityComponent.app.dataSource(), 4);
         ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
         return new GoogleLoginViewModel(
                 googleLoginUseCase,
@@ -836,93 +435,12 @@ public final class ViewModelFactoryProvider implements Provider {
      * UserActivityContainerViewModel.
      */
     private HistoryViewModel switch$HistoryViewModel() {
-        HistoryApi historyApi = AppModule.createHistoryApi(
-                (ApplicationContextHolder) activityComponent.app.applicationContextHolderProvider.get());
-        ResponseHandler responseHandler = new ResponseHandler();
+        HistoryApi historyApi = ((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(HistoryApi.class);
+        ApiErrorHandler responseHandler = new ApiErrorHandler();
         ApiHolder historyApiHolder = new ApiHolder(8, historyApi, responseHandler);
         CouponItemListener getTransactionUseCase = new CouponItemListener(historyApiHolder, 9);
         ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
         return new HistoryViewModel(getTransactionUseCase, profileTracker);
-    }
-
-    /**
-     * Takes eighteen arguments, several of the same type: three EventDispatcher values, two
-     * UserRepository values, and SettingsUseCase next to AppStateUseCase. Only their order in the
-     * constructor call pairs each one with its parameter, and the compiler will not catch two
-     * same-typed values swapped. wuzzRepository is constructed directly from the service and user
-     * repositories, while referralReminderUseCase uses AppComponent.wuzzRepository(appCImpl).
-     */
-    private HomeViewModel switch$HomeViewModel() {
-        SocialLoginUseCase socialLoginUseCase = activityComponent.socialLoginUseCase();
-        AppComponent appCImpl = activityComponent.app;
-        ServiceRepository serviceRepository = AppComponent.serviceRepository(appCImpl);
-        UserRepository userRepository = appCImpl.userRepository();
-        WuzzRepository wuzzRepository = new WuzzRepository(serviceRepository, userRepository);
-        WalletUseCase walletUseCase = activityComponent.walletUseCase();
-        VehicleRepository vehicleRepository = AppComponent.vehicleRepository(appCImpl);
-        GetVehicleUseCase getVehicleUseCase = new GetVehicleUseCase(vehicleRepository);
-        EventDispatcher singletonEventDispatcher = singletonComponent.eventDispatcher();
-        UserRepository paymentUserRepository = AppComponent.paymentUserRepository(appCImpl);
-        EventDispatcher eventDispatcher = appCImpl.eventDispatcher();
-        // A UserRepository built with 7 around the payment user repository and appCImpl's own
-        // dispatcher. It is passed as paymentEventRepository, separate from authUserRepository
-        // below.
-        UserRepository paymentEventRepository = new UserRepository(7, paymentUserRepository, eventDispatcher);
-        ServiceRepository notificationRepository = AppComponent.notificationRepository(appCImpl);
-        PromotionUseCase promotionUseCase = new PromotionUseCase(notificationRepository);
-        EventDispatcher activityEventDispatcher = activityComponent.eventDispatcher();
-        ParkingLocationRepository parkingLocationRepository = AppComponent.parkingLocationRepository(appCImpl);
-        EntryLoader checkOperatingHoursUseCase = new EntryLoader(activityEventDispatcher, parkingLocationRepository);
-        UserRepository transactionRepository = AppComponent.transactionRepository(appCImpl);
-        // A new EventDispatcher is created over the transaction repository on every call, unlike
-        // the singleton and activity dispatchers fetched from the components around it.
-        EventDispatcher transactionEventDispatcher = new EventDispatcher(transactionRepository);
-        EventDispatcher activityEventDispatcher1 = activityComponent.eventDispatcher();
-        AuthRepository authRepository = appCImpl.authRepository();
-        UserRepository userRepository1 = appCImpl.userRepository();
-        UserRepository authUserRepository = new UserRepository(authRepository, userRepository1);
-        // Reads sessionUseCase from singletonComponent. The login builders and OtpViewModel pass
-        // appCImpl instead.
-        SessionUseCase sessionUseCase = AppComponent.sessionUseCase(singletonComponent);
-        ServiceRepository notificationRepository1 = AppComponent.notificationRepository(appCImpl);
-        UserRepository userRepository2 = appCImpl.userRepository();
-        NotificationUseCase notificationUseCase = new NotificationUseCase(notificationRepository1, userRepository2);
-        WuzzRepository wuzzRepository1 = AppComponent.wuzzRepository(appCImpl);
-        EventDispatcher eventDispatcher1 = appCImpl.eventDispatcher();
-        ReferralReminderUseCase referralReminderUseCase = new ReferralReminderUseCase(wuzzRepository1, eventDispatcher1);
-        UserRepository userRepository3 = appCImpl.userRepository();
-        SettingsUseCase settingsUseCase = new SettingsUseCase(userRepository3, 8);
-        UserRepository userRepository4 = appCImpl.userRepository();
-        AppStateUseCase appStateUseCase = new AppStateUseCase(userRepository4, 8);
-        ViewHelper viewHelper = new ViewHelper();
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        return new HomeViewModel(
-                socialLoginUseCase,
-                wuzzRepository,
-                walletUseCase,
-                getVehicleUseCase,
-                singletonEventDispatcher,
-                paymentEventRepository,
-                promotionUseCase,
-                checkOperatingHoursUseCase,
-                transactionEventDispatcher,
-                activityEventDispatcher1,
-                authUserRepository,
-                sessionUseCase,
-                notificationUseCase,
-                referralReminderUseCase,
-                settingsUseCase,
-                appStateUseCase,
-                viewHelper,
-                profileTracker);
-    }
-
-    private InAppNotificationViewModel switch$InAppNotificationViewModel() {
-        ServiceRepository notificationRepository = AppComponent.notificationRepository(activityComponent.app);
-        RepositoryUseCase getAllInAppNotificationUseCase = new RepositoryUseCase(notificationRepository, 22);
-        ServiceRepository notificationRepository1 = AppComponent.notificationRepository(activityComponent.app);
-        MarkNotificationAsReadUseCase markNotificationAsReadUseCase = new MarkNotificationAsReadUseCase(notificationRepository1);
-        return new InAppNotificationViewModel(getAllInAppNotificationUseCase, markNotificationAsReadUseCase);
     }
 
     /**
@@ -932,46 +450,10 @@ public final class ViewModelFactoryProvider implements Provider {
         return new InsertTicketViewModel();
     }
 
-    /**
-     * Creates a new ticket API per call. The ApiRepository values (18, false) match
-     * ManageVehicleViewModel's ticket repository. The two ticketSource() reads are separate: one
-     * goes into the edit use case, the other into getLatestTicketUseCase.
-     */
-    private InvalidTicketViewModel switch$InvalidTicketViewModel() {
-        AppComponent appCImpl = activityComponent.app;
-        TicketSource ticketSource = AppComponent.ticketSource(appCImpl);
-        TicketApi ticketApi = AppModule.createTicketApi(
-                (ApplicationContextHolder) appCImpl.applicationContextHolderProvider.get());
-        ResponseHandler responseHandler = new ResponseHandler();
-        ApiRepository ticketRepository = new ApiRepository(18, ticketApi, responseHandler, false);
-        io.sentry.internal.debugmeta.c_2 editTicketUseCase =
-                new io.sentry.internal.debugmeta.c_2(15, ticketSource, ticketRepository, false);
-        TicketSource ticketSource1 = AppComponent.ticketSource(activityComponent.app);
-        GetLatestTicketUseCase getLatestTicketUseCase = new GetLatestTicketUseCase(ticketSource1);
-        return new InvalidTicketViewModel(editTicketUseCase, getLatestTicketUseCase);
-    }
-
-    private LearnMoreViewModel switch$LearnMoreViewModel() {
-        UserRepository userRepository = activityComponent.app.userRepository();
-        AccountUseCase learnMoreUseCase = new AccountUseCase(userRepository, 9);
-        return new LearnMoreViewModel(learnMoreUseCase);
-    }
-
     private ListArticleSectionViewModel switch$ListArticleSectionViewModel() {
-        zendesk.ArticleRepository articleRepository = AppComponent.articleRepository(activityComponent.app);
-        ArticleSearchUseCase articleSearchUseCase = new ArticleSearchUseCase(articleRepository);
+        ZendeskLocalDataSource articleRepository = AppComponent.provideAccountRepository(activityComponent.app);
+        AttachmentSizeValidator articleSearchUseCase = new AttachmentSizeValidator(articleRepository);
         return new ListArticleSectionViewModel(articleSearchUseCase);
-    }
-
-    /**
-     * The instance comes from AppModule rather than from a constructor call here. It is bound to a
-     * new AppHelper through LoadingPaymentRouter before it is returned, so the caller only ever
-     * receives an instance that has gone through bind. Neither component is read for this id.
-     */
-    private LoadingPaymentViewModel switch$LoadingPaymentViewModel() {
-        LoadingPaymentViewModel loadingPaymentViewModel = AppModule.provideLoadingPaymentViewModel();
-        LoadingPaymentRouter.bind(loadingPaymentViewModel, new AppHelper());
-        return loadingPaymentViewModel;
     }
 
     /**
@@ -979,8 +461,8 @@ public final class ViewModelFactoryProvider implements Provider {
      * the inner use case.
      */
     private LoanViewModel switch$LoanViewModel() {
-        UserRepository userRepository = activityComponent.app.userRepository();
-        AccountUseCase loanAccountUseCase = new AccountUseCase(userRepository, 12);
+        CompositeTask userRepository = activityComponent.app.dataSource();
+        ProfileInfoProvider loanAccountUseCase = new ProfileInfoProvider(userRepository, 0);
         CouponItemListener loyaltyLoanUseCase = new CouponItemListener(loanAccountUseCase, 15);
         ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
         return new LoanViewModel(loyaltyLoanUseCase, profileTracker);
@@ -991,42 +473,9 @@ public final class ViewModelFactoryProvider implements Provider {
         return new LocationDetailViewModel(profileTracker);
     }
 
-    /**
-     * qrCodeWriter (0) and delayedPoll are created new on each call. Two EventDispatcher
-     * arguments, singleton first and activity fourth, are distinguished only by position. A
-     * separate activity dispatcher read goes into locationQueryUseCase. The LocationQueryUseCase
-     * construction, including 27, matches getOperatingHoursUseCase in SearchLocationMapViewModel.
-     */
-    private LocationMapViewModel switch$LocationMapViewModel() {
-        EventDispatcher singletonEventDispatcher = singletonComponent.eventDispatcher();
-        QrCodeWriter qrCodeWriter = new QrCodeWriter(0);
-        DelayedPoll delayedPoll = new DelayedPoll();
-        EventDispatcher activityEventDispatcher = activityComponent.eventDispatcher();
-        AppComponent appCImpl = activityComponent.app;
-        ParkingLocationRepository parkingLocationRepository = AppComponent.parkingLocationRepository(appCImpl);
-        CachedLocationsUseCase getCachedLocationsUseCase = new CachedLocationsUseCase(parkingLocationRepository);
-        EventDispatcher activityEventDispatcher1 = activityComponent.eventDispatcher();
-        ParkingLocationRepository parkingLocationRepository1 = AppComponent.parkingLocationRepository(appCImpl);
-        AuthRepository authRepository = appCImpl.authRepository();
-        LocationQueryUseCase locationQueryUseCase = new LocationQueryUseCase(
-                activityEventDispatcher1,
-                parkingLocationRepository1,
-                authRepository,
-                27);
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        return new LocationMapViewModel(
-                singletonEventDispatcher,
-                qrCodeWriter,
-                delayedPoll,
-                activityEventDispatcher,
-                getCachedLocationsUseCase,
-                locationQueryUseCase,
-                profileTracker);
-    }
-
     private AlviNorViewModel switch$AlviNorViewModel() {
-        ParkingLocationRepository parkingLocationRepository = AppComponent.parkingLocationRepository(activityComponent.app);
-        LocationRepository locationRepository = new LocationRepository(parkingLocationRepository);
+        ParkingLocationRepository parkingLocationRepository = AppComponent.Companion.provideSyncRepository(activityComponent.app);
+        ItemFetcher locationRepository = new ItemFetcher(parkingLocationRepository);
         return new AlviNorViewModel(locationRepository);
     }
 
@@ -1035,12 +484,12 @@ public final class ViewModelFactoryProvider implements Provider {
      * activityComponent's login state, built the same way as in OtpViewModel.
      */
     private LoginViewModel switch$LoginViewModel() {
-        AppStateUseCase appStateUseCase = singletonComponent.appStateUseCase();
-        UserRepository userRepository = activityComponent.app.userRepository();
-        UserUseCase userUseCase = new UserUseCase(userRepository, 7);
+        AccountSyncer appStateUseCase = singletonComponent.localProvider();
+        CompositeTask userRepository = activityComponent.app.dataSource();
+        ConfigValueProvider userUseCase = new ConfigValueProvider(userRepository, 7);
         QrCodeWriter qrCodeWriter = new QrCodeWriter(21);
-        AuthRepository authRepository = activityComponent.app.authRepository();
-        AppStateUseCase loginStateUseCase = activityComponent.loginStateUseCase();
+        DiagnosticsBundle authRepository = activityComponent.app.userApiClient();
+        AccountSyncer loginStateUseCase = activityComponent.createPreferenceStore();
         OtpSendFlow sendOtpUseCase = new OtpSendFlow(authRepository, loginStateUseCase);
         ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
         ClearAllSessionUseCase clearAllSessionUseCase = singletonComponent.clearAllSessionUseCase();
@@ -1053,51 +502,60 @@ public final class ViewModelFactoryProvider implements Provider {
                 clearAllSessionUseCase);
     }
 
-    private LoyaltyPointsHistoryViewModel switch$LoyaltyPointsHistoryViewModel() {
-        LoyaltySource loyaltySource = AppComponent.loyaltySource(activityComponent.app);
-        LoyaltyUseCase loyaltyUseCase = new LoyaltyUseCase(loyaltySource, 3);
-        return new LoyaltyPointsHistoryViewModel(loyaltyUseCase);
-    }
-
     /**
-     * The two LoyaltyUseCase arguments (5 and 2) share a type, so keep their order.
-     * redeemCouponUseCase wraps socialLoginUseCase with 18, the same as postPointUserUseCase in
-     * RewardDetailsViewModel.
+     * MembershipUseCase is assembled from the same four parts, in the same order, as
+     * WuzzRegisterUseCase: user repository, member repository, appCImpl's app state and
+     * SettingsUseCase (4).
      */
-    private LoyaltyViewModel switch$LoyaltyViewModel() {
-        ApiRepository couponRepository = AppComponent.couponRepository(activityComponent.app);
-        GetCouponListUseCase getCouponListUseCase = new GetCouponListUseCase(couponRepository);
+    private MembershipViewModel switch$MembershipViewModel() {
         AppComponent appCImpl = activityComponent.app;
-        LoyaltySource loyaltySource = AppComponent.loyaltySource(appCImpl);
-        LoyaltyUseCase getLoyaltyUserUseCase = new LoyaltyUseCase(loyaltySource, 5);
-        LoyaltySource loyaltySource1 = AppComponent.loyaltySource(appCImpl);
-        LoyaltyUseCase listCoinsUsageHistoryUseCase = new LoyaltyUseCase(loyaltySource1, 2);
-        SocialLoginUseCase socialLoginUseCase = activityComponent.socialLoginUseCase();
-        CouponItemListener redeemCouponUseCase = new CouponItemListener(socialLoginUseCase, 18);
-        return new LoyaltyViewModel(
-                getCouponListUseCase,
-                getLoyaltyUserUseCase,
-                listCoinsUsageHistoryUseCase,
-                redeemCouponUseCase);
+        CompositeTask userRepository = appCImpl.dataSource();
+        RemoteCaller memberRepository = new RemoteCaller(activityComponent.app.userApiClient(), 3);
+        AccountSyncer appStateUseCase = appCImpl.localProvider();
+        CompositeTask userRepository1 = appCImpl.dataSource();
+        AppStateRepository settingsUseCase = new AppStateRepository(userRepository1, 4);
+        MembershipUrlBuilder membershipUseCase = new MembershipUrlBuilder(
+                userRepository,
+                memberRepository,
+                appStateUseCase,
+                settingsUseCase);
+        CompositeTask userRepository2 = activityComponent.app.dataSource();
+        ConfigValueProvider userUseCase = new ConfigValueProvider(userRepository2, 9);
+        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
+        return new MembershipViewModel(membershipUseCase, userUseCase, profileTracker);
     }
 
-    /**
+    private MissionDetailsViewModel switch$MissionDetailsViewModel() {
+        LoyaltySource loyaltySource = AppComponent.loyaltySource(activityComponent.app);
+        MissionRepository getMissionListUseCase = new MissionRepository(loyaltySource, 0);
+        LoyaltySource loyaltySource1 = AppComponent.loyaltySource(activityComponent.app);
+        TicketQueryService loyaltyUseCase = new TicketQueryService(loyaltySource1, 0);
+        return new MissionDetailsViewModel(getMissionListUseCase, loyaltyUseCase);
+    }
+
+    private MissionHistoryDetailsViewModel switch$MissionHistoryDetailsViewModel() {
+        LoyaltySource loyaltySource = AppComponent.loyaltySource(activityComponent.app);
+        TicketQueryService getMissionHistoryDetailsUseCase = new TicketQueryService(loyaltySource, 1);
+        return new MissionHistoryDetailsViewModel(getMissionHistoryDetailsUseCase);
+    }
+
+/**
      * Two EventDispatcher arguments (singleton first, activity later) and two AppStateUseCase
      * arguments (1 and 6) are told apart only by position. isGuestUseCase is a SettingsUseCase
      * with 1, like getPreferredWalletUseCase elsewhere.
      */
     private MainScreenViewModel switch$MainScreenViewModel() {
-        EventDispatcher singletonEventDispatcher = singletonComponent.eventDispatcher();
-        UserRepository userRepository = activityComponent.app.userRepository();
-        ProfileUseCase profileUseCase = new ProfileUseCase(userRepository, 1);
+        AppStateRepository singletonEventDispatcher = singletonComponent.appStateRepository();
+        CompositeTask userRepository = activityComponent.app.dataSource();
+        ProfileInfoProvider profileUseCase = new ProfileInfoProvider(userRepository, 1);
         AppComponent appCImpl = activityComponent.app;
-        UserRepository userRepository1 = appCImpl.userRepository();
-        AppStateUseCase isLoginUseCase = new AppStateUseCase(userRepository1, 1);
-        UserRepository userRepository2 = appCImpl.userRepository();
-        SettingsUseCase isGuestUseCase = new SettingsUseCase(userRepository2, 1);
-        UserRepository userRepository3 = appCImpl.userRepository();
-        AppStateUseCase setGuestUseCase = new AppStateUseCase(userRepository3, 6);
-        EventDispatcher activityEventDispatcher = activityComponent.eventDispatcher();
+        CompositeTask userRepository1 = appCImpl.dataSource();
+        AccountSyncer isLoginUseCase = new AccountSyncer(userRepository1, 1);
+        CompositeTask userRepository2 = appCImpl.dataSource();
+        AppStateRepository isGuestUseCase = new AppStateRepository(userRepository2, 1);
+        CompositeTask userRepository3 = appCImpl.dataSource();
+        AccountSyncer setGuestUseCase = new AccountSyncer(userRepository3, 6);
+        LocationUseCaseHolder activityEventDispatcher = new LocationUseCaseHolder(AppComponent.Companion.provideSyncRepository(appCImpl));
         ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
         return new MainScreenViewModel(
                 singletonEventDispatcher,
@@ -1109,196 +567,38 @@ public final class ViewModelFactoryProvider implements Provider {
                 profileTracker);
     }
 
-    /**
-     * Builds two independent ticket chains, each from its own createTicketApi call with
-     * ApiRepository (18, false) and PpobUseCase (20). The first is wrapped with a vehicle
-     * repository into LoyaltySource (19) as addAddressSource; the second goes into
-     * AddVehicleUseCase. Three VehicleTicketUseCase and two VehicleUseCase arguments (1 and 2)
-     * have matching types, so only the constructor positions keep them apart. Each is built on its
-     * own vehicleRepository() read.
-     */
-    private ManageVehicleViewModel switch$ManageVehicleViewModel() {
-        TicketApi ticketApi = AppModule.createTicketApi(
-                (ApplicationContextHolder) activityComponent.app.applicationContextHolderProvider.get());
-        ResponseHandler responseHandler = new ResponseHandler();
-        ApiRepository ticketRepository = new ApiRepository(18, ticketApi, responseHandler, false);
-        PpobUseCase ticketUseCase = new PpobUseCase(ticketRepository, 20);
-        AppComponent appCImpl = activityComponent.app;
-        VehicleRepository vehicleRepository = AppComponent.vehicleRepository(appCImpl);
-        LoyaltySource addAddressSource = new LoyaltySource(19, ticketUseCase, vehicleRepository);
-        TicketApi ticketApi1 = AppModule.createTicketApi(
-                (ApplicationContextHolder) appCImpl.applicationContextHolderProvider.get());
-        ResponseHandler responseHandler1 = new ResponseHandler();
-        ApiRepository ticketRepository1 = new ApiRepository(18, ticketApi1, responseHandler1, false);
-        PpobUseCase ticketUseCase1 = new PpobUseCase(ticketRepository1, 20);
-        VehicleRepository vehicleRepository1 = AppComponent.vehicleRepository(appCImpl);
-        AddVehicleUseCase addVehicleUseCase = new AddVehicleUseCase(ticketUseCase1, vehicleRepository1);
-        VehicleRepository vehicleRepository2 = AppComponent.vehicleRepository(appCImpl);
-        VehicleTicketUseCase getVehicleUseCase = new VehicleTicketUseCase(vehicleRepository2);
-        VehicleRepository vehicleRepository3 = AppComponent.vehicleRepository(appCImpl);
-        VehicleTicketUseCase deleteTicketUseCase = new VehicleTicketUseCase(vehicleRepository3);
-        VehicleRepository vehicleRepository4 = AppComponent.vehicleRepository(appCImpl);
-        VehicleUseCase getTicketsUseCase = new VehicleUseCase(vehicleRepository4, 1);
-        VehicleRepository vehicleRepository5 = AppComponent.vehicleRepository(appCImpl);
-        VehicleUseCase deleteDigitalParkingTicketUseCase = new VehicleUseCase(vehicleRepository5, 2);
-        VehicleRepository vehicleRepository6 = AppComponent.vehicleRepository(appCImpl);
-        VehicleTicketUseCase deleteViolationUseCase = new VehicleTicketUseCase(vehicleRepository6);
-        InstallationIdProvider getInstallationIdUseCase = new InstallationIdProvider();
-        CouponItemListener couponItemListener = AppComponent2.couponItemListener(activityComponent);
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        return new ManageVehicleViewModel(
-                addAddressSource,
-                addVehicleUseCase,
-                getVehicleUseCase,
-                deleteTicketUseCase,
-                getTicketsUseCase,
-                deleteDigitalParkingTicketUseCase,
-                deleteViolationUseCase,
-                getInstallationIdUseCase,
-                couponItemListener,
-                profileTracker);
-    }
-
-    /**
-     * MembershipUseCase is assembled from the same four parts, in the same order, as
-     * WuzzRegisterUseCase: user repository, member repository, appCImpl's app state and
-     * SettingsUseCase (4).
-     */
-    private MembershipViewModel switch$MembershipViewModel() {
-        AppComponent appCImpl = activityComponent.app;
-        UserRepository userRepository = appCImpl.userRepository();
-        MemberRepository memberRepository = activityComponent.memberRepository();
-        AppStateUseCase appStateUseCase = appCImpl.appStateUseCase();
-        UserRepository userRepository1 = appCImpl.userRepository();
-        SettingsUseCase settingsUseCase = new SettingsUseCase(userRepository1, 4);
-        MembershipUseCase membershipUseCase = new MembershipUseCase(
-                userRepository,
-                memberRepository,
-                appStateUseCase,
-                settingsUseCase);
-        UserRepository userRepository2 = activityComponent.app.userRepository();
-        UserUseCase userUseCase = new UserUseCase(userRepository2, 9);
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        return new MembershipViewModel(membershipUseCase, userUseCase, profileTracker);
-    }
-
-    private MissionDetailsViewModel switch$MissionDetailsViewModel() {
-        LoyaltySource loyaltySource = AppComponent.loyaltySource(activityComponent.app);
-        MissionUseCase getMissionListUseCase = new MissionUseCase(loyaltySource, 0);
-        LoyaltySource loyaltySource1 = AppComponent.loyaltySource(activityComponent.app);
-        LoyaltyUseCase loyaltyUseCase = new LoyaltyUseCase(loyaltySource1, 0);
-        return new MissionDetailsViewModel(getMissionListUseCase, loyaltyUseCase);
-    }
-
-    private MissionHistoryDetailsViewModel switch$MissionHistoryDetailsViewModel() {
-        LoyaltySource loyaltySource = AppComponent.loyaltySource(activityComponent.app);
-        LoyaltyUseCase getMissionHistoryDetailsUseCase = new LoyaltyUseCase(loyaltySource, 1);
-        return new MissionHistoryDetailsViewModel(getMissionHistoryDetailsUseCase);
-    }
-
-    private MissionHistoryViewModel switch$MissionHistoryViewModel() {
-        LoyaltySource loyaltySource = AppComponent.loyaltySource(activityComponent.app);
-        MissionUseCase getMissionHistoryUseCase = new MissionUseCase(loyaltySource, 1);
-        return new MissionHistoryViewModel(getMissionHistoryUseCase);
-    }
-
-    private OnBoardingViewModel switch$OnBoardingViewModel() {
+        private OnBoardingViewModel switch$OnBoardingViewModel() {
         ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
         return new OnBoardingViewModel(profileTracker);
     }
 
     /**
-     * Built with 0, whereas the create and continue builders build the same class with 1.
-     */
-    private OnStreetTicketReceiptViewModel switch$OnStreetTicketReceiptViewModel() {
-        ApiHolder onStreetApiHolder = AppComponent.onStreetApiHolder(activityComponent.app);
-        OnStreetTicketUseCase onStreetTicketUseCase = new OnStreetTicketUseCase(0, onStreetApiHolder);
-        return new OnStreetTicketReceiptViewModel(onStreetTicketUseCase);
-    }
-
-    /**
-     * Takes fifteen arguments with repeated types: three UserUseCase instances (0, 3 and 2 in call
-     * order) and two AppStateUseCase instances. Their position in the constructor call is all that
-     * separates them. sendOtpUseCase and sendOtpWithChannelUseCase each read loginStateUseCase
-     * from activityComponent separately. changePhoneUseCase is built the same way as in
+     * sendOtpUseCase and sendOtpWithChannelUseCase each read loginStateUseCase from
+     * activityComponent separately. changePhoneUseCase is built the same way as in
      * EditProfileViewModel.
      */
     private OtpViewModel switch$OtpViewModel() {
-        AuthRepository authRepository = activityComponent.app.authRepository();
-        AppStateUseCase loginStateUseCase = activityComponent.loginStateUseCase();
+        DiagnosticsBundle authRepository = activityComponent.app.userApiClient();
+        AccountSyncer loginStateUseCase = activityComponent.createPreferenceStore();
         OtpSendFlow sendOtpUseCase = new OtpSendFlow(authRepository, loginStateUseCase);
         AppComponent appCImpl = activityComponent.app;
-        AuthRepository authRepository1 = appCImpl.authRepository();
-        AppStateUseCase loginStateUseCase1 = activityComponent.loginStateUseCase();
+        DiagnosticsBundle authRepository1 = appCImpl.userApiClient();
+        AccountSyncer loginStateUseCase1 = activityComponent.createPreferenceStore();
         OtpSendWithChannelFlow sendOtpWithChannelUseCase = new OtpSendWithChannelFlow(authRepository1, loginStateUseCase1);
-        AuthRepository authRepository2 = appCImpl.authRepository();
-        UserRepository userRepository = appCImpl.userRepository();
+        DiagnosticsBundle authRepository2 = appCImpl.userApiClient();
+        CompositeTask userRepository = appCImpl.dataSource();
         OtpVerifyFlow verifyOtpUseCase = new OtpVerifyFlow(authRepository2, userRepository);
-        AuthRepository authRepository3 = appCImpl.authRepository();
-        UserRepository userRepository1 = appCImpl.userRepository();
-        UserRepository userRepository2 = appCImpl.userRepository();
-        AccountUseCase phoneAccountUseCase = new AccountUseCase(userRepository2, 5);
-        PhoneUseCase changePhoneUseCase = new PhoneUseCase(authRepository3, userRepository1, phoneAccountUseCase);
-        AuthRepository authRepository4 = appCImpl.authRepository();
-        UserRepository userRepository3 = appCImpl.userRepository();
-        SessionUseCase sessionUseCase = AppComponent.sessionUseCase(appCImpl);
-        // This is the three-argument LocationQueryUseCase over auth, user and session. The map
-        // screens use the four-argument form with the activity dispatcher and 27.
-        LocationQueryUseCase initSessionUseCase = new LocationQueryUseCase(authRepository4, userRepository3, sessionUseCase);
-        UserUseCase authTokenUseCase = AppComponent2.authTokenUseCase(activityComponent);
-        ViewHelper viewHelper = new ViewHelper();
+        DiagnosticsBundle authRepository3 = appCImpl.userApiClient();
+        CompositeTask userRepository1 = appCImpl.dataSource();
+        ChangePhoneInteractor changePhoneUseCase = new ChangePhoneInteractor(authRepository3, userRepository1, loginStateUseCase);
         ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        UserRepository userRepository4 = appCImpl.userRepository();
-        UserUseCase userUseCase = new UserUseCase(userRepository4, 0);
-        UserRepository singletonUserRepository = singletonComponent.userRepository();
-        // Built on singletonComponent's user repository with 5, the same construction as
-        // isAuthenticatedUseCase in ReferralViewModel. userStateUseCase, two lines down, is a
-        // separate AppStateUseCase fetched ready-made from singletonComponent.
-        AppStateUseCase appStateUseCase = new AppStateUseCase(singletonUserRepository, 5);
-        AppStateUseCase userStateUseCase = singletonComponent.userStateUseCase();
-        ProfileUseCase profileUseCase = singletonComponent.profileUseCase();
-        UserRepository userRepository5 = appCImpl.userRepository();
-        UserUseCase userUseCase1 = new UserUseCase(userRepository5, 3);
-        UserRepository userRepository6 = appCImpl.userRepository();
-        UserUseCase userUseCase2 = new UserUseCase(userRepository6, 2);
-        EventDispatcher singletonEventDispatcher = singletonComponent.eventDispatcher();
         return new OtpViewModel(
                 sendOtpUseCase,
                 sendOtpWithChannelUseCase,
                 verifyOtpUseCase,
                 changePhoneUseCase,
-                initSessionUseCase,
-                authTokenUseCase,
-                viewHelper,
                 profileTracker,
-                userUseCase,
-                appStateUseCase,
-                userStateUseCase,
-                profileUseCase,
-                userUseCase1,
-                userUseCase2,
-                singletonEventDispatcher);
-    }
-
-    /**
-     * Creates a new review API per call and wraps it in TicketSource (6), then PpobUseCase (13).
-     * The cast to ApplicationContextHolder fails with ClassCastException for any other provider
-     * type.
-     */
-    private ParkingReviewViewModel switch$ParkingReviewViewModel() {
-        ReviewClient reviewClient = AppModule.createReviewApi(
-                (ApplicationContextHolder) activityComponent.app.applicationContextHolderProvider.get());
-        ResponseHandler responseHandler = new ResponseHandler();
-        TicketSource reviewSource = new TicketSource(6, reviewClient, responseHandler);
-        PpobUseCase ratingReviewUseCase = new PpobUseCase(reviewSource, 13);
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        return new ParkingReviewViewModel(ratingReviewUseCase, profileTracker);
-    }
-
-    private ParkingSlotViewModel switch$ParkingSlotViewModel() {
-        ParkingLocationRepository parkingLocationRepository = AppComponent.parkingLocationRepository(activityComponent.app);
-        CachedLocationsUseCase cachedLocationsUseCase = new CachedLocationsUseCase(parkingLocationRepository);
-        return new ParkingSlotViewModel(cachedLocationsUseCase);
+                loginStateUseCase);
     }
 
     /**
@@ -1308,39 +608,10 @@ public final class ViewModelFactoryProvider implements Provider {
         return new CynoNexViewModel();
     }
 
-    private ParkingTicketPaymentViewModel switch$ParkingTicketPaymentViewModel() {
-        UserRepository userRepository = activityComponent.app.userRepository();
-        AccountUseCase parkingTicketPaymentUseCase = new AccountUseCase(userRepository, 10);
-        return new ParkingTicketPaymentViewModel(parkingTicketPaymentUseCase);
-    }
-
     private ParkingTicketReceiptViewModel switch$ParkingTicketReceiptViewModel() {
-        TicketSource ticketSource = AppComponent.ticketSource(activityComponent.app);
-        DigitalTicketUseCase galvaTixUseCase = new DigitalTicketUseCase(ticketSource, 0);
+        ApiHolder ticketSource = new ApiHolder(0, AppComponent.Companion.provideTicketDataSource(activityComponent.app).getFirst(), new ApiErrorHandler());
+        PaymentRemoteSource galvaTixUseCase = new PaymentRemoteSource(ticketSource, 0);
         return new ParkingTicketReceiptViewModel(galvaTixUseCase);
-    }
-
-    /**
-     * PpobUseCase (23) is built over the activity-level wallet use case.
-     * parkingTicketCreatePayment (RepositoryUseCase with 11 over the payment user repository) is
-     * built the same way as selectOptionInsuranceUseCase in SelectInsuranceViewModel.
-     */
-    private PaymentSummaryViewModel switch$PaymentSummaryViewModel() {
-        WalletUseCase walletUseCase = activityComponent.walletUseCase();
-        PpobUseCase paymentSummaryUseCase = new PpobUseCase(walletUseCase, 23);
-        PaymentOptionUseCase paymentOptionUseCase = AppComponent2.paymentOptionUseCase(activityComponent);
-        AppComponent appCImpl = activityComponent.app;
-        UserRepository paymentUserRepository = AppComponent.paymentUserRepository(appCImpl);
-        RepositoryUseCase parkingTicketCreatePayment = new RepositoryUseCase(paymentUserRepository, 11);
-        UserRepository userRepository = appCImpl.userRepository();
-        SettingsUseCase getPreferredWalletUseCase = new SettingsUseCase(userRepository, 1);
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        return new PaymentSummaryViewModel(
-                paymentSummaryUseCase,
-                paymentOptionUseCase,
-                parkingTicketCreatePayment,
-                getPreferredWalletUseCase,
-                profileTracker);
     }
 
     /**
@@ -1349,33 +620,9 @@ public final class ViewModelFactoryProvider implements Provider {
      * collaborator.
      */
     private PaymentWebViewViewModel switch$PaymentWebViewViewModel() {
-        PaymentApi paymentApi = AppModule.createPaymentApi(
-                (ApplicationContextHolder) activityComponent.app.applicationContextHolderProvider.get());
-        ResponseHandler responseHandler = new ResponseHandler();
-        io.sentry.internal.debugmeta.c_2 paymentRepository =
-                new io.sentry.internal.debugmeta.c_2(8, paymentApi, responseHandler, false);
-        CouponItemListener getPaymentProcessUseCase = new CouponItemListener(paymentRepository, 27);
+        ApiService paymentApi = ((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(ApiService.class);
+        PaymentRepository getPaymentProcessUseCase = new PaymentRepository(paymentApi);
         return new PaymentWebViewViewModel(getPaymentProcessUseCase);
-    }
-
-    /**
-     * quickBookHistory (5) and checkExtendAvailabilityUseCase (1) share a type, so only their
-     * position separates them. QuickBookOrderUseCase here uses 0.
-     */
-    private PendingQuickBookPaymentViewModel switch$PendingQuickBookPaymentViewModel() {
-        ApiHolder quickBookApiHolder = AppComponent.quickBookApiHolder(activityComponent.app);
-        QuickBookUseCase quickBookHistory = new QuickBookUseCase(5, quickBookApiHolder);
-        AppComponent appCImpl = activityComponent.app;
-        ApiHolder quickBookApiHolder1 = AppComponent.quickBookApiHolder(appCImpl);
-        QuickBookUseCase checkExtendAvailabilityUseCase = new QuickBookUseCase(1, quickBookApiHolder1);
-        ApiHolder quickBookApiHolder2 = AppComponent.quickBookApiHolder(appCImpl);
-        QuickBookOrderUseCase quickBookOrderUseCase = new QuickBookOrderUseCase(0, quickBookApiHolder2);
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        return new PendingQuickBookPaymentViewModel(
-                quickBookHistory,
-                checkExtendAvailabilityUseCase,
-                quickBookOrderUseCase,
-                profileTracker);
     }
 
     /**
@@ -1383,10 +630,8 @@ public final class ViewModelFactoryProvider implements Provider {
      * separates them.
      */
     private PinViewModel switch$PinViewModel() {
-        UserRepository userRepository = activityComponent.app.userRepository();
-        AccountUseCase pinUseCase = new AccountUseCase(userRepository, 3);
-        UserRepository userRepository1 = activityComponent.app.userRepository();
-        AccountUseCase checkPinExistanceUseCase = new AccountUseCase(userRepository1, 6);
+        ConfigStore pinUseCase = (ConfigStore) activityComponent.app.getConfigStoreProvider().get();
+        ConfigStore checkPinExistanceUseCase = (ConfigStore) activityComponent.app.getConfigStoreProvider().get();
         return new PinViewModel(pinUseCase, checkPinExistanceUseCase);
     }
 
@@ -1395,162 +640,32 @@ public final class ViewModelFactoryProvider implements Provider {
      * builders take appCImpl's.
      */
     private PpobHistoryViewModel switch$PpobHistoryViewModel() {
-        UserRepository userRepository = activityComponent.app.userRepository();
-        UserUseCase getProductUseCase = new UserUseCase(userRepository, 12);
-        UserRepository userRepository1 = activityComponent.app.userRepository();
-        AccountUseCase getAvailablePpobProductsUseCase = new AccountUseCase(userRepository1, 14);
-        MemberRepository memberRepository = activityComponent.memberRepository();
-        AppStateUseCase appStateUseCase = singletonComponent.appStateUseCase();
+        CompositeTask userRepository = activityComponent.app.dataSource();
+        ConfigValueProvider getProductUseCase = new ConfigValueProvider(userRepository, 12);
+        CompositeTask userRepository1 = activityComponent.app.dataSource();
+        ProfileRepository getAvailablePpobProductsUseCase = new ProfileRepository(userRepository1, 14);
+        RemoteCaller memberRepository = new RemoteCaller(activityComponent.app.userApiClient(), 3);
+        AccountSyncer appStateUseCase = singletonComponent.localProvider();
         return new PpobHistoryViewModel(getProductUseCase, getAvailablePpobProductsUseCase, memberRepository, appStateUseCase);
-    }
-
-    /**
-     * Creates a new ppob menu API per call, wrapped in LoyaltySource (10) and PpobUseCase (0). The
-     * AccountUseCase with 14 is also built by PpobHistoryViewModel and PpobViewModel.
-     */
-    private PpobMenuViewModel switch$PpobMenuViewModel() {
-        PpobMenuApi ppobMenuApi = AppModule.createPpobMenuApi(
-                (ApplicationContextHolder) activityComponent.app.applicationContextHolderProvider.get());
-        ResponseHandler responseHandler = new ResponseHandler();
-        LoyaltySource ppobMenuSource = new LoyaltySource(10, ppobMenuApi, responseHandler);
-        PpobUseCase ppobMenuUseCase = new PpobUseCase(ppobMenuSource, 0);
-        UserRepository userRepository = activityComponent.app.userRepository();
-        AccountUseCase getAvailablePpobProductsUseCase = new AccountUseCase(userRepository, 14);
-        return new PpobMenuViewModel(ppobMenuUseCase, getAvailablePpobProductsUseCase);
     }
 
     private PpobViewModel switch$PpobViewModel() {
         AppComponent appCImpl = activityComponent.app;
-        UserRepository userRepository = appCImpl.userRepository();
-        MemberRepository memberRepository = activityComponent.memberRepository();
-        AppStateUseCase appStateUseCase = appCImpl.appStateUseCase();
-        PpobUrlUseCase getPpobUrlUseCase = new PpobUrlUseCase(userRepository, memberRepository, appStateUseCase);
-        UserRepository userRepository1 = activityComponent.app.userRepository();
-        AccountUseCase getAvailablePpobProductsUseCase = new AccountUseCase(userRepository1, 14);
+        CompositeTask userRepository = appCImpl.dataSource();
+        RemoteCaller memberRepository = new RemoteCaller(activityComponent.app.userApiClient(), 3);
+        AccountSyncer appStateUseCase = appCImpl.localProvider();
+        PpobUrlResolver getPpobUrlUseCase = new PpobUrlResolver(userRepository, memberRepository, appStateUseCase);
+        CompositeTask userRepository1 = activityComponent.app.dataSource();
+        ProfileRepository getAvailablePpobProductsUseCase = new ProfileRepository(userRepository1, 14);
         return new PpobViewModel(getPpobUrlUseCase, getAvailablePpobProductsUseCase);
     }
 
-    private PreferredWalletViewModel switch$PreferredWalletViewModel() {
-        AppComponent appCImpl = activityComponent.app;
-        ServiceRepository serviceRepository = AppComponent.serviceRepository(appCImpl);
-        UserRepository userRepository = appCImpl.userRepository();
-        PreferredWalletUseCase preferredWalletUseCase = new PreferredWalletUseCase(serviceRepository, userRepository);
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        UserUseCase authTokenUseCase = AppComponent2.authTokenUseCase(activityComponent);
-        return new PreferredWalletViewModel(preferredWalletUseCase, profileTracker, authTokenUseCase);
-    }
-
-    /**
-     * DigitalTicketUseCase (2) and the MarkNotificationAsReadUseCase are built the same way as
-     * galvaTixUseCase1 and markNotificationAsReadUseCase in QiqoViewModel.
-     */
-    private ProcessingParkingTicketViewModel switch$ProcessingParkingTicketViewModel() {
-        TicketSource ticketSource = AppComponent.ticketSource(activityComponent.app);
-        DigitalTicketUseCase getDigitalParkingTransactionUseCase = new DigitalTicketUseCase(ticketSource, 2);
-        ServiceRepository notificationRepository = AppComponent.notificationRepository(activityComponent.app);
-        MarkNotificationAsReadUseCase handleInterruptRedirectionUseCase = new MarkNotificationAsReadUseCase(notificationRepository);
-        return new ProcessingParkingTicketViewModel(getDigitalParkingTransactionUseCase, handleInterruptRedirectionUseCase);
-    }
-
-    private QiqoReceiptViewModel switch$QiqoReceiptViewModel() {
-        TicketSource ticketSource = AppComponent.ticketSource(activityComponent.app);
-        DigitalTicketUseCase galvaTixUseCase = new DigitalTicketUseCase(ticketSource, 0);
-        return new QiqoReceiptViewModel(galvaTixUseCase);
-    }
-
-    /**
-     * qiqoStatusUseCase and requestUseQiqoUseCase use singletonComponent's wallet repository. The
-     * cost use cases and activityHolder use appCImpl's. getQiqoCostUseCase and qiqoCostUseCase are
-     * built identically (PpobUseCase with 5) but are separate instances: the first goes straight
-     * to the view model, the second only into qiqoPaymentUseCase. The two DigitalTicketUseCase
-     * arguments (5 and 2) share a type and are told apart only by position.
-     */
-    private QiqoViewModel switch$QiqoViewModel() {
-        BalanceUseCase balanceUseCase = activityComponent.balanceUseCase();
-        WalletRepository walletRepository = singletonComponent.walletRepository();
-        QiqoStatusUseCase qiqoStatusUseCase = new QiqoStatusUseCase(walletRepository);
-        WalletRepository walletRepository1 = singletonComponent.walletRepository();
-        QiqoRequestUseCase requestUseQiqoUseCase = new QiqoRequestUseCase(walletRepository1);
-        AppComponent appCImpl = activityComponent.app;
-        TicketSource ticketSource = AppComponent.ticketSource(appCImpl);
-        DigitalTicketUseCase galvaTixUseCase = new DigitalTicketUseCase(ticketSource, 5);
-        WalletRepository walletRepository2 = appCImpl.walletRepository();
-        PpobUseCase getQiqoCostUseCase = new PpobUseCase(walletRepository2, 5);
-        WalletRepository walletRepository3 = appCImpl.walletRepository();
-        PpobUseCase qiqoCostUseCase = new PpobUseCase(walletRepository3, 5);
-        WalletRepository walletRepository4 = appCImpl.walletRepository();
-        ActivityHolder activityHolder = new ActivityHolder(walletRepository4, 5);
-        ServiceRepository serviceRepository = activityComponent.serviceRepository();
-        VehicleRepository vehicleRepository = AppComponent.vehicleRepository(appCImpl);
-        ProfileUseCase profileUseCase = appCImpl.profileUseCase();
-        UserRepository userRepository = appCImpl.userRepository();
-        ProfileStatusUseCase profileStatusUseCase = new ProfileStatusUseCase(profileUseCase, userRepository);
-        // The five parts go in constructor order: cost use case, activity holder, activity-level
-        // service repository, vehicle repository, profile status.
-        QiqoPaymentUseCase qiqoPaymentUseCase = new QiqoPaymentUseCase(
-                qiqoCostUseCase,
-                activityHolder,
-                serviceRepository,
-                vehicleRepository,
-                profileStatusUseCase);
-        TicketSource ticketSource1 = AppComponent.ticketSource(appCImpl);
-        DigitalTicketUseCase galvaTixUseCase1 = new DigitalTicketUseCase(ticketSource1, 2);
-        ServiceRepository notificationRepository = AppComponent.notificationRepository(appCImpl);
-        MarkNotificationAsReadUseCase markNotificationAsReadUseCase = new MarkNotificationAsReadUseCase(notificationRepository);
-        ServiceRepository notificationRepository1 = AppComponent.notificationRepository(appCImpl);
-        UserRepository userRepository1 = appCImpl.userRepository();
-        NotificationUseCase notificationUseCase = new NotificationUseCase(notificationRepository1, userRepository1);
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        return new QiqoViewModel(
-                balanceUseCase,
-                qiqoStatusUseCase,
-                requestUseQiqoUseCase,
-                galvaTixUseCase,
-                getQiqoCostUseCase,
-                qiqoPaymentUseCase,
-                galvaTixUseCase1,
-                markNotificationAsReadUseCase,
-                notificationUseCase,
-                profileTracker);
-    }
-
     private QrCodeViewModel switch$QrCodeViewModel() {
-        UserRepository userRepository = activityComponent.app.userRepository();
-        UserUseCase getLoyaltyInformationUseCase = new UserUseCase(userRepository, 13);
-        UserRepository userRepository1 = activityComponent.app.userRepository();
-        AccountUseCase getProfileUseCase = new AccountUseCase(userRepository1, 15);
+        CompositeTask userRepository = activityComponent.app.dataSource();
+        ConfigValueProvider getLoyaltyInformationUseCase = new ConfigValueProvider(userRepository, 13);
+        CompositeTask userRepository1 = activityComponent.app.dataSource();
+        ProfileRepository getProfileUseCase = new ProfileRepository(userRepository1, 15);
         return new QrCodeViewModel(getLoyaltyInformationUseCase, getProfileUseCase);
-    }
-
-    /**
-     * The constructor takes the info use case before the order use case, the reverse of the build
-     * order here.
-     */
-    private QuickBookParkingLockViewModel switch$QuickBookParkingLockViewModel() {
-        ApiHolder quickBookApiHolder = AppComponent.quickBookApiHolder(activityComponent.app);
-        QuickBookOrderUseCase getQuickBookOrderUseCase = new QuickBookOrderUseCase(1, quickBookApiHolder);
-        ApiHolder quickBookApiHolder1 = AppComponent.quickBookApiHolder(activityComponent.app);
-        QuickBookUseCase getQuickBookInfoUseCase = new QuickBookUseCase(3, quickBookApiHolder1);
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        return new QuickBookParkingLockViewModel(profileTracker, getQuickBookInfoUseCase, getQuickBookOrderUseCase);
-    }
-
-    /**
-     * Three QuickBookUseCase arguments (0, 2, 4), each on its own holder read. Swapping two in the
-     * call would still compile.
-     */
-    private QuickBookReceiptViewModel switch$QuickBookReceiptViewModel() {
-        ApiHolder quickBookApiHolder = AppComponent.quickBookApiHolder(activityComponent.app);
-        QuickBookUseCase getQuickBookTransactionUseCase = new QuickBookUseCase(0, quickBookApiHolder);
-        AppComponent appCImpl = activityComponent.app;
-        ApiHolder quickBookApiHolder1 = AppComponent.quickBookApiHolder(appCImpl);
-        QuickBookUseCase getQuickBookReceiptUseCase = new QuickBookUseCase(2, quickBookApiHolder1);
-        ApiHolder quickBookApiHolder2 = AppComponent.quickBookApiHolder(appCImpl);
-        QuickBookUseCase getInvoiceQuickBookReceiptUseCase = new QuickBookUseCase(4, quickBookApiHolder2);
-        return new QuickBookReceiptViewModel(
-                getQuickBookTransactionUseCase,
-                getQuickBookReceiptUseCase,
-                getInvoiceQuickBookReceiptUseCase);
     }
 
     /**
@@ -1558,20 +673,20 @@ public final class ViewModelFactoryProvider implements Provider {
      * repositories come from appCImpl. AccountUseCase with 9 matches LearnMoreViewModel's.
      */
     private ReferralViewModel switch$ReferralViewModel() {
-        UserRepository userRepository = activityComponent.app.userRepository();
-        AccountUseCase referralAccountUseCase = new AccountUseCase(userRepository, 9);
-        UserRepository singletonUserRepository = singletonComponent.userRepository();
-        AppStateUseCase isAuthenticatedUseCase = new AppStateUseCase(singletonUserRepository, 5);
+        CompositeTask userRepository = activityComponent.app.dataSource();
+        ProfileRepository referralAccountUseCase = new ProfileRepository(userRepository, 9);
+        CompositeTask singletonUserRepository = singletonComponent.dataSource();
+        AccountSyncer isAuthenticatedUseCase = new AccountSyncer(singletonUserRepository, 5);
         AppComponent appCImpl = activityComponent.app;
         LoyaltySource loyaltySource = AppComponent.loyaltySource(appCImpl);
-        MissionUseCase joinReferralUseCase = new MissionUseCase(loyaltySource, 2);
+        MissionRepository joinReferralUseCase = new MissionRepository(loyaltySource, 2);
         ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        SocialLoginUseCase socialLoginUseCase = activityComponent.socialLoginUseCase();
-        UserUseCase authTokenUseCase = AppComponent2.authTokenUseCase(activityComponent);
-        UserRepository userRepository1 = appCImpl.userRepository();
-        ProfileUseCase referralActiveUseCase = new ProfileUseCase(userRepository1, 5);
+        AccountRefresher socialLoginUseCase = activityComponent.createAccountRefresher();
+        ConfigValueProvider authTokenUseCase = new ConfigValueProvider(activityComponent.app.dataSource(), 4);
+        CompositeTask userRepository1 = appCImpl.dataSource();
+        ProfileInfoProvider referralActiveUseCase = new ProfileInfoProvider(userRepository1, 5);
         LoyaltySource loyaltySource1 = AppComponent.loyaltySource(appCImpl);
-        LoyaltyUseCase loyaltyUseCase = new LoyaltyUseCase(loyaltySource1, 4);
+        TicketQueryService loyaltyUseCase = new TicketQueryService(loyaltySource1, 4);
         return new ReferralViewModel(
                 referralAccountUseCase,
                 isAuthenticatedUseCase,
@@ -1588,132 +703,18 @@ public final class ViewModelFactoryProvider implements Provider {
      * separately.
      */
     private RegularTicketPaymentViewModel switch$RegularTicketPaymentViewModel() {
-        TicketSource ticketSource = AppComponent.ticketSource(activityComponent.app);
-        DigitalTicketUseCase regularTicketPaymentUseCase = new DigitalTicketUseCase(ticketSource, 3);
-        TicketSource ticketSource1 = AppComponent.ticketSource(activityComponent.app);
-        GetLatestTicketUseCase getLatestTicketUseCase = new GetLatestTicketUseCase(ticketSource1);
+        ApiHolder ticketSource = new ApiHolder(2, AppComponent.Companion.provideTicketDataSource(activityComponent.app).getFirst(), new ApiErrorHandler());
+        PaymentRemoteSource regularTicketPaymentUseCase = new PaymentRemoteSource(ticketSource, 2);
+        CompositeTask ticketSource1 = AppComponent.Companion.provideTicketDataSource(activityComponent.app);
+        TicketFetcher getLatestTicketUseCase = new TicketFetcher(ticketSource1);
         ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
         return new RegularTicketPaymentViewModel(profileTracker, regularTicketPaymentUseCase, getLatestTicketUseCase);
     }
 
-    /**
-     * The two MissionUseCase arguments (3 and 4) are passed first and last; their shared type
-     * leaves the order unchecked.
-     */
-    private RewardDetailsViewModel switch$RewardDetailsViewModel() {
-        LoyaltySource loyaltySource = AppComponent.loyaltySource(activityComponent.app);
-        MissionUseCase getProductRewardUseCase = new MissionUseCase(loyaltySource, 3);
-        SocialLoginUseCase socialLoginUseCase = activityComponent.socialLoginUseCase();
-        CouponItemListener postPointUserUseCase = new CouponItemListener(socialLoginUseCase, 18);
-        LoyaltySource loyaltySource1 = AppComponent.loyaltySource(activityComponent.app);
-        MissionUseCase checkCurrentPointUserUseCase = new MissionUseCase(loyaltySource1, 4);
-        return new RewardDetailsViewModel(getProductRewardUseCase, postPointUserUseCase, checkCurrentPointUserUseCase);
-    }
-
-    /**
-     * profileTracker comes first in the constructor call. DigitalTicketUseCase with 4 is used only
-     * by this view model among those built here.
-     */
-    private ScanBarcodeViewModel switch$ScanBarcodeViewModel() {
-        TicketSource ticketSource = AppComponent.ticketSource(activityComponent.app);
-        DigitalTicketUseCase getTicketByIdUseCase = new DigitalTicketUseCase(ticketSource, 4);
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        TicketSource ticketSource1 = AppComponent.ticketSource(activityComponent.app);
-        GetLatestTicketUseCase getLatestTicketUseCase = new GetLatestTicketUseCase(ticketSource1);
-        return new ScanBarcodeViewModel(profileTracker, getTicketByIdUseCase, getLatestTicketUseCase);
-    }
-
-    /**
-     * Built the same way as ScanCouponViewModel: RepositoryUseCase with 1 over the coupon
-     * repository.
-     */
-    private ScanCouponComposeViewModel switch$ScanCouponComposeViewModel() {
-        ApiRepository couponRepository = AppComponent.couponRepository(activityComponent.app);
-        RepositoryUseCase addCouponUseCase = new RepositoryUseCase(couponRepository, 1);
-        return new ScanCouponComposeViewModel(addCouponUseCase);
-    }
-
-    /**
-     * Same construction as ScanCouponComposeViewModel.
-     */
-    private ScanCouponViewModel switch$ScanCouponViewModel() {
-        ApiRepository couponRepository = AppComponent.couponRepository(activityComponent.app);
-        RepositoryUseCase addCouponUseCase = new RepositoryUseCase(couponRepository, 1);
-        return new ScanCouponViewModel(addCouponUseCase);
-    }
-
-    /**
-     * Passes two CachedLocationsUseCase and two LocationRepository arguments, interleaved and each
-     * on its own repository read. Only their constructor positions keep them apart. There are two
-     * separate activity dispatcher reads: one inside getOperatingHoursUseCase, and one passed
-     * directly as the last argument.
-     */
-    private SearchLocationMapViewModel switch$SearchLocationMapViewModel() {
-        ParkingLocationRepository parkingLocationRepository = AppComponent.parkingLocationRepository(activityComponent.app);
-        CachedLocationsUseCase getPolygonLocationUseCase = new CachedLocationsUseCase(parkingLocationRepository);
-        AppComponent appCImpl = activityComponent.app;
-        ParkingLocationRepository parkingLocationRepository1 = AppComponent.parkingLocationRepository(appCImpl);
-        LocationRepository parkingLocationUseCase = new LocationRepository(parkingLocationRepository1);
-        ParkingLocationRepository parkingLocationRepository2 = AppComponent.parkingLocationRepository(appCImpl);
-        CachedLocationsUseCase getCachedPolygonLocationUseCase = new CachedLocationsUseCase(parkingLocationRepository2);
-        ParkingLocationRepository parkingLocationRepository3 = AppComponent.parkingLocationRepository(appCImpl);
-        LocationRepository cachedParkingLocationUseCase = new LocationRepository(parkingLocationRepository3);
-        EventDispatcher activityEventDispatcher = activityComponent.eventDispatcher();
-        ParkingLocationRepository parkingLocationRepository4 = AppComponent.parkingLocationRepository(appCImpl);
-        AuthRepository authRepository = appCImpl.authRepository();
-        LocationQueryUseCase getOperatingHoursUseCase = new LocationQueryUseCase(
-                activityEventDispatcher,
-                parkingLocationRepository4,
-                authRepository,
-                27);
-        EventDispatcher activityEventDispatcher1 = activityComponent.eventDispatcher();
-        return new SearchLocationMapViewModel(
-                getPolygonLocationUseCase,
-                parkingLocationUseCase,
-                getCachedPolygonLocationUseCase,
-                cachedParkingLocationUseCase,
-                getOperatingHoursUseCase,
-                activityEventDispatcher1);
-    }
-
     private SearchOnStreetLocationViewModel switch$SearchOnStreetLocationViewModel() {
-        ParkingLocationRepository parkingLocationRepository = AppComponent.parkingLocationRepository(activityComponent.app);
+        ParkingLocationRepository parkingLocationRepository = AppComponent.Companion.provideSyncRepository(activityComponent.app);
         LocationSearchUseCase getSearchOnStreetLocationUseCase = new LocationSearchUseCase(parkingLocationRepository);
         return new SearchOnStreetLocationViewModel(getSearchOnStreetLocationUseCase);
-    }
-
-    /**
-     * All three collaborators are created from a number alone, with no component read. The two
-     * BookingTimeUseCase arguments (21, 22) share a type. SelectBookingTimeViewModel uses 20 for
-     * its use case and 21 for its writer.
-     */
-    private SelectBookingTimeDetailsViewModel switch$SelectBookingTimeDetailsViewModel() {
-        BookingTimeUseCase bookingTimeUseCase = new BookingTimeUseCase(21);
-        BarcodeWriter barcodeWriter = new BarcodeWriter(22);
-        BookingTimeUseCase resetBookingSessionUseCase = new BookingTimeUseCase(22);
-        return new SelectBookingTimeDetailsViewModel(bookingTimeUseCase, barcodeWriter, resetBookingSessionUseCase);
-    }
-
-    /**
-     * Values here are BookingTimeUseCase 20 and BarcodeWriter 21; the details builder uses 21, 22
-     * and 22. Neither component is read.
-     */
-    private SelectBookingTimeViewModel switch$SelectBookingTimeViewModel() {
-        BookingTimeUseCase selectBookingTimeUseCase = new BookingTimeUseCase(20);
-        BarcodeWriter barcodeWriter = new BarcodeWriter(21);
-        return new SelectBookingTimeViewModel(selectBookingTimeUseCase, barcodeWriter);
-    }
-
-    /**
-     * The two GetCouponListUseCase instances are built identically, so only their order in the
-     * call keeps getCouponListUseCase and saveCouponUseCase apart.
-     */
-    private SelectCouponsComposeViewModel switch$SelectCouponsComposeViewModel() {
-        ApiRepository couponRepository = AppComponent.couponRepository(activityComponent.app);
-        GetCouponListUseCase getCouponListUseCase = new GetCouponListUseCase(couponRepository);
-        ApiRepository couponRepository1 = AppComponent.couponRepository(activityComponent.app);
-        GetCouponListUseCase saveCouponUseCase = new GetCouponListUseCase(couponRepository1);
-        return new SelectCouponsComposeViewModel(getCouponListUseCase, saveCouponUseCase);
     }
 
     /**
@@ -1721,10 +722,10 @@ public final class ViewModelFactoryProvider implements Provider {
      * use cases.
      */
     private SelectCouponsViewModel switch$SelectCouponsViewModel() {
-        ApiRepository couponRepository = AppComponent.couponRepository(activityComponent.app);
-        GetCouponListUseCase getCouponListUseCase = new GetCouponListUseCase(couponRepository);
-        ApiRepository couponRepository1 = AppComponent.couponRepository(activityComponent.app);
-        GetCouponListUseCase saveCouponUseCase = new GetCouponListUseCase(couponRepository1);
+        CouponApi couponRepository = AppComponent.couponRepository(activityComponent.app);
+        GetCouponListUseCase getCouponListUseCase = new GetCouponListUseCase(couponRepository, new ApiErrorHandler());
+        CouponApi couponRepository1 = AppComponent.couponRepository(activityComponent.app);
+        GetCouponListUseCase saveCouponUseCase = new GetCouponListUseCase(couponRepository1, new ApiErrorHandler());
         return new SelectCouponsViewModel(getCouponListUseCase, saveCouponUseCase);
     }
 
@@ -1736,215 +737,9 @@ public final class ViewModelFactoryProvider implements Provider {
     }
 
     private SelectInsuranceViewModel switch$SelectInsuranceViewModel() {
-        UserRepository paymentUserRepository = AppComponent.paymentUserRepository(activityComponent.app);
-        RepositoryUseCase selectOptionInsuranceUseCase = new RepositoryUseCase(paymentUserRepository, 11);
+        InsuranceApi paymentUserRepository = ((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(InsuranceApi.class);
+        FetchInsurancesUseCase selectOptionInsuranceUseCase = new FetchInsurancesUseCase(paymentUserRepository);
         return new SelectInsuranceViewModel(selectOptionInsuranceUseCase);
-    }
-
-    private SelectLocationViewModel switch$SelectLocationViewModel() {
-        ParkingLocationRepository parkingLocationRepository = AppComponent.parkingLocationRepository(activityComponent.app);
-        GetActiveLiveListingUseCase getActiveLiveListingUseCase = new GetActiveLiveListingUseCase(parkingLocationRepository);
-        return new SelectLocationViewModel(getActiveLiveListingUseCase);
-    }
-
-    /**
-     * Identical dependency graph to switch$SelectPaymentAndCouponViewModel; only the view-model
-     * class differs. cacheCouponUseCase is a new AppHelper on each call.
-     */
-    private SelectPaymentAndCouponViewModel2 switch$SelectPaymentAndCouponViewModel2() {
-        PaymentOptionUseCase paymentOptionUseCase = AppComponent2.paymentOptionUseCase(activityComponent);
-        ServiceRepository serviceRepository = activityComponent.serviceRepository();
-        AppComponent appCImpl = activityComponent.app;
-        WalletRepository walletRepository = appCImpl.walletRepository();
-        ActivityHolder activityHolder = new ActivityHolder(walletRepository, 5);
-        UserRepository userRepository = appCImpl.userRepository();
-        SettingsUseCase getPreferredWalletUseCase = new SettingsUseCase(userRepository, 1);
-        AppHelper cacheCouponUseCase = new AppHelper();
-        TicketSource ticketSource = AppComponent.ticketSource(appCImpl);
-        DigitalTicketUseCase getPreviousTransactionUseCase = new DigitalTicketUseCase(ticketSource, 1);
-        return new SelectPaymentAndCouponViewModel2(
-                paymentOptionUseCase,
-                serviceRepository,
-                activityHolder,
-                getPreferredWalletUseCase,
-                cacheCouponUseCase,
-                getPreviousTransactionUseCase);
-    }
-
-    /**
-     * Same construction as SelectPaymentAndCouponViewModel2, part for part and in the same
-     * argument order.
-     */
-    private SelectPaymentAndCouponViewModel switch$SelectPaymentAndCouponViewModel() {
-        PaymentOptionUseCase paymentOptionUseCase = AppComponent2.paymentOptionUseCase(activityComponent);
-        ServiceRepository serviceRepository = activityComponent.serviceRepository();
-        AppComponent appCImpl = activityComponent.app;
-        WalletRepository walletRepository = appCImpl.walletRepository();
-        ActivityHolder activityHolder = new ActivityHolder(walletRepository, 5);
-        UserRepository userRepository = appCImpl.userRepository();
-        SettingsUseCase getPreferredWalletUseCase = new SettingsUseCase(userRepository, 1);
-        AppHelper cacheCouponUseCase = new AppHelper();
-        TicketSource ticketSource = AppComponent.ticketSource(appCImpl);
-        DigitalTicketUseCase getPreviousTransactionUseCase = new DigitalTicketUseCase(ticketSource, 1);
-        return new SelectPaymentAndCouponViewModel(
-                paymentOptionUseCase,
-                serviceRepository,
-                activityHolder,
-                getPreferredWalletUseCase,
-                cacheCouponUseCase,
-                getPreviousTransactionUseCase);
-    }
-
-    private SelectQuickBookLocationViewModel switch$SelectQuickBookLocationViewModel() {
-        ParkingLocationRepository parkingLocationRepository = AppComponent.parkingLocationRepository(activityComponent.app);
-        CheckBookedParkingUseCase checkBookedParkingUseCase = new CheckBookedParkingUseCase(parkingLocationRepository);
-        EventDispatcher activityEventDispatcher = activityComponent.eventDispatcher();
-        ParkingLocationRepository parkingLocationRepository1 = AppComponent.parkingLocationRepository(activityComponent.app);
-        GetPingPredictionUseCase getPingPredictionUseCase = new GetPingPredictionUseCase(
-                activityEventDispatcher,
-                parkingLocationRepository1);
-        return new SelectQuickBookLocationViewModel(checkBookedParkingUseCase, getPingPredictionUseCase);
-    }
-
-    /**
-     * Same collaborators and order as SelectVehicleViewModel. VehicleUseCase here uses 0, whereas
-     * VehicleListViewModel uses 3.
-     */
-    private SelectVehicleViewModelCompose switch$SelectVehicleViewModelCompose() {
-        VehicleRepository vehicleRepository = AppComponent.vehicleRepository(activityComponent.app);
-        GetVehicleUseCase getVehicleUseCase = new GetVehicleUseCase(vehicleRepository);
-        VehicleRepository vehicleRepository1 = AppComponent.vehicleRepository(activityComponent.app);
-        VehicleUseCase selectVehicleUseCase = new VehicleUseCase(vehicleRepository1, 0);
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        return new SelectVehicleViewModelCompose(getVehicleUseCase, selectVehicleUseCase, profileTracker);
-    }
-
-    /**
-     * Same construction as SelectVehicleViewModelCompose.
-     */
-    private SelectVehicleViewModel switch$SelectVehicleViewModel() {
-        VehicleRepository vehicleRepository = AppComponent.vehicleRepository(activityComponent.app);
-        GetVehicleUseCase getVehicleUseCase = new GetVehicleUseCase(vehicleRepository);
-        VehicleRepository vehicleRepository1 = AppComponent.vehicleRepository(activityComponent.app);
-        VehicleUseCase selectVehicleUseCase = new VehicleUseCase(vehicleRepository1, 0);
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        return new SelectVehicleViewModel(getVehicleUseCase, selectVehicleUseCase, profileTracker);
-    }
-
-    /**
-     * The remote source comes from the SendReceiptModule factory, called with the application
-     * context holder on every call. QuickBookOrderUseCase (5) reads the quick-book holder
-     * separately, and user state comes from singletonComponent.
-     */
-    private SendReceiptViewModel switch$SendReceiptViewModel() {
-        SendReceiptRemoteSource source = SendReceiptModule_ProvidesSendReceiptRemoteFactory.providesSendReceiptRemote(
-                (ApplicationContextHolder) activityComponent.app.applicationContextHolderProvider.get());
-        ResponseHandler responseHandler = new ResponseHandler();
-        SendReceiptRepositoryImpl impl = new SendReceiptRepositoryImpl(source, responseHandler);
-        PpobUseCase sendReceiptUseCase = new PpobUseCase(impl, 10);
-        ApiHolder quickBookApiHolder = AppComponent.quickBookApiHolder(activityComponent.app);
-        QuickBookOrderUseCase quickBookOrderUseCase = new QuickBookOrderUseCase(5, quickBookApiHolder);
-        AppStateUseCase userStateUseCase = singletonComponent.userStateUseCase();
-        return new SendReceiptViewModel(sendReceiptUseCase, quickBookOrderUseCase, userStateUseCase);
-    }
-
-    private TopUpOvoViewModel switch$TopUpOvoViewModel() {
-        ServiceRepository serviceRepository = AppComponent.serviceRepository(activityComponent.app);
-        OvoUseCase getPaymentInfoUseCase = new OvoUseCase(serviceRepository);
-        return new TopUpOvoViewModel(getPaymentInfoUseCase);
-    }
-
-    /**
-     * Makes two createHistoryApi calls and builds two independent history chains. One feeds
-     * getUserTransactionHistoryUseCase (CouponItemListener with 9, as in HistoryViewModel). The
-     * other feeds downloadHistoryUseCase (RepositoryUseCase with 8, as in
-     * DownloadHistoryViewModel). getAllTransactionsUseCase instead wraps the transaction
-     * repository with 3. The two CouponItemListener arguments share a type, so only position
-     * separates them.
-     */
-    private UserActivityContainerViewModel switch$UserActivityContainerViewModel() {
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        UserRepository transactionRepository = AppComponent.transactionRepository(activityComponent.app);
-        CouponItemListener getAllTransactionsUseCase = new CouponItemListener(transactionRepository, 3);
-        AppComponent appCImpl = activityComponent.app;
-        HistoryApi historyApi = AppModule.createHistoryApi(
-                (ApplicationContextHolder) appCImpl.applicationContextHolderProvider.get());
-        ResponseHandler responseHandler = new ResponseHandler();
-        ApiHolder historyApiHolder = new ApiHolder(8, historyApi, responseHandler);
-        CouponItemListener getUserTransactionHistoryUseCase = new CouponItemListener(historyApiHolder, 9);
-        AppStateUseCase userStateUseCase = singletonComponent.userStateUseCase();
-        HistoryApi historyApi1 = AppModule.createHistoryApi(
-                (ApplicationContextHolder) appCImpl.applicationContextHolderProvider.get());
-        ResponseHandler responseHandler1 = new ResponseHandler();
-        ApiHolder historyApiHolder1 = new ApiHolder(8, historyApi1, responseHandler1);
-        RepositoryUseCase downloadHistoryUseCase = new RepositoryUseCase(historyApiHolder1, 8);
-        return new UserActivityContainerViewModel(
-                profileTracker,
-                getAllTransactionsUseCase,
-                getUserTransactionHistoryUseCase,
-                userStateUseCase,
-                downloadHistoryUseCase);
-    }
-
-    /**
-     * getLatestTicketUseCase and getParkingTicketUseCase are built identically on separate
-     * ticketSource() reads, so only their position in the call tells them apart.
-     */
-    private UserGalvaTixViewModel switch$UserGalvaTixViewModel() {
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        TicketSource ticketSource = AppComponent.ticketSource(activityComponent.app);
-        DigitalTicketUseCase getTicketUseCase = new DigitalTicketUseCase(ticketSource, 1);
-        AppComponent appCImpl = activityComponent.app;
-        TicketSource ticketSource1 = AppComponent.ticketSource(appCImpl);
-        GetLatestTicketUseCase getLatestTicketUseCase = new GetLatestTicketUseCase(ticketSource1);
-        TicketSource ticketSource2 = AppComponent.ticketSource(appCImpl);
-        GetLatestTicketUseCase getParkingTicketUseCase = new GetLatestTicketUseCase(ticketSource2);
-        return new UserGalvaTixViewModel(
-                profileTracker,
-                getTicketUseCase,
-                getLatestTicketUseCase,
-                getParkingTicketUseCase);
-    }
-
-    /**
-     * Uses the same singleton-wallet pair as QiqoViewModel. ConfigUseCase (1) is built on
-     * appCImpl's auth repository, unlike EditProfileViewModel's (0). The two
-     * GetLatestTicketUseCase arguments are built identically and separated only by position.
-     */
-    private UserWuzzParkingTicketViewModel switch$UserWuzzParkingTicketViewModel() {
-        BalanceUseCase balanceUseCase = activityComponent.balanceUseCase();
-        WalletRepository walletRepository = singletonComponent.walletRepository();
-        QiqoStatusUseCase qiqoStatusUseCase = new QiqoStatusUseCase(walletRepository);
-        WalletRepository walletRepository1 = singletonComponent.walletRepository();
-        QiqoRequestUseCase qiqoRequestUseCase = new QiqoRequestUseCase(walletRepository1);
-        AppComponent appCImpl = activityComponent.app;
-        AuthRepository authRepository = appCImpl.authRepository();
-        ConfigUseCase configUseCase = new ConfigUseCase(authRepository, 1);
-        TicketSource ticketSource = AppComponent.ticketSource(appCImpl);
-        DigitalTicketUseCase getDigitalParkingTransactionUseCase = new DigitalTicketUseCase(ticketSource, 1);
-        TicketSource ticketSource1 = AppComponent.ticketSource(appCImpl);
-        GetLatestTicketUseCase getParkingTicketUseCase = new GetLatestTicketUseCase(ticketSource1);
-        TicketSource ticketSource2 = AppComponent.ticketSource(appCImpl);
-        GetLatestTicketUseCase getCachedParkingTicketUseCase = new GetLatestTicketUseCase(ticketSource2);
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        return new UserWuzzParkingTicketViewModel(
-                balanceUseCase,
-                qiqoStatusUseCase,
-                qiqoRequestUseCase,
-                configUseCase,
-                getDigitalParkingTransactionUseCase,
-                getParkingTicketUseCase,
-                getCachedParkingTicketUseCase,
-                profileTracker);
-    }
-
-    private VehicleListViewModel switch$VehicleListViewModel() {
-        VehicleRepository vehicleRepository = AppComponent.vehicleRepository(activityComponent.app);
-        GetVehicleUseCase getVehicleUseCase = new GetVehicleUseCase(vehicleRepository);
-        VehicleRepository vehicleRepository1 = AppComponent.vehicleRepository(activityComponent.app);
-        VehicleUseCase deleteVehicleUseCase = new VehicleUseCase(vehicleRepository1, 3);
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        return new VehicleListViewModel(getVehicleUseCase, deleteVehicleUseCase, profileTracker);
     }
 
     /**
@@ -1952,230 +747,119 @@ public final class ViewModelFactoryProvider implements Provider {
      * login state.
      */
     private VerifySingleSignOnViewModel switch$VerifySingleSignOnViewModel() {
-        AuthRepository authRepository = activityComponent.app.authRepository();
-        AppStateUseCase loginStateUseCase = activityComponent.loginStateUseCase();
+        DiagnosticsBundle authRepository = activityComponent.app.userApiClient();
+        AccountSyncer loginStateUseCase = activityComponent.createPreferenceStore();
         OtpSendWithChannelFlow sendWhatsAppUseCase = new OtpSendWithChannelFlow(authRepository, loginStateUseCase);
         return new VerifySingleSignOnViewModel(sendWhatsAppUseCase);
     }
 
-    /**
-     * checkProfileOvoUseCase joins the check and create use cases in a TicketSource (19). The two
-     * OvoTokenUseCase and two OvoUseCase arguments are each built identically on separate
-     * serviceRepository() reads, and are kept apart only by position.
-     */
-    private WalletActivationViewModel switch$WalletActivationViewModel() {
-        AppComponent appCImpl = activityComponent.app;
-        ServiceRepository serviceRepository = AppComponent.serviceRepository(appCImpl);
-        ProfileUseCase profileUseCase = appCImpl.profileUseCase();
-        OvoProfileCheckUseCase cyteRenCheckUseCase = new OvoProfileCheckUseCase(serviceRepository, profileUseCase);
-        ServiceRepository serviceRepository1 = AppComponent.serviceRepository(appCImpl);
-        ProfileUseCase profileUseCase1 = appCImpl.profileUseCase();
-        OvoProfileCreateUseCase cyteRenCreateUseCase = new OvoProfileCreateUseCase(serviceRepository1, profileUseCase1);
-        TicketSource checkProfileOvoUseCase = new TicketSource(19, cyteRenCheckUseCase, cyteRenCreateUseCase);
-        ServiceRepository serviceRepository2 = AppComponent.serviceRepository(appCImpl);
-        OvoTokenUseCase sendNewOvoTokenUseCase = new OvoTokenUseCase(serviceRepository2);
-        ServiceRepository serviceRepository3 = AppComponent.serviceRepository(appCImpl);
-        OvoTokenUseCase retrieveBalanceUseCase = new OvoTokenUseCase(serviceRepository3);
-        ServiceRepository serviceRepository4 = AppComponent.serviceRepository(appCImpl);
-        OvoUseCase checkBalanceUseCase = new OvoUseCase(serviceRepository4);
-        ServiceRepository serviceRepository5 = AppComponent.serviceRepository(appCImpl);
-        OvoUseCase createOvoPinUseCase = new OvoUseCase(serviceRepository5);
-        return new WalletActivationViewModel(
-                checkProfileOvoUseCase,
-                sendNewOvoTokenUseCase,
-                retrieveBalanceUseCase,
-                checkBalanceUseCase,
-                createOvoPinUseCase);
-    }
-
-    /**
-     * walletSummaryUseCase draws on two service repositories:
-     * AppComponent.serviceRepository(appCImpl) is passed first and
-     * activityComponent.serviceRepository() third. Its QiqoRequestUseCase uses appCImpl's wallet
-     * repository, not the singleton one used by QiqoViewModel.
-     */
-    private WalletViewModel switch$WalletViewModel() {
-        WalletUseCase walletUseCase = activityComponent.walletUseCase();
-        AppComponent appCImpl = activityComponent.app;
-        ServiceRepository serviceRepository = AppComponent.serviceRepository(appCImpl);
-        BalanceUseCase balanceUseCase = activityComponent.balanceUseCase();
-        ServiceRepository activityServiceRepository = activityComponent.serviceRepository();
-        WalletRepository walletRepository = appCImpl.walletRepository();
-        QiqoRequestUseCase qiqoRequestUseCase = new QiqoRequestUseCase(walletRepository);
-        WalletSummaryUseCase walletSummaryUseCase = new WalletSummaryUseCase(
-                serviceRepository,
-                balanceUseCase,
-                activityServiceRepository,
-                qiqoRequestUseCase);
-        ServiceRepository serviceRepository1 = AppComponent.serviceRepository(appCImpl);
-        OvoUseCase ovoUseCase = new OvoUseCase(serviceRepository1);
-        UserRepository userRepository = appCImpl.userRepository();
-        UserUseCase userUseCase = new UserUseCase(userRepository, 11);
-        UserRepository userRepository1 = appCImpl.userRepository();
-        AccountUseCase getApplicationStatusUseCase = new AccountUseCase(userRepository1, 13);
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        return new WalletViewModel(
-                walletUseCase,
-                walletSummaryUseCase,
-                ovoUseCase,
-                userUseCase,
-                getApplicationStatusUseCase,
-                profileTracker);
-    }
-
-    /**
-     * Two WuzzQueryUseCase instances (0, 3) and two WuzzActionUseCase instances (0, 3) alternate
-     * in the constructor call. Same types mean only position separates them. AccountUseCase with
-     * 10 matches ParkingTicketPaymentViewModel's.
-     */
-    private GarnoVelViewModel switch$GarnoVelViewModel() {
-        WuzzRepository wuzzRepository = AppComponent.wuzzRepository(activityComponent.app);
-        WuzzQueryUseCase getPostUrlUseCase = new WuzzQueryUseCase(wuzzRepository, 0);
-        AppComponent appCImpl = activityComponent.app;
-        WuzzRepository wuzzRepository1 = AppComponent.wuzzRepository(appCImpl);
-        WuzzActionUseCase getOnConfirmFollowUseCase = new WuzzActionUseCase(wuzzRepository1, 0);
-        WuzzRepository wuzzRepository2 = AppComponent.wuzzRepository(appCImpl);
-        WuzzQueryUseCase previewContentUseCase = new WuzzQueryUseCase(wuzzRepository2, 3);
-        WuzzRepository wuzzRepository3 = AppComponent.wuzzRepository(appCImpl);
-        WuzzActionUseCase getOnConfirmUseCase = new WuzzActionUseCase(wuzzRepository3, 3);
-        UserRepository userRepository = appCImpl.userRepository();
-        AccountUseCase accountUseCase = new AccountUseCase(userRepository, 10);
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        return new GarnoVelViewModel(
-                getPostUrlUseCase,
-                getOnConfirmFollowUseCase,
-                previewContentUseCase,
-                getOnConfirmUseCase,
-                accountUseCase,
-                profileTracker);
-    }
-
     private WuzzDetailApprovalViewModel switch$WuzzDetailApprovalViewModel() {
-        WuzzRepository wuzzRepository = AppComponent.wuzzRepository(activityComponent.app);
-        WuzzActionUseCase useCase = new WuzzActionUseCase(wuzzRepository, 5);
+        WuzzRemoteDataSource wuzzRepository = new WuzzRemoteDataSource(((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(app.waiting.WuzzApi.class), new ApiErrorHandler());
+        RequestGateway useCase = new RequestGateway(wuzzRepository, 5);
         return new WuzzDetailApprovalViewModel(useCase);
     }
 
-    /**
-     * Nine Wuzz use cases of two types, each on its own wuzzRepository() read, with query values
-     * 4, 1, 6, 2 and action values 2, 6, 1, 7, 4 in build order. The constructor call order alone
-     * matches each to its parameter, so adding or removing one means checking every position.
-     */
-    private WuzzDetailViewModel switch$WuzzDetailViewModel() {
-        WuzzRepository wuzzRepository = AppComponent.wuzzRepository(activityComponent.app);
-        WuzzQueryUseCase getPreviewUseCase = new WuzzQueryUseCase(wuzzRepository, 4);
-        AppComponent appCImpl = activityComponent.app;
-        WuzzRepository wuzzRepository1 = AppComponent.wuzzRepository(appCImpl);
-        WuzzQueryUseCase getPostUrlUseCase = new WuzzQueryUseCase(wuzzRepository1, 1);
-        WuzzRepository wuzzRepository2 = AppComponent.wuzzRepository(appCImpl);
-        WuzzActionUseCase getOnConfirmUseCase = new WuzzActionUseCase(wuzzRepository2, 2);
-        WuzzRepository wuzzRepository3 = AppComponent.wuzzRepository(appCImpl);
-        WuzzActionUseCase getPaymentUrlUseCase = new WuzzActionUseCase(wuzzRepository3, 6);
-        WuzzRepository wuzzRepository4 = AppComponent.wuzzRepository(appCImpl);
-        WuzzQueryUseCase getOnConfirmFollowUseCase = new WuzzQueryUseCase(wuzzRepository4, 6);
-        WuzzRepository wuzzRepository5 = AppComponent.wuzzRepository(appCImpl);
-        WuzzActionUseCase getVehicleUseCase = new WuzzActionUseCase(wuzzRepository5, 1);
-        WuzzRepository wuzzRepository6 = AppComponent.wuzzRepository(appCImpl);
-        WuzzActionUseCase requestCallValetUseCase = new WuzzActionUseCase(wuzzRepository6, 7);
-        WuzzRepository wuzzRepository7 = AppComponent.wuzzRepository(appCImpl);
-        WuzzQueryUseCase getPaymentWuzzWebUseCase = new WuzzQueryUseCase(wuzzRepository7, 2);
-        WuzzRepository wuzzRepository8 = AppComponent.wuzzRepository(appCImpl);
-        WuzzActionUseCase previewContentUseCase = new WuzzActionUseCase(wuzzRepository8, 4);
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        return new WuzzDetailViewModel(
-                getPreviewUseCase,
-                getPostUrlUseCase,
-                getOnConfirmUseCase,
-                getPaymentUrlUseCase,
-                getOnConfirmFollowUseCase,
-                getVehicleUseCase,
-                requestCallValetUseCase,
-                getPaymentWuzzWebUseCase,
-                previewContentUseCase,
-                profileTracker);
-    }
-
-    private WuzzHistoryViewModel switch$WuzzHistoryViewModel() {
-        AppComponent appCImpl = activityComponent.app;
-        UserRepository userRepository = appCImpl.userRepository();
-        MemberRepository memberRepository = activityComponent.memberRepository();
-        AppStateUseCase appStateUseCase = appCImpl.appStateUseCase();
-        WuzzHistoryUseCase wuzzHistoryUseCase = new WuzzHistoryUseCase(userRepository, memberRepository, appStateUseCase);
-        return new WuzzHistoryViewModel(wuzzHistoryUseCase);
-    }
-
-    private WuzzHowToActivateViewModel switch$WuzzHowToActivateViewModel() {
-        AppComponent appCImpl = activityComponent.app;
-        UserRepository userRepository = appCImpl.userRepository();
-        AppStateUseCase appStateUseCase = appCImpl.appStateUseCase();
-        WuzzActivationUseCase wuzzActivationUseCase = new WuzzActivationUseCase(userRepository, appStateUseCase);
-        return new WuzzHowToActivateViewModel(wuzzActivationUseCase);
-    }
-
-    /**
-     * cacheReferralCodeToCheckout is a new AppHelper on each call.
-     */
-    private WuzzLandingPageViewModel switch$WuzzLandingPageViewModel() {
-        AppHelper cacheReferralCodeToCheckout = new AppHelper();
-        WalletUseCase walletUseCase = activityComponent.walletUseCase();
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        return new WuzzLandingPageViewModel(cacheReferralCodeToCheckout, walletUseCase, profileTracker);
-    }
-
-    private WuzzListViewModel switch$WuzzListViewModel() {
-        WuzzRepository wuzzRepository = AppComponent.wuzzRepository(activityComponent.app);
-        WuzzQueryUseCase getAllMembershipUseCase = new WuzzQueryUseCase(wuzzRepository, 5);
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        CouponItemListener couponItemListener = AppComponent2.couponItemListener(activityComponent);
-        return new WuzzListViewModel(getAllMembershipUseCase, profileTracker, couponItemListener);
-    }
-
     private WuzzLocationsViewModel switch$WuzzLocationsViewModel() {
-        UserRepository userRepository = activityComponent.app.userRepository();
-        UserUseCase getOperationTimeUseCase = new UserUseCase(userRepository, 14);
+        CompositeTask userRepository = activityComponent.app.dataSource();
+        ConfigValueProvider getOperationTimeUseCase = new ConfigValueProvider(userRepository, 14);
         return new WuzzLocationsViewModel(getOperationTimeUseCase);
     }
 
-    private WuzzPaymentViewModel switch$WuzzPaymentViewModel() {
-        MemberRepository memberRepository = activityComponent.memberRepository();
-        PpobUseCase wuzzPaymentUseCase = new PpobUseCase(memberRepository, 25);
-        return new WuzzPaymentViewModel(wuzzPaymentUseCase);
+    /**
+     * Passes two CachedLocationsUseCase and two LocationRepository arguments, interleaved and each
+     * on its own repository read. Only their constructor positions keep them apart. There are two
+     * separate activity dispatcher reads: one inside getOperatingHoursUseCase, and one passed
+     * directly as the last argument.
+     */
+    private SearchLocationMapViewModel switch$SearchLocationMapViewModel() {
+        ParkingLocationRepository parkingLocationRepository = AppComponent.Companion.provideSyncRepository(activityComponent.app);
+        PageFetcher getPolygonLocationUseCase = new PageFetcher(parkingLocationRepository);
+        AppComponent appCImpl = activityComponent.app;
+        ParkingLocationRepository parkingLocationRepository1 = AppComponent.Companion.provideSyncRepository(appCImpl);
+        ItemFetcher parkingLocationUseCase = new ItemFetcher(parkingLocationRepository1);
+        ParkingLocationRepository parkingLocationRepository2 = AppComponent.Companion.provideSyncRepository(appCImpl);
+        PageFetcher getCachedPolygonLocationUseCase = new PageFetcher(parkingLocationRepository2);
+        ParkingLocationRepository parkingLocationRepository3 = AppComponent.Companion.provideSyncRepository(appCImpl);
+        ItemFetcher cachedParkingLocationUseCase = new ItemFetcher(parkingLocationRepository3);
+        DiagnosticsBundle authRepository = appCImpl.userApiClient();
+        AccountApi getOperatingHoursUseCase = authRepository.payload;
+        Dispatcher activityEventDispatcher1 = new Dispatcher(appCImpl.appStateRepository());
+        return new SearchLocationMapViewModel(
+                getPolygonLocationUseCase,
+                parkingLocationUseCase,
+                getCachedPolygonLocationUseCase,
+                cachedParkingLocationUseCase,
+                getOperatingHoursUseCase,
+                activityEventDispatcher1);
     }
 
     /**
-     * activityComponent.app is read twice, as appCImpl and appCImpl1. WuzzRepository is
-     * constructed directly here, as in HomeViewModel, rather than taken from
-     * AppComponent.wuzzRepository.
+     * Creates a new review API per call and wraps it in TicketSource (6), then PpobUseCase (13).
+     * The cast to ApplicationContextHolder fails with ClassCastException for any other provider
+     * type.
      */
-    private WuzzQrOutViewModel switch$WuzzQrOutViewModel() {
-        AppComponent appCImpl = activityComponent.app;
-        ProfileUseCase profileUseCase = appCImpl.profileUseCase();
-        UserRepository userRepository = appCImpl.userRepository();
-        ProfileStatusUseCase profileStatusUseCase = new ProfileStatusUseCase(profileUseCase, userRepository);
-        AppComponent appCImpl1 = activityComponent.app;
-        ServiceRepository serviceRepository = AppComponent.serviceRepository(appCImpl1);
-        UserRepository userRepository1 = appCImpl1.userRepository();
-        WuzzRepository wuzzRepository = new WuzzRepository(serviceRepository, userRepository1);
-        io.sentry.internal.debugmeta.c_2 createAnonUserUseCase =
-                new io.sentry.internal.debugmeta.c_2(20, profileStatusUseCase, wuzzRepository, false);
-        return new WuzzQrOutViewModel(createAnonUserUseCase);
+    private ParkingReviewViewModel switch$ParkingReviewViewModel() {
+        ReviewClient reviewClient = ((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(ReviewClient.class);
+        ApiErrorHandler responseHandler = new ApiErrorHandler();
+        ApiHolder reviewSource = new ApiHolder(6, reviewClient, responseHandler);
+        ResolverRepository ratingReviewUseCase = new ResolverRepository(reviewSource, 13);
+        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
+        return new ParkingReviewViewModel(ratingReviewUseCase, profileTracker);
     }
 
     /**
-     * Same four-part construction as MembershipUseCase in MembershipViewModel.
+     * profileTracker comes first in the constructor call. DigitalTicketUseCase with 4 is used only
+     * by this view model among those built here.
      */
-    private WuzzRegisterViewModel switch$WuzzRegisterViewModel() {
+    private ScanBarcodeViewModel switch$ScanBarcodeViewModel() {
+        ApiHolder ticketSource = new ApiHolder(4, AppComponent.Companion.provideTicketDataSource(activityComponent.app).getFirst(), new ApiErrorHandler());
+        PaymentRemoteSource getTicketByIdUseCase = new PaymentRemoteSource(ticketSource, 4);
+        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
+        CompositeTask ticketSource1 = AppComponent.Companion.provideTicketDataSource(activityComponent.app);
+        TicketFetcher getLatestTicketUseCase = new TicketFetcher(ticketSource1);
+        return new ScanBarcodeViewModel(profileTracker, getTicketByIdUseCase, getLatestTicketUseCase);
+    }
+
+    /**
+     * Creates a new ticket API per call. The ApiRepository values (18, false) match
+     * ManageVehicleViewModel's ticket repository. The two ticketSource() reads are separate: one
+     * goes into the edit use case, the other into getLatestTicketUseCase.
+     */
+    private InvalidTicketViewModel switch$InvalidTicketViewModel() {
         AppComponent appCImpl = activityComponent.app;
-        UserRepository userRepository = appCImpl.userRepository();
-        MemberRepository memberRepository = activityComponent.memberRepository();
-        AppStateUseCase appStateUseCase = appCImpl.appStateUseCase();
-        UserRepository userRepository1 = appCImpl.userRepository();
-        SettingsUseCase settingsUseCase = new SettingsUseCase(userRepository1, 4);
-        WuzzRegisterUseCase wuzzRegisterUseCase = new WuzzRegisterUseCase(
-                userRepository,
-                memberRepository,
-                appStateUseCase,
-                settingsUseCase);
-        return new WuzzRegisterViewModel(wuzzRegisterUseCase);
+        CompositeTask ticketSource = AppComponent.Companion.provideTicketDataSource(appCImpl);
+        TicketFetcher editTicketUseCase = new TicketFetcher(ticketSource);
+        CompositeTask ticketSource1 = AppComponent.Companion.provideTicketDataSource(activityComponent.app);
+        TicketFetcher getLatestTicketUseCase = new TicketFetcher(ticketSource1);
+        return new InvalidTicketViewModel(editTicketUseCase, getLatestTicketUseCase);
+    }
+
+    private LearnMoreViewModel switch$LearnMoreViewModel() {
+        CompositeTask userRepository = activityComponent.app.dataSource();
+        ProfileRepository learnMoreUseCase = new ProfileRepository(userRepository, 9);
+        return new LearnMoreViewModel(learnMoreUseCase);
+    }
+
+    /**
+     * The instance comes from AppModule rather than from a constructor call here. It is bound to a
+     * new AppHelper through LoadingPaymentRouter before it is returned, so the caller only ever
+     * receives an instance that has gone through bind. Neither component is read for this id.
+     */
+    private LoadingPaymentViewModel switch$LoadingPaymentViewModel() {
+        LoadingPaymentViewModel loadingPaymentViewModel = new LoadingPaymentViewModel();
+        loadingPaymentViewModel.setAppHelper(new AppHelper());
+        return loadingPaymentViewModel;
+    }
+
+    private ParkingTicketPaymentViewModel switch$ParkingTicketPaymentViewModel() {
+        CompositeTask userRepository = activityComponent.app.dataSource();
+        ProfileRepository parkingTicketPaymentUseCase = new ProfileRepository(userRepository, 10);
+        return new ParkingTicketPaymentViewModel(parkingTicketPaymentUseCase);
+    }
+
+    private QiqoReceiptViewModel switch$QiqoReceiptViewModel() {
+        ApiHolder ticketSource = new ApiHolder(0, AppComponent.Companion.provideTicketDataSource(activityComponent.app).getFirst(), new ApiErrorHandler());
+        PaymentRemoteSource galvaTixUseCase = new PaymentRemoteSource(ticketSource, 0);
+        return new QiqoReceiptViewModel(galvaTixUseCase);
     }
 }

@@ -34,6 +34,11 @@ open class BaseInjectActivity : AppCompatActivity(), GeneratedComponentManagerHo
         get() = setAppStateToForegroundUseCase
         set(value) { setAppStateToForegroundUseCase = value }
 
+    /** The same use case, under the name the screens that take it from createApiService() set it by. */
+    var apiService: ProfileInfoProvider
+        get() = setAppStateToForegroundUseCase
+        set(value) { setAppStateToForegroundUseCase = value }
+
     override fun componentManager(): ActivityComponentManager = componentManager
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()

@@ -488,4 +488,17 @@ object DialogHelper {
                 onSuccess?.invoke()
         }
     }
+
+    /**
+     * [showResult] as its callers mostly call it, with the trailing callbacks optional: [onRetry]
+     * is the dialog's positive action and [onCancel] its dismiss action. A null result shows
+     * nothing.
+     */
+    fun showResultWithDefaults(context: Context,
+                               fragmentManager: FragmentManager,
+                               result: ErrorInfo2?,
+                               onRetry: (() -> Unit)? = null,
+                               onCancel: (() -> Unit)? = null) {
+        showResult(context, fragmentManager, result ?: return, onRetry, onCancel)
+    }
 }

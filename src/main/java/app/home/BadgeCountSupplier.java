@@ -1,5 +1,7 @@
 package app.home;
 
+import androidx.compose.foundation.lazy.LazyListState;
+
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -8,9 +10,9 @@ import kotlin.jvm.functions.Function0;
 public final class BadgeCountSupplier implements Function0 {
     public final int variant;
 
-    public final zoomanim.B_2 state;
+    public final LazyListState state;
 
-    public BadgeCountSupplier(zoomanim.B_2 state, int variant) {
+    public BadgeCountSupplier(LazyListState state, int variant) {
         this.variant = variant;
         this.state = state;
     }
@@ -19,15 +21,15 @@ public final class BadgeCountSupplier implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                zoomanim.B_2 listState = this.state;
-                // For example, an index of 3 yields 4 when c.i() is positive and 3 otherwise.
-                int index = listState.d.b.i();
+                LazyListState listState = this.state;
+                // For example, an index of 3 yields 4 when the first item is partly scrolled off and 3 otherwise.
+                int index = listState.getFirstVisibleItemIndex();
                 // Counts a partially scrolled item as one more.
-                return Integer.valueOf(listState.d.c.i() > 0 ? index + 1 : index);
+                return Integer.valueOf(listState.getFirstVisibleItemScrollOffset() > 0 ? index + 1 : index);
             default:
-                zoomanim.B_2 listState2 = this.state;
-                int index2 = listState2.d.b.i();
-                return Integer.valueOf(listState2.d.c.i() > 0 ? index2 + 1 : index2);
+                LazyListState listState2 = this.state;
+                int index2 = listState2.getFirstVisibleItemIndex();
+                return Integer.valueOf(listState2.getFirstVisibleItemScrollOffset() > 0 ? index2 + 1 : index2);
         }
     }
 }

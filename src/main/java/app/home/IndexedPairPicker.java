@@ -27,7 +27,7 @@ public final class IndexedPairPicker implements Function0 {
      */
     @Override
     public final Object invoke() {
-        this.callback.invoke(((PromotionModel) this.items.get(this.index)).promotionId, ((PromotionModel) this.items.get(this.index)).actionUrl);
+        this.callback.invoke(((PromotionModel) this.items.get(this.index)).getId(), ((PromotionModel) this.items.get(this.index)).getActionUrl());
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
-public final class IntValueCollector implements Df.j_2 {
+public final class IntValueCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int variant;
 
     public final Function1 callback;
@@ -15,7 +15,7 @@ public final class IntValueCollector implements Df.j_2 {
     }
 
     @Override
-    public final Object k(Object value, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         switch (this.variant) {
             case 0:
                 this.callback.invoke(new Integer(((Number) value).intValue()));

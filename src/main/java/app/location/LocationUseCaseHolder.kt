@@ -13,4 +13,8 @@ class LocationUseCaseHolder(val useCase: Any?) {
     /** The held object, read by the wallet notification handler as the wallet updater. */
     val walletUpdater: Any?
         get() = useCase
+
+    /** The held object, read by the main screen as the location repository. */
+    val repository: Any?
+        get() = useCase
 }

@@ -2,7 +2,6 @@ package app.loyalty
 
 import android.content.Context
 import android.content.Intent
-import com.selvinor.user_loyalty.ui.LoyaltyActivity
 
 object LoyaltyNavigator {
     @JvmStatic
@@ -12,7 +11,7 @@ object LoyaltyNavigator {
 
     @JvmStatic
     fun launchLoyaltyActivity(context: Context, selectRewardTab: Boolean) {
-        val intent = Intent(context, LoyaltyActivity::class.java)
+        val intent = Intent().setClassName(context, "com.selvinor.user_loyalty.ui.LoyaltyActivity")
         intent.putExtra("EXTRA_DATA_SELECT_REWARD_TAB", selectRewardTab)
         // CLEAR_TOP with SINGLE_TOP reuses a running LoyaltyActivity, closing screens above it,
         // and delivers the extra through onNewIntent.

@@ -7,8 +7,8 @@ class GracePeriodDismissLambda(
     private val viewModel: MainScreenViewModel
 ) {
     suspend operator fun invoke() {
-        // The set-PIN prompt is raised only while no grace period is active.
-        if (!viewModel.sessionRepository.isGraceActive()) {
+        // The set-PIN prompt is raised only while no PIN is stored.
+        if (viewModel.appStateRepository.queryState() != true) {
             viewModel.uiState.update { state ->
                 state.copy(showSetPinEvent = true)
             }

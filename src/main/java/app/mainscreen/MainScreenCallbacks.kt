@@ -1,8 +1,6 @@
 package app.mainscreen
 
 import androidx.lifecycle.viewModelScope
-import app.home.HomeFragment
-import app.util.ToStringHelper
 import com.selvinor.base_features.CustomActivity
 import com.selvinor.main_screen.MainScreenActivity
 import com.selvinor.on_boarding.OnBoardingActivity
@@ -29,16 +27,18 @@ internal class MainScreenCallbacks(
             }
 
             1 ->
-                (arg as HomeFragment).contextProvider =
+                // HomeFragment is hosted by class name until it is in the build, so its provider is
+                // set by the setter's name.
+                arg!!.javaClass.methods.firstOrNull { it.name == "setContextProvider" }?.invoke(arg,
                     PaymentSummaryFragment(
                         activity as MainScreenActivity,
                         10,
-                    )
+                    ))
 
             else ->
                 // Title uses a 1-based page index
                 (activity as OnBoardingActivity).viewModel.title =
-                    ToStringHelper.concat(arg as Int + 1, "Onboarding Screen ")
+                    "Onboarding Screen " + (arg as Int + 1)
         }
     }
 }

@@ -6,7 +6,6 @@ import androidx.compose.runtime.LaunchedEffect
 import android.os.Bundle
 import androidx.compose.ui.Modifier
 import androidx.fragment.compose.AndroidFragment
-import app.home.HomeFragment
 import app.ui.MainScreenScaffold
 import com.selvinor.main_screen.MainScreenActivity
 
@@ -20,7 +19,7 @@ internal class MainScreenContent(
         // as its home content.
         when (kind) {
             0 ->
-                AndroidFragment<HomeFragment>(
+                MainScreenComposables.FragmentByName("app.home.HomeFragment",
                     modifier = Modifier.Companion,
                     arguments = Bundle.EMPTY,
                     onUpdate = MainScreenCallbacks(activity, 1)

@@ -2,6 +2,7 @@ package app.mainscreen
 
 import android.content.Context
 import android.content.Intent
+import navigation.LoginNavigation
 
 fun createIntent(
     context: Context,
@@ -48,3 +49,24 @@ fun startMainScreen(
     )
     context.startActivity(intent)
 }
+
+/**
+ * The main screen as the sign-in steps open it through their injected navigation: [fromOtp] marks it as reached by
+ * logging in. The main screen takes no referral code or quick book flag of its own, so [referralCode] and
+ * [canGoToQuickBook] go no further; without [clearStack] the screens under it stay.
+ */
+fun LoginNavigation.startMainScreen(
+    context: Context,
+    referralCode: String?,
+    canGoToQuickBook: Boolean,
+    fromOtp: Boolean,
+    clearStack: Boolean,
+) {
+    val intent = createIntent(context, canGoToQuickBook, fromOtp)
+    if (!clearStack) intent.removeFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+    context.startActivity(intent)
+}
+
+/** The intent of [startMainScreen] above, which clears the task under the main screen. */
+fun LoginNavigation.createIntent(context: Context, canGoToQuickBook: Boolean, fromOtp: Boolean): Intent =
+    createIntent(context, isFromLogin = fromOtp)

@@ -2,7 +2,6 @@ package app.mainscreen
 
 import com.selvinor.main_screen.MainScreenViewModel
 import kotlinx.coroutines.flow.update
-import utils.FragmentUtils
 
 class MenuSelectionLambda(
     private val selectedMenu: String,
@@ -35,8 +34,8 @@ class MenuSelectionLambda(
         // once.
         state.update { current ->
             if (selectedMenu == "ACTIVITY_MENU") {
-                val allNotifications = viewModel.notificationManager
-                FragmentUtils.logEvent(allNotifications, "Activity")
+                val allNotifications = viewModel.profileTracker
+                allNotifications.fillDeviceInfo("Activity", hashMapOf(), false)
             }
             current.copy(menu = selectedMenu)
         }

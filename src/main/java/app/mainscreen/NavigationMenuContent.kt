@@ -14,7 +14,8 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import app.theme.DesignTokens
+import app.core.DesignTokens
+import androidx.compose.runtime.currentComposer
 
 /**
  * One composable lambda serves two roles chosen by kind: 0 draws navigation bar items, 1 switches
@@ -65,20 +66,20 @@ class NavigationMenuContent private constructor(
                     val modifier = Modifier.testTag("navBarItem$id")
                     val navigationColors = NavigationBarItemDefaults.colors(
                         indicatorColor = DesignTokens.colorRed,
-                        unselectedIconColor = DesignTokens.colorInactive.copy(alpha = 0.5f),
+                        unselectedIconColor = DesignTokens.colorSecondary.copy(alpha = 0.5f),
                     )
 
-                    app.compose.content.NavigationBarItem(
+                    rowScope.NavigationBarItem(
                         selected = isSelected,
                         onClick = { emit(id) },
-                        icon = rememberComposableLambda(136335960, true, NavigationIcon(iconResId)),
+                        icon = rememberComposableLambda(136335960, true, NavigationIcon(iconResId)) as @Composable () -> Unit,
                         modifier = modifier,
                         enabled = isEnabled,
                         label = rememberComposableLambda(
                             1320272053,
                             true,
                             NavigationLabel(i, menuLabelIds, isSelected),
-                        ),
+                        ) as @Composable () -> Unit,
                         alwaysShowLabel = false,
                         colors = navigationColors,
                     )
@@ -105,7 +106,7 @@ class NavigationMenuContent private constructor(
                         visible = isHomeMenu,
                         enter = enter,
                         exit = exit,
-                        content = rememberComposableLambda(-922559958, true, AnimatedMenuContent(menu, 0)),
+                        content = { AnimatedMenuContent(menu, 0)(this, currentComposer, 0) },
                     )
 
                     val isActivityMenu = subtemplateId.menu == "ACTIVITY_MENU"
@@ -113,7 +114,7 @@ class NavigationMenuContent private constructor(
                         visible = isActivityMenu,
                         enter = enter,
                         exit = exit,
-                        content = rememberComposableLambda(-137820525, true, AnimatedMenuContent(menu2, 1)),
+                        content = { AnimatedMenuContent(menu2, 1)(this, currentComposer, 0) },
                     )
 
                     val isAccountMenu = subtemplateId.menu == "ACCOUNT MENU"
@@ -121,7 +122,7 @@ class NavigationMenuContent private constructor(
                         visible = isAccountMenu,
                         enter = enter,
                         exit = exit,
-                        content = rememberComposableLambda(-2093967438, true, AnimatedMenuContent(menu3, 2)),
+                        content = { AnimatedMenuContent(menu3, 2)(this, currentComposer, 0) },
                     )
                 }
             }

@@ -2,7 +2,7 @@ package app.nsd
 
 import android.content.Context
 import android.net.nsd.NsdManager
-import appcontext.AppContextHolder
+import com.facebook.FacebookSdk as AppContextHolder
 
 object NsdServiceRegistry {
     val registrations = HashMap<String, NsdManager.RegistrationListener?>()

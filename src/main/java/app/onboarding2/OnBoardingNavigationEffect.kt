@@ -2,7 +2,7 @@ package app.onboarding2
 
 import androidx.compose.runtime.State
 import app.mainscreen.startMainScreen
-import com.selvinor.login.LoginActivity
+import android.content.Intent
 import com.selvinor.on_boarding.OnBoardingActivity
 
 class OnBoardingNavigationEffect(
@@ -21,7 +21,8 @@ class OnBoardingNavigationEffect(
         if (uiState.value.navigateToLogin) {
             // throws if the navigation was never injected
             context.onBoardingNavigation
-            LoginActivity.start(context)
+            // Named, not referenced, as app/splash does, until the login screen is in the build.
+            context.startActivity(Intent().setClassName(context, "com.selvinor.login.LoginActivity"))
         }
     }
 }

@@ -4,12 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.coupon2.SelectCouponModel
 import app.parking5.ParkingLockRequiredData
+import app.ticket.UserGalvaTixRequiredData
 import app.ticket.model.CreateGalvaTixRequiredData
 import location.detail.LocationDetailRequiredData
 
 /**
  * Parcelable creator shared by several screen arguments; [kind] selects the type that is read: 8 the parking
- * lock's ParkingLockRequiredData, 12 a digital ticket's CreateGalvaTixRequiredData, 28 a location's LocationDetailRequiredData. Each branch reads the fields in the order that type's writeToParcel wrote them.
+ * lock's ParkingLockRequiredData, 12 a digital ticket's CreateGalvaTixRequiredData, 13
+ * the user's digital ticket's UserGalvaTixRequiredData, 28 a location's LocationDetailRequiredData. Each branch reads the fields in the order that type's writeToParcel wrote them.
  */
 class ParcelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
 
@@ -31,6 +33,19 @@ class ParcelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
                 parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
                 flag(), flag(), int(), parcel.readParcelable(SelectCouponModel::class.java.classLoader),
                 parcel.readInt() != 0
+            )
+        }
+        13 -> {
+            // A digital ticket's UserGalvaTixRequiredData, read in the order its writeToParcel wrote it.
+            fun int() = if (parcel.readInt() == 0) null else parcel.readInt()
+            fun flag() = if (parcel.readInt() == 0) null else parcel.readInt() != 0
+            UserGalvaTixRequiredData(
+                parcel.readString(), parcel.readString(), parcel.readInt() != 0, flag(), int(), parcel.readString(),
+                parcel.readString(), parcel.readString(), parcel.readString(),
+                parcel.readParcelable(SelectCouponModel::class.java.classLoader), flag(), flag(), parcel.readInt() != 0,
+                parcel.readString(), parcel.readString(), flag(), parcel.readString(), int(), int(), parcel.readString(),
+                parcel.readString(), parcel.readString(), int(), parcel.readString(), flag(), parcel.readInt() != 0,
+                parcel.readInt() != 0, parcel.readString()
             )
         }
         28 -> {
@@ -58,6 +73,7 @@ class ParcelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
     override fun newArray(size: Int): Array<T?> = when (kind) {
         8 -> arrayOfNulls<ParkingLockRequiredData>(size)
         12 -> arrayOfNulls<CreateGalvaTixRequiredData>(size)
+        13 -> arrayOfNulls<UserGalvaTixRequiredData>(size)
         28 -> arrayOfNulls<LocationDetailRequiredData>(size)
         else -> throw IllegalArgumentException("No parcelable of kind $kind")
     } as Array<T?>

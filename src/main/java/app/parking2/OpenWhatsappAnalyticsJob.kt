@@ -1,14 +1,13 @@
 package app.parking2
 
 import kotlinx.coroutines.CoroutineScope
-import app.ui.FragmentUtils
 
 class OpenWhatsappAnalyticsJob(@JvmField val fragment: ParkingTicketFragment) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Only the named screen logs the event. Other screen names send nothing.
         if (fragment.screenName == "UserWuzzParkingTicketFragment") {
-            FragmentUtils.logEvent(fragment.analyticApi, "Wuzz - Open Whatsapp", null, true)
+            fragment.analyticApi.fillDeviceInfo("Wuzz - Open Whatsapp", HashMap(), true)
         }
     }
 }

@@ -31,7 +31,7 @@ class ParkingTicketClickListener(
             else -> {
                 val activity = fragment.requireActivity()
                 val childFragmentManager = fragment.childFragmentManager
-                DialogHelper.openWhatsapp(activity, childFragmentManager, fragment.phoneNumber, fragment.ticketId)
+                DialogHelper.openWhatsAppChat(activity, childFragmentManager, fragment.phoneNumber, fragment.ticketId)
                 if (fragment.parentFragment != null) {
                     fragment.lifecycleScope.launch(block = OpenWhatsappAnalyticsJob(fragment))
                 }

@@ -4,9 +4,12 @@ import app.core2.ProviderHelpers
 import app.db.statements.CompositeTask
 import app.insurance.Insurance
 import app.ovo.Wallet
+import app.error.ErrorInfo
 import app.result.Failure
 import app.result.Result2
 import app.result.Success
+import app.ticket.service.ParkingTicketInvalidateTask
+import app.ui.toFailure
 import app.ticket.service.ParkingTicketLookupTask
 import app.ticket.service.SyncTicketApi
 import auth2.ApiErrorHandler
@@ -26,11 +29,21 @@ class TicketFetcher(private val source: CompositeTask) {
     private val errorHandler: ApiErrorHandler
         get() = source.second as ApiErrorHandler
 
-    /** Finds the open ticket of a plate at a location (and its block, for street parking). */
+    /**
+     * Finds the open ticket of a plate at a location (and its block, for street parking). The server's errors come
+     * back typed as the ticket screens tell them apart (TicketByPlateNumberNotFound, PaidTicket, ...).
+     */
     suspend fun fetchTicket(plateNumber: String, locationId: Int, locationBlockCode: String): Result2 =
-        errorHandler.callSafely {
+        when (val result = errorHandler.callSafely {
             ParkingTicketLookupTask(api, locationId, plateNumber, locationBlockCode).lookupTicket()
+        }) {
+            is Failure -> (result.reason as? ErrorInfo)?.toFailure() ?: result
+            else -> result
         }
+
+    /** Starts an invalid ticket report from the uploaded ticket photo [photoUrl]; succeeds with the report's id. */
+    suspend fun createReport(photoUrl: String): Result2 =
+        errorHandler.callSafely { ParkingTicketInvalidateTask(api, photoUrl).createInvalidTicketReport() }
 
     /** Completes the invalid ticket report [reportId] with its location and description. */
     suspend fun fetchTicket(reportId: Int, locationName: String?, description: String?): Result2 =

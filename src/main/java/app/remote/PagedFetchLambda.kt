@@ -11,7 +11,7 @@ import app.result.Failure
 import app.result.Result2
 import app.result.Success
 import app.waiting.WuzzApi
-import app.widget.WidgetAvailabilityChecker
+import app.waiting.WuzzRemoteDataSource as WidgetAvailabilityChecker
 
 /**
  * kind chooses the fetch, and receiver must be the matching host type or the cast throws.
@@ -37,7 +37,7 @@ internal class PagedFetchLambda(
 
     private suspend fun fetchActivities(): Result2 {
         val host = receiver as CompositeTask
-        val api = host.holder as ActivityApi
+        val api = host.first as ActivityApi
         val resp = api.getActivities(page, size)
         return if (resp.isSuccessful) {
             val body = resp.body()
@@ -87,7 +87,7 @@ internal class PagedFetchLambda(
 
     private suspend fun fetchWuzz(): Result2 {
         val host = receiver as WidgetAvailabilityChecker
-        val api = host.host as WuzzApi
+        val api = host.getHost()
         val resp = api.getSmartTags(page, size)
         // Unlike the other two fetches, a successful response with a null body is reported as a
         // Failure built from errorBody.

@@ -29,7 +29,7 @@ internal class SingleFetchLambda(
 
     private suspend fun fetchActivities(): Result2 {
         val host = receiver as CompositeTask
-        val api = host.holder as ActivityApi
+        val api = host.first as ActivityApi
         // Always requests page 0, with arg as the page size.
         val resp = api.getHomepageActivities(0, arg)
         return if (resp.isSuccessful) {

@@ -1,6 +1,6 @@
 package app.review;
 
-import Df.C0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.selvinor.review.ui.ParkingReviewViewModel;
 
@@ -21,7 +21,7 @@ public final class ParkingReviewUpdater implements Function0 {
 
     @Override
     public final Object invoke() {
-        C0_2 mutableStateFlow;
+        MutableStateFlow mutableStateFlow;
         Object value;
         int $r8$classId = this.$r8$classId;
         ParkingReviewViewModel parkingReviewViewModel = this.f$0;
@@ -32,13 +32,13 @@ public final class ParkingReviewUpdater implements Function0 {
                 do {
                     mutableStateFlow = parkingReviewViewModel.uiState;
                     value = mutableStateFlow.getValue();
-                } while (!mutableStateFlow.l(value, ParkingReviewUiState.copy$default((ParkingReviewUiState) value, null, null, null, null, null, null, false, false, null, null, 767)));
+                } while (!mutableStateFlow.compareAndSet(value, ParkingReviewUiState.copy$default((ParkingReviewUiState) value, null, null, null, null, null, null, false, false, null, null, 767)));
                 return Unit.INSTANCE;
             case 1:
                 do {
                     mutableStateFlow = parkingReviewViewModel.uiState;
                     value = mutableStateFlow.getValue();
-                } while (!mutableStateFlow.l(value, ParkingReviewUiState.copy$default((ParkingReviewUiState) value, null, null, null, null, null, null, false, false, null, null, 959)));
+                } while (!mutableStateFlow.compareAndSet(value, ParkingReviewUiState.copy$default((ParkingReviewUiState) value, null, null, null, null, null, null, false, false, null, null, 959)));
                 return Unit.INSTANCE;
             default:
                 do {
@@ -46,7 +46,7 @@ public final class ParkingReviewUpdater implements Function0 {
                     // boolean argument, which is true here.
                     mutableStateFlow = parkingReviewViewModel.uiState;
                     value = mutableStateFlow.getValue();
-                } while (!mutableStateFlow.l(value, ParkingReviewUiState.copy$default((ParkingReviewUiState) value, null, null, null, null, null, null, true, false, null, null, 959)));
+                } while (!mutableStateFlow.compareAndSet(value, ParkingReviewUiState.copy$default((ParkingReviewUiState) value, null, null, null, null, null, null, true, false, null, null, 959)));
                 return Unit.INSTANCE;
         }
     }

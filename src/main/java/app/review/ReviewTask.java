@@ -1,36 +1,19 @@
 package app.review;
 
-import Df.C0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import G0.g0_2;
-
-import G5.s6_2;
-
-import android.content.Context;
-import android.content.Intent;
-import android.os.Build;
-
-import androidx.work.impl.foreground.SystemForegroundService;
+import androidx.compose.runtime.MutableState;
 
 import com.selvinor.review.ui.ParkingReviewViewModel;
-
-import java.util.UUID;
 
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import p3.A_2;
-import p3.q_2;
-
-import q3.E_2;
-
-import app.work.m_2;
-
 /**
- * Two unrelated actions share this class, and f$0 to f$3 are cast to different types depending on
- * $r8$classId.
+ * The review result dialog's dismissal: reports the rating, clears successReview, then dismisses. (The
+ * WorkManager step that the shrinker merged into this class stands in ReviewTask.2.java.)
  */
 public final class ReviewTask implements Function0 {
     public final int $r8$classId;
@@ -49,15 +32,15 @@ public final class ReviewTask implements Function0 {
 
     @Override
     public final Object invoke() {
-        C0_2 mutableStateFlow;
+        MutableStateFlow mutableStateFlow;
         Object value;
         int $r8$classId = this.$r8$classId;
         Object obj = this.f$2;
         Object obj2 = this.f$3;
         Object obj3 = this.f$0;
         switch ($r8$classId) {
-            case 0:
-                Pair successReview = ((ParkingReviewUiState) ((g0_2) obj2).getValue()).successReview;
+            default:
+                Pair successReview = ((ParkingReviewUiState) ((MutableState) obj2).getValue()).getSuccessReview();
                 // A missing successReview becomes a pair of nulls, so the reads below need no null
                 // check.
                 if (successReview == null) {
@@ -69,65 +52,13 @@ public final class ReviewTask implements Function0 {
                 Integer rating = second != null ? second.intValue() : 5;
                 ((Function1) obj3).invoke(rating);
                 ParkingReviewViewModel parkingReviewViewModel = (ParkingReviewViewModel) this.f$1;
-                // Retry loop: the copy is rebuilt from the latest value until l accepts it.
+                // Retry loop: the copy is rebuilt from the latest value until compareAndSet accepts it.
                 do {
                     mutableStateFlow = parkingReviewViewModel.uiState;
                     value = mutableStateFlow.getValue();
-                } while (!mutableStateFlow.l(value, ParkingReviewUiState.copy$default((ParkingReviewUiState) value, null, null, null, null, null, null, false, false, null, null, 511)));
+                } while (!mutableStateFlow.compareAndSet(value, ParkingReviewUiState.copy$default((ParkingReviewUiState) value, null, null, null, null, null, null, false, false, null, null, 511)));
                 ((Function0) obj).invoke();
                 return Unit.INSTANCE;
-            default:
-                z3.k_2 updater = (z3.k_2) obj3;
-                UUID id = (UUID) this.f$1;
-                q_2 foregroundInfo = (q_2) obj;
-                Context context = (Context) obj2;
-                String uuid = id.toString();
-                m_2 workSpec = updater.c.h(uuid);
-                // Throws if the work spec is absent or h0.j_2.w holds for its state. The message
-                // states the rule callers must follow.
-                if (workSpec == null || h0.j_2.w(workSpec.b)) {
-                    throw new IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
-                }
-                q3.d_2 processor = updater.b;
-                // Removing the wrapper from g and adding it to f both happen under processor.k, so
-                // no other holder of the lock sees it in neither map.
-                synchronized (processor.k) {
-                    A_2.e().f(q3.d_2.l, "Moving WorkSpec (" + uuid + ") to the foreground");
-                    E_2 wrapper = (E_2) processor.g.remove(uuid);
-                    // With no wrapper under this id, nothing is moved and no service is started
-                    // here, but the notify intent below is still sent.
-                    if (wrapper != null) {
-                        // The lock is created and acquired only on the first move, then kept in
-                        // processor.a.
-                        if (processor.a == null) {
-                            (processor.a = z3.g_2.a(processor.b, "ProcessorForegroundLck")).acquire();
-                        }
-                        processor.f.put(uuid, wrapper);
-                        Intent startIntent = x3.b_2.a(processor.b, s6_2.b(wrapper.a), foregroundInfo);
-                        Context processorContext = processor.b;
-                        // From API 26 the start goes through d2.d_2.b, and older releases use
-                        // plain startService.
-                        if (Build.VERSION.SDK_INT >= 26) {
-                            d2.d_2.b(processorContext, startIntent);
-                        } else {
-                            processorContext.startService(startIntent);
-                        }
-                    }
-                }
-                y3.h_2 generationalId = s6_2.b(workSpec);
-                String str = x3.b_2.a0;
-                // This intent carries the notification and the id and generation of the spec
-                // looked up above.
-                Intent intent = new Intent(context, SystemForegroundService.class);
-                intent.setAction("ACTION_NOTIFY");
-                intent.putExtra("KEY_NOTIFICATION_ID", foregroundInfo.a);
-                intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", foregroundInfo.b);
-                intent.putExtra("KEY_NOTIFICATION", foregroundInfo.c);
-                intent.putExtra("KEY_WORKSPEC_ID", generationalId.a);
-                intent.putExtra("KEY_GENERATION", generationalId.b);
-                context.startService(intent);
-                // This branch returns null, not Unit.
-                return null;
         }
     }
 }

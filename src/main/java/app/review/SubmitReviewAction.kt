@@ -1,5 +1,6 @@
 package app.review
 
+import app.error.ErrorInfo2
 import app.result.Failure
 import app.result.Success
 import app.review2.Review
@@ -24,16 +25,14 @@ class SubmitReviewAction(
             // selection, 0 is sent.
             val review = Review(
                 comment = ticketId,
-                coreVehicleId = null,
                 id = value.details?.reviewId,
                 locationExperiences = value.selectedLocationExperiences,
                 otherLocationExperience = ticketId,
                 otherParkingExperience = parkingLocationId,
                 parkingExperiences = value.selectedParkingExperiences,
-                rating = value.selectedRatingPos?.plus(1) ?: 0,
-                userId = null
+                rating = value.selectedRatingPos?.plus(1) ?: 0
             )
-            when (val result = model.repository.submitReview(review)) {
+            when (val result = model.resolverRepository.submitReview(review)) {
                 is Success -> {
 
                     // Pick the name by the ticket's history type; nothing is passed on when empty
@@ -57,7 +56,7 @@ class SubmitReviewAction(
                         reviewInfo["What part of the transaction went well for you"] = ParkingReviewViewModel.joinItems(model, value.selectedParkingExperiences, parkingLocationId)
                         reviewInfo["What part of the location did you enjoy"] = ParkingReviewViewModel.joinItems(model, value.selectedLocationExperiences, ticketId)
                         val reviewDialogDesc = reviewInfo
-                        model.context.showDialog(reviewName, reviewDialogDesc)
+                        model.profileTracker.fillDeviceInfo(reviewName, reviewDialogDesc, true)
                     }
 
 
@@ -66,13 +65,13 @@ class SubmitReviewAction(
                         // The id and rating come from the repository's returned review, not from
                         // the request object.
                         it.copy(
-                            successReview = with(result.value) { id to rating }
+                            successReview = with(result.value as Review) { id to rating }
                         )
                     }
                 }
                 is Failure -> update {
                     it.copy(
-                        isError = result.reason
+                        isError = result.reason as ErrorInfo2?
                     )
                 }
             }

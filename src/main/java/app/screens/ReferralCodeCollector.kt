@@ -24,7 +24,7 @@ class ReferralCodeCollector(
             // Any value that is not a ReferralLearnMoreUiState throws ClassCastException here,
             // ending the loop.
             val currentState = existingState as ReferralLearnMoreUiState
-            referralCode = (learnMoreViewModel.profileRepository.platformRepository.store as ConfigStore)
+            referralCode = (learnMoreViewModel.profileRepository.platformRepository.holder as ConfigStore)
                 .getString("REFERRAL_CODE", "")
             newState = currentState.copy(referralCodeEvent = referralCode)
         } while (!stateFlow.compareAndSet(existingState, newState))

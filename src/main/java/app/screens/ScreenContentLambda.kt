@@ -71,6 +71,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.selvinor.change_languages.ChangeLanguagesActivity
 import com.selvinor.change_languages.ChangeLanguagesViewModel
+import com.selvinor.change_languages.ChangeLanguagesContent.renderLanguageDialog
 import com.selvinor.continue_on_street.ZenbeRixActivity
 import com.selvinor.drabelio.CreateOnStreetTicketActivity
 import com.selvinor.on_street_receipt.receipt.OnStreetTicketReceiptActivity
@@ -168,7 +169,7 @@ class ScreenContentLambda(val id: Int, val host: Any?, val source: Any?) :
             9 -> renderParkingGuide(p1, p2)
             10 -> renderHistoryList(p1, p2)
             11 -> renderQuickBookLayout(p1, p2)
-            12 -> renderLanguageDialog(p1, p2)
+            12 -> renderLanguageDialog(host, source, p1, p2)
             13 -> renderLocationDetail(p1, p2)
             14 -> renderLocationReviews(p1, p2)
             15 -> renderParkingDetailsRow(p1, p2)
@@ -730,114 +731,6 @@ class ScreenContentLambda(val id: Int, val host: Any?, val source: Any?) :
             p1.endReplaceGroup()
             LazyColumn(null, null, contentPadding, false, itemArrangement, null, null, false, content as Function1<Any?, Unit>, p1, 0, 235)
             p1.endNode()
-        }
-    }
-
-    private fun renderLanguageDialog(p1: Composer, p2: Int) {
-        if ((p2 and 3) == 2 && p1.skipping) {
-            p1.skipToGroupEnd()
-        } else {
-            // viewModelLazy.value is read several times below. A Lazy yields one instance once
-            // initialised, so callbacks keyed on that instance stay stable.
-            val viewModelLazy = source as Lazy<ChangeLanguagesViewModel>
-            // uiState is a State, so each .value read below ties this branch to its updates.
-            val uiState = collectAsLifecycleState(viewModelLazy.value.uiState, p1)
-            LoadingIndicators.fullScreen.Content(48, p1, uiState.value.isLoading)
-            val dialog = ConfirmationDialogBuilder()
-            val activity = host as ChangeLanguagesActivity
-            dialog.title(activity.getString(2131952053), null, p1, 2)
-            dialog.message(activity.getString(2131951687), null, p1, 2)
-            val positiveText = activity.getString(2131952793)
-            val confirmViewModel = viewModelLazy.value
-            p1.startReplaceGroup(-491195967)
-            val changed = p1.changedInstance(confirmViewModel)
-            var onConfirmedYes = p1.rememberedValue()
-            if (changed || onConfirmedYes == Composer.Empty) {
-                onConfirmedYes = MethodReference(0, confirmViewModel, ChangeLanguagesViewModel::class.java, "onConfirmedYes", "onConfirmedYes()V", 0, 4)
-                p1.updateRememberedValue(onConfirmedYes)
-            }
-            p1.endReplaceGroup()
-            dialog.positiveText = positiveText
-            dialog.onPositiveClick = onConfirmedYes as Function0<Unit>
-            val negativeText = activity.getString(2131952317)
-            dialog.negativeText = negativeText
-            // The negative button has no action of its own. Dismissal goes through
-            // onDismissRequest, which is bound to the view model's dismiss handler.
-            dialog.onNegativeClick = null
-            val dismissViewModel = viewModelLazy.value
-            p1.startReplaceGroup(-491191163)
-            val changed1 = p1.changedInstance(dismissViewModel)
-            var onConfirmedDismiss = p1.rememberedValue()
-            if (changed1 || onConfirmedDismiss == Composer.Empty) {
-                onConfirmedDismiss = MethodReference(
-                    0, dismissViewModel, ChangeLanguagesViewModel::class.java, "onConfirmedDismiss",
-                    "onConfirmedDismiss()V", 0, 5
-                )
-                p1.updateRememberedValue(onConfirmedDismiss)
-            }
-            p1.endReplaceGroup()
-            dialog.onDismissRequest = onConfirmedDismiss as Function0<Unit>
-            // Whether the confirmation dialog is visible depends entirely on showConfirmDialog in
-            // the state.
-            dialog.Show(uiState.value.showConfirmDialog, false, false, p1, 4096)
-            val languageChanged = uiState.value.languageChanged
-            p1.startReplaceGroup(-491185465)
-            val invalid = p1.changed(uiState) or p1.changedInstance(activity)
-            var effect = p1.rememberedValue()
-            if (invalid || effect == Composer.Empty) {
-                effect = LanguageChangedEffect(activity, uiState, null)
-                p1.updateRememberedValue(effect)
-            }
-            p1.endReplaceGroup()
-            // The effect is keyed only on languageChanged. It restarts when that flag changes, not
-            // when a new effect instance is remembered, so a new activity or uiState alone does
-            // not restart a running effect.
-            LaunchedEffect(p1, languageChanged, effect as suspend CoroutineScope.() -> Unit)
-            val errorDialog = ErrorDialog
-            // The error dialog is shown exactly when error is non-null.
-            val showError = uiState.value.error != null
-            val error = uiState.value.error
-            p1.startReplaceGroup(-491174740)
-            val changed2 = p1.changedInstance(viewModelLazy)
-            var onErrorDismiss = p1.rememberedValue()
-            if (changed2 || onErrorDismiss == Composer.Empty) {
-                onErrorDismiss = ChangeLanguagesAction(viewModelLazy, 0)
-                p1.updateRememberedValue(onErrorDismiss)
-            }
-            p1.endReplaceGroup()
-            errorDialog.Show(showError, error, null, onErrorDismiss as Function0<Unit>, null, p1, 0)
-            p1.startReplaceGroup(-491169691)
-            val changed3 = p1.changedInstance(activity)
-            var onFinish = p1.rememberedValue()
-            if (changed3 || onFinish == Composer.Empty) {
-                onFinish = MethodReference(0, activity, ChangeLanguagesActivity::class.java, "finish", "finish()V", 0, 6)
-                p1.updateRememberedValue(onFinish)
-            }
-            p1.endReplaceGroup()
-            val isEnglishSelected = uiState.value.isEnglishSelected
-            val isIndonesianSelected = uiState.value.isIndonesianSelected
-            // Back navigation finishes the activity.
-            val onBack = onFinish as Function0<Unit>
-            p1.startReplaceGroup(-491167830)
-            val changed4 = p1.changedInstance(viewModelLazy)
-            var onSelectEnglish = p1.rememberedValue()
-            if (changed4 || onSelectEnglish == Composer.Empty) {
-                onSelectEnglish = ChangeLanguagesAction(viewModelLazy, 1)
-                p1.updateRememberedValue(onSelectEnglish)
-            }
-            p1.endReplaceGroup()
-            p1.startReplaceGroup(-491165080)
-            val changed5 = p1.changedInstance(viewModelLazy)
-            var onSelectIndonesian = p1.rememberedValue()
-            if (changed5 || onSelectIndonesian == Composer.Empty) {
-                onSelectIndonesian = ChangeLanguagesAction(viewModelLazy, 2)
-                p1.updateRememberedValue(onSelectIndonesian)
-            }
-            p1.endReplaceGroup()
-            ChangeLanguagesScreen(
-                isEnglishSelected, isIndonesianSelected, onBack,
-                onSelectEnglish as Function0<Unit>, onSelectIndonesian as Function0<Unit>, p1, 0
-            )
         }
     }
 

@@ -17,4 +17,6 @@ object AppColors {
     val disabledIcon = Color(0xFFE1E1E1)
     val inactiveTint = Color(0xFF4A4A4A)
     val successText = Color(0xFF10BE0F)
+    /** The line under each OTP digit box. */
+    val otpUnderline = Color(0xFF4A4A4A)
 }

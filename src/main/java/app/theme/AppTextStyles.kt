@@ -26,4 +26,8 @@ object AppTextStyles {
     /** Size 10, as AppTypography.labelStyle. */
     @Composable
     fun labelStyle(): TextStyle = MaterialTheme.typography.labelSmall.copy(fontSize = 10.sp)
+
+    /** Explanatory text under a screen's main content. */
+    @Composable
+    fun explanationStyle(): TextStyle = MaterialTheme.typography.bodySmall
 }

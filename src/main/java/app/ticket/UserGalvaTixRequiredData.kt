@@ -38,7 +38,7 @@ data class UserGalvaTixRequiredData (
 ):Parcelable {
    companion object {
       @JvmField
-      val CREATOR: Parcelable.Creator<UserGalvaTixRequiredData> = app.onstreet.model.ParcelCreator(12)
+      val CREATOR: Parcelable.Creator<UserGalvaTixRequiredData> = app.parcel.ParcelCreator(13)
    }
    override fun describeContents(): Int {
       // 0 means the parcel holds no file descriptors.

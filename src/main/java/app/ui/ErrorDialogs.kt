@@ -41,7 +41,7 @@ fun showInfoDialog(
         dialog.negativeText = null
         dialog.imageContent = resId
         dialog.imageAnimation = null
-        dialog.dismissListener = onDismissAlertListener
+        dialog.dismissListener = { onDismissAlertListener() }
         // The dialog can be cancelled and closes after OK. Either way it ends in dismissal, which
         // runs the dismiss listener.
         dialog.isDialogCancelable = true
@@ -178,4 +178,13 @@ fun showErrorDialog(
             )
         }
     }
+}
+
+/** The error dialogs under the name their callers reach them by ([show] is [showErrorDialog]). */
+object ErrorDialogs {
+    fun showErrorDialog(context: Context, fragmentManager: FragmentManager, onSupportFinished: () -> Unit, error: ParkingError) =
+        app.ui.showErrorDialog(context, fragmentManager, onSupportFinished, error)
+
+    fun show(context: Context, fragmentManager: FragmentManager, onSupportFinished: () -> Unit, error: ParkingError) =
+        app.ui.showErrorDialog(context, fragmentManager, onSupportFinished, error)
 }

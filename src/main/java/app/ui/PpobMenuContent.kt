@@ -22,9 +22,11 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R
-import app.image.Banner
-import app.theme.AppTypography
-import app.ui.effect.loadingShimmer
+import coil.compose.AsyncImage as Banner
+import app.theme.AppTextStyles as AppTypography
+import app.melsato.ui.PpobMenuUiState
+import app.melsato.ui.PpobModel
+import app.compose.shimmerEffect as loadingShimmer
 
 /**
  * Back, share and history go to the top bar; the body receives the scaffold's inner padding along
@@ -76,7 +78,7 @@ fun PpobMenuItem(
         Text(
             text = ppobModel.title,
             textAlign = TextAlign.Center,
-            style = AppTypography.subtitleStyle
+            style = AppTypography.subtitleStyle()
         )
     }
 }

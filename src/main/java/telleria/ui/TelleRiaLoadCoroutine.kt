@@ -11,6 +11,6 @@ internal class TelleRiaLoadCoroutine public constructor(
 ): suspend (CoroutineScope) -> Unit {
   public override suspend fun invoke(scope: CoroutineScope) {
     // Publishes only after load returns; if it throws, the event is left unchanged.
-    vm.loadingEvent.setValue(vm.dataSource.load())
+    vm.loadingEvent.setValue(vm.paymentRepository.load())
   }
 }

@@ -2,7 +2,7 @@ package telleria.ui
 
 import com.selvinor.e_samsat.TelleRiaViewModel
 import kotlinx.coroutines.CoroutineScope
-import util.checkService
+import utils.FragmentUtils.trackEvent as checkService
 
 internal class TelleRiaRefreshCoroutine public constructor(
   private val vm: TelleRiaViewModel,

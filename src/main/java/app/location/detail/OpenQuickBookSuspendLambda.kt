@@ -1,7 +1,6 @@
 package app.location.detail
 
 import android.content.Intent
-import com.selvinor.create_quick_book.AldeTecActivity
 import com.selvinor.location_detail.LocationDetailActivity
 import androidx.compose.runtime.State
 
@@ -11,7 +10,7 @@ internal fun openQuickBook(activity: LocationDetailActivity, stateHolder: State<
         activity.activityDependency
         // Passed boxed, so the id is stored as a serializable extra.
         val boxedLocationId: Int? = locationId
-        val intent = Intent(activity, AldeTecActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.selvinor.create_quick_book.AldeTecActivity")
         intent.putExtra("QuickBookLocationId", boxedLocationId)
         activity.startActivity(intent)
     }

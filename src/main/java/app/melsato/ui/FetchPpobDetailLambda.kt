@@ -11,9 +11,9 @@ internal class FetchPpobDetailLambda(
     suspend fun run() {
         // Failure stores its reason in purchaseState and Success stores its value in payState; the
         // other state keeps its old value.
-        when (val ppobDetail = viewModel.ppobRepository.fetchPpobDetail(ppobCode)) {
-            is Failure -> viewModel.purchaseState.value = ppobDetail.reason
-            is Success -> viewModel.payState.value = ppobDetail.value
+        when (val ppobDetail = viewModel.urlResolver.buildPpobUrl(ppobCode)) {
+            is Failure -> viewModel.purchaseState.value = ppobDetail.reason as? String
+            is Success -> viewModel.payState.value = ppobDetail.value as String?
         }
     }
 }

@@ -17,7 +17,7 @@ fun PpobActivity.reloadMenuListener(): MenuItem.OnMenuItemClickListener = MenuIt
 fun PpobActivity.openFaqMenuListener(): MenuItem.OnMenuItemClickListener = MenuItem.OnMenuItemClickListener {
     // The config fetch runs in viewModelScope, so it is cancelled if the view model is cleared.
     viewModel.viewModelScope.launch {
-        viewModel.fetchConfig()
+        viewModel.termsState.setValue(viewModel.walletRepository.getTerms())
     }
 
     true

@@ -10,12 +10,12 @@ import kotlinx.coroutines.launch
  * On success, the URL is built in a new coroutine, so this returns before historyState is set.
  */
 suspend fun PpobHistoryViewModel.fetchUrl() {
-    when (val outcome = sessionStore.fetchSingleUseToken()) {
+    when (val outcome = sessionStore.awaitResult()) {
         is Success -> {
             val token = outcome.value
 
             viewModelScope.launch {
-                val urlWithQuery = urlRepository.getBaseUrl()
+                val urlWithQuery = configValueProvider.resolveValue() as String
                 val language = configRepository.lookup()
                 // With base B, a non-English language and token T, the result is
                 // "B?&locale=id&singleUseToken=T".
@@ -42,7 +42,7 @@ suspend fun PpobHistoryViewModel.fetchUrl() {
 
         is Failure -> {
             // On failure, historyState is left unchanged.
-            outcome.reason.let(detailState::setValue)
+            (outcome.reason as? String).let(detailState::setValue)
         }
     }
 }

@@ -6,7 +6,7 @@ import com.selvinor.ppob_menu.PpobHistoryViewModel
  * Unlike the no-argument overload, this sets historyState before returning.
  */
 suspend fun PpobHistoryViewModel.fetchUrl(token: String?) {
-    val urlWithQuery = urlRepository.getBaseUrl()
+    val urlWithQuery = configValueProvider.resolveValue() as String
     val language = configRepository.lookup()
     val urlBuilder = StringBuilder(urlWithQuery)
     // Only English is passed through; every other language falls back to "id".

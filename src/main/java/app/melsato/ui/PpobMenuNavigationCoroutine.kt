@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 fun observeStateForNavigation(
     activity: PpobMenuActivity,
-    stateHolder: State<PpobMenuState>,
+    stateHolder: State<PpobMenuUiState>,
 ): suspend CoroutineScope.() -> Unit = {
     val (isGoToPpobDetail, ppobModel) = stateHolder.value.goToPpobDetail
     if (isGoToPpobDetail) {

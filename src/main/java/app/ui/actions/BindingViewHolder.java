@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import app.databinding.ActivityBinding;
+import app.binding.ActivityBinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +12,7 @@ public final class BindingViewHolder extends RecyclerView.ViewHolder {
      * The binding's root must be a ConstraintLayout, or the super call throws ClassCastException.
      */
     public BindingViewHolder(ActivityBinding binding) {
-        super((ConstraintLayout) binding.rootView);
+        super((ConstraintLayout) binding.root);
         this.binding = binding;
     }
 }

@@ -10,6 +10,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.core2.ApplicationComponent
 import app.dialog.ActivityState as ActivityComponent
 import app.dialog.ActivityScreen
@@ -28,6 +30,10 @@ open class CustomActivity : BaseInjectActivity() {
   private val notificationPermissionLauncher =
       registerForActivityResult(ActivityResultContracts.RequestPermission()) { _ ->
       }
+
+  /** View models come from the app's DI component: Hilt's factory over this activity's component. */
+  override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+    get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
   override fun inject() {
     // Ensures the component is created once per instance.

@@ -38,6 +38,10 @@ import app.dialog.FileDownloadListener
 import app.dialog.WebAppBridge
 import app.dialog.WebViewChromeClient
 import app.dialog.WebViewResultListener
+import app.dialog.DialogBuilder
+import app.ui3.LoadingDialogHelper
+import android.content.ActivityNotFoundException
+import android.view.View
 
 abstract class CustomWebViewActivity : CustomActivity() {
 
@@ -209,6 +213,49 @@ abstract class CustomWebViewActivity : CustomActivity() {
         if (isWebViewAvailable(this)) (binding.webView as WebView).reload()
     }
     open fun getJsBridgeFactory(): (()-> Any)? = null
+
+    /** The full-screen loading indicator shown while the page's work runs (linking, checking). */
+    val customLoader = Loader()
+
+    inner class Loader {
+        fun start() = LoadingDialogHelper.setLoading(supportFragmentManager, true)
+        fun stop() = LoadingDialogHelper.setLoading(supportFragmentManager, false)
+    }
+
+    /** Shows or hides the page's progress bar under the toolbar. */
+    fun setDisplayProgressIndicator(show: Boolean) {
+        if (isWebViewAvailable(this) && this::binding.isInitialized)
+            (binding.loadingIndicator as LinearProgressIndicator).visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    /** Opens a wallet's page outside the app, in the wallet app or the browser that handles it. */
+    fun openWalletInBrowser(url: String) {
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            showAlertDialog(getTryAgainMessage()) { }
+        }
+    }
+
+    fun getTryAgainMessage(): String = getString(R.string.web_page_try_again)
+
+    /** A message with an OK button that runs [onPositiveButtonClick]. */
+    fun showAlertDialog(message: String, onPositiveButtonClick: () -> Unit) {
+        DialogBuilder(supportFragmentManager).apply {
+            setMessage(message)
+            setPositiveButton(getString(R.string.base_feature_ok), onPositiveButtonClick)
+        }.show()
+    }
+
+    /** A titled message; [onDismiss] runs however the dialog closes. */
+    fun showAlertDialog(title: String?, message: String, onDismiss: () -> Unit) {
+        DialogBuilder(supportFragmentManager).apply {
+            title?.let { setTitle(it) }
+            setMessage(message)
+            setPositiveButton(getString(R.string.base_feature_ok), null)
+            setDismissListener(onDismiss)
+        }.show()
+    }
 
     private fun handleBackNavigation() {
         if ((binding.webView as WebView).canGoBack()) (binding.webView as WebView).goBack()

@@ -2,7 +2,6 @@ package com.selvinor.change_languages
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import app.screens.ScreenContentLambda
 
 /**
  * The change-language screen of [activity], as the app's screen pieces compose it (piece 12: the
@@ -10,5 +9,5 @@ import app.screens.ScreenContentLambda
  */
 @Composable
 fun ChangeLanguagesScreen(activity: ChangeLanguagesActivity, viewModel: ChangeLanguagesViewModel) {
-    ScreenContentLambda(12, lazyOf(viewModel), activity)(currentComposer, 0)
+    ChangeLanguagesContent.renderLanguageDialog(activity, lazyOf(viewModel), currentComposer, 0)
 }

@@ -10,6 +10,9 @@ import com.selvinor.base_features.CustomWebViewActivity
 import app.core2.ApplicationComponent
 import app.samsat.SamsatInjector as TelleRiaActivityInjector
 import kotlinx.coroutines.launch
+import telleria.ui.TelleRiaLoadCoroutine
+import telleria.ui.TelleRiaRefreshCoroutine
+import telleria.ui.TelleRiaStringCallback
 
 class TelleRiaActivity : CustomWebViewActivity() {
 
@@ -41,9 +44,9 @@ class TelleRiaActivity : CustomWebViewActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    viewModel.viewModelScope.launch { }
+    viewModel.viewModelScope.launch(block = TelleRiaLoadCoroutine(viewModel))
 
-    viewModel.viewModelScope.launch { }
+    viewModel.viewModelScope.launch(block = TelleRiaRefreshCoroutine(viewModel))
 
     toolbar?.apply {
       inflateMenu(R.menu.telleria_menu)
@@ -57,10 +60,9 @@ class TelleRiaActivity : CustomWebViewActivity() {
       }
     }
 
-    // A true loading event resets the collapsing toolbar to STATE_NONE. A false one leaves the
-    // toolbar as it is.
+    // The loaded e-Samsat address resets the collapsing toolbar to STATE_NONE and opens the page.
     viewModel.loadingEvent.observe(this, { isLoading ->
-      if (isLoading) setCollapsingToolbarState(STATE_NONE)
+      setCollapsingToolbarState(STATE_NONE); TelleRiaStringCallback(this, 0)(isLoading)
     })
 
     // Errors also reset the toolbar before the message is shown.

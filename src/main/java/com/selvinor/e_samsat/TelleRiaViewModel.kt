@@ -9,13 +9,13 @@ import app.dialog.ObservedOnceLiveData
 class TelleRiaViewModel(
     private val configValueProvider: ConfigValueProvider,
     val paymentRepository: ProfileRepository,
-    private val apiService: ProfileTracker
+    val apiService: ProfileTracker
 ) : ViewModel() {
 
     /**
      * Both events are observed by TelleRiaActivity, which resets the collapsing toolbar on each.
      */
-    val loadingEvent = ObservedOnceLiveData<Boolean>()
+    val loadingEvent = ObservedOnceLiveData<String>()
     val errorEvent = ObservedOnceLiveData<String>()
 
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class LoanViewModel(
     private val couponItemListener: CouponItemListener,
-    private val profileTracker: ProfileTracker
+    val profileTracker: ProfileTracker
 ) : ViewModel() {
 
     val liveEvent = ObservedOnceLiveData<LoanViewModelEvent>()

@@ -53,7 +53,7 @@ class LoginActivity : LocationActivity() {
             injected = true
             val component = generatedComponent() as ApplicationComponent
             contextHolder = component.createApiService()
-            repository = component.createRepository()
+            locationTracker = component.createRepository()
             loginNavigation = LoginNavigation(0)
         }
     }
@@ -91,6 +91,11 @@ class LoginActivity : LocationActivity() {
 
     fun dismissLoading() {
         viewModel.setLoading(false)
+    }
+
+    /** Closes the login screen's location permission dialog. */
+    fun dismissLocationDialog() {
+        viewModel._loginState.update { it.copy(showNeedsPermissionDialog = false) }
     }
 
     companion object {

@@ -7,7 +7,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewModelScope
 import app.dialog.DialogHelper
 import app.ui.LoginScreen
-import com.selvinor.env_config_menu.EnvConfigMenuActivity
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import login.EnglishLanguageFlow
@@ -74,7 +73,8 @@ fun LoginActivity.LoginStandard() {
         onPrivacyPolicyClicked = {
             viewModel._loginState.update { it.copy(goToPrivacyPolicy = true) }
         },
-        onConfigBtnClicked = { startActivity(Intent(this, EnvConfigMenuActivity::class.java)) },
+        // The environment menu is named by its class name, as the splash screen names its targets.
+        onConfigBtnClicked = { startActivity(Intent().setClassName(this, "com.selvinor.env_config_menu.EnvConfigMenuActivity")) },
     )
 
     // A refused number (validation or too many OTPs) gets its own title and message.

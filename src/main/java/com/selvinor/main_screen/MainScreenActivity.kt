@@ -25,6 +25,11 @@ import kotlinx.coroutines.launch
 import app.mainscreen.MainScreenContent
 import app.mainscreen.MainScreenReceiver
 import navigation.LoginNavigation as MainScreenNavigation
+import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import app.core.VehicleNavigator
+import app.core2.ApplicationComponent
+import com.selvinor.on_boarding.OnBoardingActivity
 import androidx.work.Constraints.Builder as e_2
 
 @AndroidEntryPoint
@@ -104,7 +109,7 @@ class MainScreenActivity : LocationActivity() {
                 false
             )
             // This runs even without the extra, so a missing extra sets the flag to false.
-            uiState.update { it.copy(showSuccessLogInDialog = showSuccessLogInDialog) }
+            uiState.update { it.copy(showSuccessLoginDialogEvent = showSuccessLogInDialog) }
             intent.removeExtra("EXTRA_SHOW_SUCCESS_LOG_IN_DIALOG")
 
             // The flag is read before its extra is removed, because after removal it always reads
@@ -174,6 +179,26 @@ class MainScreenActivity : LocationActivity() {
             android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 .setData(android.net.Uri.fromParts("package", packageName, null))
         )
+    }
+
+    /** The logout dialog's OK: ends the session on this device and goes back to onboarding. */
+    fun logout() {
+        lifecycleScope.launch {
+            (generatedComponent() as ApplicationComponent).appComponent.clearAllSessionUseCase().execute()
+            startActivity(
+                Intent(this@MainScreenActivity, OnBoardingActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            )
+        }
+    }
+
+    /**
+     * The violation dialog's OK: opens the edit screen of vehicle [vehicleUuid], warning of its
+     * violation when [isViolationWarning].
+     */
+    fun handleConfirmAction(vehicleUuid: String, isViolationWarning: Boolean) {
+        checkNavigationInitialized()
+        VehicleNavigator.startEditVehicle(this, vehicleUuid, isViolationWarning)
     }
 
     @Composable
@@ -256,8 +281,8 @@ class MainScreenActivity : LocationActivity() {
             setPositiveButton(stringResource(2131952338), null)
             setDismissListener {
                 // Dismissing this dialog clears only its own flag. clearDialog leaves
-                // showSuccessLogInDialog untouched.
-                viewModel.uiState.update { it.copy(showSuccessLogInDialog = false) }
+                // showGracePeriodEvent untouched.
+                viewModel.uiState.update { it.copy(showGracePeriodEvent = false to 0) }
             }
         }.Content(showDialog, false, false)
     }

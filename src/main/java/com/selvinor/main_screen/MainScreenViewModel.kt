@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import app.mainscreen.MainScreenUiState
+import app.location.LocationUseCaseHolder
 
 @HiltViewModel
 class MainScreenViewModel @Inject constructor(
@@ -20,7 +21,7 @@ class MainScreenViewModel @Inject constructor(
     val signupActions: SignupActions,
     val appStateRepository: AppStateRepository,
     val otherSignupActions: SignupActions,
-    val otherDispatcher: AppStateRepository,
+    val analyticsTracker: LocationUseCaseHolder,
     val profileTracker: ProfileTracker,
 ) : ViewModel() {
 
@@ -45,15 +46,20 @@ class MainScreenViewModel @Inject constructor(
 
     // Hides the confirm dialog and the four simple dialogs
     fun clearDialog() {
-        // showSuccessLogInDialog, showGracePeriod and menuType are left unchanged. The success
-        // dialog resets its own flag.
+        // showGracePeriodEvent and menu are left unchanged: the success dialog resets its own flag.
+        // The redirects call this once they have acted, so their events are reset here too.
         uiState.update {
             it.copy(
-                confirmDialog = Pair(false, ""),
-                showSelectAccountDialog = false,
-                showLogoutDialog = false,
-                showRateAppDialog = false,
-                showPermissionDialog = false
+                showVehicleViolationEvent = null,
+                showReferralSuccessEvent = false,
+                showSuccessLoginDialogEvent = false,
+                showSetPinEvent = false,
+                showUpdateVersionEvent = false,
+                goToMarketStoreEvent = Pair(false, ""),
+                goToForceSignUpEvent = false,
+                goToScannerEvent = false,
+                goToWalletEvent = false,
+                goToLoyalty = false,
             )
         }
     }

@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.lifecycleScope
+import app.compose.OtpClickHandler
 import app.compose.OtpFinishOnFlag
 import app.compose.OtpHideKeyboardAndExit
 import app.compose.OtpNavigateToMainScreen
@@ -17,7 +18,11 @@ import app.compose.OtpStateLoader
 import app.compose.OtpStateMessageUpdater
 import app.compose.ResendOtpAction
 import app.core.OtpScreenComponents
+import app.dialog.DialogHelper
 import app.otp.OtpRequiredData
+import app.verify.otp.ResourceInvalidException
+import app.verify.otp.TooManyOtpException
+import app.verify.otp.ValidationException
 import com.selvinor.base_features.CustomActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -76,6 +81,20 @@ class OtpActivity : CustomActivity() {
                 onWhatsappButtonClicked = { lifecycleScope.launch { ResendOtpAction(viewModel, "WHATSAPP")() } },
                 onNavigationBackClick = { finish() },
             )
+            // A refused code, number or session, each in its dialog; closing one clears it (and the boxes of a
+            // refused code), as the screen's click handlers do.
+            val error = state.value.handleGenericErrorEvent
+            DialogHelper.MessageDialog(visible = error != null, message = error?.message.orEmpty(), onSanitize = { OtpClickHandler(this, 1).invoke() }, onCancel = { OtpClickHandler(this, 1).invoke() })
+            val failure = state.value.handleOtpErrorEvent
+            val failureMessage = when (failure) {
+                is ValidationException -> failure.message
+                is TooManyOtpException -> failure.message
+                is ResourceInvalidException -> failure.message
+                else -> ""
+            }
+            DialogHelper.MessageDialog(visible = failure != null, message = failureMessage, onSanitize = { OtpClickHandler(this, 3).invoke() }, onCancel = { OtpClickHandler(this, 3).invoke() })
+            val authError = state.value.handleAuthErrorEvent?.first
+            DialogHelper.MessageDialog(visible = authError != null, message = authError?.message.orEmpty(), onSanitize = { OtpClickHandler(this, 2).invoke() }, onCancel = { OtpClickHandler(this, 2).invoke() })
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.account.ProfileRepository
 import app.dialog.ObservedOnceLiveData
 import parcel.viewdata.ParkingTicketReceiptUiState
-import app.payment.ParkingTicketPaymentApprovedUiState
+import app.payment3.QiqoPaymentDetailsUiState as ParkingTicketPaymentApprovedUiState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 

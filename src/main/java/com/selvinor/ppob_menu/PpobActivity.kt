@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 class PpobActivity : CustomWebViewActivity() {
 
-    private val viewModel: PpobViewModel by viewModels()
+    internal val viewModel: PpobViewModel by viewModels()
 
     /**
      * The bridge name is assigned inside this check, so it is set each time the base class asks

@@ -5,10 +5,11 @@ import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import com.selvinor.base_features.CustomWebViewActivity
 import kotlinx.coroutines.launch
+import app.melsato.ui.fetchUrl
 
 class PpobHistoryActivity: CustomWebViewActivity() {
 
-    private val viewModel: PpobHistoryViewModel by viewModels()
+    internal val viewModel: PpobHistoryViewModel by viewModels()
 
     /**
      * The bridge name is set as a side effect of this check, the same as in PpobActivity.
@@ -38,7 +39,7 @@ class PpobHistoryActivity: CustomWebViewActivity() {
         // Memicu pemuatan URL riwayat transaksi PPOB saat halaman ini dibuka.
         viewModel.viewModelScope.launch {
             // Reads the history URL from the config provider each time the activity is created.
-            viewModel.historyState.value = viewModel.configValueProvider.resolveValue() as String?
+            viewModel.fetchUrl()
         }
 
         // Mengonfigurasi item pada toolbar untuk halaman riwayat.

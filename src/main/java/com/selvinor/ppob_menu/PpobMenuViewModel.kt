@@ -11,40 +11,48 @@ import kotlinx.coroutines.flow.update
 import app.melsato.ResolverRepository
 import app.melsato.ui.PpobMenuUiState
 import app.melsato.ui.PpobModel
+import app.melsato.ui.LoadPpobMenuLambda
+import app.melsato.ui.RefreshPpobMenuLambda
 
 @HiltViewModel
 class PpobMenuViewModel @Inject constructor(
-    val resolverRepository: ResolverRepository,
+    val syncRepository: ResolverRepository,
     val walletRepository: ProfileRepository
 ): ViewModel() {
 
     /**
-     * Mutable and public because PpobMenuActivity writes the menu list directly. It starts with an
-     * empty list, hasWallet true and both pair flags false.
+     * Mutable because the menu's actions write it directly. It starts with an empty list, loading
+     * true and both pair flags false.
      */
-    val _menuState = MutableStateFlow(PpobMenuUiState(
-        activePpobTransactionList = emptyList(),
-        pointBalance = false,
-        hasWallet = true,
+    internal val menuState = MutableStateFlow(PpobMenuUiState(
+        ppobMenuModels = emptyList(),
+        isRefresh = false,
+        isLoading = true,
         goToShare = Pair(false, ""),
-        shouldShowInfoComingSoon = false,
-        comingSoonItem = Pair(false, PpobModel())
+        showComingSoonBtmSheet = false,
+        goToPpobDetail = Pair(false, PpobModel())
     ))
     /**
      * Read-only view collected by the screen.
      */
-    val menuStateFlow: StateFlow<PpobMenuUiState> = _menuState.asStateFlow()
+    internal val menuStateFlow: StateFlow<PpobMenuUiState> = menuState.asStateFlow()
 
     /**
-     * Restores goToShare and comingSoonItem to their initial values. The menu list and the other
+     * Restores goToShare and goToPpobDetail to their initial values. The menu list and the other
      * fields are kept.
      */
     fun resetState() {
-        _menuState.update {
+        menuState.update {
             it.copy(
                 goToShare = Pair(false, ""),
-                comingSoonItem = Pair(false, PpobModel())
+                goToPpobDetail = Pair(false, PpobModel())
             )
         }
     }
+
+    /** Loads the menu's categories from the PPOB service into the state. */
+    suspend fun loadPpobMenu() = LoadPpobMenuLambda(this).run()
+
+    /** Asks for the share of the PPOB start page. */
+    suspend fun refreshPpobMenu() = RefreshPpobMenuLambda(this).run()
 }

@@ -6,12 +6,13 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import app.core.OrderUtils
+import app.core.toOrderDetail
 import app.core.toSummaryModel
 import app.core.toVehicleDetails
-import parking.ManualInputRequired
-import parking.NavigationRequiredError
-import app.parking3.ParkingError
+import app.parking3.ValidationError as ManualInputRequired
+import app.parking3.TicketByPlateNumberNotFound as NavigationRequiredError
+import app.error.ErrorInfo2 as ParkingError
+import app.parking3.ScannedParkingTicket
 import app.parking3.TicketFetcher
 import app.history2.PaymentRemoteSource
 import app.result.Failure
@@ -46,23 +47,23 @@ class ScanBarcodeViewModel(
     suspend fun scanBarcode(code: String, allowManualInput: Boolean) {
         val ticketId = remoteSource.fetchDetails(code)
         if (ticketId is Success) {
-            val ticket = ticketId.value
+            val ticket = ticketId.value as ScannedParkingTicket
             if (ticket.isAgentOrPatriot()) {
                 // A ticket of this kind that is already "SCANNED" is reported through the error
                 // event with its vehicle details, instead of opening payment.
                 if (ticket.status == "SCANNED") {
                     val details = ticket.toVehicleDetails()
-                    uiState.update { it.copy(handleTicketErrorEvent = details) }
+                    uiState.update { it.copy(goToCreateGalvaTixPaymentEvent = details) }
                 } else {
-                    val details = OrderUtils.toOrderDetail(ticket, false)
+                    val details = ticket.toOrderDetail(false)
                     uiState.update {
-                        it.copy(goToCreateGalvaTixPaymentEvent = details)
+                        it.copy(goToUserGalvaTixEvent = details)
                     }
                 }
 
             } else {
                 val summaryModel = ticket.toSummaryModel()
-                uiState.update { it.copy(goToUserGalvaTixEvent = summaryModel) }
+                uiState.update { it.copy(goToRegularTicketPaymentEvent = summaryModel) }
             }
         } else if (ticketId is Failure && ticketId.reason is ManualInputRequired && !allowManualInput) {
             // Prefills the input with lastBarcode, which nothing in this class assigns beyond its
@@ -80,11 +81,11 @@ class ScanBarcodeViewModel(
         val id = location?.id ?: 0
         val ticketSession = barcodeRepository.fetchTicket(plateNumber, id, "")
         if (ticketSession is Success) {
-            val ticket = ticketSession.value
+            val ticket = ticketSession.value as ScannedParkingTicket
             if (ticket.createdFrom == "QIQO") {
-                uiState.update { it.copy(goToRegularTicketPaymentEvent = ticket.uuid) }
-            } else {
                 uiState.update { it.copy(goToQiqoTicketEvent = ticket.uuid) }
+            } else {
+                uiState.update { it.copy(goToProcessingTicketEvent = ticket.uuid) }
             }
         } else if (ticketSession is Failure && ticketSession.reason is NavigationRequiredError) {
             // Second value tells whether the same plate number failed on the previous attempt
@@ -120,7 +121,7 @@ class ScanBarcodeViewModel(
     }
 
     fun setSuccess(success: Boolean) {
-        uiState.update { it.copy(goToProcessingTicketEvent = success) }
+        uiState.update { it.copy(showCameraRequest = success) }
     }
 
     fun setNavigation(active: Pair<Boolean, Boolean>) {
@@ -132,7 +133,7 @@ class ScanBarcodeViewModel(
     }
 
     fun setCode(value: String) {
-        uiState.update { it.copy(onPhotoTaken = value) }
+        uiState.update { it.copy(takePhotoEvent = value) }
     }
 
     fun setTorchEnabled(active: Boolean) {
@@ -140,6 +141,6 @@ class ScanBarcodeViewModel(
     }
 
     fun setPaused(active: Boolean) {
-        uiState.update { it.copy(showInvalidPlateNumberErrorEvent = active) }
+        uiState.update { it.copy(toggleStreamCameraEvent = active) }
     }
 }

@@ -8,12 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.core2.ApplicationComponent
 import app.dialog.BaseInjectActivity
 import app.locationmap.ObserverFunctionAdapter
 import auth3.GoogleLoginCallback
 import auth3.LoginCheckLambda
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import kotlinx.coroutines.launch
 import navigation.LoginNavigation
 
@@ -55,6 +57,10 @@ class GoogleLoginActivity : BaseInjectActivity() {
 		}
 
 	}
+
+	/** The view models of this screen come from the app's own DI component, as for its other screens. */
+	override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+		get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
 	fun getViewModel(): GoogleLoginViewModel {
 		return viewModelLazy.value

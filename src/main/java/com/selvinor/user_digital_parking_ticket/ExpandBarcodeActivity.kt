@@ -9,7 +9,7 @@ import app.work.ExpandBarcodeBinding
 import com.google.android.material.textview.MaterialTextView
 import com.selvinor.base_features.CustomActivity
 import app.galvatix.BarcodeImageTask
-import extension.throttleClick
+import ui.setOnSingleClickListener as throttleClick
 import app.AppHelper
 
 class ExpandBarcodeActivity : CustomActivity() {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import app.dialog.ComposeDialogBuilder
 import app.dialog.DialogHelper
 import app.error.ErrorInfo2
-import app.screen.support.ActivityCallbackDispatcher
+import androidx.activity.contextaware.OnContextAvailableListener
 import app.verify.otp.LoginFailure
 import app.verify.otp.TooManyOtpException
 import app.verify.otp.ValidationException
@@ -25,7 +25,7 @@ import selvalin.VerifySingleSignOnScreen
 @AndroidEntryPoint
 public class VerifySingleSignOnActivity : CustomActivity() {
     @Inject
-    lateinit var callbackDispatcher: ActivityCallbackDispatcher
+    lateinit var callbackDispatcher: OnContextAvailableListener
 
     /** Navigation out of the verification, to login or the OTP screen. */
     val verifySingleSignOnNavigation = LoginNavigation(3)
@@ -45,31 +45,29 @@ public class VerifySingleSignOnActivity : CustomActivity() {
         when (error) {
             is ValidationException -> {
                 ComposeDialogBuilder().apply {
-                    setTitle(title = getString(2131952069), tag = null)
-                    setMessage(message = error.message, tag = null)
-                    positiveText = getString(2131952338)
-                    okListener = null
-                    dismissListener = onDismiss
+                    setTitle(getString(2131952069))
+                    setMessage(error.message)
+                    setPositiveButton(getString(2131952338), null)
+                    setDismissListener(onDismiss)
                 }.Content(show, false, false)
             }
 
             is TooManyOtpException -> {
                 ComposeDialogBuilder().apply {
-                    setTitle(title = getString(2131952684), tag = null)
-                    setMessage(message = error.message, tag = null)
-                    positiveText = getString(2131952338)
-                    okListener = null
-                    dismissListener = onDismiss
+                    setTitle(getString(2131952684))
+                    setMessage(error.message)
+                    setPositiveButton(getString(2131952338), null)
+                    setDismissListener(onDismiss)
                 }.Content(show, false, false)
             }
 
             else -> {
                 DialogHelper.ResultContent(
                     visible = show,
-                    info = error as ErrorInfo2,
-                    modifier = null,
-                    onDismiss = onDismiss,
-                    onRetry = null
+                    result = error as ErrorInfo2,
+                    sanitize = null,
+                    onCancel = onDismiss,
+                    onSuccess = null
                 )
             }
         }

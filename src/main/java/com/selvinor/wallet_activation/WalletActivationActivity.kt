@@ -49,7 +49,8 @@ class WalletActivationActivity : CustomWebViewActivity() {
         }
 
         viewModel.linkingResult.observe(this) { isSuccess ->
-            WalletActivationCallback(this, isSuccess)
+            if (isSuccess == true) setResult(android.app.Activity.RESULT_OK)
+            finish()
         }
 
         viewModel.walletLinked.observe(this) { walletLinked: Pair<Wallet, String?>? ->
@@ -115,6 +116,13 @@ class WalletActivationActivity : CustomWebViewActivity() {
                 viewModel.showLoading.value = true
             }
         }
+    }
+
+    /** A linked wallet ends the screen with RESULT_OK, after its message if there is one. */
+    private fun onWalletLinked(wallet: Wallet, message: String?) {
+        message?.let { ToastUtil(this, it) }
+        setResult(android.app.Activity.RESULT_OK)
+        finish()
     }
 
     override fun shouldLoadInWebView(url: String?): Boolean {

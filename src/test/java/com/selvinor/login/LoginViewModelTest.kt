@@ -39,8 +39,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import session.ClearAllSessionUseCase
 
 /**
- * Logging in with a phone number: the number asks the backend for an OTP and the screen moves on
- * to the OTP step; a number the backend refuses shows its validation error and stays.
+ * Logging in with a phone number: a number the backend refuses shows its validation error and stays
+ * (a number that gets its OTP, sent from the login screen, is LoginActivityTest's).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -76,16 +76,6 @@ class LoginViewModelTest {
             ),
             ClearAllSessionUseCase(ProfileInfoProvider(repository, 0), SignupActions(repository, 3), repository, Dispatcher()),
         )
-    }
-
-    @Test
-    fun aPhoneNumberGetsAnOtpAndGoesToTheOtpStep() = runBlocking {
-        val phone = "6281200004444"
-        viewModel.submitPhone(phone)
-
-        assertTrue(viewModel.uiState.value.goToOtp)
-        assertFalse(viewModel.uiState.value.isLoading)
-        assertNotNull(server.accounts.lastOtp(phone))
     }
 
     @Test

@@ -38,9 +38,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * The OTP step of logging in: the six digits the user types sign the number in with the code the
- * backend sent, the tokens are stored and the screen goes home; a wrong code shows the server's
- * error and signs nothing in.
+ * The OTP step of logging in: a wrong code shows the server's error and signs nothing in (the right
+ * code, typed on the OTP screen, is OtpActivityTest's).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -88,17 +87,6 @@ class OtpViewModelTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-    }
-
-    @Test
-    fun theSentOtpSignsInAndGoesHome() = runBlocking {
-        val phone = "6281200002222"
-        api.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-
-        enter(phone, server.accounts.lastOtp(phone)!!) { it.goToHomeEvent.first }
-
-        assertEquals(true to false, viewModel.uiState.value.goToHomeEvent)
-        assertEquals(phone, server.accounts.session(store.getString("AUTHORIZATION", null)!!)?.msisdn)
     }
 
     @Test

@@ -7,14 +7,15 @@ import app.review.ParkingReviewUiState
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class ParkingReviewViewModel(
-    private val resolverRepository: ResolverRepository,
-    private val profileTracker: ProfileTracker
+    val resolverRepository: ResolverRepository,
+    val profileTracker: ProfileTracker
 ) : ViewModel() {
 
     /**
      * Starts from the default ParkingReviewUiState; the review form's actions update it through uiState.
      */
     private val _state = MutableStateFlow(ParkingReviewUiState())
+    @JvmField
     val uiState = _state
 
     companion object {

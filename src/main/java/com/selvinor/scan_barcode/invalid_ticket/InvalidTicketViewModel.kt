@@ -1,7 +1,7 @@
 package com.selvinor.scan_barcode.invalid_ticket
 
 import androidx.lifecycle.ViewModel
-import io.sentry.internal.debugmeta.c_2
+import app.parking3.TicketFetcher as c_2
 import app.dialog.ObservedOnceLiveData
 import app.parking3.TicketFetcher
 import app.result.Failure
@@ -15,7 +15,7 @@ class InvalidTicketViewModel(
     val ticketState = ObservedOnceLiveData<Boolean>()
     val selectedLocation = ObservedOnceLiveData<String>()
     val canSubmit = ObservedOnceLiveData<Boolean>()
-    val validationResult = ObservedOnceLiveData<Pair<Boolean, String>>()
+    val validationResult = ObservedOnceLiveData<Pair<Boolean, Any?>>()
     val successEvent = ObservedOnceLiveData<Any>()
     val errorEvent = ObservedOnceLiveData<Pair<Int, String>>()
 
@@ -29,9 +29,9 @@ class InvalidTicketViewModel(
     suspend fun verifyTicket(
         ticket: String
     ) {
-        when (val res = debugMetaLoader.t(ticket)) {
+        when (val res = debugMetaLoader.createReport(ticket)) {
             is Success -> {
-                this.durationMinutes = res.value
+                this.durationMinutes = res.value as Int
             }
 
             is Failure -> {

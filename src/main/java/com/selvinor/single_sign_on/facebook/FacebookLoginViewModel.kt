@@ -7,6 +7,7 @@ import app.account.SignupActions
 import app.account.link.LinkAccountUseCase
 import app.analytics.ProfileTracker
 import app.dialog.ObservedOnceLiveData
+import facebooklogin.FacebookLoginFlowCoroutine
 import facebooklogin.FacebookLoginInitCoroutine
 import kotlinx.coroutines.launch
 
@@ -35,5 +36,13 @@ class FacebookLoginViewModel(
      */
     fun clearSession() {
         viewModelScope.launch { FacebookLoginInitCoroutine(this@FacebookLoginViewModel)(this) }
+    }
+
+    /**
+     * Signs in with, or links to the signed-in account, the Facebook user that the Graph API handed back; the outcome
+     * comes as one of the events above.
+     */
+    suspend fun loginWithFacebook(userId: String, firstName: String, lastName: String, email: String) {
+        FacebookLoginFlowCoroutine(this, userId, firstName, lastName, email)(viewModelScope)
     }
 }

@@ -10,7 +10,7 @@ import org.threeten.bp.ZonedDateTime
 import com.selvinor.qiqo_receipt.R
 import com.selvinor.receipt.PaymentApprovedActivity
 import org.threeten.bp.format.DateTimeFormatter
-import formatting.formatIdr
+import app.common.util.SdkUtils
 import app.actions.PaymentApprovedUiState
 import app.payment3.QiqoPaymentDetailsUiState
 
@@ -33,12 +33,17 @@ class QiqoPaymentApprovedActivity : PaymentApprovedActivity() {
         super.onCreate(savedInstanceState)
     }
 
+    /** Leaves the approved screen. */
+    fun closeButtonClick() {
+        finish()
+    }
+
     override fun content(): @Composable () -> Unit = {
         QiqoPaymentApprovedContent(closeButtonClickListener = { closeButtonClick() })
     }
 
-    override fun createUiState(): PaymentApprovedUiState {
-        val grossAmount = qiqoPaymentDetailsUiState.totalFee.formatIdr()
+    override fun uiState(): PaymentApprovedUiState {
+        val grossAmount = SdkUtils.formatIdr(qiqoPaymentDetailsUiState.totalFee)
         val exitTime = qiqoPaymentDetailsUiState.exitTime
         var dateStr = ""
         // A failure in parsing or formatting the exit time is only logged, and paidAt stays an
@@ -52,11 +57,10 @@ class QiqoPaymentApprovedActivity : PaymentApprovedActivity() {
         }
         val message = getString(R.string.receipt_parking_approved_dialog_desc)
         return PaymentApprovedUiState(
-            status = 1,
-            grossAmount,
-            paidAt = dateStr,
+            description = message,
+            price = grossAmount,
+            date = dateStr,
             locationName = qiqoPaymentDetailsUiState.locationName,
-            message
         )
     }
 }

@@ -1,0 +1,83 @@
+package app.core
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.action.HistoryModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * One card of the parking history: an expired unpaid entry with nothing to pay has no receipt to
+ * open, one with a fee does, and its receipt action reports that entry.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HistoryItemTest {
+
+    private val receipts = mutableListOf<HistoryModel>()
+
+    @Test
+    fun expiredUnpaidWithoutFeeHasNoReceipt() {
+        val activity = show(HistoryModel(status = "EXPIRED_UNPAID", totalFee = 0, locationName = "Grand Mall"))
+        assertTrue(tagged(activity, "buttonViewReceiptHistory0").isEmpty())
+    }
+
+    @Test
+    fun expiredUnpaidWithFeeOpensItsReceipt() {
+        val history = HistoryModel(status = "EXPIRED_UNPAID", totalFee = 5000, locationName = "Grand Mall")
+        val activity = show(history)
+        val receipt = tagged(activity, "buttonViewReceiptHistory0").single()
+        receipt.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertEquals(listOf(history), receipts)
+    }
+
+    private fun show(history: HistoryModel): ComponentActivity {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            HistoryItem(
+                modifier = Modifier,
+                receiptIndex = 0,
+                history = history,
+                onStarClicked = { _, _ -> },
+                onViewReceiptClicked = { receipts += it },
+            )
+        }
+        idle()
+        return activity
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun tagged(activity: ComponentActivity, tag: String): List<SemanticsNode> {
+        val found = mutableListOf<SemanticsNode>()
+        collect(activity.window.decorView, tag, found)
+        return found
+    }
+
+    private fun collect(view: View, tag: String, found: MutableList<SemanticsNode>) {
+        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, tag, found)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), tag, found)
+    }
+
+    private fun collect(node: SemanticsNode, tag: String, found: MutableList<SemanticsNode>) {
+        if (node.config.getOrNull(SemanticsProperties.TestTag) == tag) found += node
+        node.children.forEach { collect(it, tag, found) }
+    }
+}

@@ -1,0 +1,71 @@
+package app.cyteren
+
+import android.app.Application
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.account.AccountSyncer
+import app.account.ConfigValueProvider
+import app.account.ProfileInfoProvider
+import app.account3.AccountApi
+import app.db.statements.CompositeTask
+import app.db.statements.NotificationRouter
+import app.ovo.OvoLoginRepository
+import app.wallet.WalletValidator
+import backend.BackendServer
+import backend.retrofit
+import com.selvinor.account_data.dto.AuthenticateRequest
+import com.selvinor.account_data.dto.OtpRequest
+import com.selvinor.wallet_activation.create_ovo_profile.CreateCyteRenViewModel
+import config.ConfigStore
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+import java.nio.file.Files
+
+/**
+ * The OVO profile form's rule: a malformed e-mail is refused before any call reaches the wallet
+ * endpoints (the filled form is CreateCyteRenActivityTest).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SubmitCyteRenTest {
+
+    private val server = BackendServer().start()
+    private val store = ConfigStore(
+        PreferenceDataStoreFactory.create {
+            File(Files.createTempDirectory("cyteren").toFile(), "settings.preferences_pb")
+        }
+    )
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun walletApi(phone: String): walletdata.WalletApi = runBlocking {
+        val accounts = server.retrofit(null).create(AccountApi::class.java)
+        accounts.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
+        val token = accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token!!
+        server.retrofit(token).create(walletdata.WalletApi::class.java)
+    }
+
+    private fun model(api: walletdata.WalletApi): CreateCyteRenViewModel {
+        val task = CompositeTask(0, store, null)
+        val login = OvoLoginRepository(NotificationRouter(api, null, null, 0), ProfileInfoProvider(task, 0))
+        return CreateCyteRenViewModel(WalletValidator(login, task), ConfigValueProvider(task, 0), AccountSyncer(task, 0))
+    }
+
+    @Test
+    fun aMalformedEmailIsRefusedBeforeAnyCall() = runBlocking {
+        val api = walletApi("6281500000002")
+        val model = model(api)
+
+        model.submitCyteRen("Ovo User", "not-an-email")
+
+        assertTrue(model.profileState.value.isFieldEmailError)
+        assertEquals(emptyList<Any>(), api.getWalletsWithoutCreated(false).body()!!.pageElements.orEmpty())
+    }
+}

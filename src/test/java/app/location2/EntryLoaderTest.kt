@@ -1,0 +1,72 @@
+package app.location2
+
+import android.app.Application
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.room.Room
+import app.db.statements.CompositeTask
+import app.db.statements.EntryDao
+import app.holder.ValueHolder
+import app.location.ParkingApi
+import app.location.ParkingLocationRepository
+import app.location.PlaceApi
+import auth2.ApiErrorHandler
+import backend.BackendServer
+import com.selvinor.base_local.AppDatabase
+import config.ConfigStore
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * The home screen's nearby parking: EntryLoader asks the backend for the parking around the saved position and
+ * caches it; when the backend cannot be reached it shows the cached locations instead.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class EntryLoaderTest {
+
+    private val server = BackendServer().start()
+    private val context = RuntimeEnvironment.getApplication()
+    private val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
+
+    @After
+    fun stop() {
+        database.close()
+        server.stop()
+    }
+
+    /** The repository as the app's AppComponent builds it, its APIs pointed at the backend stand-in. */
+    private val repository: ParkingLocationRepository by lazy {
+        val retrofit = Retrofit.Builder().baseUrl(server.url).addConverterFactory(MoshiConverterFactory.create())
+            .client(OkHttpClient()).build()
+        val store = ConfigStore(PreferenceDataStoreFactory.create { File(context.filesDir, "entry_loader_test.preferences_pb") })
+        ParkingLocationRepository(
+            retrofit.create(PlaceApi::class.java), retrofit.create(ParkingApi::class.java),
+            CompositeTask(9, store, null), EntryDao(database), CompositeTask(3, database, null),
+            ApiErrorHandler(), context
+        )
+    }
+
+    @Test
+    fun showsTheCachedLocationsWhenTheBackendIsDown() = runBlocking {
+        repository.saveCoordinates("-6.2088", "106.8456")
+        val loader = EntryLoader(ValueHolder(repository), repository)
+
+        val fetched = loader.loadEntries()
+        assertEquals(listOf("Grand Mall Parking", "Central Station Parking", "Harbour Tower Parking"), fetched.map { it.name })
+
+        server.stop()
+        val cached = loader.loadEntries()
+        assertEquals(fetched.map { it.id to it.name }.toSet(), cached.map { it.id to it.name }.toSet())
+        assertEquals(5000, cached.first { it.id == 1 }.locationPrice)
+    }
+}

@@ -1,0 +1,38 @@
+package com.selvinor.e_samsat
+
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.webkit.WebView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Paying the vehicle tax: the e-Samsat screen opens the service's start page under its title. */
+@RunWith(RobolectricTestRunner::class)
+class TelleRiaActivityTest {
+
+    @Test
+    fun opensTheVehicleTaxPage() {
+        val app = RuntimeEnvironment.getApplication()
+        // The device's WebView provider, which the web screens check for.
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.google.android.webview"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.google.android.webview"; enabled = true }
+        })
+        val activity = Robolectric.buildActivity(TelleRiaActivity::class.java).setup().get()
+        val webView = shadowOf(activity.binding.webView as WebView)
+        repeat(100) {
+            if (webView.lastLoadedUrl != null) return@repeat
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertEquals("https://samsat.mobile.example/", webView.lastLoadedUrl)
+        assertEquals("Vehicle Tax Payment", activity.toolbar?.title)
+    }
+}

@@ -1,0 +1,90 @@
+package com.selvinor.ppob_menu
+
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.util.Base64
+import android.webkit.WebView
+import app.account3.AccountApi
+import app.core2.AppComponent
+import backend.BackendServer
+import backend.retrofit
+import com.selvinor.SelvinorApplication
+import com.selvinor.account_data.dto.AuthenticateRequest
+import com.selvinor.account_data.dto.OtpRequest
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The PPOB web pages (top-up and bills, and their history) open for a signed-in user with a single-use token. */
+@RunWith(RobolectricTestRunner::class)
+class PpobWebPagesTest {
+
+    private val server = BackendServer().start()
+    private val app get() = RuntimeEnvironment.getApplication() as SelvinorApplication
+
+    @Before
+    fun signIn() {
+        System.setProperty("selvinor.backend.url", server.url)
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.google.android.webview"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.google.android.webview"; enabled = true }
+        })
+        val api = server.retrofit(null).create(AccountApi::class.java)
+        val phone = "6281200003333"
+        val token = runBlocking {
+            api.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
+            api.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token!!
+        }
+        val store = (app.generatedComponent() as AppComponent).dataSource().holder
+        runBlocking { store.putString("AUTHORIZATION", "Bearer $token") }
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("selvinor.backend.url")
+    }
+
+    private fun loadedUrl(webView: WebView): String? {
+        repeat(200) {
+            shadowOf(webView).lastLoadedUrl?.let { return it }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    @Test
+    fun aProductOpensItsPageUnderItsTitle() {
+        // The menu hands the product's route Base64-encoded.
+        val route = Base64.encodeToString("/pulsa".toByteArray(), Base64.NO_WRAP)
+        val intent = Intent(app, PpobActivity::class.java)
+            .putExtra("RouteAndQueryPpobUrl", route)
+            .putExtra("PpobFeatureTitle", "Pulsa")
+        val activity = Robolectric.buildActivity(PpobActivity::class.java, intent).setup().get()
+        val url = loadedUrl(activity.binding.webView as WebView)!!
+
+        assertTrue(url, url.startsWith("https://service.example/pulsa?locale="))
+        assertTrue(url, url.substringAfter("&singleUseToken=").isNotEmpty())
+        assertEquals("Pulsa", activity.toolbar?.title)
+    }
+
+    @Test
+    fun theHistoryOpensWithASingleUseToken() {
+        val activity = Robolectric.buildActivity(PpobHistoryActivity::class.java).setup().get()
+        val url = loadedUrl(activity.binding.webView as WebView)!!
+
+        assertTrue(url, url.startsWith("https://ppob.mobile.example/#/history?&locale="))
+        assertTrue(url, url.substringAfter("&singleUseToken=").isNotEmpty())
+    }
+}

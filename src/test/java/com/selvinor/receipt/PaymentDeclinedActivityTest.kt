@@ -1,0 +1,58 @@
+package com.selvinor.receipt
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.actions.PaymentDeclinedUiState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The declined screen shows the failed payment and hands its button to the screen that declined;
+ * a wallet payment that failed sends the user to the wallet tab and leaves the declined screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaymentDeclinedActivityTest {
+
+    class WalletPaymentDeclinedActivity : PaymentDeclinedActivity() {
+        override fun uiState() = PaymentDeclinedUiState("Rp10.000", "Your wallet balance is not enough", "16 Dec 2026", null)
+        override fun onPrimaryAction() = goToWallet()
+    }
+
+    @Test
+    fun showsTheFailedPaymentAndItsButtonOpensTheWallet() {
+        val activity = Robolectric.buildActivity(WalletPaymentDeclinedActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val nodes = mutableListOf<SemanticsNode>()
+        collect(activity.window.decorView, nodes)
+        val texts = nodes.flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        assertTrue(texts.containsAll(listOf("Payment failed", "Rp10.000", "Your wallet balance is not enough", "Try again")))
+
+        nodes.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("com.selvinor.user_wallet.WalletActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    private fun collect(view: View, nodes: MutableList<SemanticsNode>) {
+        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, nodes)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), nodes)
+    }
+
+    private fun collect(node: SemanticsNode, nodes: MutableList<SemanticsNode>) {
+        nodes += node
+        node.children.forEach { collect(it, nodes) }
+    }
+}

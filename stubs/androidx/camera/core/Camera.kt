@@ -1,0 +1,10 @@
+/*
+ * Stand-in for CameraX (androidx.camera), which no registry here serves: this host has no camera. Only the members
+ * the app calls, written from its callers. ProcessCameraProvider binds use cases to no device; frames reach the bound
+ * ImageAnalysis analyzers only when handed in through ProcessCameraProvider.deliver (none otherwise), and a picture
+ * can be taken only of the last frame handed in.
+ */
+package androidx.camera.core
+
+/** A camera that use cases were bound to; [cameraControl] drives its torch. */
+class Camera(val cameraControl: CameraControl)
