@@ -15,7 +15,8 @@ import javax.tools.*;
  *    AARs (TARGET/aar-test) into TARGET/test-classes.
  * 2. Copies each main AAR's res/ into TARGET/aar-res, rewritten where Debian's aapt (Android 10's) wants the older
  *    spelling of the same thing.
- * 3. Runs aapt over src/main/res and the libraries' res/ with src/main/AndroidManifest.xml: the resource table
+ * 3. Runs aapt over src/main/res and the libraries' res/ with src/main/AndroidManifest.xml, and over the assets
+ *    (the AARs' assets/, then src/main/assets, merged in TARGET/merged-assets): the resource table
  *    Robolectric reads (TARGET/resources.ap_), and the R classes of the app's packages (those the sources import or
  *    use) and of every library, compiled into TARGET/classes.
  * 4. Tells Robolectric where the manifest and resources are (test-classes/com/android/tools/test_config.properties).
@@ -42,11 +43,21 @@ public class AarPrep {
             deleteTree(target.resolve("aar-res"));
             for (Path aar : mainAars) copyRes(aar, target.resolve("aar-res").resolve(aar.getFileName().toString()));
             fixMacros(target.resolve("aar-res"));
+            deleteTree(target.resolve("aar-assets"));
             Files.writeString(aarStampFile, aarStamp);
+        }
+        if (!Files.isDirectory(target.resolve("aar-assets"))) {
+            Files.createDirectories(target.resolve("aar-assets"));
+            for (Path aar : mainAars) copyAssets(aar, target.resolve("aar-assets"));
         }
 
         Path root = Paths.get("").toAbsolutePath();
         Path manifest = root.resolve("src/main/AndroidManifest.xml");
+        // The APK's assets: the libraries' (ThreeTenABP's time-zone rules...), then the app's own over them.
+        Path assets = target.resolve("merged-assets");
+        deleteTree(assets);
+        copyTree(target.resolve("aar-assets"), assets);
+        copyTree(root.resolve("src/main/assets"), assets);
         Path appRes = root.resolve("src/main/res");
         Set<String> packages = new TreeSet<>(appRPackages(root.resolve("src/main/java")));
         packages.addAll(appRPackages(root.resolve("stubs")));
@@ -76,7 +87,7 @@ public class AarPrep {
                     "-F", target.resolve("resources.ap_").toString()));
             if (Files.isDirectory(appRes)) cmd.addAll(List.of("-S", appRes.toString()));
             for (Path lib : libRes) if (Files.isDirectory(lib.resolve("res"))) cmd.addAll(List.of("-S", lib.resolve("res").toString()));
-            if (Files.isDirectory(root.resolve("src/main/assets"))) cmd.addAll(List.of("-A", root.resolve("src/main/assets").toString()));
+            if (Files.isDirectory(assets)) cmd.addAll(List.of("-A", assets.toString()));
             if (!packages.isEmpty()) cmd.addAll(List.of("--extra-packages", String.join(":", packages)));
             Process aapt = new ProcessBuilder(cmd).inheritIO().start();
             if (aapt.waitFor() != 0) throw new IllegalStateException("aapt failed");
@@ -106,7 +117,7 @@ public class AarPrep {
         Path config = target.resolve("test-classes/com/android/tools/test_config.properties");
         Files.createDirectories(config.getParent());
         Files.writeString(config, "android_merged_manifest=" + manifest + "\n"
-                + "android_merged_assets=" + root.resolve("src/main/assets") + "\n"
+                + "android_merged_assets=" + assets + "\n"
                 + "android_resource_apk=" + target.resolve("resources.ap_") + "\n"
                 + "android_custom_package=" + manifestPackage(manifest) + "\n");
     }
@@ -154,6 +165,30 @@ public class AarPrep {
                         }
                     }
                 }
+            }
+        }
+    }
+
+    /** Copies an AAR's assets/ into [out], keeping their paths under assets/. */
+    static void copyAssets(Path aar, Path out) throws IOException {
+        try (ZipFile zip = new ZipFile(aar.toFile())) {
+            for (ZipEntry entry : Collections.list(zip.entries())) {
+                if (entry.isDirectory() || !entry.getName().startsWith("assets/")) continue;
+                Path dest = out.resolve(entry.getName().substring("assets/".length()));
+                Files.createDirectories(dest.getParent());
+                Files.write(dest, zip.getInputStream(entry).readAllBytes());
+            }
+        }
+    }
+
+    /** Copies the files under [from] (if it exists) into [to], replacing those of the same path. */
+    static void copyTree(Path from, Path to) throws IOException {
+        if (!Files.isDirectory(from)) return;
+        try (Stream<Path> walk = Files.walk(from)) {
+            for (Path p : walk.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                Path dest = to.resolve(from.relativize(p).toString());
+                Files.createDirectories(dest.getParent());
+                Files.copy(p, dest, StandardCopyOption.REPLACE_EXISTING);
             }
         }
     }

@@ -59,6 +59,8 @@ class BackendServer(port: Int = 0) {
     val tickets = TicketRoutes(this)
     /** The user's e-wallets, the payment methods on offer and OVO's top-up instructions. */
     val wallets = WalletRoutes(this)
+    /** The PPOB (top-up and bills) service's menu. */
+    val ppob = PpobRoutes(this)
 
     init {
         http.createContext("/") { exchange -> answer(exchange) }

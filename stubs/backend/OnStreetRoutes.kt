@@ -145,11 +145,16 @@ class OnStreetRoutes(private val server: BackendServer) {
                 Reply.ok()
             }
         }
-        // The payment web page of an activity (the app opens its paymentUrl): opening it pays the activity.
+        // The payment web page of an activity (the app opens its paymentUrl): opening it pays the activity from the
+        // wallet of its payment method, when its balance covers the total.
         server.route("GET", "payments/on-street/{uuid}") { call ->
             val found = tickets.values.flatMap { t -> t.activities.map { t to it } }.firstOrNull { it.second.uuid == call.pathParams["uuid"] }
                 ?: return@route notFound()
-            if (found.second.status == "WAITING_PAYMENT") found.second.status = "PAID"
+            if (found.second.status == "WAITING_PAYMENT") {
+                if (!server.wallets.charge(found.first.accountId, found.second.paymentMethod, found.second.fees.total))
+                    return@route server.wallets.short(found.second.paymentMethod)
+                found.second.status = "PAID"
+            }
             Reply.ok(mapOf("paymentStatus" to found.second.status, "refNumber" to found.second.refNumber))
         }
     }

@@ -212,10 +212,13 @@ class QuickBookRoutes(private val server: BackendServer) {
                 Reply.ok()
             }
         }
-        // The payment web page of an activity (the app opens its paymentUrl): opening it pays the activity.
+        // The payment web page of an activity (the app opens its paymentUrl): opening it pays the activity from the
+        // wallet of its payment method, when its balance covers the total.
         server.route("GET", "payments/quickbook/{uuid}") { call ->
             val found = bookings.values.flatMap { b -> b.activities.map { b to it } }.firstOrNull { it.second.uuid == call.pathParams["uuid"] }
                 ?: return@route notFound()
+            if (found.second.status == "PENDING" && !server.wallets.charge(found.first.accountId, found.second.paymentMethod, found.second.fees.total))
+                return@route server.wallets.short(found.second.paymentMethod)
             pay(found.first, found.second)
             Reply.ok(mapOf("paymentStatus" to found.second.status, "refNumber" to found.second.refNumber))
         }

@@ -10,7 +10,8 @@
  * Tickets come from the location's entry gate: [enter] (or POST gate/v1/entries, the gate machine's call) issues
  * one at a check-in time. The fee is worked out when asked, from the check-in time and the location's hourly
  * tariff (LocationRoutes) at that moment. E-wallet payments (OVO, GOPAY, SHOPEEPAY, MIDTRANS) wait on their
- * payment page, which pays them when opened; other methods pay at once.
+ * payment page, which pays them when opened; other methods pay at once. Either way the amount is drawn from the
+ * account's linked wallet of that method (WalletRoutes.charge), and a payment it can't cover is refused.
  */
 package backend
 
@@ -181,11 +182,15 @@ class TicketRoutes(private val server: BackendServer) {
                 Reply.ok()
             }
         }
-        // The payment page of an e-wallet payment (the app opens its redirect URL): opening it pays the ticket.
+        // The payment page of an e-wallet payment (the app opens its redirect URL): opening it pays the ticket from
+        // the wallet of the payment's method, when its balance covers the total.
         server.route("GET", "payments/ticket/{uuid}") { call ->
             val (ticket, payment) = tickets.values.flatMap { t -> t.payments.map { t to it } }
                 .firstOrNull { it.second.uuid == call.pathParams["uuid"] } ?: return@route notFound()
-            if (payment.status == "PENDING") succeed(ticket, payment)
+            if (payment.status == "PENDING") {
+                if (!server.wallets.charge(ticket.accountId ?: 0, payment.method, payment.fees.total)) return@route server.wallets.short(payment.method)
+                succeed(ticket, payment)
+            }
             Reply.ok(mapOf("paymentStatus" to payment.status, "refNumber" to payment.refNumber))
         }
     }
@@ -252,8 +257,10 @@ class TicketRoutes(private val server: BackendServer) {
             return Reply.error(400, "TicketFeeHasBeenUpdatedException", "The parking fee is now Rp${fees.subTotal}")
         val payment = Payment(++lastPaymentId, UUID.randomUUID().toString(), method, fees, couponCode,
             call.string("refNumber") ?: "PT%08d".format(lastPaymentId))
+        if (method in REDIRECTED && fees.total > 0) ticket.status = "PENDING"
+        else if (server.wallets.charge(account.id, method, fees.total)) succeed(ticket, payment)
+        else return server.wallets.short(method)
         ticket.payments += payment
-        if (method in REDIRECTED && fees.total > 0) ticket.status = "PENDING" else succeed(ticket, payment)
         val page = if (payment.status == "PENDING") server.url + "payments/ticket/" + payment.uuid else null
         return Reply.ok(mapOf(
             "uuid" to ticket.uuid, "vehiclePlateNumber" to ticket.plateNumber, "ticketNumber" to ticket.number,

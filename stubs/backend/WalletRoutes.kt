@@ -22,7 +22,7 @@ class WalletRoutes(private val server: BackendServer) {
 
     val methods = listOf(
         Method("OVO", "OVO"), Method("DANA", "DANA"), Method("GOPAY", "GoPay"),
-        Method("SHOPEEPAY", "ShopeePay"), Method("SAKUKU", "Sakuku"),
+        Method("SHOPEEPAY", "ShopeePay"), Method("SAKUKU", "Sakuku"), Method("TCASH", "LinkAja"),
     )
 
     private val linked = mutableListOf<Linked>()
@@ -126,6 +126,22 @@ class WalletRoutes(private val server: BackendServer) {
 
     /** The wallets of an account, for the other groups (a payment draws on their balances). */
     fun of(accountId: Int): List<Linked> = linked.filter { it.accountId == accountId }
+
+    /**
+     * Pays [amount] from the account's linked wallet of [method] (its default wallet when [method] is null): true
+     * when paid, false when no such wallet is linked or its balance is short. Nothing to pay is always paid.
+     */
+    fun charge(accountId: Int, method: String?, amount: Int): Boolean {
+        if (amount <= 0) return true
+        val wallet = of(accountId).firstOrNull { if (method == null) it.default else it.method.code == method } ?: return false
+        if (wallet.balance < amount) return false
+        wallet.balance -= amount
+        return true
+    }
+
+    /** The answer of a payment that [charge] refused. */
+    fun short(method: String?): Reply =
+        Reply.error(400, "InsufficientBalanceException", "Your ${method ?: "default"} wallet has not enough balance for this payment")
 
     private fun signedIn(call: Call, answer: (Account) -> Reply): Reply = server.accounts.signedIn(call, answer)
 

@@ -110,11 +110,13 @@ class WuzzRoutes(private val server: BackendServer) {
                 Reply.ok(listDto(tag))
             }
         }
-        // The membership payment page: paying sends the tag out, waiting for activation.
+        // The membership payment page: paying the membership fee from the account's default wallet sends the tag
+        // out, waiting for activation.
         server.route("GET", "wuzz/pay/{uuid}") { call ->
             val tag = tags.firstOrNull { it.uuid == call.pathParams["uuid"] } ?: return@route notFound()
             if (tag.status == "WAITING_FOR_PAYMENT") {
                 if (Instant.now().isAfter(tag.payBefore)) return@route Reply.error(400, "PaymentExpiredException", "The payment time has passed")
+                if (!server.wallets.charge(tag.accountId, null, MEMBERSHIP_FEE)) return@route server.wallets.short(null)
                 tag.status = "WAITING_ACTIVATION"
             }
             Reply.ok(listDto(tag))
@@ -206,5 +208,7 @@ class WuzzRoutes(private val server: BackendServer) {
 
     private companion object {
         val REASONS = listOf("Vehicle sold", "Smart tag damaged", "Smart tag lost", "No longer needed")
+        /** The yearly membership fee of one smart tag, in rupiah. */
+        const val MEMBERSHIP_FEE = 50_000
     }
 }

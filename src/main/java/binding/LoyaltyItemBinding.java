@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
  * The constructor parameter order differs from the field declaration order. Callers must pass
  * views in constructor order: card, divider, icon, arrow, container, detail card, then the texts.
  */
-public final class LoyaltyItemBinding implements o3.a_2 {
+public final class LoyaltyItemBinding implements androidx.viewbinding.ViewBinding {
     public final ImageView arrowView;
     public final MaterialCardView cardView;
     public final LinearLayout container;

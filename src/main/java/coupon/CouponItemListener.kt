@@ -11,6 +11,12 @@ class CouponItemListener(
     val source: Any?,
     val kind: Int
 ) {
+    /**
+     * Reservations handed over as (request id, coupon): the reward details screen takes the coupon
+     * of its own request.
+     */
+    val reservationId = kotlinx.coroutines.flow.MutableSharedFlow<Pair<Int, Pair<Boolean, Any?>>>()
+
     /** The loan page opens for the stored phone number; without one the user is unregistered. */
     suspend fun load(): CanLoadCouponResult {
         val phone = (source as ProfileInfoProvider).fetchInfo() as String?

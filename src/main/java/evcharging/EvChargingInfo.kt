@@ -20,7 +20,7 @@ class EvChargingInfo(
     /**
      * True only for a strictly positive comparison result; zero or negative gives false.
      */
-    fun isCheckoutAfterNow(): Boolean = e_2.now().compareTo(e_2.parse(this.bookingCheckoutTime)) > 0
+    val isCheckoutAfterNow: Boolean get() = e_2.now().compareTo(e_2.parse(this.bookingCheckoutTime)) > 0
 
     /**
      * Two instances are equal only when all nine fields match, with null equal to null; keep the

@@ -1,14 +1,13 @@
 package facebooklogin
 
-import F8.AlertDialogFragment
-import F8.showResultWithDefaults
-import I9.AccountSso
-import L9.AccountAlreadyLinkedException
-import L9.LinkError
-import T9.ErrorInfo2
+import app.dialog.AlertDialogFragment
+import app.dialog.DialogHelper
+import app.account.AccountSso
+import app.account.link.AccountAlreadyLinkedException
+import app.account.link.LinkError
+import app.error.ErrorInfo2
 import android.app.Activity
 import android.content.Intent
-import com.selvinor.preferred_wallet.PreferredWalletActivity
 import com.selvinor.single_sign_on.R
 import com.selvinor.single_sign_on.facebook.FacebookLoginActivity
 import app.ui3.LoadingDialogHelper
@@ -30,7 +29,7 @@ class FacebookLoginCallbackHandler(
         when (action) {
             0 -> {
                 // result must be a Boolean for action 0, or the cast throws.
-                LoadingDialogHelper.show(activity.supportFragmentManager, result as Boolean, null)
+                LoadingDialogHelper.setLoading(activity.supportFragmentManager, result as Boolean, null)
             }
             1 -> {
                 activity.setResult(Activity.RESULT_OK, Intent())
@@ -39,22 +38,22 @@ class FacebookLoginCallbackHandler(
             2 -> {
                 // Reading the lateinit navigation fails fast when it has not been injected
                 activity.singleSignOnNavigation
-                activity.startMainScreen()
+                startMainScreen(activity)
             }
             3 -> {
                 activity.singleSignOnNavigation
-                activity.startReferral(activity.createIntent())
+                activity.startReferral(createIntent(activity))
             }
             4 -> {
                 val accountSso = result as AccountSso
                 activity.singleSignOnNavigation
                 // A null ssoToken is passed on as an empty string.
-                activity.startVerifySingleSignOn("facebook", accountSso.ssoToken ?: "")
+                activity.startVerifySingleSignOn("facebook", accountSso.memberId ?: "")
                 activity.finish()
             }
             5 -> {
                 activity.singleSignOnNavigation
-                val intent = Intent(activity, PreferredWalletActivity::class.java)
+                val intent = Intent().setClassName(activity, "com.selvinor.preferred_wallet.PreferredWalletActivity")
                 // Both flags make PreferredWalletActivity the root of a fresh task, so back does
                 // not return to this login screen.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -80,24 +79,24 @@ class FacebookLoginCallbackHandler(
                         val dialog = AlertDialogFragment()
                         dialog.title = title
                         dialog.message = message
-                        dialog.formattedMessage = null
-                        dialog.showCloseIcon = false
-                        dialog.showNegativeButton = false
-                        dialog.negativeButtonText = ""
-                        dialog.positiveButtonText = null
-                        dialog.iconRes = null
-                        dialog.animationRes = animationRes
-                        dialog.onDismiss = onDismiss
-                        dialog.isDismissible = true
-                        dialog.loopAnimation = true
-                        dialog.onPositiveClick = onPositiveClick
-                        dialog.onNegativeClick = null
+                        dialog.messageSpannableString = null
+                        dialog.isContentUsingLinkMovement = false
+                        dialog.isVerticalButtonMode = false
+                        dialog.positiveText = ""
+                        dialog.negativeText = null
+                        dialog.imageContent = null
+                        dialog.imageAnimation = animationRes
+                        dialog.dismissListener = onDismiss
+                        dialog.isDialogCancelable = true
+                        dialog.isDismissAfterOkClick = true
+                        dialog.okListener = onPositiveClick
+                        dialog.cancelListener = null
                         dialog.show(fragmentManager, "F8.w")
                     }
                 } else {
                     // Errors other than AccountAlreadyLinkedException must also be ErrorInfo2, or
                     // this cast throws.
-                    showResultWithDefaults(
+                    DialogHelper.showResultWithDefaults(
                         activity,
                         activity.supportFragmentManager,
                         error as ErrorInfo2,

@@ -2,7 +2,7 @@ package faq
 
 import com.selvinor.faq.article_sections.ListArticleSectionActivity
 
-class ActivityViewModelSupplier(
+internal class ActivityViewModelSupplier(
     private val activity: ListArticleSectionActivity,
     private  val switchIndex: Int
 ) : () -> Any

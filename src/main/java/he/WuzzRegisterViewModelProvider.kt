@@ -1,5 +1,7 @@
 package he
 
+import com.selvinor.user_wuzz.register.WuzzRegisterActivity
+
 internal class WuzzRegisterViewModelProvider(
     private val activity: WuzzRegisterActivity,
     private val kind: Int

@@ -3,6 +3,7 @@ package login
 import android.content.Intent
 import androidx.compose.runtime.State
 import com.selvinor.login.LoginActivity
+import com.selvinor.single_sign_on.facebook.FacebookLoginActivity
 import kotlinx.coroutines.CoroutineScope
 
 class FacebookLoginNavigator(
@@ -17,7 +18,7 @@ class FacebookLoginNavigator(
         // starts, and onNavigated runs last.
         if (state.value.loginWithFacebook) {
             activity.dismissLoading()
-            activity.startActivity(Intent().setClassName(activity, "com.selvinor.single_sign_on.facebook.FacebookLoginActivity"))
+            activity.startActivity(Intent(activity, FacebookLoginActivity::class.java))
             activity.viewModel.clearNavigation()
         }
     }

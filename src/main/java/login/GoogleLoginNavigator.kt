@@ -3,6 +3,7 @@ package login
 import android.content.Intent
 import androidx.compose.runtime.State
 import com.selvinor.login.LoginActivity
+import com.selvinor.single_sign_on.GoogleLoginActivity
 import kotlinx.coroutines.CoroutineScope
 
 class GoogleLoginNavigator(
@@ -14,7 +15,7 @@ class GoogleLoginNavigator(
         // starts, then onNavigated is called.
         if (state.value.loginWithGoogle) {
             activity.dismissLoading()
-            activity.startActivity(Intent().setClassName(activity, "com.selvinor.single_sign_on.GoogleLoginActivity"))
+            activity.startActivity(Intent(activity, GoogleLoginActivity::class.java))
             activity.viewModel.clearNavigation()
         }
     }

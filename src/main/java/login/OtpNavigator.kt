@@ -1,7 +1,7 @@
 package login
 
 import androidx.compose.runtime.State
-import android.content.Intent
+import com.selvinor.otp.OtpActivity
 import com.selvinor.login.LoginActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,7 +17,7 @@ class OtpNavigator(
         // onNavigated.
         if (state.value.goToOtp) {
             activity.dismissLoading()
-            activity.startActivity(Intent().setClassName(activity, "com.selvinor.otp.OtpActivity"))
+            OtpActivity.start(activity, null)
             activity.viewModel.clearNavigation()
         }
     }

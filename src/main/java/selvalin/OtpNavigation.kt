@@ -1,7 +1,7 @@
 package selvalin
 
 import androidx.compose.runtime.State
-import android.content.Intent
+import com.selvinor.otp.OtpActivity
 import com.selvinor.verify_single_sign_on.VerifySingleSignOnActivity
 import kotlinx.coroutines.flow.update
 
@@ -12,7 +12,7 @@ internal suspend fun OtpNavigation(
     if (uiState.value.goToOtp) {
         // Fails fast if the navigation property was never initialized
         activity.verifySingleSignOnNavigation
-        activity.startActivity(Intent().setClassName(activity, "com.selvinor.otp.OtpActivity"))
+        OtpActivity.start(activity, null)
         // The flag is cleared after starting OtpActivity so a later check does not start it again.
         activity.viewModel.state.update { it.copy(goToOtp = false) }
     }

@@ -8,7 +8,8 @@ import android.view.View
  * last one that ran is ignored, so a double tap on a button that finishes or submits acts once.
  */
 fun View.setOnSingleClickListener(onClick: (View?) -> Unit) {
-    var lastClick = 0L
+    // The first tap always runs, however soon after boot it comes.
+    var lastClick = -500L
     setOnClickListener { view ->
         val now = SystemClock.elapsedRealtime()
         if (now - lastClick >= 500L) {

@@ -1,6 +1,10 @@
 package backend
 
+import com.squareup.moshi.Moshi
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
@@ -14,3 +18,19 @@ fun BackendServer.retrofit(token: String?): Retrofit = Retrofit.Builder()
         chain.proceed(request.build())
     }.build())
     .build()
+
+/**
+ * Links the signed-in account's [method] wallet (when it is not linked yet) and tops it up by [amount] on the
+ * wallet's top-up page: the balance a payment of the tests draws on.
+ */
+fun BackendServer.topUp(token: String?, method: String, amount: Int) {
+    val http = OkHttpClient()
+    val json = Moshi.Builder().build().adapter(Map::class.java)
+    fun send(request: Request.Builder): Map<*, *>? = http.newCall(request.header("authorization", "Bearer $token").build())
+        .execute().use { response -> json.fromJson(response.body!!.string()) }
+    send(Request.Builder().url(url + "customer/v4/wallets/mobile")
+        .post("""{"paymentMethod":"$method"}""".toRequestBody("application/json".toMediaType())))
+    val wallets = send(Request.Builder().url(url + "customer/v6/wallets/mobile/available-wallet"))!!["pageElements"] as List<*>
+    val id = (wallets.map { it as Map<*, *> }.first { it["paymentMethod"] == method }["id"] as Number).toInt()
+    send(Request.Builder().url(url + "wallets/$id/top-up?amount=$amount").post(ByteArray(0).toRequestBody()))
+}

@@ -9,6 +9,7 @@ import app.result.Success
 import auth2.ApiErrorHandler
 import network.ApiHolder
 import backend.BackendServer
+import backend.topUp
 import com.selvinor.account_data.dto.AuthenticateRequest
 import com.selvinor.account_data.dto.OtpRequest
 import com.selvinor.on_street_data.dto.CalculateOnStreetPriceRequest
@@ -55,7 +56,9 @@ class OnStreetTicketApiTest {
     private fun signedIn(phone: String = "6281234567890"): Retrofit = runBlocking {
         val accounts = retrofit(null).create(AccountApi::class.java)
         accounts.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-        retrofit(accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token)
+        val token = accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token
+        server.topUp(token, "GOPAY", 100_000)
+        retrofit(token)
     }
 
     /** Opens a payment page as the app's web view does. */

@@ -11,6 +11,7 @@ import app.ticket.service.SyncTicketApi
 import auth2.ApiErrorHandler
 import backend.BackendServer
 import backend.retrofit
+import backend.topUp
 import com.selvinor.account_data.dto.AuthenticateRequest
 import com.selvinor.account_data.dto.OtpRequest
 import com.selvinor.parking_ticket_data.dto.ParkingTicketPaymentRequest
@@ -44,6 +45,7 @@ class ReceiptLoadFlowTest {
         val accounts = server.retrofit(null).create(AccountApi::class.java)
         accounts.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
         val token = accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token
+        server.topUp(token, "TCASH", 100_000)
         val api = server.retrofit(token).create(SyncTicketApi::class.java)
         val entered = server.tickets.enter(1, "CAR", "B 55 QO", checkInType = "QR", createdFrom = "QIQO",
             checkin = Instant.now().minus(150, ChronoUnit.MINUTES))!!

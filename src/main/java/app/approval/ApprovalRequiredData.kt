@@ -2,7 +2,7 @@ package app.approval
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.creators.ParcelCreator
+import app.parcel.ParcelCreator
 import app.ui.ParcelIntUtils
 
 /**
@@ -109,7 +109,7 @@ data class ApprovalRequiredData  constructor(
             dest.writeInt(0)
         }
         else {
-            ParcelIntUtils.writeFlaggedInt(dest, 1, this.totalParkingFee!!)
+            ParcelIntUtils.writeIntPair(dest, 1, this.totalParkingFee!!)
         }
         dest.writeString(this.vehicleType)
     }

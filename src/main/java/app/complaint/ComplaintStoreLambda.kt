@@ -2,7 +2,7 @@ package app.complaint
 
 import com.selvinor.faq.complaint.ComplaintActivity
 
-class ComplaintStoreLambda(
+internal class ComplaintStoreLambda(
     val activity: ComplaintActivity,
     val kind: Int,
 ) : () -> Any {

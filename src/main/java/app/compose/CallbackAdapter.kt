@@ -3,9 +3,9 @@ package app.compose
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import app.history.HistoryModel
-import app.loyalty.Coupon
+import app.coupon.Coupon
 import app.loyalty.FilterLoyaltyItem
-import app.units.PointerOffset
+import androidx.compose.ui.geometry.Offset as PointerOffset
 import app.vehicle_list.VehicleListModel
 
 // Default no-op callbacks; each kind only checks its argument type, kind 14 yields a full-line grid span.

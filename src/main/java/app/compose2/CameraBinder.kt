@@ -5,16 +5,19 @@ import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.CameraUnavailableException
+import androidx.camera.core.Camera
+import androidx.camera.core.UseCase
+import androidx.camera.lifecycle.ProcessCameraProvider
 
 internal class CameraBinder(
     private val enabled: Boolean,
-    private val providerState: MutableState<X.d_2?>,
+    private val providerState: MutableState<ProcessCameraProvider?>,
     private val context: Context,
-    private val backLensState: MutableState<H.o0_2?>,
-    private val frontLensState: MutableState<H.o0_2?>,
-    private val flashState: MutableState<H.o0_2?>,
+    private val backLensState: MutableState<UseCase?>,
+    private val frontLensState: MutableState<UseCase?>,
+    private val flashState: MutableState<UseCase?>,
     private val onError: (Int) -> Unit,
-    private val cameraState: MutableState<J.o0_2?>
+    private val cameraState: MutableState<Camera?>
 ) {
     suspend fun bind() {
         // Any exception is caught and reported through onError instead of reaching the caller.
@@ -22,7 +25,7 @@ internal class CameraBinder(
             if (enabled) {
                 // context must be a ComponentActivity, otherwise the cast throws and is reported
                 // as -1000.
-                val boundCamera = providerState.value?.c(
+                val boundCamera = providerState.value?.bindToLifecycle(
                     context as ComponentActivity,
                     CameraSelector.DEFAULT_BACK_CAMERA,
                     backLensState.value,
@@ -30,9 +33,9 @@ internal class CameraBinder(
                     flashState.value
                 )
                 // A null provider or bind result stores null here.
-                cameraState.value = boundCamera?.T?.g0
+                cameraState.value = boundCamera
             } else {
-                providerState.value?.f()
+                providerState.value?.unbindAll()
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -1,10 +1,14 @@
 package app.compose2;
 
-import G0.g0_2;
+import androidx.compose.runtime.MutableState;
 
-import H.Z_2;
+import androidx.camera.core.Preview;
 
 import androidx.camera.view.PreviewView;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.ExecutorService;
 
@@ -18,18 +22,18 @@ import kotlin.jvm.functions.Function1;
  */
 public final class CameraPreviewBinder implements Runnable {
     public final int variant;
-    public final g0_2 providerState;
-    public final M.b_2 providerFuture;
-    public final g0_2 previewState;
-    public final g0_2 captureState;
-    public final g0_2 analysisState;
+    public final MutableState providerState;
+    public final ListenableFuture providerFuture;
+    public final MutableState previewState;
+    public final MutableState captureState;
+    public final MutableState analysisState;
     public final Function0 onBound;
     public final Function0 onReady;
     public final PreviewView previewView;
     public final ExecutorService executor;
     public final Function1 onAnalyze;
 
-    public CameraPreviewBinder(g0_2 providerState, M.b_2 providerFuture, g0_2 previewState, g0_2 captureState, g0_2 analysisState, Function0 onBound, Function0 onReady, PreviewView previewView, ExecutorService executor, Function1 onAnalyze, int variant) {
+    public CameraPreviewBinder(MutableState providerState, ListenableFuture providerFuture, MutableState previewState, MutableState captureState, MutableState analysisState, Function0 onBound, Function0 onReady, PreviewView previewView, ExecutorService executor, Function1 onAnalyze, int variant) {
         this.variant = variant;
         this.providerState = providerState;
         this.providerFuture = providerFuture;
@@ -47,21 +51,18 @@ public final class CameraPreviewBinder implements Runnable {
     public final void run() {
         switch (this.variant) {
             case 0: {
-                this.providerState.setValue(this.providerFuture.get());
-                Z_2 preview = new H.A_2(2).c();
+                this.providerState.setValue(Futures.getUnchecked(this.providerFuture));
+                Preview preview = new Preview.Builder().build();
                 // The surface provider is read from previewView when this runs, so the view must
                 // already exist at that point.
-                preview.C(this.previewView.getSurfaceProvider());
+                preview.setSurfaceProvider(this.previewView.getSurfaceProvider());
                 this.previewState.setValue(preview);
-                H.N_2 capture = new H.A_2(1).b();
+                ImageCapture capture = new ImageCapture.Builder().build();
                 this.captureState.setValue(capture);
-                H.A_2 builder = new H.A_2(0);
-                J.P_2 config = new J.P_2(J.g0_2.a(builder.b));
-                J.T_2.e(config);
-                H.D_2 analysis = new H.D_2(config);
+                ImageAnalysis analysis = new ImageAnalysis.Builder().build();
                 // executor and onAnalyze are handed to the analysis object here. Frames are not
                 // analyzed on the thread that runs this method.
-                analysis.D(this.executor, new ImageAnalyzerAdapter(0, this.onAnalyze));
+                analysis.setAnalyzer(this.executor, new ImageAnalyzerAdapter(0, this.onAnalyze));
                 this.analysisState.setValue(analysis);
                 // Both callbacks run only after all four state holders are set, so they can read
                 // any of them.
@@ -70,17 +71,14 @@ public final class CameraPreviewBinder implements Runnable {
                 return;
             }
             default: {
-                this.providerState.setValue(this.providerFuture.get());
-                Z_2 preview = new H.A_2(2).c();
-                preview.C(this.previewView.getSurfaceProvider());
+                this.providerState.setValue(Futures.getUnchecked(this.providerFuture));
+                Preview preview = new Preview.Builder().build();
+                preview.setSurfaceProvider(this.previewView.getSurfaceProvider());
                 this.previewState.setValue(preview);
-                H.N_2 capture = new H.A_2(1).b();
+                ImageCapture capture = new ImageCapture.Builder().build();
                 this.captureState.setValue(capture);
-                H.A_2 builder = new H.A_2(0);
-                J.P_2 config = new J.P_2(J.g0_2.a(builder.b));
-                J.T_2.e(config);
-                H.D_2 analysis = new H.D_2(config);
-                analysis.D(this.executor, new ImageAnalyzerAdapter(1, this.onAnalyze));
+                ImageAnalysis analysis = new ImageAnalysis.Builder().build();
+                analysis.setAnalyzer(this.executor, new ImageAnalyzerAdapter(1, this.onAnalyze));
                 this.analysisState.setValue(analysis);
                 this.onBound.invoke();
                 this.onReady.invoke();

@@ -4,7 +4,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.common.InputImage
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
-import app.dispatch.CallbackAdapter
+import com.google.android.gms.tasks.Task
 import app.dispatch.TaskFailureListener
 import app.listeners.SuccessListenerAdapter
 import app.compose.CallbackDispatcher
@@ -14,9 +14,9 @@ import com.google.android.gms.tasks.TaskExecutors
 class ImageAnalyzerAdapter : ImageAnalysis.Analyzer {
 
     private val kind: Int
-    private val callback: Function1<Any, Unit>
+    private val callback: Function1<Any?, Any?>
 
-    constructor(kind: Int, callback: Function1<Any, Unit>) {
+    constructor(kind: Int, callback: Function1<Any?, Any?>) {
         this.kind = kind
         this.callback = callback
     }
@@ -30,12 +30,12 @@ class ImageAnalyzerAdapter : ImageAnalysis.Analyzer {
                 // A frame without a media image throws here. The frame's rotation degrees go with
                 // the image so detection accounts for sensor orientation.
                 val inputImage = InputImage.fromMediaImage(imageProxy.image!!, imageProxy.imageInfo.rotationDegrees)
-                val task = scanner.process(inputImage)
+                val task = scanner.process(inputImage) as Task<Any>
 
                 // Success and failure listeners run on the main thread, so the callback may touch
                 // UI.
                 val executor = TaskExecutors.MAIN_THREAD
-                task.addOnSuccessListener(executor, CallbackAdapter(CallbackDispatcher(4, callback), 18))
+                task.addOnSuccessListener(executor, SuccessListenerAdapter(CallbackDispatcher(4, callback), 18))
                 task.addOnFailureListener(executor, TaskFailureListener(16))
                 // Closing in the complete listener releases the frame after either success or
                 // failure. CameraX gives the analyzer no further frames until this one is closed.
@@ -44,7 +44,7 @@ class ImageAnalyzerAdapter : ImageAnalysis.Analyzer {
             else -> {
                 val scanner = BarcodeScanning.getClient()
                 val inputImage = InputImage.fromMediaImage(imageProxy.image!!, imageProxy.imageInfo.rotationDegrees)
-                val task = scanner.process(inputImage)
+                val task = scanner.process(inputImage) as Task<Any>
 
                 val executor = TaskExecutors.MAIN_THREAD
                 task.addOnSuccessListener(executor, SuccessListenerAdapter(CallbackDispatcher(8, callback), 6))

@@ -1,6 +1,6 @@
 package app.compose2
 
-import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState as State
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
@@ -32,7 +32,7 @@ internal class PreviewViewFactory(
         val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
         // Kind 0 is passed on as 0; every other kind becomes 1.
         cameraProviderFuture.addListener(
-            CameraProviderListener(
+            CameraPreviewBinder(
                 cameraSelector,
                 cameraProviderFuture,
                 zoomRatio,

@@ -5,7 +5,6 @@ import com.selvinor.scan_barcode.ScanBarcodeActivity
 import app.insertticket.ui.InsertTicketFragment
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import util.hasAllPermissions
 
 /**
  * Each kind maps to one UI event. An unknown kind turns the torch off, resets and clears the
@@ -54,7 +53,7 @@ class ScanActivityAction(
             // this call returns.
             4, 9 -> {
                 val vm = activity.viewModel
-                vm.viewModelScope.launch { ManualInputTrackingCoroutine(vm).invoke() }
+                vm.viewModelScope.launch { vm.manualInputTracking() }
             }
             5 -> {
                 val vm = activity.viewModel

@@ -21,7 +21,7 @@ class ScanActivityCallback(
             0 -> {
                 val ticket = p1 as String
                 val vm = activity.viewModel
-                vm.viewModelScope.launch { ManualInputStartCoroutine(vm, ticket).invoke() }
+                vm.viewModelScope.launch { vm.manualInputStart(ticket) }
             }
             1 -> {
                 val visible = p1 as Boolean

@@ -21,7 +21,7 @@ class ScanActivityPairCallback(
                 val locationModel = p2 as LocationScanModel
                 val vm = activity.viewModel
                 vm.viewModelScope.launch {
-                    ManualInputContinueCoroutine(vm, locationModel, selectVehicleModel).invoke()
+                    vm.manualInputContinue(locationModel, selectVehicleModel)
                 }
             }
             else -> {
@@ -29,7 +29,7 @@ class ScanActivityPairCallback(
                 val ticket = p1 as String
                 val imagePath = p2 as String
                 val vm = activity.viewModel
-                vm.viewModelScope.launch { ImageUploadCoroutine(vm, ticket, imagePath).invoke() }
+                vm.viewModelScope.launch { vm.imageUpload(ticket, imagePath) }
             }
         }
     }

@@ -27,5 +27,7 @@ data class ScanBarcodeUiState(
     val goToQiqoTicketEvent: String?,
     val goToProcessingTicketEvent: String?,
     val showCameraRequest: Boolean,
-    val showCameraException: Int?
+    val showCameraException: Int?,
+    val qiqoStreetTicketEvent: Pair<Int?, String?>? = null,
+    val loadingMessageResId: Int? = null
 )

@@ -1,8 +1,6 @@
 package app.core
 
 import android.content.Context
-import app.mission.Mission
-import app.mission.MissionItem
 import java.lang.reflect.Proxy
 import org.json.JSONException
 import org.json.JSONObject
@@ -135,18 +133,4 @@ fun startPurchaseLogging(context: Context) {
             )
         }
     }
-}
-
-/**
- * A missing id becomes 0.
- */
-fun Mission.toSkuInfo(): MissionItem {
-    return MissionItem(
-        id ?: 0,
-        title.toString(),
-        iconImageUrl.toString(),
-        activatedAt.toString(),
-        expiredAt,
-        missionType.toString()
-    )
 }

@@ -40,6 +40,18 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.material3.HorizontalDivider as LoadingIndicator
+import androidx.compose.material3.Text as AppBarTitle
+import app.common.util.SdkUtils.Companion.formatLongWithCommas as formatAmount
+import app.compose.shimmerEffect
+import app.core.TextLinkButton as AppTextButton
+import app.theme.AppTextStyles.explanationStyle as smallTextStyle
+import app.theme.secondaryTextColor as iconColor
+import app.theme.secondaryTextColor as subtitleColor
+import app.wallet2.WalletListModel
+import app.wallet2.WalletUiState
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import coil.compose.AsyncImage as Banner
 
 @Composable
 private fun WalletHeader(
@@ -56,18 +68,18 @@ private fun WalletHeader(
                 ),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        val isActive = walletListModel.isActive
+        val isActive = walletListModel.isAvailable
         // weight(1f) gives the logo all the width the button leaves over, which pushes the button
         // to the end of the row.
         Banner(
-            walletListModel.logoUrl,
+            walletListModel.smallImageUrl,
             null,
             Modifier
                 .size(80.dp, 20.dp)
                 .weight(1f),
-            Alignment.CenterStart,
-            ContentScale.Fit,
-            if (!walletListModel.isDisabled && isActive) 1f else 0.2f,
+            alignment = Alignment.CenterStart,
+            contentScale = ContentScale.Fit,
+            alpha = if (!walletListModel.isPending && isActive) 1f else 0.2f,
         )
 
         // Intrinsic min sizing makes this box wrap the button, so the overlay's fillMaxSize covers
@@ -82,8 +94,8 @@ private fun WalletHeader(
                 modifier =
                     Modifier
                         .wrapContentSize()
-                        .testTag("SelvinorTextButtonLinkWallet" + walletListModel.refName),
-                enabled = walletListModel.isActive,
+                        .testTag("SelvinorTextButtonLinkWallet" + walletListModel.paymentMethod),
+                enabled = walletListModel.isAvailable,
                 text = stringResource(R.string.label_link),
                 isCompact = true,
                 onClick = { onRefresh(walletListModel) },
@@ -121,24 +133,24 @@ fun WalletItem(
             verticalArrangement = Arrangement.Center,
         ) {
             val isDefault = walletListModel.isDefault
-            val refName = walletListModel.refName
+            val refName = walletListModel.paymentMethod
             // The tag marks the default wallet apart from the others. For example, refName "abc"
             // gives "imageDefaultWalletabc" or "imageWalletabc".
             val stringContentDescription =  if (isDefault) "imageDefaultWallet$refName"
             else "imageWallet$refName"
             Banner(
-                walletListModel.logoUrl,
+                walletListModel.smallImageUrl,
                 null,
                 Modifier
                     .size(80.dp,20.dp)
                     .testTag(stringContentDescription),
-                Alignment.CenterStart,
-                ContentScale.Fit,
-                if (!walletListModel.isDisabled && walletListModel.isActive) 1f else 0.2f,
+                alignment = Alignment.CenterStart,
+                contentScale = ContentScale.Fit,
+                alpha = if (!walletListModel.isPending && walletListModel.isAvailable) 1f else 0.2f,
             )
             Spacer(Modifier.height(dimensionResource(id = R.dimen.padding_l)))
             Text(
-                if (walletListModel.isSubtitleHidden) "" else walletListModel.subtitle ?: "",
+                if (walletListModel.isPending) "" else walletListModel.phoneNumberMask ?: "",
                 style = smallTextStyle(),
                 color = subtitleColor(),
             )
@@ -146,11 +158,11 @@ fun WalletItem(
 
         // Label shown before the extra balance, empty when there is none
         var extraBalanceLabel = ""
-        val extraBalance = walletListModel.extraBalance
+        val extraBalance = walletListModel.points
         // The label stays empty for a disabled wallet, a null or blank extra balance, or a wallet
         // that has neither of the two flags below. In those cases the extra-balance row is
         // skipped.
-        if (!walletListModel.isDisabled && extraBalance != null && !extraBalance.isBlank()) {
+        if (!walletListModel.isPending && extraBalance != null && !extraBalance.isBlank()) {
             if (walletListModel.isOvo) {
                 extraBalanceLabel = "OVO " + stringResource(R.string.label_extra_balance_ovo) + ":"
             } else if (walletListModel.isShopeePay) {
@@ -277,7 +289,7 @@ fun WalletItemActions(
         Text(
             text = String.format(
                 stringResource(R.string.balance_template),
-                walletListModel.name,
+                walletListModel.paymentMethodName,
             ),
             modifier = Modifier
                 .fillMaxWidth()
@@ -289,12 +301,12 @@ fun WalletItemActions(
         @Suppress("SpellCheckingInspection")
         val textDW = String.format(
             stringResource(R.string.label_fragment_topup),
-            walletListModel.name,
+            walletListModel.paymentMethodName,
         )
         val isDefaultWallet = walletListModel.isDefault
         // Top-up and unlink are enabled for an active wallet or the default one. The screen-level
         // enabled flag does not gate them.
-        val enabledDW =   walletListModel.isActive || isDefaultWallet
+        val enabledDW =   walletListModel.isAvailable || isDefaultWallet
         val iconResD = R.drawable.dw_icon_credit_card
         val actionDW = ActionModel(iconResD, textDW, onTopUpWallet, enabledDW)
 
@@ -307,20 +319,20 @@ fun WalletItemActions(
         val textUD = if(!isDefaultWallet)
                         String.format(
                        stringResource(R.string.label_fragment_usedefault),
-                       walletListModel.name)
+                       walletListModel.paymentMethodName)
                     else
                         stringResource(R.string.label_usedefault)
         // Only "use as default" depends on the caller's enabled flag, and it also requires an
         // active wallet.
-        val enabledUD =  enabled && walletListModel.isActive
+        val enabledUD =  enabled && walletListModel.isAvailable
         val actionUD = ActionModel(iconRes, textUD, setChangeDefaultWallet, enabledUD)
 
         val textUL = String.format(
             stringResource(R.string.label_fragment_unlinkwallet),
-            walletListModel.name,
+            walletListModel.paymentMethodName,
         )
         val iconResUL = R.drawable.dw_icon_unlink
-        val enabledUL =  walletListModel.isActive || isDefaultWallet
+        val enabledUL =  walletListModel.isAvailable || isDefaultWallet
         val actionUL = ActionModel(iconResUL, textUL, onUnlinkWallet, enabledUL)
         val actions = listOf(
             actionDW, actionUD, actionUL
@@ -341,7 +353,7 @@ fun WalletItemActions(
                         enabled = action.enabled,
                         onClick = { action.action(walletListModel) },
                     )
-                    .testTag("Row" + (action.title + walletListModel.refName).trim()),
+                    .testTag("Row" + (action.title + walletListModel.paymentMethod).trim()),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Image(
@@ -449,5 +461,35 @@ fun WalletScreen(
             onManageWallet = onManageWallet,
             onLinkWallet = onLinkWallet,
         )
+    }
+}
+
+/**
+ * The wallet tab's body: shimmer rows while the wallets load, then the default wallet's card (its
+ * tap opens the manage menu) and the other wallets with their link buttons. Pulling down reloads.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun WalletContent(
+    modifier: Modifier,
+    walletUiState: WalletUiState,
+    onRefresh: () -> Unit,
+    onManageWallet: (WalletListModel) -> Unit,
+    onLinkWallet: (WalletListModel) -> Unit,
+) {
+    PullToRefreshBox(
+        isRefreshing = walletUiState.isRefresh,
+        onRefresh = onRefresh,
+        modifier = modifier.fillMaxSize(),
+    ) {
+        if (walletUiState.isShimmerLoading) {
+            WalletLoadingPlaceholder(Modifier.padding(horizontal = dimensionResource(id = R.dimen.padding_normal)))
+        } else {
+            Column(modifier = Modifier.fillMaxSize()) {
+                walletUiState.defaultWallet?.let { ManageWalletButton(it, onManageWallet) }
+                Spacer(Modifier.height(dimensionResource(id = R.dimen.padding_normal)))
+                WalletList(walletUiState.walletList, onLinkWallet)
+            }
+        }
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
-import androidx.compose.foundation.text.BasicText
+import androidx.compose.material3.Text as BasicText
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
@@ -35,6 +35,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.payment5.SelectPaymentMethodModel
+import app.theme.secondaryTextColor as subtitleColor
+import app.utils.parseWithCommas as formatLongWithCommas
+import androidx.compose.foundation.Image as appIcon
 import coil.compose.AsyncImage
 
 /**
@@ -161,7 +164,7 @@ internal fun WalletItem(
                 )
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_4)))
                 BasicText(
-                    text = wallet.description ?: "",
+                    text = wallet.phoneNumberMask ?: "",
                     color = subtitleColor(),
                     style = MaterialTheme.typography.bodySmall,
                     maxLines = 1,

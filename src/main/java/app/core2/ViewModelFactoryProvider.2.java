@@ -165,7 +165,6 @@ final class ViewModelFactoryProvider {
                 case 0: return switch$AccountViewModel();
                 case 5: return switch$ZenbeRixViewModel();
                 case 6: return switch$ElneLixViewModel();
-                case 7: return switch$CouponDetailsViewModel();
                 case 8: return switch$CreateGalvaTixViewModel();
                 case 9: return switch$CreateOnStreetTicketViewModel();
                 case 10: return switch$CreateCyteRenViewModel();
@@ -174,26 +173,19 @@ final class ViewModelFactoryProvider {
                 case 15: return switch$EditProfileViewModel();
                 case 16: return switch$EnvConfigMenuViewModel();
                 case 17: return switch$EstTotalViewModel();
-                case 18: return switch$EvChargingViewModel();
                 case 20: return switch$ExtendQuickBookViewModel();
                 case 26: return switch$HomeViewModel();
                 case 27: return switch$InAppNotificationViewModel();
                 case 35: return switch$LocationMapViewModel();
-                case 38: return switch$LoyaltyPointsHistoryViewModel();
                 case 39: return switch$LoyaltyViewModel();
                 case 41: return switch$ManageVehicleViewModel();
-                case 45: return switch$MissionHistoryViewModel();
                 case 47: return switch$OnStreetTicketReceiptViewModel();
                 case 50: return switch$ParkingSlotViewModel();
                 case 54: return switch$PaymentSummaryViewModel();
-                case 56: return switch$PendingQuickBookPaymentViewModel();
-                case 59: return switch$PpobMenuViewModel();
                 case 61: return switch$PreferredWalletViewModel();
                 case 62: return switch$ProcessingParkingTicketViewModel();
                 case 64: return switch$QiqoViewModel();
                 case 66: return switch$QuickBookParkingLockViewModel();
-                case 67: return switch$QuickBookReceiptViewModel();
-                case 70: return switch$RewardDetailsViewModel();
                 case 72: return switch$ScanCouponComposeViewModel();
                 case 73: return switch$ScanCouponViewModel();
                 case 76: return switch$SelectBookingTimeDetailsViewModel();
@@ -210,18 +202,12 @@ final class ViewModelFactoryProvider {
                 case 90: return switch$UserActivityContainerViewModel();
                 case 91: return switch$UserGalvaTixViewModel();
                 case 92: return switch$UserWuzzParkingTicketViewModel();
-                case 93: return switch$VehicleListViewModel();
                 case 95: return switch$WalletActivationViewModel();
                 case 96: return switch$WalletViewModel();
-                case 97: return switch$GarnoVelViewModel();
                 case 99: return switch$WuzzDetailViewModel();
-                case 100: return switch$WuzzHistoryViewModel();
-                case 101: return switch$WuzzHowToActivateViewModel();
                 case 102: return switch$WuzzLandingPageViewModel();
                 case 103: return switch$WuzzListViewModel();
-                case 105: return switch$WuzzPaymentViewModel();
                 case 106: return switch$WuzzQrOutViewModel();
-                case 107: return switch$WuzzRegisterViewModel();
         }
     }
 
@@ -291,16 +277,6 @@ final class ViewModelFactoryProvider {
         return new ElneLixViewModel(elneLixUseCase);
     }
 
-    /**
-     * Same construction as getCouponListUseCase in LoyaltyViewModel and in both coupon selection
-     * builders.
-     */
-    private CouponDetailsViewModel switch$CouponDetailsViewModel() {
-        ApiRepository couponRepository = AppComponent.couponRepository(activityComponent.app);
-        GetCouponListUseCase getCouponListUseCase = new GetCouponListUseCase(couponRepository);
-        return new CouponDetailsViewModel(getCouponListUseCase);
-    }
-
     private CreateGalvaTixViewModel switch$CreateGalvaTixViewModel() {
         GetLatestTicketUseCase latestTicketUseCase = AppComponent2.latestTicketUseCase(activityComponent);
         ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
@@ -326,6 +302,8 @@ final class ViewModelFactoryProvider {
         return new CreateOnStreetTicketViewModel(onStreetTicketUseCase, onStreetCreateUseCase, locationSearchUseCase);
     }
 
+    // Already built in ViewModelFactoryProvider.java (written there for the view model as it stands);
+    // this is the first commit's form.
     /**
      * UserUseCase with 1 is the same construction as userUseCase in AccountViewModel and
      * EditProfileViewModel.
@@ -468,26 +446,6 @@ final class ViewModelFactoryProvider {
         return new EstTotalViewModel(getLatestTicketUseCase);
     }
 
-    /**
-     * Three separate chargingApiHolder() reads feed ChargerUseCase 0, ChargerUseCase 1 and
-     * RepositoryUseCase 6. The two ChargerUseCase arguments share a type, so their positions in
-     * the call must not be swapped.
-     */
-    private EvChargingViewModel switch$EvChargingViewModel() {
-        ApiHolder chargingApiHolder = AppComponent.chargingApiHolder(activityComponent.app);
-        ChargerUseCase searchChargerUseCase = new ChargerUseCase(0, chargingApiHolder);
-        CouponItemListener couponItemListener = AppComponent2.couponItemListener(activityComponent);
-        AppComponent appCImpl = activityComponent.app;
-        ApiHolder chargingApiHolder1 = AppComponent.chargingApiHolder(appCImpl);
-        ChargerUseCase chargerListUseCase = new ChargerUseCase(1, chargingApiHolder1);
-        ApiHolder chargingApiHolder2 = AppComponent.chargingApiHolder(appCImpl);
-        RepositoryUseCase chargingRepositoryUseCase = new RepositoryUseCase(chargingApiHolder2, 6);
-        return new EvChargingViewModel(
-                searchChargerUseCase,
-                couponItemListener,
-                chargerListUseCase,
-                chargingRepositoryUseCase);
-    }
 
     /**
      * The constructor takes profileTracker first, unlike the order in which the collaborators are
@@ -618,11 +576,6 @@ final class ViewModelFactoryProvider {
                 profileTracker);
     }
 
-    private LoyaltyPointsHistoryViewModel switch$LoyaltyPointsHistoryViewModel() {
-        LoyaltySource loyaltySource = AppComponent.loyaltySource(activityComponent.app);
-        LoyaltyUseCase loyaltyUseCase = new LoyaltyUseCase(loyaltySource, 3);
-        return new LoyaltyPointsHistoryViewModel(loyaltyUseCase);
-    }
 
     /**
      * The two LoyaltyUseCase arguments (5 and 2) share a type, so keep their order.
@@ -696,11 +649,6 @@ final class ViewModelFactoryProvider {
                 profileTracker);
     }
 
-    private MissionHistoryViewModel switch$MissionHistoryViewModel() {
-        LoyaltySource loyaltySource = AppComponent.loyaltySource(activityComponent.app);
-        MissionUseCase getMissionHistoryUseCase = new MissionUseCase(loyaltySource, 1);
-        return new MissionHistoryViewModel(getMissionHistoryUseCase);
-    }
 
     /**
      * Built with 0, whereas the create and continue builders build the same class with 1.
@@ -742,40 +690,6 @@ final class ViewModelFactoryProvider {
                 profileTracker);
     }
 
-    /**
-     * quickBookHistory (5) and checkExtendAvailabilityUseCase (1) share a type, so only their
-     * position separates them. QuickBookOrderUseCase here uses 0.
-     */
-    private PendingQuickBookPaymentViewModel switch$PendingQuickBookPaymentViewModel() {
-        ApiHolder quickBookApiHolder = AppComponent.quickBookApiHolder(activityComponent.app);
-        QuickBookUseCase quickBookHistory = new QuickBookUseCase(5, quickBookApiHolder);
-        AppComponent appCImpl = activityComponent.app;
-        ApiHolder quickBookApiHolder1 = AppComponent.quickBookApiHolder(appCImpl);
-        QuickBookUseCase checkExtendAvailabilityUseCase = new QuickBookUseCase(1, quickBookApiHolder1);
-        ApiHolder quickBookApiHolder2 = AppComponent.quickBookApiHolder(appCImpl);
-        QuickBookOrderUseCase quickBookOrderUseCase = new QuickBookOrderUseCase(0, quickBookApiHolder2);
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        return new PendingQuickBookPaymentViewModel(
-                quickBookHistory,
-                checkExtendAvailabilityUseCase,
-                quickBookOrderUseCase,
-                profileTracker);
-    }
-
-    /**
-     * Creates a new ppob menu API per call, wrapped in LoyaltySource (10) and PpobUseCase (0). The
-     * AccountUseCase with 14 is also built by PpobHistoryViewModel and PpobViewModel.
-     */
-    private PpobMenuViewModel switch$PpobMenuViewModel() {
-        PpobMenuApi ppobMenuApi = AppModule.createPpobMenuApi(
-                (ApplicationContextHolder) activityComponent.app.applicationContextHolderProvider.get());
-        ResponseHandler responseHandler = new ResponseHandler();
-        LoyaltySource ppobMenuSource = new LoyaltySource(10, ppobMenuApi, responseHandler);
-        PpobUseCase ppobMenuUseCase = new PpobUseCase(ppobMenuSource, 0);
-        UserRepository userRepository = activityComponent.app.userRepository();
-        AccountUseCase getAvailablePpobProductsUseCase = new AccountUseCase(userRepository, 14);
-        return new PpobMenuViewModel(ppobMenuUseCase, getAvailablePpobProductsUseCase);
-    }
 
     private PreferredWalletViewModel switch$PreferredWalletViewModel() {
         AppComponent appCImpl = activityComponent.app;
@@ -869,37 +783,7 @@ final class ViewModelFactoryProvider {
         return new QuickBookParkingLockViewModel(profileTracker, getQuickBookInfoUseCase, getQuickBookOrderUseCase);
     }
 
-    /**
-     * Three QuickBookUseCase arguments (0, 2, 4), each on its own holder read. Swapping two in the
-     * call would still compile.
-     */
-    private QuickBookReceiptViewModel switch$QuickBookReceiptViewModel() {
-        ApiHolder quickBookApiHolder = AppComponent.quickBookApiHolder(activityComponent.app);
-        QuickBookUseCase getQuickBookTransactionUseCase = new QuickBookUseCase(0, quickBookApiHolder);
-        AppComponent appCImpl = activityComponent.app;
-        ApiHolder quickBookApiHolder1 = AppComponent.quickBookApiHolder(appCImpl);
-        QuickBookUseCase getQuickBookReceiptUseCase = new QuickBookUseCase(2, quickBookApiHolder1);
-        ApiHolder quickBookApiHolder2 = AppComponent.quickBookApiHolder(appCImpl);
-        QuickBookUseCase getInvoiceQuickBookReceiptUseCase = new QuickBookUseCase(4, quickBookApiHolder2);
-        return new QuickBookReceiptViewModel(
-                getQuickBookTransactionUseCase,
-                getQuickBookReceiptUseCase,
-                getInvoiceQuickBookReceiptUseCase);
-    }
 
-    /**
-     * The two MissionUseCase arguments (3 and 4) are passed first and last; their shared type
-     * leaves the order unchecked.
-     */
-    private RewardDetailsViewModel switch$RewardDetailsViewModel() {
-        LoyaltySource loyaltySource = AppComponent.loyaltySource(activityComponent.app);
-        MissionUseCase getProductRewardUseCase = new MissionUseCase(loyaltySource, 3);
-        SocialLoginUseCase socialLoginUseCase = activityComponent.socialLoginUseCase();
-        CouponItemListener postPointUserUseCase = new CouponItemListener(socialLoginUseCase, 18);
-        LoyaltySource loyaltySource1 = AppComponent.loyaltySource(activityComponent.app);
-        MissionUseCase checkCurrentPointUserUseCase = new MissionUseCase(loyaltySource1, 4);
-        return new RewardDetailsViewModel(getProductRewardUseCase, postPointUserUseCase, checkCurrentPointUserUseCase);
-    }
 
 
     /**
@@ -1063,6 +947,8 @@ final class ViewModelFactoryProvider {
         return new SendReceiptViewModel(sendReceiptUseCase, quickBookOrderUseCase, userStateUseCase);
     }
 
+    // Already built in ViewModelFactoryProvider.java (written there for the view model as it stands);
+    // this is the first commit's form.
     private TopUpOvoViewModel switch$TopUpOvoViewModel() {
         ServiceRepository serviceRepository = AppComponent.serviceRepository(activityComponent.app);
         OvoUseCase getPaymentInfoUseCase = new OvoUseCase(serviceRepository);
@@ -1153,15 +1039,8 @@ final class ViewModelFactoryProvider {
                 profileTracker);
     }
 
-    private VehicleListViewModel switch$VehicleListViewModel() {
-        VehicleRepository vehicleRepository = AppComponent.vehicleRepository(activityComponent.app);
-        GetVehicleUseCase getVehicleUseCase = new GetVehicleUseCase(vehicleRepository);
-        VehicleRepository vehicleRepository1 = AppComponent.vehicleRepository(activityComponent.app);
-        VehicleUseCase deleteVehicleUseCase = new VehicleUseCase(vehicleRepository1, 3);
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        return new VehicleListViewModel(getVehicleUseCase, deleteVehicleUseCase, profileTracker);
-    }
-
+    // Already built in ViewModelFactoryProvider.java (written there for the view model as it stands);
+    // this is the first commit's form.
     /**
      * checkProfileOvoUseCase joins the check and create use cases in a TicketSource (19). The two
      * OvoTokenUseCase and two OvoUseCase arguments are each built identically on separate
@@ -1232,27 +1111,6 @@ final class ViewModelFactoryProvider {
      * in the constructor call. Same types mean only position separates them. AccountUseCase with
      * 10 matches ParkingTicketPaymentViewModel's.
      */
-    private GarnoVelViewModel switch$GarnoVelViewModel() {
-        WuzzRepository wuzzRepository = AppComponent.wuzzRepository(activityComponent.app);
-        WuzzQueryUseCase getPostUrlUseCase = new WuzzQueryUseCase(wuzzRepository, 0);
-        AppComponent appCImpl = activityComponent.app;
-        WuzzRepository wuzzRepository1 = AppComponent.wuzzRepository(appCImpl);
-        WuzzActionUseCase getOnConfirmFollowUseCase = new WuzzActionUseCase(wuzzRepository1, 0);
-        WuzzRepository wuzzRepository2 = AppComponent.wuzzRepository(appCImpl);
-        WuzzQueryUseCase previewContentUseCase = new WuzzQueryUseCase(wuzzRepository2, 3);
-        WuzzRepository wuzzRepository3 = AppComponent.wuzzRepository(appCImpl);
-        WuzzActionUseCase getOnConfirmUseCase = new WuzzActionUseCase(wuzzRepository3, 3);
-        UserRepository userRepository = appCImpl.userRepository();
-        AccountUseCase accountUseCase = new AccountUseCase(userRepository, 10);
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        return new GarnoVelViewModel(
-                getPostUrlUseCase,
-                getOnConfirmFollowUseCase,
-                previewContentUseCase,
-                getOnConfirmUseCase,
-                accountUseCase,
-                profileTracker);
-    }
 
     /**
      * Nine Wuzz use cases of two types, each on its own wuzzRepository() read, with query values
@@ -1293,22 +1151,6 @@ final class ViewModelFactoryProvider {
                 profileTracker);
     }
 
-    private WuzzHistoryViewModel switch$WuzzHistoryViewModel() {
-        AppComponent appCImpl = activityComponent.app;
-        UserRepository userRepository = appCImpl.userRepository();
-        MemberRepository memberRepository = activityComponent.memberRepository();
-        AppStateUseCase appStateUseCase = appCImpl.appStateUseCase();
-        WuzzHistoryUseCase wuzzHistoryUseCase = new WuzzHistoryUseCase(userRepository, memberRepository, appStateUseCase);
-        return new WuzzHistoryViewModel(wuzzHistoryUseCase);
-    }
-
-    private WuzzHowToActivateViewModel switch$WuzzHowToActivateViewModel() {
-        AppComponent appCImpl = activityComponent.app;
-        UserRepository userRepository = appCImpl.userRepository();
-        AppStateUseCase appStateUseCase = appCImpl.appStateUseCase();
-        WuzzActivationUseCase wuzzActivationUseCase = new WuzzActivationUseCase(userRepository, appStateUseCase);
-        return new WuzzHowToActivateViewModel(wuzzActivationUseCase);
-    }
 
     /**
      * cacheReferralCodeToCheckout is a new AppHelper on each call.
@@ -1328,11 +1170,6 @@ final class ViewModelFactoryProvider {
         return new WuzzListViewModel(getAllMembershipUseCase, profileTracker, couponItemListener);
     }
 
-    private WuzzPaymentViewModel switch$WuzzPaymentViewModel() {
-        MemberRepository memberRepository = activityComponent.memberRepository();
-        PpobUseCase wuzzPaymentUseCase = new PpobUseCase(memberRepository, 25);
-        return new WuzzPaymentViewModel(wuzzPaymentUseCase);
-    }
 
     /**
      * activityComponent.app is read twice, as appCImpl and appCImpl1. WuzzRepository is
@@ -1352,23 +1189,4 @@ final class ViewModelFactoryProvider {
                 new io.sentry.internal.debugmeta.c_2(20, profileStatusUseCase, wuzzRepository, false);
         return new WuzzQrOutViewModel(createAnonUserUseCase);
     }
-
-    /**
-     * Same four-part construction as MembershipUseCase in MembershipViewModel.
-     */
-    private WuzzRegisterViewModel switch$WuzzRegisterViewModel() {
-        AppComponent appCImpl = activityComponent.app;
-        UserRepository userRepository = appCImpl.userRepository();
-        MemberRepository memberRepository = activityComponent.memberRepository();
-        AppStateUseCase appStateUseCase = appCImpl.appStateUseCase();
-        UserRepository userRepository1 = appCImpl.userRepository();
-        SettingsUseCase settingsUseCase = new SettingsUseCase(userRepository1, 4);
-        WuzzRegisterUseCase wuzzRegisterUseCase = new WuzzRegisterUseCase(
-                userRepository,
-                memberRepository,
-                appStateUseCase,
-                settingsUseCase);
-        return new WuzzRegisterViewModel(wuzzRegisterUseCase);
-    }
-
 }

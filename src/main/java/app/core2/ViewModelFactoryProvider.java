@@ -39,6 +39,8 @@ import review.ReviewClient;
 import app.melsato.PpobUrlResolver;
 import app.membership.url.MembershipUrlBuilder;
 import app.order.RequestGateway;
+import app.order.ApiGateway;
+import com.selvinor.wuzz_approval.GarnoVelViewModel;
 import app.waiting.WuzzRemoteDataSource;
 import app.ui.holder.ServiceHolder;
 import app.coupon3.CouponApi;
@@ -91,6 +93,14 @@ import com.selvinor.payment_webview.PaymentWebViewViewModel;
 import com.selvinor.pin.PinViewModel;
 import com.selvinor.ppob_menu.PpobHistoryViewModel;
 import com.selvinor.ppob_menu.PpobViewModel;
+import com.selvinor.ppob_menu.PpobMenuViewModel;
+import ppob.PpobMenuApi;
+import com.selvinor.user_vehicle.VehicleListViewModel;
+import app.violations.ViolationDispatcher;
+import app.violations.ViolationStore;
+import com.selvinor.base_local.AppDatabase;
+import data.VehicleRepository;
+import vehicledata.VehicleApi;
 import com.selvinor.qiqo_receipt.receipt.QiqoReceiptViewModel;
 import com.selvinor.qrcode.QrCodeViewModel;
 import com.selvinor.referral.ui.ReferralViewModel;
@@ -101,6 +111,10 @@ import com.selvinor.scan_barcode.ScanBarcodeViewModel;
 import com.selvinor.scan_barcode.insert_ticket.InsertTicketViewModel;
 import com.selvinor.scan_barcode.invalid_ticket.InvalidTicketViewModel;
 import com.selvinor.select_coupon.SelectCouponsViewModel;
+import com.selvinor.select_coupon.details.CouponDetailsViewModel;
+import com.selvinor.user_loyalty.ui.reward.details.RewardDetailsViewModel;
+import com.selvinor.user_loyalty.ui.points.LoyaltyPointsHistoryViewModel;
+import com.selvinor.user_loyalty.ui.mission.history.MissionHistoryViewModel;
 import com.selvinor.select_insurance.SelectInsuranceViewModel;
 import com.selvinor.select_insurance.select_bottom_sheet.SelectInsuranceBottomSheetViewModel;
 import com.selvinor.select_vehicle.add_vehicle.AddVehicleViewModel;
@@ -112,8 +126,23 @@ import com.selvinor.user_loyalty.ui.mission.history.details.MissionHistoryDetail
 import com.selvinor.user_membership.MembershipViewModel;
 import com.selvinor.user_wuzz.expired_member.EvtaZoBtmSheetViewModel;
 import com.selvinor.user_wuzz.locations.WuzzLocationsViewModel;
+import com.selvinor.user_wuzz.payment.WuzzPaymentViewModel;
+import com.selvinor.user_wuzz.register.WuzzRegisterViewModel;
+import app.order.OrderUrlBuilder;
+import com.selvinor.user_wuzz.history.WuzzHistoryViewModel;
+import com.selvinor.user_wuzz.how_to_activate.WuzzHowToActivateViewModel;
+import app.order.HelpUrlBuilder;
+import app.order.OrderHistoryUrlBuilder;
 import com.selvinor.verify_single_sign_on.VerifySingleSignOnViewModel;
 import com.selvinor.wuzz_approval.detail.WuzzDetailApprovalViewModel;
+import app.evcharging.EvChargingApi;
+import app.parking4.SyncClient;
+import app.quickbook.QuickBookApi;
+import com.selvinor.ev_charging.EvChargingViewModel;
+import com.selvinor.quick_book_receipt.receipt.QuickBookReceiptViewModel;
+import com.selvinor.zaldevio.pending.PendingQuickBookPaymentViewModel;
+import evcharging.ChargingQueryRunner;
+import ticket.QuickBookUseCase;
 
 /**
  * Builds the view model that belongs to a numeric id.
@@ -176,9 +205,11 @@ public final class ViewModelFactoryProvider implements Provider {
                 case 2: return switch$AttachmentPickerViewModel();
                 case 3: return switch$ChangeLanguagesViewModel();
                 case 4: return switch$ComplaintViewModel();
+                case 7: return switch$CouponDetailsViewModel();
                 case 10: return switch$CreateCyteRenViewModel();
                 case 13: return switch$DownloadHistoryViewModel();
                 case 14: return switch$TelleRiaViewModel();
+                case 18: return switch$EvChargingViewModel();
                 case 19: return switch$EvtaZoBtmSheetViewModel();
                 case 21: return switch$FacebookLoginViewModel();
                 case 22: return switch$FaqArticleSearchViewModel();
@@ -197,7 +228,10 @@ public final class ViewModelFactoryProvider implements Provider {
                 case 40: return switch$MainScreenViewModel();
                 case 42: return switch$MembershipViewModel();
                 case 43: return switch$MissionDetailsViewModel();
+                case 38: return switch$LoyaltyPointsHistoryViewModel();
                 case 44: return switch$MissionHistoryDetailsViewModel();
+                case 45: return switch$MissionHistoryViewModel();
+                case 70: return switch$RewardDetailsViewModel();
                 case 46: return switch$OnBoardingViewModel();
                 case 48: return switch$OtpViewModel();
                 case 49: return switch$ParkingReviewViewModel();
@@ -205,11 +239,14 @@ public final class ViewModelFactoryProvider implements Provider {
                 case 52: return switch$ParkingTicketPaymentViewModel();
                 case 53: return switch$ParkingTicketReceiptViewModel();
                 case 55: return switch$PaymentWebViewViewModel();
+                case 56: return switch$PendingQuickBookPaymentViewModel();
                 case 57: return switch$PinViewModel();
                 case 58: return switch$PpobHistoryViewModel();
+                case 59: return switch$PpobMenuViewModel();
                 case 60: return switch$PpobViewModel();
                 case 63: return switch$QiqoReceiptViewModel();
                 case 65: return switch$QrCodeViewModel();
+                case 67: return switch$QuickBookReceiptViewModel();
                 case 68: return switch$ReferralViewModel();
                 case 69: return switch$RegularTicketPaymentViewModel();
                 case 71: return switch$ScanBarcodeViewModel();
@@ -219,8 +256,12 @@ public final class ViewModelFactoryProvider implements Provider {
                 case 80: return switch$SelectInsuranceBottomSheetViewModel();
                 case 81: return switch$SelectInsuranceViewModel();
                 case 89: return switch$TopUpOvoViewModel();
+                case 93: return switch$VehicleListViewModel();
                 case 94: return switch$VerifySingleSignOnViewModel();
+                case 61: return switch$PreferredWalletViewModel();
                 case 95: return switch$WalletActivationViewModel();
+                case 96: return switch$WalletViewModel();
+                case 97: return switch$GarnoVelViewModel();
                 case 98: return switch$WuzzDetailApprovalViewModel();
             }
         } else if (id / 100 == 1) {
@@ -228,7 +269,11 @@ public final class ViewModelFactoryProvider implements Provider {
             // 104 gives 104 / 100 = 1 and returns WuzzLocationsViewModel. Id 108 also enters this
             // block, matches nothing and reaches the throw.
             switch (id) {
+                case 100: return switch$WuzzHistoryViewModel();
+                case 101: return switch$WuzzHowToActivateViewModel();
                 case 104: return switch$WuzzLocationsViewModel();
+                case 105: return switch$WuzzPaymentViewModel();
+                case 107: return switch$WuzzRegisterViewModel();
             }
         }
         // This is reached for any id without a case: below -99, 108 and above, or a negative id in
@@ -255,6 +300,43 @@ public final class ViewModelFactoryProvider implements Provider {
     /**
      * The OVO top-up instructions come through the wallet endpoints of serviceRepository.
      */
+    /**
+     * The wallet tab: wallets from the backend through the wallet router (its secondary is the wallet
+     * table, where a fetched list is stored), the selected wallet from the wallet preferences.
+     */
+    private com.selvinor.user_wallet.WalletViewModel switch$WalletViewModel() {
+        AppComponent appCImpl = activityComponent.app;
+        NotificationRouter walletRouter = AppComponent.serviceRepository(appCImpl);
+        app.wallet3.WalletRepository walletPreferences = appCImpl.createBackupStore();
+        NotificationRouter localWallet = new NotificationRouter(walletPreferences, null, null, 7);
+        app.points.usecase.PointsUseRequester pointsUse = new app.points.usecase.PointsUseRequester(walletPreferences);
+        return new com.selvinor.user_wallet.WalletViewModel(
+                walletItemRepository(appCImpl, walletRouter, walletPreferences, localWallet, pointsUse),
+                new app.ovo.PlatformSyncer(walletRouter, walletPreferences, localWallet, pointsUse),
+                new WalletApi(walletRouter),
+                appCImpl,
+                new app.account.ProfileRepository(appCImpl.dataSource(), 0),
+                AppComponent.profileTracker(appCImpl));
+    }
+
+    /** The account's wallets: fetched through [walletRouter], stored in the wallet table, checked against the selected one. */
+    private static app.ovo.ItemRepository walletItemRepository(AppComponent appCImpl, NotificationRouter walletRouter,
+            app.wallet3.WalletRepository walletPreferences, NotificationRouter localWallet, app.points.usecase.PointsUseRequester pointsUse) {
+        walletRouter.secondary = ((AppDatabase) appCImpl.getAppDatabaseProvider().get()).getWalletDao();
+        return new app.ovo.ItemRepository(walletPreferences, walletRouter, localWallet, appCImpl.dataSource(), pointsUse);
+    }
+
+    /** Onboarding's wallet choice: the wallets as the wallet tab loads them; the referral redirect flag of the settings. */
+    private com.selvinor.preferred_wallet.PreferredWalletViewModel switch$PreferredWalletViewModel() {
+        AppComponent appCImpl = activityComponent.app;
+        app.wallet3.WalletRepository walletPreferences = appCImpl.createBackupStore();
+        return new com.selvinor.preferred_wallet.PreferredWalletViewModel(
+                walletItemRepository(appCImpl, AppComponent.serviceRepository(appCImpl), walletPreferences,
+                        new NotificationRouter(walletPreferences, null, null, 7), new app.points.usecase.PointsUseRequester(walletPreferences)),
+                AppComponent.profileTracker(appCImpl),
+                new ConfigValueProvider(appCImpl.dataSource(), 0));
+    }
+
     private TopUpOvoViewModel switch$TopUpOvoViewModel() {
         NotificationRouter serviceRepository = AppComponent.serviceRepository(activityComponent.app);
         return new TopUpOvoViewModel(new WalletApi(serviceRepository));
@@ -533,6 +615,31 @@ public final class ViewModelFactoryProvider implements Provider {
         return new MissionDetailsViewModel(getMissionListUseCase, loyaltyUseCase);
     }
 
+    /**
+     * The two MissionRepository arguments (3 and 4) are passed first and last; their shared type
+     * leaves the order unchecked.
+     */
+    private RewardDetailsViewModel switch$RewardDetailsViewModel() {
+        LoyaltySource loyaltySource = AppComponent.loyaltySource(activityComponent.app);
+        MissionRepository getProductRewardUseCase = new MissionRepository(loyaltySource, 3);
+        CouponItemListener postPointUserUseCase = new CouponItemListener(activityComponent.createAccountRefresher(), 18);
+        LoyaltySource loyaltySource1 = AppComponent.loyaltySource(activityComponent.app);
+        MissionRepository checkCurrentPointUserUseCase = new MissionRepository(loyaltySource1, 4);
+        return new RewardDetailsViewModel(getProductRewardUseCase, postPointUserUseCase, checkCurrentPointUserUseCase);
+    }
+
+    private LoyaltyPointsHistoryViewModel switch$LoyaltyPointsHistoryViewModel() {
+        LoyaltySource loyaltySource = AppComponent.loyaltySource(activityComponent.app);
+        TicketQueryService loyaltyUseCase = new TicketQueryService(loyaltySource, 3);
+        return new LoyaltyPointsHistoryViewModel(loyaltyUseCase);
+    }
+
+    private MissionHistoryViewModel switch$MissionHistoryViewModel() {
+        LoyaltySource loyaltySource = AppComponent.loyaltySource(activityComponent.app);
+        MissionRepository getMissionHistoryUseCase = new MissionRepository(loyaltySource, 1);
+        return new MissionHistoryViewModel(getMissionHistoryUseCase);
+    }
+
     private MissionHistoryDetailsViewModel switch$MissionHistoryDetailsViewModel() {
         LoyaltySource loyaltySource = AppComponent.loyaltySource(activityComponent.app);
         TicketQueryService getMissionHistoryDetailsUseCase = new TicketQueryService(loyaltySource, 1);
@@ -649,6 +756,29 @@ public final class ViewModelFactoryProvider implements Provider {
         return new PpobHistoryViewModel(getProductUseCase, getAvailablePpobProductsUseCase, memberRepository, appStateUseCase);
     }
 
+    private VehicleListViewModel switch$VehicleListViewModel() {
+        VehicleRepository vehicleRepository = new VehicleRepository(((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(VehicleApi.class),
+                ((AppDatabase) activityComponent.app.getAppDatabaseProvider().get()).getPaymentMethodDao(), new ApiErrorHandler());
+        ViolationStore getVehicleUseCase = new ViolationStore(vehicleRepository);
+        ViolationDispatcher deleteVehicleUseCase = new ViolationDispatcher(vehicleRepository, 3);
+        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
+        return new VehicleListViewModel(getVehicleUseCase, deleteVehicleUseCase, profileTracker);
+    }
+
+    /**
+     * Creates a new ppob menu API per call, wrapped in LoyaltySource (10) and PpobUseCase (0). The
+     * AccountUseCase with 14 is also built by PpobHistoryViewModel and PpobViewModel.
+     */
+    private PpobMenuViewModel switch$PpobMenuViewModel() {
+        PpobMenuApi ppobMenuApi = ((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(PpobMenuApi.class);
+        ApiErrorHandler responseHandler = new ApiErrorHandler();
+        ApiHolder ppobMenuSource = new ApiHolder(10, ppobMenuApi, responseHandler);
+        ResolverRepository ppobMenuUseCase = new ResolverRepository(ppobMenuSource, 0);
+        CompositeTask userRepository = activityComponent.app.dataSource();
+        ProfileRepository getAvailablePpobProductsUseCase = new ProfileRepository(userRepository, 14);
+        return new PpobMenuViewModel(ppobMenuUseCase, getAvailablePpobProductsUseCase);
+    }
+
     private PpobViewModel switch$PpobViewModel() {
         AppComponent appCImpl = activityComponent.app;
         CompositeTask userRepository = appCImpl.dataSource();
@@ -718,6 +848,16 @@ public final class ViewModelFactoryProvider implements Provider {
     }
 
     /**
+     * Same construction as getCouponListUseCase in LoyaltyViewModel and in both coupon selection
+     * builders.
+     */
+    private CouponDetailsViewModel switch$CouponDetailsViewModel() {
+        CouponApi couponRepository = AppComponent.couponRepository(activityComponent.app);
+        GetCouponListUseCase getCouponListUseCase = new GetCouponListUseCase(couponRepository, new ApiErrorHandler());
+        return new CouponDetailsViewModel(getCouponListUseCase);
+    }
+
+    /**
      * Same construction as SelectCouponsComposeViewModel, including the order of the two identical
      * use cases.
      */
@@ -753,10 +893,55 @@ public final class ViewModelFactoryProvider implements Provider {
         return new VerifySingleSignOnViewModel(sendWhatsAppUseCase);
     }
 
+    /** The exit approval screen: pay/reject a ticket exit (ApiGateway 0/3), accept/reject a membership exit (RequestGateway 0/3). */
+    private GarnoVelViewModel switch$GarnoVelViewModel() {
+        WuzzRemoteDataSource wuzzRepository = new WuzzRemoteDataSource(((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(app.waiting.WuzzApi.class), new ApiErrorHandler());
+        ApiGateway getPostUrlUseCase = new ApiGateway(wuzzRepository, 0);
+        RequestGateway getOnConfirmFollowUseCase = new RequestGateway(wuzzRepository, 0);
+        ApiGateway previewContentUseCase = new ApiGateway(wuzzRepository, 3);
+        RequestGateway getOnConfirmUseCase = new RequestGateway(wuzzRepository, 3);
+        ProfileRepository accountUseCase = new ProfileRepository(activityComponent.app.dataSource(), 10);
+        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
+        return new GarnoVelViewModel(getPostUrlUseCase, getOnConfirmFollowUseCase, previewContentUseCase,
+                getOnConfirmUseCase, accountUseCase, profileTracker);
+    }
+
     private WuzzDetailApprovalViewModel switch$WuzzDetailApprovalViewModel() {
         WuzzRemoteDataSource wuzzRepository = new WuzzRemoteDataSource(((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(app.waiting.WuzzApi.class), new ApiErrorHandler());
         RequestGateway useCase = new RequestGateway(wuzzRepository, 5);
         return new WuzzDetailApprovalViewModel(useCase);
+    }
+
+    private WuzzHistoryViewModel switch$WuzzHistoryViewModel() {
+        AppComponent appCImpl = activityComponent.app;
+        CompositeTask userRepository = appCImpl.dataSource();
+        RemoteCaller memberRepository = new RemoteCaller(appCImpl.userApiClient(), 3);
+        AccountSyncer appStateUseCase = appCImpl.localProvider();
+        OrderHistoryUrlBuilder wuzzHistoryUseCase = new OrderHistoryUrlBuilder(userRepository, memberRepository, appStateUseCase);
+        return new WuzzHistoryViewModel(wuzzHistoryUseCase);
+    }
+
+    private WuzzHowToActivateViewModel switch$WuzzHowToActivateViewModel() {
+        AppComponent appCImpl = activityComponent.app;
+        CompositeTask userRepository = appCImpl.dataSource();
+        AccountSyncer appStateUseCase = appCImpl.localProvider();
+        HelpUrlBuilder wuzzActivationUseCase = new HelpUrlBuilder(userRepository, appStateUseCase);
+        return new WuzzHowToActivateViewModel(wuzzActivationUseCase);
+    }
+
+    private WuzzPaymentViewModel switch$WuzzPaymentViewModel() {
+        RemoteCaller memberRepository = new RemoteCaller(activityComponent.app.userApiClient(), 3);
+        ResolverRepository wuzzPaymentUseCase = new ResolverRepository(memberRepository, 25);
+        return new WuzzPaymentViewModel(wuzzPaymentUseCase);
+    }
+
+    private WuzzRegisterViewModel switch$WuzzRegisterViewModel() {
+        AppComponent appCImpl = activityComponent.app;
+        CompositeTask userRepository = appCImpl.dataSource();
+        RemoteCaller memberRepository = new RemoteCaller(appCImpl.userApiClient(), 3);
+        AccountSyncer appStateUseCase = appCImpl.localProvider();
+        OrderUrlBuilder wuzzRegisterUseCase = new OrderUrlBuilder(userRepository, memberRepository, appStateUseCase);
+        return new WuzzRegisterViewModel(wuzzRegisterUseCase);
     }
 
     private WuzzLocationsViewModel switch$WuzzLocationsViewModel() {
@@ -861,5 +1046,43 @@ public final class ViewModelFactoryProvider implements Provider {
         ApiHolder ticketSource = new ApiHolder(0, AppComponent.Companion.provideTicketDataSource(activityComponent.app).getFirst(), new ApiErrorHandler());
         PaymentRemoteSource galvaTixUseCase = new PaymentRemoteSource(ticketSource, 0);
         return new QiqoReceiptViewModel(galvaTixUseCase);
+    }
+    /**
+     * The EV status screen: ChargingQueryRunner 0 reads the charging status and 1 turns the charger on, both on
+     * one EvChargingApi holder. The payment store and the duration holder are not read by the view model's jobs
+     * that are in the build yet.
+     */
+    private EvChargingViewModel switch$EvChargingViewModel() {
+        EvChargingApi evChargingApi = ((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(EvChargingApi.class);
+        ApiHolder chargingApiHolder = new ApiHolder(0, evChargingApi, new ApiErrorHandler());
+        return new EvChargingViewModel(
+                new ChargingQueryRunner(0, chargingApiHolder),
+                new CouponItemListener(null, 0),
+                new ChargingQueryRunner(1, chargingApiHolder),
+                new ServiceHolder(0, null, null));
+    }
+
+    /**
+     * The pending quick-book payment: QuickBookUseCase 5 and 1 as the DI names them, the SyncClient that cancels
+     * an unpaid activity, and the tracker.
+     */
+    private PendingQuickBookPaymentViewModel switch$PendingQuickBookPaymentViewModel() {
+        QuickBookApi quickBookApi = ((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(QuickBookApi.class);
+        ApiHolder quickBookApiHolder = new ApiHolder(0, quickBookApi, null);
+        return new PendingQuickBookPaymentViewModel(
+                new QuickBookUseCase(5, quickBookApiHolder),
+                new QuickBookUseCase(1, quickBookApiHolder),
+                new SyncClient(0, new network.ApiHolder(quickBookApi, new ApiErrorHandler())),
+                AppComponent.profileTracker(singletonComponent));
+    }
+
+    /** The quick-book receipt: QuickBookUseCase 0, 2 and 4 on one quick-book holder. */
+    private QuickBookReceiptViewModel switch$QuickBookReceiptViewModel() {
+        QuickBookApi quickBookApi = ((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(QuickBookApi.class);
+        ApiHolder quickBookApiHolder = new ApiHolder(0, quickBookApi, null);
+        return new QuickBookReceiptViewModel(
+                new QuickBookUseCase(0, quickBookApiHolder),
+                new QuickBookUseCase(2, quickBookApiHolder),
+                new QuickBookUseCase(4, quickBookApiHolder));
     }
 }

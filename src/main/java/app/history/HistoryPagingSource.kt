@@ -2,17 +2,18 @@ package app.history
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.core.PurchaseCache
+import app.core.toSkuInfo
 import coroutine.LoyaltyPoint
 import app.loyalty2.LoyaltyPointsHistoryModel
-import app.mission.HistoryUseCase
+import app.mission.TicketQueryService as HistoryUseCase
 import app.mission.MissionRepository
-import app.order.GetWuzzListUseCase
+import app.order.ApiGateway as GetWuzzListUseCase
 import app.order.Wuzz
-import app.referral.ReferralHistoryItem
+import app.account2.ReferralHistory as ReferralHistoryItem
 import app.result.Failure
 import app.result.Success
 import app.renberia.list.WuzzListModel
+import app.mission.Mission
 
 /**
  * Pages one of four lists; [kind] selects which one:
@@ -57,14 +58,14 @@ class HistoryPagingSource private constructor(
     }
 
     private suspend fun loadReferralHistory(pageNumber: Int): LoadResult<Int, Any> =
-        when (val res = (useCase as HistoryUseCase).getHistory(pageNumber, 30)) {
+        when (val res = (useCase as HistoryUseCase).fetchTicketCounts(pageNumber, 30)) {
             is Success -> {
                 // Element types are not checked by this cast; a mismatch throws ClassCastException
                 // when map reads the first element, which load catches.
                 @Suppress("UNCHECKED_CAST")
                 val items = res.value as List<ReferralHistoryItem>
                 val dataList = items.map { dto ->
-                    HistoryModel(dto.pointType, dto.fullname, dto.msisdn, dto.createdAt)
+                    HistoryModel(dto.referralType, dto.accountName, dto.msisdn, dto.createdAt)
                 }
                 // Page 0 has no previous key; page 3 gives prevKey 2. An empty page ends paging,
                 // so one more request always follows the last non-empty page.
@@ -87,11 +88,11 @@ class HistoryPagingSource private constructor(
     private suspend fun loadMissionHistory(pageNumber: Int): LoadResult<Int, Any> =
         when (val res = (useCase as MissionRepository).getMissions(pageNumber, 20)) {
             is Success -> {
-                val dataList = res.value.map { dto -> PurchaseCache.toSkuInfo(dto) }
+                val dataList = (res.value as List<*>).map { dto -> (dto as Mission).toSkuInfo() }
                 LoadResult.Page(
                     data = dataList,
                     prevKey = if (pageNumber == 0) null else pageNumber,
-                    nextKey = if (res.value.isEmpty()) null else pageNumber + 1
+                    nextKey = if (dataList.isEmpty()) null else pageNumber + 1
                 )
             }
             is Failure -> {
@@ -101,13 +102,13 @@ class HistoryPagingSource private constructor(
         }
 
     private suspend fun loadLoyaltyPointsHistory(pageNumber: Int): LoadResult<Int, Any> =
-        when (val res = (useCase as HistoryUseCase).getHistory(pageNumber, 30)) {
+        when (val res = (useCase as HistoryUseCase).fetchTicketCounts(pageNumber, 30)) {
             is Success -> {
                 @Suppress("UNCHECKED_CAST")
                 val items = res.value as List<LoyaltyPoint>
                 // A negative amount such as -50 points sets the last argument to true.
                 val dataList = items.map { dto ->
-                    LoyaltyPointsHistoryModel(dto.points, dto.title, dto.createdAt, dto.points < 0)
+                    LoyaltyPointsHistoryModel(dto.amount, dto.description, dto.dateTime, dto.amount < 0)
                 }
                 LoadResult.Page(
                     data = dataList,
@@ -122,13 +123,13 @@ class HistoryPagingSource private constructor(
         }
 
     private suspend fun loadWuzzList(pageNumber: Int): LoadResult<Int, Any> =
-        when (val res = (useCase as GetWuzzListUseCase).getWuzzList(pageNumber, 20)) {
+        when (val res = (useCase as GetWuzzListUseCase).fetchRange(pageNumber, 20)) {
             is Success -> {
-                val dataList = res.value.map { dto -> toWuzzListModel(dto) }
+                val dataList = (res.value as List<*>).map { dto -> toWuzzListModel(dto as Wuzz) }
                 LoadResult.Page(
                     data = dataList,
                     prevKey = if (pageNumber == 0) null else pageNumber,
-                    nextKey = if (res.value.isEmpty()) null else pageNumber + 1
+                    nextKey = if (dataList.isEmpty()) null else pageNumber + 1
                 )
             }
             is Failure -> {
@@ -138,16 +139,16 @@ class HistoryPagingSource private constructor(
         }
 
     /**
-     * Null text fields become empty strings; dates and quota are passed through unchanged.
+     * The wuzz's fields as the wuzz list shows them, passed through unchanged.
      */
     private fun toWuzzListModel(wuzz: Wuzz): WuzzListModel = WuzzListModel(
-        wuzz.name ?: "",
-        wuzz.description ?: "",
-        wuzz.id ?: "",
-        wuzz.imageUrl ?: "",
-        wuzz.category ?: "",
-        wuzz.startDate,
-        wuzz.endDate,
-        wuzz.quota
+        wuzz.smartTagId,
+        wuzz.vehicleType,
+        wuzz.vehiclePlateNumber,
+        wuzz.smartTagIdentifier,
+        wuzz.wuzzStatus,
+        wuzz.uuid,
+        wuzz.payBefore,
+        wuzz.paymentUrl
     )
 }

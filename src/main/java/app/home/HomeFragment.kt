@@ -42,6 +42,9 @@ class HomeFragment : Fragment() {
      */
     private var compatTitle: () -> String? = { null }
 
+    /** Set by the main screen (MainScreenCallbacks kind 1); yields the hosting MainScreenActivity. */
+    var contextProvider: () -> Any = { requireActivity() }
+
     /**
      * Each receiver is an inner object that reaches this fragment's viewModel, so it must be
      * unregistered before the fragment goes away.

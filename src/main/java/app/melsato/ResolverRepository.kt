@@ -8,6 +8,8 @@ import app.result.Success
 import app.review2.Review
 import app.melsato.model.PpobMenuGroup
 import app.ui.mapError
+import app.account.RemoteCaller
+import app.error.ErrorInfo
 import auth2.ApiErrorHandler
 import com.selvinor.review.data.SubmitReviewRequestDto
 import ppob.PpobMenuApi
@@ -16,7 +18,8 @@ import review.ReviewClient
 /**
  * The use case the app's DI builds as PpobUseCase(source, kind). Kind 13 rates a parking: [source] is the
  * ApiHolder of the review API and the handler its calls go through. Kind 0 is the PPOB menu: [source] is the
- * ApiHolder of [PpobMenuApi].
+ * ApiHolder of [PpobMenuApi]. Kind 25 is the Wuzz membership's payment page: [source] is the account's single-use
+ * token caller (RemoteCaller, label 3).
  */
 class ResolverRepository(val source: Any?, val kind: Int) {
 
@@ -62,4 +65,11 @@ class ResolverRepository(val source: Any?, val kind: Int) {
         @Suppress("UNCHECKED_CAST")
         return (result as? Success)?.value as? List<PpobMenuGroup> ?: emptyList()
     }
+
+    /** The payment page [url], opened signed in with a fresh single-use token; or the reason it can't be. */
+    suspend fun resolveUrl(url: String): dob.point.media.Result<String> =
+        when (val token = (source as RemoteCaller).awaitResult()) {
+            is Success -> dob.point.media.Result.Success(url + (if ('?' in url) "&" else "?") + "singleUseToken=" + token.value)
+            is Failure -> dob.point.media.Result.Error((token.reason as? ErrorInfo)?.message, null)
+        }
 }

@@ -17,6 +17,13 @@ import app.loyalty3.ReferralInviteLambda
 import app.result.Failure
 import app.result.Result2
 import app.result.Success
+import app.continuations.RewardItem
+import reward.details.RewardDetailsModel
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import app.history.HistoryPagingSource
+import kotlinx.coroutines.flow.Flow
 
 /**
  * type only selects the third argument sent by loadMission; getMissions and submitReferral behave
@@ -96,4 +103,29 @@ class MissionRepository(
             }
         }
     }
+
+    /**
+     * The reward's details (a repository of type 3 loads them) as a Result; a failure carries the
+     * request's reason in its message.
+     */
+    suspend fun getRewardDetails(rewardId: Int): Result<RewardDetailsModel> = when (val result = loadMission(rewardId)) {
+        is Success -> Result.success((result.value as RewardItem).let {
+            RewardDetailsModel(it.about, it.expiredAt, it.howToUse, it.quota - it.redemptionQuantity, it.rewardBannerUrl,
+                it.rewardPrice, it.termsAndConditions, it.title, it.validityPeriod, it.quota <= 0)
+        })
+        else -> Result.failure(Exception(reasonText((result as Failure).reason)))
+    }
+
+    /** Redeems the reward with the user's points (a repository of any type but 0 and 3 does). */
+    suspend fun redeemReward(rewardId: Int): Result<Unit> = when (val result = loadMission(rewardId)) {
+        is Success -> Result.success(Unit)
+        else -> Result.failure(Exception(reasonText((result as Failure).reason)))
+    }
+
+    /** The completed missions, page by page, as the mission history screen lists them. */
+    @Suppress("UNCHECKED_CAST")
+    fun getPackageHistoryItems(): Flow<PagingData<MissionItem>> =
+        Pager(PagingConfig(pageSize = 20)) { HistoryPagingSource(this) }.flow as Flow<PagingData<MissionItem>>
+
+    private fun reasonText(reason: Any?): String = (reason as? OtherError)?.message ?: reason.toString()
 }

@@ -9,6 +9,12 @@ import app.loyalty3.PageListLoader
 import app.result.Failure
 import app.result.Success
 import core.LoyaltySource
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import app.history.HistoryPagingSource
+import app.loyalty2.LoyaltyPointsHistoryModel
+import kotlinx.coroutines.flow.Flow
 
 // [mode] selects which request variant each call issues.
 class TicketQueryService(
@@ -96,4 +102,8 @@ class TicketQueryService(
         }
     }
 
+    /** The points history, page by page, as the points history screen lists it (mode 3 loads it). */
+    @Suppress("UNCHECKED_CAST")
+    fun getPointsHistoryItems(): Flow<PagingData<LoyaltyPointsHistoryModel>> =
+        Pager(PagingConfig(pageSize = 30)) { HistoryPagingSource(this, 0.toByte()) }.flow as Flow<PagingData<LoyaltyPointsHistoryModel>>
 }

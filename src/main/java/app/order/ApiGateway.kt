@@ -9,10 +9,11 @@ import app.remote.PagedFetchLambda
 import app.result.Failure
 import app.result.Result2
 import app.result.Success
-import app.ui.ErrorMapper
+import app.ui.mapError
 import app.waiting.GarnoVelLambda
 import app.waiting.WuzzAutoActionLambda
-import app.widget.WidgetAvailabilityChecker
+import app.waiting.WuzzRemoteDataSource as WidgetAvailabilityChecker
+import app.error.ErrorInfo
 
 /**
  * Each call goes through client.platformRepository.callSafely, and its Success or Failure is
@@ -29,16 +30,16 @@ class ApiGateway(val client: WidgetAvailabilityChecker, val type: Int) {
                 // The error title is compared as an exact string, so only a title of
                 // "TicketFeeHasBeenUpdatedException" keeps its own exception and message. Every
                 // other failure becomes a PaymentErrorException.
-                when (val response = client.platformRepository.callSafely(GarnoVelLambda(client, uuid, 0))) {
-                    is Success -> ResultUnwrapper.unwrapResult(response)
+                when (val response = client.platformRepository.callSafely(GarnoVelLambda(client, uuid, 0)::invoke)) {
+                    is Success -> ResultUnwrapper.unwrap(response)
                     is Failure -> Failure(
-                        if (response.reason.title == "TicketFeeHasBeenUpdatedException")
-                            TicketFeeHasBeenUpdatedException(response.reason.message) else
-                            PaymentErrorException(ErrorMapper.mapError(response.reason))
+                        if ((response.reason as ErrorInfo).title == "TicketFeeHasBeenUpdatedException")
+                            TicketFeeHasBeenUpdatedException((response.reason as ErrorInfo).message) else
+                            PaymentErrorException(mapError(response.reason as ErrorInfo))
                     )
                 }
             }
-            3 -> when (val response = client.platformRepository.callSafely(GarnoVelLambda(client, uuid, 2))) {
+            3 -> when (val response = client.platformRepository.callSafely(GarnoVelLambda(client, uuid, 2)::invoke)) {
                 is Success -> {
                     // The value must be a Triple whose second and third items are Strings. The
                     // first item is dropped, and any other shape throws here instead of giving a
@@ -48,12 +49,12 @@ class ApiGateway(val client: WidgetAvailabilityChecker, val type: Int) {
                 }
                 is Failure -> ErrorResultMapper.toErrorResult(response.reason)
             }
-            4 -> when (val response = client.platformRepository.callSafely(GarnoVelLambda(client, uuid, 4))) {
-                is Success -> ResultUnwrapper.unwrapResult(response)
+            4 -> when (val response = client.platformRepository.callSafely(GarnoVelLambda(client, uuid, 4)::invoke)) {
+                is Success -> ResultUnwrapper.unwrap(response)
                 is Failure -> ErrorResultMapper.toErrorResult(response.reason)
             }
-            else -> when (val response = client.platformRepository.callSafely(GarnoVelLambda(client, uuid, 7))) {
-                is Success -> ResultUnwrapper.unwrapResult(response)
+            else -> when (val response = client.platformRepository.callSafely(GarnoVelLambda(client, uuid, 7)::invoke)) {
+                is Success -> ResultUnwrapper.unwrap(response)
                 is Failure -> ErrorResultMapper.toErrorResult(response.reason)
             }
         }
@@ -61,10 +62,10 @@ class ApiGateway(val client: WidgetAvailabilityChecker, val type: Int) {
 
     suspend fun fetchRange(fromDate: Int, toDate: Int): Result2 {
         val response = client.platformRepository.callSafely(
-            PagedFetchLambda(client, fromDate, toDate)
+            PagedFetchLambda(2, client, fromDate, toDate)::invoke
         )
         return when (response) {
-            is Success -> ResultUnwrapper.unwrapResult(response)
+            is Success -> ResultUnwrapper.unwrap(response)
             is Failure -> ErrorResultMapper.toErrorResult(response.reason)
         }
     }
@@ -72,7 +73,7 @@ class ApiGateway(val client: WidgetAvailabilityChecker, val type: Int) {
     suspend fun fetchByKey(id: Int, couponCode: String): Result2 {
         val response = client.platformRepository.callSafely(CouponRequestLambda(client, id, couponCode))
         return when (response) {
-            is Success -> ResultUnwrapper.unwrapResult(response)
+            is Success -> ResultUnwrapper.unwrap(response)
             is Failure -> ErrorResultMapper.toErrorResult(response.reason)
         }
     }
@@ -80,9 +81,9 @@ class ApiGateway(val client: WidgetAvailabilityChecker, val type: Int) {
     suspend fun setFeature(uuid: String, enabled: Boolean): Result2 {
         // The flag is sent as the literal action "enable" or "disable".
         val action = if (enabled) "enable" else "disable"
-        val response = client.platformRepository.callSafely(WuzzAutoActionLambda(client, uuid, action))
+        val response = client.platformRepository.callSafely(WuzzAutoActionLambda(client, uuid, action, 0)::invoke)
         return when (response) {
-            is Success -> ResultUnwrapper.unwrapResult(response)
+            is Success -> ResultUnwrapper.unwrap(response)
             is Failure -> ErrorResultMapper.toErrorResult(response.reason)
         }
     }

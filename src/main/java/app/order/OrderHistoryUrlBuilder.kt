@@ -2,7 +2,7 @@ package app.order
 
 import app.account.SignupActions
 import app.db.statements.CompositeTask
-import app.handler.CompositeHandler
+import app.account.RemoteCaller as CompositeHandler
 import app.result.Failure
 import app.result.Result2
 import app.result.Success

@@ -8,9 +8,9 @@ import app.db.statements.NotificationRouter
 import app.db.statements.WalletViewModelStore
 import app.dbtasks.StoreCallable
 import app.dbutil.DbRunner
-import app.flags.FeatureFlagStore
-import app.gate.ObjectWrapper
-import app.network.SafeApiCaller
+import config.ConfigStore as FeatureFlagStore
+import app.wallet3.WalletRepository as ObjectWrapper
+import auth2.ApiErrorHandler as SafeApiCaller
 import app.points.usecase.PointsUseRequester
 import app.result.Failure
 import app.result.Result2
@@ -25,7 +25,7 @@ class ItemRepository(
     private val errorHandler: PointsUseRequester
 ) {
     suspend fun loadItems(): Result2 {
-        val result = (remoteSource.apiCaller as SafeApiCaller).call { remoteSource.queryWallet() }
+        val result = (remoteSource.extra as SafeApiCaller).callSafely { walletdata.WalletQueryLambda(remoteSource, 0)() }
         return when (result) {
             is Success -> {
                 // Replace the stored wallets with the fetched ones
@@ -41,10 +41,10 @@ class ItemRepository(
                 // With DANAWIDGET enabled, only Dana wallets are returned. The flag is read again
                 // for each item.
                 val widget = items.filter { item ->
-                    val checkPlatform = (platformRepository.featureFlags as FeatureFlagStore).isEnabled("DANAWIDGET")
+                    val checkPlatform = platformRepository.holder.getBoolean("DANAWIDGET")
                     !checkPlatform || item.isDana()
                 }
-                val defaultWallet = localSource.syncPendingItems()
+                val defaultWallet = (localSource.primary as ObjectWrapper).getWalletInfo()
                 var checkExists = false
                 // checkExists only sees items before the break, so a default that comes after the
                 // matching wallet is missed.
@@ -82,6 +82,6 @@ class ItemRepository(
         if (item.isOvo() || item.isShopeePay()) {
             errorHandler.requestPointsUse(false)
         }
-        preferences.sendRequest(0, "", "", "", "", "", "")
+        preferences.saveWallet(0, "", "", "", "", "", "")
     }
 }

@@ -3,9 +3,9 @@ package app.ovo
 import app.core.ErrorResultMapper
 import app.db.statements.CompositeTask
 import app.db.statements.NotificationRouter
-import app.flags.FeatureFlagStore
-import app.gate.ObjectWrapper
-import app.network.SafeApiCaller
+import config.ConfigStore as FeatureFlagStore
+import app.wallet3.WalletRepository as ObjectWrapper
+import auth2.ApiErrorHandler as SafeApiCaller
 import app.points.usecase.PointsUseRequester
 import app.result.Failure
 import app.result.Result2
@@ -21,7 +21,7 @@ class PlatformFetcher(
     suspend fun fetchPage(page: Int, applyFilter: Boolean): Result2 {
         // Page 0 is sent as an empty string, and page 3 as "3".
         val pageMapped = if (page == 0) "" else "$page"
-        val result = (remoteSource.apiCaller as SafeApiCaller).call { remoteSource.queryStatus(pageMapped) }
+        val result = (remoteSource.extra as SafeApiCaller).callSafely { walletdata.WalletStatusLambda(remoteSource, pageMapped, 0)() }
         return when (result) {
             is Success -> {
                 val items = result.value as List<Wallet>
@@ -31,11 +31,11 @@ class PlatformFetcher(
                     !(applyFilter && walletItem.isShopeePay())
                 }
                 val danaOnly = excludeWallets.filter { walletItem ->
-                    val checkPlatform = (platformRepository.featureFlags as FeatureFlagStore).isEnabled("DANAWIDGET")
+                    val checkPlatform = platformRepository.holder.getBoolean("DANAWIDGET")
                     !checkPlatform || walletItem.isDana() || walletItem.isMidtrans()
                 }
                 val mappedList = danaOnly.map { walletItem ->
-                    val widget = (platformRepository.featureFlags as FeatureFlagStore).isEnabled("DANAWIDGET")
+                    val widget = platformRepository.holder.getBoolean("DANAWIDGET")
                     // With the flag on, Dana wallets become default and all others, Midtrans
                     // included, are cleared.
                     if (widget) {
@@ -44,7 +44,7 @@ class PlatformFetcher(
                     walletItem
                 }
                 var defaultExists = false
-                val localDefault = localSource.syncPendingItems()
+                val localDefault = (localSource.primary as ObjectWrapper).getWalletInfo()
                 var gotError = false
                 // Stop at the first unavailable entry matching the selected wallet
                 for (walletItem in mappedList) {
@@ -68,7 +68,7 @@ class PlatformFetcher(
                     }
                 }
                 if (gotError) {
-                    preferences.sendRequest(0, "", "", "", "", "", "")
+                    preferences.saveWallet(0, "", "", "", "", "", "")
                 }
                 if (!defaultExists) {
                     // This changes the items of mappedList in place, and the mapped copy is

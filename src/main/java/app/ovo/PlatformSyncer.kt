@@ -1,10 +1,10 @@
 package app.ovo
 
-import app.core.TaskScreens
+import app.core.mapToFailure
 import app.db.statements.NotificationRouter
 import app.db.statements.ResultUnwrapper
-import app.gate.ObjectWrapper
-import app.network.SafeApiCaller
+import app.wallet3.WalletRepository as ObjectWrapper
+import auth2.ApiErrorHandler as SafeApiCaller
 import app.points.usecase.PointsUseRequester
 import app.result.Failure
 import app.result.Result2
@@ -19,11 +19,11 @@ class PlatformSyncer(
     suspend fun syncPlatform(itemId: Int?): Result2 {
         // A failed remote call returns the mapped failure and leaves the local selection and
         // preferences untouched.
-        val result = (remoteSource.apiCaller as SafeApiCaller).call { remoteSource.queryItem(itemId) }
+        val result = (remoteSource.extra as SafeApiCaller).callSafely { walletdata.WalletActionLambda(remoteSource, itemId, 0)() }
         return when (result) {
             is Success -> {
                 val item = result.value as Wallet
-                val current = localSource.syncPendingItems()
+                val current = (localSource.primary as ObjectWrapper).getWalletInfo()
                 // Only the currently selected wallet needs to be reset
                 if (item.paymentMethod == current.paymentMethod) {
                     // Points use is turned off only for an OVO or ShopeePay stored wallet. The
@@ -31,11 +31,11 @@ class PlatformSyncer(
                     if (current.isOvo() || current.isShopeePay()) {
                         errorHandler.requestPointsUse(false)
                     }
-                    preferences.sendRequest(0, "", "", "", "", "", "")
+                    preferences.saveWallet(0, "", "", "", "", "", "")
                 }
                 ResultUnwrapper.unwrap(result)
             }
-            is Failure -> TaskScreens.mapToFailure(result.reason, "")
+            is Failure -> (result.reason as app.error.ErrorInfo).mapToFailure("")
         }
     }
 }

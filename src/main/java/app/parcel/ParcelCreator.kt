@@ -2,6 +2,7 @@ package app.parcel
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.approval.ApprovalRequiredData
 import app.coupon2.SelectCouponModel
 import app.parking5.ParkingLockRequiredData
 import app.ticket.UserGalvaTixRequiredData
@@ -11,7 +12,7 @@ import location.detail.LocationDetailRequiredData
 /**
  * Parcelable creator shared by several screen arguments; [kind] selects the type that is read: 8 the parking
  * lock's ParkingLockRequiredData, 12 a digital ticket's CreateGalvaTixRequiredData, 13
- * the user's digital ticket's UserGalvaTixRequiredData, 28 a location's LocationDetailRequiredData. Each branch reads the fields in the order that type's writeToParcel wrote them.
+ * the user's digital ticket's UserGalvaTixRequiredData, 17 a Wuzz exit approval's ApprovalRequiredData, 28 a location's LocationDetailRequiredData. Each branch reads the fields in the order that type's writeToParcel wrote them.
  */
 class ParcelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
 
@@ -66,6 +67,25 @@ class ParcelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
                 spaceAvailability, spaceCount, providerImage, imageUrls
             )
         }
+        17 -> {
+            // A Wuzz exit approval's ApprovalRequiredData; the nullable time and fee travel as a presence flag, then
+            // the value.
+            val title = parcel.readString(); val body = parcel.readString(); val ticketUuid = parcel.readString()
+            val actionUrl = parcel.readString(); val isMembership = parcel.readInt() != 0
+            val exitImage = parcel.createStringArrayList() ?: arrayListOf<String?>()
+            val plateNumber = parcel.readString(); val locationName = parcel.readString()
+            val exitGateName = parcel.readString(); val checkOutTime = parcel.readString()
+            val showSmartTagExitImage = parcel.readInt() != 0; val autoApproveTimeoutTime = parcel.readString()
+            val autoApproveSetting = parcel.readString()
+            val receivedAt = if (parcel.readInt() == 0) null else parcel.readLong()
+            val wuzzNumber = parcel.readString(); val checkInTime = parcel.readString()
+            val totalParkingFee = if (parcel.readInt() == 0) null else parcel.readInt()
+            ApprovalRequiredData(
+                title, body, ticketUuid, actionUrl, isMembership, exitImage, plateNumber, locationName, exitGateName,
+                checkOutTime, showSmartTagExitImage, autoApproveTimeoutTime, autoApproveSetting, receivedAt,
+                wuzzNumber, checkInTime, totalParkingFee, parcel.readString()
+            )
+        }
         else -> throw IllegalArgumentException("No parcelable of kind $kind")
     } as T
 
@@ -74,6 +94,7 @@ class ParcelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
         8 -> arrayOfNulls<ParkingLockRequiredData>(size)
         12 -> arrayOfNulls<CreateGalvaTixRequiredData>(size)
         13 -> arrayOfNulls<UserGalvaTixRequiredData>(size)
+        17 -> arrayOfNulls<ApprovalRequiredData>(size)
         28 -> arrayOfNulls<LocationDetailRequiredData>(size)
         else -> throw IllegalArgumentException("No parcelable of kind $kind")
     } as Array<T?>

@@ -8,7 +8,7 @@ import G0.N_2
 import G0.g0_2
 import G0.h0_2
 import G0.k_2
-import G0.o
+import androidx.compose.runtime.Composer as o
 import H5.O3_2
 import H5.P3_2
 import X2.O

@@ -1,5 +1,6 @@
 package app.vehicle_list
 
+import app.error.ErrorInfo2
 import app.result.Failure
 import app.result.Success
 import com.selvinor.user_vehicle.VehicleListViewModel
@@ -21,15 +22,15 @@ suspend fun VehicleListViewModel.deleteVehicle(vehicle: VehicleListModel) {
                     hashMapOf(
                         "page" to "Vehicle List Page",
                         "errorMessage" to resp.reason.toString()
-                    )
+                    ), false
                 )
-                it.copy(isError = resp.reason)
+                it.copy(isError = resp.reason as? ErrorInfo2)
             }
 
             // This second log has no page entry.
             apiClient.fillDeviceInfo(
                 "Vehicle - Error",
-                hashMapOf("errorMessage" to resp.reason)
+                hashMapOf<String, Any>("errorMessage" to resp.reason.toString()), false
             )
         }
     }

@@ -7,5 +7,5 @@ import com.selvinor.user_vehicle.VehicleListViewModel
  */
 suspend fun VehicleListViewModel.initialLoad() {
     // Log initial load event
-    apiClient.fillDeviceInfo("Vehicle - Initial Load", hashMapOf("page" to "Vehicle list page"))
+    apiClient.fillDeviceInfo("Vehicle - Initial Load", hashMapOf("page" to "Vehicle list page"), false)
 }

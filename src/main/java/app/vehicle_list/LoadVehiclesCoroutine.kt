@@ -1,16 +1,19 @@
 package app.vehicle_list
 
+import app.error.ErrorInfo2
 import app.result.Failure
 import app.result.Success
 import com.selvinor.user_vehicle.VehicleListViewModel
+import app.ui.VehicleEntity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
-suspend fun VehicleListViewModel.loadVehicles() {
+suspend fun VehicleListViewModel.fetchVehicles() {
     // isEmpty is cleared first so the empty view does not show under the shimmer.
     mutableState.update { it.copy(isShimmerLoading = true, isEmpty = false) }
 
-    when (val resp = vehicleRepository.getVehicles()) {
-        is Success -> with(resp.value) {
+    when (val resp = store.saveViolations()) {
+        is Success -> with(@Suppress("UNCHECKED_CAST") (resp.value as Pair<List<VehicleEntity>, Boolean>)) {
 
             // On success the value is a pair: first is the vehicle list, second goes into loading.
             loading = second
@@ -25,15 +28,15 @@ suspend fun VehicleListViewModel.loadVehicles() {
                             color = vehicle.color,
                             colorCode = vehicle.colorCode,
                             plateNumber = vehicle.plateNumber,
-                            brand = vehicle.brand,
-                            nickName = vehicle.nickName,
-                            isDefault = vehicle.isDefault,
+                            brand = vehicle.make,
+                            nickName = vehicle.nickname,
+                            isDefault = vehicle.defaultVehicle,
                             model = vehicle.model,
                             year = vehicle.year,
-                            type = vehicle.type,
+                            type = vehicle.vehicleType,
                             identificationImageUrls = vehicle.identificationImageUrls,
-                            isVerified = vehicle.status == "VERIFIED",
-                            isDataValid = vehicle.isDataValid,
+                            isVerified = vehicle.selvinorStatus == "VERIFIED",
+                            isDataValid = vehicle.isValidData,
                             isVehicleRegisteredInSmartTag = vehicle.isVehicleRegisteredInSmartTag,
                             skeletonNumber = vehicle.skeletonNumber,
                             machineNumber = vehicle.machineNumber
@@ -47,11 +50,11 @@ suspend fun VehicleListViewModel.loadVehicles() {
 
         is Failure -> {
             // On failure the earlier vehicleList stays as it was; only isError is set.
-            mutableState.update { it.copy(isError = resp.reason) }
+            mutableState.update { it.copy(isError = resp.reason as? ErrorInfo2) }
 
             apiClient.fillDeviceInfo(
                 "Vehicle - Error",
-                hashMapOf("errorMessage" to resp.reason)
+                hashMapOf<String, Any>("errorMessage" to resp.reason.toString()), false
             )
         }
 
@@ -64,4 +67,9 @@ suspend fun VehicleListViewModel.loadVehicles() {
             isRefresh = false
         )
     }
+}
+
+/** The vehicle list's load as a coroutine body, for launch(block = ...). */
+class LoadVehiclesCoroutine(private val viewModel: VehicleListViewModel, private val unused: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.fetchVehicles()
 }

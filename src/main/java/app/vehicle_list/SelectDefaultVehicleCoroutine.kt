@@ -14,5 +14,5 @@ suspend fun VehicleListViewModel.selectDefaultVehicle() {
     }
 
     // Log select default event
-    apiClient.fillDeviceInfo("Vehicle - Select Default")
+    apiClient.fillDeviceInfo("Vehicle - Select Default", hashMapOf(), false)
 }

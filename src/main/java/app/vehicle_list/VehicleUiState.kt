@@ -14,8 +14,8 @@ data class VehicleUiState(
     val isEmpty: Boolean,
     val isLoading: Boolean,
     val showSelectDefaultVehicle: List<VehicleListModel>,
-    val openCreateVehicle: Pair<VehicleInfo?, Boolean>,
-    val openEditVehicle: Triple<VehicleInfo?, List<VehicleInfo>?, Boolean>,
+    val openCreateVehicle: Pair<Boolean, Boolean>,
+    val openEditVehicle: Triple<Boolean, String, Boolean>,
     val isError: ErrorInfo2?,
     val isSelectDefaultBtnVisible: Boolean
 )

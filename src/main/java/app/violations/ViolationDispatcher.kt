@@ -7,6 +7,7 @@ import app.error.ErrorInfo
 import data.VehicleRepository
 import app.result.Failure
 import app.result.Success
+import app.remote.SingleFetchLambda
 import vehicledata.FetchByPlateLambda
 import vehicledata.SimpleVehicleCallLambda
 import vehicledata.VehicleModelsCallLambda
@@ -56,4 +57,15 @@ class ViolationDispatcher(
       }
     }
   }
+
+  /**
+   * Deletes the user's vehicle with the id [vehicleId] (kind 3, the vehicle list's delete); true once it is gone.
+   */
+  suspend fun deleteVehicle(vehicleId: String): Any? =
+    client.third.callSafely { SingleFetchLambda(1, client, vehicleId.toInt())() }.let { result ->
+      when (result) {
+        is Success -> ResultUnwrapper.unwrap(result)
+        is Failure -> (result.reason as? ErrorInfo)?.toErrorState() ?: result
+      }
+    }
 }

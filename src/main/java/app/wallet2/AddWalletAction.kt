@@ -1,12 +1,12 @@
 package app.wallet2
 
 import app.wallet.activation.WalletActivationApiData
-import app.util.track
+import utils.FragmentUtils.trackEvent as track
 import com.selvinor.user_wallet.WalletViewModel
 import kotlinx.coroutines.flow.update
 
 suspend fun WalletViewModel.addWallet(wallet: WalletListModel) {
-    track(apiClient, "Add Wallet", hashMapOf("walletName" to wallet.paymentMethodName.orEmpty()))
+    track(tracker, "Add Wallet", hashMapOf("walletName" to wallet.paymentMethodName.orEmpty()))
     mutableState.update {
         // The true half of the pair asks the screen to open activation; a null payment method is
         // sent as empty.

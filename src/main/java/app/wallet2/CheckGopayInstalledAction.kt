@@ -17,7 +17,7 @@ fun WalletViewModel.checkGopayInstalled(wallet: WalletListModel) {
         }
         else -> {
             // This cast is outside the try, so a holder value that is not a Context throws here.
-            val context = transactionRepository.contextHolder.value as Context
+            val context = transactionRepository.contextHolder.context
             // getApplicationInfo throws when the package is absent; that and a disabled app both
             // yield false.
             val isInstalled = try {
@@ -36,7 +36,7 @@ fun WalletViewModel.checkGopayInstalled(wallet: WalletListModel) {
             } else {
                 // Without the GoPay package, the Gojek app is checked next; if neither is present,
                 // the empty-wallet state is shown.
-                val sessionContext = sessionStore.contextHolder.value as Context
+                val sessionContext = transactionRepository.contextHolder.context
                 val isAppInstalled = try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         sessionContext.packageManager.getApplicationInfo("com.gojek.app", PackageManager.ApplicationInfoFlags.of(0)).enabled

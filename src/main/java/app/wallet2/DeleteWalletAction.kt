@@ -4,12 +4,12 @@ import app.ovo.DeleteWalletPendingTrxException
 import app.error.ErrorInfo
 import app.result.Failure
 import app.result.Success
-import app.util.track
+import utils.FragmentUtils.trackEvent as track
 import com.selvinor.user_wallet.WalletViewModel
 import kotlinx.coroutines.flow.update
 
 suspend fun WalletViewModel.deleteWallet(wallet: WalletListModel) {
-    track(apiClient, "Delete Wallet", hashMapOf("walletName" to wallet.paymentMethodName.orEmpty()))
+    track(tracker, "Delete Wallet", hashMapOf("walletName" to wallet.paymentMethodName.orEmpty()))
     // The loading flag is raised before the call and lowered at the end, after the reload or
     // error state, on either result.
     mutableState.update { it.copy(isLoading = true) }

@@ -1,7 +1,7 @@
 package reward.details
 
 import android.content.Intent
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State as MutableState
 import app.actions.PaymentApprovedUiState
 import com.selvinor.user_loyalty.R
 import com.selvinor.user_loyalty.ui.reward.details.RewardDetailsActivity
@@ -41,7 +41,7 @@ class PaymentApprovedNavigation(
             }
             val paymentApprovedUiState =
                 PaymentApprovedUiState(
-                    17,
+                    null,
                     redeemRewardText,
                     formattedDate,
                     null,

@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.colors.AppColors
-import app.theme.AppTypography
+import app.theme.titleTextColor
+import app.theme.AppTextStyles as AppTypography
 import app.utils.parseWithCommas
 import com.selvinor.user_loyalty.R
 import java.util.Locale
@@ -49,7 +49,7 @@ class RewardDetailsComposable(
                                 bottom = dimensionResource(id = R.dimen.horizontal_margin)
                             )
                             .padding(horizontal = dimensionResource(id = R.dimen.default_margin)),
-                        color = AppColors.headerText(),
+                        color = titleTextColor(),
                         style = subtitleStyle
                     )
 

@@ -13,6 +13,7 @@ import backend.BackendServer
 import com.selvinor.account_data.dto.AuthenticateRequest
 import com.selvinor.account_data.dto.OtpRequest
 import auth2.ApiErrorHandler
+import backend.topUp
 import evcharging.ChargingQueryRunner
 import evcharging.EvChargingInfo
 import com.selvinor.quick_book_data.dto.CalculateQuickBookPriceRequest
@@ -57,6 +58,7 @@ class QuickBookApiTest {
         val accounts = retrofit(null).create(AccountApi::class.java)
         accounts.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
         val token = accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token
+        server.topUp(token, "GOPAY", 100_000)
         retrofit(token)
     }
 

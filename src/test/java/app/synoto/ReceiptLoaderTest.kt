@@ -11,6 +11,7 @@ import app.ticket.service.ParkingTicketInvalidateTask
 import app.ticket.service.SyncTicketApi
 import auth2.ApiErrorHandler
 import backend.BackendServer
+import backend.topUp
 import com.selvinor.account_data.dto.AuthenticateRequest
 import com.selvinor.account_data.dto.OtpRequest
 import com.selvinor.parking_ticket_data.dto.ParkingTicketPaymentRequest
@@ -45,6 +46,7 @@ class ReceiptLoaderTest {
         val accounts = retrofit(null).create(AccountApi::class.java)
         accounts.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
         val token = accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token
+        server.topUp(token, "TCASH", 100_000)
         retrofit(token).create(SyncTicketApi::class.java)
     }
 

@@ -7,6 +7,7 @@ import app.result.Failure
 import app.result.Success
 import auth2.ApiErrorHandler
 import backend.BackendServer
+import backend.topUp
 import com.selvinor.account_data.dto.AuthenticateRequest
 import com.selvinor.account_data.dto.OtpRequest
 import com.selvinor.wuzz_data.dto.GarnoVelRequest
@@ -52,7 +53,9 @@ class WuzzApiTest {
         }
         val accounts = retrofit(null).create(AccountApi::class.java)
         accounts.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-        retrofit(accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token).create(WuzzApi::class.java)
+        val token = accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token
+        server.topUp(token, "OVO", 100_000)
+        retrofit(token).create(WuzzApi::class.java)
     }
 
     /** A web page of the membership (register form, payment, the gate): its JSON answer as text. */

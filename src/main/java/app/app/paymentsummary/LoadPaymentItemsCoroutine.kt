@@ -13,7 +13,7 @@ suspend fun loadPaymentItemsCoroutine(model: PaymentSummaryViewModel, cardType: 
 
     when (result) {
         is Success -> {
-            val paymentMethods = result.value.map {
+            val paymentMethods = (result.value as List<app.ovo.Wallet>).map {
                 CouponMapper.map(it).apply {
                     // After reloading, the method that matches the current selection is marked
                     // again.

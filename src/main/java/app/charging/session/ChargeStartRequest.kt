@@ -17,7 +17,7 @@ internal class ChargeStartRequest(
     viewModel.startEvent.value = true
     // Set before the request, so isRunning keeps this value even when starting fails.
     viewModel.isRunning = isStartChargingTriggered
-    val result = viewModel.sessionRepository.startCharging(paymentReference)
+    val result = viewModel.sessionRepository.runQuery(paymentReference)
 
     when (result) {
       is Success -> {

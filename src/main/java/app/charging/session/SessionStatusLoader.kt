@@ -2,6 +2,7 @@ package app.charging.session
 
 import app.result.Success
 import com.selvinor.ev_charging.EvChargingViewModel
+import evcharging.EvChargingInfo
 
 /**
  * Loader for session status
@@ -15,7 +16,7 @@ internal class SessionStatusLoader(
     val result = viewModel.queryRunner.runQuery(sessionId)
 
     if (result is Success) {
-      val evChargingInfo = result.value
+      val evChargingInfo = result.value as EvChargingInfo
 
       val isStandby = evChargingInfo.quickbookChargingHistoryStatus == "STANDBY"
       val retrieveTransactionDetail = viewModel.paymentEvent

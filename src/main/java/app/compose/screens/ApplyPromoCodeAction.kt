@@ -21,7 +21,7 @@ class ApplyPromoCodeAction(
     suspend operator fun invoke() {
         FragmentUtils.trackScreen(viewModel.analytics, "Enter Referral Code")
         viewModel.updateLoading(true)
-        when (val r = viewModel.couponRepository.applyCode(code)) {
+        when (val r = viewModel.couponRepository.submitReferral(code)) {
             is Success -> {
                 // A new Any() never equals the previous value, so every success counts as a fresh
                 // dialog event, even a repeated one.

@@ -1,5 +1,6 @@
 package app.compose.screens
 
+import app.fragment.trackEvent as logEvent
 import com.selvinor.referral.ui.ReferralViewModel
 
 /** Copy-code share action: logs the event, then passes the code to the view model. */

@@ -1,5 +1,6 @@
 package app.compose.screens
 
+import app.fragment.trackEvent as logEvent
 import com.selvinor.referral.ui.ReferralViewModel
 import kotlinx.coroutines.CoroutineScope
 

@@ -20,4 +20,9 @@ class NotificationRouter(
         EntityDeleteStatement(database, 1),
         0
     )
+
+    companion object {
+        fun parseActionData(actionType: String?, data: org.json.JSONObject) = notification.parseActionData(actionType, data)
+        fun parseTransactionNotification(item: org.json.JSONObject) = notification.parseTransactionNotification(item)
+    }
 }

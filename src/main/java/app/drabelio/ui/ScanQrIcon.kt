@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.layout.ContentScale
 import com.selvinor.drabelio.R
 
 /**
@@ -22,7 +23,7 @@ object ScanQrIcon {
             contentDescription = "icon scan qr on street",
             modifier = Modifier
                 .fillMaxWidth(1.0f),
-            contentScale = q1.j_2.c
+            contentScale = ContentScale.FillWidth
         )
     }
 }

@@ -15,11 +15,11 @@ import java.util.Locale
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
-import C0.LocalTypography
-import C0.Text
-import format.formatLongWithCommas
-import palette.titleColor
-import theme.headerTextStyle
+import androidx.compose.material3.MaterialTheme as LocalTypography
+import androidx.compose.material3.Text
+import app.common.util.SdkUtils.Companion.formatLongWithCommas
+import app.theme.titleTextColor as titleColor
+import app.theme.AppTextStyles.subtitleStyle as headerTextStyle
 
 /**
  * Kind 0 renders the header and the label/value table. Any other kind renders only the
@@ -108,7 +108,7 @@ class MissionDetailComposable(
                         ) {
                             Text(
                                 text = stringResource(stringRes),
-                                style = LocalTypography.current.k
+                                style = LocalTypography.typography.bodyMedium
                             )
                             Text(
                                 text = values[index],
@@ -116,7 +116,7 @@ class MissionDetailComposable(
                                     .weight(1f)
                                     .padding(start = dimensionResource(2131166022)),
                                 textAlign = TextAlign.End,
-                                style = LocalTypography.current.f
+                                style = LocalTypography.typography.headlineSmall
                             )
                         }
                     }
@@ -131,7 +131,7 @@ class MissionDetailComposable(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(dimensionResource(2131166022)),
-                    style = LocalTypography.current.k
+                    style = LocalTypography.typography.bodyMedium
                 )
             }
         }

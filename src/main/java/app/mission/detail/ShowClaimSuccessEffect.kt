@@ -3,7 +3,7 @@ package app.mission.detail
 import android.app.Activity
 import android.widget.Toast
 import com.selvinor.user_loyalty.ui.mission.details.MissionDetailsActivity
-import runtime.MutableState
+import androidx.compose.runtime.State as MutableState
 
 internal fun ShowClaimSuccessEffect(
     activity: MissionDetailsActivity,

@@ -45,9 +45,9 @@ suspend fun rejectExitFlow(
 
         val result =
             if (!isMembership) {
-                viewModel.userRepository.rejectExit(reason)
+                viewModel.userRepository.sendRequest(reason)
             } else {
-                viewModel.tokenStore.allowExit(reason)
+                viewModel.tokenStore.sendMessage(reason)
             }
 
         when (result) {

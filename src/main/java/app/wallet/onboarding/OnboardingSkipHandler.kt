@@ -1,13 +1,13 @@
 package app.wallet.onboarding
 
-import app.fragment.FragmentUtils
+import utils.FragmentUtils
 import com.selvinor.preferred_wallet.PreferredWalletViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
 suspend fun skipOnboarding(model: PreferredWalletViewModel) {
     var value: PreferredWalletUiState
     // The skip is logged before the preference is read, so it is recorded on either branch.
-    FragmentUtils.logEvent(
+    FragmentUtils.trackEvent(
         model.accountMapper,
         "Onboarding Skip Add Wallet",
     )

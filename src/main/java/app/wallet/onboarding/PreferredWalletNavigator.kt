@@ -2,7 +2,7 @@ package app.wallet.onboarding
 
 import app.mainscreen.createIntent
 import app.mainscreen.startMainScreen
-import app.navigation.AppNavigator
+import app.navigation.startReferral
 import androidx.compose.runtime.State
 import com.selvinor.preferred_wallet.PreferredWalletActivity
 
@@ -16,8 +16,7 @@ suspend fun navigatePreferredWallet(
 ) {
     if (walletState.value.goToReferral) {
         // Referral is opened with a main-screen intent as its back stack.
-        AppNavigator.startReferralWithBackStack(
-            activity,
+        activity.startReferral(
             createIntent(activity, false, null, false, true, true, false),
         )
         activity.viewModel.resetState()

@@ -1,7 +1,7 @@
 package app.wallet.onboarding
 
 import app.ovo.Wallet
-import app.util.FragmentUtils
+import utils.FragmentUtils
 import com.selvinor.preferred_wallet.PreferredWalletViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -16,24 +16,24 @@ class WalletOnboardingAction(
 
     override suspend fun invoke(scope: CoroutineScope) {
         if (wallet.isShopeePay()) {
-            FragmentUtils.logEvent(model.accountMapper, "Onboarding Add Wallet SHOPEEPAY")
+            FragmentUtils.trackEvent(model.accountMapper, "Onboarding Add Wallet SHOPEEPAY")
         }
 
         if (wallet.isGopay()) {
-            FragmentUtils.logEvent(model.accountMapper, "Onboarding Add Wallet GOPAY")
+            FragmentUtils.trackEvent(model.accountMapper, "Onboarding Add Wallet GOPAY")
         }
 
         if (wallet.isDana()) {
-            FragmentUtils.logEvent(model.accountMapper, "Onboarding Add Wallet DANA")
+            FragmentUtils.trackEvent(model.accountMapper, "Onboarding Add Wallet DANA")
         }
 
         // TCASH is matched by its raw type string and logged under the LinkAja label.
-        if (wallet.walletType == "TCASH") {
-            FragmentUtils.logEvent(model.accountMapper, "Onboarding Add Wallet LinkAja")
+        if (wallet.paymentMethod == "TCASH") {
+            FragmentUtils.trackEvent(model.accountMapper, "Onboarding Add Wallet LinkAja")
         }
 
         if (wallet.isOvo()) {
-            FragmentUtils.logEvent(model.accountMapper, "Onboarding Add Wallet OVO")
+            FragmentUtils.trackEvent(model.accountMapper, "Onboarding Add Wallet OVO")
         }
     }
 }

@@ -4,9 +4,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import coupon.CouponItemListener
 import evcharging.ChargingQueryRunner
+import evcharging.EvChargingInfo
 import kotlinx.coroutines.launch
 import app.dialog.ObservedOnceLiveData
 import app.ui.holder.ServiceHolder
+import app.charging.session.SessionStatusLoader
 
 class EvChargingViewModel(
     val queryRunner: ChargingQueryRunner,
@@ -14,15 +16,15 @@ class EvChargingViewModel(
     val sessionRepository: ChargingQueryRunner,
     val analytics: ServiceHolder
 ) : ViewModel() {
-    val statusEvent = ObservedOnceLiveData()
-    val errorEvent = ObservedOnceLiveData()
-    val startEvent = ObservedOnceLiveData()
-    val stopEvent = ObservedOnceLiveData()
+    val statusEvent = ObservedOnceLiveData<EvChargingInfo>()
+    val errorEvent = ObservedOnceLiveData<Triple<Any?, String, String>>()
+    val startEvent = ObservedOnceLiveData<Boolean>()
+    val stopEvent = ObservedOnceLiveData<Any?>()
 
-    val timeoutEvent = ObservedOnceLiveData()
-    val paymentEvent = ObservedOnceLiveData()
-    val receiptEvent = ObservedOnceLiveData()
-    val notificationEvent = ObservedOnceLiveData()
+    val timeoutEvent = ObservedOnceLiveData<Any?>()
+    val paymentEvent = ObservedOnceLiveData<Boolean>()
+    val receiptEvent = ObservedOnceLiveData<Boolean>()
+    val notificationEvent = ObservedOnceLiveData<Boolean>()
     var startTimestamp: Long? = null
     var isRunning = false
 
@@ -35,6 +37,7 @@ class EvChargingViewModel(
             }
             // Only an empty uuid marks the session not running; "-" or "null" count as running.
             isRunning = uuid.isNotEmpty()
+            SessionStatusLoader(this@EvChargingViewModel, uuid).load()
         }
     }
 }

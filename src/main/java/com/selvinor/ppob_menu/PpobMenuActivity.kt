@@ -21,7 +21,7 @@ import app.ui.PpobMenuScreen
 @AndroidEntryPoint
 class PpobMenuActivity : CustomActivity() {
 
-    internal val viewModel: PpobMenuViewModel by viewModels()
+    val viewModel: PpobMenuViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -24,7 +24,7 @@ class PpobMenuViewModel @Inject constructor(
      * Mutable because the menu's actions write it directly. It starts with an empty list, loading
      * true and both pair flags false.
      */
-    internal val menuState = MutableStateFlow(PpobMenuUiState(
+    val menuState = MutableStateFlow(PpobMenuUiState(
         ppobMenuModels = emptyList(),
         isRefresh = false,
         isLoading = true,
@@ -35,7 +35,7 @@ class PpobMenuViewModel @Inject constructor(
     /**
      * Read-only view collected by the screen.
      */
-    internal val menuStateFlow: StateFlow<PpobMenuUiState> = menuState.asStateFlow()
+    val menuStateFlow: StateFlow<PpobMenuUiState> = menuState.asStateFlow()
 
     /**
      * Restores goToShare and goToPpobDetail to their initial values. The menu list and the other

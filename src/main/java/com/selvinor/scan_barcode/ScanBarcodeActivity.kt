@@ -14,7 +14,7 @@ import app.dialog.DialogHelper
 import kotlinx.coroutines.launch
 import app.core.ActivityLauncher
 import app.AppHelper
-import scanning.ActionHandler
+import app.core2.ApplicationComponent as ActionHandler
 import app.compose2.ScanActivityAction
 import app.compose2.ScanTicketCoroutine
 import app.compose.screens.ScreenComposables
@@ -53,15 +53,15 @@ class ScanBarcodeActivity : CustomActivity() {
         val dialogInfo = ComposeDialogBuilder().apply {
             val disTitleCallback = getString(R.string.title_enable_camera)
             setTitle(disTitleCallback, null)
-            IconCircleContent = R.drawable.ic_camera_permission
+            setImageContent(R.drawable.ic_camera_permission)
             IconCircleStyle = null
             setMessage(getString(R.string.desc_camera_permission), null)
-            positiveText = getString(R.string.btn_allow)
+            val positiveText = getString(R.string.btn_allow)
             val activityAction = ActionRunner(11, this@ScanBarcodeActivity, selectionCallback)
-            okListener = activityAction
-            dismissAfterVerify = false
+            setPositiveButton(positiveText, activityAction)
+            setIsDismissAfterOkClick(false)
             val disActAction = ScanActivityAction(this@ScanBarcodeActivity, 0)
-            dismissListener = disActAction
+            setDismissListener(disActAction)
         }
         dialogInfo.Content(showDialog, false, false)
     }
@@ -78,7 +78,7 @@ class ScanBarcodeActivity : CustomActivity() {
         // A null code keeps the dialog hidden, though the message text is still resolved.
         val messageValueState = hashCode != null
         val text = getString(msgResIdCallback)
-        DialogHelper.MessageDialog(messageValueState, text, onDismiss = ScanActivityAction(this@ScanBarcodeActivity, 3))
+        DialogHelper.MessageDialog(messageValueState, text, onCancel = ScanActivityAction(this@ScanBarcodeActivity, 3))
     }
 
     override fun onCreate(savedBundle: Bundle?) {

@@ -15,19 +15,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewModelScope
 import com.selvinor.base_features.CustomActivity
 import dagger.hilt.android.AndroidEntryPoint
-import app.InstallationIdProvider
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import vehiclelist.RefreshVehiclesCoroutine
+import app.core.TopBar as CustomToolbarCenteredCompose
 
 @AndroidEntryPoint
 class VehicleListActivity : CustomActivity() {
-
-    /**
-     * Injected by Hilt during super.onCreate, so it must not be read before that call returns.
-     */
-    @Inject
-    lateinit var installationIdProvider: InstallationIdProvider
 
     val viewModel: VehicleListViewModel by viewModels()
 
@@ -46,7 +40,7 @@ class VehicleListActivity : CustomActivity() {
                 topBar = {
                     CustomToolbarCenteredCompose(
                         title = stringResource(R.string.vehicle_info),
-                        onBackClick = { onBackPressedDispatcher.onBackPressed() }
+                        onNavigationBackClick = { onBackPressedDispatcher.onBackPressed() }
                     )
                 },
                 snackbarHost = {

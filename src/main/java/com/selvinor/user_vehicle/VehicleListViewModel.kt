@@ -50,12 +50,12 @@ class VehicleListViewModel(
     }
 
     /**
-     * Clears only vehicleBrands; every other field is kept.
+     * Clears only showSelectDefaultVehicle; every other field is kept.
      */
     fun resetState() {
         mutableState.update {
             it.copy(
-                vehicleBrands = emptyList(),
+                showSelectDefaultVehicle = emptyList(),
             )
         }
     }
@@ -66,7 +66,7 @@ class VehicleListViewModel(
      fun clearDialogs() {
         mutableState.update {
             it.copy(
-                showSelectDefaultVehicle = false to false,
+                openCreateVehicle = false to false,
                 openEditVehicle = Triple(false, "", false),
             )
         }

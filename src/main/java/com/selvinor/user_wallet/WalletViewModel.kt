@@ -20,7 +20,7 @@ class WalletViewModel(
     val balanceRepository: ItemRepository,
     val paymentRepository: PlatformSyncer,
     val sessionStore: WalletApi,
-    val transactionRepository: ConfigValueProvider,
+    val transactionRepository: app.core2.AppComponent,
     val apiClient: ProfileRepository,
     val tracker: ProfileTracker,
 ) : ViewModel() {

@@ -9,7 +9,7 @@ import app.approval.ApprovalRequiredData
 import app.dialog.ObservedOnceLiveData
 import app.order.ApiGateway
 import app.order.RequestGateway
-import app.renberia.exit.RejectExitFlow
+import app.renberia.exit.rejectExitFlow
 import kotlinx.coroutines.launch
 
 class GarnoVelViewModel(
@@ -23,6 +23,12 @@ class GarnoVelViewModel(
     var isLoading: Boolean = false
     var data: ApprovalRequiredData? = null
 
+    /** The names the exit flows (app.renberia.exit) use for the screen's data and the use cases above. */
+    val garnoVelRequiredData: ApprovalRequiredData get() = data!!
+    val resourceProvider: ProfileTracker get() = sellerTag
+    val userRepository: ApiGateway get() = updateAuthCheckSuccess
+    val tokenStore: RequestGateway get() = uploadProfile
+
     /**
      * toastEvents is a plain MutableLiveData, so a newly attached observer receives the last value
      * again, for example after the activity is recreated. The other states use
@@ -32,12 +38,12 @@ class GarnoVelViewModel(
     val loadingState: ObservedOnceLiveData<Boolean> = ObservedOnceLiveData()
     val errorMessage: ObservedOnceLiveData<String?> = ObservedOnceLiveData()
     val successMessage: ObservedOnceLiveData<String?> = ObservedOnceLiveData()
-    val dataState: ObservedOnceLiveData<Unit?> = ObservedOnceLiveData()
+    val dataState: ObservedOnceLiveData<Any?> = ObservedOnceLiveData()
     val rejectState: ObservedOnceLiveData<Unit?> = ObservedOnceLiveData()
     val approveState: ObservedOnceLiveData<Unit?> = ObservedOnceLiveData()
     val confirmState: ObservedOnceLiveData<ApprovalRequiredData?> = ObservedOnceLiveData()
     val navigateState: ObservedOnceLiveData<Unit?> = ObservedOnceLiveData()
-    val resultState: ObservedOnceLiveData<Unit?> = ObservedOnceLiveData()
+    val resultState: ObservedOnceLiveData<Any?> = ObservedOnceLiveData()
     val dialogState: ObservedOnceLiveData<String?> = ObservedOnceLiveData()
     val titleState: ObservedOnceLiveData<String?> = ObservedOnceLiveData()
     val bodyState: ObservedOnceLiveData<String?> = ObservedOnceLiveData()
@@ -51,6 +57,6 @@ class GarnoVelViewModel(
      * approvalRequiredData is passed through to RejectExitFlow unchanged.
      */
     fun submitApproval(approvalRequiredData: ApprovalRequiredData?) {
-        viewModelScope.launch(block = RejectExitFlow(approvalRequiredData, this, null))
+        viewModelScope.launch { rejectExitFlow(approvalRequiredData, this@GarnoVelViewModel) }
     }
 }

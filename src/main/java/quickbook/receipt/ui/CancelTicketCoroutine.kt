@@ -1,6 +1,6 @@
 package quickbook.receipt.ui
 
-import Af.E_2
+import kotlinx.coroutines.CoroutineScope as E_2
 import app.error.ErrorInfo
 import app.result.Failure
 import app.result.Success
@@ -11,30 +11,30 @@ import com.selvinor.quick_book_receipt.receipt.QuickBookReceiptViewModel
  */
 class CancelTicketCoroutine(val quickBookReceiptViewModelScope: QuickBookReceiptViewModel, val ticketUuid: String, val reason: String) : suspend (E_2) -> Unit {
   override suspend fun invoke(scope: E_2): Unit {
-    val uiState = quickBookReceiptViewModelScope.uiState
+    val uiState = quickBookReceiptViewModelScope.receiptStateFlow
     // Show the loading dialog while the cancel request runs
     do {
       val value = uiState.value
-    } while (!uiState.l(value, (value as QuickBookHistoryReceiptUiState).copy(isLoadingDialogShown = true)))
-    val result = quickBookReceiptViewModelScope.ticketRepository.cancelTicket(ticketUuid, reason)
+    } while (!uiState.compareAndSet(value, (value as QuickBookHistoryReceiptUiState).copy(isLoadingDialogShown = true)))
+    val result = quickBookReceiptViewModelScope.historyRepository.cancelTicket(ticketUuid, reason)
     // Success sets successCancel; Failure stores the error, which must be an ErrorInfo or the cast
     // throws.
     when(result) {
       is Success -> {
         do {
           val value = uiState.value
-        } while (!uiState.l(value, (value as QuickBookHistoryReceiptUiState).copy(successCancel = true)))
+        } while (!uiState.compareAndSet(value, (value as QuickBookHistoryReceiptUiState).copy(successCancel = true)))
       }
       is Failure -> {
         do {
           val value = uiState.value
-        } while (!uiState.l(value, (value as QuickBookHistoryReceiptUiState).copy(isError = result.error as ErrorInfo)))
+        } while (!uiState.compareAndSet(value, (value as QuickBookHistoryReceiptUiState).copy(isError = result.reason as ErrorInfo)))
       }
     }
     // Runs after either outcome, so the dialog is hidden whether the cancel succeeded or failed.
     do {
       val value = uiState.value
-    } while (!uiState.l(value, (value as QuickBookHistoryReceiptUiState).copy(isLoadingDialogShown = false)))
+    } while (!uiState.compareAndSet(value, (value as QuickBookHistoryReceiptUiState).copy(isLoadingDialogShown = false)))
     return Unit
   }
 }

@@ -1,6 +1,6 @@
 package quickbook.receipt.ui
 
-import Af.E_2
+import kotlinx.coroutines.CoroutineScope as E_2
 import app.error.ErrorInfo
 import app.result.Failure
 import app.result.Success
@@ -10,23 +10,23 @@ import com.selvinor.quick_book_receipt.receipt.QuickBookReceiptViewModel
 class LoadCancelReasonsCoroutine(val quickBookReceiptViewModelScope: QuickBookReceiptViewModel) : suspend (E_2) -> Unit {
   override suspend fun invoke(scope: E_2): Unit {
     val it = quickBookReceiptViewModelScope.settingsRepository.loadCancelReasons()
-    val uiState = quickBookReceiptViewModelScope.uiState
+    val uiState = quickBookReceiptViewModelScope.receiptStateFlow
     when(it) {
       is Success -> {
         // The cancel button is enabled only after the reasons load.
         do {
           val value = uiState.value
-        } while (!uiState.l(value, (value as QuickBookHistoryReceiptUiState).copy(isCancelBtnEnable = true)))
+        } while (!uiState.compareAndSet(value, (value as QuickBookHistoryReceiptUiState).copy(isCancelBtnEnable = true)))
         // data must be an Iterable of String; each reason becomes SelectCancelReasonModel(reason,
         // 2), replacing tickets outright.
-        val list = it.data as Iterable<String>
-        quickBookReceiptViewModelScope.tickets = list.map { reason -> SelectCancelReasonModel(reason, 2) }
+        val list = it.value as Iterable<String>
+        quickBookReceiptViewModelScope.tickets = list.map { reason -> SelectCancelReasonModel(reason) }
       }
       is Failure -> {
         // On failure the button is disabled and the error, which must be an ErrorInfo, is stored.
         do {
           val value = uiState.value
-        } while (!uiState.l(value, (value as QuickBookHistoryReceiptUiState).copy(isCancelBtnEnable = false, isError = it.error as ErrorInfo)))
+        } while (!uiState.compareAndSet(value, (value as QuickBookHistoryReceiptUiState).copy(isCancelBtnEnable = false, isError = it.reason as ErrorInfo)))
       }
     }
     return Unit

@@ -1,7 +1,7 @@
 package quickbook.receipt.ui
 
-import Af.E_2
-import G0.g0_2
+import kotlinx.coroutines.CoroutineScope as E_2
+import androidx.compose.runtime.State as g0_2
 
 class LoadingFlowCollector(val function: Function1<Boolean, Unit>, val uiState: g0_2<QuickBookHistoryReceiptUiState>) : suspend (E_2) -> Unit {
   override suspend fun invoke(scope: E_2): Unit {

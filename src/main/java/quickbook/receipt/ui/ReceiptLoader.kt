@@ -1,13 +1,13 @@
 package quickbook.receipt.ui
 
 import androidx.lifecycle.viewModelScope
-import app.error.ErrorInfo2
+import app.error.ErrorInfo
 import com.selvinor.quick_book_receipt.receipt.QuickBookReceiptViewModel
 import app.history2.QuickBookHistory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import receiptstate.QuickBookHistoryPayment
+import quickbook.QuickBookHistoryPayment
 import quickbook.QuickBookTicketReceiptUiState
 import app.result.Failure
 import app.result.Success
@@ -25,8 +25,8 @@ class ReceiptLoader(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         when (val result = viewModel.receiptRepository.getQuickBookHistoryDetail(receiptUuid)) {
-            is Success -> onSuccess(result.value)
-            is Failure -> onFailure(result.reason)
+            is Success -> onSuccess(result.value as QuickBookHistory)
+            is Failure -> onFailure(result.reason as ErrorInfo)
         }
     }
 
@@ -34,37 +34,36 @@ class ReceiptLoader(
         viewModel.receiptStateFlow.update {
             it.copy(
                 isPageLoading = false,
-                isContentVisible = true
             )
         }
         // The UI state is rebuilt from the response, not copied from the previous one
-        viewModel.uiStateFlow.update {
+        viewModel.uiStateFlowOwner.update {
             // Missing text falls back to empty and missing amounts to zero; insurance fee, rating,
             // review id and ticket status pass through unchanged, and the payment list stays null
             // when absent.
             QuickBookTicketReceiptUiState(
                 "",
-                response.locationName.orEmpty(),
+                response.uuid.orEmpty(),
                 response.vehicle?.plateNumber.orEmpty(),
                 "",
+                response.locationName.orEmpty(),
                 response.locationSlotNumber.orEmpty(),
-                response.locationFloor.orEmpty(),
                 response.actualCheckInTime.orEmpty(),
                 response.actualCheckOutTime.orEmpty(),
                 response.durationInMinutes?.toLong() ?: 0L,
-                response.totalAmount ?: 0,
-                response.parkingFee ?: 0,
+                response.quickBookFee ?: 0,
+                response.appliedDiscountAmount ?: 0,
                 response.convenienceFee ?: 0,
-                response.discountAmount ?: 0,
-                response.serviceFee ?: 0,
-                response.taxAmount ?: 0,
-                response.insuranceFee,
-                response.additionalFee ?: 0,
+                response.mdrFee ?: 0,
+                response.extensionFee ?: 0,
+                response.penaltyFee ?: 0,
+                response.refundAmount,
+                response.totalAmount ?: 0,
                 response.historyPayments?.map {
                     // Each null payment entry still yields a row, with empty name, zero amount and
                     // empty uuid.
                     QuickBookHistoryPayment(
-                        it?.paymentMethod?.name.orEmpty(),
+                        it?.wallet?.paymentMethodName.orEmpty(),
                         it?.totalAmount ?: 0,
                         it?.uuid.orEmpty()
                     )
@@ -74,7 +73,7 @@ class ReceiptLoader(
                 response.ticketStatus,
                 response.platformFee ?: 0,
                 response.actualPlatformFee ?: 0,
-                response.paymentMethod.orEmpty()
+                response.actualCheckOutTime
             )
         }
         // Only reserved tickets go on to load cancel reasons; every other status hides the loading
@@ -89,10 +88,10 @@ class ReceiptLoader(
 
     }
 
-    private fun onFailure(error: ErrorInfo2) {
+    private fun onFailure(error: ErrorInfo) {
         viewModel.receiptStateFlow.update {
             it.copy(
-                error = error,
+                isError = error,
             )
         }
     }

@@ -8,6 +8,7 @@ import app.parking3.ScannedParkingTicket
 import app.result.Failure
 import app.result.Success
 import backend.BackendServer
+import backend.topUp
 import com.selvinor.account_data.dto.AuthenticateRequest
 import com.selvinor.account_data.dto.OtpRequest
 import com.selvinor.parking_ticket_data.dto.CalculateTicketFeeRequest
@@ -53,10 +54,11 @@ class TicketPaymentFlowTest {
         }.build())
         .build()
 
-    private fun signedInApi(phone: String): SyncTicketApi = runBlocking {
+    private fun signedInApi(phone: String, funded: Boolean = true): SyncTicketApi = runBlocking {
         val accounts = retrofit(null).create(AccountApi::class.java)
         accounts.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
         val token = accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token
+        if (funded) listOf("TCASH", "GOPAY").forEach { server.topUp(token, it, 100_000) }
         retrofit(token).create(SyncTicketApi::class.java)
     }
 
@@ -102,6 +104,12 @@ class TicketPaymentFlowTest {
         val stale = api.payTicket(ParkingTicketPaymentRequest(ticket.id, 10000, "TCASH", coupon = null), ticket.uuid!!)
         assertEquals(400, stale.code())
         assertTrue(stale.errorBody()!!.string().contains("TicketFeeHasBeenUpdatedException"))
+
+        // A payment that the wallet's balance can't cover is refused.
+        val unfunded = signedInApi("6281200000004", funded = false)
+        val own = (ParkingTicketInvalidateTask(unfunded, gateTicket().number).scanTicket() as Success).value as ScannedParkingTicket
+        val refused = unfunded.payTicket(ParkingTicketPaymentRequest(own.id, 15000, "TCASH", coupon = null), own.uuid!!)
+        assertTrue(refused.errorBody()!!.string().contains("InsufficientBalanceException"))
 
         // An e-wallet payment waits for its page; no receipt until the page is opened.
         val pending = api.payTicket(ParkingTicketPaymentRequest(ticket.id, 15000, "GOPAY", coupon = null), ticket.uuid!!).body()!!

@@ -17,8 +17,8 @@ import java.io.File
 import java.nio.file.Files
 
 /**
- * The app PIN: a new PIN is stored only when typed twice alike, a wrong PIN counts a failure, and
- * a transaction PIN is checked against the stored one.
+ * The app PIN: a new PIN is stored only when typed twice alike, and a wrong second entry counts a
+ * failure (a transaction PIN on the keypad is PinActivityTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -53,16 +53,5 @@ class PinViewModelTest {
         type("123456")
         waitUntil { model.pinMatched.value == PinStep.DONE }
         assertEquals("123456", runBlocking { store.getString("PIN", "") })
-    }
-
-    @Test
-    fun transactionPinIsCheckedAgainstTheStoredOne() {
-        runBlocking { store.putString("PIN", "246810") }
-        model.transaction = true
-        type("111111")
-        waitUntil { model.failureCount == 1 }
-        type("246810")
-        waitUntil { model.pinMatched.value == PinStep.DONE }
-        assertEquals(1, model.failureCount)
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
-import components.ActivityComponent
+import app.core2.ApplicationComponent as ActivityComponent
 import kotlinx.coroutines.launch
 import sectionscreen.ListArticleSectionComponent
 

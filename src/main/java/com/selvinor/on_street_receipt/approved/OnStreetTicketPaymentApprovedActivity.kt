@@ -8,8 +8,8 @@ import android.os.Parcelable
 
 import androidx.compose.runtime.Composable
 
-import cg.e_2
-import cg.t_2
+import org.threeten.bp.Instant
+import org.threeten.bp.ZonedDateTime
 
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
@@ -17,21 +17,21 @@ import org.threeten.bp.format.DateTimeFormatter
 import com.selvinor.on_street_receipt.R
 import com.selvinor.receipt.PaymentApprovedActivity
 
-import app.common.util.formatIdr
+import app.common.util.SdkUtils.Companion.formatIdr
 
 import app.actions.PaymentApprovedUiState
 
 class OnStreetTicketPaymentApprovedActivity : PaymentApprovedActivity() {
     lateinit var onStreetTicketReceiptUiState: OnStreetTicketReceiptUiState
 
-    override fun createPaymentApprovedUiState(): PaymentApprovedUiState {
-        val totalParkingFee = onStreetTicketReceiptUiState.totalFee.formatIdr()
-        val date = onStreetTicketReceiptUiState.date
+    override fun uiState(): PaymentApprovedUiState {
+        val totalParkingFee = formatIdr(onStreetTicketReceiptUiState.totalFee)
+        val date = onStreetTicketReceiptUiState.entryTime
         // Shows the receipt date in the device's time zone; falls back to empty text if it can't be parsed.
         val parkingDate = try {
-            val parsed = e_2.r(date)
+            val parsed = Instant.parse(date)
             val zoneId = ZoneId.systemDefault()
-            val zoned = t_2.o(parsed, zoneId)
+            val zoned = ZonedDateTime.ofInstant(parsed, zoneId)
             // The month abbreviation follows the default locale.
             DateTimeFormatter.ofPattern("dd MMM yyyy").format(zoned)
         } catch (e: Exception) {
@@ -39,15 +39,14 @@ class OnStreetTicketPaymentApprovedActivity : PaymentApprovedActivity() {
             ""
         }
         return PaymentApprovedUiState(
-            parkingLength = 1,
-            totalParkingFee = totalParkingFee,
-            parkingDate = parkingDate,
-            parkingPlaceName = onStreetTicketReceiptUiState.plateNumber,
-            parkingLengthUnit = getString(R.string.pax_start_parking),
+            description = getString(R.string.pax_start_parking),
+            price = totalParkingFee,
+            date = parkingDate,
+            locationName = onStreetTicketReceiptUiState.locationName,
         )
     }
 
-    override fun detailContent(): @Composable () -> Unit = {
+    override fun content(): @Composable () -> Unit = {
         OnStreetTicketPaymentApprovedContent(onStreetTicketReceiptUiState)
     }
 

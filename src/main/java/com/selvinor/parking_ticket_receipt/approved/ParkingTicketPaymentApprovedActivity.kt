@@ -6,13 +6,15 @@ import android.os.Parcelable
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
 import app.actions.PaymentApprovedUiState
-import app.analytics.AnalyticsTracker
+import app.analytics.ProfileTracker as AnalyticsTracker
 import app.compose.screens.ScreenComposables
 import parcel.viewdata.ParkingTicketReceiptUiState
-import app.textutil.formatIdr
+import app.common.util.SdkUtils.Companion.formatIdr
 import com.selvinor.parking_ticket_receipt.R
 import com.selvinor.receipt.PaymentApprovedActivity
+import app.core2.AppComponent
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.threeten.bp.Instant
@@ -32,11 +34,11 @@ class ParkingTicketPaymentApprovedActivity: PaymentApprovedActivity() {
      */
     lateinit var parkingTicketReceiptUiState: ParkingTicketReceiptUiState
 
-    override fun screenContent(): @Composable () -> Unit = {
+    override fun content(): @Composable () -> Unit = {
         ScreenComposables.ParkingTicketPaymentApproved(this)
     }
 
-    override fun createUiState(): PaymentApprovedUiState {
+    override fun uiState(): PaymentApprovedUiState {
         val formattedParkFee = formatIdr(parkingTicketReceiptUiState.totalFee)
         val formattedCheckOutTime = try {
             // exitTime must be an ISO-8601 instant. Any parse failure leaves paidDate as an empty
@@ -52,12 +54,19 @@ class ParkingTicketPaymentApprovedActivity: PaymentApprovedActivity() {
             ""
         }
         return PaymentApprovedUiState(
-            1,
-            totalAmount = formattedParkFee,
-            paidDate = formattedCheckOutTime,
+            price = formattedParkFee,
+            date = formattedCheckOutTime,
             locationName = parkingTicketReceiptUiState.locationName,
-            titleText = getString(R.string.sh_payment_approved_thank_you)
+            detailsTitle = getString(R.string.sh_payment_approved_thank_you)
         )
+    }
+
+    override fun inject() {
+        super.inject()
+        // Fills what @Inject names here; this build runs no annotation processing.
+        if (!::analyticsTracker.isInitialized) {
+            analyticsTracker = AppComponent.profileTracker((application as GeneratedComponentManager<*>).generatedComponent() as AppComponent)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,6 +10,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.AppHelper
+import app.core2.AppComponent
+import dagger.hilt.internal.GeneratedComponentManager
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
@@ -24,6 +26,15 @@ class ParkingTicketPaymentDeclinedActivity : PaymentDeclinedActivity() {
     @Inject
     lateinit var parkingTicketReceiptNavigation : AppHelper
     lateinit var parkingTicketReceiptUiState: ParkingTicketReceiptUiState
+
+    override fun inject() {
+        super.inject()
+        // Fills what @Inject names here; this build runs no annotation processing.
+        if (!::paymentTracker.isInitialized) {
+            paymentTracker = AppComponent.profileTracker((application as GeneratedComponentManager<*>).generatedComponent() as AppComponent)
+            parkingTicketReceiptNavigation = AppHelper(0)
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val parcelable: ParkingTicketReceiptUiState? = if (Build.VERSION.SDK_INT >= 33) {
@@ -40,7 +51,7 @@ class ParkingTicketPaymentDeclinedActivity : PaymentDeclinedActivity() {
             paymentTracker.trackPaymentDeclined(uiState)
         }
     }
-    override fun createPaymentDeclinedUiState() : PaymentDeclinedUiState{
+    override fun uiState() : PaymentDeclinedUiState{
         val totalBill = SdkUtils.formatIdr(parkingTicketReceiptUiState.totalFee)
         val formatted = try {
             val instant = Instant.parse(parkingTicketReceiptUiState.exitTime)
@@ -53,7 +64,7 @@ class ParkingTicketPaymentDeclinedActivity : PaymentDeclinedActivity() {
         }
         return PaymentDeclinedUiState(totalBill, parkingTicketReceiptUiState.paymentStatusMessage, formatted, parkingTicketReceiptUiState.locationName)
     }
-    override fun onChangePaymentMethod() {
+    override fun onPrimaryAction() {
         lifecycleScope.launch {
             paymentTracker.trackChangePaymentMethod()
         }

@@ -2,7 +2,7 @@ package com.selvinor.quick_book_receipt.receipt
 
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import app.history2.HistoryRepository
+import ticket.QuickBookUseCase as HistoryRepository
 import quickbook.QuickBookTicketReceiptUiState
 import quickbook.receipt.ui.QuickBookHistoryReceiptUiState as UiState
 import androidx.lifecycle.ViewModel as ViewModelBase

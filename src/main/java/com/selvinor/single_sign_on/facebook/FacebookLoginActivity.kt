@@ -4,21 +4,20 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.core2.ApplicationComponent
-import app.db.statements.DebugLog
-import app.db.statements.LazyViewModel
+import androidx.lifecycle.ViewModelLazy as LazyViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.dialog.BaseInjectActivity
-import app.inject.ContextInjectionListener
 import app.locationmap.ObserverFunctionAdapter
-import app.ui.ActivityHelper
+import navigation.LoginNavigation
 import bindings.SingleViewBinding
-import app.callback.ActivityCallback
+import facebooklogin.FacebookLoginResultCallback
 import com.facebook.login.widget.LoginButton
 import facebooklogin.FacebookLoginCallbackHandler
 import facebooklogin.FacebookLoginViewModelStoreProvider
-import fbcallbacks.CallbackRegistry
-import fbcallbacks.RequestCodeKind
-import login.ui.LoginFlowManager
-import login.ui.ResultForwarder
+import com.facebook.internal.CallbackManagerImpl as CallbackRegistry
 
 class FacebookLoginActivity : BaseInjectActivity() {
 
@@ -34,27 +33,31 @@ class FacebookLoginActivity : BaseInjectActivity() {
 	 */
 	lateinit var callbackManager: CallbackRegistry
 
-	var activityHelper: ActivityHelper? = null
+	lateinit var singleSignOnNavigation: LoginNavigation
 
 	var injected = false
 
-	val viewModelLazy: LazyViewModel
+	val viewModelLazy: LazyViewModel<FacebookLoginViewModel>
 
 	init {
-		addOnContextAvailableListener(ContextInjectionListener(this, 7))
+		addOnContextAvailableListener { inject() }
 		val factoryProducer = FacebookLoginViewModelStoreProvider(this, 0)
-		viewModelLazy = LazyViewModel(FacebookLoginViewModel::class, FacebookLoginViewModelStoreProvider(this, 1), factoryProducer, FacebookLoginViewModelStoreProvider(this, 2))
+		viewModelLazy = LazyViewModel(FacebookLoginViewModel::class, FacebookLoginViewModelStoreProvider(this, 1) as () -> ViewModelStore, factoryProducer as () -> ViewModelProvider.Factory, FacebookLoginViewModelStoreProvider(this, 2) as () -> CreationExtras)
 	}
 
 	override fun inject() {
 
 		if (!injected) {
 			injected = true
-			baseDependency = (generatedComponent() as ApplicationComponent).baseDependency()
-			activityHelper = ActivityHelper(0)
+			baseDependency = (generatedComponent() as ApplicationComponent).createApiService()
+			singleSignOnNavigation = LoginNavigation(0)
 		}
 
 	}
+
+	/** The view models of this screen come from the app's own DI component, as for its other screens. */
+	override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+		get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
 	fun getViewModel(): FacebookLoginViewModel {
 		return viewModelLazy.value as FacebookLoginViewModel
@@ -63,7 +66,7 @@ class FacebookLoginActivity : BaseInjectActivity() {
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 		// The registry sees the result before the base class, so the login button's handler gets
 		// it first.
-		callbackManager.handleActivityResult(requestCode, resultCode, data)
+		callbackManager.onActivityResult(requestCode, resultCode, data)
 		super.onActivityResult(requestCode, resultCode, data)
 	}
 
@@ -83,22 +86,9 @@ class FacebookLoginActivity : BaseInjectActivity() {
 		callbackManager = manager
 
 		// Registers the login result callback on the button under the login request code.
-		val callback = ActivityCallback(this, 19)
-		val loginButton = binding.child as LoginButton
-		val loginFlowManager = loginButton.m0.value as LoginFlowManager
-		val requestCode = RequestCodeKind.Login.requestCode()
-		val result = ResultForwarder(loginFlowManager, callback)
-		// Keyed by the login request code, so the forwarder handles results for that code.
-		manager.callbacks.put(requestCode, result)
-		val registered = loginButton.q0
-		// Only the first registry set on the button is kept; a different one is only logged, never
-		// swapped in.
-		if (registered == null) {
-			loginButton.q0 = manager
-		} else if (registered !== manager) {
-			DebugLog.log("com.facebook.login.widget.LoginButton",
-				"You're registering a callback on the one Facebook login button with two different callback managers. It's almost wrong and may cause unexpected results. Only the first callback manager will be used for handling activity result with androidx.")
-		}
+		val callback = FacebookLoginResultCallback(this)
+		// Only the first registry set on the button is kept; a different one is only logged, never swapped in.
+		(binding.child as LoginButton).registerCallback(manager, callback)
 
 		// clearSession only launches a coroutine, so it may still be running when the click below
 		// starts the login.

@@ -8,12 +8,11 @@ import android.widget.Toast
 import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
-import app.InstallationIdProvider
 import com.selvinor.base_features.CustomActivity
 import app.core2.ApplicationComponent
-import evtazo.EvtaZoComponent
+import app.evtazo.EvtaZoInjector as EvtaZoComponent
 import kotlinx.coroutines.launch
-import memberdata.ExpiredMemberData
+import app.member.EvtaZoData as ExpiredMemberData
 
 class EvtaZoBtmSheetActivity : CustomActivity() {
 
@@ -36,7 +35,6 @@ class EvtaZoBtmSheetActivity : CustomActivity() {
             val hiltEntryPoint = generatedComponent() as EvtaZoComponent
             val component = hiltEntryPoint as ApplicationComponent
             apiService = component.createApiService()
-            componentManager6 = InstallationIdProvider(0)
         }
     }
 
@@ -69,6 +67,5 @@ class EvtaZoBtmSheetActivity : CustomActivity() {
         }
     }
 
-    lateinit var componentManager6: InstallationIdProvider
     var injected = false
 }

@@ -10,7 +10,9 @@ import com.selvinor.base_features.CustomWebViewActivity
 import com.selvinor.user_wuzz.R
 import app.core2.ApplicationComponent
 import kotlinx.coroutines.launch
-import wuzzhistory.HistoryComponent
+import app.wuzzhistory.WuzzHistoryInjector as HistoryComponent
+import app.dialog.WebAppBridge as JsCopyToClipboard
+import app.result.Success
 
 class WuzzHistoryActivity : CustomWebViewActivity() {
 
@@ -42,7 +44,7 @@ class WuzzHistoryActivity : CustomWebViewActivity() {
 
         // The page loads only through this observer, fed by the post below.
         viewModel.historyEvents.observe(this) { url ->
-            loadUrl(url)
+            loadUrl(url, null)
         }
 
         viewModel.closeEvents.observe(this) {
@@ -68,7 +70,7 @@ class WuzzHistoryActivity : CustomWebViewActivity() {
 
         // postValue hands the URL over later on the main thread, after onCreate has returned.
         viewModel.viewModelScope.launch {
-            viewModel.historyEvents.postValue(viewModel.urlBuilder.build())
+            viewModel.historyEvents.postValue((viewModel.urlBuilder.buildUrl() as? Success)?.value as? String ?: return@launch)
         }
     }
 
@@ -85,10 +87,10 @@ class WuzzHistoryActivity : CustomWebViewActivity() {
         return true
     }
 
-    override fun getJsBridgeFactory(): (() -> Any)? = { JsCopyToClipboard(this) }
+    override fun getJsBridgeFactory(): (() -> Any)? = { JsCopyToClipboard(this, null) }
 
     /**
      * This returns false for every URL, whatever the host.
      */
-    override fun shouldLoadInWebView(url: String): Boolean = false
+    override fun shouldLoadInWebView(url: String?): Boolean = false
 }

@@ -65,7 +65,7 @@ class WuzzHowToActivateActivity : CustomWebViewActivity() {
         }
 
         viewModel.viewModelScope.launch {
-            viewModel.urlBuilder.build()
+            loadUrl(viewModel.urlBuilder.buildUrl(), null)
         }
     }
 
@@ -84,5 +84,5 @@ class WuzzHowToActivateActivity : CustomWebViewActivity() {
     /**
      * This returns false for every URL.
      */
-    override fun shouldLoadInWebView(url: String): Boolean = false
+    override fun shouldLoadInWebView(url: String?): Boolean = false
 }

@@ -18,13 +18,13 @@ class WuzzLocationsWebViewActivity : CustomWebViewActivity() {
         super.onCreate(savedInstanceState)
 
         viewModel.locationsEvents.observe(this) { url ->
-            loadUrl(url)
+            loadUrl(url, null)
         }
 
         // The URL is posted rather than loaded directly, so loading runs through the observer
         // above.
         viewModel.viewModelScope.launch {
-            viewModel.locationsEvents.postValue(viewModel.configValueProvider.getLocationsUrl())
+            viewModel.locationsEvents.postValue(viewModel.configValueProvider.resolveValue() as String)
         }
     }
 
@@ -32,5 +32,5 @@ class WuzzLocationsWebViewActivity : CustomWebViewActivity() {
         return getString(R.string.wuzz_locations_title)
     }
 
-    override fun shouldLoadInWebView(url: String): Boolean = false
+    override fun shouldLoadInWebView(url: String?): Boolean = false
 }

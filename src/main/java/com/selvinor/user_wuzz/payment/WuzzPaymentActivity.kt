@@ -20,13 +20,13 @@ class WuzzPaymentActivity : CustomWebViewActivity() {
         // Observers are attached before the resolve below starts, so the resolved URL, loading
         // flag and error text all reach the web view screen.
         viewModel.resultState.observe(this) { resolvedUrl ->
-            loadUrl(resolvedUrl)
+            loadUrl(resolvedUrl, null)
         }
         viewModel.loadingState.observe(this) { isLoading ->
-            setLoading(isLoading)
+            setDisplayProgressIndicator(isLoading)
         }
         viewModel.errorEvent.observe(this) { errorMessage ->
-            setError(errorMessage)
+            messageQueue.value = errorMessage
         }
 
         toolbar?.apply {
@@ -62,8 +62,8 @@ class WuzzPaymentActivity : CustomWebViewActivity() {
         }
     }
 
-    override val navigationIconRes: Int?
-        get() = R.drawable.ic_close_24
+    override fun getNavigationIconRes(): Int? =
+        R.drawable.ic_close_24
 
     /**
      * Besides returning true, this sets jsInterfaceName as a side effect.
@@ -73,16 +73,16 @@ class WuzzPaymentActivity : CustomWebViewActivity() {
         return true
     }
 
-    override val jsBridgeFactory: (() -> Any?)?
-        get() = { PaymentJsBridge() }
+    override fun getJsBridgeFactory(): (() -> Any)? =
+        { PaymentJsBridge() }
 
-    override val titleText: String
-        get() = getString(R.string.webview_title_parkir)
+    override fun getTitleText(): String =
+        getString(R.string.webview_title_parkir)
 
     /**
      * Returns false for every URL.
      */
-    override fun shouldLoadInWebView(url: String): Boolean {
+    override fun shouldLoadInWebView(url: String?): Boolean {
         return false
     }
 }

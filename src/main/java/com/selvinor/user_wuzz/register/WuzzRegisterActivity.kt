@@ -19,13 +19,13 @@ class WuzzRegisterActivity : CustomWebViewActivity() {
         super.onCreate(savedInstanceState)
 
         viewModel.loadingState.observe(this) { isLoading ->
-            setLoading(isLoading)
+            setDisplayProgressIndicator(isLoading)
         }
         viewModel.resultState.observe(this) { orderUrl ->
-            loadUrl(orderUrl)
+            loadUrl(orderUrl, null)
         }
         viewModel.errorEvent.observe(this) { errorMessage ->
-            setError(errorMessage)
+            messageQueue.value = errorMessage
         }
 
         toolbar?.apply {
@@ -57,8 +57,8 @@ class WuzzRegisterActivity : CustomWebViewActivity() {
         }
     }
 
-    override val navigationIconRes: Int?
-        get() = R.drawable.ic_close_24
+    override fun getNavigationIconRes(): Int? =
+        R.drawable.ic_close_24
 
     /**
      * RESULT_OK is set every time the activity stops, whatever happened in the web view.
@@ -77,18 +77,18 @@ class WuzzRegisterActivity : CustomWebViewActivity() {
      * Both bridge callbacks close the screen. A new bridge is created on each read of this
      * property.
      */
-    override val jsBridgeFactory: (() -> Any?)?
-        get() = {
+    override fun getJsBridgeFactory(): (() -> Any)? =
+        {
             WuzzRegisterJsBridge(
                 onButtonClicked = { finish() },
                 onSuccess = { finish() }
             )
         }
 
-    override val titleText: String
-        get() = getString(R.string.webview_title_lengkapi_pendaftaran)
+    override fun getTitleText(): String =
+        getString(R.string.webview_title_lengkapi_pendaftaran)
 
-    override fun shouldLoadInWebView(url: String): Boolean {
+    override fun shouldLoadInWebView(url: String?): Boolean {
         return false
     }
 }

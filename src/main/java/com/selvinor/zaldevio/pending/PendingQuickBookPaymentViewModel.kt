@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.ProfileTracker
 import app.dialog.ObservedOnceLiveData
-import app.history2.HistoryRepository
+import ticket.QuickBookUseCase as HistoryRepository
+import app.coupon2.SelectCouponModel as Price
+import app.payment5.SelectPaymentMethodModel
 import app.parking4.SyncClient
 import kotlinx.coroutines.launch
 
@@ -15,22 +17,22 @@ import kotlinx.coroutines.launch
 class PendingQuickBookPaymentViewModel(
     private val historyRepository: HistoryRepository,
     private val secondaryHistoryRepository: HistoryRepository,
-    private val repository: SyncClient,
-    private val checkoutUseCase: ProfileTracker,
+    val repository: SyncClient,
+    val checkoutUseCase: ProfileTracker,
 ) : ViewModel() {
 
     val loadingLiveData = MutableLiveData<Boolean?>()
-    val resultLiveData = MutableLiveData<Boolean?>()
+    val resultLiveData = MutableLiveData<Any?>()
     val navigateEvent = ObservedOnceLiveData<Boolean?>()
     val showDialogEvent = ObservedOnceLiveData<Boolean?>()
     val toastEvent = ObservedOnceLiveData<String?>()
     val openUrlEvent = ObservedOnceLiveData<String?>()
     val refreshEvent = ObservedOnceLiveData<Boolean?>()
-    val closeEvent = ObservedOnceLiveData<Boolean?>()
-    val snackbarEvent = ObservedOnceLiveData<String?>()
+    val closeEvent = ObservedOnceLiveData<Any?>()
+    val snackbarEvent = ObservedOnceLiveData<Any?>()
     val retryEvent = ObservedOnceLiveData<Boolean?>()
 
-    var selectedPayment: Payment.ModePricePair? = null
+    var selectedPayment: SelectPaymentMethodModel? = null
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */

@@ -7,11 +7,10 @@ import android.os.Parcelable
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
-import com.selvinor.qiqo_qrcode.QiqoActivity
 import com.selvinor.receipt.PaymentDeclinedActivity
 import dagger.hilt.android.AndroidEntryPoint
 import org.threeten.bp.format.DateTimeFormatter
-import formatting.formatIdr
+import app.common.util.SdkUtils
 import javax.inject.Inject
 import navigation.QiqoReceiptNavigation
 import app.actions.PaymentDeclinedUiState
@@ -24,6 +23,12 @@ class QiqoPaymentDeclinedActivity : PaymentDeclinedActivity() {
     lateinit var qiqoReceiptNavigation: QiqoReceiptNavigation
 
     lateinit var qiqoPaymentDetailsUiState: QiqoPaymentDetailsUiState
+
+    override fun inject() {
+        super.inject()
+        // Fills what @Inject names here; this build runs no annotation processing.
+        if (!::qiqoReceiptNavigation.isInitialized) qiqoReceiptNavigation = QiqoReceiptNavigation(0)
+    }
 
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,8 +43,8 @@ class QiqoPaymentDeclinedActivity : PaymentDeclinedActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun createUiState(): PaymentDeclinedUiState {
-        val grossAmount = qiqoPaymentDetailsUiState.totalFee.formatIdr()
+    override fun uiState(): PaymentDeclinedUiState {
+        val grossAmount = SdkUtils.formatIdr(qiqoPaymentDetailsUiState.totalFee)
         val exitTime = qiqoPaymentDetailsUiState.exitTime
         var dateStr = ""
         // If the exit time cannot be parsed or formatted, paidAt is left empty instead of failing
@@ -56,15 +61,15 @@ class QiqoPaymentDeclinedActivity : PaymentDeclinedActivity() {
         return PaymentDeclinedUiState(
             grossAmount,
             message = qiqoPaymentDetailsUiState.paymentStatusMessage,
-            paidAt = dateStr,
-            locationName = qiqoPaymentDetailsUiState.locationName
+            date = dateStr,
+            description = qiqoPaymentDetailsUiState.locationName
         )
     }
 
-    override fun navigateToTicket() {
+    override fun onPrimaryAction() {
         // Fails when the navigation has not been injected yet.
         qiqoReceiptNavigation
-        val intent = Intent(this, QiqoActivity::class.java)
+        val intent = Intent().setClassName(this, "com.selvinor.qiqo_qrcode.QiqoActivity")
         intent.putExtra("TICKET_UUID", qiqoPaymentDetailsUiState.ticketUuid)
         // With CLEAR_TOP, an existing QiqoActivity in the task gets this intent and everything
         // above it is removed. finish() then closes this screen too.

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import dagger.hilt.android.lifecycle.HiltViewModel
-import data.PointsHistoryItem
+import app.loyalty2.LoyaltyPointsHistoryModel as PointsHistoryItem
 import app.mission.TicketQueryService
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow

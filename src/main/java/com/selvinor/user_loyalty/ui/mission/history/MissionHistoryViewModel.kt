@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import dagger.hilt.android.lifecycle.HiltViewModel
-import data.MissionHistoryItem
+import app.mission.MissionItem as MissionHistoryItem
 import app.mission.MissionRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow

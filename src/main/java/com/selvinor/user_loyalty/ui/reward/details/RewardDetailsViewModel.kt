@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import rewarddetails.RewardDetailsUiState
+import reward.details.RewardDetailsState as RewardDetailsUiState
 
 @HiltViewModel
 class RewardDetailsViewModel @Inject constructor(
@@ -61,4 +61,21 @@ class RewardDetailsViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Redeems the loaded reward with the user's points. On success approval carries the reward,
+     * and the screen moves on to the approved screen; a failure sets error.
+     */
+    fun redeemReward() {
+        viewModelScope.launch {
+            mutableState.update { state -> state.copy(isLoading = true, error = null) }
+            pointsRepository.redeemReward(rewardId).fold(
+                onSuccess = {
+                    mutableState.update { state -> state.copy(isLoading = false, approval = Pair(true, state.rewardDetails)) }
+                },
+                onFailure = {
+                    mutableState.update { state -> state.copy(isLoading = false, error = it) }
+                },
+            )
+        }
+    }
 }

@@ -8,7 +8,7 @@ import com.selvinor.receipt.PaymentApprovedActivity
 import app.actions.PaymentApprovedUiState
 
 class RewardPaymentApprovedActivity : PaymentApprovedActivity(){
-    override fun getPaymentApprovedUiState(): PaymentApprovedUiState {
+    override fun uiState(): PaymentApprovedUiState {
         // The typed getParcelableExtra exists only from API 33. Older versions use the deprecated
         // untyped call plus a safe cast.
         val uiState = if (Build.VERSION.SDK_INT >= 33) {
@@ -22,8 +22,8 @@ class RewardPaymentApprovedActivity : PaymentApprovedActivity(){
         return uiState!!
     }
 
-    override fun renderAdditionalSection(): (@Composable () -> Unit)? {
-        return null
+    override fun content(): @Composable () -> Unit {
+        return {}
     }
 
     override fun finish() {

@@ -1,25 +1,21 @@
-package app.cyteren
+package app.wallet
 
 import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import app.account.AccountSyncer
-import app.account.ConfigValueProvider
 import app.account.ProfileInfoProvider
 import app.account3.AccountApi
 import app.db.statements.CompositeTask
 import app.db.statements.NotificationRouter
 import app.ovo.OvoLoginRepository
-import app.wallet.WalletValidator
+import app.result.Failure
 import backend.BackendServer
 import backend.retrofit
 import com.selvinor.account_data.dto.AuthenticateRequest
 import com.selvinor.account_data.dto.OtpRequest
-import com.selvinor.wallet_activation.create_ovo_profile.CreateCyteRenViewModel
 import config.ConfigStore
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,7 +29,7 @@ import java.nio.file.Files
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class SubmitCyteRenTest {
+class WalletValidatorTest {
 
     private val server = BackendServer().start()
     private val store = ConfigStore(
@@ -52,20 +48,17 @@ class SubmitCyteRenTest {
         server.retrofit(token).create(walletdata.WalletApi::class.java)
     }
 
-    private fun model(api: walletdata.WalletApi): CreateCyteRenViewModel {
+    private fun validator(api: walletdata.WalletApi): WalletValidator {
         val task = CompositeTask(0, store, null)
-        val login = OvoLoginRepository(NotificationRouter(api, null, null, 0), ProfileInfoProvider(task, 0))
-        return CreateCyteRenViewModel(WalletValidator(login, task), ConfigValueProvider(task, 0), AccountSyncer(task, 0))
+        return WalletValidator(OvoLoginRepository(NotificationRouter(api, null, null, 0), ProfileInfoProvider(task, 0)), task)
     }
 
     @Test
     fun aMalformedEmailIsRefusedBeforeAnyCall() = runBlocking {
         val api = walletApi("6281500000002")
-        val model = model(api)
+        val result = validator(api).validate("Ovo User", "not-an-email")
 
-        model.submitCyteRen("Ovo User", "not-an-email")
-
-        assertTrue(model.profileState.value.isFieldEmailError)
+        assertEquals(TempError.BAD_FULLNAME, (result as Failure).reason)
         assertEquals(emptyList<Any>(), api.getWalletsWithoutCreated(false).body()!!.pageElements.orEmpty())
     }
 }

@@ -1,0 +1,158 @@
+package app.charging.session
+
+// Pieces of ActivityCountDownTimer (ActivityCountDownTimer.kt) whose targets are not in the build yet:
+// the constructors for the charging dialog, the QR code fragment and the Qiqo screen, and the branches
+// of onFinish/onTick for kinds 0-2 and 4-8. Each goes back into the class when its screen compiles.
+// This file stays out of the build.
+
+import android.view.View
+import app.zaldevio.ElneLixAction
+import app.coroutine.CoroutineLauncher
+import app.dialog.DialogHelper
+import app.lifecycle.ViewModelScopes
+import app.peltarix.LoadInfoLambda
+import app.qrcode.QrCodeFragment
+import ticketpayment.RegularTicketPaymentFragment
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.textview.MaterialTextView
+import com.selvinor.continue_on_street.ZenbeRixActivity
+import com.selvinor.zaldevio.ElneLixActivity
+import com.selvinor.ev_charging.EvChargingActivity
+import com.selvinor.qiqo_qrcode.QiqoActivity
+import com.selvinor.wuzz_approval.GarnoVelActivity
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.update
+
+// Constructors
+  /**
+   * A 30 s status check. The dialog's listener runs when it expires.
+   */
+  constructor(dialog: ChargingProgressDialog) : super(30000L, 1000L) {
+    this.kind = 1
+    this.target = dialog
+  }
+
+  /**
+   * A 90 s countdown, published to the fragment's view model in whole seconds.
+   */
+  constructor(fragment: QrCodeFragment) : super(90000L, 1000L) {
+    this.kind = 5
+    this.target = fragment
+  }
+
+  /**
+   * A 10 s interval, after which ticket info is loaded again.
+   */
+  constructor(activity: QiqoActivity) : super(10000L, 1000L) {
+    this.kind = 4
+    this.target = activity
+  }
+
+// onFinish branches
+      0 -> {
+        val activity = target as EvChargingActivity
+        val model = activity.viewModel
+        val ticketUuid = activity.quickbookUuid
+        CoroutineLauncher.launch(
+            ViewModelScopes.scopeOf(model),
+            null,
+            0,
+            SessionRefreshTask(model, ticketUuid, null),
+            3,
+        )
+        // Restart so the session keeps being polled
+        activity.countDownTimer?.start()
+      }
+
+      1 -> {
+        (target as ChargingProgressDialog).listener?.invoke()
+      }
+
+      2 -> {
+        val model = (target as RegularTicketPaymentFragment).viewModel
+        model.timeoutEvent.setValue(Any())
+      }
+
+
+      4 -> {
+        val activity = target as QiqoActivity
+        val model = activity.viewModel
+        val stringExtra = activity.intent.getStringExtra("TICKET_UUID")
+        CoroutineLauncher.launch(
+            ViewModelScopes.scopeOf(model),
+            null,
+            0,
+            LoadInfoLambda(stringExtra, model, null),
+            3,
+        )
+        activity.refreshNotificationCountDown.start()
+      }
+
+      5 -> {
+        (target as QrCodeFragment).onCountDownFinished?.invoke()
+      }
+
+      6 -> {
+        (target as ZenbeRixActivity).viewModel.state.update { it.copy(isButtonEnabled = true) }
+      }
+
+      7 -> {
+        val activity = target as ElneLixActivity
+        val supportFragmentManager = activity.supportFragmentManager
+        val title = activity.getString(
+            R.string.extend_go_to_home,
+        )
+        DialogHelper.showAlert(
+            activity,
+            supportFragmentManager,
+            title,
+            okListener = ElneLixAction(activity, 1),
+        )
+      }
+
+      else -> {
+        ((target as GarnoVelActivity).binding.cardView as MaterialCardView).visibility = View.INVISIBLE
+      }
+// onTick branches
+      // Kept in the view model so the remaining time is held there and not only in this timer.
+      0 -> {
+        (target as EvChargingActivity).viewModel.remainingMillis = millisUntilFinished
+      }
+
+      1 -> {
+        val dialog = target as ChargingProgressDialog
+        // Throws if the dialog's view is gone while the timer is still running.
+        val binding = dialog.binding!!
+        // toSeconds truncates, so 29 999 ms shows "29".
+        val message = String.format(
+            dialog.getString(
+                R.string.checking_charging_status,
+            ),
+            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished).toString(),
+        )
+        (binding.messageView as MaterialTextView).text = message
+      }
+
+      2 -> {
+        (target as RegularTicketPaymentFragment).remainingMillis = millisUntilFinished
+      }
+
+
+      5 -> {
+        val model = (target as QrCodeFragment).viewModel
+        // Integer division truncates, so 89 400 ms publishes 89.
+        model.remainingSeconds.setValue(millisUntilFinished / 1000)
+      }
+
+      6 -> {
+        (target as ZenbeRixActivity).viewModel.state.update { it.copy(countDown = millisUntilFinished) }
+      }
+
+      7 -> {
+        (target as ElneLixActivity).remainingMillis = millisUntilFinished
+      }
+
+      else -> {
+        ((target as GarnoVelActivity).binding.groupView as MaterialTextView).text =
+            (millisUntilFinished / 1000).toString()
+      }

@@ -1,0 +1,6 @@
+package howtoactivate
+
+/**
+ * Entry point of the app component for the Wuzz how-to-activate screen; the component implements it.
+ */
+interface HowToComponent

@@ -1,0 +1,99 @@
+package com.selvinor.change_languages
+
+import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import app.core2.AppComponent
+import backend.BackendServer
+import com.selvinor.SelvinorApplication
+import com.selvinor.account_data.dto.AuthenticateRequest
+import com.selvinor.account_data.dto.OtpRequest
+import kotlinx.coroutines.runBlocking
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Changing the app language on its screen: the row picked waits for the user's confirmation, then the language is
+ * stored and set on the account (the app's requests carry the stored language), which tells the screen to start the
+ * app again in it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChangeLanguagesActivityTest {
+
+    private val server = BackendServer().start()
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("selvinor.backend.url")
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "no answer" }
+            // State written outside a composition reaches it once applied; frames come as the clock moves.
+            Snapshot.sendApplyNotifications()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun nodes(activity: ChangeLanguagesActivity): List<SemanticsNode> =
+        mutableListOf<SemanticsNode>().also { collect(activity.window.decorView, it) }
+
+    private fun collect(view: View, nodes: MutableList<SemanticsNode>) {
+        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, nodes)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), nodes)
+    }
+
+    private fun collect(node: SemanticsNode, nodes: MutableList<SemanticsNode>) {
+        nodes += node
+        node.children.forEach { collect(it, nodes) }
+    }
+
+    @Test
+    fun theConfirmedLanguageIsStoredAndSetOnTheAccount() = runBlocking {
+        System.setProperty("selvinor.backend.url", server.url)
+        val app = RuntimeEnvironment.getApplication() as SelvinorApplication
+        val component = app.appComponent.generatedComponent() as AppComponent
+        val api = component.userApiClient().payload
+        val phone = "6281200005555"
+        api.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
+        val token = api.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token!!
+        component.dataSource().saveAuthorization(token)
+        component.localProvider().setLanguage("en")
+
+        val activity = Robolectric.buildActivity(ChangeLanguagesActivity::class.java).setup().get()
+        // The view model the screen was given (its rows and dialog buttons call it).
+        val viewModel = ViewModelProvider(activity)[ChangeLanguagesViewModel::class.java]
+        idleUntil { viewModel.uiState.value.isEnglishSelected }
+
+        // The Bahasa Indonesia row, then the confirmation's yes (the sheet's button calls onConfirmedYes).
+        nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == "radioButtonBahasa Indonesia" }
+            .config[SemanticsActions.OnClick].action!!()
+        assertTrue(viewModel.uiState.value.showConfirmDialog)
+        viewModel.onConfirmedYes()
+        idleUntil { viewModel.uiState.value.languageChanged || viewModel.uiState.value.error != null }
+
+        assertTrue(viewModel.uiState.value.languageChanged)
+        assertTrue(viewModel.uiState.value.isIndonesianSelected)
+        assertEquals("in-ID", server.accounts.session(token)!!.language)
+        assertEquals("in", component.localProvider().lookup())
+    }
+}

@@ -1,0 +1,88 @@
+package com.selvinor.location_detail
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.location.detail.LocationDetailAction
+import location.detail.LocationDetailRequiredData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Opening a parking location from a list: the detail screen shows the location handed to it, its quick book
+ * button opens the quick book screen for that location, and its directions open Google Maps to it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LocationDetailActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** The detail screen opened for Grand Mall Parking; it gets its view model from the app's own view-model component. */
+    private fun open(): LocationDetailActivity {
+        val location = LocationDetailRequiredData(
+            false, false, 1.5, -6.2088, 106.8456, 1, 4, 5000, 10000, 120, "Grand Mall Parking in Jakarta", "Jakarta",
+            null, null, "OFF_STREET", "Grand Mall Parking", "Rp5000 / hour", "AVAILABLE", "120/120", null, emptyList()
+        )
+        val intent = Intent(app, LocationDetailActivity::class.java).putExtra("LocationDetailRequiredData", location)
+        val activity = Robolectric.buildActivity(LocationDetailActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    fun showsTheChosenLocation() {
+        val activity = open()
+
+        val texts = mutableListOf<String>()
+        collect(activity.window.decorView, texts)
+        assertTrue(texts.toString(), texts.any { it.contains("Grand Mall Parking") })
+
+        LocationDetailAction(activity, 2).invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("com.selvinor.create_quick_book.AldeTecActivity", started.component?.className)
+        assertEquals(1, started.getSerializableExtra("QuickBookLocationId"))
+    }
+
+    @Test
+    fun directionsOpenGoogleMapsToTheLocation() {
+        // A maps app on the device that takes https map links.
+        val maps = ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(maps)
+        shadowOf(app.packageManager).addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("https")
+        })
+        val activity = open()
+
+        LocationDetailAction(activity, 8).invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals(Uri.parse("https://www.google.com/maps/dir/?api=1&destination=-6.2088,106.8456"), started.data)
+    }
+
+    private fun collect(view: View, texts: MutableList<String>) {
+        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, texts)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), texts)
+    }
+
+    private fun collect(node: SemanticsNode, texts: MutableList<String>) {
+        texts += node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+        node.children.forEach { collect(it, texts) }
+    }
+}

@@ -1,0 +1,147 @@
+package com.selvinor.main_screen
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.core2.AppComponent
+import com.selvinor.vehicle_notification_api.VehicleNotificationResponse
+import app.mainscreen.createIntent
+import com.selvinor.SelvinorApplication
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The main screen: its bottom menu switches the content for a signed-in user and sends a guest to sign up. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenActivityTest {
+
+    private val app get() = RuntimeEnvironment.getApplication() as SelvinorApplication
+    private val store get() = (app.generatedComponent() as AppComponent).dataSource().holder
+
+    private fun launch(): MainScreenActivity {
+        val activity = Robolectric.buildActivity(MainScreenActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    /** Idles the main looper until [done] holds, giving the store's background reads time. */
+    private fun waitFor(done: () -> Boolean): Boolean {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    private fun click(activity: MainScreenActivity, tag: String) {
+        val nodes = mutableListOf<SemanticsNode>()
+        collect(activity.window.decorView, nodes)
+        nodes.first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun signedInUserSeesTheBottomMenuAndOpensTheActivityMenu() {
+        runBlocking { store.putString("AUTHORIZATION", "Bearer token-1") }
+        val activity = launch()
+
+        val nodes = mutableListOf<SemanticsNode>()
+        collect(activity.window.decorView, nodes)
+        val tags = nodes.mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
+        val items = listOf("HOME_MENU", "ACTIVITY_MENU", "SCAN_MENU", "WALLET_MENU", "ACCOUNT MENU")
+        assertTrue(tags.toString(), tags.containsAll(items.map { "navBarItem$it" } + "fabScanPay"))
+        val texts = nodes.flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        assertTrue(texts.toString(), texts.contains(activity.getString(2131952008)))
+        assertEquals("HOME_MENU", activity.viewModel.uiState.value.menu)
+
+        click(activity, "navBarItemACTIVITY_MENU")
+        assertTrue(waitFor { activity.viewModel.uiState.value.menu == "ACTIVITY_MENU" })
+    }
+
+    @Test
+    fun guestChoosingTheAccountMenuIsSentToSignUp() {
+        val activity = launch()
+
+        click(activity, "navBarItemACCOUNT MENU")
+        var started: String? = null
+        assertTrue(waitFor {
+            started = shadowOf(app).nextStartedActivity?.component?.className ?: started
+            started == "com.selvinor.force_sign_up.ForceSignUpActivity"
+        })
+        assertEquals("HOME_MENU", activity.viewModel.uiState.value.menu)
+        // The redirect has acted, so its event is reset.
+        assertTrue(!activity.viewModel.uiState.value.goToForceSignUpEvent)
+    }
+
+    @Test
+    fun extrasOfTheIntentOpenTheAccountMenuAndTheGracePeriodDialogOnce() {
+        val intent = createIntent(app, isSelectAccountMenu = true, gracePeriod = 30)
+        val activity = Robolectric.buildActivity(MainScreenActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val state = activity.viewModel.uiState.value
+        assertEquals("ACCOUNT MENU", state.menu)
+        assertEquals(true to 30, state.showGracePeriodEvent)
+        // Read once: a recreated screen finds the extras gone.
+        assertTrue(!activity.intent.hasExtra("EXTRA_GRACE_PERIOD") && !activity.intent.hasExtra("EXTRA_IS_SELECT_ACCOUNT_MENU"))
+    }
+
+    @Test
+    fun aViolationBroadcastShowsItsDialogWhoseOkOpensTheVehicle() {
+        val activity = launch()
+        val violation = VehicleNotificationResponse("vehicle-1", "Parking violation", "Your vehicle parked past its time.", true)
+        LocalBroadcastManager.getInstance(activity)
+            .sendBroadcast(Intent("VEHICLE_VIOLATION_FILTER").putExtra("VEHICLE_DATA", violation))
+        assertTrue(waitFor { activity.viewModel.uiState.value.showVehicleViolationEvent == violation })
+
+        // The dialog is a bottom sheet in a window of its own.
+        val nodes = mutableListOf<SemanticsNode>()
+        assertTrue(waitFor {
+            nodes.clear()
+            windowRoots().forEach { collect(it, nodes) }
+            nodes.any { "Your vehicle parked past its time." in texts(it) }
+        })
+        nodes.first { SemanticsActions.OnClick in it.config && texts(it) == listOf(activity.getString(2131952348)) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals("com.selvinor.manage_vehicle.edit.EditVehicleActivity", started?.component?.className)
+        assertEquals("vehicle-1", started?.getStringExtra("VEHICLE_ID"))
+        assertTrue(started!!.getBooleanExtra("Violation Notification Warning", false))
+    }
+
+    /** The root views of every window: the activity's and those its dialogs and sheets add. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windowRoots(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        return (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toList()
+    }
+
+    /** The texts of a node and of the nodes under it. */
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    private fun collect(view: View, nodes: MutableList<SemanticsNode>) {
+        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, nodes)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), nodes)
+    }
+
+    private fun collect(node: SemanticsNode, nodes: MutableList<SemanticsNode>) {
+        nodes += node
+        node.children.forEach { collect(it, nodes) }
+    }
+}

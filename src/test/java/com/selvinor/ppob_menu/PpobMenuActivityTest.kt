@@ -1,0 +1,118 @@
+package com.selvinor.ppob_menu
+
+import android.os.Looper
+import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.account3.AccountApi
+import app.core2.AppComponent
+import backend.BackendServer
+import backend.retrofit
+import com.selvinor.SelvinorApplication
+import com.selvinor.account_data.dto.AuthenticateRequest
+import com.selvinor.account_data.dto.OtpRequest
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The PPOB menu: the service's products are listed by category, and a product opens its web page. */
+@RunWith(RobolectricTestRunner::class)
+class PpobMenuActivityTest {
+
+    private val server = BackendServer().start()
+    private val app get() = RuntimeEnvironment.getApplication() as SelvinorApplication
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("selvinor.backend.url")
+    }
+
+    private fun nodes(activity: PpobMenuActivity): List<SemanticsNode> {
+        val nodes = mutableListOf<SemanticsNode>()
+        collect(activity.window.decorView, nodes)
+        return nodes
+    }
+
+    private fun waitForTag(activity: PpobMenuActivity, tag: String): SemanticsNode? {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    /** Signs a user in and opens the menu. */
+    private fun openMenu(phone: String): PpobMenuActivity {
+        System.setProperty("selvinor.backend.url", server.url)
+        val api = server.retrofit(null).create(AccountApi::class.java)
+        val token = runBlocking {
+            api.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
+            api.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token!!
+        }
+        val store = (app.generatedComponent() as AppComponent).dataSource().holder
+        runBlocking { store.putString("AUTHORIZATION", "Bearer $token") }
+
+        return Robolectric.buildActivity(PpobMenuActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun aProductOfTheMenuOpensItsPage() {
+        val activity = openMenu("6281200004444")
+        val pulsa = waitForTag(activity, "ppob_Pulsa")
+        assertNotNull(pulsa)
+        val texts = nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Top-up", "Bills", "Pulsa", "PLN")))
+
+        pulsa!!.config[SemanticsActions.OnClick].action!!.invoke()
+        var started: android.content.Intent? = null
+        repeat(100) {
+            if (started == null) {
+                shadowOf(Looper.getMainLooper()).idle()
+                started = shadowOf(app).nextStartedActivity
+                Thread.sleep(20)
+            }
+        }
+        assertEquals(PpobActivity::class.java.name, started?.component?.className)
+        assertEquals("Pulsa", started!!.getStringExtra("PpobFeatureTitle"))
+        val route = started!!.getStringExtra("RouteAndQueryPpobUrl")!!
+        assertEquals("/pulsa", String(Base64.decode(route, Base64.DEFAULT)))
+    }
+
+    @Test
+    fun aComingSoonProductOpensNoPage() {
+        val activity = openMenu("6281200004445")
+        val internet = waitForTag(activity, "ppob_Internet")!!
+
+        internet.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.viewModel.menuStateFlow.value.showComingSoonBtmSheet)
+        assertEquals(false, activity.viewModel.menuStateFlow.value.goToPpobDetail.first)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    private fun collect(view: View, nodes: MutableList<SemanticsNode>) {
+        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, nodes)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), nodes)
+    }
+
+    private fun collect(node: SemanticsNode, nodes: MutableList<SemanticsNode>) {
+        nodes += node
+        node.children.forEach { collect(it, nodes) }
+    }
+}

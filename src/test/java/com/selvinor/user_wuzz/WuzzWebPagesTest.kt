@@ -1,0 +1,95 @@
+package com.selvinor.user_wuzz
+
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.webkit.WebView
+import app.account3.AccountApi
+import app.core2.AppComponent
+import backend.BackendServer
+import backend.retrofit
+import com.selvinor.SelvinorApplication
+import com.selvinor.account_data.dto.AuthenticateRequest
+import com.selvinor.account_data.dto.OtpRequest
+import com.selvinor.user_wuzz.history.WuzzHistoryActivity
+import com.selvinor.user_wuzz.how_to_activate.WuzzHowToActivateActivity
+import com.selvinor.user_wuzz.locations.WuzzLocationsWebViewActivity
+import com.selvinor.user_wuzz.register.WuzzRegisterActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The Wuzz web pages (registration, order history, how to activate, locations) open from their screens through the app's DI. */
+@RunWith(RobolectricTestRunner::class)
+class WuzzWebPagesTest {
+
+    private val server = BackendServer().start()
+    private val app get() = RuntimeEnvironment.getApplication() as SelvinorApplication
+
+    @Before
+    fun signIn() {
+        System.setProperty("selvinor.backend.url", server.url)
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.google.android.webview"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.google.android.webview"; enabled = true }
+        })
+        val api = server.retrofit(null).create(AccountApi::class.java)
+        val phone = "6281200004444"
+        val token = runBlocking {
+            api.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
+            api.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token!!
+        }
+        val store = (app.generatedComponent() as AppComponent).dataSource().holder
+        runBlocking { store.putString("AUTHORIZATION", "Bearer $token") }
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("selvinor.backend.url")
+    }
+
+    private fun loadedUrl(webView: WebView): String? {
+        repeat(200) {
+            shadowOf(webView).lastLoadedUrl?.let { return it }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    @Test
+    fun theOrderHistoryOpensWithASingleUseToken() {
+        val activity = Robolectric.buildActivity(WuzzHistoryActivity::class.java).setup().get()
+        val url = loadedUrl(activity.binding.webView as WebView)!!
+
+        assertTrue(url, url.matches(Regex("https://order\\.example/(en|id)/wuzz-order-history\\?singleUseToken=.+")))
+        assertEquals("History", activity.toolbar?.title)
+    }
+
+    @Test
+    fun howToActivateAndLocationsOpenTheirPages() {
+        val howTo = Robolectric.buildActivity(WuzzHowToActivateActivity::class.java).setup().get()
+        assertTrue(loadedUrl(howTo.binding.webView as WebView)!!.matches(Regex("https://order\\.example/(en|id)/how-to-activate-wuzz")))
+
+        val locations = Robolectric.buildActivity(WuzzLocationsWebViewActivity::class.java).setup().get()
+        assertTrue(loadedUrl(locations.binding.webView as WebView)!!.startsWith("https://"))
+    }
+
+    @Test
+    fun theRegistrationOpensWithASingleUseToken() {
+        val activity = Robolectric.buildActivity(WuzzRegisterActivity::class.java).setup().get()
+        val url = loadedUrl(activity.binding.webView as WebView)!!
+
+        assertTrue(url, url.matches(Regex("https://order\\.example/(en|id)/wuzz-registration\\?singleUseToken=.+")))
+        assertTrue(url, !url.endsWith("=null"))
+    }
+}
