@@ -1,0 +1,93 @@
+package com.selvinor.verify_single_sign_on
+
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.core2.AppComponent
+import backend.BackendServer
+import backend.retrofit
+import app.account3.AccountApi
+import com.selvinor.SelvinorApplication
+import com.selvinor.account_data.dto.AuthenticateRequest
+import com.selvinor.account_data.dto.SsoRequest
+import kotlinx.coroutines.runBlocking
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Verifying a phone number after a Google sign-in of no account yet: the number typed gets an OTP by WhatsApp for
+ * linking that sign-in, and signing in by that OTP links the Google account to the number.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VerifySingleSignOnActivityTest {
+
+    private val server = BackendServer().start()
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("selvinor.backend.url")
+    }
+
+    /** The node of the screen that carries [tag]. */
+    private fun node(activity: VerifySingleSignOnActivity, tag: String): SemanticsNode =
+        mutableListOf<SemanticsNode>().also { collect(activity.window.decorView, it) }
+            .first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
+    private fun collect(view: View, nodes: MutableList<SemanticsNode>) {
+        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, nodes)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), nodes)
+    }
+
+    private fun collect(node: SemanticsNode, nodes: MutableList<SemanticsNode>) {
+        nodes += node
+        node.children.forEach { collect(it, nodes) }
+    }
+
+    @Test
+    fun theNumberTypedGetsTheOtpThatLinksTheSignIn() = runBlocking {
+        System.setProperty("selvinor.backend.url", server.url)
+        val api = server.retrofit(null).create(AccountApi::class.java)
+        // The Google sign-in the user came from: no account has it yet, so the backend hands a key to link it.
+        val memberId = api.oauth2Callback(SsoRequest("g-300", "Citra", "citra@example.com"), "google", "")
+            .body()!!.data!!.memberId!!
+        val intent = Intent(RuntimeEnvironment.getApplication(), VerifySingleSignOnActivity::class.java)
+            .putExtra("MemberId", memberId).putExtra("SocialMediaProvider", "google")
+        val activity = Robolectric.buildActivity(VerifySingleSignOnActivity::class.java, intent).setup().get()
+
+        val phone = "6281200003030"
+        shadowOf(Looper.getMainLooper()).idle()
+        node(activity, "textFieldVerifySsoPhone").config[SemanticsActions.SetText].action!!(AnnotatedString("+$phone"))
+        shadowOf(Looper.getMainLooper()).idle()
+        node(activity, "buttonVerifySso").config[SemanticsActions.OnClick].action!!()
+
+        // The OTP goes out by WhatsApp, for linking the sign-in (the screen then opens the OTP step).
+        val deadline = System.currentTimeMillis() + 10_000
+        while (server.accounts.all().none { it.msisdn == phone && it.otpType == "WHATSAPP" }) {
+            check(System.currentTimeMillis() < deadline) { "no OTP sent" }
+            // State written outside a composition reaches it once applied; frames come as the clock moves.
+            Snapshot.sendApplyNotifications()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+
+        assertTrue(api.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).isSuccessful)
+        assertEquals("g-300", server.accounts.all().single { it.msisdn == phone }.linked["google"]?.externalId)
+    }
+}
