@@ -87,7 +87,9 @@ class LocationRoutes(server: BackendServer) {
         server.route("GET", "location/v3/locations/mobile/location-quickbook") { call ->
             val (lat, lng) = position(call) ?: return@route badPosition()
             val (checkin, checkout) = period(call) ?: return@route badPeriod()
-            val found = search(call, lat, lng).filter { it.reservable }
+            // A location id (the create screen opened from a location) narrows the list to that location.
+            val id = call.query["locationId"]?.toIntOrNull()
+            val found = search(call, lat, lng).filter { it.reservable && (id == null || it.id == id) }
             val items = page(call, found) { location ->
                 mapOf("availableSlot" to location.slots.count { free(it, checkin, checkout) },
                     "distance" to distanceText(lat, lng, location), "id" to location.id,

@@ -36,8 +36,8 @@ class OnStreetRoutes(private val server: BackendServer) {
         val id: Int, val uuid: String, val type: String, val startAt: Instant, val minutes: Int, val fees: Fees
     ) {
         val endAt: Instant get() = startAt.plus(minutes.toLong(), ChronoUnit.MINUTES)
-        /** WAITING_PAYMENT until the payment page is opened, then PAID; CANCELLED when cancelled first. */
-        var status = "WAITING_PAYMENT"
+        /** PENDING until the payment page is opened, then PAID; CANCELLED when cancelled first. */
+        var status = "PENDING"
         var paymentMethod: String? = null
         var refNumber: String = "OS" + id.toString().padStart(8, '0')
         val createdAt: Instant = Instant.now()
@@ -116,7 +116,7 @@ class OnStreetRoutes(private val server: BackendServer) {
         server.route("POST", "sync-ticket/v1/sync-tickets/mobile/on-street/activity/{id}/pay-pending") { call ->
             server.accounts.signedIn(call) { account ->
                 val (ticket, activity) = activity(account.id, call.pathParams["id"]) ?: return@signedIn notFound()
-                if (activity.status != "WAITING_PAYMENT")
+                if (activity.status != "PENDING")
                     return@signedIn Reply.error(400, "PaymentNotPendingException", "This activity is not waiting for payment")
                 // Another payment method: the charges are worked out again for it.
                 val fees = fees(ticket.locationId, ticket.vehicleType, activity.minutes, call)!!
@@ -129,7 +129,7 @@ class OnStreetRoutes(private val server: BackendServer) {
         server.route("POST", "sync-ticket/v1/sync-tickets/mobile/on-street/activity/{id}/cancel") { call ->
             server.accounts.signedIn(call) { account ->
                 val (ticket, activity) = activity(account.id, call.pathParams["id"]) ?: return@signedIn notFound()
-                if (activity.status != "WAITING_PAYMENT")
+                if (activity.status != "PENDING")
                     return@signedIn Reply.error(400, "PaymentNotPendingException", "Only an unpaid activity can be cancelled")
                 activity.status = "CANCELLED"
                 if (ticket.activities.none { it.status != "CANCELLED" }) ticket.status = "CANCELLED"
@@ -150,7 +150,7 @@ class OnStreetRoutes(private val server: BackendServer) {
         server.route("GET", "payments/on-street/{uuid}") { call ->
             val found = tickets.values.flatMap { t -> t.activities.map { t to it } }.firstOrNull { it.second.uuid == call.pathParams["uuid"] }
                 ?: return@route notFound()
-            if (found.second.status == "WAITING_PAYMENT") {
+            if (found.second.status == "PENDING") {
                 if (!server.wallets.charge(found.first.accountId, found.second.paymentMethod, found.second.fees.total))
                     return@route server.wallets.short(found.second.paymentMethod)
                 found.second.status = "PAID"
@@ -208,7 +208,7 @@ class OnStreetRoutes(private val server: BackendServer) {
         "statusMessage" to null, "paymentMethodName" to a.paymentMethod, "couponCode" to null, "couponCategory" to null,
         "discountAmount" to a.fees.discount, "discountType" to null, "appliedDiscountAmount" to a.fees.discount,
         "subAmount" to a.fees.subTotal, "mdrFee" to a.fees.mdr, "convenienceFee" to 0,
-        "paymentUrl" to if (a.status == "WAITING_PAYMENT") server.url + "payments/on-street/" + a.uuid else null,
+        "paymentUrl" to if (a.status == "PENDING") server.url + "payments/on-street/" + a.uuid else null,
         "totalAmount" to a.fees.total, "platformFee" to a.fees.platform, "actualPlatformFee" to a.fees.platform,
         "onStreetTicket" to mapOf(
             "uuid" to ticket.uuid, "vehicleId" to null, "vehicleType" to ticket.vehicleType,

@@ -344,7 +344,7 @@ class QuickBookRoutes(private val server: BackendServer) {
     )
 
     private fun detailsDto(b: Booking): Map<String, Any?> = itemDto(b) + mapOf(
-        "id" to b.id, "createdAt" to b.createdAt.toString(), "deviceConnection" to if (b.slot.ev) "BLE" else null,
+        "id" to b.id, "createdAt" to b.createdAt.toString(), "deviceConnection" to if (b.slot.ev) "BLUETOOTH" else null,
         "deviceId" to "LOCK-${b.slot.slotId}", "deviceKey" to null,
         "formattedParkingSpot" to "${b.slot.locationName} ${b.slot.slotNumber}",
         "activities" to b.activities.map { a ->

@@ -67,6 +67,8 @@ class TicketRoutes(private val server: BackendServer) {
     private val reports = mutableListOf<Report>()
     /** Accounts that asked not to see the wallet-PIN sheet again. */
     private val pinSheetDismissed = mutableSetOf<Int>()
+    /** The receipts e-mailed so far: ticket uuid to the address it went to. */
+    val receiptEmails = mutableListOf<Pair<String, String>>()
     private var lastPaymentId = 0
 
     init {
@@ -133,6 +135,16 @@ class TicketRoutes(private val server: BackendServer) {
                 val ticket = owned(account, call.pathParams["uuid"]) ?: return@signedIn notFound()
                 if (ticket.status != "PAID") return@signedIn Reply.error(404, "ResourceNotFoundException", "The ticket has no receipt until it is paid")
                 Reply.ok(receiptDto(ticket))
+            }
+        }
+        server.route("POST", "sync-ticket/v1/sync-tickets/mobile/{uuid}/send-email") { call ->
+            server.accounts.signedIn(call) { account ->
+                val ticket = owned(account, call.pathParams["uuid"]) ?: return@signedIn notFound()
+                if (ticket.status != "PAID") return@signedIn Reply.error(404, "ResourceNotFoundException", "The ticket has no receipt until it is paid")
+                val email = call.string("email").orEmpty()
+                if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) return@signedIn Reply.error(400, "ValidationException", "Invalid e-mail address")
+                receiptEmails += ticket.uuid to email
+                Reply.ok()
             }
         }
         server.route("GET", "sync-ticket/v1/sync-tickets/mobile/bottom-sheet/{ticketUuid}") { call ->

@@ -1,6 +1,7 @@
 package editprofile
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -8,7 +9,7 @@ import com.selvinor.profile.EditProfileActivity
 import com.selvinor.profile.R
 
 class BirthdatePickerLauncher(
-    private val stateFlow: MutableState<ProfileUiState>,
+    private val stateFlow: State<EditProfileUiState>,
     private val activity: EditProfileActivity,
 ) {
     suspend operator fun invoke() {
@@ -24,10 +25,10 @@ class BirthdatePickerLauncher(
                 .setSelection(MaterialDatePicker.todayInUtcMilliseconds())
                 .setCalendarConstraints(constraintsBuilderCompat.build()).build().apply {
                     // The confirmed selection reaches handler kind 0 as a Long.
-                    addOnPositiveButtonClickListener(ProfileActionHandler(activity = activity, kind = 0))
+                    addOnPositiveButtonClickListener(ProfileActionHandler(activity = this@BirthdatePickerLauncher.activity, kind = 0))
 
-                    addOnDismissListener(ProfileDismissListener(activity = activity, kind = 0))
-                    show(activity.supportFragmentManager, "EditProfileBirthdatePicker")
+                    addOnDismissListener(ProfileDismissListener(activity = this@BirthdatePickerLauncher.activity, kind = 0))
+                    show(this@BirthdatePickerLauncher.activity.supportFragmentManager, "EditProfileBirthdatePicker")
                 }
         }
     }

@@ -9,9 +9,9 @@ suspend fun ClearFlagHUpdate(viewModel: EditProfileViewModel) {
     if (h0.value.isFacebookLinked) {
         do { current = h0.value }
         // Linked, so request an unlink.
-        while (!h0.compareAndSet(current, current.copy(isFacebookUnlinkRequested = true)))
+        while (!h0.compareAndSet(current, current.copy(showUnlinkFacebookWarning = true)))
     } else {
         do { current = h0.value }
-        while (!h0.compareAndSet(current, current.copy(isFacebookLinkError = true)))
+        while (!h0.compareAndSet(current, current.copy(goToFacebookLinking = true)))
     }
 }

@@ -9,9 +9,9 @@ suspend fun ClearFlagJUpdate(viewModel: EditProfileViewModel) {
     if (h0.value.isGoogleLinked) {
         do { current = h0.value }
         // Linked, so request an unlink.
-        while (!h0.compareAndSet(current, current.copy(isGoogleUnlinkRequested = true)))
+        while (!h0.compareAndSet(current, current.copy(showUnlinkGoogleWarning = true)))
     } else {
         do { current = h0.value }
-        while (!h0.compareAndSet(current, current.copy(isGoogleLinkError = true)))
+        while (!h0.compareAndSet(current, current.copy(goToGoogleLinking = true)))
     }
 }

@@ -1,5 +1,6 @@
 package editprofile
 
+import app.error.ErrorInfo2
 import app.result.Failure
 import app.result.Success
 import com.selvinor.profile.EditProfileViewModel
@@ -11,12 +12,12 @@ suspend fun submitProfile(viewModel: EditProfileViewModel) {
     val notes = viewModel.profileState.value.deleteAccountNotes
     // Sends the delete-account reason and notes; success leads to onboarding, failure stores the
     // error.
-    when (val result = viewModel.resourceProvider.check(code, notes)) {
+    when (val result = viewModel.resourceProvider.clearSession(code, notes)) {
         is Success -> viewModel.profileState.update {
             it.copy(goToOnBoard = true)
         }
         is Failure -> viewModel.profileState.update {
-            it.copy(isError = result.error)
+            it.copy(isError = result.reason as? ErrorInfo2)
         }
     }
     // Runs after both branches, so loading ends on success and failure alike.

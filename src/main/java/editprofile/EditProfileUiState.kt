@@ -1,6 +1,11 @@
 package editprofile
 
 import app.error.ErrorInfo2
+import kotlin.String
+// The member id that the OTP screen takes when a new phone number needs verifying.
+import kotlin.String as PhoneNumberWasUsed
+// The delete-account reasons offered.
+import editprofile.SelectDeleteReasonModel as ReasonItem
 
 /**
  * isError holds the error itself and is null when there is none. Each Pair joins a show flag with
@@ -28,8 +33,6 @@ data class EditProfileUiState(
     val showDatePicker: Boolean = false,
     val showUnlinkFacebookWarning: Boolean = false,
     val showUnlinkGoogleWarning: Boolean = false,
-    val showWalletWarning: Pair<Boolean, List<BankAccount>> = false to emptyList(),
-    val showNumberPendingTrxError: Pair<Boolean, MySelvinorSuspendCode?> = false to null,
     val showDeleteAccountReason: Pair<Boolean, List<ReasonItem>> = false to emptyList(),
     val showLinkingSuccess: Boolean = false,
     val showEditSuccess: Boolean = false,

@@ -36,8 +36,9 @@ suspend fun launchOtpSuspend(
                 email = email,
                 msisdn = msisdn,
                 memberId = memberId,
+                otpType = null,
                 otpEditProfileData = OtpEditProfileData(
-                    fullName = name,
+                    fullname = name,
                     birthdate = birthdate,
                 ),
             )

@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import com.selvinor.profile.EditProfileActivity
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import org.threeten.bp.Instant
+import org.threeten.bp.format.DateTimeFormatter
 
 /**
  * One callback type shared by several events; kind selects the branch and fixes what p1 must hold.
@@ -22,7 +24,7 @@ internal class ProfileActionHandler(
                 val millis = p1 as Long
                 activity.viewModel.profileState.update {
                     it.copy(
-                        birthdate = eg.b_2.g.a(cg.e_2.p(millis)),
+                        birthdate = DateTimeFormatter.ISO_INSTANT.format(Instant.ofEpochMilli(millis)),
                         isBirthdateError = false
                     )
                 }
@@ -33,8 +35,8 @@ internal class ProfileActionHandler(
                 // the success flag follow only RESULT_OK.
                 activity.viewModel.profileState.update {
                     it.copy(
-                        isLinkingInProgress = false,
-                        linkingError = null
+                        goToFacebookLinking = false,
+                        goToGoogleLinking = false
                     )
                 }
 

@@ -3,13 +3,17 @@ package editprofile
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.lifecycle.viewModelScope
+import app.ui.profile.DeleteAccountUiState
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.remember
 import com.selvinor.profile.EditProfileActivity
-import app.ui.DeleteAccountScreens
+import app.ui.DeleteReasonsDialog
 
 class ProfileBottomSheetContent(
     private val activity: EditProfileActivity,
-    private val stateFlow: MutableState<ProfileUiState>,
+    private val stateFlow: State<EditProfileUiState>,
     private val kind: Int
 ) {
     @Composable operator fun ColumnScope.invoke() {
@@ -17,25 +21,19 @@ class ProfileBottomSheetContent(
             0 -> {
                 // Reading value here makes this composable recompose when the state changes.
                 val state = stateFlow.value
-                val reasons = state.showDeleteAccountReason.data
+                val reasons = state.showDeleteAccountReason.second
 
                 // Keyed on activity, the handlers keep the same instances across recompositions
                 // and are rebuilt only for a new activity.
                 val onYesClick = remember(activity) { ProfileActionHandler(activity = activity, kind = 5) }
                 // Kind 6 falls to the handler's fallback branch, which submits the text.
                 val onNoClick = remember(activity) { ProfileActionHandler(activity = activity, kind = 6) }
-                val onYesConfirm = remember(activity) { EditProfileClickHandler(activity = activity, kind = 15) }
-                val onNoConfirm = remember(activity) { EditProfileClickHandler(activity = activity, kind = 16) }
-                DeleteAccountScreens.DeleteReasonsDialog(reasons = reasons, model = state,
-                    onYesClick = onYesClick, onNoClick = onNoClick,
-                    onYesConfirm = onYesConfirm, onNoConfirm = onNoConfirm)
+                val onYesConfirm = remember(activity) { { activity.viewModel.viewModelScope.launch { ResetValidationUpdate(activity.viewModel) }; Unit } }
+                val onNoConfirm = remember(activity) { { activity.viewModel.viewModelScope.launch { submitProfile(activity.viewModel) }; Unit } }
+                DeleteReasonsDialog(reasons = reasons, uiState = DeleteAccountUiState(state.deleteAccountReasonValue, state.deleteAccountNotes),
+                    onReasonSelected = onYesClick, onNotesChanged = onNoClick,
+                    onCancelClick = onYesConfirm, onOkClick = onNoConfirm)
             }
-             else -> {
-                 val images = stateFlow.value.showWalletWarning.data
-                 val onAddImage = remember(activity) { EditProfileClickHandler(activity = activity, kind = 17) }
-                 val onRemoveImage = remember(activity) { EditProfileClickHandler(activity = activity, kind = 18) }
-                 DeleteAccountScreens.WalletImagesSection(images = images, onAddImage = onAddImage, onRemoveImage = onRemoveImage)
-             }
         }
     }
 }

@@ -1,5 +1,7 @@
 package editprofile
 
+import app.account.DeleteAccountReason
+import app.error.ErrorInfo2
 import app.result.Failure
 import app.result.Success
 import com.selvinor.profile.EditProfileViewModel
@@ -13,16 +15,16 @@ suspend fun ProfileResultUpdate(viewModel: EditProfileViewModel) {
     var current: EditProfileUiState
     do { current = h0.value }
     while (!h0.compareAndSet(current, current.copy(isLoading = true)))
-    when (val result = viewModel.formValidator.validate()) {
+    when (val result = viewModel.formValidator.call()) {
         is Success -> {
             do { current = h0.value }
             while (!h0.compareAndSet(current, current.copy(
-            showNumberPendingTrxError = Pair(true, result.value.map { SelectDeleteReasonModel(it.value, it.label, false) })
+            showDeleteAccountReason = Pair(true, (result.value as List<DeleteAccountReason>).map { SelectDeleteReasonModel(it.value, it.label, false) })
         )))
         }
         is Failure -> {
             do { current = h0.value }
-            while (!h0.compareAndSet(current, current.copy(isError = result.reason)))
+            while (!h0.compareAndSet(current, current.copy(isError = result.reason as? ErrorInfo2)))
         }
     }
         // Runs after either branch, so loading always ends.

@@ -11,7 +11,7 @@ suspend fun SubmitProfileUpdate(viewModel: EditProfileViewModel) {
     if (current.name.isEmpty() || current.phoneNumber.isEmpty() || current.birthdate.isEmpty()) return
     // Phone number with the country code prefix
     val apprandomnum = "62" + h0.value.phoneNumber
-    val phone = viewModel.phoneVerifier.verify()
+    val phone = viewModel.phoneVerifier.fetchInfo()
     if (apprandomnum != phone) {
         // Launched in viewModelScope and not awaited.
         viewModel.viewModelScope.launch { LoadPaymentOptionsAction(viewModel) }

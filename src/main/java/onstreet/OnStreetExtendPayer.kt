@@ -1,51 +1,51 @@
 package onstreet
 
 import com.selvinor.on_street_data.dto.PayExtendOnStreetTicketRequest
+import app.core.toCouponPaymentRequest
 import app.core2.ProviderHelpers
-import coupon.Coupon
-import mappers.toCouponPaymentRequest
-import mappers.toPaymentApproval
+import app.coupon.Coupon
 import network.ApiHolder
 import app.result.Failure
+import app.result.Result2
 import app.result.Success
 
 /**
- * Unlike creation, this request sends the vehicle type as a string and carries no mdrFee or plate
- * number.
+ * Unlike creation, this request names the ticket in its path and carries no zone, slot or vehicle: the extension
+ * starts at [checkinTime] (the current check-out) and lasts [durationInMinutes].
  */
 class OnStreetExtendPayer(
     private val apiHolder: ApiHolder,
     private val ticketId: String,
-    private val vehicleType: String,
-    private val locationId: Int,
     private val checkinTime: String,
-    private val checkoutTime: String,
     private val durationInMinutes: Int,
-    private val coupon: Coupon?,
-    private val parkingFee: Int,
     private val paymentMethod: String,
-    private val autoRenew: Boolean
-) {
-    suspend fun extendOnStreetTicket(): Any {
+    private val walletIdentifier: String,
+    private val walletId: Int,
+    private val coupon: Coupon?,
+    private val subTotalCharge: Int,
+    private val refNumber: String,
+    private val usePoints: Boolean
+) : suspend () -> Result2 {
+    override suspend fun invoke(): Result2 {
         val res = (apiHolder.service as OnStreetTicketApi).extendOnStreetTicket(
             ticketId = ticketId,
             payExtendOnStreetTicketRequest = PayExtendOnStreetTicketRequest(
-                vehicleType = vehicleType,
-                locationId = locationId,
                 checkinTime = checkinTime,
-                checkoutTime = checkoutTime,
                 durationInMinutes = durationInMinutes,
-                coupon = coupon?.toCouponPaymentRequest(),
-                parkingFee = parkingFee,
                 paymentMethod = paymentMethod,
-                autoRenew = autoRenew
+                walletIdentifier = walletIdentifier,
+                walletId = walletId,
+                coupon = coupon?.toCouponPaymentRequest(),
+                subTotalCharge = subTotalCharge,
+                refNumber = refNumber,
+                usePoints = usePoints
             )
         )
 
-        // Success needs h() to hold and a non-null b; otherwise a Failure is built from c.
-        if (res.a.h() && res.b != null) {
-            return Success(res.b!!.toPaymentApproval())
+        // Success needs a 2xx and a non-null body; otherwise a Failure is built from the error body.
+        if (res.isSuccessful && res.body() != null) {
+            return Success(res.body()!!.toPaymentApproval())
         }
-        return Failure(ProviderHelpers.toErrorResult(res.c))
+        return Failure(ProviderHelpers.toErrorResult(res.errorBody()))
     }
 }

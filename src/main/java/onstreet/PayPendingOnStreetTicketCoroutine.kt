@@ -1,47 +1,47 @@
 package onstreet
 
-import G5.AppLog
-import G5.CouponUi
-import H9.Failure
-import H9.Result2
-import H9.Success
-import O9.Coupon
 import com.selvinor.on_street_data.dto.PayPendingOnStreetTicketRequest
-import h5.ApiHolder
+import app.core.toCouponPaymentRequest
 import app.core2.ProviderHelpers
+import app.coupon.Coupon
+import network.ApiHolder
+import app.result.Failure
+import app.result.Result2
+import app.result.Success
 
+/** Pays an activity that still waits for payment, again and possibly by another method, under its activity id. */
 class PayPendingOnStreetTicketCoroutine(
     private val client: ApiHolder,
-    private val ticketId: String,
-    private val vehicleId: String,
-    private val accountId: String,
-    private val durationMinutes: Int,
-    private val couponPayment: Coupon?,
-    private val amountCents: Int,
-    private val paymentMethodId: String,
-    private val useBalance: Boolean,
-) {
+    private val activityId: String,
+    private val paymentMethod: String,
+    private val walletIdentifier: String,
+    private val walletId: Int,
+    private val coupon: Coupon?,
+    private val subTotalCharge: Int,
+    private val refNumber: String,
+    private val usePoints: Boolean,
+) : suspend () -> Result2 {
 
     /**
-     * Sends the payment under ticketId and maps the response; a successful status with a null body
+     * Sends the payment under activityId and maps the response; a successful status with a null body
      * counts as a failure.
      */
-    suspend operator fun invoke(): Result2 {
+    override suspend fun invoke(): Result2 {
         val request = PayPendingOnStreetTicketRequest(
-            vehicleId = vehicleId,
-            accountId = accountId,
-            durationMinutes = durationMinutes,
-            couponPayment = couponPayment?.let { CouponUi.toCouponPaymentRequest(it) },
-            amountCents = amountCents,
-            paymentMethodId = paymentMethodId,
-            useBalance = useBalance,
+            paymentMethod = paymentMethod,
+            walletIdentifier = walletIdentifier,
+            walletId = walletId,
+            coupon = coupon?.toCouponPaymentRequest(),
+            subTotalCharge = subTotalCharge,
+            refNumber = refNumber,
+            usePoints = usePoints,
         )
-        val response = client.onStreetTicketApi.payPendingOnStreetTicket(ticketId, request)
+        val response = (client.service as OnStreetTicketApi).payPendingOnStreetTicket(activityId, request)
         // The body null check guards the !! on the next line.
-        return if (response.status.isSuccessful && response.body != null) {
-            Success(AppLog.toPaymentApproval(response.body!!))
+        return if (response.isSuccessful && response.body() != null) {
+            Success(response.body()!!.toPaymentApproval())
         } else {
-            Failure(ProviderHelpers.toErrorResult(response.error))
+            Failure(ProviderHelpers.toErrorResult(response.errorBody()))
         }
     }
 }

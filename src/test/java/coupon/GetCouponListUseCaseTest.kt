@@ -1,7 +1,7 @@
 package coupon
 
+import backend.signIn
 import android.app.Application
-import app.account3.AccountApi
 import app.coupon.Coupon
 import app.coupon3.CouponApi
 import app.error.ErrorInfo
@@ -9,8 +9,6 @@ import app.error.NoInternetError
 import app.result.Failure
 import app.result.Success
 import backend.BackendServer
-import com.selvinor.account_data.dto.AuthenticateRequest
-import com.selvinor.account_data.dto.OtpRequest
 import com.selvinor.coupon_data.dto.ScanCouponRequest
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -46,16 +44,10 @@ class GetCouponListUseCaseTest {
         }.build())
         .build().create(CouponApi::class.java)
 
-    private fun signIn(phone: String): String = runBlocking {
-        val accounts = Retrofit.Builder().baseUrl(server.url).addConverterFactory(MoshiConverterFactory.create()).build()
-            .create(AccountApi::class.java)
-        accounts.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-        accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token!!
-    }
 
     @Test
     fun listsClaimedCouponsAndValidatesOneOnce() = runBlocking {
-        val api = couponApi(server.url, signIn("6281400000000"))
+        val api = couponApi(server.url, server.signIn("6281400000000"))
         api.scanCoupon(ScanCouponRequest("HEMAT20", null, null, null))
         api.scanCoupon(ScanCouponRequest("PARKIR10", null, null, null))
         val useCase = GetCouponListUseCase(api)

@@ -1,11 +1,9 @@
 package notification
 
+import backend.signIn
 import backend.retrofit
 import android.app.Application
-import app.account3.AccountApi
 import backend.BackendServer
-import com.selvinor.account_data.dto.AuthenticateRequest
-import com.selvinor.account_data.dto.OtpRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import app.db.statements.NotificationRouter
@@ -18,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 import java.time.Instant
 
 /**
@@ -37,15 +34,10 @@ class NotificationApiTest {
 
     private fun retrofit(token: String?) = server.retrofit(token)
 
-    private fun signIn(phone: String): String = runBlocking {
-        val accounts = retrofit(null).create(AccountApi::class.java)
-        accounts.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-        accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token!!
-    }
 
     @Test
     fun listsTheInboxAndHandsOutThePriorityNotificationOnce() = runBlocking {
-        val token = signIn("6281200000001")
+        val token = server.signIn("6281200000001")
         val api = retrofit(token).create(NotificationApi::class.java)
         val account = server.accounts.session(token)!!
         val ticket = server.notifications.newEntityUuid()
@@ -62,14 +54,14 @@ class NotificationApiTest {
         assertEquals(listOf("Now"), api.getPromotions().body()!!.pageElements!!.map { it.title })
 
         // Another account sees none of them.
-        val other = retrofit(signIn("6281200000002")).create(NotificationApi::class.java)
+        val other = retrofit(server.signIn("6281200000002")).create(NotificationApi::class.java)
         assertEquals(0, other.getInboxNotifications().body()!!.size)
     }
 
     @Test
     fun loadsTheRunningPromotionsOrFailsWithTheServersError() = runBlocking {
         server.notifications.promote("PROMO", "Half price", "Weekend parking", Instant.now().minusSeconds(60), Instant.now().plusSeconds(60))
-        val signedIn = retrofit(signIn("6281200000003")).create(NotificationApi::class.java)
+        val signedIn = retrofit(server.signIn("6281200000003")).create(NotificationApi::class.java)
         val loaded = PromotionsLoader(NotificationRouter(signedIn, null, null, 0)).load() as Success
         assertEquals(listOf("Half price"), (loaded.value as List<*>).map { (it as Promotion).title })
 

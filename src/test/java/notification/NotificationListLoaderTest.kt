@@ -1,7 +1,7 @@
 package notification
 
+import backend.signIn
 import android.app.Application
-import app.account3.AccountApi
 import app.db.statements.NotificationRouter
 import app.payment.action.InboxActivityAdditionalData
 import app.payment.action.InboxNotification
@@ -10,8 +10,6 @@ import app.result.Failure
 import app.result.Success
 import backend.BackendServer
 import backend.retrofit
-import com.selvinor.account_data.dto.AuthenticateRequest
-import com.selvinor.account_data.dto.OtpRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,15 +32,10 @@ class NotificationListLoaderTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun signIn(phone: String): String = runBlocking {
-        val accounts = server.retrofit(null).create(AccountApi::class.java)
-        accounts.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-        accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token!!
-    }
 
     @Test
     fun loadsInboxTransactionsAndPriorityNotification() = runBlocking {
-        val token = signIn("6281200000011")
+        val token = server.signIn("6281200000011")
         val account = server.accounts.session(token)!!
         val ticket = server.notifications.newEntityUuid()
         server.notifications.notify(account, false, "PAYMENT_METHOD_NOT_AVAILABLE", "Wallet", "Top up first",

@@ -1,7 +1,7 @@
 package onstreet
 
+import backend.signIn
 import android.app.Application
-import app.account3.AccountApi
 import app.history2.OnStreetHistory
 import app.parking.OnStreetTicket
 import app.result.Failure
@@ -10,8 +10,6 @@ import auth2.ApiErrorHandler
 import network.ApiHolder
 import backend.BackendServer
 import backend.topUp
-import com.selvinor.account_data.dto.AuthenticateRequest
-import com.selvinor.account_data.dto.OtpRequest
 import com.selvinor.on_street_data.dto.CalculateOnStreetPriceRequest
 import com.selvinor.on_street_data.dto.CreateOnStreetTicketRequest
 import com.selvinor.on_street_data.dto.PayExtendOnStreetTicketRequest
@@ -54,9 +52,7 @@ class OnStreetTicketApiTest {
     }
 
     private fun signedIn(phone: String = "6281234567890"): Retrofit = runBlocking {
-        val accounts = retrofit(null).create(AccountApi::class.java)
-        accounts.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-        val token = accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token
+        val token = server.signIn(phone)
         server.topUp(token, "GOPAY", 100_000)
         retrofit(token)
     }
@@ -76,7 +72,7 @@ class OnStreetTicketApiTest {
         assertEquals(6500, price.totalFee)
 
         val created = api.createOnStreetTicket(CreateOnStreetTicketRequest(90, 4, null, car.id, "GOPAY", null, null, null, 6000, null, false)).body()!!
-        assertEquals("WAITING_PAYMENT", created.paymentStatus)
+        assertEquals("PENDING", created.paymentStatus)
         val ticket = created.onStreetTicket!!.uuid!!
         pay(created.paymentUrl!!)
         val details = api.getOnStreetTicketDetails(ticket).body()!!

@@ -1,8 +1,8 @@
 package receipt
 
+import backend.signIn
 import android.app.Application
 import api.ApiHolder
-import app.account3.AccountApi
 import app.history2.PaymentRemoteSource
 import app.parking3.ScannedParkingTicket
 import app.result.Success
@@ -12,8 +12,6 @@ import auth2.ApiErrorHandler
 import backend.BackendServer
 import backend.retrofit
 import backend.topUp
-import com.selvinor.account_data.dto.AuthenticateRequest
-import com.selvinor.account_data.dto.OtpRequest
 import com.selvinor.parking_ticket_data.dto.ParkingTicketPaymentRequest
 import com.selvinor.qiqo_receipt.receipt.QiqoReceiptViewModel
 import kotlinx.coroutines.runBlocking
@@ -42,9 +40,7 @@ class ReceiptLoadFlowTest {
     @Test
     fun paidQiqoTicketFillsTheDetailsUnpaidOneShowsAnError() = runBlocking {
         val phone = "6281200000051"
-        val accounts = server.retrofit(null).create(AccountApi::class.java)
-        accounts.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-        val token = accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token
+        val token = server.signIn(phone)
         server.topUp(token, "TCASH", 100_000)
         val api = server.retrofit(token).create(SyncTicketApi::class.java)
         val entered = server.tickets.enter(1, "CAR", "B 55 QO", checkInType = "QR", createdFrom = "QIQO",

@@ -1,11 +1,9 @@
 package vehicledata
 
+import backend.signIn
 import backend.retrofit
 import android.app.Application
-import app.account3.AccountApi
 import backend.BackendServer
-import com.selvinor.account_data.dto.AuthenticateRequest
-import com.selvinor.account_data.dto.OtpRequest
 import com.selvinor.vehicle_data.dto.CreateSimpleVehicleRequest
 import com.selvinor.vehicle_data.dto.CreateVehicleRequest
 import kotlinx.coroutines.runBlocking
@@ -17,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 
 /**
  * The signed-in user's vehicles through the app's VehicleApi and its DTO adapters, against the backend stand-in:
@@ -36,9 +33,7 @@ class VehicleApiTest {
 
     /** Signs a new account in by OTP, as the sign-in job does, and gives the app's VehicleApi with its token. */
     private fun signedInApi(phone: String = "6281234567890"): VehicleApi = runBlocking {
-        val accounts = retrofit(null).create(AccountApi::class.java)
-        accounts.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-        val token = accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token
+        val token = server.signIn(phone)
         retrofit(token).create(VehicleApi::class.java)
     }
 

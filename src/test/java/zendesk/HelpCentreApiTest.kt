@@ -1,10 +1,8 @@
 package zendesk
 
+import backend.signIn
 import android.app.Application
-import app.account3.AccountApi
 import backend.BackendServer
-import com.selvinor.account_data.dto.AuthenticateRequest
-import com.selvinor.account_data.dto.OtpRequest
 import com.selvinor.faq_data.dto.User
 import com.selvinor.faq_data.dto.VoteRequest
 import com.selvinor.faq_data.dto.ZendeskRequestFaq
@@ -92,9 +90,7 @@ class HelpCentreApiTest {
     fun givesTheCustomerServiceContactToSignedInUsers() = runBlocking {
         assertEquals(401, retrofit().create(CustomerServiceApi::class.java).getCustomerServiceInfo().code())
         val phone = "6281234500000"
-        val accounts = retrofit().create(AccountApi::class.java)
-        accounts.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-        val token = accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token
+        val token = server.signIn(phone)
         val info = retrofit(token).create(CustomerServiceApi::class.java).getCustomerServiceInfo().body()!!
         assertEquals(server.help.customerService["email"], info.email)
     }

@@ -25,7 +25,7 @@ class AccountRefresher(
                     Success(perform.value)
                 }
 
-                is Failure -> ErrorResultMapper.toErrorResult(perform.reason as ErrorInfo)
+                is Failure -> ErrorResultMapper.toErrorResult(perform.reason)
 
                 else -> throw NoWhenBranchMatchedException()
             }

@@ -13,9 +13,9 @@ internal class CameraBinder(
     private val enabled: Boolean,
     private val providerState: MutableState<ProcessCameraProvider?>,
     private val context: Context,
-    private val backLensState: MutableState<UseCase?>,
-    private val frontLensState: MutableState<UseCase?>,
-    private val flashState: MutableState<UseCase?>,
+    private val backLensState: MutableState<out UseCase?>,
+    private val frontLensState: MutableState<out UseCase?>,
+    private val flashState: MutableState<out UseCase?>,
     private val onError: (Int) -> Unit,
     private val cameraState: MutableState<Camera?>
 ) {

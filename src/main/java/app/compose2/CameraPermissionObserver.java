@@ -1,7 +1,6 @@
 package app.compose2;
 
 import com.selvinor.scan_barcode.ScanBarcodeActivity;
-import com.selvinor.select_coupon.scan.ScanCouponComposeActivity;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.Lifecycle;
@@ -9,8 +8,6 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.dialog.BaseInjectActivity;
-import app.onboarding.Onboarding;
-import app.onboarding.OnboardingCallback;
 
 /**
  * Lifecycle observer shared by three hosts. Variants 0 and 1 expect a scan activity as host. Any
@@ -42,8 +39,8 @@ public final class CameraPermissionObserver implements LifecycleEventObserver {
                     // starts. Otherwise target is called with the camera permission name and the
                     // camera is not started.
                     if (BaseInjectActivity.hasAllPermissions((ScanBarcodeActivity) host, new String[]{permission})) {
-                        ((ScanBarcodeActivity) host).getViewModel().setPermissionRequired(false);
-                        ((ScanBarcodeActivity) host).getViewModel().startCamera();
+                        ((ScanBarcodeActivity) host).getViewModel().setSuccess(false);
+                        ((ScanBarcodeActivity) host).getViewModel().showLoading();
                         return;
                     } else {
                         ((ActivityResultLauncher<String>) target).launch("android.permission.CAMERA");
@@ -51,32 +48,6 @@ public final class CameraPermissionObserver implements LifecycleEventObserver {
                     }
                 }
                 return;
-            case 1:
-                if (lifecycleEvent == Lifecycle.Event.ON_START) {
-                    String permission2 = "android.permission.CAMERA";
-                    ((ScanCouponComposeActivity) host).getClass();
-                    // Same steps as variant 0 for the coupon scan activity. Keep the two in step.
-                    if (BaseInjectActivity.hasAllPermissions((ScanCouponComposeActivity) host, new String[]{permission2})) {
-                        ((ScanCouponComposeActivity) host).getViewModel().setPermissionRequired(false);
-                        ((ScanCouponComposeActivity) host).getViewModel().startCamera();
-                        return;
-                    }
-                    ((ActivityResultLauncher<String>) target).launch("android.permission.CAMERA");
-                    return;
-                }
-                return;
-            default:
-                // host is cast before the event check, so a non-Onboarding host throws on any
-                // event. Events other than ON_DESTROY do nothing.
-                Lifecycle.Event destroyEvent = Lifecycle.Event.ON_DESTROY;
-                Onboarding onboarding = (Onboarding) host;
-                if (lifecycleEvent == destroyEvent) {
-                    onboarding.removeCallback((OnboardingCallback) target);
-                    return;
-                } else {
-                    onboarding.getClass();
-                    return;
-                }
         }
     }
 }

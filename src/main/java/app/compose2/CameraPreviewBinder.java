@@ -7,7 +7,6 @@ import androidx.camera.core.Preview;
 import androidx.camera.view.PreviewView;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageCapture;
-import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.ExecutorService;
@@ -51,7 +50,7 @@ public final class CameraPreviewBinder implements Runnable {
     public final void run() {
         switch (this.variant) {
             case 0: {
-                this.providerState.setValue(Futures.getUnchecked(this.providerFuture));
+                try { this.providerState.setValue(this.providerFuture.get()); } catch (Exception e) { throw new IllegalStateException(e); }
                 Preview preview = new Preview.Builder().build();
                 // The surface provider is read from previewView when this runs, so the view must
                 // already exist at that point.
@@ -71,7 +70,7 @@ public final class CameraPreviewBinder implements Runnable {
                 return;
             }
             default: {
-                this.providerState.setValue(Futures.getUnchecked(this.providerFuture));
+                try { this.providerState.setValue(this.providerFuture.get()); } catch (Exception e) { throw new IllegalStateException(e); }
                 Preview preview = new Preview.Builder().build();
                 preview.setSurfaceProvider(this.previewView.getSurfaceProvider());
                 this.previewState.setValue(preview);

@@ -4,7 +4,6 @@ import androidx.compose.runtime.State
 import android.content.Context
 import androidx.camera.core.ImageCapture
 import androidx.core.content.ContextCompat
-import app.work.WorkDelegate
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -29,7 +28,7 @@ internal class CapturedImageSaver(
         controller.takePicture(
             ImageCapture.OutputFileOptions.Builder(file).build(),
             ContextCompat.getMainExecutor(context),
-            WorkDelegate(7, callback, imageLabel)
+            PhotoSavedCallback(callback, imageLabel)
         )
     }
 }

@@ -1,8 +1,11 @@
 package app.compose2
 
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.a_2
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -13,25 +16,33 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import com.selvinor.scan_barcode.R
 import app.onboarding.OnboardingScreens
-import resources.ToStringHelper
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
+import app.compose.call
 
 /**
  * Holds no state; spacing, icon and text all come from resources.
  */
-object InfoContentComposable {
+object InfoContentComposable : (Composer, Int) -> Unit {
+
+    /** The block of a composable lambda (a surface's content): draws [Content]. */
+    override fun invoke(composer: Composer, changed: Int) {
+        composer.call { Content() }
+    }
 
     @Composable
     fun Content() {
-        val modifier = d_2.q(d_2.d(Modifier, 1.0f))
+        val modifier = Modifier.fillMaxWidth(1.0f).wrapContentHeight()
 
         val padding = dimensionResource(R.dimen.spacingLarge)
-        val modifierWithPadding = a_2.i(
-            modifier,
+        val modifierWithPadding = modifier.padding(
             dimensionResource(R.dimen.spacingMediumLarge),
             padding
         )
 
-        val textModifier = d_2.r(Modifier, null, 3)
+        val textModifier = Modifier.wrapContentSize()
 
         // The message is resolved before the Row is built, so every part of the row reads from
         // resources on each composition.
@@ -39,22 +50,22 @@ object InfoContentComposable {
 
         Row(
             modifier = modifierWithPadding,
-            horizontalArrangement = n0.j_2.e,
+            horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ) {
 
             val infoIcon = painterResource(R.drawable.ic_info)
             // The icon's description is the fixed word "Info", not the message, and it uses the
             // same tint as the scan option icons.
-            Icon(infoIcon, "Info", tint = a1.v_2.h)
+            Icon(infoIcon, "Info", tint = Color.Unspecified)
 
             // Gap between the icon and the text.
-            ToStringHelper.spacer(2131165769, Modifier)
+            Spacer(Modifier.width(dimensionResource(2131165769)))
 
             Text(
                 text = infoText,
                 modifier = textModifier,
-                style = MaterialTheme.typography.j
+                style = MaterialTheme.typography.bodyLarge
             )
         }
     }

@@ -6,53 +6,54 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.core.LoadingIndicator
+import android.net.Uri
+import app.core.CameraPreview
+import app.core.ScanOverlay
+import app.core.ScanPlaceholder
+import app.loading.LoadingDialog
 
 /**
  * Acts as a composable content lambda taking PaddingValues, so an instance can be passed wherever
  * such a lambda is expected.
  */
 internal class ScanBarcodeContent(
-    private val showCamera: Boolean,
-    private val isLoadingState: Boolean,
-    private val showManualEntry: Boolean,
-    private val plateNumberText: String,
-    private val onPlateChanged: (String) -> Unit,
-    private val onPhotoSubmitted: (String, String) -> Unit,
-    private val onTakePhoto: () -> Unit,
-    private val onBack: () -> Unit,
-    private val onError: (String) -> Unit,
-    private val onStreetTicketClick: () -> Unit,
-    private val onRetryClick: () -> Unit
+    private val torchEnabled: Boolean,
+    private val isLoading: Boolean,
+    private val useBackLens: Boolean,
+    private val takePhotoEvent: String,
+    private val onTicketScanned: (String) -> Unit,
+    private val onPhotoTaken: (String, Uri) -> Unit,
+    private val onCameraStart: () -> Unit,
+    private val onCameraStop: () -> Unit,
+    private val onCameraError: (String) -> Unit,
+    private val onManualClicked: () -> Unit,
+    private val onFlashLightClicked: () -> Unit
 ) : @Composable (PaddingValues) -> Unit {
 
     @Composable
     override fun invoke(paddingValues: PaddingValues) {
         // Box stacks its children, so the Column below draws over the camera preview.
         Box {
-            // The preview leaves the composition whenever showCamera is false, while the overlay
-            // column always stays.
-            if (showCamera) {
-                CameraPreview(
-                    isPhotoCaptured = isLoadingState,
-                    isManualEntryActive = showManualEntry,
-                    plateNumberText = plateNumberText,
-                    onPlateNumberChanged = { onPlateChanged(it) },
-                    onPlateSubmitted = { plate, photo -> onPhotoSubmitted(plate, photo) },
-                    onTakePhoto = onTakePhoto,
-                    onClose = onBack,
-                    onTextDetectionError = onError
-                )
-            }
+            // The preview stays in the composition; useBackLens binds or unbinds its camera.
+            CameraPreview(
+                torchEnabled = torchEnabled,
+                useBackLens = useBackLens,
+                takePhotoEvent = takePhotoEvent,
+                onTicketScanned = onTicketScanned,
+                onPhotoTaken = onPhotoTaken,
+                onCameraStart = onCameraStart,
+                onCameraStop = onCameraStop,
+                onCameraError = onCameraError
+            )
 
             // fillMaxSize makes the overlay cover the whole box, above the preview.
             Column(modifier = Modifier.fillMaxSize()) {
-                LoadingIndicator()
+                LoadingDialog.Show(isLoading)
                 ScanPlaceholder()
                 ScanOverlay(
-                    onStreetTicketClick = onStreetTicketClick,
-                    onRetryClick = onRetryClick,
-                    isManualEntryActive = showManualEntry
+                    onManualClicked = onManualClicked,
+                    onFlashLightClicked = onFlashLightClicked,
+                    isPhotoCaptured = isLoading
                 )
             }
         }

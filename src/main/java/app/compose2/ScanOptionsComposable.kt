@@ -1,14 +1,17 @@
 package app.compose2
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import com.selvinor.scan_barcode.R
-import app.core.ScreenComposables
+import app.core.showLoading
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
+import app.compose.call
 
 /**
  * Only the three companion instances exist, since the constructor is private; mode picks what
@@ -16,12 +19,17 @@ import app.core.ScreenComposables
  */
 class ScanOptionsComposable private constructor(
     private val mode: Int
-) {
+) : (Any?, Composer, Int) -> Unit {
+
+    /** The block of a composable lambda with a scope (a sheet's or a card's column): draws [Content]. */
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) {
+        composer.call { Content() }
+    }
 
     companion object {
-        val BOTTOM_SHEET = ScanOptionsComposable(0)
-        val FLASHLIGHT = ScanOptionsComposable(1)
-        val MANUAL = ScanOptionsComposable(2)
+        @JvmField val BOTTOM_SHEET = ScanOptionsComposable(0)
+        @JvmField val FLASHLIGHT = ScanOptionsComposable(1)
+        @JvmField val MANUAL = ScanOptionsComposable(2)
     }
 
     @Composable
@@ -37,7 +45,7 @@ class ScanOptionsComposable private constructor(
                 iconRes = R.drawable.ic_manual_input,
                 label = "Manual"
             )
-            else -> ScreenComposables.showLoading()
+            else -> showLoading()
         }
     }
 
@@ -45,7 +53,7 @@ class ScanOptionsComposable private constructor(
     @Composable
     private fun OptionBox(iconRes: Int, label: String) {
         Box(
-            modifier = d_2.c(Modifier, 1.0f),
+            modifier = Modifier.fillMaxSize(1.0f),
             contentAlignment = Alignment.TopStart
         ) {
             // The label also serves as the icon's content description.
@@ -53,7 +61,7 @@ class ScanOptionsComposable private constructor(
                 painter = painterResource(iconRes),
                 contentDescription = label,
                 modifier = Modifier.align(Alignment.Center),
-                tint = a1.v_2.h
+                tint = Color.Unspecified
             )
         }
     }

@@ -29,7 +29,7 @@ class ShowErrorDialogAction : suspend (CoroutineScope) -> Unit {
         ErrorDialogs.showErrorDialog(
             activity,
             fragmentManager,
-            SlotUpdateLambda(activity, 11),
+            ScanActivityAction(activity, 11),
             error
         )
     }

@@ -47,7 +47,7 @@ fun FilterChip(
             )
         },
         modifier = chipModifier,
-        enabled = false,
+        enabled = true,
         leadingIcon = null,
         trailingIcon = icon?.let { iconRes ->
             {

@@ -30,4 +30,12 @@ object CouponMapper {
         wallet.blacklisted ?: false,
         wallet.isPinRequired ?: false,
     )
+
+    /** A chosen payment method as the wallet a payment request names (the option id is the wallet's id). */
+    fun toWallet(model: SelectPaymentMethodModel): Wallet = Wallet(
+        id = model.optionId,
+        identifier = model.phoneNumber,
+        paymentMethod = model.paymentMethod,
+        paymentMethodName = model.paymentMethodName,
+    )
 }

@@ -2,9 +2,7 @@
 
 package app.core
 
-import android.database.Cursor
 import android.net.Uri
-import android.os.Build
 import androidx.camera.core.Camera
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
@@ -34,6 +32,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.Modifier
@@ -46,9 +46,15 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.work.impl.WorkDatabase
-import androidx.work.impl.WorkDatabase_Impl
-import androidx.work.impl.workers.ConstraintTrackingWorker
+import androidx.camera.core.UseCase
+import app.compose2.CameraBinder
+import app.compose2.CapturedImageSaver
+import app.compose2.ComposeFlags
+import app.compose2.PreviewViewFactory
+import app.compose2.ScanBarcodeContent
+import app.compose2.runProgressAnimation
+import app.theme.AppTextStyles as AppTypography
+import java.io.File
 
 @Composable
 fun FlashlightAndManualCards(
@@ -71,7 +77,7 @@ fun FlashlightAndManualCards(
                         onFlashLightClicked()
                     }
                     .testTag("cardFlashlight"),
-                content = ComposeFlags.flagTwo,
+                content = { (ComposeFlags.flagTwo as ComposableLambda).invoke(this, currentComposer, 0) },
             )
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.spacer_small)))
             Text(
@@ -91,7 +97,7 @@ fun FlashlightAndManualCards(
                         onManualClicked()
                     }
                     .testTag("cardInputManualCode"),
-                content = ComposeFlags.flagThree,
+                content = { (ComposeFlags.flagThree as ComposableLambda).invoke(this, currentComposer, 0) },
             )
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.spacer_small)))
             Text(
@@ -106,7 +112,7 @@ fun FlashlightAndManualCards(
 @Composable
 fun ScanPlaceholder() {
     Surface(
-        content = ComposeFlags.flagFour,
+        content = { (ComposeFlags.flagFour as ComposableLambda).invoke(currentComposer, 0) },
     )
 }
 
@@ -129,47 +135,46 @@ fun CameraPreview(
     // These holders are handed to the AndroidView factory, which runs only once. Passing the
     // holders rather than their values lets later changes made by SetupToggleCamera reach the
     // preview.
-    val lensFacing = remember { mutableStateOf<Int?>(null) }
+    val lensFacing = remember { mutableStateOf<UseCase?>(null) }
 
     LaunchedEffect(torchEnabled) {
-        SetupEnableTorch(
+        camera.value?.cameraControl?.enableTorch(
             torchEnabled,
-            camera,
         )
     }
     // This effect runs again only when takePhotoEvent changes to a different string. Sending the
     // same value twice does not take a second photo.
     LaunchedEffect(takePhotoEvent) {
-        ListeningUserPhotoTakenAction(
+        CapturedImageSaver(
             takePhotoEvent,
             imageCapture,
             context,
-            onPhotoTaken,
-        )
+        ) { data, path -> onPhotoTaken(data, Uri.fromFile(File(path))) }.save()
     }
     // Like the other effects, this also runs on first composition, so the initial lens choice is
     // applied at start.
     LaunchedEffect(useBackLens) {
-        SetupToggleCamera(
+        CameraBinder(
             useBackLens,
             cameraProvider,
             context,
             lensFacing,
             imageCapture,
             imageAnalysis,
-            onCameraError,
+            { onCameraError(it.toString()) },
             camera,
-        )
+        ).bind()
     }
     AndroidView(
         factory = PreviewViewFactory(
-            cameraProvider = cameraProvider,
-            lensFacing = lensFacing,
-            imageCapture = imageCapture,
-            imageAnalysis = imageAnalysis,
-            onCameraStop = onCameraStop,
-            onCameraStart = onCameraStart,
-            onTicketScanned = onTicketScanned,
+            cameraProvider,
+            lensFacing,
+            imageCapture,
+            imageAnalysis,
+            onCameraStop,
+            onCameraStart,
+            { onTicketScanned(it as String) },
+            0,
         ),
         modifier = Modifier.fillMaxSize(1f),
     )
@@ -193,11 +198,11 @@ fun ScanScreen(
 ) {
     val scaffoldState = rememberBottomSheetScaffoldState()
     BottomSheetScaffold(
-        sheetContent = ComposeFlags.flagOne,
+        sheetContent = { (ComposeFlags.flagOne as ComposableLambda).invoke(this, currentComposer, 0) },
         scaffoldState = scaffoldState,
         sheetPeekHeight = 80.dp,
         topBar = {
-            ScreenContentLambda(onClick = onNavigationBackClick, resId = R.drawable.ic_chevron_left)
+            NavigationBackButton(onClick = onNavigationBackClick)
         },
         content = {
             ScanBarcodeContent(
@@ -212,7 +217,7 @@ fun ScanScreen(
                 onCameraError,
                 onManualClicked,
                 onFlashLightClicked,
-            )
+            )(it)
         },
     )
 }
@@ -229,9 +234,9 @@ fun ScanOverlay(
     val boxSize = remember { mutableIntStateOf(0) }
 
     LaunchedEffect(isPhotoCaptured) {
-        AnimateOverlayTransition(
+        runProgressAnimation(
             isPhotoCaptured = isPhotoCaptured,
-            progress = progress,
+            progressState = progress,
         )
     }
     // The weights 0.1, 0.55 and 0.35 add up to 1, so the three bands fill the whole height.
@@ -316,81 +321,5 @@ fun ScanOverlay(
                 onManualClicked = onManualClicked,
             )
         }
-    }
-}
-
-fun checkContentUriWorkerLimit(workDatabase: WorkDatabase, configuration: p3.b_2, continuation: q3.n_2) {
-    // Content URI triggers depend on JobScheduler support added in API 24, so on older devices
-    // there is nothing to limit.
-    if (Build.VERSION.SDK_INT < 24) return
-    val queue = mutableListOf(continuation)
-    var newWorkerCount = 0
-    while (!queue.isEmpty()) {
-        val current = queue.removeLast()
-        val list: List<p3.B_2> = current.d
-        // An empty list adds 0. Otherwise only entries where it.b.j.b() is true are counted.
-        newWorkerCount += if (list.isEmpty()) 0
-        else list.count { it.b.j.b() }
-    }
-    // When nothing new needs a slot, the database query is skipped entirely.
-    if (newWorkerCount == 0) return
-    val currentSdk: y3.o = workDatabase.w()
-    val span = io.sentry.H0_2.c()
-    val createActivity = span?.y("db.sql.room", "androidx.work.impl.model.WorkSpecDao")
-    var existingWorkerCount = 0
-    // The count covers only workspec rows with a non-empty content_uri_triggers column whose state
-    // is not 2, 3 or 5.
-    val string = "Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)"
-    val dataClass = b3.x_2.j(0, string)
-    val impl = currentSdk.S as WorkDatabase_Impl
-    impl.b()
-    val query: Cursor = H5.b3_2.c(impl, dataClass)
-    try {
-        // If the cursor has no rows, the existing count stays 0.
-        if (query.moveToFirst()) existingWorkerCount = query.getInt(0)
-    } finally {
-        query.close()
-        createActivity?.A()
-        dataClass.k()
-    }
-    val limit = configuration.j
-    // require throws IllegalArgumentException when the total goes over the limit. For example,
-    // with a limit of 8, 6 existing and 3 new make 9, which fails, while 6 + 2 = 8 passes.
-    require(existingWorkerCount + newWorkerCount <= limit) {
-        "Too many workers with contentUriTriggers are enqueued:\n" +
-                "contentUriTrigger workers limit: " + limit +
-                ";\n" +
-                "already enqueued count: " + existingWorkerCount +
-                ";\n" +
-                "current enqueue operation count: " + newWorkerCount + ".\n" +
-                "To address this issue you can: \n" +
-                "1. enqueue less workers or batch some of workers with content uri triggers together;\n" +
-                "2. increase limit via Configuration.Builder.setContentUriTriggerWorkersLimit;\n" +
-                "Please beware that workers with content uri triggers immediately occupy slots in " +
-                "JobScheduler so no updates to content uris are missed."
-    }
-}
-
-fun withConstraintTrackingWorker(
-    workSpec: y3.m_2,
-): y3.m_2 {
-    val constraints = workSpec.j
-    val className = ConstraintTrackingWorker::class.java.name
-    // A spec that already names ConstraintTrackingWorker is returned unchanged, so it is never
-    // wrapped twice.
-    if (className == workSpec.c) return workSpec
-    if (constraints.e || constraints.f) {
-        val intent = p3.k_2(0)
-        val keys = workSpec.e.a
-        intent.c(keys)
-        // The class name from workSpec.c is stored under this key, so the new input data still
-        // carries which worker class the spec named before wrapping.
-        intent.a.put("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME", workSpec.c)
-        val data = intent.a()
-        // Only the worker class name and the input data are replaced here. Every other field is
-        // passed through from workSpec.
-        return y3.m_2.b(workSpec, ConstraintTrackingWorker::class.java.name, data)
-    } else {
-        return workSpec
     }
 }

@@ -52,7 +52,7 @@ fun SendReceiptScreen(
     // The effect restarts only when visible changes. ConditionalSendCoroutine therefore runs once
     // per open or close of the sheet, not on every recomposition.
     LaunchedEffect(visible) {
-        ConditionalSendCoroutine(visible, viewModel)
+        ConditionalSendCoroutine(visible, viewModel)(this)
     }
 
 //    show/hide loading screen based on isLoading value.

@@ -486,7 +486,8 @@ fun WalletContent(
             WalletLoadingPlaceholder(Modifier.padding(horizontal = dimensionResource(id = R.dimen.padding_normal)))
         } else {
             Column(modifier = Modifier.fillMaxSize()) {
-                walletUiState.defaultWallet?.let { ManageWalletButton(it, onManageWallet) }
+                // The card's own height: WalletItem fills the height it is given, which would leave the list none.
+                walletUiState.defaultWallet?.let { Box(Modifier.height(IntrinsicSize.Min)) { ManageWalletButton(it, onManageWallet) } }
                 Spacer(Modifier.height(dimensionResource(id = R.dimen.padding_normal)))
                 WalletList(walletUiState.walletList, onLinkWallet)
             }

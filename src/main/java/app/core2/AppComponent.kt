@@ -14,6 +14,7 @@ import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dagger.internal.SingleCheck
 import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint as ActivityRetainedEntryPoint
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
@@ -61,6 +62,7 @@ class AppComponent(val contextHolder: FontLoader) :
     GeneratedComponent,
     ActivityRetainedEntryPoint,
     ServiceEntryPoint,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     ApplicationEntryPoint {
 
     val singletonComponent: AppComponent = this
@@ -165,6 +167,9 @@ class AppComponent(val contextHolder: FontLoader) :
         Preconditions.checkNotNullFromProvides(context)
         return CompositeTask(configStore, context)
     }
+
+    /** No @DisableFragmentGetContextFix binding: Hilt fragments keep their default context handling. */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     /** Each activity-retained scope (an activity and its recreations) gets its own SessionComponent over this graph. */
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = object : ActivityRetainedComponentBuilder {

@@ -162,7 +162,6 @@ final class ViewModelFactoryProvider {
 
     public Object get() {
         switch (viewModelId) {
-                case 0: return switch$AccountViewModel();
                 case 5: return switch$ZenbeRixViewModel();
                 case 6: return switch$ElneLixViewModel();
                 case 8: return switch$CreateGalvaTixViewModel();
@@ -174,7 +173,6 @@ final class ViewModelFactoryProvider {
                 case 16: return switch$EnvConfigMenuViewModel();
                 case 17: return switch$EstTotalViewModel();
                 case 20: return switch$ExtendQuickBookViewModel();
-                case 26: return switch$HomeViewModel();
                 case 27: return switch$InAppNotificationViewModel();
                 case 35: return switch$LocationMapViewModel();
                 case 39: return switch$LoyaltyViewModel();
@@ -211,43 +209,6 @@ final class ViewModelFactoryProvider {
         }
     }
 
-    /**
-     * Two pairs share a type: userUseCase (UserUseCase with 1) and userUseCase1 (UserUseCase with
-     * 4), and accountUseCase (AccountUseCase with 3) and accountUseCase1 (AccountUseCase with 4).
-     * The compiler will not catch a swap inside either pair in the constructor call. Each is built
-     * on its own userRepository() read. profileUseCase, userStateUseCase and profileTracker come
-     * from singletonComponent; the rest come from activityComponent.
-     */
-    private AccountViewModel switch$AccountViewModel() {
-        io.sentry.internal.debugmeta.c_2 accountLoader = AppComponent2.accountLoader(activityComponent);
-        AppComponent appCImpl = activityComponent.app;
-        UserRepository userRepository = appCImpl.userRepository();
-        UserUseCase userUseCase = new UserUseCase(userRepository, 1);
-        ProfileUseCase profileUseCase = AppComponent.accountProfileUseCase(singletonComponent);
-        AppStateUseCase userStateUseCase = singletonComponent.userStateUseCase();
-        UserRepository userRepository1 = appCImpl.userRepository();
-        AccountUseCase accountUseCase = new AccountUseCase(userRepository1, 3);
-        UserRepository userRepository2 = appCImpl.userRepository();
-        AccountUseCase accountUseCase1 = new AccountUseCase(userRepository2, 4);
-        UserRepository userRepository3 = appCImpl.userRepository();
-        UserUseCase userUseCase1 = new UserUseCase(userRepository3, 4);
-        ConfigUseCase configUseCase = AppComponent2.configUseCase(activityComponent);
-        SocialLoginUseCase linkedAccountUseCase = AppComponent2.linkedAccountUseCase(activityComponent);
-        CouponItemListener couponItemListener = AppComponent2.couponItemListener(activityComponent);
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        return new AccountViewModel(
-                accountLoader,
-                userUseCase,
-                profileUseCase,
-                userStateUseCase,
-                accountUseCase,
-                accountUseCase1,
-                userUseCase1,
-                configUseCase,
-                linkedAccountUseCase,
-                couponItemListener,
-                profileTracker);
-    }
 
     /**
      * onStreetReceiptUseCase is built here with 1 on the on-street API holder, while the other two
@@ -272,6 +233,8 @@ final class ViewModelFactoryProvider {
                 digitalParkingHistoryUseCase);
     }
 
+    // Already built in ViewModelFactoryProvider.java (on SyncClient, the view model's own type); this is the
+    // first commit's form.
     private ElneLixViewModel switch$ElneLixViewModel() {
         QuickBookOrderUseCase elneLixUseCase = AppComponent2.elneLixUseCase(activityComponent);
         return new ElneLixViewModel(elneLixUseCase);
@@ -316,6 +279,8 @@ final class ViewModelFactoryProvider {
         return new CreateCyteRenViewModel(ovoRepository, userUseCase, userStateUseCase);
     }
 
+    // Already built in ViewModelFactoryProvider.java (on QuarterHourRounder, EndTimeRounder, KeyResolver,
+    // QuickBookUseCase 1 and SyncClient, the view model's own types); this is the first commit's form.
     /**
      * The date and total use cases take no arguments. The rest read the parking-location and
      * quick-book holders from activityComponent.app. quickBookUseCase uses 1, as in
@@ -447,6 +412,8 @@ final class ViewModelFactoryProvider {
     }
 
 
+    // Already built in ViewModelFactoryProvider.java (on QuickBookUseCase 1 and SyncClient 4); this is the
+    // first commit's form.
     /**
      * The constructor takes profileTracker first, unlike the order in which the collaborators are
      * built here. QuickBookUseCase with 1 matches AldeTecViewModel's.
@@ -458,78 +425,6 @@ final class ViewModelFactoryProvider {
         QuickBookOrderUseCase quickBookOrderUseCase = new QuickBookOrderUseCase(4, quickBookApiHolder1);
         ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
         return new ExtendQuickBookViewModel(profileTracker, quickBookUseCase, quickBookOrderUseCase);
-    }
-
-    /**
-     * Takes eighteen arguments, several of the same type: three EventDispatcher values, two
-     * UserRepository values, and SettingsUseCase next to AppStateUseCase. Only their order in the
-     * constructor call pairs each one with its parameter, and the compiler will not catch two
-     * same-typed values swapped. wuzzRepository is constructed directly from the service and user
-     * repositories, while referralReminderUseCase uses AppComponent.wuzzRepository(appCImpl).
-     */
-    private HomeViewModel switch$HomeViewModel() {
-        SocialLoginUseCase socialLoginUseCase = activityComponent.socialLoginUseCase();
-        AppComponent appCImpl = activityComponent.app;
-        ServiceRepository serviceRepository = AppComponent.serviceRepository(appCImpl);
-        UserRepository userRepository = appCImpl.userRepository();
-        WuzzRepository wuzzRepository = new WuzzRepository(serviceRepository, userRepository);
-        WalletUseCase walletUseCase = activityComponent.walletUseCase();
-        VehicleRepository vehicleRepository = AppComponent.vehicleRepository(appCImpl);
-        GetVehicleUseCase getVehicleUseCase = new GetVehicleUseCase(vehicleRepository);
-        EventDispatcher singletonEventDispatcher = singletonComponent.eventDispatcher();
-        UserRepository paymentUserRepository = AppComponent.paymentUserRepository(appCImpl);
-        EventDispatcher eventDispatcher = appCImpl.eventDispatcher();
-        // A UserRepository built with 7 around the payment user repository and appCImpl's own
-        // dispatcher. It is passed as paymentEventRepository, separate from authUserRepository
-        // below.
-        UserRepository paymentEventRepository = new UserRepository(7, paymentUserRepository, eventDispatcher);
-        ServiceRepository notificationRepository = AppComponent.notificationRepository(appCImpl);
-        PromotionUseCase promotionUseCase = new PromotionUseCase(notificationRepository);
-        EventDispatcher activityEventDispatcher = activityComponent.eventDispatcher();
-        ParkingLocationRepository parkingLocationRepository = AppComponent.parkingLocationRepository(appCImpl);
-        EntryLoader checkOperatingHoursUseCase = new EntryLoader(activityEventDispatcher, parkingLocationRepository);
-        UserRepository transactionRepository = AppComponent.transactionRepository(appCImpl);
-        // A new EventDispatcher is created over the transaction repository on every call, unlike
-        // the singleton and activity dispatchers fetched from the components around it.
-        EventDispatcher transactionEventDispatcher = new EventDispatcher(transactionRepository);
-        EventDispatcher activityEventDispatcher1 = activityComponent.eventDispatcher();
-        AuthRepository authRepository = appCImpl.authRepository();
-        UserRepository userRepository1 = appCImpl.userRepository();
-        UserRepository authUserRepository = new UserRepository(authRepository, userRepository1);
-        // Reads sessionUseCase from singletonComponent. The login builders and OtpViewModel pass
-        // appCImpl instead.
-        SessionUseCase sessionUseCase = AppComponent.sessionUseCase(singletonComponent);
-        ServiceRepository notificationRepository1 = AppComponent.notificationRepository(appCImpl);
-        UserRepository userRepository2 = appCImpl.userRepository();
-        NotificationUseCase notificationUseCase = new NotificationUseCase(notificationRepository1, userRepository2);
-        WuzzRepository wuzzRepository1 = AppComponent.wuzzRepository(appCImpl);
-        EventDispatcher eventDispatcher1 = appCImpl.eventDispatcher();
-        ReferralReminderUseCase referralReminderUseCase = new ReferralReminderUseCase(wuzzRepository1, eventDispatcher1);
-        UserRepository userRepository3 = appCImpl.userRepository();
-        SettingsUseCase settingsUseCase = new SettingsUseCase(userRepository3, 8);
-        UserRepository userRepository4 = appCImpl.userRepository();
-        AppStateUseCase appStateUseCase = new AppStateUseCase(userRepository4, 8);
-        ViewHelper viewHelper = new ViewHelper();
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        return new HomeViewModel(
-                socialLoginUseCase,
-                wuzzRepository,
-                walletUseCase,
-                getVehicleUseCase,
-                singletonEventDispatcher,
-                paymentEventRepository,
-                promotionUseCase,
-                checkOperatingHoursUseCase,
-                transactionEventDispatcher,
-                activityEventDispatcher1,
-                authUserRepository,
-                sessionUseCase,
-                notificationUseCase,
-                referralReminderUseCase,
-                settingsUseCase,
-                appStateUseCase,
-                viewHelper,
-                profileTracker);
     }
 
     private InAppNotificationViewModel switch$InAppNotificationViewModel() {

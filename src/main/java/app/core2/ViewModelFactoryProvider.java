@@ -55,6 +55,7 @@ import retrofit2.Retrofit;
 import app.analytics.ProfileTracker;
 import app.location.LocationUseCaseHolder;
 import com.selvinor.loading_payment.LoadingPaymentViewModel;
+import com.selvinor.account.ui.AccountViewModel;
 import com.selvinor.main_screen.MainScreenViewModel;
 import api.ApiHolder;
 import core.LoyaltySource;
@@ -96,6 +97,7 @@ import com.selvinor.ppob_menu.PpobViewModel;
 import com.selvinor.ppob_menu.PpobMenuViewModel;
 import ppob.PpobMenuApi;
 import com.selvinor.user_vehicle.VehicleListViewModel;
+import com.selvinor.manage_vehicle.ManageVehicleViewModel;
 import app.violations.ViolationDispatcher;
 import app.violations.ViolationStore;
 import com.selvinor.base_local.AppDatabase;
@@ -137,6 +139,12 @@ import com.selvinor.verify_single_sign_on.VerifySingleSignOnViewModel;
 import com.selvinor.wuzz_approval.detail.WuzzDetailApprovalViewModel;
 import app.evcharging.EvChargingApi;
 import app.parking4.SyncClient;
+import app.parking4.KeyResolver;
+import app.parking4.QuarterHourRounder;
+import com.selvinor.create_quick_book.AldeTecViewModel;
+import com.selvinor.zaldevio.ElneLixViewModel;
+import com.selvinor.zaldevio.extend.ExtendQuickBookViewModel;
+import parking.EndTimeRounder;
 import app.quickbook.QuickBookApi;
 import com.selvinor.ev_charging.EvChargingViewModel;
 import com.selvinor.quick_book_receipt.receipt.QuickBookReceiptViewModel;
@@ -201,14 +209,19 @@ public final class ViewModelFactoryProvider implements Provider {
                 // Each case number must equal the viewModelId this provider was created with for
                 // that view model. Renumbering a case changes which view model an existing id
                 // yields, and nothing here detects the change.
+                case 0: return switch$AccountViewModel();
                 case 1: return switch$AddVehicleViewModel();
                 case 2: return switch$AttachmentPickerViewModel();
                 case 3: return switch$ChangeLanguagesViewModel();
                 case 4: return switch$ComplaintViewModel();
+                case 6: return switch$ElneLixViewModel();
+                case 20: return switch$ExtendQuickBookViewModel();
                 case 7: return switch$CouponDetailsViewModel();
                 case 10: return switch$CreateCyteRenViewModel();
+                case 11: return switch$AldeTecViewModel();
                 case 13: return switch$DownloadHistoryViewModel();
                 case 14: return switch$TelleRiaViewModel();
+                case 15: return switch$EditProfileViewModel();
                 case 18: return switch$EvChargingViewModel();
                 case 19: return switch$EvtaZoBtmSheetViewModel();
                 case 21: return switch$FacebookLoginViewModel();
@@ -216,6 +229,7 @@ public final class ViewModelFactoryProvider implements Provider {
                 case 23: return switch$FaqViewModel();
                 case 24: return switch$GoogleLoginViewModel();
                 case 25: return switch$HistoryViewModel();
+                case 26: return switch$HomeViewModel();
                 case 28: return switch$InsertTicketViewModel();
                 case 29: return switch$InvalidTicketViewModel();
                 case 30: return switch$LearnMoreViewModel();
@@ -226,6 +240,7 @@ public final class ViewModelFactoryProvider implements Provider {
                 case 36: return switch$AlviNorViewModel();
                 case 37: return switch$LoginViewModel();
                 case 40: return switch$MainScreenViewModel();
+                case 41: return switch$ManageVehicleViewModel();
                 case 42: return switch$MembershipViewModel();
                 case 43: return switch$MissionDetailsViewModel();
                 case 38: return switch$LoyaltyPointsHistoryViewModel();
@@ -233,6 +248,7 @@ public final class ViewModelFactoryProvider implements Provider {
                 case 45: return switch$MissionHistoryViewModel();
                 case 70: return switch$RewardDetailsViewModel();
                 case 46: return switch$OnBoardingViewModel();
+                case 47: return switch$OnStreetTicketReceiptViewModel();
                 case 48: return switch$OtpViewModel();
                 case 49: return switch$ParkingReviewViewModel();
                 case 51: return switch$CynoNexViewModel();
@@ -255,14 +271,18 @@ public final class ViewModelFactoryProvider implements Provider {
                 case 79: return switch$SelectCouponsViewModel();
                 case 80: return switch$SelectInsuranceBottomSheetViewModel();
                 case 81: return switch$SelectInsuranceViewModel();
+                case 88: return switch$SendReceiptViewModel();
                 case 89: return switch$TopUpOvoViewModel();
                 case 93: return switch$VehicleListViewModel();
                 case 94: return switch$VerifySingleSignOnViewModel();
                 case 61: return switch$PreferredWalletViewModel();
                 case 95: return switch$WalletActivationViewModel();
                 case 96: return switch$WalletViewModel();
+                case 5: return switch$ZenbeRixViewModel();
+                case 9: return switch$CreateOnStreetTicketViewModel();
                 case 97: return switch$GarnoVelViewModel();
                 case 98: return switch$WuzzDetailApprovalViewModel();
+                case 99: return switch$WuzzDetailViewModel();
             }
         } else if (id / 100 == 1) {
             // Every id from 100 to 199 lands here, but only 100 to 107 have cases. For example, id
@@ -512,6 +532,61 @@ public final class ViewModelFactoryProvider implements Provider {
     }
 
     /**
+     * The home tab. Takes eighteen arguments, several of the same type: three Dispatchers (each a
+     * sign-in check) and two CompositeTasks. Only their order in the
+     * constructor call pairs each one with its parameter. The wallet's item repository is built as
+     * the wallet tab builds it.
+     */
+    private com.selvinor.home.HomeViewModel switch$HomeViewModel() {
+        AppComponent appCImpl = activityComponent.app;
+        AccountRefresher socialLoginUseCase = activityComponent.createAccountRefresher();
+        NotificationRouter walletRouter = AppComponent.serviceRepository(appCImpl);
+        app.widget.WidgetAvailabilityChecker wuzzRepository = new app.widget.WidgetAvailabilityChecker(walletRouter, appCImpl.dataSource());
+        app.wallet3.WalletRepository walletPreferences = appCImpl.createBackupStore();
+        app.ovo.ItemRepository walletUseCase = walletItemRepository(appCImpl, AppComponent.serviceRepository(appCImpl), walletPreferences,
+                new NotificationRouter(walletPreferences, null, null, 7), new app.points.usecase.PointsUseRequester(walletPreferences));
+        VehicleRepository vehicleRepository = new VehicleRepository(((Retrofit) appCImpl.getRetrofitProvider().get()).create(VehicleApi.class),
+                ((AppDatabase) appCImpl.getAppDatabaseProvider().get()).getPaymentMethodDao(), new ApiErrorHandler());
+        ViolationStore getVehicleUseCase = new ViolationStore(vehicleRepository);
+        Dispatcher singletonEventDispatcher = new Dispatcher(appCImpl.appStateRepository());
+        CompositeTask paymentEventRepository = appCImpl.dataSource();
+        app.notification2.PromotionRepository promotionUseCase = new app.notification2.PromotionRepository(AppComponent.Companion.provideOrderDao(appCImpl));
+        ParkingLocationRepository parkingLocationRepository = AppComponent.Companion.provideSyncRepository(appCImpl);
+        app.location2.EntryLoader checkOperatingHoursUseCase = new app.location2.EntryLoader(new app.holder.ValueHolder(parkingLocationRepository), parkingLocationRepository);
+        Dispatcher transactionEventDispatcher = new Dispatcher(appCImpl.appStateRepository());
+        // The one the home reads: a stored sign-in token means a member is signed in.
+        Dispatcher activityEventDispatcher1 = new Dispatcher(appCImpl.appStateRepository());
+        CompositeTask authUserRepository = appCImpl.dataSource();
+        MessagingTokenRegistrar sessionUseCase = AppComponent.provideUserRepository(appCImpl);
+        app.payment.action.TransactionUuidUpdater notificationUseCase = new app.payment.action.TransactionUuidUpdater(AppComponent.Companion.provideOrderDao(appCImpl), appCImpl.dataSource());
+        WuzzRemoteDataSource wuzzRepository1 = new WuzzRemoteDataSource(((Retrofit) appCImpl.getRetrofitProvider().get()).create(app.waiting.WuzzApi.class), new ApiErrorHandler());
+        app.session2.SessionGate referralReminderUseCase = new app.session2.SessionGate(wuzzRepository1, new Dispatcher(appCImpl.appStateRepository()));
+        AppStateRepository settingsUseCase = appCImpl.appStateRepository();
+        AccountSyncer appStateUseCase = appCImpl.localProvider();
+        logging.SupportLogger viewHelper = new logging.SupportLogger();
+        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
+        return new com.selvinor.home.HomeViewModel(
+                socialLoginUseCase,
+                wuzzRepository,
+                walletUseCase,
+                getVehicleUseCase,
+                singletonEventDispatcher,
+                paymentEventRepository,
+                promotionUseCase,
+                checkOperatingHoursUseCase,
+                transactionEventDispatcher,
+                activityEventDispatcher1,
+                authUserRepository,
+                sessionUseCase,
+                notificationUseCase,
+                referralReminderUseCase,
+                settingsUseCase,
+                appStateUseCase,
+                viewHelper,
+                profileTracker);
+    }
+
+    /**
      * Builds its own history API chain on each call, the same as DownloadHistoryViewModel up to
      * the holder. CouponItemListener with 9 matches getUserTransactionHistoryUseCase in
      * UserActivityContainerViewModel.
@@ -616,6 +691,43 @@ public final class ViewModelFactoryProvider implements Provider {
     }
 
     /**
+     * userUseCase (ConfigValueProvider with 1), accountUseCase1 and userUseCase1 (ConfigValueProvider
+     * with 4) share a type: the compiler will not catch a swap among them in the constructor call.
+     * Each is built on its own dataSource() read. profileTracker comes from singletonComponent; the
+     * rest come from activityComponent.
+     */
+    private AccountViewModel switch$AccountViewModel() {
+        DiagnosticsBundle accountLoader = activityComponent.app.userApiClient();
+        AppComponent appCImpl = activityComponent.app;
+        CompositeTask userRepository = appCImpl.dataSource();
+        ConfigValueProvider userUseCase = new ConfigValueProvider(userRepository, 1);
+        ProfileInfoProvider profileUseCase = new ProfileInfoProvider(appCImpl.dataSource(), 0);
+        AccountSyncer userStateUseCase = new AccountSyncer(appCImpl.dataSource(), 0);
+        CompositeTask userRepository1 = appCImpl.dataSource();
+        ProfileRepository accountUseCase = new ProfileRepository(userRepository1, 3);
+        CompositeTask userRepository2 = appCImpl.dataSource();
+        ConfigValueProvider accountUseCase1 = new ConfigValueProvider(userRepository2, 4);
+        CompositeTask userRepository3 = appCImpl.dataSource();
+        ConfigValueProvider userUseCase1 = new ConfigValueProvider(userRepository3, 4);
+        RemoteCaller configUseCase = new RemoteCaller(appCImpl.userApiClient(), 9);
+        AccountRefresher linkedAccountUseCase = activityComponent.createAccountRefresher();
+        CouponItemListener couponItemListener = new CouponItemListener(profileUseCase, 15);
+        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
+        return new AccountViewModel(
+                accountLoader,
+                userUseCase,
+                profileUseCase,
+                userStateUseCase,
+                accountUseCase,
+                accountUseCase1,
+                userUseCase1,
+                configUseCase,
+                linkedAccountUseCase,
+                couponItemListener,
+                profileTracker);
+    }
+
+    /**
      * The two MissionRepository arguments (3 and 4) are passed first and last; their shared type
      * leaves the order unchecked.
      */
@@ -672,6 +784,21 @@ public final class ViewModelFactoryProvider implements Provider {
                 setGuestUseCase,
                 activityEventDispatcher,
                 profileTracker);
+    }
+
+    /**
+     * EditProfileViewModel as it stands: the account is loaded (AccountRefresher) and saved (ChangePhoneInteractor, the
+     * edit profile request) through the user API; the stored phone number (ProfileInfoProvider 0) tells whether a save
+     * changes the number; the delete reasons (RemoteCaller 2) and the deletion (SessionClearer) end the account.
+     */
+    private com.selvinor.profile.EditProfileViewModel switch$EditProfileViewModel() {
+        AppComponent appCImpl = activityComponent.app;
+        return new com.selvinor.profile.EditProfileViewModel(
+                activityComponent.createAccountRefresher(),
+                new ChangePhoneInteractor(appCImpl.userApiClient(), appCImpl.dataSource(), activityComponent.createPreferenceStore()),
+                new ProfileInfoProvider(appCImpl.dataSource(), 0),
+                new RemoteCaller(appCImpl.userApiClient(), 2),
+                new app.session.clear.SessionClearer(appCImpl.userApiClient(), appCImpl.clearAllSessionUseCase()));
     }
 
         private OnBoardingViewModel switch$OnBoardingViewModel() {
@@ -754,6 +881,13 @@ public final class ViewModelFactoryProvider implements Provider {
         RemoteCaller memberRepository = new RemoteCaller(activityComponent.app.userApiClient(), 3);
         AccountSyncer appStateUseCase = singletonComponent.localProvider();
         return new PpobHistoryViewModel(getProductUseCase, getAvailablePpobProductsUseCase, memberRepository, appStateUseCase);
+    }
+
+    /** The add / edit vehicle form: the backend's VehicleApi behind the repository's safe call. */
+    private ManageVehicleViewModel switch$ManageVehicleViewModel() {
+        VehicleRepository vehicleRepository = new VehicleRepository(((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(VehicleApi.class),
+                ((AppDatabase) activityComponent.app.getAppDatabaseProvider().get()).getPaymentMethodDao(), new ApiErrorHandler());
+        return new ManageVehicleViewModel(vehicleRepository, AppComponent.profileTracker(singletonComponent));
     }
 
     private VehicleListViewModel switch$VehicleListViewModel() {
@@ -893,6 +1027,30 @@ public final class ViewModelFactoryProvider implements Provider {
         return new VerifySingleSignOnViewModel(sendWhatsAppUseCase);
     }
 
+    /** The on-street receipt: TicketRemoteSource 0 fetches receipts. */
+    private com.selvinor.on_street_receipt.receipt.OnStreetTicketReceiptViewModel switch$OnStreetTicketReceiptViewModel() {
+        network.ApiHolder onStreetApiHolder = new network.ApiHolder(((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(onstreet.OnStreetTicketApi.class), new ApiErrorHandler());
+        return new com.selvinor.on_street_receipt.receipt.OnStreetTicketReceiptViewModel(new app.history2.TicketRemoteSource(0, onStreetApiHolder));
+    }
+
+    /** Continue on-street: the session (TicketRemoteSource 1: its details), paying a pending activity, extending it (ParkingSource). */
+    private com.selvinor.continue_on_street.ZenbeRixViewModel switch$ZenbeRixViewModel() {
+        network.ApiHolder onStreetApiHolder = new network.ApiHolder(((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(onstreet.OnStreetTicketApi.class), new ApiErrorHandler());
+        app.history2.TicketRemoteSource onStreetTicketUseCase = new app.history2.TicketRemoteSource(1, onStreetApiHolder);
+        parking.ParkingSource extendUseCase = new parking.ParkingSource(onStreetApiHolder);
+        return new com.selvinor.continue_on_street.ZenbeRixViewModel(onStreetTicketUseCase, onStreetTicketUseCase, onStreetTicketUseCase,
+                extendUseCase, extendUseCase, extendUseCase);
+    }
+
+    /** Create on-street ticket: the fee and the ticket (TicketRemoteSource 1), the zone search. */
+    private com.selvinor.drabelio.CreateOnStreetTicketViewModel switch$CreateOnStreetTicketViewModel() {
+        network.ApiHolder onStreetApiHolder = new network.ApiHolder(((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(onstreet.OnStreetTicketApi.class), new ApiErrorHandler());
+        app.history2.TicketRemoteSource onStreetTicketUseCase = new app.history2.TicketRemoteSource(1, onStreetApiHolder);
+        ParkingLocationRepository parkingLocationRepository = AppComponent.Companion.provideSyncRepository(activityComponent.app);
+        return new com.selvinor.drabelio.CreateOnStreetTicketViewModel(onStreetTicketUseCase, onStreetTicketUseCase,
+                new LocationSearchUseCase(parkingLocationRepository));
+    }
+
     /** The exit approval screen: pay/reject a ticket exit (ApiGateway 0/3), accept/reject a membership exit (RequestGateway 0/3). */
     private GarnoVelViewModel switch$GarnoVelViewModel() {
         WuzzRemoteDataSource wuzzRepository = new WuzzRemoteDataSource(((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(app.waiting.WuzzApi.class), new ApiErrorHandler());
@@ -904,6 +1062,19 @@ public final class ViewModelFactoryProvider implements Provider {
         ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
         return new GarnoVelViewModel(getPostUrlUseCase, getOnConfirmFollowUseCase, previewContentUseCase,
                 getOnConfirmUseCase, accountUseCase, profileTracker);
+    }
+
+    /**
+     * The Wuzz tag detail: its detail (ApiGateway 4), deactivate (ApiGateway 1), reactivate (RequestGateway 2), accept the
+     * auto-approve terms (RequestGateway 6), auto-approve (ApiGateway 6), activate (RequestGateway 1), auto-pay
+     * (RequestGateway 7), accept the auto-pay terms (ApiGateway 2), the deactivate reasons (RequestGateway 4).
+     */
+    private com.selvinor.user_wuzz.detail.WuzzDetailViewModel switch$WuzzDetailViewModel() {
+        WuzzRemoteDataSource wuzzRepository = new WuzzRemoteDataSource(((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(app.waiting.WuzzApi.class), new ApiErrorHandler());
+        return new com.selvinor.user_wuzz.detail.WuzzDetailViewModel(new ApiGateway(wuzzRepository, 4), new ApiGateway(wuzzRepository, 1),
+                new RequestGateway(wuzzRepository, 2), new RequestGateway(wuzzRepository, 6), new ApiGateway(wuzzRepository, 6),
+                new RequestGateway(wuzzRepository, 1), new RequestGateway(wuzzRepository, 7), new ApiGateway(wuzzRepository, 2),
+                new RequestGateway(wuzzRepository, 4), AppComponent.profileTracker(singletonComponent));
     }
 
     private WuzzDetailApprovalViewModel switch$WuzzDetailApprovalViewModel() {
@@ -1076,6 +1247,19 @@ public final class ViewModelFactoryProvider implements Provider {
                 AppComponent.profileTracker(singletonComponent));
     }
 
+    /**
+     * The e-mailed receipt: a ticket's through the sync-ticket receipt endpoint, a quick book's (onPartner) through
+     * SyncClient 5 on the quick-book service; the address is prefilled from the stored e-mail (SignupActions 0).
+     */
+    private com.selvinor.receipt.send_email.SendReceiptViewModel switch$SendReceiptViewModel() {
+        Retrofit retrofit = (Retrofit) activityComponent.app.getRetrofitProvider().get();
+        return new com.selvinor.receipt.send_email.SendReceiptViewModel(
+                new com.selvinor.receipt.send_email.data.SendReceiptRepositoryImpl(
+                        retrofit.create(com.selvinor.receipt.send_email.data.SendReceiptRemoteSource.class), new ApiErrorHandler()),
+                new SyncClient(5, new network.ApiHolder(retrofit.create(QuickBookApi.class), new ApiErrorHandler())),
+                activityComponent.app.orderActions());
+    }
+
     /** The quick-book receipt: QuickBookUseCase 0, 2 and 4 on one quick-book holder. */
     private QuickBookReceiptViewModel switch$QuickBookReceiptViewModel() {
         QuickBookApi quickBookApi = ((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(QuickBookApi.class);
@@ -1084,5 +1268,37 @@ public final class ViewModelFactoryProvider implements Provider {
                 new QuickBookUseCase(0, quickBookApiHolder),
                 new QuickBookUseCase(2, quickBookApiHolder),
                 new QuickBookUseCase(4, quickBookApiHolder));
+    }
+
+    /**
+     * The quick book create screen: default start and end times, the quick-book locations on the parking
+     * location repository, the fee quote (QuickBookUseCase 1) and the booking itself (SyncClient) on one
+     * quick-book service.
+     */
+    private AldeTecViewModel switch$AldeTecViewModel() {
+        QuickBookApi quickBookApi = ((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(QuickBookApi.class);
+        ParkingLocationRepository parkingLocationRepository = AppComponent.Companion.provideSyncRepository(activityComponent.app);
+        return new AldeTecViewModel(
+                new QuarterHourRounder(),
+                new EndTimeRounder(),
+                new KeyResolver(parkingLocationRepository),
+                new QuickBookUseCase(1, new ApiHolder(0, quickBookApi, null)),
+                new SyncClient(0, new network.ApiHolder(quickBookApi, new ApiErrorHandler())),
+                AppComponent.profileTracker(singletonComponent));
+    }
+
+    /** The ongoing quick booking's lookup: SyncClient on the quick-book service. */
+    private ElneLixViewModel switch$ElneLixViewModel() {
+        QuickBookApi quickBookApi = ((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(QuickBookApi.class);
+        return new ElneLixViewModel(new SyncClient(0, new network.ApiHolder(quickBookApi, new ApiErrorHandler())));
+    }
+
+    /** Extending a quick booking: the quote (QuickBookUseCase 1) and the extension (SyncClient) on one quick-book service. */
+    private ExtendQuickBookViewModel switch$ExtendQuickBookViewModel() {
+        QuickBookApi quickBookApi = ((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(QuickBookApi.class);
+        return new ExtendQuickBookViewModel(
+                AppComponent.profileTracker(singletonComponent),
+                new QuickBookUseCase(1, new ApiHolder(0, quickBookApi, null)),
+                new SyncClient(4, new network.ApiHolder(quickBookApi, new ApiErrorHandler())));
     }
 }

@@ -47,12 +47,12 @@ data class ComposeDialogBuilder(
     /**
      * Reference to the image content.
      */
-    private var imageContent: Int? = null,
+    var imageContent: Int? = null,
 
     /**
      * Reference to the image animation content.
      */
-    private var imageAnimation: Int? = null,
+    var imageAnimation: Int? = null,
 
     /**
      * Reference to the image aspect ratio.
@@ -67,27 +67,27 @@ data class ComposeDialogBuilder(
     /**
      * Reference to caption for the positive button.
      */
-    private var positiveText: String? = null,
+    var positiveText: String? = null,
 
     /**
      * Reference to caption for the negative button.
      */
-    private var negativeText: String? = null,
+    var negativeText: String? = null,
 
     /**
      * Reference to the function to be executed once the dialog has been dismissed.
      */
-    private var dismissListener: (() -> Unit)? = null,
+    var dismissListener: (() -> Unit)? = null,
 
     /**
      * Reference to the function to be executed upon pressing the positive button.
      */
-    private var okListener: (() -> Unit)? = null,
+    var okListener: (() -> Unit)? = null,
 
     /**
      * Reference to the function to be executed upon pressing the negative/cancel button.
      */
-    private var cancelListener: (() -> Unit)? = null,
+    var cancelListener: (() -> Unit)? = null,
 
     /**
      * Reference to the boolean flag indicating if the dialog can be cancelled
@@ -159,7 +159,8 @@ data class ComposeDialogBuilder(
         this.messageAnnotatedString = message
     }
 
-    /** Sets the `imageContent` property. */
+    /** Sets the `imageContent` property (the call form; Kotlin callers may also assign it). */
+    @JvmName("applyImageContent")
     fun setImageContent(imageContent: Int?) {
         this.imageContent = imageContent
     }
@@ -174,7 +175,8 @@ data class ComposeDialogBuilder(
         this.isDismissAfterOkClick = isDismissAfterOkClick
     }
 
-    /** Sets the `dismissListener` property. */
+    /** Sets the `dismissListener` property (the call form; Kotlin callers may also assign it). */
+    @JvmName("applyDismissListener")
     fun setDismissListener(dismissListener: (() -> Unit)?) {
         this.dismissListener = dismissListener
     }

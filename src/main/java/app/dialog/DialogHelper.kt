@@ -316,12 +316,14 @@ object DialogHelper {
                 MessageDialog(
                     visible = visible,
                     message = OnboardingScreens.resolveString(R.string.generic_network_message),
+                    onSanitize = sanitize,
                     onCancel = onCancel
                 )
             is GenericError -> {
                 MessageDialog(
                     visible = visible,
                     message = "Something went wrong",
+                    onSanitize = sanitize,
                     onCancel = onCancel
                 )
             }
@@ -333,6 +335,7 @@ object DialogHelper {
                 MessageDialog(
                     visible = visible,
                     message = result.message,
+                    onSanitize = sanitize,
                     onCancel = onCancel
                 )
             }

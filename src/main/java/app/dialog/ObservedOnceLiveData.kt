@@ -17,4 +17,9 @@ class ObservedOnceLiveData<T> : MutableLiveData<T>() {
         hasValue.set(true)
         super.setValue(value)
     }
+
+    /** Sends the event without a value (observers receive null), for events that carry none. */
+    fun call() {
+        value = null
+    }
 }

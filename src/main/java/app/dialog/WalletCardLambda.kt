@@ -1,24 +1,45 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.dialog
 
-import android.graphics.PorterDuffColorFilter
-import android.os.Build
 import app.common.util.SdkUtils
-import app.db.statements.ActivityList
-import app.db.statements.ProgressSection
 import app.home.HomeUiState
-import app.home.NearbyLocationModel
 import app.ovo.Wallet
-import app.theme.DesignTokens
-import C0.N4_2
-import C0.O4_2
-import C0.c3_2
-import C0.q3_2
-import C0.r3_2
-import C0.v4_2
-import com.selvinor.base_features.CustomActivity
-import G0.e1_2
-import G0.s0_2
-import app.onboarding.l0_2
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.LocalTypography
+import androidx.compose.material3.Text
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.compose.call
+import coil.compose.AsyncImage
 
 /**
  * One Function3 serves several composable bodies: kind picks the body and decides how value is
@@ -30,162 +51,149 @@ class WalletCardLambda(
     val kind: Int
 ) : Function3<Any, Any, Any, Any> {
     /**
-     * Kinds 0 to 2 return Unit. Any other kind returns the background modifier built from p1, so
-     * its caller must use the result.
+     * Kind 1, the home wallet card, returns Unit; the other kinds stand in WalletCardLambda.2.kt
+     * (left out), so here they draw nothing.
      */
     override fun invoke(p1: Any, p2: Any, p3: Any): Any {
-        val verticalAlignment: T0.h_2 = T0.b_2.k
+        val verticalAlignment: Alignment.Vertical = Alignment.CenterVertically
         when (kind) {
-            0 -> {
-                val scope = p1 as g0.l_2
-                val composer = p2 as G0.o
-                (p3 as Number).toInt()
-                // messageState.d() goes to collectState together with the state. The collected
-                // value is shown through toString().
-                val messageState = (value as CustomActivity).statusMessage
-                l4.g_2.b(
-                    ActivityList.collectState(messageState, messageState.d(), composer, 0).value.toString(),
-                    composer, 0
-                )
-            }
             1 -> {
-                val scope = p1 as n0.y_2
-                val composer = p2 as G0.o
+                val scope = p1 as ColumnScope
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // When changed has bit 16 set and bit 1 clear and composer.x() is true, only
                 // composer.K() runs and nothing below is emitted.
-                if ((changed and 17) == 16 && composer.x()) {
-                    composer.K()
+                if ((changed and 17) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val state = value as HomeUiState
                     // While isWalletLoading is true only ProgressSection is shown, and walletData
                     // is never read.
                     if (state.isWalletLoading) {
-                        composer.Q(-1988994636)
-                        ProgressSection.show(0, composer)
-                        composer.p(false)
+                        composer.startReplaceGroup(-1988994636)
+                        composer.call { CircularProgressIndicator() }
+                        composer.endReplaceGroup()
                     } else {
-                        composer.Q(-1988708165)
-                        val modifier = T0.n_2.R
+                        composer.startReplaceGroup(-1988708165)
+                        val modifier: Modifier = Modifier
                         // Card row: wallet image, balance column and coin icon
-                        val rowModifier = androidx.compose.foundation.layout.a_2.l(
-                            androidx.compose.foundation.layout.d_2.c(modifier, 1.0f),
-                            q0.o.c(2131166022, composer), 0.0f, q0.o.c(2131166021, composer), 0.0f, 10
+                        val rowModifier = modifier.fillMaxSize(1.0f).padding(
+                            start = composer.call { dimensionResource(2131166022) }, end = composer.call { dimensionResource(2131166021) }
                         )
-                        val startArrangement = n0.j_2.a
-                        val rowPolicy = n0.Z_2.a(startArrangement, verticalAlignment, composer, 48)
-                        val rowKey = composer.P
-                        val rowLocals: s0_2 = composer.m()
-                        val rowMaterialized = T0.r_2.d(composer, rowModifier)
-                        val constructor = s1.l_2.b
+                        val startArrangement = Arrangement.Start
+                        val rowPolicy = composer.call { rowMeasurePolicy(startArrangement, verticalAlignment) }
+                        val rowKey = composer.compoundKeyHash
+                        val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+                        val rowMaterialized = composer.materialize(rowModifier)
+                        val constructor = ComposeUiNode.Constructor
                         // Every node below follows the same order: composer.U(), then
                         // composer.l(constructor) when composer.O is true or composer.d0()
                         // otherwise, then measure policy, locals, key hash and modifier. The key
                         // hash is rewritten only when composer.O is true or composer.G() differs
                         // from the key read before the node.
-                        composer.U()
-                        if (composer.O) {
-                            composer.l(constructor)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(constructor)
                         } else {
-                            composer.d0()
+                            composer.useNode()
                         }
-                        val setMeasurePolicy = s1.l_2.f
-                        G0.v_2.B(composer, rowPolicy, setMeasurePolicy)
-                        val setLocals = s1.l_2.e
-                        G0.v_2.B(composer, rowLocals, setLocals)
-                        val setKeyHash = s1.l_2.g
-                        if (composer.O || composer.G() != rowKey) {
-                            b4.e_2.B(rowKey, composer, rowKey, setKeyHash)
+                        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                        Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                        Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
+                        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                        if (composer.inserting || composer.rememberedValue() != rowKey) {
+                            composer.updateRememberedValue(rowKey); composer.apply(rowKey, setKeyHash)
                         }
-                        val setModifier = s1.l_2.d
-                        G0.v_2.B(composer, rowMaterialized, setModifier)
-                        val rowScope = n0.b0_2.a
-                        val imageModifier = androidx.compose.foundation.layout.d_2.m(modifier, 80f, 20f)
+                        val setModifier = ComposeUiNode.SetModifier
+                        Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
+                        val rowScope = RowScopeInstance
+                        val imageModifier = modifier.size(80.dp, 20.dp)
                         val wallet: Wallet = state.walletData
                         // Appending wallet.id keeps the image, balance and points tags distinct
                         // per wallet. For example, id 7 gives "imageWalletHome7".
-                        val taggedImageModifier = l4.j_2.v(imageModifier, "imageWalletHome" + wallet.id)
+                        val taggedImageModifier = imageModifier.testTag("imageWalletHome" + wallet.id)
                         val isLoggedIn: Boolean? = state.isLoggedIn
                         // Only a true isLoggedIn shows the wallet's own image. False and null both
                         // fall back to the fixed card asset.
-                        E3.x_2.b(
-                            if (isLoggedIn == true) wallet.imageUrl
+                        composer.call { AsyncImage(
+                            if (isLoggedIn == true) wallet.largeImageUrl
                             else "https://assets.wallet.example/wallet/card/ic_card_large.png",
-                            null, taggedImageModifier, T0.b_2.d, q1.j_2.b, 0.0f, composer, 1769520, 3992
-                        )
-                        composer.Q(1485457108)
+                            null, taggedImageModifier, alignment = Alignment.CenterStart, contentScale = ContentScale.Fit
+                        ) }
+                        composer.startReplaceGroup(1485457108)
                         val balanceLabel: String? = wallet.balancePoints
                         // suffix doubles as the flag for the points row below. It stays empty when
                         // balancePoints is null, when yf.l_2.C(balanceLabel) is true, or when the
                         // wallet is neither isOvo() nor isShopeePay().
                         var suffix = ""
-                        if (balanceLabel != null && !yf.l_2.C(balanceLabel)) {
+                        if (balanceLabel != null && !balanceLabel.isBlank()) {
                             // Each branch, the empty one included, opens with its own composer.Q
                             // key and ends with composer.p(false). Keep that pairing on every path
                             // when adding wallet types.
                             if (wallet.isOvo()) {
-                                composer.Q(-1195303746)
-                                suffix = "OVO " + l0_2.i(2131952461, composer) + ":"
-                                composer.p(false)
+                                composer.startReplaceGroup(-1195303746)
+                                suffix = "OVO " + composer.call { stringResource(2131952461) } + ":"
+                                composer.endReplaceGroup()
                             } else if (wallet.isShopeePay()) {
-                                composer.Q(-1195068487)
-                                suffix = "ShopeePay " + l0_2.i(2131951797, composer) + ":"
-                                composer.p(false)
+                                composer.startReplaceGroup(-1195068487)
+                                suffix = "ShopeePay " + composer.call { stringResource(2131951797) } + ":"
+                                composer.endReplaceGroup()
                             } else {
-                                composer.Q(-1194865067)
-                                composer.p(false)
+                                composer.startReplaceGroup(-1194865067)
+                                composer.endReplaceGroup()
                             }
                         }
-                        composer.p(false)
-                        val columnModifier = rowScope.b(
-                            androidx.compose.foundation.layout.a_2.l(
-                                modifier, 0.0f, 0.0f, q0.o.c(2131166021, composer), 0.0f, 11
-                            ), 1.0f, true
-                        )
-                        val startAlignment = T0.b_2.o
-                        val columnPolicy = n0.v_2.a(n0.j_2.c, startAlignment, composer, 48)
-                        val columnKey = composer.P
-                        val columnLocals: s0_2 = composer.m()
-                        val columnMaterialized = T0.r_2.d(composer, columnModifier)
-                        composer.U()
-                        if (composer.O) {
-                            composer.l(constructor)
+                        composer.endReplaceGroup()
+                        val columnModifier = with(rowScope) {
+                            modifier.padding(
+                                end = composer.call { dimensionResource(2131166021) }
+                            ).weight(1.0f, true)
+                        }
+                        val startAlignment = Alignment.End
+                        val columnPolicy = composer.call { columnMeasurePolicy(Arrangement.Top, startAlignment) }
+                        val columnKey = composer.compoundKeyHash
+                        val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+                        val columnMaterialized = composer.materialize(columnModifier)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(constructor)
                         } else {
-                            composer.d0()
+                            composer.useNode()
                         }
-                        G0.v_2.B(composer, columnPolicy, setMeasurePolicy)
-                        G0.v_2.B(composer, columnLocals, setLocals)
-                        if (composer.O || composer.G() != columnKey) {
-                            b4.e_2.B(columnKey, composer, columnKey, setKeyHash)
+                        Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+                        if (composer.inserting || composer.rememberedValue() != columnKey) {
+                            composer.updateRememberedValue(columnKey); composer.apply(columnKey, setKeyHash)
                         }
-                        G0.v_2.B(composer, columnMaterialized, setModifier)
-                        val balanceRowPolicy = n0.Z_2.a(startArrangement, verticalAlignment, composer, 48)
-                        val balanceRowKey = composer.P
-                        val balanceRowLocals: s0_2 = composer.m()
-                        val balanceRowMaterialized = T0.r_2.d(composer, modifier)
-                        composer.U()
-                        if (composer.O) {
-                            composer.l(constructor)
+                        Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
+                        val balanceRowPolicy = composer.call { rowMeasurePolicy(startArrangement, verticalAlignment) }
+                        val balanceRowKey = composer.compoundKeyHash
+                        val balanceRowLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+                        val balanceRowMaterialized = composer.materialize(modifier)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(constructor)
                         } else {
-                            composer.d0()
+                            composer.useNode()
                         }
-                        G0.v_2.B(composer, balanceRowPolicy, setMeasurePolicy)
-                        G0.v_2.B(composer, balanceRowLocals, setLocals)
-                        if (composer.O || composer.G() != balanceRowKey) {
-                            b4.e_2.B(balanceRowKey, composer, balanceRowKey, setKeyHash)
+                        Updater<ComposeUiNode>(composer).set(balanceRowPolicy, setMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(balanceRowLocals, setLocals)
+                        if (composer.inserting || composer.rememberedValue() != balanceRowKey) {
+                            composer.updateRememberedValue(balanceRowKey); composer.apply(balanceRowKey, setKeyHash)
                         }
-                        G0.v_2.B(composer, balanceRowMaterialized, setModifier)
-                        val labelBottomPadding = q0.o.c(2131166027, composer)
-                        val labelModifier = androidx.compose.foundation.layout.a_2.l(
-                            modifier, 0.0f, 0.0f, q0.o.c(2131166027, composer), labelBottomPadding, 3
+                        Updater<ComposeUiNode>(composer).set(balanceRowMaterialized, setModifier)
+                        val labelBottomPadding = composer.call { dimensionResource(2131166027) }
+                        val labelModifier = modifier.padding(
+                            end = composer.call { dimensionResource(2131166027) }, bottom = labelBottomPadding
                         )
-                        val balanceTitle = l0_2.i(2131952046, composer)
-                        val localTypography: e1_2 = O4_2.a
-                        v4_2.b(
-                            balanceTitle, labelModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            (composer.k(localTypography) as N4_2).l, composer, 0, 0, 65532
-                        )
-                        val balanceModifier = l4.j_2.v(modifier, "textWalletBalance" + wallet.id)
+                        val balanceTitle = composer.call { stringResource(2131952046) }
+                        val localTypography: ProvidableCompositionLocal<Typography> = LocalTypography
+                        composer.call { Text(
+                            balanceTitle, labelModifier,
+                            style = composer.consume(localTypography).bodySmall
+                        ) }
+                        val balanceModifier = modifier.testTag("textWalletBalance" + wallet.id)
                         var display = "-"
                         // A null isLoggedIn counts as logged in here. The image above shows
                         // wallet.imageUrl only for true, so a null state pairs the fixed card
@@ -194,278 +202,65 @@ class WalletCardLambda(
                         if (isLoggedIn == null || isLoggedIn) {
                             val balance: String? = wallet.balance
                             if (balance != null && balance.length > 0) {
-                                display = SdkUtils.formatAmount(balance)
+                                display = SdkUtils.formatLongWithCommas(balance)
                             }
                         }
-                        v4_2.b(
-                            display, balanceModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            (composer.k(localTypography) as N4_2).c, composer, 0, 0, 65532
-                        )
+                        composer.call { Text(
+                            display, balanceModifier,
+                            style = composer.consume(localTypography).displaySmall
+                        ) }
                         // Pairs with the balance row's composer.U(). The points row, if drawn,
                         // closes inside its own block.
-                        composer.p(true)
-                        composer.Q(-713879684)
+                        composer.endNode()
+                        composer.startReplaceGroup(-713879684)
                         // Points row, only for OVO and ShopeePay wallets with points
                         if (suffix.length > 0) {
-                            w8.e_2.g(2131166027, composer, modifier, composer)
-                            val pointsRowPolicy = n0.Z_2.a(startArrangement, verticalAlignment, composer, 48)
-                            val pointsRowKey = composer.P
-                            val pointsRowLocals: s0_2 = composer.m()
-                            val pointsRowMaterialized = T0.r_2.d(composer, modifier)
-                            composer.U()
-                            if (composer.O) {
-                                composer.l(constructor)
+                            composer.call { Spacer(modifier.height(dimensionResource(2131166027))) }
+                            val pointsRowPolicy = composer.call { rowMeasurePolicy(startArrangement, verticalAlignment) }
+                            val pointsRowKey = composer.compoundKeyHash
+                            val pointsRowLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+                            val pointsRowMaterialized = composer.materialize(modifier)
+                            composer.startReusableNode()
+                            if (composer.inserting) {
+                                composer.createNode(constructor)
                             } else {
-                                composer.d0()
+                                composer.useNode()
                             }
-                            G0.v_2.B(composer, pointsRowPolicy, setMeasurePolicy)
-                            G0.v_2.B(composer, pointsRowLocals, setLocals)
-                            if (composer.O || composer.G() != pointsRowKey) {
-                                b4.e_2.B(pointsRowKey, composer, pointsRowKey, setKeyHash)
+                            Updater<ComposeUiNode>(composer).set(pointsRowPolicy, setMeasurePolicy)
+                            Updater<ComposeUiNode>(composer).set(pointsRowLocals, setLocals)
+                            if (composer.inserting || composer.rememberedValue() != pointsRowKey) {
+                                composer.updateRememberedValue(pointsRowKey); composer.apply(pointsRowKey, setKeyHash)
                             }
-                            G0.v_2.B(composer, pointsRowMaterialized, setModifier)
-                            l4.j_2.a(
-                                q0.i_2.j(2131231020, composer, 0), "balanceCoinImage", null, null, null, 0.0f, null,
-                                composer, 48, 124
-                            )
-                            w8.e_2.h(2131166023, composer, modifier, composer)
-                            val pointsModifier = l4.j_2.v(modifier, "textWalletPoints" + wallet.id)
+                            Updater<ComposeUiNode>(composer).set(pointsRowMaterialized, setModifier)
+                            composer.call { Image(
+                                painterResource(2131231020), "balanceCoinImage"
+                            ) }
+                            composer.call { Spacer(modifier.width(dimensionResource(2131166023))) }
+                            val pointsModifier = modifier.testTag("textWalletPoints" + wallet.id)
                             // balanceLabel!! cannot throw here, because suffix is only non-empty
                             // when balanceLabel was non-null. The "%s %s" format puts one space
                             // between suffix and amount, giving "OVO <label>: <amount>".
-                            val pointsText = String.format("%s %s", suffix, SdkUtils.formatAmount(balanceLabel!!))
-                            val pointsStyle: B1.S_2 = (composer.k(localTypography) as N4_2).l
-                            v4_2.b(
-                                pointsText, pointsModifier, 0L, 0L, null, null, null, 0L, null, M1.i_2(6), 0L, 0, false,
-                                0, 0, null, pointsStyle, composer, 0, 0, 65020
-                            )
-                            composer.p(true)
+                            val pointsText = String.format("%s %s", suffix, SdkUtils.formatLongWithCommas(balanceLabel!!))
+                            val pointsStyle: TextStyle = composer.consume(localTypography).bodySmall
+                            composer.call { Text(
+                                pointsText, pointsModifier, textAlign = TextAlign.End, style = pointsStyle
+                            ) }
+                            composer.endNode()
                         }
                         // Closes composer.Q(-713879684) on both paths, whether or not the points
                         // row was drawn.
-                        composer.p(false)
+                        composer.endReplaceGroup()
                         // The column and then the outer row close here, so the trailing coin image
                         // lands in the outer row after the balance column.
-                        composer.p(true)
-                        l4.j_2.a(
-                            q0.i_2.j(2131230966, composer, 0), "balanceCoinImage", null, null, null, 0.0f, null,
-                            composer, 48, 124
-                        )
-                        composer.p(true)
+                        composer.endNode()
+                        composer.call { Image(
+                            painterResource(2131230966), "balanceCoinImage"
+                        ) }
+                        composer.endNode()
                         // Closes composer.Q(-1988708165) from the non-loading branch.
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     }
                 }
-            }
-            2 -> {
-                val scope = p1 as n0.y_2
-                val composer = p2 as G0.o
-                val changed = (p3 as Number).toInt()
-                // Same skip condition as kind 1.
-                if ((changed and 17) == 16 && composer.x()) {
-                    composer.K()
-                } else {
-                    val modifier = T0.n_2.R
-                    val cardModifier = androidx.compose.foundation.layout.d_2.q(
-                        androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
-                    )
-                    val cardPolicy = n0.v_2.a(n0.j_2.c, T0.b_2.m, composer, 0)
-                    val cardKey = composer.P
-                    val cardLocals: s0_2 = composer.m()
-                    val cardMaterialized = T0.r_2.d(composer, cardModifier)
-                    val constructor = s1.l_2.b
-                    composer.U()
-                    if (composer.O) {
-                        composer.l(constructor)
-                    } else {
-                        composer.d0()
-                    }
-                    val setMeasurePolicy = s1.l_2.f
-                    G0.v_2.B(composer, cardPolicy, setMeasurePolicy)
-                    val setLocals = s1.l_2.e
-                    G0.v_2.B(composer, cardLocals, setLocals)
-                    val setKeyHash = s1.l_2.g
-                    if (composer.O || composer.G() != cardKey) {
-                        b4.e_2.B(cardKey, composer, cardKey, setKeyHash)
-                    }
-                    val setModifier = s1.l_2.d
-                    G0.v_2.B(composer, cardMaterialized, setModifier)
-                    // Header row: balance label and amount
-                    val headerModifier = androidx.compose.foundation.layout.a_2.l(
-                        androidx.compose.foundation.layout.a_2.j(
-                            androidx.compose.foundation.layout.d_2.q(
-                                androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
-                            ), q0.o.c(2131166021, composer), 0.0f, 2
-                        ), 0.0f, q0.o.c(2131166021, composer), 0.0f, q0.o.c(2131166029, composer), 5
-                    )
-                    val headerArrangement = n0.j_2.b
-                    val headerPolicy = n0.Z_2.a(headerArrangement, verticalAlignment, composer, 54)
-                    val headerKey = composer.P
-                    val headerLocals: s0_2 = composer.m()
-                    val headerMaterialized = T0.r_2.d(composer, headerModifier)
-                    composer.U()
-                    if (composer.O) {
-                        composer.l(constructor)
-                    } else {
-                        composer.d0()
-                    }
-                    G0.v_2.B(composer, headerPolicy, setMeasurePolicy)
-                    G0.v_2.B(composer, headerLocals, setLocals)
-                    if (composer.O || composer.G() != headerKey) {
-                        b4.e_2.B(headerKey, composer, headerKey, setKeyHash)
-                    }
-                    G0.v_2.B(composer, headerMaterialized, setModifier)
-                    val balanceTitle = l0_2.i(2131952046, composer)
-                    val titleStyle: B1.S_2 = c3_2.q(composer).l
-                    val textColor = DesignTokens.textPrimary
-                    v4_2.b(
-                        balanceTitle, null, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        titleStyle, composer, 0, 0, 65530
-                    )
-                    B7.b_2.y(2131166027, composer, modifier, composer)
-                    // value is cast only here, after the card column and header row are already
-                    // open. A wrong type throws partway through the layout.
-                    val location = value as NearbyLocationModel
-                    v4_2.b(
-                        SdkUtils.formatAmount(location.distance.toString()), null, textColor, 0L, null, null, null, 0L,
-                        null, null, 0L, 2, false, 1, 0, null, c3_2.q(composer).g, composer, 0, 3120, 55290
-                    )
-                    composer.p(true)
-                    val titleModifier = androidx.compose.foundation.layout.a_2.j(
-                        androidx.compose.foundation.layout.d_2.q(
-                            androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
-                        ), q0.o.c(2131166021, composer), 0.0f, 2
-                    )
-                    v4_2.b(
-                        location.title.toString(), titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false,
-                        1, 0, null, c3_2.q(composer).f, composer, 0, 3120, 55292
-                    )
-                    // Detail row: image and count
-                    val detailModifier = androidx.compose.foundation.layout.a_2.l(
-                        androidx.compose.foundation.layout.a_2.j(
-                            androidx.compose.foundation.layout.d_2.q(
-                                androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
-                            ), q0.o.c(2131166021, composer), 0.0f, 2
-                        ), 0.0f, q0.o.c(2131166027, composer), 0.0f, q0.o.c(2131166029, composer), 5
-                    )
-                    val spacedArrangement = n0.j_2.g
-                    val detailPolicy = n0.Z_2.a(spacedArrangement, verticalAlignment, composer, 54)
-                    val detailKey = composer.P
-                    val detailLocals: s0_2 = composer.m()
-                    val detailMaterialized = T0.r_2.d(composer, detailModifier)
-                    composer.U()
-                    if (composer.O) {
-                        composer.l(constructor)
-                    } else {
-                        composer.d0()
-                    }
-                    G0.v_2.B(composer, detailPolicy, setMeasurePolicy)
-                    G0.v_2.B(composer, detailLocals, setLocals)
-                    if (composer.O || composer.G() != detailKey) {
-                        b4.e_2.B(detailKey, composer, detailKey, setKeyHash)
-                    }
-                    G0.v_2.B(composer, detailMaterialized, setModifier)
-                    val imageWidthModifier = androidx.compose.foundation.layout.d_2.o(modifier, 72f)
-                    val smallSize = 16f
-                    val imageModifier = androidx.compose.foundation.layout.d_2.e(imageWidthModifier, smallSize)
-                    val imageAlignment: T0.i_2 = T0.b_2.a
-                    E3.x_2.b(
-                        location.imageUrl, "promotionDetailImage", imageModifier, imageAlignment, null, 0.0f, composer,
-                        197040, 4056
-                    )
-                    val countModifier = androidx.compose.foundation.layout.d_2.r(modifier, null, 3)
-                    val countPolicy = n0.Z_2.a(headerArrangement, verticalAlignment, composer, 54)
-                    val countKey = composer.P
-                    val countLocals: s0_2 = composer.m()
-                    val countMaterialized = T0.r_2.d(composer, countModifier)
-                    composer.U()
-                    if (composer.O) {
-                        composer.l(constructor)
-                    } else {
-                        composer.d0()
-                    }
-                    G0.v_2.B(composer, countPolicy, setMeasurePolicy)
-                    G0.v_2.B(composer, countLocals, setLocals)
-                    if (composer.O || composer.G() != countKey) {
-                        b4.e_2.B(countKey, composer, countKey, setKeyHash)
-                    }
-                    G0.v_2.B(composer, countMaterialized, setModifier)
-                    v4_2.b(
-                        location.count.toString(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                        null, c3_2.q(composer).g, composer, 0, 0, 65534
-                    )
-                    B7.b_2.y(2131166023, composer, modifier, composer)
-                    v4_2.b(
-                        l0_2.i(2131952112, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
-                        0, null, c3_2.q(composer).l, composer, 0, 0, 65534
-                    )
-                    // Closes the count row. The next call closes the detail row.
-                    composer.p(true)
-                    composer.p(true)
-                    // Footer row on a colored background: label and icon
-                    val footerModifier = androidx.compose.foundation.layout.a_2.h(
-                        androidx.compose.foundation.a_2.a(
-                            androidx.compose.foundation.layout.d_2.q(
-                                androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
-                            ), c3_2.o(composer).a, a1.N_2.a
-                        ), q0.o.c(2131166029, composer)
-                    )
-                    val footerPolicy = n0.Z_2.a(spacedArrangement, verticalAlignment, composer, 54)
-                    val footerKey = composer.P
-                    val footerLocals: s0_2 = composer.m()
-                    val footerMaterialized = T0.r_2.d(composer, footerModifier)
-                    composer.U()
-                    if (composer.O) {
-                        composer.l(constructor)
-                    } else {
-                        composer.d0()
-                    }
-                    G0.v_2.B(composer, footerPolicy, setMeasurePolicy)
-                    G0.v_2.B(composer, footerLocals, setLocals)
-                    if (composer.O || composer.G() != footerKey) {
-                        b4.e_2.B(footerKey, composer, footerKey, setKeyHash)
-                    }
-                    G0.v_2.B(composer, footerMaterialized, setModifier)
-                    val footerLabelModifier = androidx.compose.foundation.layout.d_2.r(modifier, null, 3)
-                    // uppercase() ignores the device locale, so the label reads the same in every
-                    // locale.
-                    val footerLabel = l0_2.i(2131952378, composer).uppercase()
-                    val footerStyle: B1.S_2 = c3_2.q(composer).m
-                    v4_2.b(
-                        footerLabel, footerLabelModifier, c3_2.o(composer).b, 0L, null, null, null, 0L, null, null, 0L,
-                        2, false, 1, 0, null, footerStyle, composer, 48, 3120, 55288
-                    )
-                    val iconModifier = androidx.compose.foundation.layout.d_2.l(modifier, smallSize)
-                    val icon: f1.b_2 = q0.i_2.j(2131230966, composer, 0)
-                    val tint = c3_2.o(composer).b
-                    l4.j_2.a(
-                        icon, "iconDetailLocaction", iconModifier, null, null, 0.0f,
-                        a1.n_2(
-                            tint, 5,
-                            if (Build.VERSION.SDK_INT >= 29) a1.o.a.a(tint, 5)
-                            else PorterDuffColorFilter(a1.N_2.A(tint), a1.N_2.C(5))
-                        ), composer, 432, 56
-                    )
-                    // Closes the footer row, then the card column.
-                    composer.p(true)
-                    composer.p(true)
-                }
-            }
-            else -> {
-                val modifier = p1 as T0.q_2
-                val composer = p2 as G0.o
-                (p3 as Number).toInt()
-                // composer.Q and composer.p(false) bracket the theme shape lookup and must stay
-                // paired.
-                composer.Q(-1875344331)
-                val color = DesignTokens.surfaceBackground
-                val shape = value as a1.S_2?
-                // Background with the given shape, or the theme's shape when none is given
-                val background = androidx.compose.foundation.a_2.a(
-                    modifier, color, shape ?: (composer.k(r3_2.a) as q3_2).c
-                )
-                composer.p(false)
-                return background
             }
         }
         return Unit

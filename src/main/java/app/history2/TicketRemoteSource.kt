@@ -1,6 +1,6 @@
 package app.history2
 
-import app.api.OnStreetApiHolder
+import network.ApiHolder as OnStreetApiHolder
 import app.core.ErrorResultMapper
 import app.coupon.Coupon
 import app.db.statements.ResultUnwrapper
@@ -9,7 +9,7 @@ import app.ovo.Wallet
 import app.result.Failure
 import app.result.Result2
 import app.result.Success
-import app.ui.toDomainError
+import onstreet.toDomainError
 import onstreet.OnStreetTicketCreator
 import onstreet.OnStreetTicketFetcher
 import onstreet.PayPendingOnStreetTicketCoroutine
@@ -44,7 +44,6 @@ class TicketRemoteSource(private val kind: Int, private val client: OnStreetApiH
                 useCredit,
                 uuid,
                 enableCable,
-                null
             )
         )) {
             is Success -> ResultUnwrapper.unwrap(result)
@@ -64,7 +63,6 @@ class TicketRemoteSource(private val kind: Int, private val client: OnStreetApiH
                 plateNumber,
                 sessionToken,
                 coupon,
-                null
             )
         )) {
             is Success -> ResultUnwrapper.unwrap(result)
@@ -77,13 +75,13 @@ class TicketRemoteSource(private val kind: Int, private val client: OnStreetApiH
         return when (kind) {
             // Only kind 0 passes 2; any other kind falls through to 3.
             0 -> when (val result = client.errorHandler.callSafely(
-                OnStreetTicketFetcher(client, ticketId, null, 2)
+                { OnStreetTicketFetcher(client, ticketId).getReceipt() as Result2 }
             )) {
                 is Success -> ResultUnwrapper.unwrap(result)
                 is Failure -> ErrorResultMapper.toErrorResult(result.reason)
             }
             else -> when (val result = client.errorHandler.callSafely(
-                OnStreetTicketFetcher(client, ticketId, null, 3)
+                { OnStreetTicketFetcher(client, ticketId).getDetails() as Result2 }
             )) {
                 is Success -> ResultUnwrapper.unwrap(result)
                 is Failure -> ErrorResultMapper.toErrorResult(result.reason)
@@ -111,7 +109,6 @@ class TicketRemoteSource(private val kind: Int, private val client: OnStreetApiH
                 useCredit,
                 uuid,
                 enableCable,
-                null
             )
         )) {
             is Success -> ResultUnwrapper.unwrap(result)

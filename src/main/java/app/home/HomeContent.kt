@@ -21,10 +21,10 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.db.statements.CompactButton
+import app.core.PrimaryButton as CompactButton
 import app.dialog.WalletCardContent
-import app.ui.ItemCountCard
-import app.theme.AppTypography
+import app.ui.showItemCount
+import app.theme.AppTextStyles as AppTypography
 import app.onboarding.OnboardingScreens
 
 /**
@@ -67,7 +67,7 @@ fun HomeContent(
                     // An empty username falls back to a resource string, so the formatted greeting
                     // never gets a blank name.
                     val name = uiState.username.ifEmpty { OnboardingScreens.resolveString(2131952004) }
-                    OnboardingScreens.resolveFormattedString(2131952005, arrayOf(name))
+                    OnboardingScreens.resolveFormattedString(2131952005, *arrayOf(name))
                 } else OnboardingScreens.resolveString(2131951929)
                 Text(
                     text = greetingText,
@@ -90,8 +90,8 @@ fun HomeContent(
             // While the login state is unknown neither the points nor the login button are shown
             if (isLoggedIn != null) {
                 if (isLoggedIn) {
-                    ItemCountCard(
-                        uiState.points,
+                    showItemCount(
+                        uiState.loyaltyPoints,
                         modifier = Modifier.testTag("textSelvinorLoyaltyPoints")
                     )
                 } else {

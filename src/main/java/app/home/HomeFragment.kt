@@ -12,15 +12,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.analytics.Tracker
-import app.navigation.HomeNavigation
-import app.settings.AppSettings
+import app.analytics.ProfileTracker as Tracker
+import navigation.LoginNavigation as HomeNavigation
+import app.account.AppStateRepository as AppSettings
 import com.selvinor.home.HomeViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class HomeFragment : Fragment() {
+class HomeFragment : Hilt_HomeFragment() {
 
     val viewModelLazy = viewModels<HomeViewModel>()
     val viewModel: HomeViewModel by viewModelLazy

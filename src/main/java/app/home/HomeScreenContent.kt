@@ -28,6 +28,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.core.LoadingIndicator
+import app.ui.components.PageIndicator
 
 // Two layouts share this content: [variant] 0 takes a (NearbyLocationModel) -> Unit as
 // [secondaryAction] and shows an inline empty state, any other value takes a () -> Unit
@@ -73,12 +75,12 @@ class HomeScreenContent(
                 // Reading currentIndex.value here recomposes the indicator whenever the index
                 // changes; the dot count follows locations.size.
                 PageIndicator(
-                    Modifier.wrapContentWidth(),
-                    24,
-                    8,
-                    locations.size,
-                    currentIndex.value,
-                    dimensionResource(2131166027),
+                    modifier = Modifier.wrapContentWidth(),
+                    indicatorWidth = 24.dp,
+                    indicatorHeight = 8.dp,
+                    pageCount = locations.size,
+                    currentPage = currentIndex.value,
+                    spacing = dimensionResource(2131166027),
                 )
             }
             Box {

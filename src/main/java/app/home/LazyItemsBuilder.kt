@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.items
-import app.db.statements.ActivityList
 
 /**
  * kind 0 expects a LazyGridScope and any other kind a LazyListScope. Passing the wrong scope
@@ -21,14 +20,14 @@ class LazyItemsBuilder(
             0 -> {
                 val gridScope = scope as LazyGridScope
                 gridScope.items(this.items) { item ->
-                    ActivityList.showMenuItem(item, onItemClick)
+                    HomeMenu(item, onItemClick)
                 }
             }
 
             else -> {
                 val listScope = scope as LazyListScope
                 listScope.items(this.items) { item ->
-                    ActivityList.showMenuItem(item, onItemClick)
+                    HomeMenu(item, onItemClick)
                 }
             }
         }

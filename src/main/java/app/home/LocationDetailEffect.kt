@@ -2,7 +2,7 @@ package app.home
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import com.selvinor.location_detail.LocationDetailActivity
+import app.ui.LocationDetailIntents
 import location.detail.LocationDetailRequiredData
 
 fun LocationDetailEffect(
@@ -16,30 +16,30 @@ fun LocationDetailEffect(
     if (shouldShow) {
         // Home navigation is ensured before the detail screen is launched.
         homeFragment.ensureHomeNavigation()
-        LocationDetailActivity.openLocationDetail(
-            context = context,
-            data = LocationDetailRequiredData(
-                bookEnabled = nearbyLocation.reservable,
-                isVVIP = nearbyLocation.vvipParking,
+        LocationDetailIntents.openLocationDetail(
+            context,
+            LocationDetailRequiredData(
+                reservable = nearbyLocation.reservable,
+                vvipParking = nearbyLocation.vvipParking,
                 averageRating = nearbyLocation.averageRating,
                 latitude = nearbyLocation.latitude,
                 longitude = nearbyLocation.longitude,
-                locationImgUrl = nearbyLocation.locationPrice,
-                locationImgUrlV2 = nearbyLocation.totalSpace,
-                locationPricingUrl = nearbyLocation.spaceCount,
-                requestPricingResponseId = nearbyLocation.reservationFee,
-                id = nearbyLocation.id,
-                locationRules = nearbyLocation.locationRules,
+                locationPrice = nearbyLocation.locationPrice,
+                totalSpace = nearbyLocation.totalSpace,
+                spaceCount = nearbyLocation.spaceCount,
+                reservationFee = nearbyLocation.reservationFee,
+                locationId = nearbyLocation.id,
+                distance = nearbyLocation.distance,
                 city = nearbyLocation.city,
-                insuranceName = nearbyLocation.insuranceTitle,
+                insuranceTitle = nearbyLocation.insuranceTitle,
                 insuranceUrl = nearbyLocation.insuranceUrl,
                 locationType = nearbyLocation.locationType,
                 name = nearbyLocation.name,
-                priceId = nearbyLocation.pricingText,
+                pricingText = nearbyLocation.pricingText,
                 spaceAvailability = nearbyLocation.spaceAvailability,
                 about = nearbyLocation.about,
-                iconUrl = nearbyLocation.parkingProviderIconImgUrl,
-                imageUrlList = nearbyLocation.imageUrls,
+                providerImage = nearbyLocation.parkingProviderIconImgUrl,
+                imageUrls = nearbyLocation.imageUrls?.filterNotNull(),
             ),
         )
         // This is reached only after the launch call returns, so an exception while building the

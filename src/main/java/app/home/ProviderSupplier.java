@@ -5,21 +5,21 @@ import kotlin.jvm.functions.Function0;
 public final class ProviderSupplier implements Function0 {
     public final int variant;
 
-    public final r0.d_2 state;
+    public final androidx.compose.foundation.pager.PagerState state;
 
-    public ProviderSupplier(r0.d_2 state, int variant) {
+    public ProviderSupplier(androidx.compose.foundation.pager.PagerState state, int variant) {
         this.variant = variant;
         this.state = state;
     }
 
     @Override
     public final Object invoke() {
-        // Both variants call j() on the captured state anew at each invocation; nothing is cached.
+        // Both variants read getCurrentPage() of the captured pager state anew at each invocation; nothing is cached.
         switch (this.variant) {
             case 0:
-                return this.state.j();
+                return this.state.getCurrentPage();
             default:
-                return this.state.j();
+                return this.state.getCurrentPage();
         }
     }
 }

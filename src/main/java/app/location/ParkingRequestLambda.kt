@@ -1,102 +1,64 @@
 package app.location
 
 import com.selvinor.on_street_data.dto.CalculateOnStreetPriceRequest
+import app.core.toCouponPaymentRequest
 import app.core2.ProviderHelpers
-import coupon.Coupon
-import app.core.CouponUi
+import app.coupon.Coupon
+import app.insurance.ui.OnStreetFeeDetailsModel
 import network.ApiHolder
-import app.parking.OnStreetFeeBreakdown
-import app.parking4.QuickBookLocation
+import onstreet.OnStreetTicketApi
 import app.result.Failure
 import app.result.Result2
 import app.result.Success
 
 /**
- * A 2xx response with a null body or null locations yields Success with an empty list, not
- * Failure.
+ * Asks the backend for the fee of an on-street period: a new ticket ("CREATE", by zone and vehicle type) or an
+ * extension ("EXTEND", of [ticketUuid] from [checkinTime]); an empty check-in time or ticket uuid is sent as none.
  */
-suspend fun quickBookLocations(
-    source: ParkingLocationRepository,
-    locationId: Int?,
-    locationName: String,
-    checkinTime: String,
-    checkoutTime: String,
-    lat: String,
-    lng: String,
-    p: Int,
-    r: Int,
-): Result2 {
-    val response = source.localSource.getQuickBookLocations(locationId, locationName, checkinTime, checkoutTime, lat, lng, p, r)
-    return if (response.isSuccessful) {
-        Success(
-            response.body()?.locations?.map {
-                QuickBookLocation(
-                    availableSlot = it.availableSlot,
-                    distance = it.distance,
-                    id = it.id,
-                    imageUrls = it.imageUrls,
-                    name = it.name,
-                    priceRuleText = it.priceRuleText,
-                    evParkingAvailable = it.evParkingAvailable,
-                    city = it.city
-                )
-            } ?: emptyList<QuickBookLocation>()
-        )
-    } else {
-        // Only non-2xx responses reach here. The error body is converted into the shared error
-        // result.
-        Failure(ProviderHelpers.toErrorResult(response.errorBody()))
-    }
-}
+class ParkingRequestLambda(
+    private val source: ApiHolder,
+    private val activityType: String,
+    private val locationId: Int,
+    private val durationInMinutes: Int,
+    private val checkinTime: String,
+    private val vehicleType: String,
+    private val ticketUuid: String,
+    private val paymentMethod: String,
+    private val coupon: Coupon?,
+) : suspend () -> Result2 {
 
-/**
- * The coupon is optional and is converted to its payment-request form only when present.
- */
-suspend fun calculateOnStreetFee(
-    source: ApiHolder,
-    locationName: String,
-    p: Int,
-    r: Int,
-    checkinTime: String,
-    checkoutTime: String,
-    lat: String,
-    lng: String,
-    coupon: Coupon?,
-): Result2 {
-    val body = CalculateOnStreetPriceRequest(
-        locationName = locationName,
-        p = p,
-        r = r,
-        checkinTime = checkinTime,
-        checkoutTime = checkoutTime,
-        lat = lat,
-        lng = lng,
-        coupon = coupon?.let { CouponUi.toCouponPaymentRequest(it) },
-    )
-    val response = source.onStreetTicketApi.calculateOnStreetPrice(body)
-    // Success needs both a 2xx status and a non-null body. A 2xx with no body falls through to
-    // Failure, where errorBody() is null.
-    if (response.isSuccessful) {
+    override suspend fun invoke(): Result2 {
+        val body = CalculateOnStreetPriceRequest(
+            activityType = activityType,
+            locationId = locationId,
+            durationInMinutes = durationInMinutes,
+            checkinTime = checkinTime.ifEmpty { null },
+            vehicleType = vehicleType,
+            ticketUuid = ticketUuid.ifEmpty { null },
+            paymentMethod = paymentMethod,
+            coupon = coupon?.toCouponPaymentRequest(),
+        )
+        val response = (source.service as OnStreetTicketApi).calculateOnStreetPrice(body)
+        // Success needs both a 2xx status and a non-null body.
         val model = response.body()
-        if (model != null) {
-            // Every fee field is copied one-to-one. No total is recomputed or checked against the
-            // parts here.
+        if (response.isSuccessful && model != null) {
+            // Every fee field is copied one-to-one. No total is recomputed or checked against the parts here.
             return Success(
-                OnStreetFeeBreakdown(
-                    onStreetFee = model.onStreetFee,
-                    extensionFee = model.extensionFee,
-                    discountAmount = model.discountAmount,
+                OnStreetFeeDetailsModel(
+                    onStreetFee = model.onStreetFee ?: 0,
+                    extensionFee = model.extensionFee ?: 0,
+                    discountAmount = model.discountAmount ?: 0,
                     discountType = model.discountType,
-                    appliedDiscountAmount = model.appliedDiscountAmount,
-                    subTotalFee = model.subTotalFee,
-                    mdrFee = model.mdrFee,
-                    convenienceFee = model.convenienceFee,
-                    totalFee = model.totalFee,
-                    platformFee = model.platformFee,
-                    actualPlatformFee = model.actualPlatformFee,
+                    appliedDiscountAmount = model.appliedDiscountAmount ?: 0,
+                    subTotalFee = model.subTotalFee ?: 0,
+                    mdrFee = model.mdrFee ?: 0,
+                    convenienceFee = model.convenienceFee ?: 0,
+                    totalFee = model.totalFee ?: 0,
+                    platformFee = model.platformFee ?: 0,
+                    actualPlatformFee = model.actualPlatformFee ?: 0,
                 )
             )
         }
+        return Failure(ProviderHelpers.toErrorResult(response.errorBody()))
     }
-    return Failure(ProviderHelpers.toErrorResult(response.errorBody()))
 }

@@ -15,8 +15,10 @@ internal object MainScreenComposables {
         FragmentByName("app.useractivity.UserActivityFragment", onUpdate = FragmentNoOpCallback.noOpFirst)
     }
 
-    /** The account menu; no account fragment is in the sources, so it stays empty. */
-    val secondContent: @Composable () -> Unit = {}
+    /** The account menu: the signed-in user's account. */
+    val secondContent: @Composable () -> Unit = {
+        FragmentByName("app.account.AccountScreen", onUpdate = FragmentNoOpCallback.noOpSecond)
+    }
 
     /**
      * Hosts the fragment named [className], handing it to [onUpdate]. The fragment is named, not

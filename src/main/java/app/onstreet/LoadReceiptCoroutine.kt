@@ -1,7 +1,8 @@
 package app.onstreet
 
-import app.history2.OnStreetHistoryPayment
-import app.history2.OnStreetHistoryReceipt
+import app.onstreet.model.OnStreetHistoryPayment
+import app.history2.OnStreetHistory
+import app.onstreet.model.OnStreetTicketReceiptUiState as OnStreetHistoryReceipt
 import app.result.Failure
 import app.result.Success
 import com.selvinor.on_street_receipt.receipt.OnStreetTicketReceiptViewModel
@@ -14,12 +15,12 @@ internal class LoadReceiptCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // This coroutine never sets isPageLoading to true; it only clears it on success.
-        val result = viewModel.repository.getOnStreetHistory(receiptId)
+        val result = viewModel.repository.fetchInfo(receiptId)
         val mutableUiState = viewModel.mutableUiState
         when(result) {
             is Success -> {
                 viewModel.mutableReceipt.update {
-                    val history = result.value
+                    val history = result.value as OnStreetHistory
                     // Absent text becomes empty and absent amounts become 0, so a null
                     // durationInMinutes gives 0L. reviewId, rating and the payment list stay null
                     // when absent. A null payment entry maps to an empty name, a zero amount and
@@ -27,7 +28,7 @@ internal class LoadReceiptCoroutine(
                     OnStreetHistoryReceipt(
                         history.uuid.orEmpty(),
                         history.ticketNumber.orEmpty(),
-                        history.vehicle.plate.orEmpty(),
+                        history.vehicle?.plateNumber.orEmpty(),
                         "",
                         history.locationName.orEmpty(),
                         history.checkInTime.orEmpty(),
@@ -41,9 +42,9 @@ internal class LoadReceiptCoroutine(
                         history.totalAmount ?: 0,
                         history.historyPayments?.map { paymentEntity ->
                             OnStreetHistoryPayment(
-                                paymentMethod = paymentEntity?.wallet?.name.orEmpty(),
-                                value = paymentEntity?.totalAmount ?: 0,
-                                transactionCode = paymentEntity?.refNumber.orEmpty()
+                                paymentName = paymentEntity?.wallet?.paymentMethodName.orEmpty(),
+                                paymentMethodFee = paymentEntity?.totalAmount ?: 0,
+                                paymentRefNumber = paymentEntity?.refNumber.orEmpty()
                             )
                         },
                         history.reviewId,
@@ -65,7 +66,7 @@ internal class LoadReceiptCoroutine(
                 // previous values.
                 mutableUiState.update {
                     it.copy(
-                        isError = result.reason
+                        isError = result.reason as app.error.ErrorInfo2
                     )
                 }
             }

@@ -1,6 +1,6 @@
 package app.onstreet
 
-import app.error.ErrorInfo
+import app.error.ErrorInfo2 as ErrorInfo
 import app.review.SubmitReviewModel
 
 /**

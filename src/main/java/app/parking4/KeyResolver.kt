@@ -6,7 +6,8 @@ import app.result.Failure
 import app.result.Success
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
-import response.readApiResult
+import app.db.statements.ResultUnwrapper
+import app.location.quickBookLocations
 
 // ============================================================================
 // Parking Key Resolution
@@ -34,14 +35,14 @@ class KeyResolver(val store: ParkingLocationRepository) {
 
         // The pair's first element is used as latitude and its second as longitude. Each comes
         // from its own fetchCoordinates call.
-        val lat = store.fetchCoordinates().first
-        val lon = store.fetchCoordinates().second
+        val lat = store.getCoordinates().first
+        val lon = store.getCoordinates().second
         // Failures are mapped through ErrorResultMapper, and a success is parsed by readApiResult.
         val resolved = store.settingsStore.callSafely {
-            store.requestKey(user_id, target, dtStart, dtEnd, lat, lon, flag, challengeId)
+            quickBookLocations(store, user_id, target.orEmpty(), dtStart, dtEnd, lat, lon, flag, challengeId)
         }
         return when (resolved) {
-            is Success -> readApiResult(resolved)
+            is Success -> ResultUnwrapper.unwrap(resolved)
             is Failure -> ErrorResultMapper.toErrorResult(resolved.reason)
         }
     }

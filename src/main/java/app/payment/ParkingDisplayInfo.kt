@@ -15,6 +15,26 @@ data class ParkingDisplayInfo(
     val totalFee: Int,
     val actualPlatformFee: Int,
 ) {
+    /**
+     * The fees under the names the ongoing booking's loader (app.zaldevio.BookingStatusLoader) gives them: the
+     * extension fee and discount as the booking carries them (absent is 0), the fee to pay before charges and the
+     * booking's own fee.
+     */
+    constructor(
+        totalExtensionFee: Int?,
+        convenienceFee: Int,
+        feeToPay: Int,
+        totalAmount: Int,
+        appliedDiscount: Int?,
+        payoutAmount: Int,
+        platformFee: Int,
+        adjustedPrice: Int,
+        actualPlatformFee: Int,
+    ) : this(
+        payoutAmount, feeToPay, convenienceFee, platformFee, totalExtensionFee ?: 0, appliedDiscount ?: 0,
+        adjustedPrice, totalAmount, actualPlatformFee,
+    )
+
     /** What the user pays for the booking: the total fee. */
     val amount: Int
         get() = totalFee

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.theme.DesignTokens
+import app.core.DesignTokens
 
 /**
  * Draws the wallet row. The value named padding is applied as alpha to the icon, both texts and

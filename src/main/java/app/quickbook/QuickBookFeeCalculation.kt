@@ -1,19 +1,19 @@
 package app.quickbook
 
-import G5.toCouponPaymentRequest
+import app.core.toCouponPaymentRequest
 
-import H9.Failure
-import H9.Success
+import app.result.Failure
+import app.result.Success
 
 import com.selvinor.quick_book_data.dto.CalculateQuickBookPriceRequest
 
-import h5.ApiHolder
+import api.ApiHolder
 
-import O9.Coupon
+import app.coupon.Coupon
 
 import app.parking4.QuickBookPriceCalculated
 
-import app.core2.parseError
+import app.core2.ProviderHelpers.toErrorResult as parseError
 
 /**
  * Wraps a single fee-calculation call. The constructor fixes every input, so each calculate()
@@ -37,16 +37,18 @@ class QuickBookFeeCalculation(
     suspend fun calculate(): Any {
         // Throws ClassCastException if the holder's api is not a QuickBookApi.
         val quickBookApi = client.api as QuickBookApi
+        // The constructor takes the request's fields in its order: activity type, payment method, check-in,
+        // check-out, minutes, slot id and booking uuid.
         val response = quickBookApi.calculateFee(
             request = CalculateQuickBookPriceRequest(
-                parkingLocationId = parkingLocationId,
-                vehiclePlate = vehiclePlate,
+                activityType = parkingLocationId,
+                paymentMethod = vehiclePlate,
                 coupon = coupon?.toCouponPaymentRequest(),
-                entryTime = entryTime,
-                exitTime = exitTime,
-                durationMillis = durationMillis,
-                vehicleTypeId = vehicleTypeId,
-                voucherCode = voucherCode,
+                checkinTime = entryTime,
+                checkoutTime = exitTime,
+                durationInMinutes = durationMillis,
+                locationSlotId = vehicleTypeId,
+                quickbookUuid = voucherCode,
             )
         )
         // Both checks are needed because a successful reply may have no body, and the next line

@@ -56,7 +56,7 @@ fun showErrorDialog(
     context: Context,
     supportFragmentManager: FragmentManager,
     onSupportFinished: () -> Unit,
-    error: ParkingError
+    error: ErrorInfo2
 ) {
     // Each known case passes only its own icon, title, message and button text to showInfoDialog,
     // so all of them get the same dialog behavior. Types are checked in the order written, so a
@@ -182,7 +182,7 @@ fun showErrorDialog(
 
 /** The error dialogs under the name their callers reach them by ([show] is [showErrorDialog]). */
 object ErrorDialogs {
-    fun showErrorDialog(context: Context, fragmentManager: FragmentManager, onSupportFinished: () -> Unit, error: ParkingError) =
+    fun showErrorDialog(context: Context, fragmentManager: FragmentManager, onSupportFinished: () -> Unit, error: ErrorInfo2) =
         app.ui.showErrorDialog(context, fragmentManager, onSupportFinished, error)
 
     fun show(context: Context, fragmentManager: FragmentManager, onSupportFinished: () -> Unit, error: ParkingError) =

@@ -15,8 +15,6 @@ internal class CreateVehicleResultHandler(
     fun observe() {
         // Only the first element of the pair gates the launch.
         if (openCreateVehicleState.value.openCreateVehicle.first) {
-            // Fails if the navigation has not been injected yet
-            activity.userVehicleNavigation
             val isFromCreate = openCreateVehicleState.value.openCreateVehicle.second
             val intent = Intent(activity, CreateVehicleActivity::class.java)
             // The receiving activity must read this exact literal key to get the flag.
@@ -24,7 +22,7 @@ internal class CreateVehicleResultHandler(
             activityLauncher.launch(intent)
             // Called right after launching. Each call to observe launches again while the flag
             // stays true.
-            activity.getViewModel().clearDialogs()
+            activity.viewModel.clearDialogs()
         }
     }
 

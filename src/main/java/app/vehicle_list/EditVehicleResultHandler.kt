@@ -16,13 +16,11 @@ internal class EditVehicleResultHandler(
         // The third element is passed straight through as isFromCreate.
         val (open, vehicleId, isFromCreate) = openEditVehicleState.value.openEditVehicle
         if (open) {
-            // Fails if the navigation has not been injected yet
-            activity.userVehicleNavigation
             val intent = EditVehicleActivity.createIntent(activity, vehicleId, isFromCreate)
             activityLauncher.launch(intent)
             // Called right after launching. Each call to observe launches again while the open
             // flag stays true.
-            activity.getViewModel().clearDialogs()
+            activity.viewModel.clearDialogs()
         }
     }
 }

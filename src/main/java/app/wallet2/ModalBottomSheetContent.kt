@@ -4,7 +4,8 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import app.core.WalletComposables
+import app.core.WalletItemActions
+import app.core.WalletList
 import com.selvinor.user_wallet.WalletActivity
 
 /**
@@ -20,18 +21,18 @@ class ModalBottomSheetContent(
     operator fun ColumnScope.invoke() {
         when (kind) {
             0 -> {
-                walletState.value.showManageWallet.first?.let {
+                walletState.value.showManageWallet.second?.let {
                     // Remembered per activity so recomposition reuses the same handlers; kinds 3,
                     // 4 and 5 map to the three item actions in order.
                     val listener: (Any?) -> Unit = remember(activity) { WalletActionHandler(activity, 3) }
                     val listener2: (Any?) -> Unit = remember(activity) { WalletActionHandler(activity, 4) }
                     val listener3: (Any?) -> Unit = remember(activity) { WalletActionHandler(activity, 5) }
-                    WalletComposables.WalletItemActions(
+                    WalletItemActions(
                         it,
                         listener,
-                        listener2,
                         listener3,
-                        walletState.value.showManageWallet.second
+                        listener2,
+                        walletState.value.showManageWallet.first
                     )
                 }
             }
@@ -39,7 +40,7 @@ class ModalBottomSheetContent(
                 walletState.value.showSelectDefaultWallet.second?.let {
                     // Kind 6 handles the pick from this list.
                     val listener: (Any?) -> Unit = remember(activity) { WalletActionHandler(activity, 6) }
-                    WalletComposables.WalletList(it, listener)
+                    WalletList(walletState.value.walletList, listener)
                 }
             }
         }

@@ -13,17 +13,12 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import editprofile.EditProfileUiState
-import editprofile.SelectDeleteReasonModel
 import app.core.ManageWalletButton
-import app.core.ReasonItem
 import app.core.WalletItem
-import app.core.WalletItemActions
-import app.selection.SelectCancelReasonModel
-import app.ui.DeleteReasonItem
+import androidx.compose.material3.HorizontalDivider
 
 /**
- * Every item, pending or not, is followed by WalletItemActions. The last item is judged by the
+ * Every item, pending or not, is followed by a divider. The last item is judged by the
  * size of selectWalletData.walletList, not listData.
  */
 fun LazyListScope.WalletListContent(
@@ -51,7 +46,7 @@ fun LazyListScope.WalletListContent(
             // weight(1f) takes the leftover width, keeping the image at the row's end.
             WalletItem(
                 modifier = Modifier.weight(1f),
-                wallet = item
+                walletListModel = item
             )
             // clickable comes before padding, so the tap area includes the start padding.
             Image(
@@ -68,55 +63,5 @@ fun LazyListScope.WalletListContent(
     // The separator below the last wallet has no horizontal inset
     val horizontalPadding =
         if (index != selectWalletData.walletList.size - 1) dimensionResource(id = 2131166022) else 0.dp
-    WalletItemActions(Modifier.padding(horizontal = horizontalPadding))
-}
-
-/**
- * The first item's top and the last item's bottom use the side inset. Neighbours are separated by
- * two inner spacings, one bottom plus the next top. A single item gets the side inset above and
- * below.
- */
-private fun LazyListScope.WalletListContent(
-    listData: List<SelectDeleteReasonModel>,
-    onSelectReason: (SelectDeleteReasonModel) -> Unit,
-    userData: EditProfileUiState
-) = itemsIndexed(listData) { index, item ->
-    DeleteReasonItem(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(
-                start = dimensionResource(id = 2131166022),
-                top = dimensionResource(id = if (index == 0) 2131166022 else 2131166029),
-                end = dimensionResource(id = 2131166022),
-                bottom = dimensionResource(id = if (index != listData.lastIndex) 2131166029 else 2131166022)
-            ),
-        item = item,
-        label = userData.deleteAccountReasonValue,
-        onSelect = onSelectReason
-    )
-}
-
-/**
- * A null selectedReason becomes an empty label, and the last item has no bottom padding.
- */
-private fun LazyListScope.WalletListContent(
-    listData: List<SelectCancelReasonModel>,
-    onSelectReason: (Int, SelectCancelReasonModel) -> Unit,
-    selectedReason: String?
-) = itemsIndexed(listData) { index, reason ->
-    ReasonItem(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(
-                start = dimensionResource(id = 2131166022),
-                top = dimensionResource(id = if (index == 0) 2131166021 else 2131166029),
-                end = dimensionResource(id = 2131166022),
-                bottom = if (index == listData.lastIndex) 0.dp else dimensionResource(id = 2131166029)
-            ),
-        reason = reason,
-        label = selectedReason ?: "",
-        onSelect = {
-            onSelectReason(index, listData[index])
-        }
-    )
+    HorizontalDivider(Modifier.padding(horizontal = horizontalPadding))
 }

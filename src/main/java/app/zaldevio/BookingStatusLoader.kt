@@ -1,14 +1,15 @@
 package app.zaldevio
 
-import mapping.toDeviceSummary
+import app.core.toDeviceSummary
 import app.ui.ArticleMapper
 import app.result.Success
 import app.result.Failure
-import datetime.ClockTime
+import org.threeten.bp.Instant as ClockTime
 import com.selvinor.zaldevio.ElneLixViewModel
 import elnelix.ui.PendingQuickBookPaymentRequiredData
 import app.quickbook.extend.ExtendQuickBookRequiredData
 import app.payment.ParkingDisplayInfo
+import app.parking4.QuickBookTicket
 
 /**
  * Loads the quick book ticket for one activity UUID and publishes the outcome on one of the
@@ -34,7 +35,7 @@ class BookingStatusLoader(
         {
             is Success ->
             {
-                val activity = res.value
+                val activity = res.value as QuickBookTicket
                 // Status checks are exact string matches, so a differently cased value counts as
                 // not pending.
                 val isPending = activity.activityStatus == "PENDING"
@@ -57,19 +58,19 @@ class BookingStatusLoader(
                         // through unchanged. couponApplied == true treats null as false, and
                         // isBluetoothConnection holds only for exactly "BLUETOOTH".
                         model.pendingEvent.value = ExtendQuickBookRequiredData(
-                           quickBookTicketUUID = activity.uuid,
-                           activityUUID = activity.activityUuid,
+                           ticketUuid = activity.uuid,
+                           activityUuid = activity.activityUuid,
                            activityType = activity.activityType,
                            locationId = activity.locationId ?: 0,
                            locationName = activity.locationName ?: "",
                            locationSlotId = activity.locationSlotId ?: 0,
-                           locationSlotName = activity.locationSlotName ?: "",
-                           vehiclePlateNumber = activity.vehicle.plateNumber ?: "",
-                           vehicleType = activity.vehicle.type ?: "",
-                           bookingCheckInTime = activity.bookingCheckInTime ?: "",
-                           bookingCheckOutTime = activity.bookingCheckOutTime ?: "",
-                           formattedParkingSpot = activity.formattedParkingSpot ?: "",
-                           parkingDisplayInfo = ParkingDisplayInfo(
+                           locationSlotNumber = activity.locationSlotName ?: "",
+                           vehiclePlateNumber = activity.vehicle?.plateNumber ?: "",
+                           vehicleType = activity.vehicle?.vehicleType ?: "",
+                           checkInTime = activity.bookingCheckInTime ?: "",
+                           checkOutTime = activity.bookingCheckOutTime ?: "",
+                           formattedParkingSpotName = activity.formattedParkingSpot ?: "",
+                           quickBookFeeDetailsModel = ParkingDisplayInfo(
                               totalExtensionFee = activity.extensionFee,
                               convenienceFee = activity.penaltyFee ?: 0,
                               feeToPay = activity.convenienceFee ?: 0,
@@ -80,12 +81,12 @@ class BookingStatusLoader(
                               adjustedPrice = activity.penaltyFee ?: 0,
                               actualPlatformFee = activity.actualPlatformFee ?: 0
                            ),
-                           selectedCoupon = selectedCoupon,
-                           isSelectedCouponApplied = activity.couponApplied == true,
-                           isEligibleForExtend = ClockTime.now().compareTo(ClockTime.parse(activity.bookingCheckOutTime)) > 0,
-                           deviceSummary = activity.toDeviceSummary(),
+                           coupon = selectedCoupon,
+                           isCouponApplied = activity.couponApplied == true,
+                           isOverStayed = ClockTime.now().compareTo(ClockTime.parse(activity.bookingCheckOutTime)) > 0,
+                           quickBookParkingLockRequiredData = activity.toDeviceSummary(),
                            isBluetoothConnection = activity.deviceConnection == "BLUETOOTH",
-                           evChargeInfo = activity.evStatus
+                           evStatus = activity.evStatus
                         )
                     }
                 }
@@ -97,22 +98,22 @@ class BookingStatusLoader(
                     // and previous check-in and check-out times pass through without defaults, so
                     // they can be null.
                     model.extendEvent.value = PendingQuickBookPaymentRequiredData(
-                       quickBookTicketUUID = activity.uuid,
-                       activityUUID = activity.activityUuid,
+                       ticketUuid = activity.uuid,
+                       activityUuid = activity.activityUuid,
                        activityType = activity.activityType,
                        locationId = activity.locationId ?: 0,
                        locationName = activity.locationName ?: "",
                        locationSlotId = activity.locationSlotId ?: 0,
-                       locationSlotName = activity.locationSlotName ?: "",
-                       vehiclePlateNumber = activity.vehicle.plateNumber ?: "",
-                       vehicleType = activity.vehicle.type ?: "",
-                       bookingCheckInTime = activity.bookingCheckInTime ?: "",
-                       bookingCheckOutTime = activity.bookingCheckOutTime ?: "",
+                       locationSlotNumber = activity.locationSlotName ?: "",
+                       vehiclePlateNumber = activity.vehicle?.plateNumber ?: "",
+                       vehicleType = activity.vehicle?.vehicleType ?: "",
+                       checkInTime = activity.bookingCheckInTime ?: "",
+                       checkOutTime = activity.bookingCheckOutTime ?: "",
                        actualCheckInTime = activity.actualCheckInTime,
                        actualCheckOutTime = activity.actualCheckOutTime,
-                       previousActivityCheckInTime = activity.lastActivityCheckInTime,
-                       previousActivityCheckOutTime = activity.lastActivityCheckOutTime,
-                       parkingDisplayInfo = ParkingDisplayInfo(
+                       lastActivityCheckInTime = activity.lastActivityCheckInTime,
+                       lastActivityCheckOutTime = activity.lastActivityCheckOutTime,
+                       quickBookFeeDetailsModel = ParkingDisplayInfo(
                           totalExtensionFee = activity.extensionFee,
                           convenienceFee = activity.penaltyFee ?: 0,
                           feeToPay = activity.convenienceFee ?: 0,
@@ -123,12 +124,12 @@ class BookingStatusLoader(
                           adjustedPrice = activity.penaltyFee ?: 0,
                           actualPlatformFee = activity.actualPlatformFee ?: 0
                        ),
-                       selectedCoupon = selectedCoupon,
-                       isSelectedCouponApplied = activity.couponApplied == true,
+                       coupon = selectedCoupon,
+                       isCouponApplied = activity.couponApplied == true,
                        isPenalty = activity.quickBookStatus == "PENALTY",
-                       isOngoing = activity.quickBookStatus == "ONGOING",
+                       isOnGoing = activity.quickBookStatus == "ONGOING",
                        isBluetoothConnection = activity.deviceConnection == "BLUETOOTH",
-                       deviceSummary = activity.toDeviceSummary()
+                       unlockSpot = activity.toDeviceSummary()
                     )
                 }
             }

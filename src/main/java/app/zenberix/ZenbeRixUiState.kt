@@ -53,4 +53,18 @@ data class ZenbeRixUiState(
     val goToPaymentWebView: Pair<String,String>,
     val goToReceipt: OnStreetTicketPayment?,
     val finishActivity: Boolean
-)
+) {
+    /** The screen before its session has loaded: nothing chosen, online, no flags set. */
+    constructor() : this(
+        currentPaymentMethod = null, currentCoupon = null, currentDuration = 0L, currentPaymentDuration = 0L,
+        isPendingTicket = false, ticketNumber = null, ticketUuid = null, activityUuid = null, activityType = null,
+        isOnline = true, locationId = 0, locationName = null, locationSlotNumber = null, vehiclePlateNumber = null,
+        vehicleType = null, checkInTime = null, checkOutTime = null, lastActivityCheckInTime = null,
+        lastActivityCheckOuTime = null, durationInMinutes = 0L, durationLeft = Triple("", "", ""),
+        onStreetFeeDetailsModel = null, coupon = null, showPaymentDetailsSkeleton = false, showEndSessionConfirm = false,
+        showPaymentExpired = false, startTimer = false, isPointsUsed = false, isCouponApplied = false,
+        isProgressBarLoading = false, isPaymentLoading = false, isProgressDialogLoading = false,
+        isTicketHasBeenPaid = false, isGenericError = null, isOnStreetPaymentError = null,
+        goToPaymentWebView = Pair("", ""), goToReceipt = null, finishActivity = false
+    )
+}

@@ -1,15 +1,15 @@
 package elnelix.ui
 
-import app.core.toDomainModel
+import onstreet.toDomainModel
 import app.fragment.trackEvent
 import app.result.Failure
 import app.result.Success
-import app.ui.toWallet
-import cg.d_2
-import cg.e_2
-import cg.q_2
-import cg.t_2
-import gg.b_2
+import onstreet.toWallet
+import org.threeten.bp.Duration as d_2
+import org.threeten.bp.Instant as e_2
+import org.threeten.bp.ZoneId as q_2
+import org.threeten.bp.ZonedDateTime as t_2
+import org.threeten.bp.temporal.ChronoUnit as b_2
 import com.selvinor.zaldevio.pending.PendingQuickBookPaymentViewModel
 
 /**
@@ -19,24 +19,24 @@ suspend fun PendingQuickBookPaymentViewModel.createPendingQuickBook() {
     val requiredData = resultLiveData.value as PendingQuickBookPaymentRequiredData?
     if (requiredData != null) {
         val checkinDate =
-            t_2.o(e_2.r(requiredData.checkInTime), q_2.q())
+            t_2.ofInstant(e_2.parse(requiredData.checkInTime), q_2.systemDefault())
 
-        val checkoutDate = t_2.o(
-            e_2.r(
+        val checkoutDate = t_2.ofInstant(
+            e_2.parse(
                 if (requiredData.isPenalty) requiredData.checkOutTime
                 else requiredData.lastActivityCheckOutTime
             ),
-            q_2.q()
+            q_2.systemDefault()
         )
 
-        val difference = d_2.a(checkinDate.R.C(b_2.SECONDS), checkoutDate.R.C(b_2.SECONDS))
+        val difference = d_2.between(checkinDate.toLocalDateTime().truncatedTo(b_2.SECONDS), checkoutDate.toLocalDateTime().truncatedTo(b_2.SECONDS))
         // 60 * 24 * 60 = 86 400, so integer division gives whole days; for example, 90 000 becomes
         // 1.
         val despri = String.format(
             "%sDays %sHour %sMins",
-            (difference.R / (60 * 24 * 60)).toString(),
-            difference.g().toString(),
-            difference.h().toString()
+            (difference.seconds / (60 * 24 * 60)).toString(),
+            difference.toHoursPart().toString(),
+            difference.toMinutesPart().toString()
         )
 
         val params = hashMapOf<String?,Any?>()
@@ -59,7 +59,7 @@ suspend fun PendingQuickBookPaymentViewModel.createPendingQuickBook() {
         requiredData2.ticketUuid ?: "",
         selectedPayment?.toWallet(),
         paymentQuote?.toDomainModel(),
-        loadingLiveData.value?.totalPayableAmount ?: 0,
+        loadingLiveData.value?.amount ?: 0,
         isSubmitting,
         requiredData2.isPenalty
     )

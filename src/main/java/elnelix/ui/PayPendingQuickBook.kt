@@ -1,12 +1,13 @@
 package elnelix.ui
 
-import app.core.toDomainModel
+import onstreet.toDomainModel
 import app.payment.ParkingDisplayInfo
 import app.result.Failure
 import app.result.Success
-import cg.e_2
-import cg.q_2
-import cg.t_2
+import app.parking4.QuickBookPriceCalculated
+import org.threeten.bp.Instant as e_2
+import org.threeten.bp.ZoneId as q_2
+import org.threeten.bp.ZonedDateTime as t_2
 import com.selvinor.zaldevio.pending.PendingQuickBookPaymentViewModel
 
 /**
@@ -36,12 +37,12 @@ suspend fun PendingQuickBookPaymentViewModel.payPendingQuickBook() {
         activityType = requiredData.activityType
     }
 
-    val checkinDate = t_2.o(e_2.r(checkinTime), q_2.q()).R
+    val checkinDate = t_2.ofInstant(e_2.parse(checkinTime), q_2.systemDefault()).toLocalDateTime()
 
-    val checkoutDate = t_2.o(e_2.r(checkoutTime), q_2.q()).R
+    val checkoutDate = t_2.ofInstant(e_2.parse(checkoutTime), q_2.systemDefault()).toLocalDateTime()
 
     // An unselected payment method is sent as an empty string.
-    val response = defaultDispatcher.pay(
+    val response = defaultDispatcher.calculatePrice(
         activityType,
         requiredData.locationSlotId,
         checkinDate,
@@ -54,7 +55,7 @@ suspend fun PendingQuickBookPaymentViewModel.payPendingQuickBook() {
 
     when (response) {
         is Success -> {
-            val data = response.value
+            val data = response.value as QuickBookPriceCalculated
             // Missing fee fields become 0, so the summary always holds numbers. On failure the
             // previous summary is kept and the reason goes to closeEvent.
             loadingLiveData.value = ParkingDisplayInfo(

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.result.Failure
 import app.result.Success
 import com.selvinor.user_wuzz.detail.WuzzDetailViewModel
+import app.fragment.trackEvent
 import kotlinx.coroutines.launch
 
 /**
@@ -11,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 suspend fun WuzzDetailViewModel.activateWuzzAction() {
   // Stays true for the whole call. Both branches fall through to the reset at the end.
-  cancelLiveData.value = true
+  cancelPackaging.value = true
 
   // Activate for the current smart tag, then reload the details
   when (val outcome = extendSource.forwardCode(
@@ -25,16 +26,16 @@ suspend fun WuzzDetailViewModel.activateWuzzAction() {
       }
     }
     is Failure -> {
-      memberLiveData.value = outcome.reason
+      error.value = outcome.reason
       val event = hashMapOf<String, String>()
 
       event["page"] = "Wuzz vehicle detail page"
       event["errorMessage"] = outcome.reason.toString()
       event["eventAction"] = "Wuzz order - Activate wuzz"
 
-      analytics.trackEvent("Wuzz - Error", event, shouldSendToMoengage = true)
+      analytics.trackEvent("Wuzz - Error", event)
     }
   }
 
-  cancelLiveData.value = false
+  cancelPackaging.value = false
 }

@@ -1,6 +1,7 @@
 package wuzz.detail
 
 import com.selvinor.user_wuzz.detail.WuzzDetailViewModel
+import app.fragment.trackEvent
 
 suspend fun WuzzDetailViewModel.activateWuzzAnalyticsAction(
   wuzzModel: WuzzModel
@@ -10,6 +11,6 @@ suspend fun WuzzDetailViewModel.activateWuzzAnalyticsAction(
   analytics.trackEvent("Wuzz order - Activate wuzz", hashMapOf(
     "vehicleType" to (wuzzModel.vehicleType ?: ""),
     "vehicleNumber" to (wuzzModel.vehiclePlateNumber ?: "")
-  ), shouldSendToMoengage = true)
+  ))
 
 }

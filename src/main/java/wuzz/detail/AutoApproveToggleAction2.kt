@@ -1,22 +1,24 @@
 package wuzz.detail
 
 import app.result.Failure
+import app.result.Result2
 import app.result.Success
 import com.selvinor.user_wuzz.detail.WuzzDetailViewModel
+import app.order.Wuzz
 
 suspend fun WuzzDetailViewModel.AutoApproveToggleAction2() {
     // The flag stays true while the request is in flight and is set back to false after either
     // result.
-    cancelLiveData.value = true
-    when (val result = detailSource.updateAutoApprove(wuzzUuid)) {
+    cancelPackaging.value = true
+    when (val result = detailSource.sendMessage(wuzzUuid) as Result2) {
         is Success -> {
             // The new state is built straight from the returned data, with no second fetch.
-            refreshTrigger.value = WuzzDetailViewModel.mapToState(this@AutoApproveToggleAction2, result.data)
+            refreshTrigger.value = WuzzDetailViewModel.mapToState(this@AutoApproveToggleAction2, result.value as Wuzz)
         }
         is Failure -> {
             // A failure returns no data, so the state is reloaded before the reason is exposed.
             refresh()
-            memberLiveData.value = result.reason
+            error.value = result.reason
             analytics.fillDeviceInfo(
                 "Wuzz - Error", hashMapOf(
                     "page" to "Wuzz vehicle detail page",
@@ -27,5 +29,5 @@ suspend fun WuzzDetailViewModel.AutoApproveToggleAction2() {
             )
         }
     }
-    cancelLiveData.value = false
+    cancelPackaging.value = false
 }

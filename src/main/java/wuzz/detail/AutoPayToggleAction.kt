@@ -3,17 +3,19 @@ package wuzz.detail
 import app.result.Failure
 import app.result.Success
 import com.selvinor.user_wuzz.detail.WuzzDetailViewModel
+import app.order.Wuzz
+import app.fragment.trackEvent
 
 /**
  * Uploads the auto-pay setting and updates the state from the response.
  * After a success, emits the stored ticket uuid once if an expired auto-pay was requested.
  */
 suspend fun WuzzDetailViewModel.autoPayToggleAction(enable: Boolean) {
-  cancelLiveData.value = true
+  cancelPackaging.value = true
 
-  when (val outcome = ticketSource.setAutoPay(wuzzUuid, enable)) {
+  when (val outcome = ticketSource.setEnabled(wuzzUuid, enable)) {
     is Success -> {
-      refreshTrigger.value = mapToState(outcome.value)
+      refreshTrigger.value = WuzzDetailViewModel.mapToState(this, outcome.value as Wuzz)
 
       refreshTrigger.value?.let {
         val event = hashMapOf<String, String>().apply {
@@ -21,12 +23,12 @@ suspend fun WuzzDetailViewModel.autoPayToggleAction(enable: Boolean) {
           this["vehicleNumber"] = it.vehiclePlateNumber ?: ""
         }
 
-        analytics.trackEvent("Wuzz order - Auto pay toggle", event, shouldSendToMoengage = true)
+        analytics.trackEvent("Wuzz order - Auto pay toggle", event)
       }
     }
     is Failure -> {
       refresh()
-      memberLiveData.value = outcome.reason
+      error.value = outcome.reason
 
       val event = hashMapOf<String, String>().apply {
         this["page"] = "Wuzz vehicle detail page"
@@ -34,8 +36,8 @@ suspend fun WuzzDetailViewModel.autoPayToggleAction(enable: Boolean) {
         this["eventAction"] = "Wuzz order - Auto pay toggle"
       }
 
-      analytics.trackEvent("Wuzz - Error", event, shouldSendToMoengage = true)
-      cancelLiveData.value = false
+      analytics.trackEvent("Wuzz - Error", event)
+      cancelPackaging.value = false
       // Returns early, so this branch clears cancelLiveData itself. turnOnExpiredAutoPay stays set
       // for a later success.
       return
@@ -44,10 +46,10 @@ suspend fun WuzzDetailViewModel.autoPayToggleAction(enable: Boolean) {
 
   // Reached only after a success. The flag is cleared so the ticket uuid is emitted once per
   // request.
-  if (turnOnExpiredAutoPay) {
-    priceLiveData.value = ticketUuid
-    turnOnExpiredAutoPay = false
+  if (turnOnEvtaZoAutoPay) {
+    priceChanged.value = ticketUuid
+    turnOnEvtaZoAutoPay = false
   }
 
-  cancelLiveData.value = false
+  cancelPackaging.value = false
 }

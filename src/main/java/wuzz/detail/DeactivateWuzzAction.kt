@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.result.Failure
 import app.result.Success
 import com.selvinor.user_wuzz.detail.WuzzDetailViewModel
+import app.fragment.trackEvent
 import kotlinx.coroutines.launch
 
 /**
@@ -11,12 +12,12 @@ import kotlinx.coroutines.launch
  */
 suspend fun WuzzDetailViewModel.deactivateWuzzAction(memId: String?) {
   // Cleared at the end on both outcomes, since neither branch returns early.
-  cancelLiveData.value = true
+  cancelPackaging.value = true
 
   // A null memId is sent as an empty string. The smart tag id is 0 when no state is loaded.
-  when (val outcome = statusSource.deactivate(
-    smartTagId = refreshTrigger.value?.smartTagId ?: 0,
-    canceledMemId = memId ?: ""
+  when (val outcome = statusSource.fetchByKey(
+    id = refreshTrigger.value?.smartTagId ?: 0,
+    couponCode = memId ?: ""
   )) {
     is Success -> {
       // The reload is launched, not awaited, so the flag clears first.
@@ -25,16 +26,16 @@ suspend fun WuzzDetailViewModel.deactivateWuzzAction(memId: String?) {
       }
     }
     is Failure -> {
-      memberLiveData.value = outcome.reason
+      error.value = outcome.reason
       val event = hashMapOf<String, String>().apply {
         this["page"] = "Wuzz vehicle detail page"
         this["errorMessage"] = outcome.reason.toString()
         this["eventAction"] = "Wuzz order - Deactivate wuzz"
       }
 
-      analytics.trackEvent("Wuzz - Error", event, shouldSendToMoengage = true)
+      analytics.trackEvent("Wuzz - Error", event)
     }
   }
 
-  cancelLiveData.value = false
+  cancelPackaging.value = false
 }

@@ -13,9 +13,9 @@ suspend fun WuzzDetailViewModel.loadWuzzOptionsAction() {
   if (result.isNotEmpty()) {
     val selectableItems = result.map {
       // Key and title are the same string, and no item starts selected.
-      SelectableItem(key = it, title = it, false)
+      SelectableItem(key = it as String, title = it, false)
     }
 
-    currentItems = selectableItems
+    items = selectableItems
   }
 }

@@ -7,18 +7,18 @@ import com.selvinor.user_wuzz.detail.WuzzDetailViewModel
 import kotlinx.coroutines.launch
 
 suspend fun WuzzDetailViewModel.ReactivateWuzzAction2() {
-    cancelLiveData.value = true
+    cancelPackaging.value = true
     // A missing state or a null smartTagId sends 0 as the id.
-    when (val result = refundSource.refund(refreshTrigger.value?.smartTagId ?: 0)) {
+    when (val result = refundSource.forwardCode(refreshTrigger.value?.smartTagId ?: 0)) {
         is Success -> {
             // The reload runs in its own coroutine, so this function clears the flag without
             // waiting for it.
             viewModelScope.launch {
-                ViewVehicleDetailAction(false)
+                viewVehicleDetailAction(false)
             }
         }
         is Failure -> {
-            memberLiveData.value = result.reason
+            error.value = result.reason
             analytics.fillDeviceInfo(
                 "Wuzz - Error",
                 hashMapOf(
@@ -30,5 +30,5 @@ suspend fun WuzzDetailViewModel.ReactivateWuzzAction2() {
             )
         }
     }
-    cancelLiveData.value = false
+    cancelPackaging.value = false
 }

@@ -4,6 +4,8 @@ import androidx.lifecycle.viewModelScope
 import app.result.Failure
 import app.result.Success
 import com.selvinor.user_wuzz.detail.WuzzDetailViewModel
+import app.order.Wuzz
+import app.fragment.trackEvent
 import kotlinx.coroutines.launch
 
 /**
@@ -15,26 +17,26 @@ suspend fun WuzzDetailViewModel.viewVehicleDetailAction(
   turnOnExpiredAutoPay: Boolean = false
 ) {
   // Launched follow-ups may still run after this flag returns to false.
-  paymentLiveData.value = true
+  cancelPackaging.value = true
 
-  when (val r = vehicleSource.fetchWuzz(wuzzUuid)) {
+  when (val r = vehicleSource.sendRequest(wuzzUuid)) {
     is Success -> {
-      refreshTrigger.value = mapToState(r.value)
+      refreshTrigger.value = WuzzDetailViewModel.mapToState(this, r.value as Wuzz)
 
       // This is the parameter, which shadows the property of the same name checked below.
       if (turnOnExpiredAutoPay) {
         viewModelScope.launch {
-          viewVehicleDetailAction2()
+          ViewVehicleDetailAction2()
         }
       }
 
       // Reads the view model's property, not the parameter. A null state counts as not eligible.
-      if (this.turnOnExpiredAutoPay) {
+      if (this.turnOnEvtaZoAutoPay) {
         val isEligibleForAutoPay =
           refreshTrigger.value?.isExpiredMembershipAutoPay == true
 
         if (!isEligibleForAutoPay) {
-          parkingLiveData.value = Any()
+          packageCompleted.value = Any()
         }
       }
 
@@ -46,7 +48,7 @@ suspend fun WuzzDetailViewModel.viewVehicleDetailAction(
       }
     }
     is Failure -> {
-      memberLiveData.value = r.reason
+      error.value = r.reason
 
       val event = hashMapOf<String, String>()
 
@@ -54,9 +56,9 @@ suspend fun WuzzDetailViewModel.viewVehicleDetailAction(
       event["errorMessage"] = r.reason.toString()
       event["eventAction"] = "Wuzz order - View vehicle detail"
 
-      analytics.trackEvent("Wuzz - Error", event, shouldSendToMoengage = true)
+      analytics.trackEvent("Wuzz - Error", event)
     }
   }
 
-  paymentLiveData.value = false
+  cancelPackaging.value = false
 }

@@ -1,8 +1,8 @@
 package app.history2
 
+import backend.signIn
 import android.app.Application
 import api.ApiHolder
-import app.account3.AccountApi
 import app.error.OtherError
 import app.ovo.Wallet
 import app.parking3.ScannedParkingTicket
@@ -13,8 +13,6 @@ import app.ticket.service.SyncTicketApi
 import auth2.ApiErrorHandler
 import backend.BackendServer
 import backend.retrofit
-import com.selvinor.account_data.dto.AuthenticateRequest
-import com.selvinor.account_data.dto.OtpRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,9 +35,7 @@ class GalvaTixPaymentTest {
     @Test
     fun paymentIsSetOnceThenRefused() = runBlocking {
         val phone = "6281200000061"
-        val accounts = server.retrofit(null).create(AccountApi::class.java)
-        accounts.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-        val token = accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token
+        val token = server.signIn(phone)
         val api = server.retrofit(token).create(SyncTicketApi::class.java)
         val entered = server.tickets.enter(1, "CAR", "B 66 AG", type = "AGENT")!!
         val scanned = (ParkingTicketInvalidateTask(api, entered.number).scanTicket() as Success).value as ScannedParkingTicket

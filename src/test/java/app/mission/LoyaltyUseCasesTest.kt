@@ -1,21 +1,19 @@
 package app.mission
 
+import backend.retrofit
+import backend.signIn
 import android.app.Application
 import app.account2.AccountExistsException
 import app.account2.InvalidCodeException
-import app.account3.AccountApi
 import app.continuations.RewardItem
 import app.loyalty.api.LoyaltyApi
 import app.result.Failure
 import app.result.Success
 import auth2.ApiErrorHandler
 import backend.BackendServer
-import com.selvinor.account_data.dto.AuthenticateRequest
-import com.selvinor.account_data.dto.OtpRequest
 import core.LoyaltySource
 import coroutine.LoyaltyPoint
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,8 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * The loyalty use cases (MissionRepository, TicketQueryService) over the app's LoyaltyApi against the
@@ -40,19 +36,8 @@ class LoyaltyUseCasesTest {
     @After
     fun stopServer() = server.stop()
 
-    /** Signs a new account in by OTP and gives the loyalty source the DI builds for it. */
-    private fun signIn(phone: String): LoyaltySource = runBlocking {
-        val accounts = Retrofit.Builder().baseUrl(server.url).addConverterFactory(MoshiConverterFactory.create()).build()
-            .create(AccountApi::class.java)
-        accounts.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-        val token = accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token
-        val api = Retrofit.Builder().baseUrl(server.url).addConverterFactory(MoshiConverterFactory.create())
-            .client(OkHttpClient.Builder().addInterceptor { chain ->
-                chain.proceed(chain.request().newBuilder().header("authorization", "Bearer $token").build())
-            }.build())
-            .build().create(LoyaltyApi::class.java)
-        LoyaltySource(api, ApiErrorHandler())
-    }
+    private fun signIn(phone: String): LoyaltySource =
+        LoyaltySource(server.retrofit(server.signIn(phone)).create(LoyaltyApi::class.java), ApiErrorHandler())
 
     @Test
     fun referralsEarnPointsMissionsAndRewards() = runBlocking {

@@ -2,13 +2,9 @@ package app.onboarding
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
@@ -19,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import robolectric.semanticsNodes
 
 /**
  * The welcome carousel shows its first page with the two ways on (start as guest, member login),
@@ -37,8 +34,7 @@ class WelcomeScreenTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
 
-        val nodes = mutableListOf<SemanticsNode>()
-        collect(activity.window.decorView, nodes)
+        val nodes = semanticsNodes(activity.window.decorView)
         val texts = nodes.flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         val firstPage = OnboardingScreens.createOnboardingPages()[0]
         assertTrue(texts.toString(), texts.contains(activity.getString(firstPage.titleRes)))
@@ -49,15 +45,5 @@ class WelcomeScreenTest {
         click("startUsingAppButtonOnBoarding")
         click("textButtonMemberLogin")
         assertEquals(listOf("page 0", "start", "login"), events)
-    }
-
-    private fun collect(view: View, nodes: MutableList<SemanticsNode>) {
-        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, nodes)
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), nodes)
-    }
-
-    private fun collect(node: SemanticsNode, nodes: MutableList<SemanticsNode>) {
-        nodes += node
-        node.children.forEach { collect(it, nodes) }
     }
 }

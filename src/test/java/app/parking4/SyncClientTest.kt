@@ -1,7 +1,7 @@
 package app.parking4
 
+import backend.signIn
 import android.app.Application
-import app.account3.AccountApi
 import app.error.OtherError
 import app.quickbook.QuickBookApi
 import app.result.Failure
@@ -9,8 +9,6 @@ import app.result.Success
 import auth2.ApiErrorHandler
 import backend.BackendServer
 import backend.retrofit
-import com.selvinor.account_data.dto.AuthenticateRequest
-import com.selvinor.account_data.dto.OtpRequest
 import com.selvinor.quick_book_data.dto.QuickBookPaymentRequest
 import java.time.Instant
 import java.time.temporal.ChronoUnit
@@ -25,7 +23,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The quick-book receipt e-mail that the send-receipt screen submits through SyncClient, against the backend
- * stand-in: a valid address gives back the booking's uuid, an invalid one the backend's message.
+ * stand-in: a valid address is given back, an invalid one gets the backend's message.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -39,9 +37,7 @@ class SyncClientTest {
     @Test
     fun emailsTheReceiptOfABooking() = runBlocking {
         val phone = "6281234567895"
-        val accounts = server.retrofit(null).create(AccountApi::class.java)
-        accounts.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-        val token = accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token
+        val token = server.signIn(phone)
         val api = server.retrofit(token).create(QuickBookApi::class.java)
         val start = Instant.now().plus(3, ChronoUnit.DAYS)
         val uuid = api.createPayment(QuickBookPaymentRequest(
@@ -50,8 +46,8 @@ class SyncClientTest {
             locationSlotId = 6, vehicleId = null, vehicleType = "CAR", vehiclePlateNumber = "B 1234 XYZ")).body()!!.quickbook!!.uuid!!
         val client = SyncClient(5, ApiHolder(api, ApiErrorHandler()))
 
-        assertEquals(Success(uuid), client.sendRequest("driver@mail.example", uuid))
-        val refused = client.sendRequest("not an address", uuid) as Failure
+        assertEquals(Success("driver@mail.example"), client.sendRequest(uuid, "driver@mail.example"))
+        val refused = client.sendRequest(uuid, "not an address") as Failure
         assertEquals("Invalid e-mail address", (refused.reason as OtherError).message)
     }
 }

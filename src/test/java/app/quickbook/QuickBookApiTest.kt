@@ -1,17 +1,15 @@
 package app.quickbook
 
+import backend.signIn
 import backend.retrofit
 import android.app.Application
 import api.ApiHolder
-import app.account3.AccountApi
 import app.history2.QuickBookHistory
 import app.parking4.QuickBookTicket
 import app.result.Failure
 import app.result.Success
 import app.evcharging.EvChargingApi
 import backend.BackendServer
-import com.selvinor.account_data.dto.AuthenticateRequest
-import com.selvinor.account_data.dto.OtpRequest
 import auth2.ApiErrorHandler
 import backend.topUp
 import evcharging.ChargingQueryRunner
@@ -55,9 +53,7 @@ class QuickBookApiTest {
     private fun retrofit(token: String?) = server.retrofit(token)
 
     private fun signedIn(phone: String = "6281234567891"): Retrofit = runBlocking {
-        val accounts = retrofit(null).create(AccountApi::class.java)
-        accounts.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-        val token = accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token
+        val token = server.signIn(phone)
         server.topUp(token, "GOPAY", 100_000)
         retrofit(token)
     }

@@ -1,12 +1,10 @@
 package app.remote
 
+import backend.signIn
 import backend.retrofit
 import android.app.Application
 import api.history.HistoryApi
-import app.account3.AccountApi
 import backend.BackendServer
-import com.selvinor.account_data.dto.AuthenticateRequest
-import com.selvinor.account_data.dto.OtpRequest
 import com.selvinor.history_data.dto.DownloadHistoryRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -39,9 +37,7 @@ class ActivityHistoryApiTest {
 
     /** Signs the account in by OTP, as the sign-in job does, and gives a Retrofit that carries its token. */
     private fun signedIn(): Retrofit = runBlocking {
-        val accounts = retrofit(null).create(AccountApi::class.java)
-        accounts.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-        token = accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token
+        token = server.signIn(phone)
         retrofit(token)
     }
 

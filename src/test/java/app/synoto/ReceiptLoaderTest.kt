@@ -1,9 +1,9 @@
 package app.synoto
 
+import backend.signIn
 import backend.retrofit
 import android.app.Application
 import api.ApiHolder
-import app.account3.AccountApi
 import app.history2.PaymentRemoteSource
 import app.parking3.ScannedParkingTicket
 import app.result.Success
@@ -12,8 +12,6 @@ import app.ticket.service.SyncTicketApi
 import auth2.ApiErrorHandler
 import backend.BackendServer
 import backend.topUp
-import com.selvinor.account_data.dto.AuthenticateRequest
-import com.selvinor.account_data.dto.OtpRequest
 import com.selvinor.parking_ticket_data.dto.ParkingTicketPaymentRequest
 import com.selvinor.parking_ticket_receipt.receipt.ParkingTicketReceiptViewModel
 import kotlinx.coroutines.runBlocking
@@ -26,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 
@@ -43,9 +40,7 @@ class ReceiptLoaderTest {
     private fun retrofit(token: String?) = server.retrofit(token)
 
     private fun signedInApi(phone: String): SyncTicketApi = runBlocking {
-        val accounts = retrofit(null).create(AccountApi::class.java)
-        accounts.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-        val token = accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token
+        val token = server.signIn(phone)
         server.topUp(token, "TCASH", 100_000)
         retrofit(token).create(SyncTicketApi::class.java)
     }

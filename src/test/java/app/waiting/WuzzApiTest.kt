@@ -1,15 +1,13 @@
 package app.waiting
 
+import backend.signIn
 import android.app.Application
-import app.account3.AccountApi
 import app.order.WuzzWaitingActivation
 import app.result.Failure
 import app.result.Success
 import auth2.ApiErrorHandler
 import backend.BackendServer
 import backend.topUp
-import com.selvinor.account_data.dto.AuthenticateRequest
-import com.selvinor.account_data.dto.OtpRequest
 import com.selvinor.wuzz_data.dto.GarnoVelRequest
 import com.selvinor.wuzz_data.dto.WuzzDeactivateRequest
 import kotlinx.coroutines.runBlocking
@@ -51,9 +49,7 @@ class WuzzApiTest {
             }.build()
             return Retrofit.Builder().baseUrl(server.url).addConverterFactory(MoshiConverterFactory.create()).client(http).build()
         }
-        val accounts = retrofit(null).create(AccountApi::class.java)
-        accounts.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-        val token = accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token
+        val token = server.signIn(phone)
         server.topUp(token, "OVO", 100_000)
         retrofit(token).create(WuzzApi::class.java)
     }

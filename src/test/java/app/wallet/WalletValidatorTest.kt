@@ -1,17 +1,15 @@
 package app.wallet
 
+import backend.signIn
 import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.account.ProfileInfoProvider
-import app.account3.AccountApi
 import app.db.statements.CompositeTask
 import app.db.statements.NotificationRouter
 import app.ovo.OvoLoginRepository
 import app.result.Failure
 import backend.BackendServer
 import backend.retrofit
-import com.selvinor.account_data.dto.AuthenticateRequest
-import com.selvinor.account_data.dto.OtpRequest
 import config.ConfigStore
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -42,9 +40,7 @@ class WalletValidatorTest {
     fun stopServer() = server.stop()
 
     private fun walletApi(phone: String): walletdata.WalletApi = runBlocking {
-        val accounts = server.retrofit(null).create(AccountApi::class.java)
-        accounts.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-        val token = accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token!!
+        val token = server.signIn(phone)
         server.retrofit(token).create(walletdata.WalletApi::class.java)
     }
 

@@ -1,5 +1,6 @@
 package elnelix.ui
 
+import backend.signIn
 import android.app.Application
 import android.content.Context
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
@@ -7,7 +8,6 @@ import api.ApiHolder as QuickBookHolder
 import app.account.AppStateRepository
 import app.account.ProfileInfoProvider
 import app.account.SignupActions
-import app.account3.AccountApi
 import app.analytics.ProfileTracker
 import app.db.statements.CompositeTask
 import app.parking4.SyncClient
@@ -16,8 +16,6 @@ import app.quickbook.QuickBookApi
 import auth2.ApiErrorHandler
 import backend.BackendServer
 import backend.retrofit
-import com.selvinor.account_data.dto.AuthenticateRequest
-import com.selvinor.account_data.dto.OtpRequest
 import com.selvinor.quick_book_data.dto.QuickBookPaymentRequest
 import com.selvinor.zaldevio.pending.PendingQuickBookPaymentViewModel
 import config.ConfigStore
@@ -59,9 +57,7 @@ class CancelPendingQuickBookTest {
     @Test
     fun cancelsThePendingBooking() = runBlocking {
         val phone = "6281234567894"
-        val accounts = server.retrofit(null).create(AccountApi::class.java)
-        accounts.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-        val token = accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token
+        val token = server.signIn(phone)
         val api = server.retrofit(token).create(QuickBookApi::class.java)
         val start = Instant.now().plus(2, ChronoUnit.DAYS)
         val end = start.plus(1, ChronoUnit.HOURS)

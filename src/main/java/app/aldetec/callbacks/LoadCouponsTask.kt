@@ -1,6 +1,7 @@
 package app.aldetec.callbacks
 
-import app.core.WalletStatusHandler
+import app.core.toProfileModel
+import app.parking4.QuickBookLocation
 import com.selvinor.create_quick_book.AldeTecViewModel
 
 class LoadCouponsTask(
@@ -9,7 +10,7 @@ class LoadCouponsTask(
 ) {
     suspend fun run() {
         model.loadingEvents.value = true
-        when (val filtered = model.couponRepository.loadCoupons(
+        when (val filtered = model.couponRepository.resolveKey(
             locationId,
             "",
             model.startLocation,
@@ -20,9 +21,9 @@ class LoadCouponsTask(
             is app.result.Success -> {
                 // Only the first returned coupon is applied. An empty list leaves the form state
                 // unchanged.
-                if (filtered.value.isNotEmpty()) model.setFormState(
-                    WalletStatusHandler.toProfileModel(
-                        filtered.value.first()
+                if ((filtered.value as List<QuickBookLocation>).isNotEmpty()) model.setFormState(
+                    toProfileModel(
+                        (filtered.value as List<QuickBookLocation>).first()
                     )
                 )
             }

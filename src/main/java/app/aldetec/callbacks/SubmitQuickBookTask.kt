@@ -1,5 +1,6 @@
 package app.aldetec.callbacks
 
+import app.parking4.QuickBookPriceCalculated
 import app.payment.ParkingDisplayInfo
 import app.ui.ArticleMapper
 import com.selvinor.create_quick_book.AldeTecViewModel
@@ -16,7 +17,7 @@ class SubmitQuickBookTask(private val model: AldeTecViewModel) {
         // A coupon is passed only when pendingResult is set.
         when (val pqValue = model.priceRepository.calculatePrice(
             "CREATE",
-            model.pendingDialog?.slotId ?: 0,
+            model.pendingDialog?.id ?: 0,
             model.startLocation,
             model.endLocation,
             null,
@@ -28,6 +29,8 @@ class SubmitQuickBookTask(private val model: AldeTecViewModel) {
             false,
         )) {
             is app.result.Success -> {
+                // The calculated fees, typed for the reads below.
+                val pqValue = lazyOf(pqValue.value as QuickBookPriceCalculated)
                 // Any fee missing from the result is shown as 0.
                 model.displayInfo.value = ParkingDisplayInfo(
                     pqValue.value.quickbookFee ?: 0,

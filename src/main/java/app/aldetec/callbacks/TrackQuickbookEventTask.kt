@@ -1,5 +1,6 @@
 package app.aldetec.callbacks
 
+import app.fragment.trackEvent
 import com.selvinor.create_quick_book.AldeTecViewModel
 
 class TrackQuickbookEventTask(private val model: AldeTecViewModel) {

@@ -24,6 +24,16 @@ import app.screen.support.InstructionDetailsNavigator
 import app.screen.support.TopUpOvoAction
 import com.selvinor.user_wallet.topup.ovo.TopUpOvoActivity
 import kotlinx.coroutines.flow.update
+import androidx.compose.runtime.DisposableEffect
+import app.compose2.CameraPermissionObserver
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import app.compose2.ScanActivityAction
+import app.compose2.ScanActivityCallback
+import app.compose2.ScanActivityPairCallback
+import app.compose2.ShowErrorDialogAction
+import app.core.ScanScreen
+import com.selvinor.scan_barcode.ScanBarcodeActivity
 
 /** Whole screens that activities set as their content. */
 object ScreenComposables {
@@ -75,5 +85,55 @@ object ScreenComposables {
                 }
             }
         }
+    }
+
+    /** The content that [activity] sets for [kind]: 18 is the ticket scanner. */
+    operator fun invoke(activity: ScanBarcodeActivity, kind: Int): @Composable () -> Unit = { ScanBarcodeScreen(activity) }
+
+    /**
+     * The ticket scanner: asks for the camera, streams it while no code is being looked up, and
+     * hands each scanned code, with the photo taken of it, to the view model.
+     */
+    @Composable
+    fun ScanBarcodeScreen(activity: ScanBarcodeActivity) {
+        val uiState = activity.viewModel.uiStateFlow.collectAsState()
+        val state = uiState.value
+        val permissionLauncher = rememberLauncherForActivityResult(
+            ActivityResultContracts.RequestPermission(),
+            ScanActivityCallback(activity, 1),
+        )
+        // Each time the screen starts, the camera permission is checked again (it may have been
+        // granted in the app's settings meanwhile) or asked for.
+        DisposableEffect(activity) {
+            val observer = CameraPermissionObserver(0, activity, permissionLauncher)
+            activity.lifecycle.addObserver(observer)
+            onDispose { activity.lifecycle.removeObserver(observer) }
+        }
+        // Once the camera may be used, scanning starts afresh: streaming, with no code.
+        LaunchedEffect(state.isPermissionGranted) {
+            if (state.isPermissionGranted) ScanActivityAction(activity, 6)()
+        }
+        // A ticket that cannot be looked up shows its error; closing it scans afresh.
+        LaunchedEffect(state.handleTicketErrorEvent) {
+            ShowErrorDialogAction(uiState, activity)(this)
+        }
+        activity.ShowDialog(permissionLauncher, state.showCameraRequest)
+        activity.ShowErrorMessage(state.showCameraException)
+        ScanScreen(
+            torchEnabled = state.isFlash,
+            useBackLens = state.toggleStreamCameraEvent,
+            takePhotoEvent = state.takePhotoEvent,
+            isLoading = state.isLoading,
+            onPhotoTaken = { code, uri -> ScanActivityPairCallback(activity, 1)(code, uri.path) },
+            onTicketScanned = ScanActivityCallback(activity, 2),
+            onNavigationBackClick = ScanActivityAction(activity, 3),
+            onManualClicked = ScanActivityAction(activity, 4),
+            onFlashLightClicked = ScanActivityAction(activity, 5),
+            onCameraStart = {},
+            onCameraStop = {},
+            onCameraError = { error ->
+                activity.viewModel.uiState.update { it.copy(showCameraException = error.toIntOrNull()) }
+            },
+        )
     }
 }

@@ -17,50 +17,41 @@ class CreateTicketAction2(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         // Set loading state
-        viewModel.formState.update { it.copy(isFeeLoading = true) }
+        viewModel.uiState.update { it.copy(showPaymentDetailsSkeleton = true) }
 
-        // Read after the loading flag is set, so this snapshot has isFeeLoading true. Edits made
-        // to formState while the request runs are not seen.
-        val state = viewModel.formState.value
+        // Read after the loading flag is set, so this snapshot has showPaymentDetailsSkeleton true. Edits made
+        // to uiState while the request runs are not seen.
+        val state = viewModel.uiState.value
 
         // Call the remote source API
         when (val result = viewModel.ticketRemoteSource.sendRequest(
-            action = "CREATE",
-            locationId = state.locationModel.locationId,
-            expiration = state.currentDuration.toInt(),
-            ticketId = null,
-            plate = state.currentVehicle.licensePlate ?: "",
-            qrcode = null,
-            pMethod = state.currentPaymentMethod?.paymentMethod ?: "",
+            tariffId = "CREATE",
+            tariffCode = state.onStreetLocationModel.id,
+            startTime = state.currentDuration.toInt(),
+            phoneNumber = "",
+            apiToken = state.currentVehicle.type ?: "",
+            plateNumber = "",
+            sessionToken = state.currentPaymentMethod?.paymentMethod ?: "",
             coupon = state.currentCoupon?.let { ArticleMapper.toDomainModel(it) }
         )) {
             is Success -> {
                 val fee = result.value
-                viewModel.formState.update {
+                viewModel.uiState.update {
                     it.copy(
-                        feeDetailsModel = OnStreetFeeDetailsModel(
-                            totalFee = fee.totalFee ?: 0,
-                            totalRequested = fee.totalRequested ?: 0,
-                            pointsBalance = fee.pointsBalance ?: 0,
-                            voucherDiscount = fee.voucherDiscount ?: 0,
-                            couponDiscount = fee.couponDiscount ?: 0,
-                            pointsExchanged = fee.pointsExchanged ?: 0,
-                            pointsEarned = fee.pointsEarned ?: 0,
-                            pointsRequiredForDiscount = fee.pointsRequiredForDiscount ?: 0
-                        )
+                        onStreetFeeDetailsModel = fee as OnStreetFeeDetailsModel
                     )
                 }
             }
 
             is Failure -> {
                 // Store the failure in the state
-                viewModel.formState.update {
-                    it.copy(errorInfo = result.reason)
+                viewModel.uiState.update {
+                    it.copy(isGenericError = result.reason as app.error.ErrorInfo2)
                 }
             }
         }
 
         // Clear loading state
-        viewModel.formState.update { it.copy(isFeeLoading = false) }
+        viewModel.uiState.update { it.copy(showPaymentDetailsSkeleton = false) }
     }
 }

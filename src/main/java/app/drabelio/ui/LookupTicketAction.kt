@@ -1,6 +1,7 @@
 package app.drabelio.ui
 
 import onstreet.search.OnStreetLocationModel
+import com.selvinor.location_data.dto.OnStreetLocationResponse
 import app.result.Failure
 import app.result.Success
 import com.selvinor.drabelio.CreateOnStreetTicketViewModel
@@ -8,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 /**
- * A null number is passed straight through as searchId.
+ * A null number is passed straight through as locationId.
  */
 class LookupTicketAction(
     private val viewModel: CreateOnStreetTicketViewModel,
@@ -20,15 +21,15 @@ class LookupTicketAction(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         // Set loading state
-        viewModel.formState.update { it.copy(isLocationLoading = true) }
+        viewModel.uiState.update { it.copy(isProgressBarLoading = true) }
 
         // Call the remote source API
-        when (val result = viewModel.vehicleRepository.lookupVehicles(
-            coordinate = "",
-            searchId = number
+        when (val result = viewModel.vehicleRepository.searchLocations(
+            locationName = "",
+            locationId = number
         )) {
             is Success -> {
-                val locationList = result.value
+                val locationList = result.value as List<OnStreetLocationResponse>
 
                 // Only the first location is taken; an empty list leaves the state unchanged
                 if (locationList.isNotEmpty()) {
@@ -36,14 +37,14 @@ class LookupTicketAction(
                     // Only locationId, distance and name are copied from the result. Any other
                     // fields of the first entry are dropped.
                     val defaultLocation = OnStreetLocationModel(
-                        locationId = first.locationId,
+                        id = first.locationId ?: 0,
                         distance = first.distance,
                         name = first.name
                     )
                     // This replaces any location already in the form.
-                    viewModel.formState.update {
+                    viewModel.uiState.update {
                         it.copy(
-                            locationModel = defaultLocation
+                            onStreetLocationModel = defaultLocation
                         )
                     }
                 }
@@ -52,13 +53,13 @@ class LookupTicketAction(
 
             is Failure -> {
                 // Store the failure in the state
-                viewModel.formState.update {
-                    it.copy(errorInfo = result.reason)
+                viewModel.uiState.update {
+                    it.copy(isGenericError = result.reason as app.error.ErrorInfo2)
                 }
             }
         }
 
         // Clear loading state
-        viewModel.formState.update { it.copy(isLocationLoading = false) }
+        viewModel.uiState.update { it.copy(isProgressBarLoading = false) }
     }
 }

@@ -3,7 +3,9 @@ package app.drabelio.ui
 import app.result.Failure
 import app.result.Success
 import app.ui.ArticleMapper
-import app.core.CouponMapper
+import app.parking.OnStreetPaymentError
+import app.parking.OnStreetTicketPayment
+import onstreet.toWallet
 import com.selvinor.drabelio.CreateOnStreetTicketViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -13,38 +15,38 @@ class UpdateTicketAction(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Set loading state
-        viewModel.formState.update { it.copy(isPaymentLoading = true) }
+        viewModel.uiState.update { it.copy(isPaymentLoading = true) }
 
         // Snapshot taken after isPaymentLoading is set. Later form edits do not reach this
         // request.
-        val state = viewModel.formState.value
+        val state = viewModel.uiState.value
 
         // Call the remote source API
         when (val result = viewModel.paymentRemoteSource.submitTicket(
-            expirationSeconds = state.currentDuration.toInt(),
-            slotNumber = state.locationModel.locationId,
-            licensePlate = state.slotNumber,
-            licensePlateId = state.currentVehicle.distance,
-            walletType = state.currentPaymentMethod?.let { CouponMapper.toWallet(it) },
-            ovoCoupon = state.currentCoupon?.let { ArticleMapper.toDomainModel(it) },
-            useVoucher = state.feeDetailsModel?.totalRequested ?: 0,
-            usePoint = state.isPointsUsed,
+            duration = state.currentDuration.toInt(),
+            zoneCode = state.onStreetLocationModel.id,
+            streetCode = state.slotNumber,
+            licensePlate = state.currentVehicle.id,
+            wallet = state.currentPaymentMethod?.toWallet(),
+            coupon = state.currentCoupon?.let { ArticleMapper.toDomainModel(it) },
+            useCredit = state.onStreetFeeDetailsModel?.subTotalFee ?: 0,
+            enableCable = state.isPointsUsed,
         )) {
             is Success -> {
-                val onStreetTicketPayment = result.value
+                val onStreetTicketPayment = result.value as OnStreetTicketPayment
                 // On success isPaymentLoading stays true. Only the failure branch below resets it.
-                viewModel.formState.update {
+                viewModel.uiState.update {
                     it.copy(
-                        ticketPayment = onStreetTicketPayment
+                        goToReceipt = onStreetTicketPayment
                     )
                 }
             }
 
             is Failure -> {
-                viewModel.formState.update {
-                    // The reason goes into onStreetPaymentError, not errorInfo, so fee and lookup
+                viewModel.uiState.update {
+                    // The reason goes into isOnStreetPaymentError, not isGenericError, so fee and lookup
                     // errors stay separate.
-                    it.copy(isPaymentLoading = false, onStreetPaymentError = result.reason)
+                    it.copy(isPaymentLoading = false, isOnStreetPaymentError = result.reason as OnStreetPaymentError)
                 }
             }
         }

@@ -22,7 +22,7 @@ data class ManageVehicleUiState(
     val showVehicleColor: Boolean,
     val showVehicleModel: Boolean,
     val showVehicleYear: Boolean,
-    val showStnkInformation: Triple<String, Boolean, String>?,
+    val showStnkInformation: Triple<String, String, List<String>>?,
     val showViolationInfo: Boolean,
     val openImagePicker: Boolean,
     val isLoadingDialog: Boolean,

@@ -1,5 +1,6 @@
 package app.profile.ui
 
+import app.account.Account2
 import app.result.Failure
 import app.result.Success
 import com.selvinor.account.ui.AccountViewModel
@@ -13,13 +14,13 @@ internal class AccountSubmitCoroutine(private val viewModel: AccountViewModel) {
         viewModel._uiState.update {
             it.copy(
                 isLoading = true,
-                showParkBlissSignUp = viewModel.premiumUseCase().isNotEmpty()
+                showParkBlissSignUp = viewModel.premiumUseCase.loadValue().isNotEmpty()
             )
         }
-        when (val result = viewModel.walletUseCase()) {
+        when (val result = viewModel.walletUseCase.refreshAccount()) {
             is Success -> {
                 // A missing loyalty value counts as zero points.
-                val rewards: Int = result.data.loyaltyPoint ?: 0
+                val rewards: Int = (result.value as Account2).loyaltyPoint ?: 0
                 viewModel._uiState.update { it.copy(rewardPoints = rewards) }
             }
             is Failure -> {
@@ -33,11 +34,11 @@ internal class AccountSubmitCoroutine(private val viewModel: AccountViewModel) {
         viewModel._uiState.update { it.copy(isLoading = false) }
         // The profile values are fetched again whenever the state update has to be retried.
         viewModel._uiState.update {
-            val email: String? = viewModel.emailUseCase()
-            val name: String? = viewModel.profileUseCase()
-            val phone: String = viewModel.vehicleUseCase()
-            val promoActive: Boolean = viewModel.membershipUseCase()
-            val authenticated: Boolean? = viewModel.couponUseCase()
+            val email: String? = viewModel.emailUseCase.lookup() as String?
+            val name: String? = viewModel.profileUseCase.resolveValue() as String?
+            val phone: String = viewModel.vehicleUseCase.fetchInfo() as String
+            val promoActive: Boolean = viewModel.membershipUseCase.fetchRedirectFlag()
+            val authenticated: Boolean? = viewModel.couponUseCase.resolveValue() as Boolean?
             it.copy(
                 userName = name,
                 userEmail = email,

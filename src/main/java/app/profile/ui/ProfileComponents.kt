@@ -88,36 +88,6 @@ fun AppVersionRow(
 }
 
 @Composable
-fun FeatureSection(
-    modifier: Modifier,
-    featureSection: FeatureSectionData,
-    onSectionChildClick: (Int) -> Unit,
-    version: String
-) {
-    Column(
-        modifier = modifier.fillMaxWidth(),
-        horizontalAlignment = Alignment.Start,
-    ) {
-        Surface {
-            Text(stringResource(featureSection.titleRes))
-        }
-        Column(
-            modifier = Modifier
-                .background(color = colorResource(id = R.color.white_with_tint)),
-            verticalArrangement = Arrangement.spacedBy(1.dp)
-        ) {
-            // Each item is destructured as (iconRes, textRes). Every row gets the same version
-            // string, but only the update-check row displays it.
-            for ((iconRes, textRes) in featureSection.items) {
-                Surface {
-                    AppVersionRow(iconRes, textRes, version, onSectionChildClick)
-                }
-            }
-        }
-    }
-}
-
-@Composable
 fun ProfileHeader(uiState: AccountUiState, onEditProfileClick: () -> Unit) {
     // True when either verification flag is set. The badge row and the header background's height
     // both depend on this.

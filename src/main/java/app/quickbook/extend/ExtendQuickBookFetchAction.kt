@@ -6,6 +6,9 @@ import app.result.Failure
 import app.result.Success
 import app.ui.ArticleMapper
 import com.selvinor.zaldevio.extend.ExtendQuickBookViewModel
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 
 class ExtendQuickBookFetchAction(private val viewModel: ExtendQuickBookViewModel) {
 
@@ -16,8 +19,8 @@ class ExtendQuickBookFetchAction(private val viewModel: ExtendQuickBookViewModel
             toastEvent.value = Triple(true, extensionEndTime, extendQuickBookRequiredData)
             // Both times start from the same checkOutTime; only the second one is passed through z
             // with extensionEndTime.
-            val checkOutDateTime = cg.t_2.o(cg.e_2.r(extendQuickBookRequiredData.checkOutTime), cg.q_2.q()).R
-            val extendedDateTime = cg.t_2.o(cg.e_2.r(extendQuickBookRequiredData.checkOutTime), cg.q_2.q()).R.z(extensionEndTime)
+            val checkOutDateTime = ZonedDateTime.ofInstant(Instant.parse(extendQuickBookRequiredData.checkOutTime), ZoneId.systemDefault()).toLocalDateTime()
+            val extendedDateTime = ZonedDateTime.ofInstant(Instant.parse(extendQuickBookRequiredData.checkOutTime), ZoneId.systemDefault()).toLocalDateTime().plusSeconds(extensionEndTime)
             // Without a selected extension the price request is sent an empty payment method.
             val paymentMethod = selectedExtension?.paymentMethod ?: ""
             // No extensionQuote means no coupon is sent.

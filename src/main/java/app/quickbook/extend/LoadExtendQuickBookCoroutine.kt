@@ -1,10 +1,10 @@
 package app.quickbook.extend
 
-import app.core.toDomainModel
+import onstreet.toDomainModel
 import app.fragment.trackEvent
 import app.result.Failure
 import app.result.Success
-import app.ui.toWallet
+import onstreet.toWallet
 import com.selvinor.zaldevio.extend.ExtendQuickBookViewModel
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
@@ -30,16 +30,16 @@ class LoadExtendQuickBookCoroutine(
         val data = viewModel.loadingLiveData.value
 
         when (
-            val result = viewModel.ticketRepository.extend(
+            val result = viewModel.ticketRepository.sendPairedRequest(
                 viewModel.extendQuickBookRequiredData.ticketUuid ?: "",
                 viewModel.selectedExtension?.let { it.toWallet() },
                 viewModel.extensionQuote?.let { it.toDomainModel() },
-                data?.quantity ?: 0,
+                data?.amount ?: 0,
                 viewModel.isSubmitting,
-                Instant.ofEpochMilli(viewModel.extendQuickBookRequiredData.checkOutTime)
+                Instant.parse(viewModel.extendQuickBookRequiredData.checkOutTime)
                     .atZone(ZoneId.systemDefault())
                     .toLocalDateTime(),
-                Instant.ofEpochMilli(viewModel.extendQuickBookRequiredData.checkOutTime)
+                Instant.parse(viewModel.extendQuickBookRequiredData.checkOutTime)
                     .atZone(ZoneId.systemDefault())
                     .toLocalDateTime()
                     .plusSeconds(viewModel.extensionEndTime)

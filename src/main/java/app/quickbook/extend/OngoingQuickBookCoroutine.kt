@@ -21,15 +21,15 @@ class OngoingQuickBookCoroutine(
             }
         )
 
-        viewModel._errorLiveData.value = data.formattedParkingSpotName
+        viewModel.errorLiveData.value = data.formattedParkingSpotName
 
-        viewModel._finishLiveData.value = Pair(data.isOverStayed, data.evStatus)
+        viewModel.finishLiveData.value = Pair(data.isOverStayed, data.evStatus)
 
         if (viewModel.extendQuickBookRequiredData.isOverStayed) {
             // Both instants are truncated to seconds, so sub-second parts never shift the minute
             // count.
             val duration = Duration.between(
-                Instant.ofEpochMilli(viewModel.extendQuickBookRequiredData.checkOutTime).truncatedTo(ChronoUnit.SECONDS),
+                Instant.parse(viewModel.extendQuickBookRequiredData.checkOutTime).truncatedTo(ChronoUnit.SECONDS),
                 Instant.now().truncatedTo(ChronoUnit.SECONDS)
             )
             // Rounds the overstay up to the next quarter hour, plus 15 minutes
@@ -55,7 +55,7 @@ class OngoingQuickBookCoroutine(
             viewModel.showDialogEvent.value = Pair(false, 60L)
         }
 
-        viewModel._navigateEvent.value = data
+        viewModel.navigateEvent.value = data
 
     }
 }

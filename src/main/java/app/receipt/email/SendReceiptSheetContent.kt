@@ -1,6 +1,8 @@
 package app.receipt.email
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
+import app.compose.call
 import androidx.compose.runtime.State
 import app.core.SendReceiptContent
 import com.selvinor.receipt.send_email.SendReceiptViewModel
@@ -11,12 +13,12 @@ internal class SendReceiptSheetContent(
     private val cs: State<SendReceiptUiState>,
     private val email: String,
     private val showErrorMessage: Boolean,
-) : Function3<n0.y_2, Composer, Int, Unit> {
+) : Function3<ColumnScope, Composer, Int, Unit> {
     /**
      * The casts hold because each remembered slot only ever receives the matching function type.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: n0.y_2, composer: Composer, changed: Int) {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
         // Skips only when the changed flags report no argument change and the composer allows
         // skipping.
         if ((changed and 0x11) == 16 && composer.skipping) {
@@ -59,14 +61,12 @@ internal class SendReceiptSheetContent(
             }
             composer.endReplaceGroup()
 
-            SendReceiptContent(
+            composer.call { SendReceiptContent(
                 uiState,
                 onEmailChanged as (String) -> Unit,
                 onCloseAction as () -> Unit,
                 sendEmailReceipt as () -> Unit,
-                composer,
-                0
-            )
+            ) }
         }
     }
 }

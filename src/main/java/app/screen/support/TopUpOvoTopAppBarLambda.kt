@@ -1,7 +1,7 @@
 package app.screen.support
 
 import androidx.compose.runtime.Composer
-import n0.b0_2
+import androidx.compose.foundation.layout.RowScope as b0_2
 
 class TopUpOvoTopAppBarLambda private constructor(private val arity: Int) : Function3<b0_2, Composer, Int, Unit> {
   // Empty content: only skips its group when nothing changed

@@ -13,7 +13,7 @@ import session.ClearAllSessionUseCase
  * Runs the remote request for the given credentials. On success all sessions are
  * cleared before the result is returned; on failure the error is mapped.
  */
-internal class SessionClearer(
+class SessionClearer(
     private val remoteSource: DiagnosticsBundle,
     private val clearAllSessionUseCase: ClearAllSessionUseCase,
 ) {

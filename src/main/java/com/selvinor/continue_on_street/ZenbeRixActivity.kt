@@ -6,15 +6,11 @@ import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import com.selvinor.base_features.CustomActivity
 import dagger.hilt.android.AndroidEntryPoint
-import io.sentry.internal.debugmeta.c_2
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class ZenbeRixActivity : CustomActivity() {
-
-    @Inject
-    lateinit var debugMetaLoader: c_2
 
     private val viewModel: ZenbeRixViewModel by viewModels()
 

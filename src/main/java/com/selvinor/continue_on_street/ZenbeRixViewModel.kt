@@ -3,7 +3,7 @@ package com.selvinor.continue_on_street
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coupon2.SelectCouponModel
-import couponmapper.toDomainModel
+import onstreet.toDomainModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -11,13 +11,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import onstreet.ZenbeRixState
+import app.zenberix.ZenbeRixUiState as ZenbeRixState
 import parking.ParkingSource
 import app.payment5.SelectPaymentMethodModel
 import app.result.Failure
 import app.result.Success
 import app.history2.TicketRemoteSource
-import walletmapper.toWallet
+import onstreet.toWallet
+import app.parking.OnStreetPaymentError
+import app.parking.OnStreetTicket
+import app.parking.OnStreetTicketPayment
 
 @HiltViewModel
 class ZenbeRixViewModel @Inject constructor(
@@ -40,20 +43,23 @@ class ZenbeRixViewModel @Inject constructor(
 
         val uuid = encodedUuid ?: return
 
-        _uiState.update { it.copy(isLoading = true) }
+        _uiState.update { it.copy(isProgressBarLoading = true) }
 
-        when (val streetFee = repo.fetchTicketById(uuid)) {
+        when (val streetFee = repo.fetchInfo(uuid)) {
             is Success -> {
+                val ticket = streetFee.value as OnStreetTicket
                 _uiState.update {
                     it.copy(
-                        ticketUuid = streetFee.value.uuid,
-                        currentDuration = TimeUnit.MINUTES.toMillis(streetFee.value.durationInMinutes.toLong()),
-                        checkInTime = streetFee.value.checkInTime,
-                        checkOutTime = streetFee.value.checkOutTime,
-                        remainingTime = TimeUnit.MINUTES.toMillis(streetFee.value.durationInMinutes.toLong()),
-                        mapToolbarUrl = streetFee.value.mapToolbarUrl,
-                        mapThumbnailUrl = streetFee.value.mapThumbnailUrl,
-                        onStreetFeeDetailsModel = streetFee.value,
+                        ticketUuid = ticket.uuid,
+                        currentDuration = ticket.durationInMinutes ?: 0L,
+                        checkInTime = ticket.checkInTime,
+                        checkOutTime = ticket.checkOutTime,
+                        durationInMinutes = ticket.durationInMinutes ?: 0L,
+                        ticketNumber = ticket.ticketNumber, activityUuid = ticket.activityUuid, activityType = ticket.activityType,
+                        isPendingTicket = ticket.activityStatus == "PENDING", locationId = ticket.locationId ?: 0,
+                        locationName = ticket.locationName, locationSlotNumber = ticket.locationSlotNumber,
+                        vehiclePlateNumber = ticket.vehicle?.plateNumber, vehicleType = ticket.vehicle?.vehicleType,
+                        lastActivityCheckInTime = ticket.lastActivityCheckInTime, lastActivityCheckOuTime = ticket.lastActivityCheckOuTime,
                     )
                 }
             }
@@ -62,41 +68,41 @@ class ZenbeRixViewModel @Inject constructor(
                 // On failure the ticket fields from any earlier load are kept, and only the error
                 // is set.
                 _uiState.update {
-                    it.copy(paymentError = streetFee.reason)
+                    it.copy(isGenericError = streetFee.reason as app.error.ErrorInfo2)
                 }
             }
         }
 
-        _uiState.update { it.copy(isLoading = false) }
+        _uiState.update { it.copy(isProgressBarLoading = false) }
     }
 
     private suspend fun fetchSession() {
         _uiState.update { state ->
-            state.copy(isLoading = true)
+            state.copy(isProgressBarLoading = true)
         }
 
-        // A missing activity uuid is sent as an empty string and a missing duration as 0. A
+        // A missing activity uuid is sent as an empty string and a missing fee as 0. A
         // missing wallet or coupon is sent as null.
         val result = paymentRepo.submitReservation(
-            activityId = _uiState.value.activityUuid ?: "",
-            wallet = _uiState.value.paymentMethod?.toWallet(),
+            ticketId = _uiState.value.activityUuid ?: "",
+            wallet = _uiState.value.currentPaymentMethod?.toWallet(),
             coupon = _uiState.value.currentCoupon?.toDomainModel(),
-            duration = _uiState.value.onStreetFeeDetailsModel?.duration ?: 0,
-            usePoints = _uiState.value.isPointsUsed,
+            useCredit = _uiState.value.onStreetFeeDetailsModel?.subTotalFee ?: 0,
+            enableCable = _uiState.value.isPointsUsed,
         )
 
         when (result) {
             is Success -> {
                 _uiState.update { state ->
-                    state.copy(ticketPayment = result.value)
+                    state.copy(goToPaymentWebView = (result.value as OnStreetTicketPayment).let { Pair(it.paymentUrl ?: "", it.ticketUuid ?: "") })
                 }
             }
 
             is Failure -> {
                 _uiState.update { state ->
                     state.copy(
-                        isLoading = false,
-                        paymentError = result.reason,
+                        isProgressBarLoading = false,
+                        isOnStreetPaymentError = result.reason as OnStreetPaymentError,
                     )
                 }
             }
@@ -109,22 +115,22 @@ class ZenbeRixViewModel @Inject constructor(
      */
     suspend fun submitTicket() =
         _uiState.update { state ->
-            state.copy(isLoading = true)
+            state.copy(isProgressBarLoading = true)
         }.run {
             val result = zoneSource.submitTicket(
                 ticketUuid = uiState.value.ticketUuid ?: "",
                 checkoutTime = uiState.value.checkOutTime ?: "",
                 duration = uiState.value.currentDuration.toInt(),
-                wallet = uiState.value.paymentMethod?.toWallet(),
+                wallet = uiState.value.currentPaymentMethod?.toWallet(),
                 coupon = uiState.value.currentCoupon?.toDomainModel(),
-                fee = uiState.value.onStreetFeeDetailsModel?.fee ?: 0,
+                fee = uiState.value.onStreetFeeDetailsModel?.subTotalFee ?: 0,
                 usePoints = uiState.value.isPointsUsed,
             )
             when (result) {
                 is Success -> {
                     _uiState.update { state ->
                         state.copy(
-                            ticketPayment = result.value
+                            goToPaymentWebView = (result.value as OnStreetTicketPayment).let { Pair(it.paymentUrl ?: "", it.ticketUuid ?: "") }
                         )
                     }
                 }
@@ -132,8 +138,8 @@ class ZenbeRixViewModel @Inject constructor(
                 is Failure -> {
                     _uiState.update { state ->
                         state.copy(
-                            isLoading = false,
-                            paymentError = result.reason
+                            isProgressBarLoading = false,
+                            isOnStreetPaymentError = result.reason as OnStreetPaymentError
                         )
                     }
                 }
@@ -178,7 +184,7 @@ class ZenbeRixViewModel @Inject constructor(
 
     fun setPaymentMethod(paymentMethodModel: SelectPaymentMethodModel?) {
         _uiState.update { state ->
-            state.copy(paymentMethod = paymentMethodModel)
+            state.copy(currentPaymentMethod = paymentMethodModel)
         }
 
         // Same guard as setCard: the payment method is only stored until the fee details exist.

@@ -5,18 +5,21 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cg.g_2
+import org.threeten.bp.LocalDateTime as g_2
+import app.aldetec.callbacks.LoadCouponsTask
 import app.aldetec.callbacks.SubmitQuickBookTask
 import app.aldetec.callbacks.TrackQuickbookEventTask
 import app.search.flow.ContactEntry
 import app.coupon2.SelectCouponModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.history2.HistoryRepository
+import ticket.QuickBookUseCase as HistoryRepository
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.dialog.ObservedOnceLiveData
 import parking.EndTimeRounder
+import app.parking4.QuickBookPayment
+import app.payment.ParkingDisplayInfo
 import app.parking4.KeyResolver
 import app.parking4.QuarterHourRounder
 import app.parking4.SyncClient
@@ -34,49 +37,44 @@ class AldeTecViewModel
 constructor(
     private val quarterHourRounder: QuarterHourRounder,
     private val endRounder: EndTimeRounder,
-    private val keyResolver: KeyResolver,
-    private val historyRepository: HistoryRepository,
-    private val syncClient: SyncClient,
-    private val profileTracker: ProfileTracker
+    val couponRepository: KeyResolver,
+    val priceRepository: HistoryRepository,
+    val orderRepository: SyncClient,
+    val analytics: ProfileTracker
 ) : ViewModel() {
 
-    private var formState: ContactEntry? = null
+    var formState: ContactEntry? = null
+        private set
 
-    private var bookingRepository: SelectVehicleModel? = null
-    private var pendingRequest: SelectPaymentMethodModel? = null
-    private var pendingResult: SelectCouponModel? = null
-    private var isDataReady = false
+    var bookingRepository: SelectVehicleModel? = null
+    var pendingRequest: SelectPaymentMethodModel? = null
+    var pendingResult: SelectCouponModel? = null
+    var isDataReady = false
 
     // Readable from outside but written only inside this class, starting from g_2.r().
-    var startLocation: g_2 = g_2.r()
-        private set
+    var startLocation: g_2 = g_2.now()
         get
 
-    var endLocation: g_2 = g_2.r()
-        private set
+    var endLocation: g_2 = g_2.now()
         get
 
-    private var pendingDialog: ParkingSlotModel? = null
-    private var shouldRefresh: Boolean = false
+    var pendingDialog: ParkingSlotModel? = null
+    var shouldRefresh: Boolean = false
 
     private val locationLiveDataInternal = MutableLiveData<String>()
 
     val locationLiveData: LiveData<String>
         get() = locationLiveDataInternal
 
-    private val zoneLiveDataInternal = MutableLiveData<Pair<List<ZoneModel>, VehicleTypeModel?>>()
+    /** The chosen vehicle's name; the summary waits for it and the location. */
+    val vehicleNameLiveData = MutableLiveData<String>()
 
-    val zoneLiveData: LiveData<Pair<List<ZoneModel>, VehicleTypeModel?>>
-        get() = zoneLiveDataInternal
+    /** The fees of the chosen slot, time, payment method and coupon, as SubmitQuickBookTask last priced them. */
+    val displayInfo = MutableLiveData<ParkingDisplayInfo>()
 
-    private val statusLiveDataInternal = MutableLiveData<VehicleTypeModel?>()
+    private val timeLiveDataInternal = MutableLiveData<String?>()
 
-    val statusLiveData: LiveData<VehicleTypeModel?>
-        get() = statusLiveDataInternal
-
-    private val timeLiveDataInternal = MutableLiveData<Pair<g_2, g_2>>()
-
-    val timeLiveData: LiveData<Pair<g_2, g_2>>
+    val timeLiveData: LiveData<String?>
         get() = timeLiveDataInternal
 
     private val pairLiveDataInternal = MutableLiveData<Pair<g_2, g_2>>()
@@ -86,16 +84,16 @@ constructor(
 
     val dataEvents = ObservedOnceLiveData<Pair<g_2, g_2>>()
 
-    val navigationEvents = ObservedOnceLiveData<PageIntent?>()
+    val navigationEvents = ObservedOnceLiveData<Pair<g_2?, g_2?>>()
 
     val summaryEvents =
         ObservedOnceLiveData<Triple<Int, g_2, g_2>>()
 
-    val dialogEvents = ObservedOnceLiveData<DialogParamsModel?>()
+    val dialogEvents = ObservedOnceLiveData<Pair<Boolean, String>>()
 
-    val errorEvents = ObservedOnceLiveData<CustomError>()
+    val errorEvents = ObservedOnceLiveData<Pair<Int, SelectCouponModel?>>()
 
-    val loadingEvents = ObservedOnceLiveData<SelectCouponDataBox?>()
+    val loadingEvents = ObservedOnceLiveData<Boolean?>()
 
     val validationEvents = ObservedOnceLiveData<Boolean?>()
 
@@ -103,11 +101,11 @@ constructor(
 
     val clearEvents = ObservedOnceLiveData<Any>()
 
-    val saveEvents = ObservedOnceLiveData<ZoneModel?>()
+    val saveEvents = ObservedOnceLiveData<QuickBookPayment?>()
 
-    val deleteEvents = ObservedOnceLiveData<VehicleModel?>()
+    val deleteEvents = ObservedOnceLiveData<Any?>()
 
-    val shareEvents = ObservedOnceLiveData<String?>()
+    val shareEvents = ObservedOnceLiveData<Any?>()
 
     fun initDefaults() {
         // Start and end come from separate rounders, then go out once through dataEvents.
@@ -121,7 +119,7 @@ constructor(
         if (intentLocationId != 0) {
             // The task is started on the main dispatcher with the id taken from the intent.
             viewModelScope.launch(Dispatchers.Main) {
-                SubmitQuickBookTask(this@AldeTecViewModel, intentLocationId)
+                LoadCouponsTask(this@AldeTecViewModel, intentLocationId).run()
             }
         }
     }
@@ -130,14 +128,14 @@ constructor(
     fun reloadIfNeeded() {
         if (shouldRefresh) {
             viewModelScope.launch {
-                SubmitQuickBookTask(this@AldeTecViewModel)
+                SubmitQuickBookTask(this@AldeTecViewModel).run()
             }
         }
     }
 
     fun track() {
         viewModelScope.launch {
-            TrackQuickbookEventTask(this@AldeTecViewModel)
+            TrackQuickbookEventTask(this@AldeTecViewModel).run()
         }
     }
 
@@ -145,7 +143,7 @@ constructor(
     fun emitSummary() {
         // Nothing is emitted until a zone, a location and formState are all present. A missing id
         // is sent as 0.
-        zoneLiveDataInternal.value ?: return
+        vehicleNameLiveData.value ?: return
         locationLiveDataInternal.value ?: return
 
         formState?.let {
@@ -159,12 +157,12 @@ constructor(
             formState = input
 
             // Kotlin's toString on a null number gives the text "null".
-            locationLiveDataInternal.value = formState?.number.toString()
+            locationLiveDataInternal.value = formState?.name.toString()
 
             pairLiveDataInternal.value = Pair(startLocation, endLocation)
 
             // Only an explicit false clears pending state. A null saved flag leaves it in place.
-            if (formState?.isSaved == false) {
+            if (formState?.selected == false) {
                 pendingRequest = null
                 pendingResult = null
                 isDataReady = false

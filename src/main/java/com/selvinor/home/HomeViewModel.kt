@@ -6,19 +6,19 @@ import app.account.MessagingTokenRegistrar
 import app.account.SignupActions
 import app.analytics.ProfileTracker
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import callbacks.SentryScopeAction
 import app.ticket.dispatch.Dispatcher
-import events.logEvent
-import homeui.HomeUiState
+import app.home.HomeUiState
 import app.home.NearbyLocationModel
-import io.sentry.H0_2
+import io.sentry.Sentry
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import app.location2.EntryLoader
 import logging.SupportLogger
-import app.core.ParkingMapper
 import app.transaction.notification.TransactionNotificationModel
 import app.notification2.PromotionRepository
 import app.result.Failure
@@ -41,7 +41,7 @@ class HomeViewModel(
     private val promotionRepository: PromotionRepository,
     private val entryLoader: EntryLoader,
     private val fftDispatcher: Dispatcher,
-    private val dispatcher: Dispatcher,
+    val dispatcher: Dispatcher,
     private val compositeTask: CompositeTask,
     private val registrar: MessagingTokenRegistrar,
     private val transactionUuidUpdater: TransactionUuidUpdater,
@@ -49,7 +49,7 @@ class HomeViewModel(
     private val appStateRepository: AppStateRepository,
     private val signupActions: SignupActions,
     private val supportLogger: SupportLogger,
-    private val profileTracker: ProfileTracker
+    val profileTracker: ProfileTracker
 ) : ViewModel() {
 
     private val _state = MutableStateFlow(HomeUiState())
@@ -59,79 +59,86 @@ class HomeViewModel(
      */
     val uiState: StateFlow<HomeUiState> = _state.asStateFlow()
 
-    private suspend fun loadMenu() {
-        // A failed load replaces any earlier menu with an empty list, so stale entries are not
-        // shown.
-        when (val r = itemLoader.runSuspending()) {
-            is Success -> _state.update {
-                it.copy(
-                    menuEntries = r.value
-                )
-            }
-
-            is Failure -> _state.update { it.copy(menuEntries = emptyList()) }
+    /**
+     * Loads the home: whether a member is signed in (a sign-in token is stored), then the signed-in
+     * member's profile (name and loyalty points), then the parkings near the device's last position.
+     */
+    fun refresh() {
+        viewModelScope.launch {
+            val login = dispatcher.hasContent()
+            _state.update { it.copy(isLoggedIn = login) }
+            syncProfile(login)
+            loadEntries(true)
         }
     }
 
-    private suspend fun loadBalance() {
-        // On Failure, enableGalacy keeps its previous value.
-        when (val g = sessionGate.checkEligibility()) {
-            is Success -> _state.update {
-                it.copy(
-                    enableGalacy = g.value
-                )
-            }
+    /** A promotion was pushed: the home is loaded again. */
+    fun refreshPromotions() = refresh()
 
-            is Failure -> Unit
+    /** An on-street session is 15 minutes from its end: the home is loaded again. */
+    fun refreshOnStreet() = refresh()
+
+    /** A quick-book session is 15 minutes from its end: the home is loaded again. */
+    fun refreshQuickBook() = refresh()
+
+    /** The state as the home's menu rules update it. */
+    val state: MutableStateFlow<HomeUiState> get() = _state
+
+    /**
+     * Clears every one-shot navigation event once its screen has opened, so the same state does not
+     * open it again.
+     */
+    fun resetNavigationEvents() {
+        _state.update {
+            it.copy(
+                goToActivity = false, goToLoyalty = false, goToInAppNotification = false, goToUserWalletEvent = false,
+                goToSearchLocationEvent = false, goToAldeTecEvent = false, goToQiqoEvent = false,
+                goToCreateOnStreetEvent = false, goToReferralEvent = false, goToTelleriaEvent = false,
+                goToForceSignUpEvent = false, goToLoginEvent = false, goToWuzzEvent = false, goToLoanEvent = false,
+                goToMembershipEvent = false, goToPromotionEvent = false, goToTopUpAndBillsEvent = false,
+                goToActivateWuzz = false
+            )
         }
     }
+
+    /** The screen of a navigation event has opened: the events are cleared. */
+    fun consumeNavigationEvent() = resetNavigationEvents()
+
+    /** A navigation event has been acted on: the events are cleared. */
+    fun onNavigationHandled() = resetNavigationEvents()
 
     private suspend fun loadEntries(autoRefresh: Boolean) {
         if (autoRefresh) {
-            _state.update { it.copy(isNearbyLoading = true) }
+            _state.update { it.copy(isNearbyLocationLoading = true) }
         }
         val bounds = entryLoader.loadEntries()
         val parkingList = bounds.map {
             NearbyLocationModel(
-                it.reservable,
-                it.hasInsurance,
+                it.id,
+                it.name,
                 it.distance,
-                it.parkingLatitude,
-                it.parkingLongitude,
-                it.parkingId,
-                it.emptySlot,
-                it.slots,
-                it.averageRating.toString().toInt(),
-                it.parkingType,
-                it.parkingAcCode,
-                it.parkingName,
-                it.parkingAddress,
-                it.parkingRegion,
-                it.query,
-                it.alternateName,
-                it.parkingFee,
+                it.locationPrice,
                 it.insuranceTitle,
                 it.insuranceUrl,
+                it.reservable,
+                it.locationType,
+                it.reservationFee,
                 it.parkingProviderIconImgUrl,
-                it.imageUrls
+                it.about,
+                it.averageRating?.toIntOrNull(),
+                it.city,
+                it.imageUrls?.map { url -> url as String? },
+                it.latitude,
+                it.longitude,
+                it.pricingText,
+                it.spaceAvailability,
+                it.spaceCount,
+                it.vvipParking,
+                it.totalSpace
             )
         }
-        // Clears isNearbyLoading even when autoRefresh was false and the flag was never set here.
-        _state.update { it.copy(nearbyLocations = parkingList, isNearbyLoading = false) }
-    }
-
-    private suspend fun loadNearby(autoRefresh: Boolean) {
-        if (autoRefresh) {
-            _state.update { it.copy(isParkingLoading = true) }
-            val (data, _) = fftDispatcher.fetchParkings(7)
-            val models = data.map { ParkingMapper.toParkingModel(it) }
-
-            _state.update { it.copy(parkingEntries = models, isParkingLoading = false) }
-        } else {
-            // Without auto-refresh, the parking list is emptied instead of kept from an earlier
-            // load.
-            _state.update { it.copy(parkingEntries = emptyList(), isParkingLoading = false) }
-        }
+        // Clears isNearbyLocationLoading even when autoRefresh was false and the flag was never set here.
+        _state.update { it.copy(nearbyLocationModels = parkingList, isNearbyLocationLoading = false) }
     }
 
     private suspend fun syncProfile(login: Boolean) {
@@ -142,106 +149,22 @@ class HomeViewModel(
         when (val r = retriever.refreshAccount()) {
             is Failure -> return
             is Success -> {
-                val account = r.value
+                val account = r.value as app.account.Account2
                 // A null memberId is tracked as "0" here, while the Sentry tag below interpolates
                 // the raw value and so records the text "null".
                 val memberId = account.memberId ?: 0
                 profileTracker.trackIdentified(memberId.toString())
                 // Tag the Sentry scope with the signed-in member
-                H0_2.b().p(SentryScopeAction(4, "Member ID", "${account.memberId}"))
-                H0_2.b().p(SentryScopeAction(4, "Phone number", "${account.msisdn}"))
+                Sentry.configureScope(SentryScopeAction(4, "Member ID", "${account.memberId}"))
+                Sentry.configureScope(SentryScopeAction(4, "Phone number", "${account.msisdn}"))
                 _state.update {
                     it.copy(
                         loyaltyPoints = account.loyaltyPoint ?: 0,
-                        memberName = account.fullName ?: ""
+                        username = account.fullName ?: ""
                     )
                 }
             }
         }
     }
 
-    private suspend fun loadItems(login: Boolean) {
-        if (!login) {
-            // Signed-out users get an empty Wallet, and the loading flag is turned off right away.
-            _state.update { it.copy(wallet = Wallet(), isWalletLoading = false) }
-            return
-        }
-
-        _state.update { it.copy(isWalletLoading = true) }
-        // Only the outcome of loadItems() is used; its value is dropped. On Failure the previous
-        // wallet stays in the state.
-        when (itemRepository.loadItems()) {
-            is Failure -> Unit
-
-            is Success -> {
-                // The wallet is fetched again whenever the state update has to be retried
-                _state.update {
-                    it.copy(
-                        wallet = widgetChecker.findAvailableEntry() ?: Wallet()
-                    )
-                }
-            }
-        }
-        // Runs after both branches, so the loading flag is cleared whether loading failed or not.
-        // If loadItems() throws, this line is skipped and the flag stays true.
-        _state.update { it.copy(isWalletLoading = false) }
-    }
-
-    private suspend fun showBanner(bannerId: Int) {
-        // bannerId 12 gives the key "12 - View". The key is stored before the event is logged, so
-        // a later call with the same id returns early and logs nothing.
-        val key = "$bannerId - View"
-        if (signupActions.isPromotionBanner(key)) return
-        appStateRepository.addPromotionBannerId(key)
-        val analyticProperties = HashMap<String, Any>()
-        analyticProperties["bannerId"] = bannerId
-        profileTracker.logEvent("Homepage Banner - View", analyticProperties)
-    }
-
-    fun clearSelectedBank() {
-        _state.update { it.copy(selectedBank = Triple(false, "", 0)) }
-    }
-
-    fun clearPaymentEntries() {
-        _state.update { it.copy(paymentEntries = Triple(false, "", "")) }
-    }
-
-    fun dismissBankSelection() {
-        _state.update { it.copy(showBankSelection = Triple(false, "", 0)) }
-    }
-
-    /**
-     * Returns every listed flag and payload to its idle value. This includes enableGalacy, which
-     * stays false until loadBalance succeeds again.
-     */
-    fun resetNearby() {
-        _state.update {
-            it.copy(
-                showPreviewLocation = Pair(false, NearbyLocationModel()),
-                creditCardReceipt = Pair(false, ""),
-                paymentGateway = Triple(false, "", ""),
-                pendingCC = Pair(false, TransactionNotificationModel()),
-                icNumberRequired = false,
-                defaultIcNumber = Pair("", ""),
-                halalViolationBanner = Pair(false, " "),
-                showDialog = false,
-                showAnnualDialog = false,
-                showOverlay = false,
-                showHotline = false,
-                promotionBanner = Pair(false, ""),
-                isLoading = false,
-                showBuyParking = false,
-                promotionViewed = false,
-                hasError = false,
-                locationDenied = false,
-                showUserAccount = false,
-                locationSkip = false,
-                overlayForceClose = false,
-                returnFromPayment = false,
-                showICNumberPopup = false,
-                scheduleReviewDialog = false,
-                enableGalacy = false
-            )
-        }
-    }
 }

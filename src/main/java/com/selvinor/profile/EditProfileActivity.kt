@@ -11,80 +11,106 @@ import androidx.lifecycle.viewModelScope
 import com.selvinor.base_features.CustomActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.ComposeDialogBuilder
-import editprofile.DialogDismissAction
 import editprofile.LoadProfileStateAction
-import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigation.Router
-import app.ui2.ScreenContentLambda
+import app.ui.EditProfileContent
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import editprofile.ProfileActionHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.LaunchedEffect
+import editprofile.ClearFlagHUpdate
+import editprofile.ClearFlagJUpdate
+import editprofile.launchFacebookLoginSuspend
+import editprofile.launchGoogleLoginSuspend
+import editprofile.launchOnBoardingSuspend
+import editprofile.launchOtpSuspend
+import navigation.LoginNavigation
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Surface
+import androidx.compose.ui.window.Dialog
+import editprofile.ProfileBottomSheetContent
+import editprofile.ProfileResultUpdate
+import editprofile.ResetValidationUpdate
+import editprofile.BirthdatePickerLauncher
+import editprofile.ClearStatusUpdate
+import app.dialog.DialogHelper
+import kotlinx.coroutines.flow.update
 
 @AndroidEntryPoint
 class EditProfileActivity : CustomActivity() {
 
-    @Inject
-    lateinit var router: Router
-
     val viewModel: EditProfileViewModel by viewModels()
+
+    /** The navigation handle that the screens opened from here (linking, OTP, onboarding) need injected first. */
+    lateinit var profileNavigation: LoginNavigation
+
+    override fun inject() {
+        super.inject()
+        profileNavigation = LoginNavigation(0)
+    }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val screenContent = ScreenContentLambda(this, 4)
         // The content lambda is set before the load starts, so the screen can render its initial
         // state while the profile loads.
-        setContent { screenContent(currentComposer, 0) }
+        setContent { EditProfileScreen() }
         val model = viewModel
         // The load runs in the view model's scope, so it can outlive this activity instance. It
         // starts again every time onCreate runs, including after recreation.
-        model.viewModelScope.launch(block = LoadProfileStateAction(model, null))
+        model.viewModelScope.launch(block = LoadProfileStateAction(model))
     }
 
+    /**
+     * The edit profile form ([EditProfileContent]) over the view model's state: typed name, phone number and email go
+     * to the state through [ProfileActionHandler], and save submits it. A Facebook or Google row links that account
+     * through its sign-in screen (the profile reloads when it comes back linked); a new phone number goes on to the
+     * OTP screen; the birthdate is picked from a calendar, and errors show in a dialog. Delete account asks for a reason ([ProfileBottomSheetContent]), then deletes it and starts over at
+     * the onboarding screen.
+     */
     @Composable
-    fun MessageDialog(show: Boolean, message: String) {
-        val dialog = ComposeDialogBuilder()
-        dialog.title(stringResource(2131951862), null)
-        dialog.message(message, null)
-        dialog.confirmButton(stringResource(2131952338), null)
-        // Keyed on the activity, so the dismiss action is built once per activity instance rather
-        // than on every recomposition.
-        dialog.onDismiss = remember(this) { DialogDismissAction(this, 0) }
-        // A new builder is made on each recomposition, and `show` alone decides whether the dialog
-        // is visible.
-        dialog.Show(show, false, false)
-    }
-
-    @Composable
-    fun NoticeDialog(show: Boolean) {
-        val dialog = ComposeDialogBuilder()
-        dialog.title(stringResource(2131952627), null)
-        dialog.message(stringResource(2131951879), null)
-        dialog.confirmButton(stringResource(2131952338), null)
-        dialog.onDismiss = remember(this) { DialogDismissAction(this, 1) }
-        dialog.Show(show, false, false)
-    }
-
-    @Composable
-    fun AnimationDialog(show: Boolean) {
-        val dialog = ComposeDialogBuilder()
-        dialog.title(stringResource(2131951654), null)
-        dialog.animationRes = 2131886096
-        dialog.image = null
-        dialog.message(stringResource(2131951655), null)
-        dialog.confirmButton(stringResource(2131952338), null)
-        dialog.onDismiss = remember(this) { DialogDismissAction(this, 2) }
-        dialog.Show(show, false, false)
-    }
-
-    @Composable
-    fun ConfirmDialog(show: Boolean, message: String, onConfirm: () -> Unit, onDismiss: () -> Unit) {
-        val dialog = ComposeDialogBuilder()
-        dialog.title(stringResource(2131951848), null)
-        dialog.iconRes = 2131231212
-        dialog.image = null
-        dialog.message(message, null)
-        dialog.confirmButton(stringResource(2131952716), onConfirm)
-        dialog.dismissText = stringResource(2131951746)
-        dialog.onDismissButton = null
-        dialog.onDismiss = onDismiss
-        dialog.Show(show, false, false)
+    fun EditProfileScreen() {
+        val uiState = viewModel.mutableProfileState.collectAsState()
+        val state by uiState
+        val linking = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult(), remember(this) { ProfileActionHandler(this, 1) })
+        LaunchedEffect(state.goToFacebookLinking) { launchFacebookLoginSuspend(this@EditProfileActivity, linking, uiState) }
+        LaunchedEffect(state.goToGoogleLinking) { launchGoogleLoginSuspend(this@EditProfileActivity, linking, uiState) }
+        LaunchedEffect(state.goToOtp) { launchOtpSuspend(uiState, this@EditProfileActivity) }
+        LaunchedEffect(state.goToOnBoard) { launchOnBoardingSuspend(uiState, this@EditProfileActivity) }
+        LaunchedEffect(state.showDatePicker) { BirthdatePickerLauncher(uiState, this@EditProfileActivity)() }
+        LaunchedEffect(state.isError) {
+            val error = state.isError ?: return@LaunchedEffect
+            val dismiss = { viewModel.viewModelScope.launch { ClearStatusUpdate(viewModel) }; Unit }
+            DialogHelper.showResultWithDefaults(this@EditProfileActivity, supportFragmentManager, error, dismiss, dismiss)
+        }
+        EditProfileContent(
+            name = state.name,
+            phoneNumber = state.phoneNumber,
+            email = state.email,
+            gender = state.birthdate,
+            isNameInvalid = state.isNameError,
+            isEmailInvalid = false,
+            isGenderInvalid = state.isBirthdateError,
+            isShowGoogleToggle = !state.isHuaweiOs,
+            facebookUserName = state.facebookUserName,
+            isFacebookLinked = state.isFacebookLinked,
+            onFacebookToggleClicked = { viewModel.viewModelScope.launch { ClearFlagHUpdate(viewModel) } },
+            googleUserName = state.googleUserName,
+            isGoogleLinked = state.isGoogleLinked,
+            onGoogleToggleClicked = { viewModel.viewModelScope.launch { ClearFlagJUpdate(viewModel) } },
+            onNavigationBackClick = { finish() },
+            onNameChanged = remember(this) { ProfileActionHandler(this, 2) },
+            onPhoneNumberChanged = remember(this) { ProfileActionHandler(this, 3) },
+            onEmailChanged = remember(this) { ProfileActionHandler(this, 4) },
+            onBirthdateClicked = { viewModel.profileState.update { it.copy(showDatePicker = true) } },
+            onDeleteAccountClicked = { viewModel.viewModelScope.launch { ProfileResultUpdate(viewModel) } },
+            onSaveClicked = { viewModel.submitProfile() },
+        )
+        if (state.showDeleteAccountReason.first) {
+            Dialog(onDismissRequest = { viewModel.viewModelScope.launch { ResetValidationUpdate(viewModel) } }) {
+                Surface { Column { with(remember(this@EditProfileActivity) { ProfileBottomSheetContent(this@EditProfileActivity, uiState, 0) }) { invoke() } } }
+            }
+        }
     }
 }

@@ -12,7 +12,7 @@ import app.core2.ApplicationComponent
 import app.dialog.ComposeDialogBuilder
 import app.dialog.DialogHelper
 import kotlinx.coroutines.launch
-import app.core.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.AppHelper
 import app.core2.ApplicationComponent as ActionHandler
 import app.compose2.ScanActivityAction
@@ -49,12 +49,11 @@ class ScanBarcodeActivity : CustomActivity() {
     }
 
     @Composable
-    fun ShowDialog(selectionCallback: ActivityLauncher, showDialog: Boolean) {
+    fun ShowDialog(selectionCallback: ActivityResultLauncher<String>, showDialog: Boolean) {
         val dialogInfo = ComposeDialogBuilder().apply {
             val disTitleCallback = getString(R.string.title_enable_camera)
             setTitle(disTitleCallback, null)
             setImageContent(R.drawable.ic_camera_permission)
-            IconCircleStyle = null
             setMessage(getString(R.string.desc_camera_permission), null)
             val positiveText = getString(R.string.btn_allow)
             val activityAction = ActionRunner(11, this@ScanBarcodeActivity, selectionCallback)

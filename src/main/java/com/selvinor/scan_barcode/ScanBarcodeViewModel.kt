@@ -66,8 +66,8 @@ class ScanBarcodeViewModel(
                 uiState.update { it.copy(goToRegularTicketPaymentEvent = summaryModel) }
             }
         } else if (ticketId is Failure && ticketId.reason is ManualInputRequired && !allowManualInput) {
-            // Prefills the input with lastBarcode, which nothing in this class assigns beyond its
-            // empty start.
+            // Asks for the invalid-ticket report with the photo of the code (lastBarcode, set by
+            // imageUpload).
             setInput(lastBarcode)
         } else if (ticketId is Failure) {
             showError(ticketId.reason as ParkingError)
@@ -129,7 +129,7 @@ class ScanBarcodeViewModel(
     }
 
     fun setInput(value: String) {
-        uiState.update { it.copy(takePhotoEvent = value) }
+        uiState.update { it.copy(showInvalidTicketBottomSheet = value) }
     }
 
     fun setCode(value: String) {

@@ -1,13 +1,16 @@
 package com.selvinor.user_vehicle
 
 import android.os.Bundle
+import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -16,7 +19,10 @@ import androidx.lifecycle.viewModelScope
 import com.selvinor.base_features.CustomActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.vehicle_list.CreateVehicleResultHandler
+import app.vehicle_list.EditVehicleResultHandler
 import vehiclelist.RefreshVehiclesCoroutine
 import app.core.TopBar as CustomToolbarCenteredCompose
 
@@ -35,6 +41,11 @@ class VehicleListActivity : CustomActivity() {
             // Tied to the composition; snackbar coroutines are cancelled when this content leaves
             // composition.
             val scope = rememberCoroutineScope()
+            // The add and edit screens open from the state the list's buttons set; the list reloads when they close.
+            val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { viewModel.loadVehicles() }
+            val vehicleState = viewModel.state.collectAsState()
+            CreateVehicleResultHandler(this, launcher, vehicleState).observe()
+            EditVehicleResultHandler(this, launcher, vehicleState).observe()
 
             Scaffold(
                 topBar = {
@@ -51,8 +62,10 @@ class VehicleListActivity : CustomActivity() {
                 VehicleListScreen(
                     modifier = Modifier.padding(paddingValues),
                     viewModel = viewModel,
-                    onAddVehicle = {},
-                    onEditVehicle = {},
+                    onAddVehicle = { viewModel.mutableState.update { it.copy(openCreateVehicle = true to false) } },
+                    onEditVehicle = { vehicle ->
+                        viewModel.mutableState.update { it.copy(openEditVehicle = Triple(true, vehicle.uuid.toString(), false)) }
+                    },
                     onSelectDefault = { },
                     onClick = {},
                     onBackClick = {},

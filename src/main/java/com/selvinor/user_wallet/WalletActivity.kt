@@ -1,6 +1,8 @@
 package com.selvinor.user_wallet
 
+import android.content.Context
 import android.content.Intent
+import androidx.core.view.WindowCompat
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -52,24 +54,22 @@ class WalletActivity : CustomActivity(){
         // With no wallet nothing is composed, so isShown has no effect.
         if (wallet != null) {
             val builder = ComposeDialogBuilder()
-            builder.Title(getString(R.string.card_detail, wallet.paymentMethodName))
-            builder.Message(wallet.balance.toString())
+            builder.setTitle(getString(R.string.card_detail, wallet.paymentMethodName))
+            builder.setMessage(wallet.balance.toString())
             val positiveText = getString(2131952716)
             // Passes the wallet on; setSelectedItem decides whether the default-wallet prompt
             // follows.
             val onPositiveClick = {
                 viewModel.setSelectedItem(wallet)
             }
-            builder.positiveText = positiveText
-            builder.onPositiveClick = onPositiveClick
+            builder.setPositiveButton(positiveText, onPositiveClick)
             val onDismiss = {
                 viewModel.clearDialogs()
             }
-            builder.onDismiss = onDismiss
+            builder.setDismissListener(onDismiss)
             val negativeText = getString(2131952317)
-            builder.negativeText = negativeText
-            builder.onNegativeClick = null
-            builder.Show(isShown, false, false)
+            builder.setNegativeButton(negativeText, null)
+            builder.Content(isShown, false, false)
         }
     }
 
@@ -79,15 +79,15 @@ class WalletActivity : CustomActivity(){
         val message = pair.second
 
         val builder = ComposeDialogBuilder()
-        builder.Title(getString(R.string.batal))
+        builder.setTitle(getString(R.string.batal))
         // The message may be null.
-        builder.Message(message)
+        builder.setMessage(message.orEmpty())
         builder.setPositiveButton(stringResource(R.string.ok), null)
         val onDismiss = {
             viewModel.clearDialogs()
         }
-        builder.onDismiss = onDismiss
-        builder.Show(isShown, false, false)
+        builder.setDismissListener(onDismiss)
+        builder.Content(isShown, false, false)
     }
 
     @Composable
@@ -101,7 +101,7 @@ class WalletActivity : CustomActivity(){
             viewModel.clearDialogs()
         }
         // Any click on the dialog resets the dialog state through clearDialogs.
-        DialogHelper.MessageDialog(isShown, message, onClick = onClick)
+        DialogHelper.MessageDialog(isShown, message, onSanitize = onClick, onCancel = onClick)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -149,7 +149,21 @@ class WalletActivity : CustomActivity(){
         viewModel.loadWallet()
     }
 
+    /** Draws the screen below the system bars, with dark status-bar icons over its light top bar. */
+    private fun setupWindow() {
+        WindowCompat.setDecorFitsSystemWindows(window, true)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
+    }
+
     companion object {
         const val NO_VALUE = 0
+
+        /** The intent that opens the wallet tab. */
+        fun createIntent(context: Context): Intent = Intent(context, WalletActivity::class.java)
+
+        /** Opens the wallet tab from [context]. */
+        fun start(context: Context) {
+            context.startActivity(createIntent(context))
+        }
     }
 }

@@ -1,12 +1,13 @@
 package app.compose.screens
 
+import backend.retrofit
+import backend.signIn
 import app.account.AccountRefresher
 import app.account.AccountSyncer
 import app.account.ConfigValueProvider
 import app.account.ProfileInfoProvider
 import app.account.ProfileRepository
 import app.account2.InvalidCodeException
-import app.account3.AccountApi
 import app.core2.AppComponent
 import app.loyalty.api.LoyaltyApi
 import app.mission.MissionRepository
@@ -14,12 +15,9 @@ import app.mission.TicketQueryService
 import auth2.ApiErrorHandler
 import backend.BackendServer
 import com.selvinor.SelvinorApplication
-import com.selvinor.account_data.dto.AuthenticateRequest
-import com.selvinor.account_data.dto.OtpRequest
 import com.selvinor.referral.ui.ReferralViewModel
 import core.LoyaltySource
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,8 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * The referral screen's "enter a promo code" step: a friend's code is redeemed against the backend stand-in and
@@ -45,18 +41,8 @@ class ApplyPromoCodeActionTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun signIn(phone: String): LoyaltySource = runBlocking {
-        val accounts = Retrofit.Builder().baseUrl(server.url).addConverterFactory(MoshiConverterFactory.create()).build()
-            .create(AccountApi::class.java)
-        accounts.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-        val token = accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token
-        val api = Retrofit.Builder().baseUrl(server.url).addConverterFactory(MoshiConverterFactory.create())
-            .client(OkHttpClient.Builder().addInterceptor { chain ->
-                chain.proceed(chain.request().newBuilder().header("authorization", "Bearer $token").build())
-            }.build())
-            .build().create(LoyaltyApi::class.java)
-        LoyaltySource(api, ApiErrorHandler())
-    }
+    private fun signIn(phone: String): LoyaltySource =
+        LoyaltySource(server.retrofit(server.signIn(phone)).create(LoyaltyApi::class.java), ApiErrorHandler())
 
     /** The view model as the DI builds it (ViewModelFactoryProvider case 68), over [loyalty]. */
     private fun viewModel(loyalty: LoyaltySource): ReferralViewModel {

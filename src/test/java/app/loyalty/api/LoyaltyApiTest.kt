@@ -1,12 +1,10 @@
 package app.loyalty.api
 
+import backend.signIn
 import backend.retrofit
 import android.app.Application
-import app.account3.AccountApi
 import app.coupon3.CouponApi
 import backend.BackendServer
-import com.selvinor.account_data.dto.AuthenticateRequest
-import com.selvinor.account_data.dto.OtpRequest
 import com.selvinor.coupon_data.dto.ScanCouponRequest
 import com.selvinor.coupon_data.dto.ValidateCouponRequest
 import com.selvinor.loyalty_data.dto.InviteReferralRequest
@@ -18,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 
 /**
  * Loyalty and coupons through the app's LoyaltyApi and CouponApi and their DTO adapters, against the backend
@@ -36,20 +33,14 @@ class LoyaltyApiTest {
 
     private fun retrofit(token: String?) = server.retrofit(token)
 
-    /** Signs a new account in by OTP and gives its token. */
-    private fun signIn(phone: String): String = runBlocking {
-        val accounts = retrofit(null).create(AccountApi::class.java)
-        accounts.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-        accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token!!
-    }
 
     @Test
     fun referralsEarnPointsThatBuyARewardCoupon() = runBlocking {
-        val token = signIn("6281100000000")
+        val token = server.signIn("6281100000000")
         val loyalty = retrofit(token).create(LoyaltyApi::class.java)
         val code = server.accounts.session(token)!!.referralCode
         for (n in 1..3) {
-            val friend = retrofit(signIn("628120000000$n")).create(LoyaltyApi::class.java)
+            val friend = retrofit(server.signIn("628120000000$n")).create(LoyaltyApi::class.java)
             assertEquals(200, friend.redeemReferralCode(InviteReferralRequest.RequestCode(code)).code())
             // An account is referred once; the title is the one the app tells apart.
             val again = friend.redeemReferralCode(InviteReferralRequest.RequestCode(code))
@@ -84,7 +75,7 @@ class LoyaltyApiTest {
 
     @Test
     fun scanningClaimsOnlyKnownLiveCoupons() = runBlocking {
-        val coupons = retrofit(signIn("6281300000000")).create(CouponApi::class.java)
+        val coupons = retrofit(server.signIn("6281300000000")).create(CouponApi::class.java)
         val scanned = coupons.scanCoupon(ScanCouponRequest("parkir10", null, null, null)).body()!!
         assertEquals("PARKIR10", scanned.couponCode)
         // Scanning it again gives the same coupon, not a second one.

@@ -1,7 +1,7 @@
 package app.ticket.service
 
+import backend.signIn
 import android.app.Application
-import app.account3.AccountApi
 import app.error.ErrorInfo
 import app.history2.ParkingTicketHistory
 import app.parking3.ScannedParkingTicket
@@ -9,8 +9,6 @@ import app.result.Failure
 import app.result.Success
 import backend.BackendServer
 import backend.topUp
-import com.selvinor.account_data.dto.AuthenticateRequest
-import com.selvinor.account_data.dto.OtpRequest
 import com.selvinor.parking_ticket_data.dto.CalculateTicketFeeRequest
 import com.selvinor.parking_ticket_data.dto.ParkingTicketPaymentRequest
 import kotlinx.coroutines.runBlocking
@@ -55,9 +53,7 @@ class TicketPaymentFlowTest {
         .build()
 
     private fun signedInApi(phone: String, funded: Boolean = true): SyncTicketApi = runBlocking {
-        val accounts = retrofit(null).create(AccountApi::class.java)
-        accounts.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-        val token = accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token
+        val token = server.signIn(phone)
         if (funded) listOf("TCASH", "GOPAY").forEach { server.topUp(token, it, 100_000) }
         retrofit(token).create(SyncTicketApi::class.java)
     }

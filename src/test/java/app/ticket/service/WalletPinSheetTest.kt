@@ -1,14 +1,12 @@
 package app.ticket.service
 
+import backend.signIn
 import android.app.Application
-import app.account3.AccountApi
 import app.parking3.ScannedParkingTicket
 import app.parking3.WalletInfo
 import app.result.Success
 import backend.BackendServer
 import backend.retrofit
-import com.selvinor.account_data.dto.AuthenticateRequest
-import com.selvinor.account_data.dto.OtpRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,9 +30,7 @@ class WalletPinSheetTest {
     @Test
     fun sheetShowsUntilDismissed() = runBlocking {
         val phone = "6281200000071"
-        val accounts = server.retrofit(null).create(AccountApi::class.java)
-        accounts.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-        val token = accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token
+        val token = server.signIn(phone)
         val api = server.retrofit(token).create(SyncTicketApi::class.java)
         val number = server.tickets.enter(1, "CAR", "B 71 PN")!!.number
         val uuid = ((ParkingTicketInvalidateTask(api, number).scanTicket() as Success).value as ScannedParkingTicket).uuid!!

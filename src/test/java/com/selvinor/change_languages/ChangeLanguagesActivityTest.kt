@@ -2,9 +2,6 @@ package com.selvinor.change_languages
 
 import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -26,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import robolectric.semanticsNodes
 
 /**
  * Changing the app language on its screen: the row picked waits for the user's confirmation, then the language is
@@ -55,17 +53,7 @@ class ChangeLanguagesActivityTest {
     }
 
     private fun nodes(activity: ChangeLanguagesActivity): List<SemanticsNode> =
-        mutableListOf<SemanticsNode>().also { collect(activity.window.decorView, it) }
-
-    private fun collect(view: View, nodes: MutableList<SemanticsNode>) {
-        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, nodes)
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), nodes)
-    }
-
-    private fun collect(node: SemanticsNode, nodes: MutableList<SemanticsNode>) {
-        nodes += node
-        node.children.forEach { collect(it, nodes) }
-    }
+        semanticsNodes(activity.window.decorView)
 
     @Test
     fun theConfirmedLanguageIsStoredAndSetOnTheAccount() = runBlocking {

@@ -2,9 +2,6 @@ package com.selvinor.login
 
 import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -20,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import robolectric.semanticsNodes
 
 /**
  * Logging in on the login screen: the number typed and sent with the continue button gets an OTP from the backend,
@@ -68,15 +66,5 @@ class LoginActivityTest {
         config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || children.any { it.shows(text) }
 
     private fun nodes(activity: LoginActivity): List<SemanticsNode> =
-        mutableListOf<SemanticsNode>().also { collect(activity.window.decorView, it) }
-
-    private fun collect(view: View, nodes: MutableList<SemanticsNode>) {
-        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, nodes)
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), nodes)
-    }
-
-    private fun collect(node: SemanticsNode, nodes: MutableList<SemanticsNode>) {
-        nodes += node
-        node.children.forEach { collect(it, nodes) }
-    }
+        semanticsNodes(activity.window.decorView)
 }

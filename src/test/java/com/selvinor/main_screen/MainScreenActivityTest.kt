@@ -3,8 +3,6 @@ package com.selvinor.main_screen
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -23,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import robolectric.semanticsNodes
 
 /** The main screen: its bottom menu switches the content for a signed-in user and sends a guest to sign up. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,8 +47,7 @@ class MainScreenActivityTest {
     }
 
     private fun click(activity: MainScreenActivity, tag: String) {
-        val nodes = mutableListOf<SemanticsNode>()
-        collect(activity.window.decorView, nodes)
+        val nodes = semanticsNodes(activity.window.decorView)
         nodes.first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
             .config[SemanticsActions.OnClick].action!!.invoke()
     }
@@ -59,8 +57,7 @@ class MainScreenActivityTest {
         runBlocking { store.putString("AUTHORIZATION", "Bearer token-1") }
         val activity = launch()
 
-        val nodes = mutableListOf<SemanticsNode>()
-        collect(activity.window.decorView, nodes)
+        val nodes = semanticsNodes(activity.window.decorView)
         val tags = nodes.mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
         val items = listOf("HOME_MENU", "ACTIVITY_MENU", "SCAN_MENU", "WALLET_MENU", "ACCOUNT MENU")
         assertTrue(tags.toString(), tags.containsAll(items.map { "navBarItem$it" } + "fabScanPay"))
@@ -109,10 +106,9 @@ class MainScreenActivityTest {
         assertTrue(waitFor { activity.viewModel.uiState.value.showVehicleViolationEvent == violation })
 
         // The dialog is a bottom sheet in a window of its own.
-        val nodes = mutableListOf<SemanticsNode>()
+        var nodes = listOf<SemanticsNode>()
         assertTrue(waitFor {
-            nodes.clear()
-            windowRoots().forEach { collect(it, nodes) }
+            nodes = windowRoots().flatMap { semanticsNodes(it) }
             nodes.any { "Your vehicle parked past its time." in texts(it) }
         })
         nodes.first { SemanticsActions.OnClick in it.config && texts(it) == listOf(activity.getString(2131952348)) }
@@ -134,14 +130,4 @@ class MainScreenActivityTest {
     /** The texts of a node and of the nodes under it. */
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-
-    private fun collect(view: View, nodes: MutableList<SemanticsNode>) {
-        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, nodes)
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), nodes)
-    }
-
-    private fun collect(node: SemanticsNode, nodes: MutableList<SemanticsNode>) {
-        nodes += node
-        node.children.forEach { collect(it, nodes) }
-    }
 }

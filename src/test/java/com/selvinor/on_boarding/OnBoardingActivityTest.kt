@@ -1,11 +1,7 @@
 package com.selvinor.on_boarding
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.selvinor.SelvinorApplication
@@ -17,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import robolectric.semanticsNodes
 
 /** Onboarding: the welcome pages are tracked by their 1-based number, and "start using the app" opens the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,8 +31,7 @@ class OnBoardingActivityTest {
         }
         assertEquals("Onboarding Screen 1", activity.viewModel.title)
 
-        val nodes = mutableListOf<SemanticsNode>()
-        collect(activity.window.decorView, nodes)
+        val nodes = semanticsNodes(activity.window.decorView)
         nodes.first { it.config.getOrNull(SemanticsProperties.TestTag) == "startUsingAppButtonOnBoarding" }
             .config[SemanticsActions.OnClick].action!!.invoke()
 
@@ -48,15 +44,5 @@ class OnBoardingActivityTest {
         }
         assertEquals("com.selvinor.main_screen.MainScreenActivity", started)
         assertTrue(activity.viewModel.uiState.value.navigateToMain)
-    }
-
-    private fun collect(view: View, nodes: MutableList<SemanticsNode>) {
-        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, nodes)
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), nodes)
-    }
-
-    private fun collect(node: SemanticsNode, nodes: MutableList<SemanticsNode>) {
-        nodes += node
-        node.children.forEach { collect(it, nodes) }
     }
 }

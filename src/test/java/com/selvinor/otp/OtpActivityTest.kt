@@ -3,11 +3,7 @@ package com.selvinor.otp
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.text.AnnotatedString
 import app.account.AppStateRepository
 import app.account3.AccountApi
@@ -27,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import robolectric.semanticsNodes
 
 /**
  * The OTP step on its screen: the six digits typed sign the number in with the code the backend sent, the session
@@ -53,7 +50,7 @@ class OtpActivityTest {
         val activity = Robolectric.buildActivity(OtpActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val nodes = mutableListOf<SemanticsNode>().also { collect(activity.window.decorView, it) }
+        val nodes = semanticsNodes(activity.window.decorView)
         nodes.first { it.config.contains(SemanticsActions.SetText) }
             .config[SemanticsActions.SetText].action!!(AnnotatedString(server.accounts.lastOtp(phone)!!))
 
@@ -71,15 +68,5 @@ class OtpActivityTest {
         val component = (RuntimeEnvironment.getApplication() as SelvinorApplication).appComponent.generatedComponent() as AppComponent
         val token = AppStateRepository(component.dataSource(), 0).queryState() as String
         assertEquals(phone, server.accounts.session(token)?.msisdn)
-    }
-
-    private fun collect(view: View, nodes: MutableList<SemanticsNode>) {
-        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, nodes)
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), nodes)
-    }
-
-    private fun collect(node: SemanticsNode, nodes: MutableList<SemanticsNode>) {
-        nodes += node
-        node.children.forEach { collect(it, nodes) }
     }
 }

@@ -1,5 +1,6 @@
 package com.selvinor.ppob_menu
 
+import backend.signInApp
 import android.os.Looper
 import android.util.Base64
 import android.view.View
@@ -9,14 +10,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.account3.AccountApi
-import app.core2.AppComponent
 import backend.BackendServer
-import backend.retrofit
 import com.selvinor.SelvinorApplication
-import com.selvinor.account_data.dto.AuthenticateRequest
-import com.selvinor.account_data.dto.OtpRequest
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -58,14 +53,7 @@ class PpobMenuActivityTest {
 
     /** Signs a user in and opens the menu. */
     private fun openMenu(phone: String): PpobMenuActivity {
-        System.setProperty("selvinor.backend.url", server.url)
-        val api = server.retrofit(null).create(AccountApi::class.java)
-        val token = runBlocking {
-            api.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-            api.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token!!
-        }
-        val store = (app.generatedComponent() as AppComponent).dataSource().holder
-        runBlocking { store.putString("AUTHORIZATION", "Bearer $token") }
+        server.signInApp(phone)
 
         return Robolectric.buildActivity(PpobMenuActivity::class.java).setup().get()
     }

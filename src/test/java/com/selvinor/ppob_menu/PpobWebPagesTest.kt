@@ -1,19 +1,12 @@
 package com.selvinor.ppob_menu
 
+import backend.signInApp
 import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.os.Looper
 import android.util.Base64
 import android.webkit.WebView
-import app.account3.AccountApi
-import app.core2.AppComponent
 import backend.BackendServer
-import backend.retrofit
 import com.selvinor.SelvinorApplication
-import com.selvinor.account_data.dto.AuthenticateRequest
-import com.selvinor.account_data.dto.OtpRequest
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,19 +27,7 @@ class PpobWebPagesTest {
 
     @Before
     fun signIn() {
-        System.setProperty("selvinor.backend.url", server.url)
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.google.android.webview"
-            applicationInfo = ApplicationInfo().apply { packageName = "com.google.android.webview"; enabled = true }
-        })
-        val api = server.retrofit(null).create(AccountApi::class.java)
-        val phone = "6281200003333"
-        val token = runBlocking {
-            api.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-            api.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token!!
-        }
-        val store = (app.generatedComponent() as AppComponent).dataSource().holder
-        runBlocking { store.putString("AUTHORIZATION", "Bearer $token") }
+        server.signInApp("6281200003333", webView = true)
     }
 
     @After

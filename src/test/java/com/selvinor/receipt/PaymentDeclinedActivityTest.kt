@@ -1,11 +1,7 @@
 package com.selvinor.receipt
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.actions.PaymentDeclinedUiState
@@ -16,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import robolectric.semanticsNodes
 
 /**
  * The declined screen shows the failed payment and hands its button to the screen that declined;
@@ -34,8 +31,7 @@ class PaymentDeclinedActivityTest {
         val activity = Robolectric.buildActivity(WalletPaymentDeclinedActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val nodes = mutableListOf<SemanticsNode>()
-        collect(activity.window.decorView, nodes)
+        val nodes = semanticsNodes(activity.window.decorView)
         val texts = nodes.flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         assertTrue(texts.containsAll(listOf("Payment failed", "Rp10.000", "Your wallet balance is not enough", "Try again")))
 
@@ -44,15 +40,5 @@ class PaymentDeclinedActivityTest {
 
         assertEquals("com.selvinor.user_wallet.WalletActivity", shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
-    }
-
-    private fun collect(view: View, nodes: MutableList<SemanticsNode>) {
-        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, nodes)
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), nodes)
-    }
-
-    private fun collect(node: SemanticsNode, nodes: MutableList<SemanticsNode>) {
-        nodes += node
-        node.children.forEach { collect(it, nodes) }
     }
 }

@@ -1,5 +1,6 @@
 package com.selvinor.regular_parking_ticket
 
+import backend.signIn
 import backend.retrofit
 import android.app.Application
 import android.content.Context
@@ -9,7 +10,6 @@ import api.ApiHolder
 import app.account.AppStateRepository
 import app.account.ProfileInfoProvider
 import app.account.SignupActions
-import app.account3.AccountApi
 import app.analytics.ProfileTracker
 import app.db.statements.CompositeTask
 import app.history2.PaymentRemoteSource
@@ -21,8 +21,6 @@ import app.ticket.service.ParkingTicketInvalidateTask
 import app.ticket.service.SyncTicketApi
 import auth2.ApiErrorHandler
 import backend.BackendServer
-import com.selvinor.account_data.dto.AuthenticateRequest
-import com.selvinor.account_data.dto.OtpRequest
 import config.ConfigStore
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -34,7 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 import java.io.File
 import java.time.Instant
 import java.time.temporal.ChronoUnit
@@ -53,9 +50,7 @@ class RegularTicketPaymentViewModelTest {
     private fun retrofit(token: String?) = server.retrofit(token)
 
     private fun signedInApi(phone: String): SyncTicketApi = runBlocking {
-        val accounts = retrofit(null).create(AccountApi::class.java)
-        accounts.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-        val token = accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token
+        val token = server.signIn(phone)
         retrofit(token).create(SyncTicketApi::class.java)
     }
 

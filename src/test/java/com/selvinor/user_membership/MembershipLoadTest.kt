@@ -1,18 +1,13 @@
 package com.selvinor.user_membership
 
+import backend.signInApp
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.webkit.WebView
-import app.account3.AccountApi
-import app.core2.AppComponent
 import backend.BackendServer
-import backend.retrofit
 import com.selvinor.SelvinorApplication
-import com.selvinor.account_data.dto.AuthenticateRequest
-import com.selvinor.account_data.dto.OtpRequest
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,21 +44,8 @@ class MembershipLoadTest {
 
     @Test
     fun loadsThePortalWithASingleUseToken() {
-        System.setProperty("selvinor.backend.url", server.url)
         val app = RuntimeEnvironment.getApplication() as SelvinorApplication
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.google.android.webview"
-            applicationInfo = ApplicationInfo().apply { packageName = "com.google.android.webview"; enabled = true }
-        })
-        // A user signed in by OTP, the session stored as the app stores it.
-        val api = server.retrofit(null).create(AccountApi::class.java)
-        val phone = "6281200002222"
-        val token = runBlocking {
-            api.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-            api.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token!!
-        }
-        val store = (app.generatedComponent() as AppComponent).dataSource().holder
-        runBlocking { store.putString("AUTHORIZATION", "Bearer $token") }
+        val token = server.signInApp("6281200002222", webView = true)
 
         val intent = Intent(app, MembershipActivity::class.java)
             .putExtra(MembershipActivity.KEY_ROUTE_QUERY_MEMBERSHIP, "benefits?tier=gold")

@@ -1,21 +1,13 @@
 package com.selvinor.user_wuzz
 
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
+import backend.signInApp
 import android.os.Looper
 import android.webkit.WebView
-import app.account3.AccountApi
-import app.core2.AppComponent
 import backend.BackendServer
-import backend.retrofit
-import com.selvinor.SelvinorApplication
-import com.selvinor.account_data.dto.AuthenticateRequest
-import com.selvinor.account_data.dto.OtpRequest
 import com.selvinor.user_wuzz.history.WuzzHistoryActivity
 import com.selvinor.user_wuzz.how_to_activate.WuzzHowToActivateActivity
 import com.selvinor.user_wuzz.locations.WuzzLocationsWebViewActivity
 import com.selvinor.user_wuzz.register.WuzzRegisterActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The Wuzz web pages (registration, order history, how to activate, locations) open from their screens through the app's DI. */
@@ -32,23 +23,10 @@ import org.robolectric.Shadows.shadowOf
 class WuzzWebPagesTest {
 
     private val server = BackendServer().start()
-    private val app get() = RuntimeEnvironment.getApplication() as SelvinorApplication
 
     @Before
     fun signIn() {
-        System.setProperty("selvinor.backend.url", server.url)
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.google.android.webview"
-            applicationInfo = ApplicationInfo().apply { packageName = "com.google.android.webview"; enabled = true }
-        })
-        val api = server.retrofit(null).create(AccountApi::class.java)
-        val phone = "6281200004444"
-        val token = runBlocking {
-            api.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-            api.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token!!
-        }
-        val store = (app.generatedComponent() as AppComponent).dataSource().holder
-        runBlocking { store.putString("AUTHORIZATION", "Bearer $token") }
+        server.signInApp("6281200004444", webView = true)
     }
 
     @After

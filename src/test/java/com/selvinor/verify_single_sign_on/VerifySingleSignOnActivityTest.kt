@@ -3,19 +3,14 @@ package com.selvinor.verify_single_sign_on
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import app.core2.AppComponent
 import backend.BackendServer
 import backend.retrofit
 import app.account3.AccountApi
-import com.selvinor.SelvinorApplication
 import com.selvinor.account_data.dto.AuthenticateRequest
 import com.selvinor.account_data.dto.SsoRequest
 import kotlinx.coroutines.runBlocking
@@ -29,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import robolectric.semanticsNodes
 
 /**
  * Verifying a phone number after a Google sign-in of no account yet: the number typed gets an OTP by WhatsApp for
@@ -47,18 +43,8 @@ class VerifySingleSignOnActivityTest {
 
     /** The node of the screen that carries [tag]. */
     private fun node(activity: VerifySingleSignOnActivity, tag: String): SemanticsNode =
-        mutableListOf<SemanticsNode>().also { collect(activity.window.decorView, it) }
+        semanticsNodes(activity.window.decorView)
             .first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
-
-    private fun collect(view: View, nodes: MutableList<SemanticsNode>) {
-        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, nodes)
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), nodes)
-    }
-
-    private fun collect(node: SemanticsNode, nodes: MutableList<SemanticsNode>) {
-        nodes += node
-        node.children.forEach { collect(it, nodes) }
-    }
 
     @Test
     fun theNumberTypedGetsTheOtpThatLinksTheSignIn() = runBlocking {

@@ -1,13 +1,16 @@
 package com.selvinor.manage_vehicle.edit
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.viewModelScope
 import app.dialog.ComposeDialogBuilder
+import app.core.VehicleNumbersAndPhotos as StnkInformationContent
 import app.managevehicle.ui.ManageVehicleUiState
-import app.ui.BottomSheet
+import app.db.statements.AppModalBottomSheet as BottomSheet
 import com.selvinor.manage_vehicle.ManageVehicleActivity
 import com.selvinor.manage_vehicle.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -43,29 +46,29 @@ class EditVehicleActivity : ManageVehicleActivity() {
         // Null hides the delete dialog; true and false each pick one of two descriptions.
         val showConfirmDelete = uiState.showConfirmDelete
         val deleteDialog = ComposeDialogBuilder()
-        deleteDialog.Title(getString(2131951844), null)
-        deleteDialog.Description(
+        deleteDialog.setTitle(getString(2131951844), null)
+        deleteDialog.setMessage(
             if (showConfirmDelete == true) getString(2131951686) else getString(2131951688),
             null,
         )
-        deleteDialog.onDismiss = { viewModel.onDismissConfirmDelete() }
+        deleteDialog.setDismissListener { viewModel.onDismissConfirmDelete() }
         deleteDialog.positiveText = getString(2131951889)
-        deleteDialog.onPositiveClick = { viewModel.onDeleteVehicle() }
+        deleteDialog.okListener = { viewModel.onDeleteVehicle() }
         deleteDialog.negativeText = getString(2131951746)
-        deleteDialog.onNegativeClick = null
+        deleteDialog.cancelListener = null
         // Visible whenever showConfirmDelete is non-null, whether it is true or false.
-        deleteDialog.Show(showConfirmDelete != null, false, false)
+        deleteDialog.Content(showConfirmDelete != null, false, false)
 
         val discardDialog = ComposeDialogBuilder()
-        discardDialog.Title(resources.getString(2131952053), null)
-        discardDialog.Description(resources.getString(2131951897), null)
-        discardDialog.onDismiss = { viewModel.onDismissConfirmDiscard() }
+        discardDialog.setTitle(resources.getString(2131952053), null)
+        discardDialog.setMessage(resources.getString(2131951897), null)
+        discardDialog.setDismissListener { viewModel.onDismissConfirmDiscard() }
         discardDialog.positiveText = resources.getString(2131952793)
         // Confirming the discard closes the screen without saving.
-        discardDialog.onPositiveClick = { finish() }
+        discardDialog.okListener = { finish() }
         discardDialog.negativeText = resources.getString(2131952317)
-        discardDialog.onNegativeClick = null
-        discardDialog.Show(uiState.showConfirmDiscard, false, false)
+        discardDialog.cancelListener = null
+        discardDialog.Content(uiState.showConfirmDiscard, false, false)
 
         val stnkNameNumber = uiState.showStnkInformation
         // Placeholder values let the destructuring run when no STNK data is set; the sheet is
@@ -75,12 +78,13 @@ class EditVehicleActivity : ManageVehicleActivity() {
             onDismiss = {
                 viewModel.onLoadingStnk()
             },
-            visible = stnkNameNumber != null,
+            isShow = stnkNameNumber != null, isCanCancel = true,
         ) {
             StnkInformationContent(
-                stnkName = stnkName,
-                stnkNumber = stnkNumber,
-                stnkExpiryDate = stnkExpiryDate,
+                machineNumber = stnkName,
+                skeletonNumber = stnkNumber,
+                photoUrl = stnkExpiryDate,
+                onBtnCloseClicked = { viewModel.onLoadingStnk() },
             )
         }
         // Keyed on finishActivity, so the effect reruns only when that flag changes; null or false
@@ -94,5 +98,16 @@ class EditVehicleActivity : ManageVehicleActivity() {
         BackHandler {
             viewModel.onConfirmDiscardDialog()
         }
+    }
+
+    companion object {
+        /** Opens the vehicle with the uuid [vehicleId]; [showViolationWarning] shows its traffic-violation notice. */
+        fun createIntent(context: Context, vehicleId: String, showViolationWarning: Boolean): Intent =
+            Intent(context, EditVehicleActivity::class.java)
+                .putExtra("VEHICLE_ID", vehicleId)
+                .putExtra("Violation Notification Warning", showViolationWarning)
+
+        fun start(context: Context, vehicleId: String, showViolationWarning: Boolean) =
+            context.startActivity(createIntent(context, vehicleId, showViolationWarning))
     }
 }

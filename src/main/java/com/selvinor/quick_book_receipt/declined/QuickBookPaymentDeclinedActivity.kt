@@ -4,42 +4,19 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import com.selvinor.zaldevio.ElneLixActivity
 import com.selvinor.receipt.PaymentDeclinedActivity
-import app.core2.ApplicationComponent
 import app.common.util.SdkUtils
-import helpers.IntentExtras
-import inject.InjectionContextListener
-import navigation.QuickBookReceiptNavigation
-import navigation.ReceiptNavigator
-import paymentdeclined.QuickBookDeclinedEntryPoint
+import androidx.core.content.IntentCompat as IntentExtras
 import quickbook.QuickBookTicketReceiptUiState
 import app.actions.PaymentDeclinedUiState
-import time.Timestamp
-import time.Zone
-import time.ZonedTime
-import timeformat.DateFormatter
+import org.threeten.bp.Instant as Timestamp
+import org.threeten.bp.ZoneId as Zone
+import org.threeten.bp.ZonedDateTime as ZonedTime
+import org.threeten.bp.format.DateTimeFormatter as DateFormatter
 
 class QuickBookPaymentDeclinedActivity : PaymentDeclinedActivity() {
     lateinit var quickBookTicketReceiptUiState: QuickBookTicketReceiptUiState
-    lateinit var quickBookReceiptNavigation: QuickBookReceiptNavigation
-    var dependenciesInjected = false
-
-    init {
-        addOnContextAvailableListener(InjectionContextListener(this, 10))
-    }
-
-    override fun injectDependencies() {
-        // The flag keeps injection to one run, so the navigation objects are created only once.
-        if (!dependenciesInjected) {
-            dependenciesInjected = true
-            appDependency = ((component() as QuickBookDeclinedEntryPoint) as ApplicationComponent).provideAppDependency()
-            receiptNavigation = ReceiptNavigator(0)
-            quickBookReceiptNavigation = QuickBookReceiptNavigation(0)
-        }
-    }
-
-    override fun createDeclinedUiState(): PaymentDeclinedUiState {
+    override fun uiState(): PaymentDeclinedUiState {
         val formattedPrice = SdkUtils.formatIdr(quickBookTicketReceiptUiState.totalFee)
 
         val exitTime = quickBookTicketReceiptUiState.exitTime
@@ -67,10 +44,10 @@ class QuickBookPaymentDeclinedActivity : PaymentDeclinedActivity() {
      * Retries by opening the continue flow for the same ticket. finish() keeps this declined
      * screen out of the back stack.
      */
-    override fun onTryAgain() {
+    override fun onPrimaryAction() {
         val ticketUuid = quickBookTicketReceiptUiState.ticketUuid
 
-        val intent = Intent(this, ElneLixActivity::class.java)
+        val intent = Intent().setClassName(this, "com.selvinor.zaldevio.ElneLixActivity")
         intent.putExtra("QuickBookTicketUuid", ticketUuid)
         startActivity(intent)
         finish()
@@ -81,7 +58,7 @@ class QuickBookPaymentDeclinedActivity : PaymentDeclinedActivity() {
         // API 33+ uses the typed lookup. Older versions use the untyped extra with a safe cast, so
         // a wrong type becomes null.
         val parcelable = if (Build.VERSION.SDK_INT >= 33) {
-            IntentExtras.getParcelable(intent, "PaymentDeclinedData", QuickBookTicketReceiptUiState::class.java) as Parcelable?
+            IntentExtras.getParcelableExtra(intent, "PaymentDeclinedData", QuickBookTicketReceiptUiState::class.java) as Parcelable?
         } else {
             @Suppress("DEPRECATION")
             intent.getParcelableExtra<Parcelable>("PaymentDeclinedData") as? QuickBookTicketReceiptUiState

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.loyalty.FilterLoyaltyItem
-import loyalty.LoyaltyUiState
+import app.loyalty.LoyaltyUiState
 import app.mission.TicketQueryService
 import javax.inject.Inject
 

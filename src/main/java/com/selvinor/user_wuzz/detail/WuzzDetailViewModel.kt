@@ -2,24 +2,24 @@ package com.selvinor.user_wuzz.detail
 
 import app.analytics.ProfileTracker
 import app.dialog.ObservedOnceLiveData
-import lifecycle.MutableLiveData
-import lifecycle.ViewModelBase
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel as ViewModelBase
 import app.order.ApiGateway
 import app.order.RequestGateway
 import app.order.Wuzz
-import wuzz.detail.WuzzDetailViewState
+import wuzz.detail.WuzzModel as WuzzDetailViewState
 
 class WuzzDetailViewModel(
-    val getWuzzDetailUseCase: ApiGateway,
-    val cancelWuzzUseCase: ApiGateway,
-    val getWuzzMembershipStatusUseCase: RequestGateway,
-    val getWuzzStatesUseCase: RequestGateway,
-    val getWuzzVehicleTypesUseCase: ApiGateway,
-    val updateWuzzStatusUseCase: RequestGateway,
-    val updateWuzzPriceUseCase: RequestGateway,
-    val updateWuzzTypeUseCase: ApiGateway,
-    val cancelWuzzPackagingUseCase: RequestGateway,
-    val analyticsService: ProfileTracker
+    val vehicleSource: ApiGateway,
+    val statusSource: ApiGateway,
+    val refundSource: RequestGateway,
+    val detailSource: RequestGateway,
+    val cancelUseCase: ApiGateway,
+    val extendSource: RequestGateway,
+    val ticketSource: RequestGateway,
+    val paymentSource: ApiGateway,
+    val historySource: RequestGateway,
+    val analytics: ProfileTracker
 ) : ViewModelBase() {
 
     /**
@@ -28,7 +28,7 @@ class WuzzDetailViewModel(
      */
     var wuzzUuid: String = ""
 
-    val refreshTrigger: MutableLiveData<Any?> = MutableLiveData()
+    val refreshTrigger: MutableLiveData<WuzzDetailViewState?> = MutableLiveData()
     val wuzzSelected: ObservedOnceLiveData<Any?> = ObservedOnceLiveData()
 
     val stateSelected: ObservedOnceLiveData<Any?> = ObservedOnceLiveData()
@@ -59,30 +59,18 @@ class WuzzDetailViewModel(
     }
 
     companion object {
+        /** The detail as the screen shows it: the smart tag, its vehicle, the auto-approve/auto-pay settings and delivery. */
         @JvmStatic
-        fun mapToState(viewModel: WuzzDetailViewModel, model: Wuzz): WuzzDetailViewState {
-            return WuzzDetailViewState(
-                licensePlate = model.licensePlate,
-                smartTagCode = model.smartTagCode,
-                uuid = model.uuid,
-                vehicleNumber = model.vehicleNumber,
-                vehicleType = model.vehicleType,
-                isAutoApproveEnabled = model.isAutoApproveEnabled,
-                isMember = model.isMember,
-                isMembershipPaymentEnabled = model.isMembershipPaymentEnabled,
-                membershipApprovalDate = model.membershipApprovalDate,
-                membershipPaymentDate = model.membershipPaymentDate,
-                autoApprovalEnabled = model.autoApprovalEnabled,
-                autoPaymentEnabled = model.autoPaymentEnabled,
-                shippingMethod = model.shippingMethod,
-                shippingName = model.shippingName,
-                shippingStatus = model.shippingStatus,
-                trackingId = model.trackingId,
-                membershipExpiryDate = model.membershipExpiryDate,
-                smartTagUuid = model.smartTagUuid,
-                smartTagType = model.smartTagType,
-                operatorName = model.operatorName
-            )
-        }
+        fun mapToState(viewModel: WuzzDetailViewModel, model: Wuzz): WuzzDetailViewState = WuzzDetailViewState(
+            smartTagIdentifier = model.smartTagIdentifier, smartTagStatus = model.smartTagStatus, uuid = model.uuid,
+            vehiclePlateNumber = model.vehiclePlateNumber, vehicleType = model.vehicleType,
+            isAutoApproveWuzz = model.isAutoApproveWuzz, smartTagType = model.smartTagType,
+            isExpiredMembershipAutoPay = model.isExpiredMembershipAutoPay, tncAutoApprovedDate = model.tncAutoApprovedDate,
+            tncAutoPaySelvinorDate = model.tncAutoPaySelvinorDate, canUpdateAutoApprove = model.canUpdateAutoApprove,
+            canUpdateAutoPay = model.canUpdateAutoPay, shippingMethod = model.shippingMethod,
+            shippingAddress = model.shippingAddress, deliveryStatus = model.deliveryStatus,
+            shippingNumber = model.shippingReceiptNumber, estArrival = model.estArrival, smartTagId = model.smartTagId,
+            createdFrom = model.createdFrom, operationalHours = model.operationalHours
+        )
     }
 }

@@ -5,48 +5,51 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.ProfileTracker
 import app.dialog.ObservedOnceLiveData
-import app.history2.HistoryRepository
+import ticket.QuickBookUseCase as HistoryRepository
+import app.coupon2.SelectCouponModel
+import app.payment.ParkingDisplayInfo
+import app.payment5.SelectPaymentMethodModel
+import app.quickbook.extend.ExtendQuickBookRequiredData
 import app.parking4.SyncClient
-import app.quickbook.extend.ExtendQuickBookFetchAction
 import kotlinx.coroutines.launch
 
 /**
  * Holds the extend screen's state and one-shot events.
  */
 class ExtendQuickBookViewModel(
-    private val extendUseCase: ProfileTracker,
-    private val historyRepository: HistoryRepository,
-    private val ticketRepository: SyncClient,
+    val extendUseCase: ProfileTracker,
+    val quickBookRepository: HistoryRepository,
+    val ticketRepository: SyncClient,
 ) : ViewModel() {
 
-    val loadingLiveData = MutableLiveData<Boolean?>()
+    val loadingLiveData = MutableLiveData<ParkingDisplayInfo?>()
     val successLiveData = MutableLiveData<Boolean?>()
     val errorLiveData = MutableLiveData<String?>()
-    val finishLiveData = MutableLiveData<Ticket?>()
-    val navigateEvent = ObservedOnceLiveData<Ticket?>()
-    val showDialogEvent = ObservedOnceLiveData<Boolean>()
-    val toastEvent = ObservedOnceLiveData<String?>()
+    val finishLiveData = MutableLiveData<Pair<Boolean, String?>?>()
+    val navigateEvent = ObservedOnceLiveData<ExtendQuickBookRequiredData?>()
+    val showDialogEvent = ObservedOnceLiveData<Pair<Boolean, Long>>()
+    val toastEvent = ObservedOnceLiveData<Triple<Boolean, Long, ExtendQuickBookRequiredData>>()
     val openUrlEvent = ObservedOnceLiveData<String?>()
-    val refreshEvent = ObservedOnceLiveData<Boolean>()
-    val closeEvent = ObservedOnceLiveData<Boolean>()
-    val snackbarEvent = ObservedOnceLiveData<String?>()
+    val refreshEvent = ObservedOnceLiveData<Any?>()
+    val closeEvent = ObservedOnceLiveData<Any?>()
+    val snackbarEvent = ObservedOnceLiveData<Boolean>()
     val validationEvent = ObservedOnceLiveData<String?>()
     val shareEvent = ObservedOnceLiveData<Boolean>()
-    val retryEvent = ObservedOnceLiveData<Boolean?>()
+    val retryEvent = ObservedOnceLiveData<Any?>()
     val dismissEvent = ObservedOnceLiveData<Boolean>()
 
     /**
      * Stays 0 until an extension is chosen.
      */
     var extensionEndTime: Long = 0
-    var selectedExtension: Payment.ModePricePair? = null
+    var selectedExtension: SelectPaymentMethodModel? = null
     /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     * The chosen coupon; null while none is chosen.
      */
-    lateinit var extensionQuote: Price
+    var extensionQuote: SelectCouponModel? = null
     var isSubmitting: Boolean = false
     var hasPendingExtension: Boolean = false
-    var extensionRepository: ExtendQuickBookFetchAction.RequiredData? = null
+    lateinit var extendQuickBookRequiredData: ExtendQuickBookRequiredData
 
     /**
      * The flag is cleared before the refresh is posted, so a pending extension triggers at most

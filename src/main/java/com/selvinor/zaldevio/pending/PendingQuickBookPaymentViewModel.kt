@@ -9,34 +9,35 @@ import ticket.QuickBookUseCase as HistoryRepository
 import app.coupon2.SelectCouponModel as Price
 import app.payment5.SelectPaymentMethodModel
 import app.parking4.SyncClient
+import app.payment.ParkingDisplayInfo
 import kotlinx.coroutines.launch
 
 /**
  * Holds the pending-payment screen's state and one-shot events.
  */
 class PendingQuickBookPaymentViewModel(
-    private val historyRepository: HistoryRepository,
-    private val secondaryHistoryRepository: HistoryRepository,
+    val pendingRepository: HistoryRepository,
+    val defaultDispatcher: HistoryRepository,
     val repository: SyncClient,
     val checkoutUseCase: ProfileTracker,
 ) : ViewModel() {
 
-    val loadingLiveData = MutableLiveData<Boolean?>()
+    val loadingLiveData = MutableLiveData<ParkingDisplayInfo?>()
     val resultLiveData = MutableLiveData<Any?>()
     val navigateEvent = ObservedOnceLiveData<Boolean?>()
     val showDialogEvent = ObservedOnceLiveData<Boolean?>()
-    val toastEvent = ObservedOnceLiveData<String?>()
+    val toastEvent = ObservedOnceLiveData<Boolean?>()
     val openUrlEvent = ObservedOnceLiveData<String?>()
-    val refreshEvent = ObservedOnceLiveData<Boolean?>()
+    val refreshEvent = ObservedOnceLiveData<Any?>()
     val closeEvent = ObservedOnceLiveData<Any?>()
     val snackbarEvent = ObservedOnceLiveData<Any?>()
-    val retryEvent = ObservedOnceLiveData<Boolean?>()
+    val retryEvent = ObservedOnceLiveData<Any?>()
 
     var selectedPayment: SelectPaymentMethodModel? = null
     /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     * The chosen coupon; null while none is chosen.
      */
-    lateinit var paymentQuote: Price
+    var paymentQuote: Price? = null
     var isSubmitting: Boolean = false
     var isPaymentPending: Boolean = false
 

@@ -2,11 +2,7 @@ package com.selvinor.parking_ticket_receipt.declined
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
@@ -18,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import parcel.viewdata.ParkingTicketReceiptUiState
+import robolectric.semanticsNodes
 
 /** A ticket payment that failed: the declined screen shows it, and its button reopens the ticket to pay with another method. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,8 +32,7 @@ class ParkingTicketPaymentDeclinedActivityTest {
         val activity = Robolectric.buildActivity(ParkingTicketPaymentDeclinedActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val nodes = mutableListOf<SemanticsNode>()
-        collect(activity.window.decorView, nodes)
+        val nodes = semanticsNodes(activity.window.decorView)
         val texts = nodes.flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         assertTrue(texts.toString(), texts.containsAll(listOf("IDR 15,500", "Your wallet balance is not enough", "Mall Kota")))
 
@@ -48,15 +44,5 @@ class ParkingTicketPaymentDeclinedActivityTest {
         assertEquals("uuid-42", next.getStringExtra("TicketUuidData"))
         assertTrue(next.getBooleanExtra("IsChangePayment", false))
         assertTrue(activity.isFinishing)
-    }
-
-    private fun collect(view: View, nodes: MutableList<SemanticsNode>) {
-        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, nodes)
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), nodes)
-    }
-
-    private fun collect(node: SemanticsNode, nodes: MutableList<SemanticsNode>) {
-        nodes += node
-        node.children.forEach { collect(it, nodes) }
     }
 }

@@ -2,11 +2,7 @@ package com.selvinor.qiqo_receipt.payment.declined
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.payment3.QiqoPaymentDetailsUiState
@@ -18,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import robolectric.semanticsNodes
 
 /** A Qiqo payment that failed: the declined screen shows why, and its button goes back to the ticket's Qiqo QR to pay again. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,8 +32,7 @@ class QiqoPaymentDeclinedActivityTest {
         val activity = Robolectric.buildActivity(QiqoPaymentDeclinedActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val nodes = mutableListOf<SemanticsNode>()
-        collect(activity.window.decorView, nodes)
+        val nodes = semanticsNodes(activity.window.decorView)
         val texts = nodes.flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         assertTrue(texts.toString(), texts.containsAll(listOf("IDR 10,500", "Your OVO balance is not enough")))
 
@@ -47,15 +43,5 @@ class QiqoPaymentDeclinedActivityTest {
         assertEquals("com.selvinor.qiqo_qrcode.QiqoActivity", next.component!!.className)
         assertEquals("uuid-7", next.getStringExtra("TICKET_UUID"))
         assertTrue(activity.isFinishing)
-    }
-
-    private fun collect(view: View, nodes: MutableList<SemanticsNode>) {
-        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, nodes)
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), nodes)
-    }
-
-    private fun collect(node: SemanticsNode, nodes: MutableList<SemanticsNode>) {
-        nodes += node
-        node.children.forEach { collect(it, nodes) }
     }
 }

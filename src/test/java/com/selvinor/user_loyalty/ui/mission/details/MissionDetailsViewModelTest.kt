@@ -1,8 +1,9 @@
 package com.selvinor.user_loyalty.ui.mission.details
 
+import backend.retrofit
+import backend.signIn
 import android.app.Application
 import android.os.Looper
-import app.account3.AccountApi
 import app.error.OtherError
 import app.loyalty.api.LoyaltyApi
 import app.mission.MissionRepository
@@ -10,11 +11,7 @@ import app.mission.TicketQueryService
 import app.mission.detail.MissionTaskModel
 import auth2.ApiErrorHandler
 import backend.BackendServer
-import com.selvinor.account_data.dto.AuthenticateRequest
-import com.selvinor.account_data.dto.OtpRequest
 import core.LoyaltySource
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,8 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * The mission details screen's view model, built as the DI builds it, loads a mission from the
@@ -38,18 +33,8 @@ class MissionDetailsViewModelTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun signIn(phone: String): LoyaltySource = runBlocking {
-        val accounts = Retrofit.Builder().baseUrl(server.url).addConverterFactory(MoshiConverterFactory.create()).build()
-            .create(AccountApi::class.java)
-        accounts.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-        val token = accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token
-        val api = Retrofit.Builder().baseUrl(server.url).addConverterFactory(MoshiConverterFactory.create())
-            .client(OkHttpClient.Builder().addInterceptor { chain ->
-                chain.proceed(chain.request().newBuilder().header("authorization", "Bearer $token").build())
-            }.build())
-            .build().create(LoyaltyApi::class.java)
-        LoyaltySource(api, ApiErrorHandler())
-    }
+    private fun signIn(phone: String): LoyaltySource =
+        LoyaltySource(server.retrofit(server.signIn(phone)).create(LoyaltyApi::class.java), ApiErrorHandler())
 
     /** Runs the main looper until [read] gives a value (the view model's coroutines resume there). */
     private fun <T> await(read: () -> T?): T {

@@ -1,8 +1,9 @@
 package com.selvinor.user_loyalty.ui.mission.history.details
 
+import backend.retrofit
+import backend.signIn
 import android.app.Application
 import android.os.Looper
-import app.account3.AccountApi
 import app.loyalty.api.LoyaltyApi
 import app.mission.MissionRepository
 import app.mission.TicketQueryService
@@ -10,11 +11,8 @@ import app.missiondetails.MissionHistoryDetailsModel
 import app.result.Success
 import auth2.ApiErrorHandler
 import backend.BackendServer
-import com.selvinor.account_data.dto.AuthenticateRequest
-import com.selvinor.account_data.dto.OtpRequest
 import core.LoyaltySource
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,8 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * A mission completed by three referrals shows in the mission history details screen's view model,
@@ -38,18 +34,8 @@ class MissionHistoryDetailsViewModelTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun signIn(phone: String): LoyaltySource = runBlocking {
-        val accounts = Retrofit.Builder().baseUrl(server.url).addConverterFactory(MoshiConverterFactory.create()).build()
-            .create(AccountApi::class.java)
-        accounts.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-        val token = accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token
-        val api = Retrofit.Builder().baseUrl(server.url).addConverterFactory(MoshiConverterFactory.create())
-            .client(OkHttpClient.Builder().addInterceptor { chain ->
-                chain.proceed(chain.request().newBuilder().header("authorization", "Bearer $token").build())
-            }.build())
-            .build().create(LoyaltyApi::class.java)
-        LoyaltySource(api, ApiErrorHandler())
-    }
+    private fun signIn(phone: String): LoyaltySource =
+        LoyaltySource(server.retrofit(server.signIn(phone)).create(LoyaltyApi::class.java), ApiErrorHandler())
 
     @Test
     fun showsACompletedMission() {

@@ -1,0 +1,31 @@
+package app.account
+
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.viewModelScope
+import app.profile.ui.AccountSubmitCoroutine
+import kotlinx.coroutines.launch
+
+/**
+ * The account tab's callbacks, chosen by [kind]: 0 and 3 take the result of a screen it opened
+ * (the profile page, the verification) and reload the profile when it went through; 1 takes a
+ * click on a row of the account's sections (by its title); 2 takes the tab's lifecycle events and
+ * loads the profile each time the tab comes back to the front.
+ */
+class AccountCallback(private val screen: AccountScreen, private val kind: Int) : (Any?) -> Unit {
+
+    override fun invoke(value: Any?) {
+        val viewModel = screen.viewModel
+        when (kind) {
+            0, 3 -> if ((value as ActivityResult).resultCode == Activity.RESULT_OK) {
+                viewModel.viewModelScope.launch { AccountSubmitCoroutine(viewModel).invoke(this) }
+            }
+            // The sections' rows (FeatureSectionData) are not in the sources; ProfileScreen lists none.
+            1 -> Unit
+            else -> if (value == Lifecycle.Event.ON_RESUME) {
+                viewModel.viewModelScope.launch { AccountSubmitCoroutine(viewModel).invoke(this) }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.account
+
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.runtime.State
+import app.profile.ui.AccountUiState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+
+/** Opens the screen of the account tab's re-authentication event through [launcher], once. */
+class AccountLauncherEffect(
+    private val screen: AccountScreen,
+    private val launcher: ActivityResultLauncher<Intent>,
+    private val uiState: State<AccountUiState>,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val intent = uiState.value.reauthEvent ?: return
+        screen.viewModel._uiState.update { it.copy(reauthEvent = null) }
+        launcher.launch(intent)
+    }
+}

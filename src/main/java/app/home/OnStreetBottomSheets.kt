@@ -1,0 +1,110 @@
+package app.home
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.foundation.lazy.rememberLazyListState
+import kotlinx.coroutines.flow.update
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.stringResource
+import androidx.fragment.app.findFragment
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import com.selvinor.home.HomeViewModel
+import com.selvinor.login.LoginActivity
+import navigation.LoginNavigation as HomeNavigation
+
+/**
+ * The home tab that [HomeFragment] shows: the header with the member's greeting, loyalty points and
+ * wallet card, the menu of services (a service that needs a member sends a guest to sign up,
+ * [MenuVisibilityUpdate]) and the parkings nearby. While it is shown the fragment's broadcast receivers are registered, through
+ * [registerReceivers], and the home is loaded each time it comes into view. [compatTitle] is read
+ * lazily and [homeNavigation] only has to be injected.
+ */
+@Composable
+fun onStreetBottomSheets(
+    viewModel: HomeViewModel,
+    homeNavigation: HomeNavigation,
+    compatTitle: () -> String?,
+    registerReceivers: (Boolean) -> Unit,
+) {
+    val context = LocalContext.current
+    val uiState = viewModel.uiState.collectAsState()
+
+    DisposableEffect(viewModel) {
+        registerReceivers(true)
+        viewModel.refresh()
+        onDispose { registerReceivers(false) }
+    }
+
+    // A tapped service sets its navigation event; the effect of the event opens its screen.
+    val fragment = LocalView.current.findFragment<HomeFragment>()
+    LaunchedEffect(uiState.value.goToForceSignUpEvent) {
+        ForceSignUpEffect(mutableStateOf(uiState.value), fragment, context)
+    }
+    LaunchedEffect(uiState.value.goToLocationDetailEvent) {
+        LocationDetailEffect(mutableStateOf(uiState.value), fragment, context)
+    }
+    LaunchedEffect(uiState.value.goToUserWalletEvent) {
+        WalletNavigationLambda(mutableStateOf(uiState.value), fragment, context)(this)
+    }
+
+    // The services of the home menu: icon, name, the action MenuVisibilityUpdate routes, category,
+    // whether it is new.
+    val menu = listOf(
+        HomeMenuModel(stringResource(2131952109), 2131231061, false, "LocationMenu", "Featured"),
+        HomeMenuModel(stringResource(2131952776), 2131886100, true, "WuzzMenu", "Featured"),
+        HomeMenuModel(stringResource(2131952485), 2131231063, false, "QuickBookMenu", "Featured"),
+        HomeMenuModel(stringResource(2131952227), 2131231179, true, "MembershipMenu", "Featured"),
+        HomeMenuModel(stringResource(2131952476), 2131231164, false, "QrMenu", "Featured"),
+        HomeMenuModel(stringResource(2131952228), 2131231062, false, "OnStreetMenu", "Featured"),
+        HomeMenuModel(stringResource(2131951908), 2131231030, false, "E-SamsatMenu", "Bills & Payment"),
+        HomeMenuModel(stringResource(2131952509), 2131231051, false, "ReferralMenu", "Loyalty"),
+        HomeMenuModel(stringResource(2131952688), 2131231085, true, "MultipaymentMenu", "Bills & Payment"),
+        HomeMenuModel(stringResource(2131952103), 2131231060, false, "LoanMenu", "Loan")
+    )
+
+    // The whole home scrolls; the menu grid is bounded so that it can sit inside the scrolling column.
+    Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
+        // HomeContent draws its background image first and the header column over it.
+        Box {
+            HomeContent(
+                topPadding = 16f,
+                uiState = uiState.value,
+                onWalletClick = { viewModel.state.update { it.copy(goToUserWalletEvent = true) } },
+                onLoginClick = { LoginActivity.start(context) }
+            )
+        }
+        LazyVerticalGrid(columns = GridCells.Fixed(4), modifier = Modifier.heightIn(max = 320.dp)) {
+            LazyItemsBuilder(menu, { item ->
+                viewModel.viewModelScope.launch { MenuVisibilityUpdate(viewModel, item.actionType)(this) }
+            }, 0)(this)
+        }
+        // The parkings near the device; a tapped one opens its detail.
+        val listState = rememberLazyListState()
+        val currentIndex = remember { derivedStateOf { listState.firstVisibleItemIndex } }
+        HomeScreenContent(
+            uiState.value.nearbyLocationModels,
+            currentIndex,
+            uiState.value.isNearbyLocationLoading,
+            listState,
+            { location -> viewModel.state.update { it.copy(goToLocationDetailEvent = Pair(true, location)) } },
+            { viewModel.refresh() },
+            1
+        )()
+    }
+}

@@ -1,0 +1,76 @@
+package com.selvinor.continue_on_street
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.R
+import app.coupon2.SelectCouponModel
+import app.zenberix.ZenbeRixUiState
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * The running on-street session: its zone, slot, vehicle and period. An activity still waiting for payment is paid
+ * again ([onRetry]); a paid session is extended by [ZenbeRixUiState.currentDuration] minutes ([onSubmitClicked]).
+ */
+@Composable
+fun ZenbeRixScreen(
+    onRetry: () -> Unit,
+    onCardDeleted: (SelectCouponModel?) -> Unit,
+    viewState: StateFlow<ZenbeRixUiState>,
+    onSubmitClicked: suspend () -> Unit,
+    onUsePointsChanged: (Boolean) -> Unit,
+) {
+    val state by viewState.collectAsState()
+    val scope = rememberCoroutineScope()
+    Column(
+        modifier = Modifier.fillMaxSize().padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        Text(text = state.locationName ?: "", style = MaterialTheme.typography.titleLarge)
+        Text(text = stringResource(R.string.on_street_session_slot, state.locationSlotNumber ?: "-"))
+        Text(text = state.vehiclePlateNumber ?: "")
+        Text(text = stringResource(R.string.on_street_session_period, state.checkInTime ?: "-", state.checkOutTime ?: "-"))
+        Text(text = stringResource(R.string.on_street_session_duration, state.durationInMinutes))
+        state.currentCoupon?.let { coupon ->
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(text = coupon.couponCode ?: "", modifier = Modifier.weight(1f))
+                TextButton(onClick = { onCardDeleted(null) }) { Text(stringResource(R.string.on_street_session_remove_coupon)) }
+            }
+        }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Checkbox(checked = state.isPointsUsed, onCheckedChange = onUsePointsChanged)
+            Text(text = stringResource(R.string.on_street_session_use_points))
+        }
+        val enabled = state.ticketUuid != null && !state.isProgressBarLoading
+        if (state.isPendingTicket) {
+            Button(onClick = onRetry, enabled = enabled, modifier = Modifier.fillMaxWidth().testTag("buttonPayPendingOnStreet")) {
+                Text(stringResource(R.string.on_street_session_pay))
+            }
+        } else {
+            Button(
+                onClick = { scope.launch { onSubmitClicked() } }, enabled = enabled,
+                modifier = Modifier.fillMaxWidth().testTag("buttonExtendOnStreet")
+            ) {
+                Text(stringResource(R.string.on_street_session_extend, state.currentDuration))
+            }
+        }
+    }
+}

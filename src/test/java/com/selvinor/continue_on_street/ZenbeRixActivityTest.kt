@@ -1,0 +1,60 @@
+package com.selvinor.continue_on_street
+
+import android.content.Intent
+import backend.BackendServer
+import backend.retrofit
+import backend.signInApp
+import backend.topUp
+import com.selvinor.on_street_data.dto.CreateOnStreetTicketRequest
+import com.selvinor.vehicle_data.dto.CreateSimpleVehicleRequest
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import onstreet.OnStreetTicketApi
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import robolectric.click
+import robolectric.idleUntil
+import robolectric.tagged
+import robolectric.texts
+import vehicledata.VehicleApi
+
+/** The continue-on-street screen shows a running session and extends it by its own length. */
+@RunWith(RobolectricTestRunner::class)
+class ZenbeRixActivityTest {
+
+    private val server = BackendServer().start()
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun aRunningSessionIsShownAndExtended() {
+        val token = server.signInApp("6281200007003")
+        server.topUp(token, "GOPAY", 100_000)
+        val api = server.retrofit(token).create(OnStreetTicketApi::class.java)
+        val ticketUuid = runBlocking {
+            val car = server.retrofit(token).create(VehicleApi::class.java).createSimpleVehicle(CreateSimpleVehicleRequest("CAR", "B 7003 ZR")).body()!!
+            val created = api.createOnStreetTicket(CreateOnStreetTicketRequest(60, 4, "S-3", car.id, "GOPAY", null, null, null, null, null, false)).body()!!
+            OkHttpClient().newCall(Request.Builder().url(created.paymentUrl!!).build()).execute().close()
+            created.onStreetTicket!!.uuid!!
+        }
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), ZenbeRixActivity::class.java).putExtra("OnStreetTicketUuid", ticketUuid)
+        val activity = Robolectric.buildActivity(ZenbeRixActivity::class.java, intent).setup().get()
+        idleUntil { "Jl. Pemuda On-Street" in texts(activity) }
+        assertEquals(true, "B7003ZR" in texts(activity))
+
+        // The extension (another 60 minutes) waits for its payment.
+        click(tagged(activity, "buttonExtendOnStreet"))
+        idleUntil { runBlocking { api.getOnStreetTicketDetails(ticketUuid).body()!!.activities!!.size } == 2 }
+        val extension = runBlocking { api.getOnStreetTicketDetails(ticketUuid).body()!!.activities!!.last() }
+        assertEquals("EXTEND", extension.activityType)
+        assertEquals("PENDING", extension.activityStatus)
+    }
+}

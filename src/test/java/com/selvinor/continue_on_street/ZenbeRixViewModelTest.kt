@@ -1,0 +1,67 @@
+package com.selvinor.continue_on_street
+
+import android.os.Looper
+import app.core.CouponMapper
+import app.core2.AppComponent
+import app.core2.AppComponent2
+import app.core2.SessionComponent
+import app.core2.ViewModelFactoryProvider
+import app.ovo.Wallet
+import backend.BackendServer
+import backend.retrofit
+import backend.signInApp
+import backend.topUp
+import com.selvinor.SelvinorApplication
+import com.selvinor.on_street_data.dto.CreateOnStreetTicketRequest
+import com.selvinor.vehicle_data.dto.CreateSimpleVehicleRequest
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import onstreet.OnStreetTicketApi
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import vehicledata.VehicleApi
+
+/** An on-street activity still waiting for payment is paid again through the continue-on-street view model. */
+@RunWith(RobolectricTestRunner::class)
+class ZenbeRixViewModelTest {
+
+    private val server = BackendServer().start()
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun pay(url: String) = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().close()
+
+    @Test
+    fun anUnpaidActivityIsPaidAgainByAnotherWallet() = runBlocking {
+        val token = server.signInApp("6281200007006")
+        server.topUp(token, "OVO", 100_000)
+        val retrofit = server.retrofit(token)
+        val car = retrofit.create(VehicleApi::class.java).createSimpleVehicle(CreateSimpleVehicleRequest("CAR", "B 7006 ZR")).body()!!
+        // Created to be paid by GoPay, whose wallet is empty: the activity waits for payment.
+        val created = retrofit.create(OnStreetTicketApi::class.java)
+            .createOnStreetTicket(CreateOnStreetTicketRequest(60, 4, null, car.id, "GOPAY", null, null, null, null, null, false)).body()!!
+        val ticketUuid = created.onStreetTicket!!.uuid!!
+
+        val component = (RuntimeEnvironment.getApplication() as SelvinorApplication).generatedComponent() as AppComponent
+        val viewModel = ViewModelFactoryProvider(component, AppComponent2(component, SessionComponent(component)), 5).get() as ZenbeRixViewModel
+        viewModel.loadReceipt(ticketUuid)
+        assertTrue(viewModel.uiState.value.isPendingTicket)
+        assertEquals(created.uuid, viewModel.uiState.value.activityUuid)
+
+        // Retried with OVO: the pending activity gets a new payment page, paid from the OVO balance.
+        viewModel.setPaymentMethod(CouponMapper.map(Wallet(paymentMethod = "OVO")))
+        viewModel.reload()
+        repeat(300) { if (viewModel.uiState.value.goToPaymentWebView.first.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        pay(viewModel.uiState.value.goToPaymentWebView.first)
+        viewModel.loadReceipt(ticketUuid)
+        assertEquals(false, viewModel.uiState.value.isPendingTicket)
+    }
+}

@@ -1,0 +1,112 @@
+package com.selvinor.manage_vehicle
+
+import android.app.Activity
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import app.error.OtherError
+import backend.BackendServer
+import backend.retrofit
+import backend.signInApp
+import com.selvinor.manage_vehicle.create.CreateVehicleActivity
+import com.selvinor.manage_vehicle.edit.EditVehicleActivity
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import robolectric.clickText
+import robolectric.idleUntil
+import robolectric.semanticsNodes
+import robolectric.texts
+import vehicledata.VehicleApi
+
+/** Add vehicle and edit vehicle: the form's type, plate and brand reach the backend, and an edit changes them. */
+@RunWith(RobolectricTestRunner::class)
+class ManageVehicleActivityTest {
+
+    private val server = BackendServer().start()
+
+    @After
+    fun stopServer() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        server.stop()
+        System.clearProperty("selvinor.backend.url")
+    }
+
+    /** Types [text] into the form's first text field, the plate number. */
+    private fun typePlate(activity: Activity, text: String) {
+        val field = semanticsNodes(activity).first { SemanticsActions.SetText in it.config }
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+    }
+
+    private fun openCreateForm(): CreateVehicleActivity {
+        val activity = Robolectric.buildActivity(CreateVehicleActivity::class.java).setup().get()
+        idleUntil({ texts(activity).toString() }) { "Car" in texts(activity) }
+        return activity
+    }
+
+    @Test
+    fun addsAVehicleThenEditsIt() {
+        val token = server.signInApp("6281200007171")
+        val activity = openCreateForm()
+        assertTrue(texts(activity).toString(), "Add Vehicle" in texts(activity))
+        // Nothing to save until a type and a plate are given.
+        assertFalse(activity.viewModel.uiState.value.isBtnSaveEnable)
+
+        clickText(activity, "Car")
+        typePlate(activity, "b 1234 xyz")
+        clickText(activity, activity.getString(R.string.vehicle_menu_brand))
+        idleUntil({ activity.viewModel.options.value.toString() }) { "Toyota" in activity.viewModel.options.value }
+        // A row of the brand sheet picks it.
+        activity.viewModel.onBrandSelected("Toyota")
+        idleUntil { activity.viewModel.uiState.value.isBtnSaveEnable }
+        clickText(activity, activity.getString(R.string.save_button))
+        idleUntil({ activity.viewModel.uiState.value.toString() }) { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+
+        val api = server.retrofit(token).create(VehicleApi::class.java)
+        val added = runBlocking { api.getVehicles().body()!! }.pageElements!!.single()
+        assertEquals(listOf("CAR", "B1234XYZ", "Toyota"), listOf(added.vehicleType, added.plateNumber, added.make))
+
+        val app = RuntimeEnvironment.getApplication()
+        val edit = Robolectric.buildActivity(EditVehicleActivity::class.java, EditVehicleActivity.createIntent(app, added.uuid!!, false))
+            .setup().get()
+        idleUntil({ edit.viewModel.uiState.value.toString() }) { edit.viewModel.uiState.value.currentVehicle.plateNumber == "B1234XYZ" }
+        // Unchanged, the loaded vehicle cannot be saved again.
+        assertFalse(edit.viewModel.uiState.value.isBtnSaveEnable)
+        typePlate(edit, "B 5678 XYZ")
+        idleUntil { edit.viewModel.uiState.value.isBtnSaveEnable }
+        clickText(edit, edit.getString(R.string.save_button))
+        idleUntil({ edit.viewModel.uiState.value.toString() }) { edit.isFinishing }
+
+        val edited = runBlocking { api.getVehicles().body()!! }.pageElements!!.single()
+        assertEquals(listOf(added.id, "B5678XYZ", "Toyota"), listOf(edited.id, edited.plateNumber, edited.make))
+    }
+
+    @Test
+    fun aPlateAlreadyRegisteredKeepsTheFormOpenWithTheBackendsMessage() {
+        server.signInApp("6281200007272")
+        for (attempt in 1..2) {
+            val activity = openCreateForm()
+            clickText(activity, "Motorcycle")
+            typePlate(activity, "D 77 AB")
+            idleUntil { activity.viewModel.uiState.value.isBtnSaveEnable }
+            clickText(activity, activity.getString(R.string.save_button))
+            idleUntil({ activity.viewModel.uiState.value.toString() }) {
+                activity.isFinishing || activity.viewModel.uiState.value.isError != null
+            }
+            if (attempt == 2) {
+                assertFalse(activity.isFinishing)
+                assertEquals(OtherError("This plate number is already registered"), activity.viewModel.uiState.value.isError)
+            }
+        }
+    }
+}

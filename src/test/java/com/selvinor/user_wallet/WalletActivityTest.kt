@@ -1,0 +1,49 @@
+package com.selvinor.user_wallet
+
+import backend.BackendServer
+import backend.pauseFrames
+import backend.signInApp
+import backend.tagged
+import backend.texts
+import backend.topUp
+import backend.waitFor
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The wallet tab, signed in: the default wallet's card with its balance, then the other wallets
+ * (linked or not) with their link buttons, as the backend lists them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WalletActivityTest {
+
+    private val server = BackendServer().start()
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("selvinor.backend.url")
+    }
+
+    @Test
+    fun showsTheDefaultWalletWithItsBalanceAndTheOthers() {
+        val token = server.signInApp("6281500000041")
+        server.topUp(token, "OVO", 25_000)
+        server.topUp(token, "GOPAY", 1_000)
+
+        pauseFrames()
+        val activity = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        waitFor("the wallets") { activity.tagged("SelvinorTextButtonLinkWalletDANA") != null }
+
+        assertNotNull(activity.tagged("imageDefaultWalletOVO"))
+        assertTrue(activity.texts().any { it.first == "25,000" })
+        assertNotNull(activity.tagged("SelvinorTextButtonLinkWalletGOPAY"))
+        assertNull(activity.tagged("SelvinorTextButtonLinkWalletOVO"))
+    }
+}
