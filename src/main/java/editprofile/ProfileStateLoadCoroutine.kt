@@ -3,6 +3,7 @@ package editprofile
 import com.selvinor.profile.EditProfileViewModel
 import config.ConfigStore
 import kotlinx.coroutines.flow.update
+import app.error.ErrorInfo2
 import app.result.Failure
 import app.result.Success
 
@@ -16,14 +17,14 @@ class ProfileStateLoadCoroutine(
 
         // On failure only isError changes, so the Google name and link flag keep their previous
         // values.
-        when (val result = viewModel.sessionStore.fetch()) {
+        when (val result = viewModel.sessionStore.unlink()) {
             is Success -> viewModel.profileState.update {
                 it.copy(
-                    googleUserName = "${(viewModel.profileRepository.preferences.store as ConfigStore).read("GOOGLENAME", "")}",
-                    isGoogleLinked = viewModel.authRepository.isGoogleSso(),
+                    googleUserName = "${(viewModel.saveProfileUseCase.platformRepository.holder as ConfigStore).getString("GOOGLENAME", "")}",
+                    isGoogleLinked = !viewModel.saveProfileUseCase.platformRepository.holder.getString("GOOGLETOKEN", "").isNullOrBlank(),
                 )
             }
-            is Failure -> viewModel.profileState.update { it.copy(isError = result.reason) }
+            is Failure -> viewModel.profileState.update { it.copy(isError = result.reason as? ErrorInfo2) }
         }
 
         viewModel.profileState.update { it.copy(isLoading = false) }

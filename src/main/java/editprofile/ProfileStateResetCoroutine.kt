@@ -12,7 +12,7 @@ class ProfileStateResetCoroutine(
     suspend operator fun invoke() {
         viewModel.profileState.update {
             it.copy(
-                showGoogleDialog = null
+                showUnlinkGoogleWarning = false
             )
         }
     }

@@ -15,8 +15,12 @@ import com.squareup.moshi.Moshi
 import org.json.JSONArray
 import org.json.JSONObject
 
-// type: 0 = inbox, 1 = transaction, anything else = priority inbox
-class NotificationListLoader(private val repository: NotificationRouter, private val type: Int) {
+// type: 0 = inbox, 1 = transaction, anything else = priority inbox (of the ticket [ticketUuid] when given)
+class NotificationListLoader @JvmOverloads constructor(private val repository: NotificationRouter, private val type: Int, private val ticketUuid: String? = null) {
+
+    /** The inbox (type 0) as a plain list; a failed load gives an empty list. */
+    suspend fun fetchInboxNotifications(): List<InboxNotification> =
+        @Suppress("UNCHECKED_CAST") ((load() as? Success)?.value as? List<InboxNotification> ?: emptyList())
 
     /**
      * Returns Success or Failure. A non-2xx response and a successful response with a null body
@@ -109,7 +113,8 @@ class NotificationListLoader(private val repository: NotificationRouter, private
                 }
             }
             else -> {
-                val response = (repository.primary as NotificationApi).getPriorityInbox()
+                val api = repository.primary as NotificationApi
+                val response = if (ticketUuid != null) api.getPriorityInboxByTicket(ticketUuid) else api.getPriorityInbox()
 
                 if (!response.isSuccessful || response.body() == null) {
                     Failure(ProviderHelpers.toErrorResult(response.errorBody()))

@@ -1,39 +1,53 @@
 package robolectric
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 /**
  * What the tests read from a screen: the semantics nodes of every Compose root under [view] (lazy items measured
- * first, as the Compose test rule does it).
+ * first, as the Compose test rule does it); with [owner], only the roots whose context is that activity's.
  */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-fun semanticsNodes(view: View): List<SemanticsNode> {
+fun semanticsNodes(view: View, owner: Activity? = null): List<SemanticsNode> {
     val nodes = mutableListOf<SemanticsNode>()
     fun collect(node: SemanticsNode) { nodes += node; node.children.forEach { collect(it) } }
     fun collect(view: View) {
-        if (view is ViewRootForTest) { view.measureAndLayoutForTest(); collect(view.semanticsOwner.unmergedRootSemanticsNode) }
+        val mine = owner == null || generateSequence(view.context) { (it as? ContextWrapper)?.baseContext }.any { it === owner }
+        if (view is ViewRootForTest && mine) { view.measureAndLayoutForTest(); collect(view.semanticsOwner.unmergedRootSemanticsNode) }
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
     }
     collect(view)
     return nodes
 }
 
-fun semanticsNodes(activity: Activity): List<SemanticsNode> = semanticsNodes(activity.window.decorView)
+/** The semantics nodes of the activity's window, then of the windows its dialogs and sheets add. */
+fun semanticsNodes(activity: Activity): List<SemanticsNode> {
+    val windows = WindowManagerGlobal.getInstance()
+    val others = windows.viewRootNames.map { windows.getRootView(it) }.filter { it !== activity.window.decorView }
+    return semanticsNodes(activity.window.decorView) + others.flatMap { semanticsNodes(it, activity) }
+}
 
 /** The texts a node shows. */
 val SemanticsNode.texts: List<String> get() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
 /** Every text the activity's screen shows. */
 fun texts(activity: Activity): List<String> = semanticsNodes(activity).flatMap { it.texts }
+
+/** Whether a node tagged [tag] (Modifier.testTag) is on the activity's screen. */
+fun hasTag(activity: Activity, tag: String): Boolean =
+    semanticsNodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
 /** The node tagged [tag] on the activity's screen. */
 fun tagged(activity: Activity, tag: String): SemanticsNode =
@@ -47,12 +61,18 @@ fun click(node: SemanticsNode) {
 /** Taps the text [text] on the activity's screen. */
 fun clickText(activity: Activity, text: String) = click(semanticsNodes(activity).first { text in it.texts })
 
-/** Idles the main looper until [done] holds, giving background loads time; fails after ten seconds. */
+/**
+ * Lets frames come only as the main looper's clock moves: a screen with an endless animation (a shimmer) then
+ * still idles. Call before the activity is built; [idleUntil] moves the clock.
+ */
+fun pauseFrames() = ShadowChoreographer.setPaused(true)
+
+/** Runs the main looper a frame at a time until [done] holds (the backend answers on other threads); fails after ten seconds. */
 fun idleUntil(what: () -> String = { "timed out" }, done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 10_000
     while (!done()) {
         check(System.currentTimeMillis() < deadline, what)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         Thread.sleep(10)
     }
 }

@@ -3,10 +3,10 @@ package app.background
 import io.branch.referral.Branch
 import org.json.JSONObject
 
-/** Hands the end of a Branch session start to [onFinished], whatever link parameters or error it brought. */
-class CallbackAdapter(private val onFinished: () -> Unit) : Branch.BranchReferralInitListener {
+/** Hands the end of a Branch session start, with the link parameters or the error it brought, to [onFinished]. */
+class CallbackAdapter(private val onFinished: (JSONObject?, Branch.BranchError?) -> Unit) : Branch.BranchReferralInitListener {
 
     override fun onInitFinished(referringParams: JSONObject?, error: Branch.BranchError?) {
-        onFinished()
+        onFinished(referringParams, error)
     }
 }

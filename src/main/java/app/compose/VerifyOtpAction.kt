@@ -43,6 +43,16 @@ class VerifyOtpAction(
         Sentry.getCurrentHub().addBreadcrumb(breadcrumb)
         val email = ticketInfo2?.email ?: ""
 
+        // A number changed on the profile (edit data with the ticket) is verified on the signed-in
+        // account, not signed in with; the screen then closes.
+        if (ticketInfo2?.otpEditProfileData != null) {
+            val verified = viewModel.submitOtpUseCase.verifyPhone(otp, phoneNumber)
+            if (verified is Success) viewModel.uiState.update { it.copy(finishActivityEvent = true) }
+            if (verified is Failure) viewModel.handleOtpError(verified.reason)
+            viewModel.setLoading(false)
+            return
+        }
+
         val result =
             viewModel.submitOtpUseCase.submit(ticketId, otp, phoneNumber, email)
 

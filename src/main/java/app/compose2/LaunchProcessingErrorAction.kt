@@ -25,7 +25,7 @@ class LaunchProcessingErrorAction : suspend (CoroutineScope) -> Unit {
         activity.checkNavigation()
         // The !! relies on the null check above still holding after checkNavigation.
         val data = state.value.goToRegularTicketPaymentEvent!!
-        AppNavigator.launchParkingTicket(activity, regularTicketPaymentData = data)
+        AppNavigator.launch(activity, regularTicketPaymentRequiredData = data)
         // The scanner closes once the processing screen has been started.
         activity.finish()
     }

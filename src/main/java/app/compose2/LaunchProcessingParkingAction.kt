@@ -25,7 +25,7 @@ class LaunchProcessingParkingAction : suspend (CoroutineScope) -> Unit {
         activity.checkNavigation()
         // The !! relies on the null check above still holding after checkNavigation.
         val data = state.value.goToUserGalvaTixEvent!!
-        AppNavigator.launchParkingTicket(activity, userGalvaTixData = data)
+        AppNavigator.launch(activity, userGalvaTixRequiredData = data)
         // The scanner closes once the processing screen has been started.
         activity.finish()
     }

@@ -26,7 +26,7 @@ class LaunchProcessingTicketAction : suspend (CoroutineScope) -> Unit {
         // The !! relies on the null check above. The field is read again after checkNavigation,
         // which must leave it set.
         val data = state.value.goToCreateGalvaTixPaymentEvent!!
-        AppNavigator.launchParkingTicket(activity, createGalvaTixData = data)
+        AppNavigator.launch(activity, createGalvaTixRequiredData = data)
         // Finishing after the launch keeps the scanner from staying under the processing screen.
         activity.finish()
     }

@@ -1,6 +1,7 @@
 package app.compose3
 
-import app.core.PaintMapper
+import app.core.toUiModel
+import app.payment.action.TransactionNotification
 import com.selvinor.in_app_notification.InAppNotificationViewModel
 import kotlinx.coroutines.flow.update
 
@@ -16,7 +17,7 @@ class FetchTransactionNotifications(private val viewModel: InAppNotificationView
                 inboxNotificationModels = emptyList()
             )
         }
-        val notifications = viewModel.useCase.fetchTransactionNotifications()
+        val notifications = viewModel.useCase.fetchNotifications()
         // An empty result leaves both lists empty and sets isEmpty.
         if (notifications.isEmpty()) {
             viewModel.mutableState.update {
@@ -27,7 +28,7 @@ class FetchTransactionNotifications(private val viewModel: InAppNotificationView
                 it.copy(
                     isEmpty = false,
                     transactionNotificationModels = notifications.map { entry ->
-                        PaintMapper.toUiModel(entry)
+                        (entry as TransactionNotification).toUiModel()
                     }
                 )
             }

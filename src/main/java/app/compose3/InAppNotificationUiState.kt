@@ -19,8 +19,8 @@ data class InAppNotificationUiState(
     val goToActivityRouting: InboxNotificationModel?,
     val goToWalletEvent: Boolean,
     val goToVehicleEvent: Boolean,
-    val goToPromoEvent: Pair<String, String?>,
+    val goToPromoEvent: Pair<Boolean, String?>,
     val goToLoyaltyEvent: Boolean,
-    val goToEditVehicleEvent: Pair<String, String>,
+    val goToEditVehicleEvent: Pair<Boolean, String?>,
     val showUpdateAppsEvent: Boolean
 )

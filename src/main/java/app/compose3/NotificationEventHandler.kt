@@ -19,7 +19,7 @@ class NotificationEventHandler(private val control: InAppNotificationActivity, p
             // Tab selection
             0 -> {
                 val n = value as Int
-                val viewModel: InAppNotificationViewModel = control.getViewModel()
+                val viewModel: InAppNotificationViewModel = control.viewModel
                 val uiState = viewModel.state
                 // Re-selecting the current tab does nothing, so its data is not reloaded.
                 if (n != uiState.value.menu) {
@@ -42,7 +42,7 @@ class NotificationEventHandler(private val control: InAppNotificationActivity, p
             // Transaction notification click
             1 -> {
                 val item = value as TransactionNotificationModel
-                val viewModel: InAppNotificationViewModel = control.getViewModel()
+                val viewModel: InAppNotificationViewModel = control.viewModel
                 val uiState = viewModel.state
                 uiState.update { state ->
                     if (item.status == "SUCCESS") {
@@ -64,7 +64,7 @@ class NotificationEventHandler(private val control: InAppNotificationActivity, p
             // Inbox notification click
             else -> {
                 val item = value as InboxNotificationModel
-                val viewModel: InAppNotificationViewModel = control.getViewModel()
+                val viewModel: InAppNotificationViewModel = control.viewModel
                 val uiState = viewModel.state
                 // If actionType is null, toString() gives "null", which matches no case and falls
                 // to the update-apps prompt.

@@ -109,7 +109,6 @@ import com.selvinor.drabelio.CreateOnStreetTicketViewModel;
 import com.selvinor.create_quick_book.AldeTecViewModel;
 import com.selvinor.create_quick_book.parking_slot.ParkingSlotViewModel;
 import com.selvinor.create_quick_book.search_location.SelectQuickBookLocationViewModel;
-import com.selvinor.env_config_menu.EnvConfigMenuViewModel;
 import com.selvinor.ev_charging.EvChargingViewModel;
 import com.selvinor.faq.detail.DetailFaqViewModel;
 import com.selvinor.in_app_notification.InAppNotificationViewModel;
@@ -168,12 +167,9 @@ final class ViewModelFactoryProvider {
                 case 9: return switch$CreateOnStreetTicketViewModel();
                 case 10: return switch$CreateCyteRenViewModel();
                 case 11: return switch$AldeTecViewModel();
-                case 12: return switch$DetailFaqViewModel();
                 case 15: return switch$EditProfileViewModel();
-                case 16: return switch$EnvConfigMenuViewModel();
                 case 17: return switch$EstTotalViewModel();
                 case 20: return switch$ExtendQuickBookViewModel();
-                case 27: return switch$InAppNotificationViewModel();
                 case 35: return switch$LocationMapViewModel();
                 case 39: return switch$LoyaltyViewModel();
                 case 41: return switch$ManageVehicleViewModel();
@@ -305,17 +301,6 @@ final class ViewModelFactoryProvider {
                 profileTracker);
     }
 
-    private DetailFaqViewModel switch$DetailFaqViewModel() {
-        ArticleSearchUseCase faqDetailSearchUseCase = AppComponent2.faqDetailSearchUseCase(activityComponent);
-        SourceBundle faqDetailSource = AppComponent2.faqDetailSource(activityComponent);
-        ApiRepository faqDetailRepository = AppComponent2.faqDetailRepository(activityComponent);
-        ArticleUseCase faqDetailArticleUseCase = AppComponent2.faqDetailArticleUseCase(activityComponent);
-        return new DetailFaqViewModel(
-                faqDetailSearchUseCase,
-                faqDetailSource,
-                faqDetailRepository,
-                faqDetailArticleUseCase);
-    }
 
     /**
      * This builder creates the most collaborators. Four AccountUseCase arguments (0, 1 and 2 for
@@ -391,20 +376,6 @@ final class ViewModelFactoryProvider {
                 profileTracker);
     }
 
-    /**
-     * saveEnvironmentUseCase is built on singletonComponent's user repository;
-     * getBaseUrlListUseCase and accountUseCase use activityComponent.app's.
-     */
-    private EnvConfigMenuViewModel switch$EnvConfigMenuViewModel() {
-        UserRepository userRepository = activityComponent.app.userRepository();
-        UserUseCase getBaseUrlListUseCase = new UserUseCase(userRepository, 6);
-        UserRepository singletonUserRepository = singletonComponent.userRepository();
-        SettingsUseCase saveEnvironmentUseCase = new SettingsUseCase(singletonUserRepository, 4);
-        UserRepository userRepository1 = activityComponent.app.userRepository();
-        AccountUseCase accountUseCase = new AccountUseCase(userRepository1, 8);
-        return new EnvConfigMenuViewModel(getBaseUrlListUseCase, saveEnvironmentUseCase, accountUseCase);
-    }
-
     private EstTotalViewModel switch$EstTotalViewModel() {
         TicketSource ticketSource = AppComponent.ticketSource(activityComponent.app);
         GetLatestTicketUseCase getLatestTicketUseCase = new GetLatestTicketUseCase(ticketSource);
@@ -427,13 +398,6 @@ final class ViewModelFactoryProvider {
         return new ExtendQuickBookViewModel(profileTracker, quickBookUseCase, quickBookOrderUseCase);
     }
 
-    private InAppNotificationViewModel switch$InAppNotificationViewModel() {
-        ServiceRepository notificationRepository = AppComponent.notificationRepository(activityComponent.app);
-        RepositoryUseCase getAllInAppNotificationUseCase = new RepositoryUseCase(notificationRepository, 22);
-        ServiceRepository notificationRepository1 = AppComponent.notificationRepository(activityComponent.app);
-        MarkNotificationAsReadUseCase markNotificationAsReadUseCase = new MarkNotificationAsReadUseCase(notificationRepository1);
-        return new InAppNotificationViewModel(getAllInAppNotificationUseCase, markNotificationAsReadUseCase);
-    }
 
 
 

@@ -75,6 +75,7 @@ import com.selvinor.attachment_picker.AttachmentPickerViewModel;
 import com.selvinor.change_languages.ChangeLanguagesViewModel;
 import com.selvinor.drabelio.search_location.SearchOnStreetLocationViewModel;
 import com.selvinor.e_samsat.TelleRiaViewModel;
+import com.selvinor.env_config_menu.EnvConfigMenuViewModel;
 import com.selvinor.faq.FaqViewModel;
 import com.selvinor.faq.article_sections.ListArticleSectionViewModel;
 import com.selvinor.faq.complaint.ComplaintViewModel;
@@ -110,6 +111,7 @@ import com.selvinor.referral.ui.learn_more.LearnMoreViewModel;
 import com.selvinor.regular_parking_ticket.RegularTicketPaymentViewModel;
 import com.selvinor.review.ui.ParkingReviewViewModel;
 import com.selvinor.scan_barcode.ScanBarcodeViewModel;
+import com.selvinor.processing_parking_ticket.ProcessingParkingTicketViewModel;
 import com.selvinor.scan_barcode.insert_ticket.InsertTicketViewModel;
 import com.selvinor.scan_barcode.invalid_ticket.InvalidTicketViewModel;
 import com.selvinor.select_coupon.SelectCouponsViewModel;
@@ -151,6 +153,10 @@ import com.selvinor.quick_book_receipt.receipt.QuickBookReceiptViewModel;
 import com.selvinor.zaldevio.pending.PendingQuickBookPaymentViewModel;
 import evcharging.ChargingQueryRunner;
 import ticket.QuickBookUseCase;
+import com.selvinor.in_app_notification.InAppNotificationViewModel;
+import com.selvinor.faq.detail.DetailFaqViewModel;
+import notification.NotificationListLoader;
+import app.payment.action.NotificationRepository;
 
 /**
  * Builds the view model that belongs to a numeric id.
@@ -219,9 +225,11 @@ public final class ViewModelFactoryProvider implements Provider {
                 case 7: return switch$CouponDetailsViewModel();
                 case 10: return switch$CreateCyteRenViewModel();
                 case 11: return switch$AldeTecViewModel();
+                case 12: return switch$DetailFaqViewModel();
                 case 13: return switch$DownloadHistoryViewModel();
                 case 14: return switch$TelleRiaViewModel();
                 case 15: return switch$EditProfileViewModel();
+                case 16: return switch$EnvConfigMenuViewModel();
                 case 18: return switch$EvChargingViewModel();
                 case 19: return switch$EvtaZoBtmSheetViewModel();
                 case 21: return switch$FacebookLoginViewModel();
@@ -230,6 +238,7 @@ public final class ViewModelFactoryProvider implements Provider {
                 case 24: return switch$GoogleLoginViewModel();
                 case 25: return switch$HistoryViewModel();
                 case 26: return switch$HomeViewModel();
+                case 27: return switch$InAppNotificationViewModel();
                 case 28: return switch$InsertTicketViewModel();
                 case 29: return switch$InvalidTicketViewModel();
                 case 30: return switch$LearnMoreViewModel();
@@ -276,6 +285,7 @@ public final class ViewModelFactoryProvider implements Provider {
                 case 93: return switch$VehicleListViewModel();
                 case 94: return switch$VerifySingleSignOnViewModel();
                 case 61: return switch$PreferredWalletViewModel();
+                case 62: return switch$ProcessingParkingTicketViewModel();
                 case 95: return switch$WalletActivationViewModel();
                 case 96: return switch$WalletViewModel();
                 case 5: return switch$ZenbeRixViewModel();
@@ -324,6 +334,19 @@ public final class ViewModelFactoryProvider implements Provider {
      * The wallet tab: wallets from the backend through the wallet router (its secondary is the wallet
      * table, where a fetched list is stored), the selected wallet from the wallet preferences.
      */
+    /**
+     * The three use cases of the env config menu are the stored settings (app.db.statements.CompositeTask) seen
+     * as ConfigValueProvider, AppStateRepository and ProfileRepository; save, reset and fetch go through their
+     * platformRepository (the ENV_CONFIG entry).
+     */
+    private EnvConfigMenuViewModel switch$EnvConfigMenuViewModel() {
+        CompositeTask settings = activityComponent.app.dataSource();
+        return new EnvConfigMenuViewModel(
+                new ConfigValueProvider(settings, 0),
+                new app.account.AppStateRepository(settings, 0),
+                new app.account.ProfileRepository(settings, 0));
+    }
+
     private com.selvinor.user_wallet.WalletViewModel switch$WalletViewModel() {
         AppComponent appCImpl = activityComponent.app;
         NotificationRouter walletRouter = AppComponent.serviceRepository(appCImpl);
@@ -540,9 +563,11 @@ public final class ViewModelFactoryProvider implements Provider {
     private com.selvinor.home.HomeViewModel switch$HomeViewModel() {
         AppComponent appCImpl = activityComponent.app;
         AccountRefresher socialLoginUseCase = activityComponent.createAccountRefresher();
-        NotificationRouter walletRouter = AppComponent.serviceRepository(appCImpl);
-        app.widget.WidgetAvailabilityChecker wuzzRepository = new app.widget.WidgetAvailabilityChecker(walletRouter, appCImpl.dataSource());
         app.wallet3.WalletRepository walletPreferences = appCImpl.createBackupStore();
+        // The widget's wallet comes from the wallet table.
+        NotificationRouter localWallets = new NotificationRouter(null,
+                ((AppDatabase) appCImpl.getAppDatabaseProvider().get()).getWalletDao(), null, 7);
+        app.widget.WidgetAvailabilityChecker wuzzRepository = new app.widget.WidgetAvailabilityChecker(localWallets, appCImpl.dataSource());
         app.ovo.ItemRepository walletUseCase = walletItemRepository(appCImpl, AppComponent.serviceRepository(appCImpl), walletPreferences,
                 new NotificationRouter(walletPreferences, null, null, 7), new app.points.usecase.PointsUseRequester(walletPreferences));
         VehicleRepository vehicleRepository = new VehicleRepository(((Retrofit) appCImpl.getRetrofitProvider().get()).create(VehicleApi.class),
@@ -605,6 +630,28 @@ public final class ViewModelFactoryProvider implements Provider {
      */
     private InsertTicketViewModel switch$InsertTicketViewModel() {
         return new InsertTicketViewModel();
+    }
+
+    /** The article screen reads the articles that the FAQ sync cached (ZendeskLocalDataSource). */
+    private DetailFaqViewModel switch$DetailFaqViewModel() {
+        AppComponent appCImpl = activityComponent.app;
+        AttachmentSizeValidator faqDetailSearchUseCase = AppComponent2.provideEndpointRegistry(activityComponent);
+        ZendeskLocalDataSource faqDetailSource = AppComponent.provideAccountRepository(appCImpl);
+        ApiErrorHandler faqDetailRepository = new ApiErrorHandler();
+        StateHolder faqDetailArticleUseCase = new StateHolder(AppComponent.provideAccountRepository(appCImpl));
+        return new DetailFaqViewModel(
+                faqDetailSearchUseCase,
+                faqDetailSource,
+                faqDetailRepository,
+                faqDetailArticleUseCase);
+    }
+
+    private InAppNotificationViewModel switch$InAppNotificationViewModel() {
+        NotificationRouter notificationRepository = AppComponent.Companion.provideOrderDao(activityComponent.app);
+        NotificationListLoader getAllInAppNotificationUseCase = new NotificationListLoader(notificationRepository, 0);
+        NotificationRouter notificationRepository1 = AppComponent.Companion.provideOrderDao(activityComponent.app);
+        NotificationRepository markNotificationAsReadUseCase = new NotificationRepository(notificationRepository1);
+        return new InAppNotificationViewModel(getAllInAppNotificationUseCase, markNotificationAsReadUseCase);
     }
 
     private ListArticleSectionViewModel switch$ListArticleSectionViewModel() {
@@ -789,7 +836,9 @@ public final class ViewModelFactoryProvider implements Provider {
     /**
      * EditProfileViewModel as it stands: the account is loaded (AccountRefresher) and saved (ChangePhoneInteractor, the
      * edit profile request) through the user API; the stored phone number (ProfileInfoProvider 0) tells whether a save
-     * changes the number; the delete reasons (RemoteCaller 2) and the deletion (SessionClearer) end the account.
+     * changes the number; the delete reasons (RemoteCaller 2) and the deletion (SessionClearer) end the account; the
+     * Facebook and Google sign-ins are unlinked (RemoteCaller 7 / 8) and forgotten here (AccountSyncer 3,
+     * ProfileInfoProvider 4), and the stored Facebook token tells whether one is linked (ConfigValueProvider 4).
      */
     private com.selvinor.profile.EditProfileViewModel switch$EditProfileViewModel() {
         AppComponent appCImpl = activityComponent.app;
@@ -798,7 +847,10 @@ public final class ViewModelFactoryProvider implements Provider {
                 new ChangePhoneInteractor(appCImpl.userApiClient(), appCImpl.dataSource(), activityComponent.createPreferenceStore()),
                 new ProfileInfoProvider(appCImpl.dataSource(), 0),
                 new RemoteCaller(appCImpl.userApiClient(), 2),
-                new app.session.clear.SessionClearer(appCImpl.userApiClient(), appCImpl.clearAllSessionUseCase()));
+                new app.session.clear.SessionClearer(appCImpl.userApiClient(), appCImpl.clearAllSessionUseCase()),
+                new editprofile.SignInUnlinker(new RemoteCaller(appCImpl.userApiClient(), 7), new AccountSyncer(appCImpl.dataSource(), 3), null),
+                new editprofile.SignInUnlinker(new RemoteCaller(appCImpl.userApiClient(), 8), null, new ProfileInfoProvider(appCImpl.dataSource(), 4)),
+                new ConfigValueProvider(appCImpl.dataSource(), 4));
     }
 
         private OnBoardingViewModel switch$OnBoardingViewModel() {
@@ -1167,6 +1219,14 @@ public final class ViewModelFactoryProvider implements Provider {
      * profileTracker comes first in the constructor call. DigitalTicketUseCase with 4 is used only
      * by this view model among those built here.
      */
+    /** The ticket is fetched as by the receipt's ticket source (DigitalTicketUseCase 2); its payment notification from the inbox. */
+    private ProcessingParkingTicketViewModel switch$ProcessingParkingTicketViewModel() {
+        ApiHolder ticketSource = new ApiHolder(2, AppComponent.Companion.provideTicketDataSource(activityComponent.app).getFirst(), new ApiErrorHandler());
+        PaymentRemoteSource getDigitalParkingTransactionUseCase = new PaymentRemoteSource(ticketSource, 2);
+        NotificationRepository handleInterruptRedirectionUseCase = new NotificationRepository(AppComponent.Companion.provideOrderDao(activityComponent.app));
+        return new ProcessingParkingTicketViewModel(getDigitalParkingTransactionUseCase, handleInterruptRedirectionUseCase);
+    }
+
     private ScanBarcodeViewModel switch$ScanBarcodeViewModel() {
         ApiHolder ticketSource = new ApiHolder(4, AppComponent.Companion.provideTicketDataSource(activityComponent.app).getFirst(), new ApiErrorHandler());
         PaymentRemoteSource getTicketByIdUseCase = new PaymentRemoteSource(ticketSource, 4);

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 
 suspend fun EnvConfigMenuViewModel.fetchConfig() {
         // If this fetch throws, the screen state stays as it was.
-        val config = prefsStore.platformRepository.fetchEnvConfig()
+        val config = prefsStore.platformRepository.getEnvConfig()
         // Only the config fields are replaced, so showSuccess keeps its current value and a fetch
         // never clears a pending success flag.
         _configState.update { current ->

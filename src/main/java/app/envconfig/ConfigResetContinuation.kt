@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 
 suspend fun EnvConfigMenuViewModel.resetConfig() {
         // Saves a default EnvConfig without changing the fields shown on screen.
-        logger.platformRepository.saveEnvConfig(envConfig = EnvConfig())
+        logger.platformRepository.saveEnvConfig(config = EnvConfig())
         _configState.update { current ->
             current.copy(showSuccess = true)
         }

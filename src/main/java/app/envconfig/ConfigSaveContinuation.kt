@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.update
 suspend fun EnvConfigMenuViewModel.saveConfig() {
         // Read once as a snapshot, so edits made while the suspending save runs are not included.
         val state = _configState.value
-        subscriptionRepository.platformRepository.saveEnvConfig(
-            envConfig = EnvConfig(
+        prefsStore.platformRepository.saveEnvConfig(
+            config = EnvConfig(
                 auth = state.auth,
                 configuration = state.configuration,
                 coupon = state.coupon,

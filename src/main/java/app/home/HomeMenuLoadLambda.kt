@@ -14,7 +14,7 @@ class HomeMenuLoadLambda(
     suspend operator fun invoke() {
         // Only a refresh shows the spinner; an initial load leaves the flag as it is.
         if (isRefresh) {
-            viewModel.uiState.update { currentState ->
+            viewModel.state.update { currentState ->
                 currentState.copy(isPromotionLoading = true)
             }
         }
@@ -22,12 +22,12 @@ class HomeMenuLoadLambda(
         // If this throws, isPromotionLoading stays true.
         val latestPromotions = viewModel.promotionRepository.syncPromotions()
 
-        viewModel.uiState.update { currentState ->
+        viewModel.state.update { currentState ->
             currentState.copy(
                 promotionModels = latestPromotions.map { promotion ->
                     PromotionModel(
-                        promotion.imageUrlLandscape.toString(),
                         promotion.id,
+                        promotion.imageUrlLandscape.toString(),
                         promotion.notificationUrl.toString()
                     )
                 },

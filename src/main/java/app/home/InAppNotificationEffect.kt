@@ -2,7 +2,7 @@ package app.home
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import com.selvinor.in_app_notification.InAppNotificationActivity
+import app.core.openInAppNotification
 
 fun InAppNotificationEffect(
     stateHolder: MutableState<HomeUiState>,
@@ -13,7 +13,7 @@ fun InAppNotificationEffect(
     // is ensured.
     if (stateHolder.value.goToInAppNotification) {
         homeFragment.ensureHomeNavigation()
-        InAppNotificationActivity.openInAppNotification(
+        openInAppNotification(
             context = context,
         )
         homeFragment.viewModelLazy.value.onNavigationHandled()

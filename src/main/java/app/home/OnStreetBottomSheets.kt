@@ -25,13 +25,19 @@ import androidx.fragment.app.findFragment
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.selvinor.home.HomeViewModel
+import com.selvinor.home.promotion.PromotionDetailActivity
+import androidx.compose.foundation.pager.rememberPagerState
 import com.selvinor.login.LoginActivity
+import com.selvinor.loan.LoanActivity
+import android.content.Intent
+import app.core.ActivityLauncher
+import app.ui.openPpobMenu
 import navigation.LoginNavigation as HomeNavigation
 
 /**
  * The home tab that [HomeFragment] shows: the header with the member's greeting, loyalty points and
  * wallet card, the menu of services (a service that needs a member sends a guest to sign up,
- * [MenuVisibilityUpdate]) and the parkings nearby. While it is shown the fragment's broadcast receivers are registered, through
+ * [MenuVisibilityUpdate]), the promotions and the parkings nearby. While it is shown the fragment's broadcast receivers are registered, through
  * [registerReceivers], and the home is loaded each time it comes into view. [compatTitle] is read
  * lazily and [homeNavigation] only has to be injected.
  */
@@ -61,6 +67,25 @@ fun onStreetBottomSheets(
     }
     LaunchedEffect(uiState.value.goToUserWalletEvent) {
         WalletNavigationLambda(mutableStateOf(uiState.value), fragment, context)(this)
+    }
+    LaunchedEffect(uiState.value.goToMembershipEvent) {
+        MembershipNavigation(mutableStateOf(uiState.value), fragment, context)(this)
+    }
+    LaunchedEffect(uiState.value.goToInAppNotification) {
+        InAppNotificationEffect(mutableStateOf(uiState.value), fragment, context)
+    }
+    // The services whose screens open through their launchers: PPOB (top-up and bills), E-Samsat, loan.
+    LaunchedEffect(uiState.value.goToTopUpAndBillsEvent, uiState.value.goToTelleriaEvent, uiState.value.goToLoanEvent) {
+        val state = uiState.value
+        if (state.goToTopUpAndBillsEvent || state.goToTelleriaEvent || state.goToLoanEvent) {
+            fragment.ensureHomeNavigation()
+            when {
+                state.goToTopUpAndBillsEvent -> openPpobMenu(context)
+                state.goToTelleriaEvent -> ActivityLauncher.startSamsatActivity(context)
+                else -> context.startActivity(Intent(context, LoanActivity::class.java))
+            }
+            viewModel.onNavigationHandled()
+        }
     }
 
     // The services of the home menu: icon, name, the action MenuVisibilityUpdate routes, category,
@@ -93,6 +118,12 @@ fun onStreetBottomSheets(
             LazyItemsBuilder(menu, { item ->
                 viewModel.viewModelScope.launch { MenuVisibilityUpdate(viewModel, item.actionType)(this) }
             }, 0)(this)
+        }
+        // The promotions; a tapped one opens its page.
+        val promotions = uiState.value.promotionModels
+        val pagerState = rememberPagerState { promotions.size }
+        PromotionListContent(promotions, pagerState, uiState.value.isPromotionLoading) { promotion, _ ->
+            PromotionDetailActivity.start(context, promotion.actionUrl)
         }
         // The parkings near the device; a tapped one opens its detail.
         val listState = rememberLazyListState()

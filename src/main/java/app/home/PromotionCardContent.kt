@@ -7,6 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.promotion.PromotionModel
 import app.ui.Banner
+import androidx.compose.ui.layout.ContentScale
 
 @Composable
 fun ColumnScope.PromotionCardContent(
@@ -20,7 +21,7 @@ fun ColumnScope.PromotionCardContent(
         data = promotionModels[pagerPage].image,
         changeKey = "promotionDetailImage",
         alignment = Alignment.Center,
-        contentScale = q1.j_2.e,
+        contentScale = ContentScale.Inside,
         modifier = Modifier.fillMaxWidth(),
     )
 }

@@ -25,9 +25,9 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import pager.PagerIndicator
-import theme.secondaryTextColor
-import widget.shimmerEffect
+import app.ui.components.PageIndicator as PagerIndicator
+import app.theme.secondaryTextColor
+import app.compose.shimmerEffect
 
 /**
  * Promotion section of the home screen: a title row with a page indicator, followed by
@@ -61,12 +61,12 @@ fun <T> PromotionListContent(
             // indicator recomposes on every page change. With no promotions it gets a count of
             // zero.
             PagerIndicator(
-                Modifier.wrapContentSize(),
                 24.dp,
                 8.dp,
                 promotions.size,
                 pagerState.currentPage,
-                dimensionResource(2131166027)
+                dimensionResource(2131166027),
+                Modifier.wrapContentSize()
             )
         }
         Box {

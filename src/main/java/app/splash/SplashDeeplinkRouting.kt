@@ -1,16 +1,12 @@
 package app.splash
 
-import af.h_2
+import io.branch.referral.Branch.BranchError as h_2
 import app.navigation.AppNavigator
-import app.textutil.isEqual
-import com.selvinor.drabelio.CreateOnStreetTicketActivity
 import com.selvinor.e_samsat.TelleRiaActivity
-import com.selvinor.main_screen.MainScreenActivity
+import app.mainscreen.createIntent
 import com.selvinor.on_boarding.OnBoardingActivity
 import com.selvinor.ppob_menu.PpobMenuActivity
-import com.selvinor.referral.ui.ReferralActivity
 import com.selvinor.splash_screen.SplashScreenActivity
-import com.selvinor.user_membership.MembershipActivity
 import com.selvinor.user_wallet.WalletActivity
 import android.app.TaskStackBuilder
 import android.content.Intent
@@ -41,11 +37,11 @@ class SplashDeeplinkRouting(
               // The backslash escapes Kotlin's string template, so the key is the literal
               // "$member_id". A missing key makes getString throw, which goes to the catch.
               val memberId = deeplinkData!!.getString("\$member_id")
-              splashActivity.setBranchDataUseCase.platformRepository.configStore.fetchString(
+              splashActivity.appSessionStore.platformRepository.holder.putString(
                 "BRANCH_DATA",
                 memberId
               )
-              splashActivity.getRemoveDanaOnlyUseCase().updateDanaWidget()
+              splashActivity.removeDanaOnlyUseCase.updateDanaWidget()
               SplashScreenActivity.launchDeviceIdSetup(splashActivity)
             }
 
@@ -54,8 +50,8 @@ class SplashDeeplinkRouting(
               val wallets = deeplinkData!!.getString("wallet")
               // Only a DANA wallet makes the DANAWIDGET call. Unlike the other fallbacks, this
               // branch skips updateDanaWidget.
-              if (wallets.isEqual("DANA")) {
-                splashActivity.setDanaWalletOnlyUseCase.platformRepository.configStore.fetchBoolean(
+              if (wallets == "DANA") {
+                splashActivity.appSessionStore.platformRepository.holder.putBoolean(
                   "DANAWIDGET",
                   true,
                 )
@@ -65,12 +61,12 @@ class SplashDeeplinkRouting(
 
             //Deeplink-membership-app
             "deeplink-membership-app" -> {
-              if (splashActivity.isUserLoggedInUseCase.hasContent()) {
+              if ((splashActivity.appSessionStore.queryState() as String).isNotEmpty()) {
                 when {
                   deeplinkData!!.has("webMembershipQuery") -> {
                     val url = deeplinkData.getString("webMembershipQuery")
                     splashActivity.prepareForNavigation()
-                    MembershipActivity.start(splashActivity, url)
+                    AppNavigator.startMembershipWithUrl(splashActivity, url)
                     splashActivity.finish()
                     // Return skips the finish call after this when, because the splash has already
                     // finished here.
@@ -79,7 +75,7 @@ class SplashDeeplinkRouting(
 
                   else -> {
                     splashActivity.prepareForNavigation()
-                    AppNavigator.openHomePage(splashActivity)
+                    splashActivity.startActivity(createIntent(splashActivity))
                   }
                 }
               } else {
@@ -100,7 +96,7 @@ class SplashDeeplinkRouting(
               splashActivity.prepareForNavigation()
               // Main screen stays below the wallet screen in the back stack
               val taskStackBuilder = TaskStackBuilder.create(splashActivity)
-              taskStackBuilder.addNextIntent(MainScreenActivity.createIntent(splashActivity))
+              taskStackBuilder.addNextIntent(createIntent(splashActivity))
               taskStackBuilder.addNextIntent(WalletActivity.createIntent(splashActivity))
               taskStackBuilder.startActivities()
               splashActivity.finish()
@@ -110,15 +106,15 @@ class SplashDeeplinkRouting(
             "deeplink-referral" -> {
               // This call runs before the login check, so it happens for logged-in and logged-out
               // users alike.
-              splashActivity.setRedirectToReferralUseCase.platformRepository.configStore.fetchBoolean(
+              splashActivity.appSessionStore.platformRepository.holder.putBoolean(
                 "IS_NEED_REDIRECT_TO_REFERRAL",
                 true
               )
-              if (splashActivity.isUserLoggedInUseCase.hasContent()) {
+              if ((splashActivity.appSessionStore.queryState() as String).isNotEmpty()) {
                 splashActivity.prepareForNavigation()
-                ReferralActivity.start(
+                AppNavigator.startReferralWithBackStack(
                   splashActivity,
-                  MainScreenActivity.createIntent(splashActivity)
+                  createIntent(splashActivity)
                 )
               } else {
                 splashActivity.prepareForNavigation()
@@ -133,28 +129,29 @@ class SplashDeeplinkRouting(
 
             //Deeplink-telleria
             "deeplink-telleria" -> {
-              splashActivity.getRemoveDanaOnlyUseCase().updateDanaWidget()
+              splashActivity.removeDanaOnlyUseCase.updateDanaWidget()
               splashActivity.prepareForNavigation()
-              TelleRiaActivity.start(splashActivity)
+              splashActivity.startActivity(Intent(splashActivity, TelleRiaActivity::class.java))
               splashActivity.finish()
             }
 
             //Deeplink-on-street
             "deeplink-on-street" -> {
-              splashActivity.getRemoveDanaOnlyUseCase().updateDanaWidget()
+              splashActivity.removeDanaOnlyUseCase.updateDanaWidget()
               splashActivity.prepareForNavigation()
-              CreateOnStreetTicketActivity.start(
-                splashActivity,
-                deeplinkData!!.getInt("locationId"),
-                deeplinkData.getString("locationSlot")
+              // The on-street screen (CreateTicketNavigator's target) is started by name with its location extras.
+              splashActivity.startActivity(
+                Intent().setClassName(splashActivity, "com.selvinor.drabelio.CreateOnStreetTicketActivity")
+                  .putExtra("LocationIdKey", deeplinkData!!.getInt("locationId"))
+                  .putExtra("LocationSlotKey", deeplinkData.getString("locationSlot"))
               )
               splashActivity.finish()
             }
 
             "deeplink-ppob" -> {
-              if (splashActivity.isUserLoggedInUseCase.hasContent()) {
+              if ((splashActivity.appSessionStore.queryState() as String).isNotEmpty()) {
                 splashActivity.prepareForNavigation()
-                PpobMenuActivity.start(splashActivity)
+                splashActivity.startActivity(Intent(splashActivity, PpobMenuActivity::class.java))
               } else {
                 splashActivity.prepareForNavigation()
                 val intent = Intent(splashActivity, OnBoardingActivity::class.java)
@@ -168,11 +165,11 @@ class SplashDeeplinkRouting(
 
             // No known feature: clear the stored branch data
             else -> {
-              splashActivity.setBranchDataUseCase.platformRepository.configStore.fetchString(
+              splashActivity.appSessionStore.platformRepository.holder.putString(
                 "BRANCH_DATA",
                 ""
               )
-              splashActivity.getRemoveDanaOnlyUseCase().updateDanaWidget()
+              splashActivity.removeDanaOnlyUseCase.updateDanaWidget()
               SplashScreenActivity.launchDeviceIdSetup(splashActivity)
             }
           }
@@ -182,18 +179,18 @@ class SplashDeeplinkRouting(
         else -> {
           // Any non-null deeplinkSource ignores deeplinkData and takes this same path as an
           // unknown feature.
-          splashActivity.setBranchDataUseCase.platformRepository.configStore.fetchString(
+          splashActivity.appSessionStore.platformRepository.holder.putString(
             "BRANCH_DATA",
             ""
           )
-          splashActivity.getRemoveDanaOnlyUseCase().updateDanaWidget()
+          splashActivity.removeDanaOnlyUseCase.updateDanaWidget()
           SplashScreenActivity.launchDeviceIdSetup(splashActivity)
         }
       }
     } catch (exception: Exception) {
       // The fallback matches the unknown-feature path, except that it makes no BRANCH_DATA call.
       exception.printStackTrace()
-      splashActivity.getRemoveDanaOnlyUseCase().updateDanaWidget()
+      splashActivity.removeDanaOnlyUseCase.updateDanaWidget()
       SplashScreenActivity.launchDeviceIdSetup(splashActivity)
     }
   }

@@ -2,15 +2,11 @@ package app.core
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.useractivity.UserActivityModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import robolectric.tagged
 
 /**
  * One card of the activity list: an in-process ticket ignores taps on its card and action row but
@@ -85,21 +82,5 @@ class ActivityItemTest {
     private fun click(node: SemanticsNode) {
         node.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
-    }
-
-    private fun tagged(activity: ComponentActivity, tag: String): SemanticsNode {
-        val found = mutableListOf<SemanticsNode>()
-        collect(activity.window.decorView, tag, found)
-        return found.first()
-    }
-
-    private fun collect(view: View, tag: String, found: MutableList<SemanticsNode>) {
-        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, tag, found)
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), tag, found)
-    }
-
-    private fun collect(node: SemanticsNode, tag: String, found: MutableList<SemanticsNode>) {
-        if (node.config.getOrNull(SemanticsProperties.TestTag) == tag) found += node
-        node.children.forEach { collect(it, tag, found) }
     }
 }

@@ -2,12 +2,9 @@ package app.core
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -21,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import robolectric.semanticsNodes
 
 /**
  * One card of the parking history: an expired unpaid entry with nothing to pay has no receipt to
@@ -65,19 +63,6 @@ class HistoryItemTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun tagged(activity: ComponentActivity, tag: String): List<SemanticsNode> {
-        val found = mutableListOf<SemanticsNode>()
-        collect(activity.window.decorView, tag, found)
-        return found
-    }
-
-    private fun collect(view: View, tag: String, found: MutableList<SemanticsNode>) {
-        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, tag, found)
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), tag, found)
-    }
-
-    private fun collect(node: SemanticsNode, tag: String, found: MutableList<SemanticsNode>) {
-        if (node.config.getOrNull(SemanticsProperties.TestTag) == tag) found += node
-        node.children.forEach { collect(it, tag, found) }
-    }
+    private fun tagged(activity: ComponentActivity, tag: String): List<SemanticsNode> =
+        semanticsNodes(activity).filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 }

@@ -2,11 +2,8 @@ package app.core
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -19,6 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import robolectric.semanticsNodes
+import robolectric.texts
 
 /**
  * The OTP verification screen in a real composition (its compiled-form content joined to the
@@ -41,7 +40,7 @@ class OtpScreenComponentsTest {
         assertTrue(texts.contains("Resend otp"))
         assertEquals(0, resends)
 
-        click(nodes(activity) { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("OTP Screen close x icon") == true }.first())
+        click(semanticsNodes(activity).filter { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("OTP Screen close x icon") == true }.first())
         assertEquals(1, back)
     }
 
@@ -83,24 +82,5 @@ class OtpScreenComponentsTest {
     private fun click(node: SemanticsNode) {
         node.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
-    }
-
-    private fun texts(activity: ComponentActivity): List<String> =
-        nodes(activity) { true }.flatMap { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() }
-
-    private fun nodes(activity: ComponentActivity, match: (SemanticsNode) -> Boolean): List<SemanticsNode> {
-        val found = mutableListOf<SemanticsNode>()
-        collect(activity.window.decorView, match, found)
-        return found
-    }
-
-    private fun collect(view: View, match: (SemanticsNode) -> Boolean, found: MutableList<SemanticsNode>) {
-        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, match, found)
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), match, found)
-    }
-
-    private fun collect(node: SemanticsNode, match: (SemanticsNode) -> Boolean, found: MutableList<SemanticsNode>) {
-        if (match(node)) found += node
-        node.children.forEach { collect(it, match, found) }
     }
 }

@@ -2,11 +2,8 @@ package app.dialog
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -22,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import robolectric.semanticsNodes
 
 /**
  * The Compose error sheet (DialogHelper.ResultContent, behind app.dialog.ErrorDialog): the server's
@@ -40,8 +38,7 @@ class ResultContentTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
-        val nodes = mutableListOf<SemanticsNode>()
-        collect(ShadowDialog.getLatestDialog().window!!.decorView, nodes)
+        val nodes = semanticsNodes(ShadowDialog.getLatestDialog().window!!.decorView)
         val texts = nodes.flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text to node } }
         assertTrue(texts.map { it.first }.toString(), texts.any { it.first == "Parking closed" })
 
@@ -50,15 +47,5 @@ class ResultContentTest {
         button!!.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(listOf("retry"), calls)
-    }
-
-    private fun collect(view: View, nodes: MutableList<SemanticsNode>) {
-        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, nodes)
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), nodes)
-    }
-
-    private fun collect(node: SemanticsNode, nodes: MutableList<SemanticsNode>) {
-        nodes += node
-        node.children.forEach { collect(it, nodes) }
     }
 }

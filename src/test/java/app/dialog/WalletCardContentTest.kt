@@ -5,12 +5,8 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.Card
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.home.HomeUiState
 import app.ovo.Wallet
-import backend.tagged
-import backend.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -20,6 +16,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import robolectric.texts
+import robolectric.tagged
+import robolectric.hasTag
 
 /**
  * The home tab's wallet card (WalletCardContent, the compiled card WalletCardLambda kind 1): a
@@ -38,7 +37,7 @@ class WalletCardContentTest {
     }
 
     private fun ComponentActivity.textOf(tag: String): String? =
-        tagged(tag)?.config?.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+        if (hasTag(this, tag)) tagged(this, tag).texts.joinToString() else null
 
     @Test
     fun signedInOvoWalletShowsBalanceAndPoints() {
@@ -54,6 +53,6 @@ class WalletCardContentTest {
         val activity = show(HomeUiState(isLoggedIn = false, walletData = wallet))
         assertEquals("-", activity.textOf("textWalletBalance7"))
         assertEquals("ShopeePay Coins: 2,500", activity.textOf("textWalletPoints7"))
-        assertFalse(activity.texts().any { it.first == "1,500,000" })
+        assertFalse("1,500,000" in texts(activity))
     }
 }

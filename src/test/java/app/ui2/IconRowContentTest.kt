@@ -2,16 +2,10 @@ package app.ui2
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import robolectric.texts
 
 /**
  * The compiled-form list content, run in a real composition: its column node, spacers and texts
@@ -36,8 +31,7 @@ class IconRowContentTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
 
-        val texts = mutableListOf<String>()
-        collect(activity.window.decorView, texts)
+        val texts = texts(activity)
         assertEquals(
             listOf(
                 "Motorcycles you can register",
@@ -49,15 +43,5 @@ class IconRowContentTest {
             ),
             texts,
         )
-    }
-
-    private fun collect(view: View, texts: MutableList<String>) {
-        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, texts)
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), texts)
-    }
-
-    private fun collect(node: SemanticsNode, texts: MutableList<String>) {
-        node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
-        node.children.forEach { collect(it, texts) }
     }
 }

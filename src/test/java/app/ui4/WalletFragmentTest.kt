@@ -1,9 +1,6 @@
 package app.ui4
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -19,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import robolectric.semanticsNodes
 
 /**
  * The wallet sheet that the payment screens open (WalletFragment, on the app's DI): it lists the
@@ -46,8 +44,7 @@ class WalletFragmentTest {
         sheet.show(host.supportFragmentManager, "od.f")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
-        val nodes = mutableListOf<SemanticsNode>()
-        collect(sheet.requireDialog().window!!.decorView, nodes)
+        val nodes = semanticsNodes(sheet.requireDialog().window!!.decorView)
         val texts = nodes.flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text to node } }
         assertTrue(texts.map { it.first }.toString(), texts.any { it.first == "GoPay" })
 
@@ -59,15 +56,5 @@ class WalletFragmentTest {
         assertEquals(listOf("OVO"), picked.map { (it as SelectPaymentMethodModel).paymentMethodName })
         assertFalse(sheet.isAdded)
         assertTrue(dismissed)
-    }
-
-    private fun collect(view: View, nodes: MutableList<SemanticsNode>) {
-        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, nodes)
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), nodes)
-    }
-
-    private fun collect(node: SemanticsNode, nodes: MutableList<SemanticsNode>) {
-        nodes += node
-        node.children.forEach { collect(it, nodes) }
     }
 }

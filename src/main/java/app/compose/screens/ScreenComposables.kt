@@ -32,6 +32,9 @@ import app.compose2.ScanActivityAction
 import app.compose2.ScanActivityCallback
 import app.compose2.ScanActivityPairCallback
 import app.compose2.ShowErrorDialogAction
+import app.compose2.LaunchProcessingErrorAction
+import app.compose2.LaunchProcessingParkingAction
+import app.compose2.LaunchProcessingTicketAction
 import app.core.ScanScreen
 import com.selvinor.scan_barcode.ScanBarcodeActivity
 
@@ -116,6 +119,17 @@ object ScreenComposables {
         // A ticket that cannot be looked up shows its error; closing it scans afresh.
         LaunchedEffect(state.handleTicketErrorEvent) {
             ShowErrorDialogAction(uiState, activity)(this)
+        }
+        // A looked-up regular ticket opens its processing screen, which goes on to its payment.
+        LaunchedEffect(state.goToRegularTicketPaymentEvent) {
+            LaunchProcessingErrorAction(uiState, activity)(this)
+        }
+        // So does a looked-up agent or patriot ticket: its digital ticket, or (scanned already) a new one.
+        LaunchedEffect(state.goToUserGalvaTixEvent) {
+            LaunchProcessingParkingAction(uiState, activity)(this)
+        }
+        LaunchedEffect(state.goToCreateGalvaTixPaymentEvent) {
+            LaunchProcessingTicketAction(uiState, activity)(this)
         }
         activity.ShowDialog(permissionLauncher, state.showCameraRequest)
         activity.ShowErrorMessage(state.showCameraException)

@@ -4,13 +4,14 @@ import app.db.statements.NotificationRouter
 import app.db.statements.ResultUnwrapper
 import app.result.Failure
 import app.result.Success
+import notification.NotificationListLoader
 
 class NotificationRepository(private val api: NotificationRouter) {
 
-    // Each request runs through the router's executor; a failure maps to null or an empty list.
+    // Each request runs through a NotificationListLoader; a failure maps to null or an empty list.
     suspend fun fetchNotification(uuid: String): TransactionNotification? =
-        when (val result = api.executor.execute { api.fetchNotification(uuid) }) {
-            is Success -> result.value
+        when (val result = NotificationListLoader(api, 2, uuid).load() as app.result.Result2) {
+            is Success -> result.value as TransactionNotification
             is Failure -> null
         }
 
@@ -19,8 +20,8 @@ class NotificationRepository(private val api: NotificationRouter) {
      * list, so callers cannot tell a failure from having no notifications.
      */
     suspend fun fetchNotifications(): List<*> =
-        when (val result = api.executor.execute { api.fetchNotifications() }) {
-            is Success -> ResultUnwrapper.unwrap(result).value
+        when (val result = NotificationListLoader(api, 1).load() as app.result.Result2) {
+            is Success -> ResultUnwrapper.unwrap(result).value as List<*>
             is Failure -> emptyList<Any>()
         }
 }

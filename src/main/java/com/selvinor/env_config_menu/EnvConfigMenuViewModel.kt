@@ -14,30 +14,32 @@ class EnvConfigMenuViewModel(
     val logger: ProfileRepository
 ) : ViewModel() {
     /**
-     * Every field starts empty with edit mode off, and stays that way until the activity emits the
-     * provider values.
+     * Every field starts empty with no success shown, and stays that way until fetchConfig loads the
+     * stored values.
      */
-    val configState = MutableStateFlow(
+    val _configState = MutableStateFlow(
         EnvConfigMenuUiState(
-            baseUrl = "",
-            paymentServer = "",
-            apMiniApp = "",
-            apMiniAppSecret = "",
-            onfidoKey = "",
-            mixpanelKey = "",
-            mixpanelKeyDebug = "",
-            googleAuth = "",
-            zendeskKey = "",
-            zendeskId = "",
-            webViewUrl = "",
-            maintenanceInfo = "",
-            maintenaceEnd = "",
-            promoInfo = "",
-            isEditMode = false
+            auth = "",
+            configuration = "",
+            coupon = "",
+            customer = "",
+            location = "",
+            loyalty = "",
+            place = "",
+            ppob = "",
+            syncTicket = "",
+            ticket = "",
+            membership = "",
+            quickbook = "",
+            webMembership = "",
+            wuzzOrder = "",
+            showSuccess = false
         )
     )
+    /** The state the screen reads and its field editors update. */
+    val uiState get() = _configState
     /**
      * Read-only view for collectors; updates go through configState.
      */
-    val configFlow = configState.asStateFlow()
+    val configFlow = _configState.asStateFlow()
 }

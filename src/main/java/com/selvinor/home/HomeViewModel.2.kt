@@ -1,8 +1,8 @@
 package com.selvinor.home
 
 // The members of HomeViewModel whose state fields, loaders or helpers the home state and its
-// repositories do not have yet (menu, Galacy eligibility, nearby parkings, the widget
-// wallet, banner views, bank/payment/preview events), moved out of HomeViewModel.kt unchanged.
+// repositories do not have yet (menu, Galacy eligibility, nearby parkings, bank/payment/preview
+// events), moved out of HomeViewModel.kt unchanged.
 // This file stays out of the build.
 
 import app.account.AccountRefresher
@@ -78,17 +78,6 @@ class HomeViewModel {
         }
     }
 
-    private suspend fun showBanner(bannerId: Int) {
-        // bannerId 12 gives the key "12 - View". The key is stored before the event is logged, so
-        // a later call with the same id returns early and logs nothing.
-        val key = "$bannerId - View"
-        if (signupActions.isPromotionBanner(key)) return
-        appStateRepository.addPromotionBannerId(key)
-        val analyticProperties = HashMap<String, Any>()
-        analyticProperties["bannerId"] = bannerId
-        profileTracker.logEvent("Homepage Banner - View", analyticProperties)
-    }
-
     fun clearSelectedBank() {
         _state.update { it.copy(selectedBank = Triple(false, "", 0)) }
     }
@@ -134,32 +123,5 @@ class HomeViewModel {
                 enableGalacy = false
             )
         }
-    }
-
-    private suspend fun loadItems(login: Boolean) {
-        if (!login) {
-            // Signed-out users get an empty Wallet, and the loading flag is turned off right away.
-            _state.update { it.copy(walletData = Wallet(), isWalletLoading = false) }
-            return
-        }
-
-        _state.update { it.copy(isWalletLoading = true) }
-        // Only the outcome of loadItems() is used; its value is dropped. On Failure the previous
-        // wallet stays in the state.
-        when (itemRepository.loadItems()) {
-            is Failure -> Unit
-
-            is Success -> {
-                // The wallet is fetched again whenever the state update has to be retried
-                _state.update {
-                    it.copy(
-                        walletData = widgetChecker.findAvailableEntry() ?: Wallet()
-                    )
-                }
-            }
-        }
-        // Runs after both branches, so the loading flag is cleared whether loading failed or not.
-        // If loadItems() throws, this line is skipped and the flag stays true.
-        _state.update { it.copy(isWalletLoading = false) }
     }
 }

@@ -4,6 +4,7 @@ import app.account.AccountRefresher
 import app.account.AppStateRepository
 import app.account.MessagingTokenRegistrar
 import app.account.SignupActions
+import app.fragment.trackEvent
 import app.analytics.ProfileTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -12,6 +13,7 @@ import callbacks.SentryScopeAction
 import app.ticket.dispatch.Dispatcher
 import app.home.HomeUiState
 import app.home.NearbyLocationModel
+import app.home.HomeMenuLoadLambda
 import io.sentry.Sentry
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -38,7 +40,7 @@ class HomeViewModel(
     private val violationStore: ViolationStore,
     private val widgetNetwork: Dispatcher,
     private val itemLoader: CompositeTask,
-    private val promotionRepository: PromotionRepository,
+    val promotionRepository: PromotionRepository,
     private val entryLoader: EntryLoader,
     private val fftDispatcher: Dispatcher,
     val dispatcher: Dispatcher,
@@ -55,25 +57,30 @@ class HomeViewModel(
     private val _state = MutableStateFlow(HomeUiState())
 
     /**
-     * A read-only view of _state, so only this class can change the UI state.
+     * A read-only view of _state for the screen; the home's rules change it through [state].
      */
     val uiState: StateFlow<HomeUiState> = _state.asStateFlow()
 
     /**
      * Loads the home: whether a member is signed in (a sign-in token is stored), then the signed-in
-     * member's profile (name and loyalty points), then the parkings near the device's last position.
+     * member's profile (name and loyalty points) and wallet, the parkings near the device's last
+     * position and the promotions.
      */
     fun refresh() {
         viewModelScope.launch {
             val login = dispatcher.hasContent()
             _state.update { it.copy(isLoggedIn = login) }
             syncProfile(login)
+            loadItems(login)
             loadEntries(true)
+            HomeMenuLoadLambda(this@HomeViewModel, false)()
         }
     }
 
-    /** A promotion was pushed: the home is loaded again. */
-    fun refreshPromotions() = refresh()
+    /** A promotion was pushed: the promotions are loaded again. */
+    fun refreshPromotions() {
+        viewModelScope.launch { HomeMenuLoadLambda(this@HomeViewModel, true)() }
+    }
 
     /** An on-street session is 15 minutes from its end: the home is loaded again. */
     fun refreshOnStreet() = refresh()
@@ -139,6 +146,52 @@ class HomeViewModel(
         }
         // Clears isNearbyLocationLoading even when autoRefresh was false and the flag was never set here.
         _state.update { it.copy(nearbyLocationModels = parkingList, isNearbyLocationLoading = false) }
+    }
+
+    private suspend fun showBanner(bannerId: Int) {
+        // bannerId 12 gives the key "12 - View". The key is stored before the event is logged, so
+        // a later call with the same id returns early and logs nothing.
+        val key = "$bannerId - View"
+        if (signupActions.isPromotionBanner(key)) return
+        appStateRepository.addPromotionBannerId(key)
+        val analyticProperties = HashMap<String, Any>()
+        analyticProperties["bannerId"] = bannerId
+        profileTracker.trackEvent("Homepage Banner - View", analyticProperties)
+    }
+
+    companion object {
+        /**
+         * The promotion [promotionId] is the one on screen (the first, after the first load): its
+         * banner view is logged, once.
+         */
+        suspend fun selectPromotion(viewModel: HomeViewModel, promotionId: Int) = viewModel.showBanner(promotionId)
+    }
+
+    private suspend fun loadItems(login: Boolean) {
+        if (!login) {
+            // Signed-out users get an empty Wallet, and the loading flag is turned off right away.
+            _state.update { it.copy(walletData = Wallet(), isWalletLoading = false) }
+            return
+        }
+
+        _state.update { it.copy(isWalletLoading = true) }
+        // Only the outcome of loadItems() is used; its value is dropped. On Failure the previous
+        // wallet stays in the state.
+        when (itemRepository.loadItems()) {
+            is Failure -> Unit
+
+            is Success -> {
+                // The wallet is fetched again whenever the state update has to be retried
+                _state.update {
+                    it.copy(
+                        walletData = widgetChecker.findAvailableEntry() ?: Wallet()
+                    )
+                }
+            }
+        }
+        // Runs after both branches, so the loading flag is cleared whether loading failed or not.
+        // If loadItems() throws, this line is skipped and the flag stays true.
+        _state.update { it.copy(isWalletLoading = false) }
     }
 
     private suspend fun syncProfile(login: Boolean) {

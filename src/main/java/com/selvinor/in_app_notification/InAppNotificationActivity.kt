@@ -5,12 +5,10 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import com.selvinor.base_features.CustomActivity
-import di.ActivityComponentImpl
-import app.gate.ObjectWrapper
-import io.sentry.hints.i_2
-import navigation.ActivityHolder
+import app.core2.ApplicationComponent as ActivityComponentImpl
+import app.compose3.NotificationEventHandler
 import notification.ComposeComponent
-import ui.renderUi
+import androidx.activity.compose.setContent as renderUi
 
 class InAppNotificationActivity: CustomActivity() {
 
@@ -18,9 +16,6 @@ class InAppNotificationActivity: CustomActivity() {
 
     var injected = false
 
-    lateinit var notificationTracker: i_2
-    lateinit var preferences: ObjectWrapper
-    lateinit var inboxNotificationNavigation: ActivityHolder
 
     init {
         addOnContextAvailableListener { inject() }
@@ -30,14 +25,8 @@ class InAppNotificationActivity: CustomActivity() {
         if (!injected) {
             // The flag makes repeated context callbacks inject only once.
             injected = true
-           (applicationComponent as ComposeComponent as ActivityComponentImpl).also { component ->
-                baseDependency = component.provideBaseDependency()
-                notificationTracker = i_2(11)
-                preferences = ActivityComponentImpl.providePreferences()
-                component.appComponent.also {
-                    val inboxHolder = it.provideInboxHolder()
-                    inboxNotificationNavigation = ActivityHolder(inboxHolder, 10)
-                }
+           (generatedComponent() as ComposeComponent as ActivityComponentImpl).also { component ->
+                apiService = component.createApiService()
             }
         }
     }
@@ -51,14 +40,8 @@ class InAppNotificationActivity: CustomActivity() {
             InAppNotificationScreen(
                 state = state,
                 onRefresh = viewModel::loadNotifications,
-                onNavigate = { inAppNNavigationEvent ->
-                    when(inAppNNavigationEvent) {
-                        is NotificationDetailNavigationTrigger -> inboxNotificationNavigation.onNavigateNotificationDetail(this, inAppNNavigationEvent.id)
-                        is WalletTrigger -> inboxNotificationNavigation.onNavigateToWalletNotificationDetail(this, inAppNNavigationEvent.id)
-                        // A null event means no navigation, so nothing happens.
-                        null -> {}
-                    }
-                },
+                onTabSelected = NotificationEventHandler(this, 0),
+                onNotificationClick = NotificationEventHandler(this, if (state.menu == 0) 1 else 2),
                 onBackPress = { finish() },
             )
         }

@@ -92,6 +92,14 @@ abstract class ManageVehicleActivity : CustomActivity() {
         errorDialog.setDismissListener { viewModel.dismissError(); viewModel.dismissDialog() }
         errorDialog.Content(error != null || uiState.showMaxVehicle.first || uiState.showSelectBrandFirst, true, true)
 
+        val violationInfo = ComposeDialogBuilder()
+        violationInfo.setTitle(stringResource(R.string.title_human_validation_violation), null)
+        violationInfo.setMessage(stringResource(R.string.manage_vehicle_violation_info), null)
+        violationInfo.positiveText = stringResource(R.string.ok)
+        violationInfo.okListener = { viewModel.dismissViolationInfo() }
+        violationInfo.setDismissListener { viewModel.dismissViolationInfo() }
+        violationInfo.Content(uiState.showViolationInfo, true, true)
+
         LaunchedEffect(uiState.successCreateOrEdit) {
             FinishWithResult(uiState, this@ManageVehicleActivity)(this)
         }

@@ -9,6 +9,7 @@ import app.core2.ProviderHelpers
 import app.error.ErrorInfo
 import app.managevehicle.ui.ManageVehicleModel
 import app.managevehicle.ui.ManageVehicleUiState
+import app.managevehicle.ui.ResetPlateTask
 import app.result.Failure
 import app.result.Result2
 import app.result.Success
@@ -164,13 +165,7 @@ class ManageVehicleViewModel(
     }
 
     /** Picks [brand]; a different brand clears the model. */
-    fun onBrandSelected(brand: String) {
-        uiState.update {
-            val vehicle = it.currentVehicle
-            it.copy(currentVehicle = vehicle.copy(brand = brand.ifEmpty { null }, model = if (vehicle.brand == brand) vehicle.model else null))
-        }
-        onSelected()
-    }
+    fun onBrandSelected(brand: String) = ResetPlateTask(this, brand).run()
 
     fun onModelSelected(model: String) {
         uiState.update { it.copy(currentVehicle = it.currentVehicle.copy(model = model.ifEmpty { null })) }

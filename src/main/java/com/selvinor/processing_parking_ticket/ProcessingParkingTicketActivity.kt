@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.lifecycle.viewModelScope
-import callback.ActivityCallback
+import dagger.hilt.internal.GeneratedComponentManagerHolder as ActivityCallback
 import com.selvinor.base_features.CustomActivity
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ContinueQuickBookBinding
@@ -29,6 +29,17 @@ class ProcessingParkingTicketActivity : CustomActivity(), ActivityCallback {
 
     internal lateinit var binding: ContinueQuickBookBinding
     @Inject lateinit var ticketDependencies: TicketDependencies
+
+    init {
+        // The injected fields are filled once the context is there.
+        addOnContextAvailableListener { inject() }
+    }
+
+    override fun inject() {
+        super.inject()
+        processingParkingTicketNavigation = ProcessingParkingTicketNavigation()
+        ticketDependencies = TicketDependencies()
+    }
 
     fun ensureNavigation() {
         // Fails when the navigation has not been injected yet
@@ -62,24 +73,6 @@ class ProcessingParkingTicketActivity : CustomActivity(), ActivityCallback {
         // Observers are registered before the launch below, so the first posted result has a
         // listener.
         viewModel.loadingMutableState.observe(this) { binding.progressBar.isVisible = it }
-        viewModel.ticketLoadedMutableState.observe(this) {
-            processingParkingTicketNavigation.openTicketPayment(this, it)
-        }
-        viewModel.ticketAlreadyUsedMutableState.observe(this) {
-            processingParkingTicketNavigation.openTicketAlreadyUsed(this)
-        }
-        viewModel.ticketAlreadyDeletedMutableState.observe(this) {
-            processingParkingTicketNavigation.openTicketAlreadyDeleted(this)
-        }
-        viewModel.ticketAlreadyExpiredMutableState.observe(this) {
-            processingParkingTicketNavigation.openTicketAlreadyExpired(this)
-        }
-        viewModel.ticketActionRequiredMutableState.observe(this) {
-            processingParkingTicketNavigation.openTicketActionRequired(this)
-        }
-        viewModel.ticketAlreadyPaidMutableState.observe(this) {
-            processingParkingTicketNavigation.openPaymentCompleted(this, it)
-        }
         viewModel.ticketFailureMutableState.observe(this) {
             processingParkingTicketNavigation.openTicketLoadFailed(this, it)
         }

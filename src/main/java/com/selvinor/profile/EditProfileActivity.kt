@@ -35,6 +35,10 @@ import editprofile.ProfileResultUpdate
 import editprofile.ResetValidationUpdate
 import editprofile.BirthdatePickerLauncher
 import editprofile.ClearStatusUpdate
+import editprofile.ClearLoadingUpdate
+import editprofile.LoadFacebookNameUpdate
+import editprofile.ProfileStateLoadCoroutine
+import editprofile.ProfileStateResetCoroutine
 import app.dialog.DialogHelper
 import kotlinx.coroutines.flow.update
 
@@ -64,10 +68,11 @@ class EditProfileActivity : CustomActivity() {
 
     /**
      * The edit profile form ([EditProfileContent]) over the view model's state: typed name, phone number and email go
-     * to the state through [ProfileActionHandler], and save submits it. A Facebook or Google row links that account
-     * through its sign-in screen (the profile reloads when it comes back linked); a new phone number goes on to the
-     * OTP screen; the birthdate is picked from a calendar, and errors show in a dialog. Delete account asks for a reason ([ProfileBottomSheetContent]), then deletes it and starts over at
-     * the onboarding screen.
+     * to the state through [ProfileActionHandler], and save submits it; a new phone number goes on to the OTP screen.
+     * The birthdate is picked from a calendar, and errors show in a dialog. A Facebook or Google row links that account
+     * through its sign-in screen (the profile reloads when it comes back linked), or unlinks it once confirmed. A saved
+     * profile and a linked account are confirmed in a dialog. Delete account asks for a reason
+     * ([ProfileBottomSheetContent]), then deletes it and starts over at the onboarding screen.
      */
     @Composable
     fun EditProfileScreen() {
@@ -106,6 +111,24 @@ class EditProfileActivity : CustomActivity() {
             onBirthdateClicked = { viewModel.profileState.update { it.copy(showDatePicker = true) } },
             onDeleteAccountClicked = { viewModel.viewModelScope.launch { ProfileResultUpdate(viewModel) } },
             onSaveClicked = { viewModel.submitProfile() },
+        )
+        DialogHelper.MessageDialog(
+            state.showUnlinkFacebookWarning, stringResource(R.string.unlink_facebook_message), stringResource(R.string.disconnect),
+            { viewModel.viewModelScope.launch { ClearLoadingUpdate(viewModel); LoadFacebookNameUpdate(viewModel) } },
+            { viewModel.viewModelScope.launch { ClearLoadingUpdate(viewModel) } },
+        )
+        DialogHelper.MessageDialog(
+            state.showUnlinkGoogleWarning, stringResource(R.string.unlink_google_message), stringResource(R.string.disconnect),
+            { viewModel.viewModelScope.launch { ProfileStateResetCoroutine(viewModel)(); ProfileStateLoadCoroutine(viewModel)() } },
+            { viewModel.viewModelScope.launch { ProfileStateResetCoroutine(viewModel)() } },
+        )
+        DialogHelper.MessageDialog(
+            state.showEditSuccess, stringResource(R.string.edit_profile_saved), stringResource(R.string.edit_profile),
+            null, { viewModel.profileState.update { it.copy(showEditSuccess = false) } },
+        )
+        DialogHelper.MessageDialog(
+            state.showLinkingSuccess, stringResource(R.string.account_linked), stringResource(R.string.account_linking),
+            null, { viewModel.profileState.update { it.copy(showLinkingSuccess = false) } },
         )
         if (state.showDeleteAccountReason.first) {
             Dialog(onDismissRequest = { viewModel.viewModelScope.launch { ResetValidationUpdate(viewModel) } }) {

@@ -2,6 +2,7 @@ package com.selvinor.profile
 
 import app.account.AccountRefresher as ProfileStore
 import app.account.ChangePhoneInteractor as SaveProfileUseCase
+import app.account.ConfigValueProvider
 import app.account.ProfileInfoProvider
 import app.account.RemoteCaller
 import app.session.clear.SessionClearer
@@ -9,6 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import editprofile.EditProfileUiState
+import editprofile.SignInUnlinker
 import editprofile.LoadProfileAction
 import editprofile.SubmitProfileAction
 import javax.inject.Inject
@@ -23,6 +25,9 @@ class EditProfileViewModel @Inject constructor(
     val phoneVerifier: ProfileInfoProvider,
     val formValidator: RemoteCaller,
     val resourceProvider: SessionClearer,
+    val cacheStore: SignInUnlinker,
+    val sessionStore: SignInUnlinker,
+    val logger: ConfigValueProvider,
 ) : ViewModel() {
 
     /**

@@ -11,6 +11,7 @@ import app.background.CallbackAdapter
 import app.dialog.BaseInjectActivity
 import app.factory.SharedFactory
 import app.splash.SplashScreenComposables
+import app.splash.SplashDeeplinkRouting
 import app.splash.SplashLoginRouting
 import app.splash.SplashPromotionCleanup
 import dagger.hilt.android.AndroidEntryPoint
@@ -21,6 +22,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import java.util.UUID
+import org.json.JSONObject
 
 @AndroidEntryPoint
 class SplashScreenActivity : BaseInjectActivity() {
@@ -62,6 +64,11 @@ class SplashScreenActivity : BaseInjectActivity() {
 
         private fun provideValidDeviceUniqueId(value: String?): String =
             value.orEmpty().ifBlank { UUID.randomUUID().toString() }
+
+        /** Where a launch without a deep link to follow goes: the login check picks onboarding or the main screen. */
+        suspend fun launchDeviceIdSetup(activity: SplashScreenActivity) {
+            SplashLoginRouting(activity)()
+        }
     }
 
     /**
@@ -78,9 +85,9 @@ class SplashScreenActivity : BaseInjectActivity() {
         deviceIdSetup?.join()
     }
 
-    private fun handleDeepLinkReferral() {
+    private fun handleDeepLinkReferral(referringParams: JSONObject?, error: Branch.BranchError?) {
         // Routing runs in lifecycleScope, so it is cancelled if the activity is destroyed first.
-        lifecycleScope.launch { SplashLoginRouting(this@SplashScreenActivity)() }
+        lifecycleScope.launch { SplashDeeplinkRouting(error, referringParams, this@SplashScreenActivity)() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

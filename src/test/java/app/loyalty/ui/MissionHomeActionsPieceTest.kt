@@ -2,6 +2,7 @@ package app.loyalty.ui
 
 import android.app.Application
 import android.os.Looper
+import java.time.Duration
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
@@ -31,6 +32,7 @@ class MissionHomeActionsPieceTest {
             activity.setContent { MissionHomeActionsPiece.render(state, onHistory, null, currentComposer, 0) }
             shadowOf(Looper.getMainLooper()).idle()
             semanticsNodes(activity).filter { it.config.getOrNull(SemanticsProperties.TestTag) == "iconButtonMissionHistory" }
+                .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         }
 
     @Test

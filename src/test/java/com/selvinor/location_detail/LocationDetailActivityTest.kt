@@ -5,12 +5,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.location.detail.LocationDetailAction
 import location.detail.LocationDetailRequiredData
 import org.junit.Assert.assertEquals
@@ -21,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import robolectric.texts
 
 /**
  * Opening a parking location from a list: the detail screen shows the location handed to it, its quick book
@@ -47,8 +42,7 @@ class LocationDetailActivityTest {
     fun showsTheChosenLocation() {
         val activity = open()
 
-        val texts = mutableListOf<String>()
-        collect(activity.window.decorView, texts)
+        val texts = texts(activity)
         assertTrue(texts.toString(), texts.any { it.contains("Grand Mall Parking") })
 
         LocationDetailAction(activity, 2).invoke()
@@ -74,15 +68,5 @@ class LocationDetailActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals(Uri.parse("https://www.google.com/maps/dir/?api=1&destination=-6.2088,106.8456"), started.data)
-    }
-
-    private fun collect(view: View, texts: MutableList<String>) {
-        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, texts)
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), texts)
-    }
-
-    private fun collect(node: SemanticsNode, texts: MutableList<String>) {
-        texts += node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-        node.children.forEach { collect(it, texts) }
     }
 }

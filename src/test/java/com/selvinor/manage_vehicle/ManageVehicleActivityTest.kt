@@ -92,6 +92,56 @@ class ManageVehicleActivityTest {
     }
 
     @Test
+    fun deletingFromTheEditScreenAsksFirstThenRemovesTheVehicle() {
+        val token = server.signInApp("6281200007373")
+        val api = server.retrofit(token).create(VehicleApi::class.java)
+        val created = runBlocking {
+            api.createVehicle(com.selvinor.vehicle_data.dto.CreateVehicleRequest("CAR", null, null, null, null, "F 1 A", emptyList(), null, null)).body()!!
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val edit = Robolectric.buildActivity(EditVehicleActivity::class.java, EditVehicleActivity.createIntent(app, created.uuid!!, false))
+            .setup().get()
+        idleUntil { edit.viewModel.uiState.value.currentVehicle.id == created.id }
+
+        clickText(edit, edit.getString(R.string.vehicle_management_button_delete_vehicle))
+        // An unverified vehicle gets the plain warning; nothing is deleted before it is confirmed.
+        assertEquals(false, edit.viewModel.uiState.value.showConfirmDelete)
+        assertEquals(1, runBlocking { api.getVehicles().body()!! }.pageElements!!.size)
+
+        // The dialog's Delete.
+        edit.viewModel.onDeleteVehicle()
+        idleUntil({ edit.viewModel.uiState.value.toString() }) { edit.isFinishing }
+        assertTrue(runBlocking { api.getVehicles().body()!! }.pageElements!!.isEmpty())
+    }
+
+    @Test
+    fun theModelNeedsABrandAndAnotherTypeClearsBoth() {
+        server.signInApp("6281200007474")
+        val activity = openCreateForm()
+        val model = activity.viewModel
+        clickText(activity, "Car")
+        clickText(activity, activity.getString(R.string.vehicle_menu_model))
+        assertTrue(model.uiState.value.showSelectBrandFirst)
+        assertFalse(model.uiState.value.showVehicleModel)
+        model.dismissError()
+
+        clickText(activity, activity.getString(R.string.vehicle_menu_brand))
+        idleUntil { "Honda" in model.options.value }
+        model.onSearchQueryChanged("hon")
+        assertEquals(listOf("Honda"), model.options.value)
+        model.onBrandSelected("Honda")
+        clickText(activity, activity.getString(R.string.vehicle_menu_model))
+        idleUntil({ model.options.value.toString() }) { "Jazz" in model.options.value }
+        model.onModelSelected("Jazz")
+        assertEquals(listOf("Honda", "Jazz"), model.uiState.value.currentVehicle.let { listOf(it.brand, it.model) })
+
+        // The brands depend on the type: another type drops brand and model.
+        clickText(activity, "Motorcycle")
+        idleUntil { model.uiState.value.currentVehicle.type == "MOTORCYCLE" }
+        assertEquals(listOf(null, null), model.uiState.value.currentVehicle.let { listOf(it.brand, it.model) })
+    }
+
+    @Test
     fun aPlateAlreadyRegisteredKeepsTheFormOpenWithTheBackendsMessage() {
         server.signInApp("6281200007272")
         for (attempt in 1..2) {

@@ -5,7 +5,6 @@ import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import backend.semanticsNodes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import robolectric.semanticsNodes
 
 /** The photo viewer opens on the photo its caller picked, one page a photo, and its close button ends it. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +30,7 @@ class PhotoViewerActivityTest {
         val activity = Robolectric.buildActivity(PhotoViewerActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val nodes = activity.semanticsNodes()
+        val nodes = semanticsNodes(activity)
         // Three pages side by side: the middle one is shown when the scroll stands at half its range.
         val range = nodes.firstNotNullOf { it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) }
         assertTrue(range.maxValue() > 0f)

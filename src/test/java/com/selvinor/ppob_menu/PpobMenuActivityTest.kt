@@ -3,9 +3,6 @@ package com.selvinor.ppob_menu
 import backend.signInApp
 import android.os.Looper
 import android.util.Base64
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -22,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import robolectric.semanticsNodes
+import robolectric.texts
 
 /** The PPOB menu: the service's products are listed by category, and a product opens its web page. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,16 +35,10 @@ class PpobMenuActivityTest {
         System.clearProperty("selvinor.backend.url")
     }
 
-    private fun nodes(activity: PpobMenuActivity): List<SemanticsNode> {
-        val nodes = mutableListOf<SemanticsNode>()
-        collect(activity.window.decorView, nodes)
-        return nodes
-    }
-
     private fun waitForTag(activity: PpobMenuActivity, tag: String): SemanticsNode? {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
-            nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }?.let { return it }
+            semanticsNodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }?.let { return it }
             Thread.sleep(20)
         }
         return null
@@ -63,7 +56,7 @@ class PpobMenuActivityTest {
         val activity = openMenu("6281200004444")
         val pulsa = waitForTag(activity, "ppob_Pulsa")
         assertNotNull(pulsa)
-        val texts = nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        val texts = texts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Top-up", "Bills", "Pulsa", "PLN")))
 
         pulsa!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -92,15 +85,5 @@ class PpobMenuActivityTest {
         assertTrue(activity.viewModel.menuStateFlow.value.showComingSoonBtmSheet)
         assertEquals(false, activity.viewModel.menuStateFlow.value.goToPpobDetail.first)
         assertEquals(null, shadowOf(app).nextStartedActivity)
-    }
-
-    private fun collect(view: View, nodes: MutableList<SemanticsNode>) {
-        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, nodes)
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), nodes)
-    }
-
-    private fun collect(node: SemanticsNode, nodes: MutableList<SemanticsNode>) {
-        nodes += node
-        node.children.forEach { collect(it, nodes) }
     }
 }

@@ -37,9 +37,10 @@ import robolectric.texts
 /**
  * Edit profile from its screen: the form opens with the signed-in account's profile, and a name typed there is
  * saved to the account; an emptied name is refused by the form and never reaches the account; the Facebook row links
- * through the Facebook sign-in screen and shows the linked account once it comes back; delete account, with a reason
+ * through the Facebook sign-in screen and shows the linked account once it comes back, and unlinks it once confirmed;
+ * delete account, with a reason
  * picked, ends the account and starts over at the onboarding screen. A new phone number is saved by OTP: the number
- * waits for the OTP screen, and an email that another account has is refused with an error.
+ * waits for the OTP screen, whose code then moves the account to it; an email that another account has is refused with an error.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileActivityTest {
@@ -99,7 +100,7 @@ class EditProfileActivityTest {
         idleUntil { fieldText(activity, 0) == "Ann Marie Lee" }
         clickText(activity, activity.getString(com.selvinor.R.string.save))
 
-        idleUntil { activity.viewModel.profileState.value.showEditSuccess }
+        idleUntil { allNodes().any { activity.getString(com.selvinor.R.string.edit_profile_saved) in it.texts } }
         val account = server.accounts.all().single { it.msisdn == phone }
         assertEquals("Ann Marie Lee", account.fullName)
         assertEquals("2000-01-31T00:00:00Z", account.birthdate)
@@ -194,5 +195,33 @@ class EditProfileActivityTest {
         assertEquals("Ann Lee", data.otpEditProfileData!!.fullname)
         // The account keeps its number until the OTP sent to the new one is entered.
         assertEquals("6281200008895", server.accounts.all().single { it.msisdn == phone }.requestedMsisdn)
+
+        // The code sent to the new number, typed on the OTP screen, moves the account there and closes the screen.
+        val code = server.accounts.all().single { it.msisdn == phone }.phoneOtp!!
+        val otpScreen = Robolectric.buildActivity(OtpActivity::class.java, otp).setup().get()
+        idleUntil { semanticsNodes(otpScreen).any { SemanticsActions.SetText in it.config } }
+        semanticsNodes(otpScreen).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(code))
+        idleUntil { otpScreen.isFinishing }
+        assertEquals("6281200008895", server.accounts.session(token)?.msisdn)
+    }
+
+    @Test
+    fun aLinkedFacebookAccountIsUnlinkedOnceConfirmed() {
+        val phone = "6281200008896"
+        val token = server.signInApp(phone)
+        runBlocking {
+            server.retrofit(token).create(AccountApi::class.java)
+                .oauth2Callback(SsoRequest("fb-901", "Ann Lee", "ann@example.com"), "facebook", token)
+        }
+        val activity = openSignedIn(phone)
+        idleUntil { activity.viewModel.profileState.value.isFacebookLinked }
+
+        clickText(activity, activity.getString(com.selvinor.R.string.disconnect))
+        idleUntil { allNodes().any { activity.getString(com.selvinor.R.string.unlink_facebook_message) in it.texts } }
+        tapText(activity.getString(com.selvinor.R.string.okay_title))
+
+        idleUntil { !activity.viewModel.profileState.value.isFacebookLinked }
+        assertEquals(null, server.accounts.all().single { it.msisdn == phone }.linked["facebook"])
+        assertEquals("", activity.viewModel.profileState.value.facebookUserName)
     }
 }

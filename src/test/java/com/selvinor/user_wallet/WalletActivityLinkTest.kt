@@ -7,10 +7,7 @@ import androidx.compose.ui.semantics.getOrNull
 import app.wallet.activation.WalletActivationApiData
 import backend.BackendServer
 import backend.retrofit
-import backend.pauseFrames
 import backend.signInApp
-import backend.tagged
-import backend.waitFor
 import com.selvinor.wallet_activation.WalletActivationActivity
 import com.selvinor.wallet_data.dto.CreateWalletRequest
 import kotlinx.coroutines.runBlocking
@@ -22,6 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import robolectric.tagged
+import robolectric.hasTag
+import robolectric.idleUntil
+import robolectric.pauseFrames
 
 /**
  * Linking a wallet from the wallet tab: its Link button opens the activation screen for that
@@ -45,11 +46,11 @@ class WalletActivityLinkTest {
         val token = server.signInApp(phone)
         pauseFrames()
         val activity = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
-        waitFor("the wallets") { activity.tagged("SelvinorTextButtonLinkWalletDANA") != null }
+        idleUntil({ "the wallets" }) { hasTag(activity, "SelvinorTextButtonLinkWalletDANA") }
         assertNull(activity.viewModel.state.value.walletList.single { it.paymentMethod == "DANA" }.id)
 
-        activity.tagged("SelvinorTextButtonLinkWalletDANA")!!.config.getOrNull(SemanticsActions.OnClick)!!.action!!()
-        waitFor("the activation screen") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        tagged(activity, "SelvinorTextButtonLinkWalletDANA").config.getOrNull(SemanticsActions.OnClick)!!.action!!()
+        idleUntil({ "the activation screen" }) { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(WalletActivationActivity::class.java.name, started.intent.component!!.className)
         @Suppress("DEPRECATION")
@@ -60,7 +61,7 @@ class WalletActivityLinkTest {
         runBlocking { server.retrofit(token).create(walletdata.WalletApi::class.java).createWallet(CreateWalletRequest("DANA", phone, false, "Dana User", null)) }
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent())
         // The account's first wallet becomes its default.
-        waitFor("the reload") { activity.viewModel.state.value.defaultWallet?.paymentMethod == "DANA" }
+        idleUntil({ "the reload" }) { activity.viewModel.state.value.defaultWallet?.paymentMethod == "DANA" }
         assertEquals(server.wallets.of(server.accounts.session(token)!!.id).single().id, activity.viewModel.state.value.defaultWallet!!.id)
     }
 }

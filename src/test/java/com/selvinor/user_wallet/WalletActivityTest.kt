@@ -1,20 +1,19 @@
 package com.selvinor.user_wallet
 
 import backend.BackendServer
-import backend.pauseFrames
 import backend.signInApp
-import backend.tagged
-import backend.texts
 import backend.topUp
-import backend.waitFor
 import org.junit.After
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.junit.Assert.assertFalse
+import robolectric.texts
+import robolectric.hasTag
+import robolectric.idleUntil
+import robolectric.pauseFrames
 
 /**
  * The wallet tab, signed in: the default wallet's card with its balance, then the other wallets
@@ -39,11 +38,11 @@ class WalletActivityTest {
 
         pauseFrames()
         val activity = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
-        waitFor("the wallets") { activity.tagged("SelvinorTextButtonLinkWalletDANA") != null }
+        idleUntil({ "the wallets" }) { hasTag(activity, "SelvinorTextButtonLinkWalletDANA") }
 
-        assertNotNull(activity.tagged("imageDefaultWalletOVO"))
-        assertTrue(activity.texts().any { it.first == "25,000" })
-        assertNotNull(activity.tagged("SelvinorTextButtonLinkWalletGOPAY"))
-        assertNull(activity.tagged("SelvinorTextButtonLinkWalletOVO"))
+        assertTrue(hasTag(activity, "imageDefaultWalletOVO"))
+        assertTrue("25,000" in texts(activity))
+        assertTrue(hasTag(activity, "SelvinorTextButtonLinkWalletGOPAY"))
+        assertFalse(hasTag(activity, "SelvinorTextButtonLinkWalletOVO"))
     }
 }

@@ -1,12 +1,12 @@
 package com.selvinor.faq.article_sections
 
 import android.app.Activity
-import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import app.core.ArticleFaqScreen
+import com.selvinor.faq.detail.DetailFaqActivity
 
 /** The articles of one help-centre section; back closes the screen, an article opens its detail screen. */
 @Composable
@@ -17,8 +17,7 @@ internal fun ListArticleSectionsScreen(viewModel: ListArticleSectionViewModel) {
         onNavigationBack = { (context as Activity).finish() },
         uiState = state,
         articleFaqListener = { id ->
-            context.startActivity(Intent().setClassName(context, "com.selvinor.faq.detail.DetailFaqActivity")
-                .putExtra("article_id", id.toLong()))
+            DetailFaqActivity.start(context, id.toLong())
         }
     )
 }

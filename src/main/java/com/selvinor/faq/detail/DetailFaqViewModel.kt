@@ -4,8 +4,11 @@ import androidx.lifecycle.ViewModel
 import app.faq.detail.DetailFaqUiState
 import app.help.articles.AttachmentSizeValidator
 import app.help.articles.StateHolder
-import app.work.DataSource
-import app.core3.MixedHolder
+import app.faq.ZendeskLocalDataSource as DataSource
+import auth2.ApiErrorHandler as MixedHolder
+import app.core.toEntity
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,20 +22,17 @@ class DetailFaqViewModel @Inject constructor(
     /**
      * Holds the single screen state that the activity renders.
      */
-    private val _state = MutableStateFlow(DetailFaqUiState())
+    private val _state = MutableStateFlow(DetailFaqUiState(null, true, false, null, null, null, false))
     /**
      * The read-only view means only this class can change the state.
      */
     val state = _state.asStateFlow()
 
-    fun dismissSheet() {
-        // update retries against concurrent writers. Clearing feedback together with vote means a
-        // reopened sheet starts empty.
-        _state.update { it.copy(vote = null, feedback = null) }
-    }
-
-    // Resets the error and the submitted flag of the sheet
-    fun showSheet() {
-        _state.update { it.copy(errorMessage = null, isSubmitted = false) }
+    /** Shows the cached article [articleId]; loading ends whether or not it is found. */
+    fun loadArticle(articleId: Long) {
+        viewModelScope.launch {
+            val article = articlesRepository.getArticleById(articleId)
+            _state.update { it.copy(article = article?.toEntity(), isLoading = false) }
+        }
     }
 }

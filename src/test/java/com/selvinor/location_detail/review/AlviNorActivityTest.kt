@@ -1,13 +1,6 @@
 package com.selvinor.location_detail.review
 
 import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import backend.BackendServer
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -16,7 +9,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import robolectric.idleUntil
+import robolectric.texts
 
 /** Reading a location's reviews: the reviews screen opened for a location lists what its visitors wrote. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,25 +33,10 @@ class AlviNorActivityTest {
         System.setProperty("selvinor.backend.url", server.url)
         val activity = Robolectric.buildActivity(AlviNorActivity::class.java, intent).setup().get()
 
-        var texts = emptyList<String>()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline && texts.none { it.contains("exit queue") }) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-            texts = mutableListOf<String>().also { collect(activity.window.decorView, it) }
-        }
+        idleUntil({ "shown: ${texts(activity)}" }) { texts(activity).any { it.contains("exit queue") } }
+        val texts = texts(activity)
         assertTrue(texts.toString(), texts.any { it.contains("Plenty of space and easy to find") })
         assertTrue(texts.toString(), texts.any { it.contains("Good, but the exit queue is long") })
         assertTrue(texts.toString(), texts.none { it.contains("Clean, a bit pricey") })
-    }
-
-    private fun collect(view: View, texts: MutableList<String>) {
-        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, texts)
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), texts)
-    }
-
-    private fun collect(node: SemanticsNode, texts: MutableList<String>) {
-        texts += node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-        node.children.forEach { collect(it, texts) }
     }
 }

@@ -4,8 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
-import backend.semanticsNodes
-import backend.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,6 +13,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import quickbook.QuickBookTicketReceiptUiState
+import robolectric.semanticsNodes
+import robolectric.texts
 
 /**
  * The declined quick-book payment shows the booking's failed payment, and its button opens the booking again
@@ -35,11 +35,11 @@ class QuickBookPaymentDeclinedActivityTest {
         val activity = Robolectric.buildActivity(QuickBookPaymentDeclinedActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val texts = activity.texts().map { it.first }
+        val texts = texts(activity)
         assertTrue(texts.containsAll(listOf("Your GOPAY wallet has not enough balance for this payment", "20 Dec 2026")))
         assertTrue(texts.any { it.contains("18.500") || it.contains("18,500") })
 
-        activity.semanticsNodes().first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        semanticsNodes(activity).first { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!()
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(activity).nextStartedActivity

@@ -16,12 +16,9 @@ import app.core2.ViewModelFactoryProvider
 import app.receipt.email.EmailValidationError
 import app.ticket.service.SyncTicketApi
 import backend.BackendServer
-import backend.pauseFrames
 import backend.retrofit
 import backend.signInApp
-import backend.tagged
 import backend.topUp
-import backend.waitFor
 import com.selvinor.SelvinorApplication
 import com.selvinor.parking_ticket_data.dto.GetTicketRequest
 import com.selvinor.parking_ticket_data.dto.ParkingTicketPaymentRequest
@@ -36,6 +33,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import robolectric.tagged
+import robolectric.hasTag
+import robolectric.idleUntil
+import robolectric.pauseFrames
 
 /**
  * E-mailing the receipt of a paid ticket from the send-receipt sheet: an address that is no address is refused
@@ -72,16 +73,16 @@ class SendReceiptScreenTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         var closed = false
         activity.setContent { SendReceiptScreen(true, ticket.uuid!!, false, { closed = true }, viewModel) }
-        waitFor("the sheet") { activity.tagged("textFilledSendReceipt") != null }
+        idleUntil({ "the sheet" }) { hasTag(activity, "textFilledSendReceipt") }
 
-        activity.tagged("textFilledSendReceipt")!!.action(SemanticsActions.SetText)(AnnotatedString("not an address"))
-        activity.tagged("buttonSendSendReceipt")!!.action(SemanticsActions.OnClick)()
-        waitFor("the address check") { viewModel.stateFlow.value.isEmailInvalid != null }
+        tagged(activity, "textFilledSendReceipt").action(SemanticsActions.SetText)(AnnotatedString("not an address"))
+        tagged(activity, "buttonSendSendReceipt").action(SemanticsActions.OnClick)()
+        idleUntil({ "the address check" }) { viewModel.stateFlow.value.isEmailInvalid != null }
         assertEquals(EmailValidationError.INVALID_EMAIL_FORMAT, viewModel.stateFlow.value.isEmailInvalid)
 
-        activity.tagged("textFilledSendReceipt")!!.action(SemanticsActions.SetText)(AnnotatedString("driver@mail.example"))
-        activity.tagged("buttonSendSendReceipt")!!.action(SemanticsActions.OnClick)()
-        waitFor("the sheet to close") { closed }
+        tagged(activity, "textFilledSendReceipt").action(SemanticsActions.SetText)(AnnotatedString("driver@mail.example"))
+        tagged(activity, "buttonSendSendReceipt").action(SemanticsActions.OnClick)()
+        idleUntil({ "the sheet to close" }) { closed }
         assertEquals(listOf(ticket.uuid to "driver@mail.example"), server.tickets.receiptEmails)
         assertTrue(viewModel.stateFlow.value.successSendReceipt.first)
     }

@@ -1,17 +1,8 @@
 package com.selvinor.referral.ui.learn_more
 
-import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.core2.AppComponent
 import com.selvinor.SelvinorApplication
 import config.ConfigStore
@@ -24,26 +15,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import robolectric.clickText
+import robolectric.idleUntil
+import robolectric.texts
 
 /** The referral learn-more screen shows the user's stored referral code, copies it and shares it. */
 @RunWith(RobolectricTestRunner::class)
 class ReferralLearnMoreActivityTest {
-
-    private fun texts(activity: Activity): List<Pair<String, SemanticsNode>> {
-        val nodes = mutableListOf<SemanticsNode>()
-        fun collect(node: SemanticsNode) { nodes += node; node.children.forEach { collect(it) } }
-        fun collect(view: View) {
-            if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-        }
-        collect(activity.window.decorView)
-        return nodes.flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text to node } }
-    }
-
-    private fun click(activity: Activity, label: String) =
-        texts(activity).filter { it.first == label }.firstNotNullOf { (_, node) ->
-            generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
-        }.config[SemanticsActions.OnClick].action!!()
 
     @Test
     fun showsCopiesAndSharesTheReferralCode() {
@@ -52,18 +30,13 @@ class ReferralLearnMoreActivityTest {
         runBlocking { (component.dataSource().holder as ConfigStore).putString("REFERRAL_CODE", "SELV7Q2") }
 
         val activity = Robolectric.buildActivity(ReferralLearnMoreActivity::class.java).setup().get()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (texts(activity).none { it.first == "SELV7Q2" }) {
-            check(System.currentTimeMillis() < deadline) { "no code" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil({ "no code" }) { "SELV7Q2" in texts(activity) }
 
-        click(activity, "Copy")
+        clickText(activity, "Copy")
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("SELV7Q2", clipboard.primaryClip!!.getItemAt(0).text.toString())
 
-        click(activity, "Share")
+        clickText(activity, "Share")
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")

@@ -1,19 +1,8 @@
 package com.selvinor.user_wallet.topup.ovo
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import app.core2.AppComponent
 import backend.BackendServer
 import backend.retrofit
-import com.selvinor.SelvinorApplication
-import com.selvinor.account_data.dto.AuthenticateRequest
-import com.selvinor.account_data.dto.OtpRequest
 import com.selvinor.wallet_data.dto.CreateWalletRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -23,8 +12,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import backend.signInApp
+import robolectric.clickText
+import robolectric.idleUntil
+import robolectric.texts
 
 /**
  * Topping up OVO: the screen lists the backend's top-up channels with the linked OVO wallet's
@@ -41,40 +33,18 @@ class TopUpOvoActivityTest {
         System.clearProperty("selvinor.backend.url")
     }
 
-    private fun texts(activity: TopUpOvoActivity): List<Pair<String, SemanticsNode>> {
-        val nodes = mutableListOf<SemanticsNode>()
-        fun collect(node: SemanticsNode) { nodes += node; node.children.forEach { collect(it) } }
-        fun collect(view: View) {
-            if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-        }
-        collect(activity.window.decorView)
-        return nodes.flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text to node } }
-    }
-
     @Test
     fun listsTheChannelsWithTheBalanceAndOpensTheChosenInstructions() = runBlocking {
-        System.setProperty("selvinor.backend.url", server.url)
-        val app = RuntimeEnvironment.getApplication() as SelvinorApplication
-        val component = app.appComponent.generatedComponent() as AppComponent
-        val api = component.userApiClient().payload
         val phone = "6281500000004"
-        api.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-        val token = api.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token!!
-        component.dataSource().saveAuthorization(token)
+        val token = server.signInApp(phone)
         server.retrofit(token).create(walletdata.WalletApi::class.java).createWallet(CreateWalletRequest("OVO", phone, true, "Ovo User", null))
         server.wallets.of(server.accounts.session(token)!!.id).single().balance = 25000
 
         val activity = Robolectric.buildActivity(TopUpOvoActivity::class.java).setup().get()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (texts(activity).none { it.first == "ATM" }) {
-            check(System.currentTimeMillis() < deadline) { "no channels" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(texts(activity).any { it.first == "OVO balance: Rp25000" })
+        idleUntil({ "no channels" }) { "ATM" in texts(activity) }
+        assertTrue("OVO balance: Rp25000" in texts(activity))
 
-        texts(activity).first { it.first == "ATM" }.second.config[SemanticsActions.OnClick].action!!()
+        clickText(activity, "ATM")
         shadowOf(Looper.getMainLooper()).idle()
 
         val opened = shadowOf(activity).nextStartedActivity

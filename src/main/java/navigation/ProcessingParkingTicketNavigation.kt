@@ -1,0 +1,16 @@
+package navigation
+
+import androidx.fragment.app.FragmentActivity
+import app.error.ErrorInfo2
+import app.ui.ErrorDialogs
+
+/**
+ * Navigation of the ticket processing screen to what follows a ticket's load; the screen requires that it was
+ * injected before it shows a ticket's next screen.
+ */
+class ProcessingParkingTicketNavigation {
+
+    /** Shows why the ticket could not be loaded; closing the dialog closes the screen. */
+    fun openTicketLoadFailed(activity: FragmentActivity, reason: Any?) =
+        ErrorDialogs.showErrorDialog(activity, activity.supportFragmentManager, { activity.finish() }, reason as ErrorInfo2)
+}

@@ -1,0 +1,171 @@
+package com.selvinor.scan_barcode
+
+import android.Manifest
+import android.app.Application
+import android.graphics.Bitmap
+import android.media.Image
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.provider.Settings
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.camera.core.ImageInfo
+import androidx.camera.core.ImageProxy
+import androidx.camera.lifecycle.ProcessCameraProvider
+import app.compose2.ScanActivityCallback
+import app.dialog.AlertDialogFragment
+import app.error.OtherError
+import app.payment.data.RegularTicketPaymentRequiredData
+import app.ticket.UserGalvaTixRequiredData
+import com.selvinor.processing_parking_ticket.ProcessingParkingTicketActivity
+import backend.BackendServer
+import backend.signInApp
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import robolectric.idleUntil
+import robolectric.tagged
+import robolectric.texts
+
+/**
+ * The scan-and-pay screen: with the camera allowed it streams (the flashlight card turns the torch
+ * on); a code read off the camera has the frame photographed, the ticket is looked up at the backend
+ * and its processing screen opens next; a code the backend does not know shows its error; a refused camera
+ * is asked for again on each start. The camera's barcode reader (ML Kit) needs the device's engine,
+ * so the tests hand the screen the code it read through the scan callback the screen gives the camera.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScanBarcodeActivityTest {
+
+    private val server = BackendServer().start()
+
+    /** The scan options sheet spins for good; with animations off (as on a test device) the screen idles. */
+    @Before
+    fun animationsOff() {
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("selvinor.backend.url")
+    }
+
+    /** A camera frame of one colour, with no media image (the stand-in camera has none). */
+    private class Frame : ImageProxy {
+        override fun getImage(): Image? = null
+        override fun getImageInfo(): ImageInfo = ImageInfo { 0 }
+        override fun toBitmap(): Bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)
+        override fun close() {}
+    }
+
+    /** Signed in as [phone] with the camera allowed: the scanner, streaming, after the camera saw one frame. */
+    private fun streamingScanner(phone: String): ScanBarcodeActivity {
+        server.signInApp(phone)
+        shadowOf(RuntimeEnvironment.getApplication() as Application).grantPermissions(Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(ScanBarcodeActivity::class.java).setup().get()
+        val state = activity.viewModel.uiStateFlow
+        idleUntil({ "the camera to stream" }) { state.value.isPermissionGranted && state.value.toggleStreamCameraEvent }
+        ProcessCameraProvider.getInstance(activity).get().deliver(Frame())
+        return activity
+    }
+
+    @Test
+    fun scannedTicketIsPhotographedLookedUpAndGoesToItsPayment() {
+        val ticket = server.tickets.enter(1, "CAR", "B 6161 SC")!!
+        val activity = streamingScanner("6281200000061")
+        val state = activity.viewModel.uiStateFlow
+
+        // The flashlight card turns the torch on.
+        tagged(activity, "cardFlashlight").config[SemanticsActions.OnClick].action!!()
+        idleUntil({ "the torch" }) { state.value.isFlash }
+
+        // The camera's barcode reader hands what it read to the screen's scan callback.
+        ScanActivityCallback(activity, 2)(ticket.number)
+
+        idleUntil({ "the ticket" }) { state.value.goToRegularTicketPaymentEvent != null }
+        val payment = state.value.goToRegularTicketPaymentEvent!!
+        assertEquals(ticket.uuid, payment.ticketUuid)
+        assertNull(state.value.handleTicketErrorEvent)
+        // The photo of the scanned ticket was taken, and the camera stopped once the code came.
+        assertTrue(File(activity.viewModel.lastBarcode).length() > 0)
+        assertEquals(false, state.value.toggleStreamCameraEvent)
+
+        // The ticket's processing screen opens with its payment data, and the scanner closes.
+        val next = startedScreen(activity)
+        assertEquals(ProcessingParkingTicketActivity::class.java.name, next.component!!.className)
+        assertEquals(payment, next.getParcelableExtra("RegularTicketData", RegularTicketPaymentRequiredData::class.java))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun scannedAgentTicketOpensItsDigitalTicket() {
+        val ticket = server.tickets.enter(1, "CAR", "B 6565 SC", type = "AGENT")!!
+        val activity = streamingScanner("6281200000065")
+
+        ScanActivityCallback(activity, 2)(ticket.number)
+
+        val next = startedScreen(activity)
+        assertEquals(ProcessingParkingTicketActivity::class.java.name, next.component!!.className)
+        assertEquals(ticket.uuid, next.getParcelableExtra("UserGalvaTixData", UserGalvaTixRequiredData::class.java)!!.ticketUuid)
+        assertNull(next.getParcelableExtra("RegularTicketData", RegularTicketPaymentRequiredData::class.java))
+    }
+
+    @Test
+    fun unknownCodeShowsTheErrorAndClosingItScansAfresh() {
+        val activity = streamingScanner("6281200000062")
+        val state = activity.viewModel.uiStateFlow
+
+        ScanActivityCallback(activity, 2)("NO-SUCH-TICKET")
+
+        idleUntil({ "the error dialog" }) { activity.supportFragmentManager.findFragmentByTag("F8.w") != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("F8.w") as AlertDialogFragment
+        assertTrue(state.value.handleTicketErrorEvent is OtherError)
+        assertEquals(false, state.value.toggleStreamCameraEvent)
+
+        dialog.dismiss()
+        idleUntil({ "the scan to start again" }) { state.value.handleTicketErrorEvent == null && state.value.toggleStreamCameraEvent }
+        assertNull(state.value.goToRegularTicketPaymentEvent)
+    }
+
+    @Test
+    fun refusedCameraAsksForItAndStreamsOnceAllowedInTheSettings() {
+        val controller = Robolectric.buildActivity(ScanBarcodeActivity::class.java).setup()
+        val activity = controller.get()
+        idleUntil({ "the camera permission request" }) { shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList() == listOf(Manifest.permission.CAMERA) }
+        val request = shadowOf(activity).lastRequestedPermission!!
+
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+
+        idleUntil({ "the camera request" }) { activity.getString(R.string.title_enable_camera) in texts(activity) }
+        val state = activity.viewModel.uiStateFlow.value
+        assertTrue(state.showCameraRequest)
+        assertEquals(false, state.isPermissionGranted)
+        assertEquals(false, state.toggleStreamCameraEvent)
+
+        // Allowed in the app's settings meanwhile: back on the screen, the camera streams.
+        shadowOf(RuntimeEnvironment.getApplication() as Application).grantPermissions(Manifest.permission.CAMERA)
+        controller.pause().stop().start().resume()
+        val next = activity.viewModel.uiStateFlow
+        idleUntil({ "the camera to stream" }) { next.value.isPermissionGranted && next.value.toggleStreamCameraEvent }
+        assertEquals(false, next.value.showCameraRequest)
+    }
+
+    /** The next screen [activity] opened, past the system's permission requests. */
+    private fun startedScreen(activity: ScanBarcodeActivity): Intent {
+        var next: Intent? = null
+        idleUntil({ "the ticket's screen" }) {
+            next = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component != null }
+            next != null
+        }
+        return next!!
+    }
+}
