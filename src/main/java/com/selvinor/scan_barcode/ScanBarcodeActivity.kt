@@ -54,6 +54,7 @@ class ScanBarcodeActivity : CustomActivity() {
             val disTitleCallback = getString(R.string.title_enable_camera)
             setTitle(disTitleCallback, null)
             setImageContent(R.drawable.ic_camera_permission)
+            imageAnimation = null
             setMessage(getString(R.string.desc_camera_permission), null)
             val positiveText = getString(R.string.btn_allow)
             val activityAction = ActionRunner(11, this@ScanBarcodeActivity, selectionCallback)
