@@ -1,7 +1,5 @@
 package com.selvinor.change_languages
 
-import android.os.Looper
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -13,7 +11,6 @@ import com.selvinor.SelvinorApplication
 import com.selvinor.account_data.dto.AuthenticateRequest
 import com.selvinor.account_data.dto.OtpRequest
 import kotlinx.coroutines.runBlocking
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,8 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import robolectric.semanticsNodes
+import robolectric.idleUntil
 
 /**
  * Changing the app language on its screen: the row picked waits for the user's confirmation, then the language is
@@ -39,17 +36,6 @@ class ChangeLanguagesActivityTest {
     fun stopServer() {
         server.stop()
         System.clearProperty("selvinor.backend.url")
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "no answer" }
-            // State written outside a composition reaches it once applied; frames come as the clock moves.
-            Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
     }
 
     private fun nodes(activity: ChangeLanguagesActivity): List<SemanticsNode> =

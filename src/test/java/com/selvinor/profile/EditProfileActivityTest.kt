@@ -12,7 +12,6 @@ import com.selvinor.on_boarding.OnBoardingActivity
 import editprofile.ProfileActionHandler
 import com.selvinor.single_sign_on.facebook.FacebookLoginActivity
 import kotlinx.coroutines.runBlocking
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -33,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import robolectric.clickText
 import robolectric.semanticsNodes
 import robolectric.texts
+import robolectric.idleUntil
 
 /**
  * Edit profile from its screen: the form opens with the signed-in account's profile, and a name typed there is
@@ -53,16 +53,6 @@ class EditProfileActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         server.stop()
         System.clearProperty("selvinor.backend.url")
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "no answer" }
-            Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
     }
 
     /** The semantics nodes of every window open (the screen and its dialogs). */

@@ -2,8 +2,6 @@ package com.selvinor.single_sign_on.facebook
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
-import androidx.compose.runtime.snapshots.Snapshot
 import backend.BackendServer
 import backend.signInApp
 import com.facebook.AccessToken
@@ -16,7 +14,6 @@ import com.facebook.internal.FacebookInitProvider
 import com.facebook.login.LoginClient
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,6 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import robolectric.idleUntil
 
 /**
  * Facebook sign-in from its screen: the screen's login button asks Facebook's login for the user, and the login the
@@ -71,16 +69,6 @@ class FacebookLoginActivityTest {
     fun stopServer() {
         server.stop()
         System.clearProperty("selvinor.backend.url")
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "no answer" }
-            Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
     }
 
     @Test
