@@ -116,6 +116,14 @@ class WalletRoutes(private val server: BackendServer) {
             wallet.balance += amount
             Reply.ok(mapOf("paymentMethod" to wallet.method.code, "balance" to wallet.balance))
         }
+        // The linking page of a wallet (the app opens its walletUrl): once agreed it sends the browser on to the app's
+        // callback address, which the app catches and then reads the wallet again.
+        server.route("GET", "wallets/{id}/link") { call ->
+            linked.firstOrNull { it.id == call.pathParams["id"]?.toIntOrNull() }
+                ?.let { Reply.ok(mapOf("paymentMethod" to it.method.code, "walletStatus" to "ACTIVE",
+                    "redirectUrl" to "https://app.example/wallets/${it.id}/agreement-notification?result=100&LinkingReferenceId=${it.id}&authCode=${it.createdAt.hashCode()}")) }
+                ?: Reply.error(404, "WalletNotFoundException", "This wallet is not linked")
+        }
         // The instructions page of one OVO top-up channel (the app opens the instruction's url).
         server.route("GET", "wallets/ovo/top-up/{index}") { call ->
             TOP_UP_CHANNELS.getOrNull(call.pathParams["index"]?.toIntOrNull() ?: -1)
@@ -157,7 +165,7 @@ class WalletRoutes(private val server: BackendServer) {
         "balance" to wallet.balance.toString(), "defaultWallet" to wallet.default, "mdrRate" to 0.0,
         "paymentMethod" to wallet.method.code, "paymentMethodName" to wallet.method.name,
         "walletStatus" to "ACTIVE", "createdAt" to wallet.createdAt, "updatedAt" to wallet.createdAt,
-        "topUpUrl" to server.url + "wallets/${wallet.id}/top-up",
+        "topUpUrl" to server.url + "wallets/${wallet.id}/top-up", "walletUrl" to server.url + "wallets/${wallet.id}/link",
     )
 
     private fun toListDto(wallet: Linked): Map<String, Any?> = mapOf(

@@ -9,6 +9,12 @@ import app.result.Success
 import auth2.ApiErrorHandler
 import com.selvinor.coupon_data.dto.CouponDto
 import com.selvinor.coupon_data.dto.ValidateCouponRequest
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The signed-in user's coupons through the app's CouponApi: a page of the inventory for the coupon
@@ -30,6 +36,16 @@ class GetCouponListUseCase(
         } else {
             Failure(ProviderHelpers.toErrorResult(response.errorBody()))
         }
+    }
+
+    /**
+     * Every coupon of the inventory, page by page (pages of 20), into [pages] for as long as the
+     * caller's coroutine runs; loaded pages are kept, so a new collector does not fetch again.
+     */
+    suspend fun invoke(pages: MutableStateFlow<PagingData<Any>>) = coroutineScope {
+        Pager(PagingConfig(pageSize = 20)) { CouponListUseCaseImpl(this@GetCouponListUseCase, null, 0) }.flow
+            .cachedIn(this)
+            .collect { pages.value = it }
     }
 
     /**

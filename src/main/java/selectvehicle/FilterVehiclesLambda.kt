@@ -12,13 +12,13 @@ internal class FilterVehiclesLambda(
 ) : suspend (FlowCollector<List<SelectVehicleModel>>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<List<SelectVehicleModel>>) {
         // Plate numbers are compared without spaces and case-insensitively.
-        val matches = viewModel.vehicles.filter { vehicle ->
+        val matches = viewModel.selectedVehicles.filter { vehicle ->
             val plate = vehicle.plateNumber.toString().replace(" ", "").lowercase()
             // Example: query "34 x" becomes "34x" and matches plate "B 1234 XY", normalized to
             // "b1234xy".
             val normalizedQuery = query.replace(" ", "").lowercase()
             plate.contains(normalizedQuery, false)
         }
-        collector.k(matches)
+        collector.emit(matches)
     }
 }

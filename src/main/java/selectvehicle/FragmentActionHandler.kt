@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import app.addvehicle.AddVehicleFragment
 import app.dialog.AlertDialogFragment
-import app.dialog.showErrorDialog
+import app.ui.showErrorDialog
 import app.error.ErrorInfo2
 import app.ui3.LoadingDialogHelper
 import kotlinx.coroutines.launch
@@ -74,7 +74,7 @@ class FragmentActionHandler(
             8 -> showErrorDialog(
                 fragment.requireActivity(),
                 fragment.childFragmentManager,
-                p1 as ErrorInfo2?,
+                {}, p1 as ErrorInfo2,
             )
             9 -> {
                 val msg = p1 as String
@@ -102,7 +102,7 @@ class FragmentActionHandler(
             }
             10 -> {
                 val mgr = fragment.childFragmentManager
-                LoadingDialogHelper.show(mgr, p1 as Boolean, null)
+                LoadingDialogHelper.setLoading(mgr, p1 as Boolean, null)
             }
             else -> {
                 // Adapter clicks land here. Setting selectedVehicle triggers action 7, which

@@ -10,9 +10,9 @@ internal class InitialStateLambda(
     private val viewModel: SelectVehicleViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.isSearchActive.value = false
-        viewModel.isVehicleListEmpty.value = viewModel.vehicles.isEmpty()
+        viewModel.progressVisible.value = false
+        viewModel.syncVisible.value = viewModel.selectedVehicles.isEmpty()
         viewModel.searchQuery.value = ""
-        viewModel.displayedVehicles.value = viewModel.vehicles
+        viewModel.vehicles.value = viewModel.selectedVehicles
     }
 }

@@ -14,6 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.DiffUtil
 import androidx.viewbinding.ViewBindings
 import app.decoration.DividerDecoration
 import app.list.MixedListAdapter
@@ -21,7 +22,7 @@ import app.dispatch.SelectLocationBinding
 import app.ui.bindClickHandler
 import app.ui.card.CardBinding
 import app.view.ViewPair
-import app.work.DataSource
+import selectvehicle.SearchInputBinding as DataSource
 import com.google.android.material.textview.MaterialTextView
 import com.selvinor.select_vehicle.SelectVehicleViewModel
 import kotlinx.coroutines.launch
@@ -32,7 +33,7 @@ class SelectVehicleFragment : BaseFragment() {
      * The adapter belongs to the fragment, not the view, so it persists across view recreation and
      * is reattached in onViewCreated.
      */
-    val adapter = MixedListAdapter(VehicleDiffCallback, 2)
+    val adapter = MixedListAdapter(VehicleDiffCallback as DiffUtil.ItemCallback<Any>, 2)
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
@@ -126,7 +127,7 @@ class SelectVehicleFragment : BaseFragment() {
         // Loading runs in the view model's scope, so it continues even if this view is destroyed
         // before it finishes.
         viewModel.viewModelScope.launch {
-            LoadVehiclesLambda(viewModel, null).invoke(this)
+            LoadVehiclesLambda(viewModel).invoke(this)
         }
     }
 }

@@ -5,7 +5,9 @@ import app.result.Failure
 import app.result.Success
 import app.ui.toVerificationModel
 import app.violations.MaxVehicleException
-import com.selvinor.domain.error.GenericError
+import app.error.ErrorInfo2 as GenericError
+import app.ui.VehicleEntity
+import utils.FragmentUtils
 import com.selvinor.select_vehicle.SelectVehicleViewModel
 
 internal class SubmitVehicleLambda(
@@ -15,20 +17,20 @@ internal class SubmitVehicleLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The creating flag is raised before the request and lowered on both outcomes.
-        val isCreating = viewModel.isCreatingVehicle
+        val isCreating = viewModel.loadingDialog
         isCreating.value = true
         // The brand may arrive as the literal text "null"; treat it as no brand.
         val brandOrNull = if (brand == "null") null else brand
-        when (val result = viewModel.vehicleRepository.createSimpleVehicle(brandOrNull, plateNumber)) {
+        when (val result = viewModel.violationDispatcher.postViolation(plateNumber, brandOrNull)) {
             is Success -> {
-                viewModel.createdVehicle.value = toVerificationModel(result.value)
+                viewModel.selectedVehicle.value = (result.value as VehicleEntity).toVerificationModel()
                 isCreating.value = false
             }
             is Failure -> {
-                val error = result.error
+                val error = result.reason
                 // Every failure is tracked, whatever its type, before the error is routed to the
                 // screen.
-                viewModel.analyticsTracker.trackEvent(
+                FragmentUtils.trackEvent(viewModel.profileTracker,
                     "Vehicle - Error",
                     hashMapOf("errorMessage" to error.toString()),
                 )
@@ -37,7 +39,7 @@ internal class SubmitVehicleLambda(
                 if (error is MaxVehicleException) {
                     viewModel.errorMessage.value = error.message
                 } else {
-                    viewModel.genericError.value = error as GenericError
+                    viewModel.error.value = error as GenericError
                 }
                 isCreating.value = false
             }

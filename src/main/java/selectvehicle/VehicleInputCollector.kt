@@ -1,10 +1,12 @@
 package selectvehicle
 
-import app.core.asBufferedFlow
-import app.compose.factory.CouponAction
-import app.flow.SearchQueryLambda
-import app.search.flow.FlowWrapper
-import app.search.flow.TextChangeListener
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow as flowOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,17 +22,21 @@ class VehicleInputCollector(private val fragment: SelectVehicleFragment) {
         val input = binding.dataSource.input
         // The query starts empty and is fed by the text watcher on every edit.
         val query = MutableStateFlow("")
-        input.addTextChangedListener(TextChangeListener(5, fragment, query))
+        input.doAfterTextChanged { query.value = it.toString() }
+        val viewModel = fragment.viewModel
 
-        val flow = FlowWrapper(
-            asBufferedFlow(query),
-            fragment,
-            9,
-        ).mapLatest(
-            SearchQueryLambda(null, fragment, 7),
-        ).flowOn(
-            Dispatchers.Default,
-        )
-        flow.collect(CouponAction(fragment, 17))
+        // The query is read once the vehicles have loaded, and again after each pause in typing.
+        val flow = combine(
+            query.debounce(300L),
+            viewModel.loading.asFlow(),
+        ) { text, loading -> if (loading == false) text else null }.filterNotNull().mapLatest { text ->
+            // An empty query shows the whole list (checkQuery resets it); any other keeps the matching plates.
+            if (viewModel.checkQuery(text)) flowOf { FilterVehiclesLambda(viewModel, text)(this) }.first() to text else null
+        }.filterNotNull()
+        // Without a match the add card offers the typed plate; otherwise the list shows the matches.
+        flow.collect { (matches, text) ->
+            viewModel.vehicles.value = matches
+            viewModel.searchQuery.value = if (matches.isEmpty()) text else ""
+        }
     }
 }

@@ -23,18 +23,20 @@ import app.charging.session.ActivityCountDownTimer
 import app.compose.factory.ChangeListenerAdapter
 import app.core2.ActivityComponent
 import app.payment.data.RegularTicketPaymentRequiredData
-import app.selectpayment.SelectPaymentFragment
-import app.core.Button2
+import app.startup.Button2
 import app.work.ExpandBarcodeBinding
 import binding.LoyaltyItemBinding
-import componentmanagers.ComponentContextWrapper
-import componentmanagers.ComponentManager
-import components.GeneratedComponentHolder
-import app.ui.FragmentUtils
-import helpers.DimensionHelper
-import androidx.viewbinding.ViewBindings
+import android.content.ContextWrapper as ComponentContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import dagger.hilt.internal.GeneratedComponentManager as GeneratedComponentHolder
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.Preconditions as DimensionHelper
+import androidx.viewbinding.ViewBindings as ViewLookup
+import ticketpayment.TicketPaymentInjector as RegularTicketPaymentFragmentInjector
+import ticketpayment.RegularTicketPaymentHandler as RegularTicketPaymentCallbacks
 
-class RegularTicketPaymentFragment : Fragment(), GeneratedComponentHolder {
+class RegularTicketPaymentFragment : Fragment(), GeneratedComponentHolder<Any> {
 
     private var _binding: ExpandBarcodeBinding? = null
 
@@ -54,8 +56,8 @@ class RegularTicketPaymentFragment : Fragment(), GeneratedComponentHolder {
         }
     }
 
-    override fun getDefaultViewModelProviderFactory() =
-        FragmentUtils.getViewModelFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * For a retained fragment re-attached to another activity, the wrapper from the first attach
@@ -87,7 +89,7 @@ class RegularTicketPaymentFragment : Fragment(), GeneratedComponentHolder {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated by this fragment get the component-aware context rather than the plain
         // host context.
-        return inflater.cloneInContext(ComponentContextWrapper(inflater, this))
+        return inflater.cloneInContext(ComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onCreateView(
@@ -103,82 +105,82 @@ class RegularTicketPaymentFragment : Fragment(), GeneratedComponentHolder {
         fun missingView(parent: View, id: Int) =
             NullPointerException("Missing required view with ID: ".plus(parent.resources.getResourceName(id)))
 
-        val loyaltyRoot = ViewBindings.findChildViewById<View>(view, 2131362096)
+        val loyaltyRoot = ViewLookup.findChildViewById<View>(view, 2131362096)
             ?: throw missingView(view, 2131362096)
-        ViewBindings.findChildViewById<Barrier>(loyaltyRoot, 2131361904)
+        ViewLookup.findChildViewById<Barrier>(loyaltyRoot, 2131361904)
             ?: throw missingView(loyaltyRoot, 2131361904)
-        ViewBindings.findChildViewById<ConstraintLayout>(loyaltyRoot, 2131362007)
+        ViewLookup.findChildViewById<ConstraintLayout>(loyaltyRoot, 2131362007)
             ?: throw missingView(loyaltyRoot, 2131362007)
-        val headerCard = ViewBindings.findChildViewById<MaterialCardView>(loyaltyRoot, 2131362075)
+        val headerCard = ViewLookup.findChildViewById<MaterialCardView>(loyaltyRoot, 2131362075)
             ?: throw missingView(loyaltyRoot, 2131362075)
-        val divider = ViewBindings.findChildViewById<MaterialDivider>(loyaltyRoot, 2131362116)
+        val divider = ViewLookup.findChildViewById<MaterialDivider>(loyaltyRoot, 2131362116)
             ?: throw missingView(loyaltyRoot, 2131362116)
-        ViewBindings.findChildViewById<MaterialDivider>(loyaltyRoot, 2131362117)
+        ViewLookup.findChildViewById<MaterialDivider>(loyaltyRoot, 2131362117)
             ?: throw missingView(loyaltyRoot, 2131362117)
-        ViewBindings.findChildViewById<MaterialDivider>(loyaltyRoot, 2131362118)
+        ViewLookup.findChildViewById<MaterialDivider>(loyaltyRoot, 2131362118)
             ?: throw missingView(loyaltyRoot, 2131362118)
-        ViewBindings.findChildViewById<MaterialDivider>(loyaltyRoot, 2131362132)
+        ViewLookup.findChildViewById<MaterialDivider>(loyaltyRoot, 2131362132)
             ?: throw missingView(loyaltyRoot, 2131362132)
-        ViewBindings.findChildViewById<MaterialCardView>(loyaltyRoot, 2131362136)
+        ViewLookup.findChildViewById<MaterialCardView>(loyaltyRoot, 2131362136)
             ?: throw missingView(loyaltyRoot, 2131362136)
-        ViewBindings.findChildViewById<MaterialCardView>(loyaltyRoot, 2131362137)
+        ViewLookup.findChildViewById<MaterialCardView>(loyaltyRoot, 2131362137)
             ?: throw missingView(loyaltyRoot, 2131362137)
-        ViewBindings.findChildViewById<Guideline>(loyaltyRoot, 2131362257)
+        ViewLookup.findChildViewById<Guideline>(loyaltyRoot, 2131362257)
             ?: throw missingView(loyaltyRoot, 2131362257)
-        val startIcon = ViewBindings.findChildViewById<ImageView>(loyaltyRoot, 2131362350)
+        val startIcon = ViewLookup.findChildViewById<ImageView>(loyaltyRoot, 2131362350)
             ?: throw missingView(loyaltyRoot, 2131362350)
-        val endIcon = ViewBindings.findChildViewById<ImageView>(loyaltyRoot, 2131362372)
+        val endIcon = ViewLookup.findChildViewById<ImageView>(loyaltyRoot, 2131362372)
             ?: throw missingView(loyaltyRoot, 2131362372)
-        ViewBindings.findChildViewById<LinearLayout>(loyaltyRoot, 2131362432)
+        ViewLookup.findChildViewById<LinearLayout>(loyaltyRoot, 2131362432)
             ?: throw missingView(loyaltyRoot, 2131362432)
-        ViewBindings.findChildViewById<LinearLayout>(loyaltyRoot, 2131362433)
+        ViewLookup.findChildViewById<LinearLayout>(loyaltyRoot, 2131362433)
             ?: throw missingView(loyaltyRoot, 2131362433)
-        ViewBindings.findChildViewById<LinearLayout>(loyaltyRoot, 2131362441)
+        ViewLookup.findChildViewById<LinearLayout>(loyaltyRoot, 2131362441)
             ?: throw missingView(loyaltyRoot, 2131362441)
-        ViewBindings.findChildViewById<LinearLayout>(loyaltyRoot, 2131362462)
+        ViewLookup.findChildViewById<LinearLayout>(loyaltyRoot, 2131362462)
             ?: throw missingView(loyaltyRoot, 2131362462)
-        val itemsLayout = ViewBindings.findChildViewById<LinearLayout>(loyaltyRoot, 2131362464)
+        val itemsLayout = ViewLookup.findChildViewById<LinearLayout>(loyaltyRoot, 2131362464)
             ?: throw missingView(loyaltyRoot, 2131362464)
-        val detailCard = ViewBindings.findChildViewById<MaterialCardView>(loyaltyRoot, 2131362831)
+        val detailCard = ViewLookup.findChildViewById<MaterialCardView>(loyaltyRoot, 2131362831)
             ?: throw missingView(loyaltyRoot, 2131362831)
-        val firstLabel = ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362879)
+        val firstLabel = ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362879)
             ?: throw missingView(loyaltyRoot, 2131362879)
-        val secondLabel = ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362880)
+        val secondLabel = ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362880)
             ?: throw missingView(loyaltyRoot, 2131362880)
-        val thirdLabel = ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362881)
+        val thirdLabel = ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362881)
             ?: throw missingView(loyaltyRoot, 2131362881)
-        val fourthLabel = ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362882)
+        val fourthLabel = ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362882)
             ?: throw missingView(loyaltyRoot, 2131362882)
-        ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362901)
+        ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362901)
             ?: throw missingView(loyaltyRoot, 2131362901)
-        val fifthLabel = ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362902)
+        val fifthLabel = ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362902)
             ?: throw missingView(loyaltyRoot, 2131362902)
-        ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362922)
+        ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362922)
             ?: throw missingView(loyaltyRoot, 2131362922)
-        ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362950)
+        ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362950)
             ?: throw missingView(loyaltyRoot, 2131362950)
-        ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362953)
+        ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362953)
             ?: throw missingView(loyaltyRoot, 2131362953)
-        val sixthLabel = ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362954)
+        val sixthLabel = ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362954)
             ?: throw missingView(loyaltyRoot, 2131362954)
-        ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362999)
+        ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362999)
             ?: throw missingView(loyaltyRoot, 2131362999)
-        val seventhLabel = ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131363001)
+        val seventhLabel = ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131363001)
             ?: throw missingView(loyaltyRoot, 2131363001)
-        val eighthLabel = ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131363007)
+        val eighthLabel = ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131363007)
             ?: throw missingView(loyaltyRoot, 2131363007)
-        ViewBindings.findChildViewById<View>(loyaltyRoot, 2131363033)
+        ViewLookup.findChildViewById<View>(loyaltyRoot, 2131363033)
             ?: throw missingView(loyaltyRoot, 2131363033)
         val loyalty = LoyaltyItemBinding(
             loyaltyRoot as ConstraintLayout, headerCard, divider, startIcon, endIcon, itemsLayout,
             detailCard, firstLabel, secondLabel, thirdLabel, fourthLabel, fifthLabel, sixthLabel,
             seventhLabel, eighthLabel
         )
-        val fragmentContainer = ViewBindings.findChildViewById<FragmentContainerView>(view, 2131362239)
+        val fragmentContainer = ViewLookup.findChildViewById<FragmentContainerView>(view, 2131362239)
             ?: throw missingView(view, 2131362239)
-        ViewBindings.findChildViewById<NestedScrollView>(view, 2131362780)
+        ViewLookup.findChildViewById<NestedScrollView>(view, 2131362780)
             ?: throw missingView(view, 2131362780)
-        val headerText = ViewBindings.findChildViewById<MaterialTextView>(view, 2131362924)
+        val headerText = ViewLookup.findChildViewById<MaterialTextView>(view, 2131362924)
             ?: throw missingView(view, 2131362924)
         // The binding is held only between onCreateView and onDestroyView.
         _binding = ExpandBarcodeBinding(view as ConstraintLayout, loyalty, fragmentContainer, headerText, 3)
@@ -218,13 +220,7 @@ class RegularTicketPaymentFragment : Fragment(), GeneratedComponentHolder {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         activity?.setTitle(getString(R.string.parking_ticket_summary))
-        Button2.bindCard(
-            binding.loyalty.detailCard,
-            requireActivity(),
-            binding.loyalty.divider
-        )
         loadTicketState()
-        loadShowToastEvent()
         loadNavigateEvent()
         loadShowErrorEvent()
         loadPaymentSuccessEvent()
@@ -232,7 +228,6 @@ class RegularTicketPaymentFragment : Fragment(), GeneratedComponentHolder {
         loadDismissEvent()
         loadRetryEvent()
         loadRefreshSignal()
-        loadBackEvent()
         loadScanStartEvent()
         loadScanResultEvent()
         loadOpenTermsEvent()
@@ -244,10 +239,6 @@ class RegularTicketPaymentFragment : Fragment(), GeneratedComponentHolder {
 
     private fun loadTicketState() {
         viewModel.ticketState.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentCallbacks(this, 0)))
-    }
-
-    private fun loadShowToastEvent() {
-        viewModel.showToastEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentCallbacks(this, 13)))
     }
 
     private fun loadNavigateEvent() {
@@ -280,10 +271,6 @@ class RegularTicketPaymentFragment : Fragment(), GeneratedComponentHolder {
         viewModel.refreshSignal.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentCallbacks(viewModel, this)))
     }
 
-    private fun loadBackEvent() {
-        viewModel.backEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentCallbacks(this, 4)))
-    }
-
     private fun loadScanStartEvent() {
         viewModel.scanStartEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentCallbacks(this, 9)))
     }
@@ -306,7 +293,7 @@ class RegularTicketPaymentFragment : Fragment(), GeneratedComponentHolder {
             injected = true
             // The generated component has to be this fragment's injector.
             generatedComponent() as RegularTicketPaymentFragmentInjector as ActivityComponent
-            this.installationIdProvider = InstallationIdProvider(0)
+            this.regularTicketPaymentNavigation = InstallationIdProvider(0)
         }
     }
 
@@ -314,8 +301,8 @@ class RegularTicketPaymentFragment : Fragment(), GeneratedComponentHolder {
         // The wrapper is built once. injectionReady reflects the base context at that moment only.
         if (contextWrapper == null) {
             val baseContext = super.getContext()
-            contextWrapper = ComponentContextWrapper(baseContext, this)
-            injectionReady = FragmentUtils.isInjectionReady(super.getContext())
+            contextWrapper = ComponentManager.createContextWrapper(baseContext, this)
+            injectionReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -347,10 +334,9 @@ class RegularTicketPaymentFragment : Fragment(), GeneratedComponentHolder {
     private var componentManager: ComponentManager? = null
     private val componentLock = Any()
     private var contextWrapper: ComponentContextWrapper? = null
-    private var installationIdProvider: InstallationIdProvider? = null
+    internal var regularTicketPaymentNavigation: InstallationIdProvider? = null
     private var injectionReady = false
 
-    private var selectPaymentFragment: SelectPaymentFragment? = null
     internal var regularTicketPaymentRequiredData: RegularTicketPaymentRequiredData? = null
 
     internal lateinit var paymentExpiredCountDown: ActivityCountDownTimer
@@ -378,8 +364,8 @@ class RegularTicketPaymentFragment : Fragment(), GeneratedComponentHolder {
                         ticketNumber = ticketNumber,
                         insuranceName = insuranceProvider,
                         insuranceUrl = insuranceUrl,
-                        paymentMethodName = vehicleType,
-                        additionalInfo = additionalInfo,
+                        vehicleType = vehicleType,
+                        duration = duration,
                         couponCode = selectCouponModel?.couponCode,
                         parkingFee = parkingFee,
                     )

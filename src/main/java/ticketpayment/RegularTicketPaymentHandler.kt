@@ -3,26 +3,23 @@ package ticketpayment
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import binding.LoyaltyItemBinding
-import app.callbacks.MultiActionFunction
-import com.selvinor.parking_ticket_payment.ParkingTicketPaymentActivity
 import com.selvinor.parking_ticket_receipt.approved.ParkingTicketPaymentApprovedActivity
-import com.selvinor.parking_ticket_receipt.declined.ParkingTicketPaymentDeclinedActivity
+import app.core.createPaymentDeclinedIntent
 import com.selvinor.regular_parking_ticket.R
 import com.selvinor.regular_parking_ticket.RegularTicketPaymentViewModel
 import app.ui.ErrorDialogs
-import app.ui.formatDate
+import common.formatDate
 import common.showProcessingPaymentDialog
 import app.coupon2.SelectCouponModel
 import currency.formatIdr
 import app.dialog.DialogHelper
-import errors.ErrorMessage
+import app.parking3.ParkingError as ErrorMessage
 import fee.summary.TotalFeeModel
 import kotlinx.coroutines.launch
 import loading.showProcessingDialog
-import app.payment4.PaymentError
+import app.error.ErrorInfo2
 import app.payment5.SelectPaymentMethodModel
 import parcel.viewdata.ParkingTicketReceiptUiState
-import app.selectpayment.SelectPaymentBuilder
 import app.charging.session.ActivityCountDownTimer
 
 /**
@@ -89,17 +86,17 @@ class RegularTicketPaymentHandler(
             // The network error dialog confirms through callback 2, and the message dialog in id 2
             // confirms through callback 1.
             1 -> DialogHelper.showMessageDialog(
-                activity = screen.requireActivity(),
+                context = screen.requireActivity(),
                 fragmentManager = screen.childFragmentManager,
                 message = screen.getString(R.string.info_network_error),
-                onPositiveClick = RegularTicketPaymentCallback(screen, 2),
+                onSanitize = RegularTicketPaymentCallback(screen, 2),
             )
 
             2 -> DialogHelper.showMessageDialog(
-                activity = screen.requireActivity(),
+                context = screen.requireActivity(),
                 fragmentManager = screen.childFragmentManager,
                 message = value as String,
-                onPositiveClick = RegularTicketPaymentCallback(screen, 1),
+                onSanitize = RegularTicketPaymentCallback(screen, 1),
             )
 
             // A null total shows "-", hides the icon and drops the click listener, so the fee
@@ -110,13 +107,6 @@ class RegularTicketPaymentHandler(
                     screen.binding.apply {
                         (layoutTicketDetail as LoyaltyItemBinding).valueText.text = totalFeeModel.totalFee.formatIdr()
                         (layoutTicketDetail as LoyaltyItemBinding).iconView.visibility = View.VISIBLE
-                        (layoutTicketDetail as LoyaltyItemBinding).container.setOnClickListener(
-                            ItemClickListener(
-                                0,
-                                screen,
-                                totalFeeModel,
-                            )
-                        )
                     }
                 } else {
                     screen.binding.apply {
@@ -126,28 +116,7 @@ class RegularTicketPaymentHandler(
 
                     }
                 }
-                // Skipped while formatter is null, that is until id 13 has built it; a null total
-                // is passed on as a null amount.
-                screen.formatter?.updateSelectedAmount(
-                    amount = totalFeeModel?.totalFee,
-                    text = screen.getString(R.string.title_payable_amount)
-                )
 
-            }
-
-            4 -> {
-                val pair = value as Pair<String, String>
-                // Throws if the navigation was never injected.
-                screen.regularTicketPaymentNavigation
-                val paymentUrl = pair.second
-                val paymentMethod = pair.first
-                // The pair holds (method, URL), but start takes the URL before the method.
-                ParkingTicketPaymentActivity.start(
-                    screen.requireActivity(),
-                    paymentUrl,
-                    paymentMethod,
-                    isRegularTicketPayment = true
-                )
             }
 
             // Ids 5 to 7 store the new choice on the view model before recomputing, so
@@ -155,22 +124,22 @@ class RegularTicketPaymentHandler(
             5 -> {
                 val method = value as SelectPaymentMethodModel
                 val model = screen.viewModel
-                model.selectedPaymentMethod = method
-                model.updatePaymentDetails()
+                model.wallet = method
+                model.refreshIfNeeded()
             }
 
             6 -> {
                 val isPointsApply = value as Boolean
                 val model = screen.viewModel
                 model.isPointsApply = isPointsApply
-                model.updatePaymentDetails()
+                model.refreshIfNeeded()
             }
 
             7 -> {
                 val coupon = value as SelectCouponModel?
                 val model = screen.viewModel
-                model.selectedCoupon = coupon
-                model.updatePaymentDetails()
+                model.couponInfo = coupon
+                model.refreshIfNeeded()
             }
 
             8 -> {
@@ -205,7 +174,7 @@ class RegularTicketPaymentHandler(
                 screen.regularTicketPaymentNavigation
                 val context = screen.requireActivity()
                 context.startActivity(
-                    ParkingTicketPaymentDeclinedActivity.getIntent(
+                    createPaymentDeclinedIntent(
                         context,
                         uiState
                     )
@@ -241,27 +210,6 @@ class RegularTicketPaymentHandler(
             // Wires the payment panel's callbacks back to this class as ids 5 to 8, so method,
             // points and coupon changes and the pay button all reach the view model through this
             // handler.
-            13 -> {
-                val triple = value as Triple<Int, Boolean, SelectCouponModel?>
-                screen.formatter = SelectPaymentBuilder(
-                    screen.childFragmentManager,
-                    screen.binding.paymentContainer
-                )
-                    .setLocationId(triple.first)
-                    .setPaymentData(
-                        isCheckedPointsAmount = triple.second,
-                        selectedCoupon = triple.third,
-                        ticketId = screen.regularTicketPaymentRequiredData?.ticketUuid,
-                        screenName = "TICKET",
-                    )
-                    .setPaymentMethodChangeListener(RegularTicketPaymentHandler(screen, 5))
-                    .setPointsChangeListener(RegularTicketPaymentHandler(screen, 6))
-                    .setCouponChangeListener(RegularTicketPaymentHandler(screen, 7))
-                    .setPaymentButtonClicked(RegularTicketPaymentHandler(screen, 8))
-                    .setCompleteLoadListener(RegularTicketPaymentCallback(screen, 0))
-                    .build()
-
-            }
 
             // true shows the dialog and false dismisses it, as in id 15.
             14 -> {
@@ -273,11 +221,11 @@ class RegularTicketPaymentHandler(
             }
 
             16 -> {
-                DialogHelper.showErrorDialog(
+                ErrorDialogs.showErrorDialog(
                     screen.requireActivity(),
                     screen.childFragmentManager,
-                    value as PaymentError,
-                    MultiActionFunction(screen, 2),
+                    RegularTicketPaymentCallback(screen, 2),
+                    value as ErrorInfo2,
                 )
             }
 
@@ -285,7 +233,7 @@ class RegularTicketPaymentHandler(
                 ErrorDialogs.show(
                     screen.requireActivity(),
                     screen.childFragmentManager,
-                    null,
+                    {},
                     value as ErrorMessage,
                 )
             }

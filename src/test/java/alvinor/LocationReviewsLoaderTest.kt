@@ -3,18 +3,13 @@ package alvinor
 import android.app.Application
 import androidx.paging.PagingSource
 import androidx.room.Room
+import backend.locationRepository
 import org.robolectric.RuntimeEnvironment
-import app.db.statements.CompositeTask
-import app.db.statements.EntryDao
 import app.location.ParkingApi
-import app.location.ParkingLocationRepository
-import app.location.PlaceApi
 import app.location2.ItemFetcher
-import auth2.ApiErrorHandler
 import backend.BackendServer
 import com.selvinor.base_local.AppDatabase
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,8 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * Reading a location's reviews: the review list's paging source asks the app's ItemFetcher, which calls the
@@ -46,14 +39,8 @@ class LocationReviewsLoaderTest {
 
     /** The repository as the app's AppComponent builds it, its two APIs pointed at the backend stand-in. */
     private fun fetcher(): ItemFetcher {
-        val retrofit = Retrofit.Builder().baseUrl(server.url).addConverterFactory(MoshiConverterFactory.create())
-            .client(OkHttpClient()).build()
         return ItemFetcher(
-            ParkingLocationRepository(
-                retrofit.create(PlaceApi::class.java), retrofit.create(ParkingApi::class.java),
-                CompositeTask(9, null, null), EntryDao(database), CompositeTask(3, database, null),
-                ApiErrorHandler(), context
-            )
+            server.locationRepository(database)
         )
     }
 

@@ -3,6 +3,7 @@ package auth2
 import app.account3.AccountApi
 import app.core2.AppComponent
 import backend.BackendServer
+import backend.stopApp
 import com.selvinor.SelvinorApplication
 import com.selvinor.account_data.dto.AuthenticateRequest
 import com.selvinor.account_data.dto.OtpRequest
@@ -40,10 +41,7 @@ class AuthInterceptorTest {
     }
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("selvinor.backend.url")
-    }
+    fun stopServer() = server.stopApp()
 
     private val accounts: AccountApi = Retrofit.Builder()
         .baseUrl(server.url)

@@ -33,3 +33,9 @@ fun BackendServer.signInApp(phone: String, webView: Boolean = false): String {
     runBlocking { (app.generatedComponent() as AppComponent).dataSource().saveAuthorization(token) }
     return token
 }
+
+/** Stops this stand-in and takes the app's backend setting (-Dselvinor.backend.url) off again. */
+fun BackendServer.stopApp() {
+    stop()
+    System.clearProperty("selvinor.backend.url")
+}

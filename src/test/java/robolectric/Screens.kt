@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.webkit.WebView
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -78,4 +79,14 @@ fun idleUntil(what: () -> String = { "timed out" }, done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         Thread.sleep(10)
     }
+}
+
+/** The address [webView] was last told to load, waiting up to 4 s for the screen to load one. */
+fun loadedUrl(webView: WebView): String? {
+    repeat(200) {
+        shadowOf(webView).lastLoadedUrl?.let { return it }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    return null
 }

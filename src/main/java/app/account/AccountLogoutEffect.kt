@@ -19,12 +19,14 @@ class AccountLogoutEffect(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (!uiState.value.logoutEvent) return
-        screen.viewModel._uiState.update { it.copy(logoutEvent = false, isLoading = true) }
+        // The event stays set until the end: clearing it would end this effect (its key) halfway.
+        screen.viewModel._uiState.update { it.copy(isLoading = true) }
         val activity = screen.requireActivity()
         val component = (activity.application as GeneratedComponentManager<*>).generatedComponent() as AppComponent
         // The session ends here even when the server cannot be told.
         RemoteCaller(component.userApiClient(), 4).call()
         component.clearAllSessionUseCase().execute()
         AccountDeletedEffect.startWelcome(activity)
+        screen.viewModel._uiState.update { it.copy(logoutEvent = false) }
     }
 }

@@ -16,7 +16,8 @@ import com.selvinor.base_ui.SelvinorTextInputLayout
 import com.selvinor.select_vehicle.add_vehicle.AddVehicleViewModel
 import app.locationmap.ObserverFunctionAdapter
 import selectvehicle.FragmentActionHandler
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
+import selectvehicle.BaseFragment
 
 class AddVehicleFragment : BaseFragment() {
 
@@ -53,7 +54,7 @@ class AddVehicleFragment : BaseFragment() {
                         val layout = ViewLookup.findChildViewById(view, 2131362836) as SelvinorTextInputLayout?
                         if (layout != null) {
                             missingId = 2131363030
-                            val radiosView = ViewLookup.findChildViewById(view, 2131363030)
+                            val radiosView = ViewLookup.findChildViewById<View>(view, 2131363030)
                             if (radiosView != null) {
                                 // The radios are looked up inside radiosView, not the root. A
                                 // missing radio is reported by its own id through radiosView's

@@ -2,35 +2,26 @@ package app.callback;
 
 import app.dialog.BaseInjectActivity;
 
-import com.selvinor.drabelio.CreateOnStreetTicketActivity;
-import com.selvinor.create_quick_book.AldeTecActivity;
 import com.selvinor.e_samsat.TelleRiaActivity;
 import com.selvinor.env_config_menu.EnvConfigMenuActivity;
 import com.selvinor.manage_vehicle.create.CreateVehicleActivity;
 import com.selvinor.manage_vehicle.edit.EditVehicleActivity;
-import com.selvinor.on_street_payment.OnStreetPaymentActivity;
-import com.selvinor.on_street_receipt.declined.OnStreetTicketPaymentDeclinedActivity;
-import com.selvinor.on_street_receipt.receipt.OnStreetTicketReceiptActivity;
-import com.selvinor.quick_book_parking_lock.QuickBookParkingLockActivity;
-import com.selvinor.quick_book_payment.QuickBookPaymentActivity;
 import com.selvinor.quick_book_receipt.declined.QuickBookPaymentDeclinedActivity;
-import com.selvinor.quick_book_receipt.receipt.QuickBookReceiptActivity;
 import com.selvinor.receipt.PaymentApprovedActivity;
 import com.selvinor.receipt.PaymentDeclinedActivity;
 import com.selvinor.single_sign_on.GoogleLoginActivity;
 import com.selvinor.single_sign_on.facebook.FacebookLoginActivity;
 import com.selvinor.wallet_activation.WalletActivationActivity;
 import com.selvinor.wallet_activation.create_ovo_profile.CreateCyteRenActivity;
-import com.selvinor.wuzz_approval.GarnoVelActivity;
 
-import h.p_2;
-import j.b_2;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs injection for one of many activity types from a single callback class. The kind number
  * decides which concrete activity type target is cast to before inject() is called.
  */
-public final class ActivityCallback implements b_2 {
+public final class ActivityCallback implements OnContextAvailableListener {
 
     public final int kind;
     public final BaseInjectActivity target;
@@ -45,7 +36,7 @@ public final class ActivityCallback implements b_2 {
     }
 
     @Override
-    public final void a(final p_2 task) {
+    public final void onContextAvailable(final Context context) {
         // Each case casts target to one concrete activity type and injects it. The numbers 0 to 18
         // map one to one onto activity types, so reusing a number sends injection to the wrong
         // cast.
@@ -53,10 +44,6 @@ public final class ActivityCallback implements b_2 {
             case 0:
                 final CreateVehicleActivity createVehicleActivity = (CreateVehicleActivity) target;
                 createVehicleActivity.inject();
-                return;
-            case 1:
-                final QuickBookParkingLockActivity quickBookParkingLockActivity = (QuickBookParkingLockActivity) target;
-                quickBookParkingLockActivity.inject();
                 return;
             case 2:
                 final EditVehicleActivity editVehicleActivity = (EditVehicleActivity) target;
@@ -70,10 +57,6 @@ public final class ActivityCallback implements b_2 {
                 final CreateCyteRenActivity createCyteRenActivity = (CreateCyteRenActivity) target;
                 createCyteRenActivity.inject();
                 return;
-            case 5:
-                final QuickBookPaymentActivity quickBookPaymentActivity = (QuickBookPaymentActivity) target;
-                quickBookPaymentActivity.inject();
-                return;
             case 6:
                 final GoogleLoginActivity googleLoginActivity = (GoogleLoginActivity) target;
                 googleLoginActivity.inject();
@@ -82,37 +65,13 @@ public final class ActivityCallback implements b_2 {
                 final FacebookLoginActivity facebookLoginActivity = (FacebookLoginActivity) target;
                 facebookLoginActivity.inject();
                 return;
-            case 8:
-                final GarnoVelActivity garnoVelActivity = (GarnoVelActivity) target;
-                garnoVelActivity.inject();
-                return;
-            case 9:
-                final OnStreetPaymentActivity onStreetPaymentActivity = (OnStreetPaymentActivity) target;
-                onStreetPaymentActivity.inject();
-                return;
             case 10:
                 final QuickBookPaymentDeclinedActivity quickBookPaymentDeclinedActivity = (QuickBookPaymentDeclinedActivity) target;
                 quickBookPaymentDeclinedActivity.inject();
                 return;
-            case 11:
-                final CreateOnStreetTicketActivity createOnStreetTicketActivity = (CreateOnStreetTicketActivity) target;
-                createOnStreetTicketActivity.inject();
-                return;
-            case 12:
-                final QuickBookReceiptActivity quickBookReceiptActivity = (QuickBookReceiptActivity) target;
-                quickBookReceiptActivity.inject();
-                return;
-            case 13:
-                final AldeTecActivity aldeTecActivity = (AldeTecActivity) target;
-                aldeTecActivity.inject();
-                return;
             case 14:
                 final TelleRiaActivity telleRiaActivity = (TelleRiaActivity) target;
                 telleRiaActivity.inject();
-                return;
-            case 15:
-                final OnStreetTicketPaymentDeclinedActivity onStreetTicketPaymentDeclinedActivity = (OnStreetTicketPaymentDeclinedActivity) target;
-                onStreetTicketPaymentDeclinedActivity.inject();
                 return;
             case 16:
                 final PaymentApprovedActivity paymentApprovedActivity = (PaymentApprovedActivity) target;
@@ -125,13 +84,6 @@ public final class ActivityCallback implements b_2 {
             case 18:
                 final EnvConfigMenuActivity envConfigMenuActivity = (EnvConfigMenuActivity) target;
                 envConfigMenuActivity.inject();
-                return;
-            // Any kind outside 0 to 18, including negatives, ends up here and is treated as
-            // OnStreetTicketReceiptActivity. A new activity therefore needs its own case number
-            // rather than relying on the default.
-            default:
-                final OnStreetTicketReceiptActivity  onStreetTicketReceiptActivity = (OnStreetTicketReceiptActivity) target;
-                onStreetTicketReceiptActivity.inject();
                 return;
         }
     }

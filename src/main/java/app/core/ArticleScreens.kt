@@ -26,12 +26,14 @@ fun ArticleContent(
     onSelectPayment: () -> Unit = {},
     onSelectCoupon: () -> Unit = {},
     onSlotNumberChange: (String) -> Unit = {},
-    onIncreaseDuration: () -> Unit = {},
+    onIncreaseDuration: (Long) -> Unit = {},
     onCouponChange: (String) -> Unit = {},
     bottomBar: @Composable () -> Unit = {},
+    onScanQrClick: () -> Unit = {},
+    onReadGuideClick: () -> Unit = {},
 ) {
     // Details are shown only once a slot is chosen and a vehicle is selected
-    val showDetails = !(uiState.locationModel.slot.isNullOrEmpty()) && uiState.currentVehicle.id != 0
+    val showDetails = !(uiState.slotNumber.isNullOrEmpty()) && uiState.currentVehicle.id != 0
     Scaffold(
         topBar = {
             IconButton(onClick = onBack) {
@@ -43,17 +45,18 @@ fun ArticleContent(
         bottomBar = {
             bottomBar()
         }
-    ) {
+    ) { paddingValues ->
         OnStreetTicketScreen(
-            showDetails = showDetails,
+            paddingValues = paddingValues,
+            showDurationPicker = showDetails,
             uiState = uiState,
-            onCouponChange = onCouponChange,
+            onLocationIconClick = onSelectLocation,
             onSlotNumberChange = onSlotNumberChange,
-            onIncreaseDuration = onIncreaseDuration,
-            onSelectLocation = onSelectLocation,
-            onSelectVehicle = onSelectVehicle,
-            onSelectCoupon = onSelectCoupon,
-            onSelectPayment = onSelectPayment
+            onBannerDismiss = onIncreaseDuration,
+            onLocationClick = onSelectLocation,
+            onVehicleClick = onSelectVehicle,
+            onScanQrClick = onScanQrClick,
+            onReadGuideClick = onReadGuideClick
         )
     }
 }

@@ -9,7 +9,64 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
+import app.envconfig.EnvConfigFormScaffold
+import app.envconfig.EnvConfigMenuUiState
+
+/**
+ * Routes each selection from the form to its matching callback. The toolbar title is always empty.
+ */
+@Composable
+fun ReservationScreen(
+    uiState: EnvConfigMenuUiState,
+    onNavigationBack: () -> Unit,
+    onAuthChanged: (String) -> Unit,
+    onConfigurationChanged: (String) -> Unit,
+    onCouponChanged: (String) -> Unit,
+    onCustomerChanged: (String) -> Unit,
+    onLocationChanged: (String) -> Unit,
+    onLoyaltyChanged: (String) -> Unit,
+    onPlaceChanged: (String) -> Unit,
+    onPpobChanged: (String) -> Unit,
+    onSyncTicketChanged: (String) -> Unit,
+    onTicketChanged: (String) -> Unit,
+    onMembershipChanged: (String) -> Unit,
+    onQuickBookChanged: (String) -> Unit,
+    onWebMembershipChanged: (String) -> Unit,
+    onWuzzOrderChanged: (String) -> Unit,
+    onSaveBtnClicked: () -> Unit,
+    onReset: () -> Unit
+) {
+    Scaffold(
+        topBar = {
+            AppToolbar(
+                title = "",
+                onNavigationBack = onNavigationBack,
+                onReset = onReset
+            )
+        }
+    ) {
+        EnvConfigFormScaffold(
+            uiState = uiState,
+            onFirstFieldChange = { onAuthChanged(it) },
+            onSecondFieldChange = { onConfigurationChanged(it) },
+            onThirdFieldChange = { onCouponChanged(it) },
+            onFifthFieldChange = { onLocationChanged(it) },
+            onSeventhFieldChange = { onPlaceChanged(it) },
+            onEighthFieldChange = { onPpobChanged(it) },
+            onNinthFieldChange = { onSyncTicketChanged(it) },
+            onTenthFieldChange = { onTicketChanged(it) },
+            onEleventhFieldChange = { onMembershipChanged(it) },
+            onTwelfthFieldChange = { onQuickBookChanged(it) },
+            onMembershipChange = { onWebMembershipChanged(it) },
+            onWuzzOrderChange = { onWuzzOrderChanged(it) },
+            onFourthFieldChange = { onCustomerChanged(it) },
+            onSixthFieldChange = { onLoyaltyChanged(it) },
+            onSaveClick = onSaveBtnClicked
+        )(it, currentComposer, 0)
+    }
+}
 
 @Composable
 fun ItemRow(

@@ -22,6 +22,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -149,7 +150,7 @@ fun SearchOnStreetLocationScreen(
     ) {
         // The state is read inside the sheet content, so this content and the list below always
         // get the latest loading flag and results together.
-        val uiState = model.resultsState.value
+        val uiState = model.resultsState.collectAsState().value
         LocationSearchContent(
             uiState = uiState,
             locationList = uiState.locationList,

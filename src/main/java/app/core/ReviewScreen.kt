@@ -60,6 +60,17 @@ import app.theme.appTextStyle
 import app.theme.secondaryTextColor
 import app.ui.RatingStarsRow
 import com.selvinor.review.ui.ParkingReviewViewModel
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import app.error.OtherError
+import app.review.ParkingReviewUpdater
+import app.review.ReviewStateUpdateLambda
+import app.review.ReviewTask
+import app.review.ReviewUiActionLambda
+import app.review.SubmitReviewAction
+import app.sheet.ModalSheet
+import app.ui.QrCodeDialog
+import kotlinx.coroutines.launch
 
 /**
  * Heading text depends on the rating. Five fixed cards toggle by key, and an optional free-text
@@ -458,3 +469,173 @@ fun RatingBar(
  * Checks the whole text, from 0 to length, for link annotations.
  */
 fun AnnotatedString.hasLinks(): Boolean = hasLinkAnnotations(0, length)
+
+/**
+ * Hosts the review sheet and the loading, error, result and QR dialogs. All of them are driven by
+ * the view model's state, and shouldShow controls only the sheet.
+ */
+@Composable
+fun ReviewDialog(
+    submitReviewModel: SubmitReviewModel,
+    onDismissRequest: () -> Unit,
+    onRatingSuccess: (ratingId: Int) -> Unit,
+    viewModel: ParkingReviewViewModel = viewModel(),
+    shouldShow: Boolean,
+) {
+    // Keyed on shouldShow only, so the model is pushed again each time the sheet is shown or
+    // hidden. A new submitReviewModel passed while shouldShow stays the same is not forwarded.
+    LaunchedEffect(shouldShow) {
+        ReviewStateUpdateLambda(true, viewModel, submitReviewModel)(this)
+    }
+    val uiState by viewModel.uiState.collectAsState()
+
+    LoadingDialog.Show(uiState.isLoading)
+    // The error dialog is visible while the state holds an error, and retry is delegated to the
+    // view model.
+    DialogHelper.ResultContent(
+        visible = uiState.isError != null,
+        result = uiState.isError ?: OtherError(""),
+        sanitize = {
+            ParkingReviewUpdater(viewModel, 0).invoke()
+        },
+        onCancel = { ParkingReviewUpdater(viewModel, 0).invoke() },
+    )
+    // The result dialog is visible whenever the state holds a non-null rating. It does not depend
+    // on shouldShow.
+    ComposeDialogBuilder().apply {
+        setTitle(stringResource(R.string.rate_experience))
+        setMessage(stringResource(R.string.related_slot_description))
+        // Closing (the button or a dismissal) reports the rating held at that moment, then clears
+        // the result (ReviewTask kind 0) and dismisses the sheet. The state is read at call time,
+        // not at composition time.
+        val close: () -> Unit = {
+            ReviewTask(onRatingSuccess, viewModel, onDismissRequest, mutableStateOf(viewModel.uiState.value), 0).invoke()
+        }
+        setPositiveButton(stringResource(R.string.close), close)
+        setDismissListener(close)
+    }.Content(uiState.successReview != null, false, false)
+    // qrCode may be null when no model has been pushed yet. Dismissal is routed back through the
+    // view model, not handled locally.
+    QrCodeDialog(
+        qrCode = uiState.details?.qrCode,
+        shouldShow = uiState.showQrDialog,
+    ) {
+        ParkingReviewUpdater(viewModel, 1).invoke()
+    }
+    // Dismissing the sheet calls onDismissRequest directly. It skips OnClose and onRatingSuccess,
+    // which only the result dialog's dismiss path runs. imePadding keeps the text fields above the
+    // soft keyboard.
+    ModalSheet(
+        modifier = Modifier.imePadding(),
+        onDismissRequest = onDismissRequest,
+        isVisible = shouldShow,
+    ) {
+        ReviewContent(
+            uiState = uiState,
+            onRatingClicked = {
+                ReviewUiActionLambda(viewModel, 0)(it + 1)
+            },
+            onOthersParkingExperienceChanged = {
+                ReviewUiActionLambda(viewModel, 1)(it)
+            },
+            onOthersLocationExperienceChanged = {
+                ReviewUiActionLambda(viewModel, 2)(it)
+            },
+            onViewQr = {
+                ParkingReviewUpdater(viewModel, 2).invoke()
+            },
+            onSubmit = {
+                viewModel.viewModelScope.launch { SubmitReviewAction(viewModel, uiState.othersLocationExperience, uiState.othersParkingExperience)() }
+            },
+            onParkingExpCardSelected = {
+                ReviewUiActionLambda(viewModel, 3)(it)
+            },
+            onLocationExpCardSelected = {
+                ReviewUiActionLambda(viewModel, 4)(it)
+            }
+        )
+    }
+}
+
+/**
+ * Opt-in is required for testTagsAsResourceId.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
+@Composable
+fun ReviewContent(
+    uiState: ParkingReviewUiState,
+    onRatingClicked: (rating: Int) -> Unit,
+    onOthersParkingExperienceChanged: (experience: String) -> Unit,
+    onOthersLocationExperienceChanged: (experience: String) -> Unit,
+    onViewQr: () -> Unit,
+    onSubmit: () -> Unit,
+    onParkingExpCardSelected: (itemName: String) -> Unit,
+    onLocationExpCardSelected: (itemName: String) -> Unit,
+) {
+    // The submit button sits in the bottom bar, so it stays in place while the column scrolls. The
+    // column applies the scaffold padding before verticalScroll so its content is not drawn under
+    // the button.
+    Scaffold(
+        bottomBar = {
+            PrimaryButton(
+                modifier = Modifier.semantics {
+                    // Exposes the test tag as a resource id so UI Automator-based tests can find
+                    // the submit button.
+                    testTagsAsResourceId = true
+                }.testTag("submitButton"),
+                text = stringResource(R.string.submit),
+                onClick = onSubmit,
+            )
+        },
+    ) { paddingValues ->
+        Column(
+            modifier = Modifier
+                .padding(paddingValues)
+                .padding(dimensionResource(R.dimen.spacing_medium))
+                .verticalScroll(rememberScrollState()),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Text(
+                modifier = Modifier.fillMaxWidth(),
+                text = stringResource(R.string.your_overall_experience),
+                textAlign = TextAlign.Start,
+                color = MaterialTheme.colorScheme.surface,
+                style = MaterialTheme.typography.titleMedium,
+            )
+            Text(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = dimensionResource(R.dimen.spacing_medium)),
+                text = stringResource(R.string.overall_experience_hint),
+                textAlign = TextAlign.Start,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.bodyMedium,
+            )
+            // A missing model or field becomes an empty string, which QrCodeSection renders as
+            // "-".
+            QrCodeSection(
+                qrCode = uiState.details?.qrCode.orEmpty(),
+                vehiclePlateNumber = uiState.details?.vehiclePlateNumber.orEmpty(),
+                onQrClicked = onViewQr,
+            )
+            RatingBar(
+                onRatingClicked = onRatingClicked,
+                rating = uiState.selectedRatingPos,
+            )
+            OthersParkingExperienceSection(
+                selectedCards = uiState.selectedParkingExperiences,
+                selectedRating = uiState.selectedRatingPos,
+                onOthersParkingExperienceChanged = onOthersParkingExperienceChanged,
+                othersParkingExperience = uiState.othersParkingExperience,
+                onCardSelected = onParkingExpCardSelected,
+            )
+            OthersLocationExperienceSection(
+                selectedCards = uiState.selectedLocationExperiences,
+                rating = uiState.selectedRatingPos,
+                onOthersLocationExperienceChanged = onOthersLocationExperienceChanged,
+                othersLocationExperience = uiState.othersLocationExperience,
+                onCardSelected = onLocationExpCardSelected,
+            )
+        }
+    }
+}

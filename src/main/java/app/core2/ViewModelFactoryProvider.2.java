@@ -43,7 +43,6 @@ import wuzzdata.WuzzRepository;
 import com.selvinor.home.HomeViewModel;
 import com.selvinor.profile.EditProfileViewModel;
 import com.selvinor.select_coupon.SelectCouponsComposeViewModel;
-import com.selvinor.user_activity.UserActivityContainerViewModel;
 import activity.ActivityHolder;
 import balance.BalanceUseCase;
 import barcode.BarcodeWriter;
@@ -134,7 +133,6 @@ import com.selvinor.select_coupon.scan.ScanCouponComposeViewModel;
 import com.selvinor.select_coupon.scan.ScanCouponViewModel;
 import com.selvinor.select_payment.SelectPaymentAndCouponViewModel;
 import com.selvinor.select_payment.compose.SelectPaymentAndCouponViewModel2;
-import com.selvinor.select_vehicle.SelectVehicleViewModel;
 import com.selvinor.select_vehicle.compose.SelectVehicleViewModelCompose;
 import com.selvinor.user_digital_parking_ticket.UserGalvaTixViewModel;
 import com.selvinor.user_loyalty.ui.LoyaltyViewModel;
@@ -190,10 +188,8 @@ final class ViewModelFactoryProvider {
                 case 84: return switch$SelectPaymentAndCouponViewModel();
                 case 85: return switch$SelectQuickBookLocationViewModel();
                 case 86: return switch$SelectVehicleViewModelCompose();
-                case 87: return switch$SelectVehicleViewModel();
                 case 88: return switch$SendReceiptViewModel();
                 case 89: return switch$TopUpOvoViewModel();
-                case 90: return switch$UserActivityContainerViewModel();
                 case 91: return switch$UserGalvaTixViewModel();
                 case 92: return switch$UserWuzzParkingTicketViewModel();
                 case 95: return switch$WalletActivationViewModel();
@@ -778,18 +774,6 @@ final class ViewModelFactoryProvider {
     }
 
     /**
-     * Same construction as SelectVehicleViewModelCompose.
-     */
-    private SelectVehicleViewModel switch$SelectVehicleViewModel() {
-        VehicleRepository vehicleRepository = AppComponent.vehicleRepository(activityComponent.app);
-        GetVehicleUseCase getVehicleUseCase = new GetVehicleUseCase(vehicleRepository);
-        VehicleRepository vehicleRepository1 = AppComponent.vehicleRepository(activityComponent.app);
-        VehicleUseCase selectVehicleUseCase = new VehicleUseCase(vehicleRepository1, 0);
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        return new SelectVehicleViewModel(getVehicleUseCase, selectVehicleUseCase, profileTracker);
-    }
-
-    /**
      * The remote source comes from the SendReceiptModule factory, called with the application
      * context holder on every call. QuickBookOrderUseCase (5) reads the quick-book holder
      * separately, and user state comes from singletonComponent.
@@ -812,38 +796,6 @@ final class ViewModelFactoryProvider {
         ServiceRepository serviceRepository = AppComponent.serviceRepository(activityComponent.app);
         OvoUseCase getPaymentInfoUseCase = new OvoUseCase(serviceRepository);
         return new TopUpOvoViewModel(getPaymentInfoUseCase);
-    }
-
-    /**
-     * Makes two createHistoryApi calls and builds two independent history chains. One feeds
-     * getUserTransactionHistoryUseCase (CouponItemListener with 9, as in HistoryViewModel). The
-     * other feeds downloadHistoryUseCase (RepositoryUseCase with 8, as in
-     * DownloadHistoryViewModel). getAllTransactionsUseCase instead wraps the transaction
-     * repository with 3. The two CouponItemListener arguments share a type, so only position
-     * separates them.
-     */
-    private UserActivityContainerViewModel switch$UserActivityContainerViewModel() {
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        UserRepository transactionRepository = AppComponent.transactionRepository(activityComponent.app);
-        CouponItemListener getAllTransactionsUseCase = new CouponItemListener(transactionRepository, 3);
-        AppComponent appCImpl = activityComponent.app;
-        HistoryApi historyApi = AppModule.createHistoryApi(
-                (ApplicationContextHolder) appCImpl.applicationContextHolderProvider.get());
-        ResponseHandler responseHandler = new ResponseHandler();
-        ApiHolder historyApiHolder = new ApiHolder(8, historyApi, responseHandler);
-        CouponItemListener getUserTransactionHistoryUseCase = new CouponItemListener(historyApiHolder, 9);
-        AppStateUseCase userStateUseCase = singletonComponent.userStateUseCase();
-        HistoryApi historyApi1 = AppModule.createHistoryApi(
-                (ApplicationContextHolder) appCImpl.applicationContextHolderProvider.get());
-        ResponseHandler responseHandler1 = new ResponseHandler();
-        ApiHolder historyApiHolder1 = new ApiHolder(8, historyApi1, responseHandler1);
-        RepositoryUseCase downloadHistoryUseCase = new RepositoryUseCase(historyApiHolder1, 8);
-        return new UserActivityContainerViewModel(
-                profileTracker,
-                getAllTransactionsUseCase,
-                getUserTransactionHistoryUseCase,
-                userStateUseCase,
-                downloadHistoryUseCase);
     }
 
     /**

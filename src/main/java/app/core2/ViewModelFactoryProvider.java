@@ -118,13 +118,16 @@ import com.selvinor.select_coupon.SelectCouponsViewModel;
 import com.selvinor.select_coupon.details.CouponDetailsViewModel;
 import com.selvinor.user_loyalty.ui.reward.details.RewardDetailsViewModel;
 import com.selvinor.user_loyalty.ui.points.LoyaltyPointsHistoryViewModel;
+import com.selvinor.user_loyalty.ui.LoyaltyViewModel;
 import com.selvinor.user_loyalty.ui.mission.history.MissionHistoryViewModel;
 import com.selvinor.select_insurance.SelectInsuranceViewModel;
 import com.selvinor.select_insurance.select_bottom_sheet.SelectInsuranceBottomSheetViewModel;
 import com.selvinor.select_vehicle.add_vehicle.AddVehicleViewModel;
+import com.selvinor.select_vehicle.SelectVehicleViewModel;
 import com.selvinor.single_sign_on.GoogleLoginViewModel;
 import com.selvinor.single_sign_on.facebook.FacebookLoginViewModel;
 import com.selvinor.user_activity.download_history.DownloadHistoryViewModel;
+import com.selvinor.user_activity.UserActivityContainerViewModel;
 import com.selvinor.user_loyalty.ui.mission.details.MissionDetailsViewModel;
 import com.selvinor.user_loyalty.ui.mission.history.details.MissionHistoryDetailsViewModel;
 import com.selvinor.user_membership.MembershipViewModel;
@@ -253,6 +256,7 @@ public final class ViewModelFactoryProvider implements Provider {
                 case 42: return switch$MembershipViewModel();
                 case 43: return switch$MissionDetailsViewModel();
                 case 38: return switch$LoyaltyPointsHistoryViewModel();
+                case 39: return switch$LoyaltyViewModel();
                 case 44: return switch$MissionHistoryDetailsViewModel();
                 case 45: return switch$MissionHistoryViewModel();
                 case 70: return switch$RewardDetailsViewModel();
@@ -282,6 +286,8 @@ public final class ViewModelFactoryProvider implements Provider {
                 case 81: return switch$SelectInsuranceViewModel();
                 case 88: return switch$SendReceiptViewModel();
                 case 89: return switch$TopUpOvoViewModel();
+                case 87: return switch$SelectVehicleViewModel();
+                case 90: return switch$UserActivityContainerViewModel();
                 case 93: return switch$VehicleListViewModel();
                 case 94: return switch$VerifySingleSignOnViewModel();
                 case 61: return switch$PreferredWalletViewModel();
@@ -787,6 +793,20 @@ public final class ViewModelFactoryProvider implements Provider {
         return new RewardDetailsViewModel(getProductRewardUseCase, postPointUserUseCase, checkCurrentPointUserUseCase);
     }
 
+    /**
+     * The hub's two loads: rewards (TicketQueryService 5, the first tab) and missions (2, the
+     * other tabs); the coupon list as in CouponDetailsViewModel; the points from the account's
+     * AccountRefresher (CouponItemListener 18, as postPointUserUseCase in RewardDetailsViewModel).
+     */
+    private LoyaltyViewModel switch$LoyaltyViewModel() {
+        CouponApi couponRepository = AppComponent.couponRepository(activityComponent.app);
+        GetCouponListUseCase getCouponListUseCase = new GetCouponListUseCase(couponRepository, new ApiErrorHandler());
+        TicketQueryService getRewardCategoryZeroUseCase = new TicketQueryService(AppComponent.loyaltySource(activityComponent.app), 5);
+        TicketQueryService getRewardCategoryNotZeroUseCase = new TicketQueryService(AppComponent.loyaltySource(activityComponent.app), 2);
+        CouponItemListener pointsUseCase = new CouponItemListener(activityComponent.createAccountRefresher(), 18);
+        return new LoyaltyViewModel(getCouponListUseCase, getRewardCategoryZeroUseCase, getRewardCategoryNotZeroUseCase, pointsUseCase);
+    }
+
     private LoyaltyPointsHistoryViewModel switch$LoyaltyPointsHistoryViewModel() {
         LoyaltySource loyaltySource = AppComponent.loyaltySource(activityComponent.app);
         TicketQueryService loyaltyUseCase = new TicketQueryService(loyaltySource, 3);
@@ -949,6 +969,34 @@ public final class ViewModelFactoryProvider implements Provider {
         ViolationDispatcher deleteVehicleUseCase = new ViolationDispatcher(vehicleRepository, 3);
         ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
         return new VehicleListViewModel(getVehicleUseCase, deleteVehicleUseCase, profileTracker);
+    }
+
+    /**
+     * The vehicle picker of bookings and payments: the vehicle list (ViolationStore) and the quick
+     * add of a plate (ViolationDispatcher kind 0, create-simple).
+     */
+    private SelectVehicleViewModel switch$SelectVehicleViewModel() {
+        VehicleRepository vehicleRepository = new VehicleRepository(((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(VehicleApi.class),
+                ((AppDatabase) activityComponent.app.getAppDatabaseProvider().get()).getPaymentMethodDao(), new ApiErrorHandler());
+        ViolationStore getVehicleUseCase = new ViolationStore(vehicleRepository);
+        ViolationDispatcher selectVehicleUseCase = new ViolationDispatcher(vehicleRepository, 0);
+        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
+        return new SelectVehicleViewModel(getVehicleUseCase, selectVehicleUseCase, profileTracker);
+    }
+
+    /**
+     * The activity tab: pages of the user's ongoing activities (ActivityApi, use case kind 3) and of
+     * the history (HistoryApi holder, kind 9); the other two serve the history download.
+     */
+    private UserActivityContainerViewModel switch$UserActivityContainerViewModel() {
+        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
+        Retrofit retrofit = (Retrofit) activityComponent.app.getRetrofitProvider().get();
+        CouponItemListener getAllTransactionsUseCase = new CouponItemListener(new CompositeTask(3, retrofit.create(app.remote.ActivityApi.class), null), 3);
+        ApiHolder historyApiHolder = new ApiHolder(8, retrofit.create(HistoryApi.class), new ApiErrorHandler());
+        CouponItemListener getUserTransactionHistoryUseCase = new CouponItemListener(historyApiHolder, 9);
+        AccountSyncer userStateUseCase = singletonComponent.localProvider();
+        ServiceHolder downloadHistoryUseCase = new ServiceHolder(8, historyApiHolder, null);
+        return new UserActivityContainerViewModel(profileTracker, getAllTransactionsUseCase, getUserTransactionHistoryUseCase, userStateUseCase, downloadHistoryUseCase);
     }
 
     /**

@@ -25,7 +25,7 @@ internal suspend fun CreateCyteRenViewModel.submitCyteRen(fullName: String, emai
             // Response fields are stringified for the activation; the name and email are the
             // values just submitted.
             val dataEnroll = WalletActivationApiData(
-                1,
+                data.id,
                 walletNumber = data.paymentMethod.toString(),
                 mailId = data.paymentMethodName.toString(),
                 accountName = fullName,

@@ -15,6 +15,25 @@ object DialogHost {
         }.Content(visible, false, false)
     }
 
+    /**
+     * Shows [text] while [visible]; its button ([buttonText], else "okay") runs [onConfirm], or
+     * [onDismiss] when there is none, and closing the dialog runs [onDismiss].
+     */
+    @Composable
+    fun textDialog(
+        visible: Boolean,
+        text: String,
+        buttonText: String? = null,
+        onConfirm: (() -> Unit)? = null,
+        onDismiss: () -> Unit,
+    ) {
+        ComposeDialogBuilder().apply {
+            setTitle(text, null)
+            setPositiveButton(buttonText ?: stringResource(R.string.okay_title), onConfirm ?: onDismiss)
+            setDismissListener(onDismiss)
+        }.Content(visible, true, true)
+    }
+
     /** [ErrorDialog.Show], under the name the screens call. */
     @Composable
     fun errorDialog(

@@ -1,25 +1,42 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.envconfig
 
-import C0.N4_2
-import C0.O4_2
-import C0.v4_2
+import androidx.compose.material3.Typography as N4_2
+import androidx.compose.material3.LocalTypography as O4_2
+import androidx.compose.material3.Text
 
-import G0.o
+import androidx.compose.runtime.Composer as o
 
-import T0.n_2
-import T0.r_2
+import androidx.compose.ui.Modifier as n_2
+import androidx.compose.ui.materialize
 
 import com.selvinor.env_config_menu.R
-import app.core.ComposeScreens
+import app.core.ItemRow
 import components.ReviewTextField
-import app.mission.detail.MissionDetailsLambda
-import app.startup.Button2
-
-import n0.Z_2
-import n0.b0_2
-import n0.v_2
-
-import app.onboarding.l0_2
+import app.compose.call
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.foundation.layout.RowScopeInstance as b0_2
 
 /**
  * Scrollable column: twelve grid fields, a row holding the web membership and Wuzz Order fields,
@@ -47,51 +64,46 @@ class EnvConfigFormContent(
     override fun invoke(composer: o, changed: Int) {
         // The body is skipped only when the low two bits of changed equal 2 and composer.x() is
         // true. Any other value re-emits the whole form.
-        if ((changed and 3) == 2 && composer.x()) {
-            composer.K()
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val modifier = n_2.R
+            val modifier: n_2 = n_2
             // verticalScroll lets the fields scroll when they are taller than the screen. The
             // scroll state is remembered, so the position survives recomposition.
-            val columnModifier = Button2.verticalScroll(
-                androidx.compose.foundation.layout.d_2.c(
-                    androidx.compose.foundation.layout.a_2.i(
-                        modifier,
-                        q0.o.c(R.dimen.gap_m, composer),
-                        q0.o.c(R.dimen.gap_m, composer)
-                    ),
-                    1f
-                ),
-                Button2.rememberScrollState(composer)
+            val columnModifier = modifier.padding(
+                        composer.call { dimensionResource(R.dimen.gap_m) },
+                        composer.call { dimensionResource(R.dimen.gap_m) }
+                    ).fillMaxSize(1f).verticalScroll(
+                composer.call { rememberScrollState() }
             )
-            val columnPolicy = v_2.a(n0.j_2.c, T0.b_2.m, composer, 0)
+            val columnPolicy = composer.call { columnMeasurePolicy(Arrangement.Top, Alignment.Start) }
             // Read before the node starts so it can be compared further down to decide whether the
             // key hash is written again.
-            val columnKeyHash = composer.P
-            val columnLocals = composer.m()
-            val columnMaterialized = r_2.d(composer, columnModifier)
-            val nodeConstructor = s1.l_2.b
+            val columnKeyHash = composer.compoundKeyHash
+            val columnLocals = composer.currentCompositionLocalMap
+            val columnMaterialized = composer.materialize(columnModifier)
+            val nodeConstructor = ComposeUiNode.Constructor
             // Start the column layout node
-            composer.U()
-            if (composer.O) {
-                composer.l(nodeConstructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeConstructor)
             } else {
-                composer.d0()
+                composer.useNode()
             }
-            val setMeasurePolicy = s1.l_2.f
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
             // The policy, locals, key hash and modifier are applied in this order, and the row
             // below repeats the same sequence.
-            G0.v_2.B(composer, columnPolicy, setMeasurePolicy)
-            val setLocals = s1.l_2.e
-            G0.v_2.B(composer, columnLocals, setLocals)
-            val setKeyHash = s1.l_2.g
+            Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The hash is written only when composer.O is set or the stored value differs, so an
             // unchanged hash is not rewritten.
-            if (composer.O || composer.G() != columnKeyHash) {
-                b4.e_2.B(columnKeyHash, composer, columnKeyHash, setKeyHash)
+            if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
+                composer.updateRememberedValue(columnKeyHash); composer.apply(columnKeyHash, setKeyHash)
             }
-            val setModifier = s1.l_2.d
-            G0.v_2.B(composer, columnMaterialized, setModifier)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
             // Each item pairs a label with its state field and callback. A mismatch shows one
             // field's value under another field's label.
             val envConfigFormItem =
@@ -132,107 +144,61 @@ class EnvConfigFormContent(
                 envConfigFormItem11,
                 EnvConfigFormItemModel(R.string.quickbook_url, uiState.quickbook, onTwelfthFieldChange)
             )
-            val apiModifier = androidx.compose.foundation.layout.a_2.l(
-                modifier,
-                0f,
-                0f,
-                0f,
-                q0.o.c(R.dimen.gap_s, composer),
-                7
+            val apiModifier = modifier.padding(
+                bottom = composer.call { dimensionResource(R.dimen.gap_s) }
             )
-            val typography = O4_2.a
-            // Both headings read the same typography entry f, so they stay styled alike.
-            v4_2.b(
+            val typography = O4_2
+            // Both headings read the same typography entry (headlineSmall), so they stay styled alike.
+            composer.call { Text(
                 "API",
                 apiModifier,
-                0L,
-                0L,
-                null,
-                null,
-                null,
-                0L,
-                null,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                (composer.k(typography) as N4_2).f,
-                composer,
-                6,
-                0,
-                65532
-            )
+                style = (composer.consume(typography) as N4_2).headlineSmall
+            ) }
             // The grid's slot count is taken from the list, so adding an item needs no other count
             // change.
             val itemCount = items.size
-            val verticalSpacing = n0.j_2.g(q0.o.c(R.dimen.gap_m, composer))
+            val verticalSpacing = Arrangement.spacedBy(composer.call { dimensionResource(R.dimen.gap_m) })
             // The third argument uses gap_l while verticalSpacing uses gap_m.
-            ComposeScreens.FormGrid(
-                itemCount,
-                null,
-                n0.j_2.g(q0.o.c(R.dimen.gap_l, composer)),
-                verticalSpacing,
-                O0.h_2.b(1333317280, MissionDetailsLambda(2, items), composer),
-                composer,
-                196614
-            )
-            v4_2.b(
+            val cell = composableLambda(composer, 1333317280, true, EnvConfigFormCell(items))
+            composer.call { ItemRow(
+                itemCount = itemCount,
+                modifier = n_2,
+                verticalArrangement = Arrangement.spacedBy(composer.call { dimensionResource(R.dimen.gap_l) }),
+                horizontalArrangement = verticalSpacing,
+                itemContent = { cell(it, currentComposer, 0) }
+            ) }
+            composer.call { Text(
                 "URL",
-                androidx.compose.foundation.layout.a_2.l(
-                    modifier,
-                    0f,
-                    q0.o.c(R.dimen.gap_m, composer),
-                    0f,
-                    q0.o.c(R.dimen.gap_s, composer),
-                    5
+                modifier.padding(
+                    top = composer.call { dimensionResource(R.dimen.gap_m) },
+                    bottom = composer.call { dimensionResource(R.dimen.gap_s) }
                 ),
-                0L,
-                0L,
-                null,
-                null,
-                null,
-                0L,
-                null,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                (composer.k(typography) as N4_2).f,
-                composer,
-                6,
-                0,
-                65532
-            )
-            val rowModifier = androidx.compose.foundation.layout.d_2.d(modifier, 1f)
-            val rowPolicy = Z_2.a(n0.j_2.g(q0.o.c(R.dimen.gap_m, composer)), T0.b_2.j, composer, 0)
-            val rowKeyHash = composer.P
-            val rowLocals = composer.m()
-            val rowMaterialized = r_2.d(composer, rowModifier)
+                style = (composer.consume(typography) as N4_2).headlineSmall
+            ) }
+            val rowModifier = modifier.fillMaxWidth(1f)
+            val rowPolicy = composer.call { rowMeasurePolicy(Arrangement.spacedBy(dimensionResource(R.dimen.gap_m)), Alignment.Top) }
+            val rowKeyHash = composer.compoundKeyHash
+            val rowLocals = composer.currentCompositionLocalMap
+            val rowMaterialized = composer.materialize(rowModifier)
             // Start the row layout node holding both text fields
-            composer.U()
-            if (composer.O) {
-                composer.l(nodeConstructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeConstructor)
             } else {
-                composer.d0()
+                composer.useNode()
             }
-            G0.v_2.B(composer, rowPolicy, setMeasurePolicy)
-            G0.v_2.B(composer, rowLocals, setLocals)
-            if (composer.O || composer.G() != rowKeyHash) {
-                b4.e_2.B(rowKeyHash, composer, rowKeyHash, setKeyHash)
+            Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
+                composer.updateRememberedValue(rowKeyHash); composer.apply(rowKeyHash, setKeyHash)
             }
-            G0.v_2.B(composer, rowMaterialized, setModifier)
-            val rowScope = b0_2.a
+            Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
+            val rowScope = b0_2
             // The two tag strings tell the fields apart, so they must stay distinct.
             val webMembershipModifier =
-                l4.j_2.v(rowScope.b(modifier, 1f, true), "filledTextFieldWebMembership")
-            val webMembershipLabel = l0_2.i(R.string.web_membership, composer)
-            val webMembershipKeyboard = v0.a0_2(0, null, 3, 7, 115)
+                with(rowScope) { modifier.weight(1f, true) }.testTag("filledTextFieldWebMembership")
+            val webMembershipLabel = composer.call { stringResource(R.string.web_membership) }
+            val webMembershipKeyboard = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done)
             // onMembershipChange edits webMembership, not membership. The membership grid field
             // uses onEleventhFieldChange.
             ReviewTextField.FilledTextField(
@@ -259,8 +225,8 @@ class EnvConfigFormContent(
                 199680,
                 221168
             )
-            val wuzzOrderModifier = l4.j_2.v(rowScope.b(modifier, 1f, true), "filledTextFieldWuzzOrder")
-            val wuzzOrderKeyboard = v0.a0_2(0, null, 3, 7, 115)
+            val wuzzOrderModifier = with(rowScope) { modifier.weight(1f, true) }.testTag("filledTextFieldWuzzOrder")
+            val wuzzOrderKeyboard = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done)
             // Unlike every other field, the Wuzz Order label is a literal string rather than a
             // resource.
             ReviewTextField.FilledTextField(
@@ -289,46 +255,34 @@ class EnvConfigFormContent(
             )
             // Pairs with the row's U() call. Closing the row here places the save button in the
             // column, not beside the text fields.
-            composer.p(true)
-            val saveModifier = androidx.compose.foundation.layout.a_2.l(
-                l4.j_2.v(androidx.compose.foundation.layout.d_2.d(modifier, 1f), "buttonSave"),
-                0f,
-                q0.o.c(R.dimen.gap_m, composer),
-                0f,
-                0f,
-                13
+            composer.endNode()
+            val saveModifier = modifier.fillMaxWidth(1f).testTag("buttonSave").padding(
+                top = composer.call { dimensionResource(R.dimen.gap_m) }
             )
-            val saveText = l0_2.i(R.string.save_changes, composer)
+            val saveText = composer.call { stringResource(R.string.save_changes) }
             // Q(3063101) and the following p(false) bracket the remembered callback and must stay
             // paired.
-            composer.Q(3063101)
+            composer.startReplaceGroup(3063101)
             val onSave = onSaveClick
-            val onSaveChanged = composer.f(onSave)
+            val onSaveChanged = composer.changed(onSave)
             // Reuse the remembered click callback unless the save action changed
-            var onClick = composer.G()
+            var onClick = composer.rememberedValue()
             // A new CallbackRunner is built only when onSaveClick differs from the stored one or
-            // G() returned G0.k_2.a. Otherwise PrimaryButton gets the same instance on every
+            // rememberedValue() returned Composer.Empty. Otherwise PrimaryButton gets the same instance on every
             // recomposition.
-            if (onSaveChanged || onClick == G0.k_2.a) {
+            if (onSaveChanged || onClick == Composer.Empty) {
                 onClick = CallbackRunner(onSave, 2)
-                composer.a0(onClick)
+                composer.updateRememberedValue(onClick)
             }
-            val saveAction = onClick as Function0<*>
-            composer.p(false)
-            Button2.PrimaryButton(
+            val saveAction = onClick as () -> Unit
+            composer.endReplaceGroup()
+            composer.call { app.core.PrimaryButton(
                 saveModifier,
                 saveText,
-                false,
-                null,
-                0,
-                0,
-                saveAction,
-                composer,
-                0,
-                60
-            )
+                onClick = saveAction
+            ) }
             // Closes the column node started at the top.
-            composer.p(true)
+            composer.endNode()
         }
     }
 }

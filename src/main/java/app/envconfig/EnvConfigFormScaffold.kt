@@ -1,17 +1,22 @@
 package app.envconfig
 
-import C0.K3_2
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.res.dimensionResource
+import app.compose.call
 
-import G0.o
+import androidx.compose.runtime.Composer as o
+import androidx.compose.runtime.currentComposer
 
-import T0.n_2
+import androidx.compose.ui.Modifier as n_2
 
 import com.selvinor.env_config_menu.R
 
-import n0.S_2
+import androidx.compose.foundation.layout.PaddingValues as S_2
 
 /**
- * Pushes the form below the padding it receives, then hosts EnvConfigFormContent inside K3_2.a.
+ * Pushes the form below the padding it receives, then hosts EnvConfigFormContent inside a Surface.
  * The callbacks are only forwarded, in the same positional order as EnvConfigFormContent's
  * constructor. All of them share one type, so a swap compiles silently.
  */
@@ -36,38 +41,27 @@ class EnvConfigFormScaffold(
     override fun invoke(innerPadding: S_2, composer: o, changed: Int) {
         // Marks whether the padding argument changed since the last composition
         val dirty = if ((changed and 6) == 0) {
-            changed or (if (composer.f(innerPadding)) 4 else 2)
+            changed or (if (composer.changed(innerPadding)) 4 else 2)
         } else {
             changed
         }
         // 0x13 keeps bits 16, 2 and 1. The result 18 needs the padding bits at 2, the value set
         // when f(innerPadding) is false, plus bit 16 from the caller. Only then may the body be
         // skipped.
-        if ((dirty and 0x13) == 18 && composer.x()) {
-            composer.K()
+        if ((dirty and 0x13) == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val modifier = n_2.R
+            val modifier: n_2 = n_2
             // topPadding is added to gap_s, so the form clears the inset plus a small gap. For
             // example, a 64 dp inset with an 8 dp gap_s gives 72 dp.
-            val topPadding = innerPadding.c()
-            val contentModifier = androidx.compose.foundation.layout.a_2.l(
-                modifier,
-                0f,
-                q0.o.c(R.dimen.gap_s, composer) + topPadding,
-                0f,
-                0f,
-                13
+            val topPadding = innerPadding.calculateTopPadding()
+            val contentModifier = modifier.padding(
+                top = composer.call { dimensionResource(R.dimen.gap_s) } + topPadding
             )
-            K3_2.a(
-                contentModifier,
-                null,
-                0L,
-                0L,
-                0f,
-                0f,
-                null,
-                O0.h_2.b(
+            val content = composableLambda(
+                    composer,
                     1376442310,
+                    true,
                     EnvConfigFormContent(
                         uiState,
                         onFirstFieldChange,
@@ -85,13 +79,12 @@ class EnvConfigFormScaffold(
                         onSaveClick,
                         onMembershipChange,
                         onWuzzOrderChange
-                    ),
-                    composer
-                ),
-                composer,
-                12582912,
-                126
-            )
+                    )
+                ) as (o, Int) -> Unit
+            composer.call { Surface(
+                contentModifier,
+                content = { content(currentComposer, 0) }
+            ) }
         }
     }
 }

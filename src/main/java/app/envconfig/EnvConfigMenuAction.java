@@ -1,8 +1,10 @@
 package app.envconfig;
 
-import Af.H_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import O2.X_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.selvinor.env_config_menu.EnvConfigMenuActivity;
 import com.selvinor.env_config_menu.EnvConfigMenuViewModel;
@@ -35,19 +37,19 @@ public final class EnvConfigMenuAction implements Function0<Unit> {
                 int defaultFlag = EnvConfigMenuActivity.DEFAULT_FLAG;
                 EnvConfigMenuViewModel model = activity.getViewModel();
                 // Save and reset differ only in the continuation passed; both take the view model
-                // through X_2.h first.
-                H_2.m(X_2.h(model), null, 0, new ConfigSaveContinuation(model, null), 3);
+                // through its view-model scope first.
+                BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ConfigSaveContinuationKt.saveConfig(model, continuation));
                 return Unit.INSTANCE;
             }
             case 2: {
                 int defaultFlag = EnvConfigMenuActivity.DEFAULT_FLAG;
                 EnvConfigMenuViewModel model = activity.getViewModel();
-                H_2.m(X_2.h(model), null, 0, new ConfigResetContinuation(model, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ConfigResetContinuationKt.resetConfig(model, continuation));
                 return Unit.INSTANCE;
             }
             // Any caseId other than 0, 1 or 2 lands here, including negative values.
             default: {
-                activity.getOnBackPressedDispatcher().d();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return Unit.INSTANCE;
             }
         }

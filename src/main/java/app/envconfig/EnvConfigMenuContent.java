@@ -1,7 +1,7 @@
 package app.envconfig;
 
-import G0.o;
-import G0.v_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.core.ComposeScreens;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Captures every argument of ReservationScreen so the screen can be invoked again with the same
  * state and handlers.
  */
-public final class EnvConfigMenuContent implements Function2<o, Integer, Unit> {
+public final class EnvConfigMenuContent implements Function2<Composer, Integer, Unit> {
 
     public final EnvConfigMenuUiState uiState;
     public final Function0 onBack;
@@ -86,11 +86,11 @@ public final class EnvConfigMenuContent implements Function2<o, Integer, Unit> {
     }
 
     @Override
-    public final Unit invoke(o composer, Integer changed) {
+    public final Unit invoke(Composer composer, Integer changed) {
 
         // recompute the change flags before re-invoking the screen
-        int updatedFlags = v_2.F(changedFlags | 1);
-        int updatedFlagsExtra = v_2.F(changedFlagsExtra);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+        int updatedFlagsExtra = RecomposeScopeImplKt.updateChangedFlags(changedFlagsExtra);
 
         // The flags passed here come from construction, not from the incoming changed value.
         ComposeScreens.ReservationScreen(

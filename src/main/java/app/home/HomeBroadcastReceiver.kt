@@ -26,7 +26,7 @@ class HomeBroadcastReceiver(private val owner: HomeFragment, private val kind: I
                     if (homeViewModel3.uiStateFlow.compareAndSet(
                             value2,
                             value2.copy(
-                                onStreetDurationEvent = Triple(true, stringExtra4, intExtra2)
+                                showOnStreetSessionLeftEvent = Triple(true, stringExtra4, intExtra2)
                             )
                         )
                     ) {
@@ -52,7 +52,7 @@ class HomeBroadcastReceiver(private val owner: HomeFragment, private val kind: I
                     if (homeViewModel.uiStateFlow.compareAndSet(
                             value,
                             value.copy(
-                                quickBookDurationEvent = Triple(true, stringExtra, intExtra)
+                                showQuickbookSessionLeftEvent = Triple(true, stringExtra, intExtra)
                             )
                         )
                     ) {

@@ -64,6 +64,10 @@ class HomeFragment : Hilt_HomeFragment() {
         }
     }
 
+    /** The same on-street and quick-book broadcasts also open their session-left sheets (minutes left, continue). */
+    private val onStreetSessionLeftReceiver = HomeBroadcastReceiver(this, 0)
+    private val quickBookSessionLeftReceiver = HomeBroadcastReceiver(this, 2)
+
     private val quickBookReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             viewModel.refreshQuickBook()
@@ -95,13 +99,23 @@ class HomeFragment : Hilt_HomeFragment() {
                     IntentFilter("ON_STREET_15MIN_INTENT_FILTER")
                 )
                 registerReceiver(
+                    onStreetSessionLeftReceiver,
+                    IntentFilter("ON_STREET_15MIN_INTENT_FILTER")
+                )
+                registerReceiver(
                     quickBookReceiver,
+                    IntentFilter("QUICK_BOOK_15MIN_INTENT_FILTER")
+                )
+                registerReceiver(
+                    quickBookSessionLeftReceiver,
                     IntentFilter("QUICK_BOOK_15MIN_INTENT_FILTER")
                 )
             } else {
                 unregisterReceiver(promoReceiver)
                 unregisterReceiver(onStreetReceiver)
+                unregisterReceiver(onStreetSessionLeftReceiver)
                 unregisterReceiver(quickBookReceiver)
+                unregisterReceiver(quickBookSessionLeftReceiver)
             }
         }
     }

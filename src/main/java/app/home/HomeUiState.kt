@@ -34,10 +34,10 @@ data class HomeUiState(
     val goToUserWalletEvent: Boolean = false,
     val goToSearchLocationEvent: Boolean = false,
     val goToAldeTecEvent: Boolean = false,
-    val goToElneLixEvent: Pair<String?, String?> = Pair(null, null),
+    val goToElneLixEvent: Pair<Boolean, String?> = Pair(false, null),
     val goToQiqoEvent: Boolean = false,
     val goToCreateOnStreetEvent: Boolean = false,
-    val goToZenbeRixEvent: Pair<String?, String?> = Pair(null, null),
+    val goToZenbeRixEvent: Pair<Boolean, String?> = Pair(false, null),
     val goToReferralEvent: Boolean = false,
     val goToTelleriaEvent: Boolean = false,
     val goToForceSignUpEvent: Boolean = false,
@@ -52,8 +52,16 @@ data class HomeUiState(
     val goToTopUpAndBillsEvent: Boolean = false,
     val goToGoogleMapDirectionEvent: Pair<Double?, Double?> = Pair(null, null),
     val goToActivateWuzz: Boolean = false,
-    val showQuickbookSessionLeftEvent: Triple<String?, Int?, String?> = Triple(null, null, null),
-    val showOnStreetSessionLeftEvent: Triple<String?, Int?, Long?> = Triple(null, null, null),
+    val showQuickbookSessionLeftEvent: Triple<Boolean, String?, Int?> = Triple(false, null, null),
+    val showOnStreetSessionLeftEvent: Triple<Boolean, String?, Int?> = Triple(false, null, null),
     val showPromotionPopUpDialogEvent: Triple<PromotionModel?, Long, Boolean> = Triple(null, 0L, false),
-    val showOpenMapsError: Boolean = false
-)
+    val showOpenMapsError: Boolean = false,
+    /** A pushed notification to show: (show, image URL, notification URL). */
+    val selectionTriple: Triple<Boolean, String?, String?> = Triple(false, null, null)
+) {
+    /** This state with [event] as the continue-quick-book event (for the Java callers, which have no named copy). */
+    fun withGoToElneLixEvent(event: Pair<Boolean, String?>) = copy(goToElneLixEvent = event)
+
+    /** This state with [event] as the continue-on-street event. */
+    fun withGoToZenbeRixEvent(event: Pair<Boolean, String?>) = copy(goToZenbeRixEvent = event)
+}

@@ -32,6 +32,8 @@ import com.selvinor.loan.LoanActivity
 import android.content.Intent
 import app.core.ActivityLauncher
 import app.ui.openPpobMenu
+import app.navigation.startReferral
+import app.db.statements.AppModalBottomSheet
 import navigation.LoginNavigation as HomeNavigation
 
 /**
@@ -74,19 +76,34 @@ fun onStreetBottomSheets(
     LaunchedEffect(uiState.value.goToInAppNotification) {
         InAppNotificationEffect(mutableStateOf(uiState.value), fragment, context)
     }
-    // The services whose screens open through their launchers: PPOB (top-up and bills), E-Samsat, loan.
-    LaunchedEffect(uiState.value.goToTopUpAndBillsEvent, uiState.value.goToTelleriaEvent, uiState.value.goToLoanEvent) {
+    // The services whose screens open through their launchers: PPOB (top-up and bills), E-Samsat, loan, referral.
+    LaunchedEffect(uiState.value.goToTopUpAndBillsEvent, uiState.value.goToTelleriaEvent, uiState.value.goToLoanEvent, uiState.value.goToReferralEvent) {
         val state = uiState.value
-        if (state.goToTopUpAndBillsEvent || state.goToTelleriaEvent || state.goToLoanEvent) {
+        if (state.goToTopUpAndBillsEvent || state.goToTelleriaEvent || state.goToLoanEvent || state.goToReferralEvent) {
             fragment.ensureHomeNavigation()
             when {
                 state.goToTopUpAndBillsEvent -> openPpobMenu(context)
                 state.goToTelleriaEvent -> ActivityLauncher.startSamsatActivity(context)
+                state.goToReferralEvent -> context.startReferral(null)
                 else -> context.startActivity(Intent(context, LoanActivity::class.java))
             }
             viewModel.onNavigationHandled()
         }
     }
+
+    // An on-street or quick-book session about to end (its broadcast): the sheet offers to continue
+    // it, and the continue event opens the session's continue screen.
+    ZenbeRixEffect(context, uiState, fragment)
+    AppModalBottomSheet(
+        onDismiss = { viewModel.setShowOnStreetSessionLeftEvent(false) },
+        isShow = uiState.value.showOnStreetSessionLeftEvent.first,
+        isCanCancel = true
+    ) { fragment.OnStreetSessionLeftContent(uiState) }
+    AppModalBottomSheet(
+        onDismiss = { viewModel.handleQuickbookSessionLeft() },
+        isShow = uiState.value.showQuickbookSessionLeftEvent.first,
+        isCanCancel = true
+    ) { fragment.QuickBookSessionLeftContent(uiState) }
 
     // The services of the home menu: icon, name, the action MenuVisibilityUpdate routes, category,
     // whether it is new.

@@ -1,6 +1,6 @@
 package app.list
 
-import G5.o0_2
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.TextPairBinding
 import app.dialog.DialogHelper
 import app.dispatch.SelectLocationBinding
-import app.location.search.ActionLambda
 import app.location.search.CallbackHolder
 import app.location.search.LocationPredictionDiffCallback
 import app.location.search.LocationPredictionModel
@@ -22,11 +21,10 @@ import app.location.search.LocationSearchCallback
 import app.search.flow.ContactEntry
 import app.search.flow.ExpandCallback
 import app.ui.ViewClickBinder
-import app.ui.actions.ActionHandler
 import app.work.ExpandBarcodeBinding
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import f2.o
+import androidx.core.content.res.ResourcesCompat as o
 import selectvehicle.FragmentActionHandler
 import selectvehicle.SelectVehicleHolder
 import selectvehicle.SelectVehicleModel
@@ -49,7 +47,7 @@ class MixedListAdapter(
      */
     @Suppress("UNCHECKED_CAST")
     constructor(clickListener: LocationSearchCallback?) : this(
-        LocationPredictionDiffCallback.DEFAULT_MODEL as DiffUtil.ItemCallback<Any>,
+        LocationPredictionDiffCallback as DiffUtil.ItemCallback<Any>,
         1
     ) {
         this.clickListener = clickListener
@@ -66,15 +64,15 @@ class MixedListAdapter(
                 var missingId = 2131362300
                 // This view is only checked for presence and is not kept, but the layout must
                 // still contain it.
-                if (o0_2.a<ImageView>(view, 2131362300) != null) {
+                if (ViewBindings.findChildViewById<ImageView>(view, 2131362300) != null) {
                     missingId = 2131362425
-                    val container = o0_2.a<LinearLayout>(view, 2131362425)
+                    val container = ViewBindings.findChildViewById<LinearLayout>(view, 2131362425)
                     if (container != null) {
                         missingId = 2131362899
-                        val title = o0_2.a<MaterialTextView>(view, 2131362899)
+                        val title = ViewBindings.findChildViewById<MaterialTextView>(view, 2131362899)
                         if (title != null) {
                             missingId = 2131362933
-                            val subtitle = o0_2.a<MaterialTextView>(view, 2131362933)
+                            val subtitle = ViewBindings.findChildViewById<MaterialTextView>(view, 2131362933)
                             if (subtitle != null) {
                                 // The layout root must be a MaterialCardView, or this cast throws.
                                 val cardView = view as MaterialCardView
@@ -92,10 +90,10 @@ class MixedListAdapter(
             1 -> {
                 val view = layoutInflater.inflate(2131558553, parent, false)
                 var missingId = 2131362930
-                val titleView = o0_2.a<MaterialTextView>(view, 2131362930)
+                val titleView = ViewBindings.findChildViewById<MaterialTextView>(view, 2131362930)
                 if (titleView != null) {
                     missingId = 2131362933
-                    val subtitleView = o0_2.a<MaterialTextView>(view, 2131362933)
+                    val subtitleView = ViewBindings.findChildViewById<MaterialTextView>(view, 2131362933)
                     if (subtitleView != null) {
                         val rootLayout = view as ConstraintLayout
                         val binding = TextPairBinding(rootLayout, titleView, subtitleView, 2)
@@ -114,20 +112,20 @@ class MixedListAdapter(
                 // missing-view check.
                 val rootLayout = view as ConstraintLayout
                 var missingId = 2131362253
-                val group = o0_2.a<Group>(view, 2131362253)
+                val group = ViewBindings.findChildViewById<Group>(view, 2131362253)
                 if (group != null) {
                     missingId = 2131362373
-                    if (o0_2.a<ImageView>(view, 2131362373) != null) {
+                    if (ViewBindings.findChildViewById<ImageView>(view, 2131362373) != null) {
                         missingId = 2131362824
-                        if (o0_2.a<MaterialTextView>(view, 2131362824) != null) {
+                        if (ViewBindings.findChildViewById<MaterialTextView>(view, 2131362824) != null) {
                             missingId = 2131363027
-                            val title = o0_2.a<MaterialTextView>(view, 2131363027)
+                            val title = ViewBindings.findChildViewById<MaterialTextView>(view, 2131363027)
                             if (title != null) {
                                 missingId = 2131363028
-                                val image = o0_2.a<ImageView>(view, 2131363028)
+                                val image = ViewBindings.findChildViewById<ImageView>(view, 2131363028)
                                 if (image != null) {
                                     missingId = 2131363029
-                                    val subtitle = o0_2.a<MaterialTextView>(view, 2131363029)
+                                    val subtitle = ViewBindings.findChildViewById<MaterialTextView>(view, 2131363029)
                                     if (subtitle != null) {
                                         // rootLayout fills two slots. The bind code later casts
                                         // clSelectVehicle to ConstraintLayout, which relies on
@@ -162,16 +160,13 @@ class MixedListAdapter(
                     (binding.title as MaterialTextView).setText(if (dataModel.name != null) dataModel.name else "")
                     (binding.subtitle as MaterialTextView).setText(dataModel.address)
                     val containerView = binding.container as LinearLayout
-                    ViewClickBinder.bind(
+                    ViewClickBinder.bindClickHandler(
                         containerView,
-                        ActionHandler(
-                            6,
-                            dataModel,
-                            clickListener
-                        )
+                        // Entries that can't be chosen never reach the callback.
+                        { if (dataModel.isEnabled) clickListener?.invoke(dataModel) }
                     )
                     // Selected rows are fully opaque and the others use the opacity_65 dimen.
-                    containerView.alpha = o.b(
+                    containerView.alpha = o.getFloat(
                         holder2.itemView.context.getResources(),
                         if (dataModel.selected) R.dimen.opacity_1 else R.dimen.opacity_65
                     )
@@ -183,12 +178,12 @@ class MixedListAdapter(
                 // The cast is non-null, so a null element here throws.
                 val item = this.getItem(holder1.absoluteAdapterPosition) as LocationPredictionModel
                 val bind: TextPairBinding = holder1.binding
-                ViewClickBinder.bind(bind.rootLayout, ActionLambda(0, holder1, item))
+                ViewClickBinder.bindClickHandler(bind.rootLayout) { holder1.callback?.invoke(item) }
                 val placeDescription = item.placeDescription
                 // first goes to the subtitle and second to the title. A null value is shown as the
                 // text "null".
-                bind.subtitleView.setText((placeDescription.first as String?).toString())
-                bind.titleView.setText((placeDescription.second as String?).toString())
+                bind.subtitleView.setText((placeDescription?.first as String?).toString())
+                bind.titleView.setText((placeDescription?.second as String?).toString())
             }
 
             else -> {
@@ -212,13 +207,10 @@ class MixedListAdapter(
                     binding.image as ImageView,
                     item.iconUrl.toString()
                 )
-                ViewClickBinder.bind(
+                ViewClickBinder.bindClickHandler(
                     binding.clSelectVehicle as ConstraintLayout,
-                    ActionLambda(
-                        4,
-                        listener,
-                        item
-                    )
+                    // A null listener skips the call.
+                    { listener?.invoke(item) }
                 )
             }
         }

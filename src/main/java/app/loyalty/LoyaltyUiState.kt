@@ -2,7 +2,8 @@ package app.loyalty
 
 /**
  * What the loyalty hub shows: the member's points, the selected reward tab with its filters and
- * the selected filter, and the loading / redemption / level-up flags.
+ * the selected filter, the tab's [items] as its load gave them (rewards or missions), and the
+ * loading / redemption / level-up flags.
  */
 data class LoyaltyUiState(
     val totalPoints: Int,
@@ -12,4 +13,5 @@ data class LoyaltyUiState(
     val pointRedemptionStatus: Int,
     val selectedTab: Int,
     val isShowLevelUp: Boolean,
+    val items: List<Any> = emptyList(),
 )

@@ -15,6 +15,9 @@ import androidx.paging.PagingData
 import app.history.HistoryPagingSource
 import app.loyalty2.LoyaltyPointsHistoryModel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import app.loyalty.LoyaltyUiState
 
 // [mode] selects which request variant each call issues.
 class TicketQueryService(
@@ -99,6 +102,29 @@ class TicketQueryService(
         return when (result) {
             is Success -> ResultUnwrapper.unwrap(result)
             is Failure -> ErrorResultMapper.toFailure(result.reason)
+        }
+    }
+
+    /**
+     * The loyalty hub's load for its selected tab: the first page of [fetchTicketsByStatus] for the
+     * selected filter goes into the state's items (rewards of that category in mode 5, missions of
+     * that status in mode 2); a failure hands its reason to [onError].
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun invoke(state: MutableStateFlow<LoyaltyUiState>, onError: (Any?) -> Unit) {
+        state.update { it.copy(isLoading = true) }
+        // The filter's label (a string id) names what the request filters on, as in the hub's filters.
+        val status = when (state.value.selectedFilter.name) {
+            2131952382 -> "Parking"
+            2131951668 -> "All"
+            2131951878 -> "Daily"
+            2131952610 -> "Start"
+            2131951973 -> "In Progress"
+            else -> ""
+        }
+        when (val result = fetchTicketsByStatus(0, 20, status)) {
+            is Success -> state.update { it.copy(isLoading = false, items = result.value as List<Any>) }
+            else -> onError((result as Failure).reason)
         }
     }
 

@@ -115,9 +115,12 @@ class SyncClient(
 
     /**
      * The quick booking [uuid] with its latest activity, as a QuickBookTicket in a Success; a Failure with the
-     * backend's error otherwise.
+     * backend's error otherwise, through ErrorResultMapper like the other requests here (the screen shows it).
      */
-    suspend fun getQuickBookTicket(uuid: String): Any = api.errorHandler.callSafely {
+    suspend fun getQuickBookTicket(uuid: String): Any = when (val result = api.errorHandler.callSafely {
         QuickBookFetchLambda(QuickBookHolder(0, api.service, null), uuid).getQuickBookDetails() as Result2
+    }) {
+        is Failure -> ErrorResultMapper.toErrorResult(result.reason)
+        else -> result
     }
 }

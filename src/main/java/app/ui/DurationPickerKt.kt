@@ -106,7 +106,7 @@ fun DurationPicker(
                 ),
                 horizontalArrangement = Arrangement.spacedBy(dimensionResource(id = 2131166021))
             ) {
-                LazyRowContent(quickValues, isEnabled, timerState)
+                LazyRowContent(quickValues, isEnabled, timerState)(this)
             }
         }
     }

@@ -1,12 +1,13 @@
 package app.ui2
 
-import G0.k_2
+import androidx.compose.runtime.collectAsState
+import app.compose.call
 import androidx.compose.runtime.Composer as o
-import app.components.EnvConfigScreen
+import app.core.ReservationScreen
 import app.dialog.DialogHost
-import app.envconfig.EnvConfigAction
-import app.envconfig.EnvConfigCallback
-import app.envconfig.EnvConfigUiState
+import app.envconfig.EnvConfigMenuAction as EnvConfigAction
+import app.envconfig.EnvConfigFieldUpdater as EnvConfigCallback
+import app.envconfig.EnvConfigMenuUiState as EnvConfigUiState
 import com.selvinor.env_config_menu.EnvConfigMenuActivity
 
 /** Piece of the app's screen pieces, moved here from [ScreenContentLambda], whose case calls it. */
@@ -14,193 +15,193 @@ import com.selvinor.env_config_menu.EnvConfigMenuActivity
 object EnvConfigPiece {
 
     fun renderEnvConfig(target: Any?, p1: Any?, p2: Any?): Any? {
-        val empty = k_2.a
+        val empty = o.Empty
         val composer = p1 as o
-        if (((p2 as Number).toInt() and 3) == 2 && composer.x()) {
-            composer.K()
+        if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val activity = target as EnvConfigMenuActivity
-            val uiState = N7.c_2.q(activity.viewModel.uiState, composer)
+            val uiState = composer.call { activity.viewModel.uiState.collectAsState() }
             val dialogs = DialogHost
             val showSuccess = (uiState.value as EnvConfigUiState).showSuccess
-            composer.Q(-63522734)
-            var changed = composer.h(activity)
-            var remembered = composer.G()
+            composer.startReplaceGroup(-63522734)
+            var changed = composer.changedInstance(activity)
+            var remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
                 remembered = EnvConfigAction(activity, 0)
-                composer.a0(remembered)
+                composer.updateRememberedValue(remembered)
             }
             val onSuccessDismiss = remembered as () -> Unit
-            composer.p(false)
+            composer.endReplaceGroup()
             // The dialog text is the literal "Success", not a string resource, so it stays
             // the same in every locale.
-            dialogs.textDialog(showSuccess, "Success", null, null, onSuccessDismiss, composer, 48, 12)
+            composer.call { dialogs.textDialog(showSuccess, "Success", null, null, onSuccessDismiss) }
             val state = uiState.value as EnvConfigUiState
-            composer.Q(-63519471)
-            changed = composer.h(activity)
-            remembered = composer.G()
+            composer.startReplaceGroup(-63519471)
+            changed = composer.changedInstance(activity)
+            remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
                 remembered = EnvConfigAction(activity, 3)
-                composer.a0(remembered)
+                composer.updateRememberedValue(remembered)
             }
             val onBack = remembered as () -> Unit
-            composer.p(false)
-            composer.Q(-63517006)
-            changed = composer.h(activity)
-            remembered = composer.G()
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-63517006)
+            changed = composer.changedInstance(activity)
+            remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
                 // EnvConfigCallback indices 0 to 13 map in order onto the fourteen
-                // value-change parameters of EnvConfigScreen.render. The index is the only
+                // value-change parameters of ReservationScreen. The index is the only
                 // thing that tells these callbacks apart.
                 remembered = EnvConfigCallback(activity, 0)
-                composer.a0(remembered)
+                composer.updateRememberedValue(remembered)
             }
             val onFirstValueChange = remembered as (Any?) -> Unit
-            composer.p(false)
-            composer.Q(-63514213)
-            changed = composer.h(activity)
-            remembered = composer.G()
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-63514213)
+            changed = composer.changedInstance(activity)
+            remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
                 remembered = EnvConfigCallback(activity, 1)
-                composer.a0(remembered)
+                composer.updateRememberedValue(remembered)
             }
             val onSecondValueChange = remembered as (Any?) -> Unit
-            composer.p(false)
-            composer.Q(-63511372)
-            changed = composer.h(activity)
-            remembered = composer.G()
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-63511372)
+            changed = composer.changedInstance(activity)
+            remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
                 remembered = EnvConfigCallback(activity, 2)
-                composer.a0(remembered)
+                composer.updateRememberedValue(remembered)
             }
             val onThirdValueChange = remembered as (Any?) -> Unit
-            composer.p(false)
-            composer.Q(-63508682)
-            changed = composer.h(activity)
-            remembered = composer.G()
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-63508682)
+            changed = composer.changedInstance(activity)
+            remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
                 remembered = EnvConfigCallback(activity, 3)
-                composer.a0(remembered)
+                composer.updateRememberedValue(remembered)
             }
             val onFourthValueChange = remembered as (Any?) -> Unit
-            composer.p(false)
-            composer.Q(-63505930)
-            changed = composer.h(activity)
-            remembered = composer.G()
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-63505930)
+            changed = composer.changedInstance(activity)
+            remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
                 remembered = EnvConfigCallback(activity, 4)
-                composer.a0(remembered)
+                composer.updateRememberedValue(remembered)
             }
             val onFifthValueChange = remembered as (Any?) -> Unit
-            composer.p(false)
-            composer.Q(-63503211)
-            changed = composer.h(activity)
-            remembered = composer.G()
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-63503211)
+            changed = composer.changedInstance(activity)
+            remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
                 remembered = EnvConfigCallback(activity, 5)
-                composer.a0(remembered)
+                composer.updateRememberedValue(remembered)
             }
             val onSixthValueChange = remembered as (Any?) -> Unit
-            composer.p(false)
-            composer.Q(-63500589)
-            changed = composer.h(activity)
-            remembered = composer.G()
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-63500589)
+            changed = composer.changedInstance(activity)
+            remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
                 remembered = EnvConfigCallback(activity, 6)
-                composer.a0(remembered)
+                composer.updateRememberedValue(remembered)
             }
             val onSeventhValueChange = remembered as (Any?) -> Unit
-            composer.p(false)
-            composer.Q(-63498062)
-            changed = composer.h(activity)
-            remembered = composer.G()
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-63498062)
+            changed = composer.changedInstance(activity)
+            remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
                 remembered = EnvConfigCallback(activity, 7)
-                composer.a0(remembered)
+                composer.updateRememberedValue(remembered)
             }
             val onEighthValueChange = remembered as (Any?) -> Unit
-            composer.p(false)
-            composer.Q(-63495368)
-            changed = composer.h(activity)
-            remembered = composer.G()
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-63495368)
+            changed = composer.changedInstance(activity)
+            remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
                 remembered = EnvConfigCallback(activity, 8)
-                composer.a0(remembered)
+                composer.updateRememberedValue(remembered)
             }
             val onNinthValueChange = remembered as (Any?) -> Unit
-            composer.p(false)
-            composer.Q(-63492620)
-            changed = composer.h(activity)
-            remembered = composer.G()
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-63492620)
+            changed = composer.changedInstance(activity)
+            remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
                 remembered = EnvConfigCallback(activity, 9)
-                composer.a0(remembered)
+                composer.updateRememberedValue(remembered)
             }
             val onTenthValueChange = remembered as (Any?) -> Unit
-            composer.p(false)
-            composer.Q(-63489864)
-            changed = composer.h(activity)
-            remembered = composer.G()
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-63489864)
+            changed = composer.changedInstance(activity)
+            remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
                 remembered = EnvConfigCallback(activity, 10)
-                composer.a0(remembered)
+                composer.updateRememberedValue(remembered)
             }
             val onEleventhValueChange = remembered as (Any?) -> Unit
-            composer.p(false)
-            composer.Q(-63487017)
-            changed = composer.h(activity)
-            remembered = composer.G()
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-63487017)
+            changed = composer.changedInstance(activity)
+            remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
                 remembered = EnvConfigCallback(activity, 11)
-                composer.a0(remembered)
+                composer.updateRememberedValue(remembered)
             }
             val onTwelfthValueChange = remembered as (Any?) -> Unit
-            composer.p(false)
-            composer.Q(-63484069)
-            changed = composer.h(activity)
-            remembered = composer.G()
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-63484069)
+            changed = composer.changedInstance(activity)
+            remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
                 remembered = EnvConfigCallback(activity, 12)
-                composer.a0(remembered)
+                composer.updateRememberedValue(remembered)
             }
             val onThirteenthValueChange = remembered as (Any?) -> Unit
-            composer.p(false)
-            composer.Q(-63481129)
-            changed = composer.h(activity)
-            remembered = composer.G()
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-63481129)
+            changed = composer.changedInstance(activity)
+            remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
                 remembered = EnvConfigCallback(activity, 13)
-                composer.a0(remembered)
+                composer.updateRememberedValue(remembered)
             }
             val onFourteenthValueChange = remembered as (Any?) -> Unit
-            composer.p(false)
-            composer.Q(-63478381)
-            changed = composer.h(activity)
-            remembered = composer.G()
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-63478381)
+            changed = composer.changedInstance(activity)
+            remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
                 // EnvConfigAction uses 0 for the success dismiss, 1 for save, 2 for reset
                 // and 3 for back.
                 remembered = EnvConfigAction(activity, 1)
-                composer.a0(remembered)
+                composer.updateRememberedValue(remembered)
             }
             val onSaveClick = remembered as () -> Unit
-            composer.p(false)
-            composer.Q(-63476047)
-            changed = composer.h(activity)
-            remembered = composer.G()
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-63476047)
+            changed = composer.changedInstance(activity)
+            remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
                 remembered = EnvConfigAction(activity, 2)
-                composer.a0(remembered)
+                composer.updateRememberedValue(remembered)
             }
             val onResetClick = remembered as () -> Unit
-            composer.p(false)
-            EnvConfigScreen.render(
+            composer.endReplaceGroup()
+            composer.call { ReservationScreen(
                 state, onBack, onFirstValueChange, onSecondValueChange, onThirdValueChange,
                 onFourthValueChange, onFifthValueChange, onSixthValueChange, onSeventhValueChange,
                 onEighthValueChange, onNinthValueChange, onTenthValueChange, onEleventhValueChange,
                 onTwelfthValueChange, onThirteenthValueChange, onFourteenthValueChange, onSaveClick,
-                onResetClick, composer, 0, 0
-            )
+                onResetClick
+            ) }
         }
         return Unit
     }

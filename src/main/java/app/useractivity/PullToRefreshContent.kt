@@ -13,6 +13,8 @@ import app.core.LoadingIndicator
 import app.core.ReceiptHistoryPlaceholder
 import app.dispatch2.ItemList
 import app.receiptlist.ReceiptListItems
+import app.useractivity.UserActivityModel as UserActivityEntity
+import app.action.HistoryModel as ReceiptEntity
 
 internal class PullToRefreshContent(
     private val uiState: UserActivityUiState,

@@ -26,7 +26,7 @@ public final class StateUpdater implements Function1 {
                 UserActivityUiState updated;
                 do {
                     current = stateFlow.getValue();
-                    updated = UserActivityUiState.copy((UserActivityUiState) current, 0, false, false, false, count, 0, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, 536870743);
+                    updated = ((UserActivityUiState) current).withTotal(count, false);
                 } while (!stateFlow.compareAndSet(current, updated));
 
                 return Unit.INSTANCE;
@@ -39,7 +39,7 @@ public final class StateUpdater implements Function1 {
                 do {
                     current = stateFlow.getValue();
                     state = (UserActivityUiState) current;
-                } while (!stateFlow.compareAndSet(current, UserActivityUiState.copy(state, 0, false, false, false, 0, count, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, 536870615)));
+                } while (!stateFlow.compareAndSet(current, state.withTotal(count, true)));
 
                 return Unit.INSTANCE;
             }

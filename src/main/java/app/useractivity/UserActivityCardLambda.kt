@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import app.compose.skeleton
+import app.compose.shimmerEffect as skeleton
 
 // Placeholder card content shown while activities are loading
 internal val userActivityCardContent: @Composable ColumnScope.() -> Unit = {

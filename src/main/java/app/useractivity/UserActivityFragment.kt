@@ -7,34 +7,29 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.checks.Preconditions
-import app.compose.ComposableLambda
-import app.core2.ComponentContextWrapper
-import app.core2.ComponentManager
-import app.datepicker.DatePickerBuilder
-import app.db.statements.ResultUnwrapper
-import app.db.statements.ViewModelLazy
+import dagger.hilt.internal.Preconditions
+import androidx.compose.ui.platform.ComposeView
+import android.content.ContextWrapper as ComponentContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import androidx.lifecycle.ViewModelLazy
 import app.core2.ActivityComponent
-import app.core2.AppComponent
-import app.factory.FactoryProducer
-import app.hilt.GeneratedComponentHolder
-import app.hiltsupport.HiltSupport
-import app.lifecycle.ViewModelFactory
-import app.owner.OwnerProducer
-import app.store.StoreProducer
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import dagger.hilt.android.flags.FragmentGetContextFix
 import app.ticket.dispatch.Dispatcher
 import app.InstallationIdProvider
-import app.ui2.ScreenContentLambda
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.datepicker.SingleDateSelector
 import com.selvinor.user_activity.UserActivityContainerViewModel
-import editprofile.EditProfileDismissListener
 
 /**
  * Builds its component on demand and injects its fields once, on first attach.
  */
-class UserActivityFragment : Fragment, GeneratedComponentHolder {
+class UserActivityFragment : Fragment, GeneratedComponentManager<Any> {
     var componentContextWrapper: ComponentContextWrapper? = null
     var contextReady = false
     @Volatile
@@ -46,14 +41,14 @@ class UserActivityFragment : Fragment, GeneratedComponentHolder {
     var helper: InstallationIdProvider? = null
 
     constructor(): super() {
-        val ownerProducer = OwnerProducer(this, 27)
+        val ownerProducer = { this }
         // A non-synchronized lazy, so the owner lookup must stay on one thread (normally the main
         // thread).
-        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, OwnerProducer(ownerProducer, 28))
+        val ownerLazy = lazy(LazyThreadSafetyMode.NONE) { ownerProducer() as ViewModelStoreOwner }
         val reference = UserActivityContainerViewModel::class
-        val storeProducer = StoreProducer(ownerLazy, 28)
-        val extrasProducer = StoreProducer(ownerLazy, 29)
-        val factoryProducer = FactoryProducer(10, this, ownerLazy)
+        val storeProducer = { ownerLazy.value.viewModelStore }
+        val extrasProducer = { (ownerLazy.value as HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras }
+        val factoryProducer = { (ownerLazy.value as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory }
         this.viewModelDelegate = ViewModelLazy(reference, storeProducer, factoryProducer, extrasProducer)
     }
 
@@ -85,26 +80,8 @@ class UserActivityFragment : Fragment, GeneratedComponentHolder {
         return this.componentContextWrapper
     }
 
-    public override fun getDefaultViewModelProviderFactory(): ViewModelFactory {
-        return HiltSupport.wrapFactory(this, super.getDefaultViewModelProviderFactory())
-    }
-
-    fun showDatePicker(
-        initialSelection: Long?,
-        dateValidator: CalendarConstraints.DateValidator?,
-        title: String?
-    ): MaterialDatePicker<Long> {
-        val constraints = CalendarConstraints.Builder()
-        constraints.e = dateValidator
-        val builder = DatePickerBuilder(SingleDateSelector())
-        builder.titleText = title
-        builder.inputMode = 0
-        builder.selection = initialSelection
-        builder.calendarConstraints = constraints.a()
-        val picker = builder.build()
-        picker.k0.add(EditProfileDismissListener(this, 1))
-        return picker
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     fun getViewModel(): UserActivityContainerViewModel {
         return this.viewModelDelegate.value
@@ -115,8 +92,8 @@ class UserActivityFragment : Fragment, GeneratedComponentHolder {
         // moment.
         if (this.componentContextWrapper == null) {
             val context = super.getContext()
-            this.componentContextWrapper = ComponentContextWrapper(context, this)
-            this.contextReady = HiltSupport.isContextReady(super.getContext())
+            this.componentContextWrapper = ComponentManager.createContextWrapper(context, this)
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -125,8 +102,8 @@ class UserActivityFragment : Fragment, GeneratedComponentHolder {
             // Set before injecting; both onAttach overloads call this, and the flag stops a second
             // injection.
             this.injectionDone = true
-            ((this.generatedComponent() as UserActivityFragmentInjector) as ActivityComponent).appComponent
-            this.injector = AppComponent.provideDispatcher()
+            ((this.generatedComponent() as UserActivityInjector) as ActivityComponent).appComponent
+            this.injector = Dispatcher()
             this.helper = InstallationIdProvider(0)
         }
     }
@@ -142,20 +119,16 @@ class UserActivityFragment : Fragment, GeneratedComponentHolder {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return ResultUnwrapper.createContentView(
-            this, ComposableLambda(
-                ScreenContentLambda(this, 20),
-                true,
-                -1591872020
-            )
-        )
+        return ComposeView(requireContext()).apply {
+            setContent { UserActivityScreen(getViewModel()) }
+        }
     }
 
     public override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val originalInflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated for this fragment get a component-aware context rather than the plain
         // host context.
-        return originalInflater.cloneInContext(ComponentContextWrapper(originalInflater, this))
+        return originalInflater.cloneInContext(ComponentManager.createContextWrapper(originalInflater, this))
     }
 
     public override fun onAttach(activity: Activity) {

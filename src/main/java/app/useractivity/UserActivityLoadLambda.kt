@@ -3,6 +3,7 @@ package app.useractivity
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import com.selvinor.user_activity.UserActivityContainerViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * is cleared.
  */
 internal fun userActivityLoad(viewModel: UserActivityContainerViewModel): suspend CoroutineScope.() -> Unit = {
-    Pager(PagingConfig(pageSize = 20), pagingSourceFactory = StateFlowProvider(viewModel, 0))
+    Pager(PagingConfig(pageSize = 20), pagingSourceFactory = { StateFlowProvider(viewModel, 0).invoke() as PagingSource<Int, Any> })
         .flow
         .cachedIn(viewModel.viewModelScope)
         .collect(ViewModelCollector(viewModel, 0))

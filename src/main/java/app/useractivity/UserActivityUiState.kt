@@ -6,7 +6,7 @@ import app.error.ErrorInfo2
  * As a data class, equality covers every field, so a copy that changes any single field, including
  * an event pair, counts as a new state.
  */
-internal data class UserActivityUiState(
+data class UserActivityUiState(
     val menu: Int,
     val isLoading: Boolean,
     val isEmpty: Boolean,
@@ -36,4 +36,12 @@ internal data class UserActivityUiState(
     val showLoadingDialog: Boolean,
     val isError: ErrorInfo2?,
     val showSuccessSendHistory: String?,
-)
+) {
+    /**
+     * The state once a page of the activities ([history] false) or of the history is in: the
+     * skeleton and the refresh indicator go, and [count] becomes that list's total.
+     */
+    fun withTotal(count: Int, history: Boolean): UserActivityUiState =
+        if (history) copy(isSkeletonLoading = false, refreshIndicator = false, totalHistory = count)
+        else copy(isSkeletonLoading = false, refreshIndicator = false, totalActivity = count)
+}

@@ -22,12 +22,12 @@ public final class ViewModelCollector implements FlowCollector {
         switch (type) {
             case 0: {
                 PagingData data = (PagingData) value;
-                viewModel.primaryPaging.m(data);
+                viewModel.primaryPaging.setValue(data);
                 return Unit.INSTANCE;
             }
             default: {
                 PagingData data = (PagingData) value;
-                viewModel.secondaryPaging.m(data);
+                viewModel.secondaryPaging.setValue(data);
                 return Unit.INSTANCE;
             }
         }

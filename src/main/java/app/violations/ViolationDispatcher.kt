@@ -22,7 +22,7 @@ class ViolationDispatcher(
   /**
    * Any kind other than 0 takes the second branch.
    */
-  suspend fun postViolation(plateNumber: String, brand: String): Any? = when (kind) {
+  suspend fun postViolation(plateNumber: String, brand: String?): Any? = when (kind) {
     // Argument order differs by branch: kind 0 passes brand before plateNumber, the other branch
     // passes plateNumber first. Only this branch maps failure with toErrorResult.
     0 -> client.third.callSafely(SimpleVehicleCallLambda(client, brand, plateNumber)).let { result ->
@@ -31,7 +31,7 @@ class ViolationDispatcher(
         is Failure -> (result.reason as? ErrorInfo)?.let { ErrorResultMapper.toErrorResult(it) } ?: result
       }
     }
-    else -> client.third.callSafely(VehicleModelsCallLambda(client, plateNumber, brand)).let { result ->
+    else -> client.third.callSafely(VehicleModelsCallLambda(client, plateNumber, brand.orEmpty())).let { result ->
       when (result) {
         is Success -> ResultUnwrapper.unwrap(result)
         is Failure -> (result.reason as? ErrorInfo)?.toErrorState() ?: result

@@ -2,7 +2,7 @@ package app.wallet2
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import app.core.WalletItemActions
 import app.core.WalletList
@@ -13,7 +13,7 @@ import com.selvinor.user_wallet.WalletActivity
  * new default.
  */
 class ModalBottomSheetContent(
-    private val walletState: MutableState<WalletUiState>,
+    private val walletState: State<WalletUiState>,
     private val activity: WalletActivity,
     private val kind: Int
 ) {

@@ -3,7 +3,6 @@ package app.wallet2
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.viewModelScope
-import app.pin.PinNavigator
 import com.selvinor.user_wallet.WalletActivity
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -39,7 +38,7 @@ class WalletActionHandler(private val activity: WalletActivity, private val kind
                 // Kinds 3, 4 and 5 clear the selection before acting, so later steps rely only on
                 // model.
                 viewModel.setSelectedItem(null)
-                PinNavigator.start(activity)
+                viewModel.checkGopayInstalled(model)
             }
             4 -> {
                 val model = p1 as WalletListModel

@@ -73,4 +73,19 @@ public final class ExpandBarcodeBinding implements ViewBinding {
     public MaterialTextView getSubtitle() {
         return (MaterialTextView) third;
     }
+
+    /** The ticket's details card of the ticket payment screen (kind 3). */
+    public Object getLayoutTicketDetail() {
+        return first;
+    }
+
+    /** The payment panel's container of the ticket payment screen (kind 3). */
+    public androidx.fragment.app.FragmentContainerView getPaymentContainer() {
+        return (androidx.fragment.app.FragmentContainerView) second;
+    }
+
+    /** The insurance name of the ticket payment screen (kind 3). */
+    public MaterialTextView getTvInsuranceName() {
+        return (MaterialTextView) third;
+    }
 }

@@ -3,10 +3,7 @@ package app.zaldevio
 import android.content.Intent
 import android.view.View
 import com.selvinor.zaldevio.ElneLixActivity
-import com.selvinor.quick_book_parking_lock.QuickBookParkingLockActivity
-import elnelix.ui.ElneLixFragment
 import elnelix.ui.PendingQuickBookPaymentRequiredData
-import app.quickbook.extend.ExtendQuickBookFragment
 import app.quickbook.extend.ExtendQuickBookRequiredData
 import app.error.ErrorInfo2
 import app.dialog.DialogHelper
@@ -27,43 +24,6 @@ class ElneLixCallback(
         when (this.kind)
         {
 
-            0 ->
-            {
-                val data = o as PendingQuickBookPaymentRequiredData
-                activity.binding.toolbar.title = activity.getString(2131952481)
-                val fragmentManager = activity.supportFragmentManager
-                fragmentManager.beginTransaction().run {
-                    // replace drops whatever fragment currently sits in the container, so at most
-                    // one of these screens is shown at a time.
-                    replace(activity.binding.container.id, ElneLixFragment().apply { uiState = data }, "p9.c")
-                    commit()
-                }
-            }
-
-            1 ->
-            {
-                val data = o as ExtendQuickBookRequiredData
-                activity.binding.toolbar.title = activity.getString(2131951959)
-                val fragmentManager = activity.supportFragmentManager
-                fragmentManager.beginTransaction().run {
-                    replace(activity.binding.container.id, ExtendQuickBookFragment().apply { requiredData = data }, "o9.c")
-                    commit()
-                }
-            }
-
-            2 ->
-            {
-                val data = o as ParkingLockRequiredData
-                // Reading the lateinit navigation fails fast when it was never injected
-                activity.elneLixNavigation
-                val intent = Intent(activity, QuickBookParkingLockActivity::class.java)
-                intent.putExtra("QuickBookParkingLockRequiredData", data)
-                // The new activity is started before finish, so this screen leaves the back stack
-                // and pressing back does not return here.
-                activity.startActivity(intent)
-                activity.finish()
-            }
-
             3 ->
             {
                 val isLoading = o as Boolean
@@ -76,7 +36,7 @@ class ElneLixCallback(
                 // Any kind other than 0 to 3 is treated as an error.
                 val error = o as ErrorInfo2
                 DialogHelper.showResultWithDefaults(
-                   activity = activity, fragmentManager = activity.supportFragmentManager, data = error, onConfirmClickListener = ElneLixAction(activity, 0)
+                   context = activity, fragmentManager = activity.supportFragmentManager, result = error, onRetry = ElneLixAction(activity, 0)
                 )
             }
         }

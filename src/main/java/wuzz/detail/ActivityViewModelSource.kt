@@ -15,9 +15,9 @@ class ActivityViewModelSource(
    */
   override fun invoke(): Any? {
     when (kind) {
-      0 -> return activity.getDefaultViewModelProviderFactory()
-      1 -> return activity.getViewModelStore()
-      else -> return activity.getDefaultViewModelCreationExtras()
+      0 -> return activity.defaultViewModelProviderFactory
+      1 -> return activity.viewModelStore
+      else -> return activity.defaultViewModelCreationExtras
     }
   }
 }

@@ -7,6 +7,7 @@ import app.core2.AppComponent
 import app.mainscreen.createIntent
 import backend.BackendServer
 import backend.signInApp
+import backend.stopApp
 import com.selvinor.SelvinorApplication
 import com.selvinor.main_screen.MainScreenActivity
 import java.time.Duration
@@ -36,8 +37,7 @@ class AccountScreenTest {
     @After
     fun stopServer() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        server.stop()
-        System.clearProperty("selvinor.backend.url")
+        server.stopApp()
     }
 
     @Test

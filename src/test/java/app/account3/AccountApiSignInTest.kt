@@ -2,6 +2,7 @@ package app.account3
 
 import app.core2.AppComponent
 import backend.BackendServer
+import backend.stopApp
 import com.selvinor.SelvinorApplication
 import com.selvinor.account_data.dto.AuthenticateRequest
 import com.selvinor.account_data.dto.OtpRequest
@@ -25,10 +26,7 @@ class AccountApiSignInTest {
     private val server = BackendServer().start()
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("selvinor.backend.url")
-    }
+    fun stopServer() = server.stopApp()
 
     /** The AccountApi as the app builds it: its component's Retrofit, which reads the base-URL setting. */
     private fun accountApi(): AccountApi {

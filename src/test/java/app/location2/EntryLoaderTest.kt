@@ -3,19 +3,14 @@ package app.location2
 import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.room.Room
-import app.db.statements.CompositeTask
-import app.db.statements.EntryDao
 import app.holder.ValueHolder
-import app.location.ParkingApi
 import app.location.ParkingLocationRepository
-import app.location.PlaceApi
-import auth2.ApiErrorHandler
 import backend.BackendServer
+import backend.locationRepository
 import com.selvinor.base_local.AppDatabase
 import config.ConfigStore
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,8 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * The home screen's nearby parking: EntryLoader asks the backend for the parking around the saved position and
@@ -46,14 +39,8 @@ class EntryLoaderTest {
 
     /** The repository as the app's AppComponent builds it, its APIs pointed at the backend stand-in. */
     private val repository: ParkingLocationRepository by lazy {
-        val retrofit = Retrofit.Builder().baseUrl(server.url).addConverterFactory(MoshiConverterFactory.create())
-            .client(OkHttpClient()).build()
         val store = ConfigStore(PreferenceDataStoreFactory.create { File(context.filesDir, "entry_loader_test.preferences_pb") })
-        ParkingLocationRepository(
-            retrofit.create(PlaceApi::class.java), retrofit.create(ParkingApi::class.java),
-            CompositeTask(9, store, null), EntryDao(database), CompositeTask(3, database, null),
-            ApiErrorHandler(), context
-        )
+        server.locationRepository(database, store)
     }
 
     @Test

@@ -2,17 +2,14 @@ package app.location2
 
 import android.app.Application
 import androidx.room.Room
-import app.db.statements.CompositeTask
-import app.db.statements.EntryDao
 import app.location.ParkingApi
 import app.location.ParkingLocationRepository
 import app.location.PlaceApi
 import app.result.Success
-import auth2.ApiErrorHandler
 import backend.BackendServer
+import backend.locationRepository
 import com.selvinor.base_local.AppDatabase
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,8 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * Searching a place and the parking around a position: the location search's PageFetcher and ItemFetcher ask
@@ -44,13 +39,7 @@ class PlaceAndParkingSearchTest {
 
     /** The repository as the app's AppComponent builds it, its two APIs pointed at the backend stand-in. */
     private val repository: ParkingLocationRepository by lazy {
-        val retrofit = Retrofit.Builder().baseUrl(server.url).addConverterFactory(MoshiConverterFactory.create())
-            .client(OkHttpClient()).build()
-        ParkingLocationRepository(
-            retrofit.create(PlaceApi::class.java), retrofit.create(ParkingApi::class.java),
-            CompositeTask(9, null, null), EntryDao(database), CompositeTask(3, database, null),
-            ApiErrorHandler(), context
-        )
+        server.locationRepository(database)
     }
 
     @Test

@@ -5,7 +5,6 @@ package app.charging.session;
 // activities give it) when its activity comes in. Until then such a kind falls to the default branch.
 // This file stays out of the build.
 
-import com.selvinor.ev_charging.EvChargingActivity;
 import com.selvinor.faq.FaqActivity;
 import com.selvinor.faq.complaint.ComplaintActivity;
 import com.selvinor.faq.detail.DetailFaqActivity;
@@ -20,9 +19,6 @@ import com.selvinor.user_wallet.WalletActivity;
 final class ActivityCallbackMovedKinds {
     static void onTaskChanged(ActivityCallback callback) {
         switch (callback.kind) {
-            case 0:
-                ((EvChargingActivity) this.activity).handleTaskChanged();
-                return;
             case 1:
                 ((ReferralActivity) this.activity).handleTaskChanged();
                 return;

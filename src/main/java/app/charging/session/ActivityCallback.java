@@ -2,6 +2,7 @@ package app.charging.session;
 
 import com.selvinor.base_features.CustomActivity;
 import com.selvinor.base_features.CustomWebViewActivity;
+import com.selvinor.ev_charging.EvChargingActivity;
 import com.selvinor.faq.article_sections.ListArticleSectionActivity;
 import com.selvinor.force_sign_up.ForceSignUpActivity;
 import com.selvinor.otp.OtpActivity;
@@ -43,6 +44,9 @@ public final class ActivityCallback implements OnContextAvailableListener {
         // Each kind from 0 to 28 maps to one activity class. Renumbering a case changes which cast
         // runs for existing callers.
         switch (this.kind) {
+            case 0:
+                ((EvChargingActivity) this.activity).inject();
+                return;
             case 2:
                 ((OtpActivity) this.activity).inject();
                 return;

@@ -25,14 +25,6 @@ import kotlinx.coroutines.flow.update
 
 // Constructors
   /**
-   * A 30 s status check. The dialog's listener runs when it expires.
-   */
-  constructor(dialog: ChargingProgressDialog) : super(30000L, 1000L) {
-    this.kind = 1
-    this.target = dialog
-  }
-
-  /**
    * A 90 s countdown, published to the fragment's view model in whole seconds.
    */
   constructor(fragment: QrCodeFragment) : super(90000L, 1000L) {
@@ -62,10 +54,6 @@ import kotlinx.coroutines.flow.update
         )
         // Restart so the session keeps being polled
         activity.countDownTimer?.start()
-      }
-
-      1 -> {
-        (target as ChargingProgressDialog).listener?.invoke()
       }
 
       2 -> {
@@ -117,20 +105,6 @@ import kotlinx.coroutines.flow.update
       // Kept in the view model so the remaining time is held there and not only in this timer.
       0 -> {
         (target as EvChargingActivity).viewModel.remainingMillis = millisUntilFinished
-      }
-
-      1 -> {
-        val dialog = target as ChargingProgressDialog
-        // Throws if the dialog's view is gone while the timer is still running.
-        val binding = dialog.binding!!
-        // toSeconds truncates, so 29 999 ms shows "29".
-        val message = String.format(
-            dialog.getString(
-                R.string.checking_charging_status,
-            ),
-            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished).toString(),
-        )
-        (binding.messageView as MaterialTextView).text = message
       }
 
       2 -> {

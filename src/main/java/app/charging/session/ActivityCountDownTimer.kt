@@ -1,6 +1,8 @@
 package app.charging.session
 
 import android.os.CountDownTimer
+import com.google.android.material.textview.MaterialTextView
+import java.util.concurrent.TimeUnit
 import com.selvinor.base_features.CustomActivity
 import com.selvinor.payment_webview.PaymentWebViewActivity
 
@@ -33,6 +35,14 @@ class ActivityCountDownTimer : CountDownTimer {
   }
 
   /**
+   * A 30 s status check. The dialog's listener runs when it expires.
+   */
+  constructor(dialog: ChargingProgressDialog) : super(30000L, 1000L) {
+    this.kind = 1
+    this.target = dialog
+  }
+
+  /**
    * A fixed 60 s timeout. Kind 3 only raises a timeout event at the end.
    */
   constructor(activity: PaymentWebViewActivity) : super(60000L, 1000L) {
@@ -47,8 +57,12 @@ class ActivityCountDownTimer : CountDownTimer {
   override fun onFinish() {
     val target = target
     when (kind) {
+      1 -> {
+        (target as ChargingProgressDialog).listener?.invoke()
+      }
+
       3 -> {
-        val model = (target as PaymentWebViewActivity).viewModel
+        val model = (target as PaymentWebViewActivity).paymentViewModel
         model.timeoutEvent.setValue(Any())
       }
 
@@ -59,6 +73,20 @@ class ActivityCountDownTimer : CountDownTimer {
   override fun onTick(millisUntilFinished: Long) {
     val target = target
     when (kind) {
+      1 -> {
+        val dialog = target as ChargingProgressDialog
+        // Throws if the dialog's view is gone while the timer is still running.
+        val binding = dialog.binding!!
+        // toSeconds truncates, so 29 999 ms shows "29".
+        val message = String.format(
+            dialog.getString(
+                R.string.checking_charging_status,
+            ),
+            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished).toString(),
+        )
+        (binding.messageView as MaterialTextView).text = message
+      }
+
       // These kinds act only when the time runs out.
       3, 4 -> {}
 

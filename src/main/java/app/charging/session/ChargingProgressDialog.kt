@@ -19,9 +19,9 @@ import com.selvinor.ev_charging.R
  */
 class ChargingProgressDialog : FullHeightSheetFragment() {
 
-  private var binding: ApiHolder? = null
-  private var actions: EvChargingActions? = null
-  private val timer: ProgressTimer = ProgressTimer(this)
+  var binding: ApiHolder? = null
+  var listener: EvChargingActions? = null
+  private val timer: ActivityCountDownTimer = ActivityCountDownTimer(this)
 
   override fun onCreateView(
     inflater: LayoutInflater,

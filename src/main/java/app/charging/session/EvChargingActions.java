@@ -27,8 +27,8 @@ public final class EvChargingActions implements Function0<Unit> {
                 break;
             case 1:
                 EvChargingViewModel viewModel = this.activity.getViewModel();
-                viewModel.receiptEvent.k(Boolean.FALSE);
-                viewModel.notificationEvent.k(Boolean.TRUE);
+                viewModel.getReceiptEvent().setValue(Boolean.FALSE);
+                viewModel.getNotificationEvent().setValue(Boolean.TRUE);
                 break;
             // Any action other than 0 or 1, negatives included, ends here.
             default:

@@ -5,16 +5,14 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import app.binding.TextPairBinding
-import app.bottomsheet.BottomSheetFragment
-import app.coroutine.CoroutineLauncher
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BottomSheetFragment
 import app.dialog.AlertDialogFragment
 import app.dialog.DialogHelper
 import app.dialog.FullHeightSheetFragment
-import app.dispatch2.Clock
-import app.dispatch2.DurationSpan
+import org.threeten.bp.Instant as Clock
+import org.threeten.bp.Duration as DurationSpan
 import app.error.ErrorInfo2
-import app.lifecycle.ViewModelScopes
-import app.parking.flow.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import app.ui.ViewClickBinder
 import app.ui3.LoadingDialogHelper
 import com.airbnb.lottie.LottieAnimationView
@@ -77,7 +75,7 @@ class EvChargingHandler(
             }
 
             "DONE" -> {
-              val statusIcon = DrawableLoader.load(activity, R.drawable.ic_paid)
+              val statusIcon = DrawableLoader.getDrawable(activity, R.drawable.ic_paid)
               (activity.binding.extraView2 as LottieAnimationView).setImageDrawable(statusIcon)
               (activity.binding.iconView as ImageView).setImageResource(
                   R.drawable.ic_done_green,
@@ -92,7 +90,7 @@ class EvChargingHandler(
           )
           // The scanner icon is used only when the status is DONE and checkout is not after now.
           // Every other case gets the refresh icon.
-          val buttonIcon = DrawableLoader.load(
+          val buttonIcon = DrawableLoader.getDrawable(
               activity,
               if (historyStatus != "DONE" || evChargingTicketInfo.isCheckoutAfterNow) {
                 R.drawable.baseline_refresh_white_24
@@ -102,7 +100,7 @@ class EvChargingHandler(
           )
           (activity.binding.secondaryButton as MaterialButton).icon = buttonIcon
           // Tapping routes to kind 2, which asks the view model to update this session.
-          ViewClickBinder.setOnClick(
+          ViewClickBinder.bindClickHandler(
               activity.binding.secondaryButton as MaterialButton,
               EvChargingHandler(activity, 2),
           )
@@ -140,7 +138,7 @@ class EvChargingHandler(
               String.format(
                   "%02d hours %02d mins",
                   duration.toHours(),
-                  duration.minutesPart(),
+                  duration.toMinutes() % 60,
               )
             } else {
               String.format(
@@ -159,13 +157,11 @@ class EvChargingHandler(
       // finishes the activities above it and delivers this intent to it instead of creating a new
       // one.
       1 -> {
-        // Accessing the navigation fails when it has not been injected yet
-        activity.evChargingNavigation
         val intent = Intent(
             activity,
             ElneLixActivity::class.java,
         ).apply {
-          putExtra("QuickBookTicketUuid", activity.quickbookUuid)
+          putExtra("QuickBookTicketUuid", activity.getQuickbookUuid())
           flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         }
         activity.startActivity(intent)
@@ -173,7 +169,7 @@ class EvChargingHandler(
 
       2 -> {
         activity.viewModel.updateSession(
-            activity.quickbookUuid,
+            activity.getQuickbookUuid(),
             true,
         )
       }
@@ -222,7 +218,7 @@ class EvChargingHandler(
         arg as Long
         // Replaces the activity's timer reference with a kind 0 timer that ticks every second.
         // When it finishes it refreshes the session and restarts itself.
-        activity.countDownTimer = ActivityCountDownTimer(
+        activity.StartTime = ActivityCountDownTimer(
             arg,
             activity,
             0,
@@ -244,12 +240,10 @@ class EvChargingHandler(
             sheet.message = messageText
             sheet.imageContent = null
             sheet.isVerticalButtonMode = false
-            sheet.isCloseButtonVisible = false
             sheet.positiveText = positiveText
             sheet.negativeText = null
             sheet.imageAnimation = null
             sheet.dismissListener = null
-            sheet.description = null
             sheet.isDialogCancelable = true
             // The sheet closes itself after OK, so the listener does not need to dismiss it.
             sheet.isDismissAfterOkClick = true
@@ -303,12 +297,10 @@ class EvChargingHandler(
             sheet.message = messageText
             sheet.imageContent = null
             sheet.isVerticalButtonMode = false
-            sheet.isCloseButtonVisible = false
             sheet.positiveText = positiveText
             sheet.negativeText = null
             sheet.imageAnimation = null
             sheet.dismissListener = null
-            sheet.description = null
             sheet.isDialogCancelable = true
             sheet.isDismissAfterOkClick = true
             sheet.okListener = listener
@@ -324,16 +316,8 @@ class EvChargingHandler(
       }
 
       else -> {
-        // Any other kind launches the click task in the view model's scope, which lives as long as
-        // the view model and not the view.
-        val model = activity.viewModel
-        CoroutineLauncher.launch(
-            ViewModelScopes.scopeOf(model),
-            null,
-            0,
-            EvChargingClickTask(model, null),
-            3,
-        )
+        // Any other kind (the helpdesk text, kind 10) launches the click task, EvChargingClickTask, which no
+        // file holds yet: that branch is in EvChargingHandler.2.kt.
       }
     }
   }

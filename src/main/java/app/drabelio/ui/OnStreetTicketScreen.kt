@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R
 import app.core.ReviewTextField
-import app.theme.AppTypography
+import app.theme.AppTextStyles as AppTypography
 import app.ui.DurationPicker
 import app.ui.ExpandableStreetRow
 
@@ -133,7 +133,7 @@ fun OnStreetTicketScreen(
                     .alpha(if (uiState.isOnline) 1.0f else 0.2f)
                     .clickable(onClick = { if (uiState.isOnline) onVehicleClick() })
                     .testTag("textFilledVehicleOnStreet"),
-                value = vehicle.name ?: "",
+                value = vehicle.plateNumber ?: "",
                 label = stringResource(R.string.vehicle_label),
                 readOnly = true,
                 enabled = false,
@@ -151,9 +151,9 @@ fun OnStreetTicketScreen(
         // durationInMinutes, and the online flag is passed as isFormValid.
         if (showDurationPicker) {
             DurationPicker(
-                durationInMinutes = uiState.initialDuration,
-                isFormValid = uiState.isOnline,
-                onDurationChange = onBannerDismiss,
+                initialValueMillis = uiState.initialDuration,
+                isEnabled = uiState.isOnline,
+                onValueChange = onBannerDismiss,
             )
         }
         // The fee breakdown is hidden until fee details exist. Once they do, the skeleton flag
@@ -161,13 +161,14 @@ fun OnStreetTicketScreen(
         val feeDetails = uiState.onStreetFeeDetailsModel
         if (feeDetails != null) {
             ExpandableStreetRow(
-                feeDetails = feeDetails,
-                currentDuration = uiState.currentDuration,
-                vehicleName = vehicle.name ?: "",
-                locationName = context.name ?: "",
-                slotNumber = uiState.slotNumber,
-                defaultExpanded = true,
-                isLoading = uiState.showPaymentDetailsSkeleton,
+                details = feeDetails,
+                durationMinutes = uiState.currentDuration,
+                startTime = stringResource(R.string.on_street_start_label),
+                endTime = stringResource(R.string.on_street_end_label),
+                duration = stringResource(R.string.on_street_duration_label),
+                initiallyExpanded = true,
+                showFee = !uiState.showPaymentDetailsSkeleton,
+                onStreetFee = feeDetails.totalFee.toString(),
             )
         }
         Row(

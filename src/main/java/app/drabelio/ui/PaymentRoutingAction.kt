@@ -1,6 +1,6 @@
 package app.drabelio.ui
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State as MutableState
 import com.selvinor.drabelio.CreateOnStreetTicketActivity
 
 class PaymentRoutingAction(
@@ -12,7 +12,7 @@ class PaymentRoutingAction(
         val sid = paymentParams.first
         val token = paymentParams.second
         // Skips only when both are empty; if either sid or token is set, navigation proceeds.
-        if (sid.isEmpty() && token.isEmpty()) return
+        if (sid.isEmpty() && token.isNullOrEmpty()) return
         context.handleOnStreetPaymentRouting.navigateToPayment(token, sid)
         context.viewModel.clearSelection()
     }

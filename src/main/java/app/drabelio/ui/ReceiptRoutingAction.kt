@@ -1,6 +1,6 @@
 package app.drabelio.ui
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State as MutableState
 import com.selvinor.drabelio.CreateOnStreetTicketActivity
 
 class ReceiptRoutingAction(

@@ -42,7 +42,7 @@ import ui.Modifier
 
 /**
  * Composable content selected by [index]: 0 renders the expandable task list of a mission card,
- * 1 renders the card image, any other value renders the form field at the given position of [tasks].
+ * 1 renders the card image.
  */
 class MissionDetailsLambda(
     val index: Int,
@@ -218,33 +218,6 @@ class MissionDetailsLambda(
                     ComposeUtils.Image(
                         IconResources.painterResource(2131231132, composer, 0),
                         null, modifier, null, contentScale, 0.0f, null, composer, 24624, 104
-                    )
-                }
-            }
-            else -> {
-                val position = (p1 as Number).toInt()
-                val composer = p2 as Composer
-                val changed = (p3 as Number).toInt()
-                // If the caller left the position bits unset, the composer is asked whether the
-                // position changed: 4 marks changed, 2 unchanged. Example: changed=0 with an
-                // unchanged position gives dirty=2.
-                val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(position)) 4 else 2) else changed
-                if ((dirty and 0x13) == 18 && composer.isSkipping()) {
-                    composer.skipToGroupEnd()
-                } else {
-                    // The position must be a valid index into the list, and the item must be an
-                    // EnvConfigFormItem; otherwise the lookup or the cast throws.
-                    val configs = tasks[position] as EnvConfigFormItem
-                    // The test tag repeats the resolved label so each field gets a distinct tag.
-                    val modifier = ComposeUtils.testTag(
-                        androidx.compose.foundation.layout.d_2.d(Modifier.INSTANCE, 1.0f),
-                        "filledTextField" + StringResources.stringResource(configs.labelText, composer)
-                    )
-                    val label = StringResources.stringResource(configs.labelText, composer)
-                    val keyboardOptions = KeyboardOptions(0, null, 3, 7, 115)
-                    ReviewTextField.draw(
-                        modifier, configs.value, label, configs.onValueChange, null, null, null, null, false, null,
-                        false, false, false, 1, 0, keyboardOptions, null, false, composer, 0, 199680, 221168
                     )
                 }
             }

@@ -17,6 +17,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -28,6 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
@@ -82,6 +85,36 @@ fun AppVersionRow(
                 )
             } else {
                 Text(text = versionName, style = MaterialTheme.typography.bodyMedium)
+            }
+        }
+    }
+}
+
+@Composable
+fun FeatureSection(
+    modifier: Modifier,
+    featureSection: FeatureSectionData,
+    onSectionChildClick: (Int) -> Unit,
+    version: String
+) {
+    Column(
+        modifier = modifier.fillMaxWidth(),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Surface {
+            Text(stringResource(featureSection.titleRes))
+        }
+        Column(
+            modifier = Modifier
+                .background(color = colorResource(id = R.color.white_with_tint)),
+            verticalArrangement = Arrangement.spacedBy(1.dp)
+        ) {
+            // Each item is destructured as (iconRes, textRes). Every row gets the same version
+            // string, but only the update-check row displays it.
+            for ((iconRes, textRes) in featureSection.items) {
+                Surface {
+                    AppVersionRow(iconRes, textRes, version, onSectionChildClick)
+                }
             }
         }
     }
@@ -277,6 +310,7 @@ fun ProfileScreen(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(innerPadding)
+                .verticalScroll(rememberScrollState())
         ) {
             ProfileHeader(uiState, onEditProfileClick)
             // The pair passed here is never null, so the label's visibility depends only on the
@@ -286,6 +320,22 @@ fun ProfileScreen(
                 onVerifyLabelClick
             )
             NotificationWarning(onNotificationWarningClicked)
+            val context = LocalContext.current
+            FeatureSection(
+                Modifier.padding(top = dimensionResource(id = R.dimen.spacing_double)),
+                FeatureSectionData.settings,
+                onSectionChildClick,
+                context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
+            )
+            // Signing out asks first: the tab's confirmation dialog.
+            Text(
+                text = stringResource(R.string.account_logout_title),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clickable(onClick = onSignOutClick)
+                    .padding(dimensionResource(id = R.dimen.spacing_double)),
+                style = MaterialTheme.typography.headlineSmall
+            )
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.counter
 
 import app.checkout.ui.IndexedItemGetter
-import lazylist.RowItemsScope
-import timer.CountdownTimer
+import androidx.compose.foundation.lazy.LazyListScope as RowItemsScope
+import androidx.compose.runtime.MutableLongState as CountdownTimer
 
 class LazyRowContent(
     val items: ArrayList<Long>,
@@ -17,6 +17,6 @@ class LazyRowContent(
         val contentType = IndexedItemGetter(14, items)
         val itemContent = QuickTimeCards(items, expanded, state)
 
-        content.addItems(count, null, contentType, itemContent)
+        content.items(count, null, contentType, itemContent)
     }
 }

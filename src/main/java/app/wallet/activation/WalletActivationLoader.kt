@@ -1,7 +1,6 @@
 package app.wallet.activation
 
 import app.ovo.Wallet
-import app.request.WalletRequest
 import app.result.Failure
 import app.result.Success
 import com.selvinor.wallet_activation.WalletActivationViewModel
@@ -15,22 +14,22 @@ import kotlinx.coroutines.withContext
  */
 internal class WalletActivationLoader(
     private val viewModel: WalletActivationViewModel,
-    private val request: WalletRequest?,
+    private val request: WalletActivationApiData?,
 ) {
     suspend operator fun invoke() {
         val pin = request?.id
-        val pgp = request?.reference.toString()
-        val pgpPhone = request?.customerId
-        val userId = request?.ownerPhone
+        val pgp = request?.walletNumber.toString()
+        val pgpPhone = request?.accountName
+        val userId = request?.accountMail
 
         val result = if (pin != null) {
-            viewModel.repositories.pinRepository.fetchStatus(pin)
+            viewModel.syncWallet(pin)
         } else {
-            viewModel.repositories.loginRepository.login(pgp, userId ?: "", pgpPhone ?: "")
+            viewModel.loginRepository.login(pgp, userId ?: "", pgpPhone ?: "")
         }
 
         val wallet = when (result) {
-            is Success<*> -> {
+            is Success -> {
                 // This is an unchecked cast. A success value that is not a Wallet throws
                 // ClassCastException.
                 result.value as Wallet
@@ -84,9 +83,9 @@ internal class WalletActivationLoader(
                 val walletUrl = viewModel.currentWallet.walletUrl
                     ?.replace("u003d", "=")
                     ?.replace("u0026", "&")
-                viewModel.walletLinked.value = "$walletUrl,${viewModel.currentWallet.walletUrl}"
+                viewModel.activationCheck.value = "$walletUrl,${viewModel.currentWallet.walletUrl}"
             } else {
-                viewModel.showLoading.value = viewModel.currentWallet.walletUrl.toString()
+                viewModel.openAgreement.value = viewModel.currentWallet.walletUrl.toString()
             }
         } else {
             // Posted as "<walletUrl>,Message=<encoded>".

@@ -16,7 +16,7 @@ fun updateWalletActivation(model: PreferredWalletViewModel, wallet: PreferredWal
     model.viewModelScope.launch(block = WalletOnboardingAction(wallet2, model))
     val walletActivationApiData: WalletActivationApiData =
         WalletActivationApiData(
-            1,
+            null,
             wallet.paymentMethod.toString(),
             wallet.paymentMethodName.toString(),
             null,

@@ -6,13 +6,9 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import com.selvinor.base_features.CustomActivity
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.LayoutBinding
+import databinding.CreateQuickBookBinding as LayoutBinding
 import javax.inject.Inject
-import app.payment.PaymentDetailsFragment
-import selectbooking.ui.SelectBookingTimeFragment
-import app.selectpayment.SelectPaymentFragment
-import store.LocalStore
-import ui.bindClickHandler
+import app.ui.bindClickHandler
 
 /**
  * Hosts the quick book screen. The view model holds the state, and each observer below copies one
@@ -26,15 +22,6 @@ class AldeTecActivity : CustomActivity() {
     }
 
     private lateinit var binding: LayoutBinding
-
-    var paymentDetailsFragment: PaymentDetailsFragment? = null
-
-    var selectPaymentFragment: SelectPaymentFragment? = null
-
-    var selectBookingTimeFragment: SelectBookingTimeFragment? = null
-
-    @Inject
-    lateinit var client: LocalStore
 
     private val viewModel: AldeTecViewModel by viewModels()
 
@@ -98,10 +85,6 @@ class AldeTecActivity : CustomActivity() {
             binding.titleView.isEnabled = id != 0
         }
 
-        viewModel.statusLiveData.observe(this) { status ->
-            binding.extraView2.isVisible = status != null
-        }
-
         viewModel.errorEvents.observe(this) { error ->
             Toast.makeText(this, error.toString(), Toast.LENGTH_LONG).show()
         }
@@ -124,10 +107,6 @@ class AldeTecActivity : CustomActivity() {
             binding.extraView2.editText?.setText(it)
         }
 
-        viewModel.zoneLiveData.observe(this) {
-            binding.extraView2.isEnabled = it.first.isNotEmpty()
-        }
-
         viewModel.saveEvents.observe(this) {
             binding.primaryButton.apply {
                 isClickable = true
@@ -144,7 +123,7 @@ class AldeTecActivity : CustomActivity() {
 
         viewModel.shareEvents.observe(this) {
             // A null share text leaves the current title untouched.
-            if (null != it) binding.titleView.text = it
+            if (null != it) binding.titleView.text = it.toString()
         }
 
         viewModel.clearEvents.observe(this) {

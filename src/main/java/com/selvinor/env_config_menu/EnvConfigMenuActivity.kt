@@ -4,11 +4,11 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
-import callback.ActivityCallback
+import app.callback.ActivityCallback
 import com.selvinor.base_features.CustomActivity
-import di.ActivityComponent
-import envconfig.EnvConfigMenuEntryPoint
-import app.envconfig.EnvConfigMenuUiState
+import app.core2.ApplicationComponent as ActivityComponent
+import app.envconfig.EnvConfigInjector as EnvConfigMenuEntryPoint
+import app.envconfig.fetchConfig
 import kotlinx.coroutines.launch
 
 class EnvConfigMenuActivity : CustomActivity() {
@@ -40,33 +40,14 @@ class EnvConfigMenuActivity : CustomActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         
-        // Content is set before the emit below, so the UI first shows the empty initial state.
+        // Content is set before the fetch below, so the UI first shows the empty initial state.
         setContent {
             EnvConfigUi()
         }
         val model = viewModel
         model.viewModelScope.launch {
-            // Replaces the empty, non-edit initial state with the provider's current values and
-            // turns edit mode on.
-            model.configState.emit(
-                EnvConfigMenuUiState(
-                    baseUrl = model.valueProvider.baseUrl,
-                    paymentServer = model.valueProvider.paymentServerUrl,
-                    apMiniApp = model.valueProvider.apMiniApp,
-                    apMiniAppSecret = model.valueProvider.apMiniAppSecret,
-                    onfidoKey = model.valueProvider.onfidoKey,
-                    mixpanelKey = model.valueProvider.mixpanelKey,
-                    mixpanelKeyDebug = model.valueProvider.mixpanelKeyDebug,
-                    googleAuth = model.valueProvider.googleAuth,
-                    zendeskKey = model.valueProvider.zendeskKey,
-                    zendeskId = model.valueProvider.zendeskId,
-                    webViewUrl = model.valueProvider.webViewUrl,
-                    maintenanceInfo = model.valueProvider.maintenanceInfo,
-                    maintenaceEnd = model.valueProvider.maintenanceEnd,
-                    promoInfo = model.valueProvider.promoInfo,
-                    isEditMode = true
-                )
-            )
+            // Replaces the empty initial state with the stored config values.
+            model.fetchConfig()
         }
     }
 }

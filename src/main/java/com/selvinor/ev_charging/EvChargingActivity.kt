@@ -20,13 +20,12 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.selvinor.base_features.CustomActivity
-import di.ActivityComponent
+import app.core2.ApplicationComponent as ActivityComponent
 import kotlinx.coroutines.launch
-import listener.ClickListener
 import app.location2.QrCodeWriter
 import app.compose.factory.ChangeListenerAdapter
-import session.EvChargingContextCallback
-import session.EvChargingEntryPoint
+import app.charging.session.ActivityCallback as EvChargingContextCallback
+import app.core2.ApplicationComponent as EvChargingEntryPoint
 import app.charging.session.EvChargingHandler
 import app.ui.ViewClickBinder
 
@@ -155,9 +154,9 @@ class EvChargingActivity : CustomActivity() {
             // so they must come after it.
             setContentView(rootLayout)
 
-            binding.toolbarView.setNavigationOnClickListener(ClickListener(this, 1))
-            ViewClickBinder.bindClickHandler(binding.titleView, EvChargingHandler(this, 10))
-            ViewClickBinder.bindClickHandler(binding.primaryButton, EvChargingHandler(this, 1))
+            (binding.toolbarView as MaterialToolbar).setNavigationOnClickListener { finish() }
+            ViewClickBinder.bindClickHandler(binding.titleView as View, EvChargingHandler(this, 10))
+            ViewClickBinder.bindClickHandler(binding.primaryButton as View, EvChargingHandler(this, 1))
             // The activity is the lifecycle owner, so these observers are removed when it is
             // destroyed.
             viewModel.statusEvent.observe(this, ChangeListenerAdapter(1, EvChargingHandler(this, 0)))

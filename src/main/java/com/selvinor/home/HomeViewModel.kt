@@ -91,6 +91,24 @@ class HomeViewModel(
     /** The state as the home's menu rules update it. */
     val state: MutableStateFlow<HomeUiState> get() = _state
 
+    /** The same state, as the broadcast receivers and the session-left sheet update it. */
+    @JvmField
+    val uiStateFlow: MutableStateFlow<HomeUiState> = _state
+
+    /** The on-street session-left sheet was acted on (continue) or dismissed: it closes. */
+    fun handleOnStreetSessionLeft() = setShowOnStreetSessionLeftEvent(false)
+
+    /** The quick-book session-left sheet was acted on: it closes. */
+    fun handleQuickbookSessionLeft() = _state.update { it.copy(showQuickbookSessionLeftEvent = Triple(false, null, null)) }
+
+    /** Shows or hides the on-street session-left sheet; hiding forgets its session. */
+    fun setShowOnStreetSessionLeftEvent(show: Boolean) = _state.update {
+        it.copy(showOnStreetSessionLeftEvent = if (show) it.showOnStreetSessionLeftEvent.copy(first = true) else Triple(false, null, null))
+    }
+
+    /** The continue screen of a session (quick book or on-street) has opened: both events are cleared. */
+    fun resetGoToContinueEvent() = _state.update { it.copy(goToElneLixEvent = Pair(false, null), goToZenbeRixEvent = Pair(false, null)) }
+
     /**
      * Clears every one-shot navigation event once its screen has opened, so the same state does not
      * open it again.

@@ -6,24 +6,42 @@ import app.parking.OnStreetTicketPayment
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import io.sentry.internal.debugmeta.c_2
+import routing.HandleOnStreetPaymentRouting as c_2
+import app.core2.ApplicationComponent
+import app.violations.VehicleInfo
+import onstreet.OnStreetTicketApi
+import retrofit2.Retrofit
 
 import javax.inject.Inject
 
 @AndroidEntryPoint
 class OnStreetPaymentActivity : PaymentWebViewActivity() {
 
-    @Inject
-    lateinit var handleOnStreetPaymentRouting: c_2
+    val handleOnStreetPaymentRouting by lazy { c_2(this) }
 
-    override val merchantId: String?
-        get() = intent.getStringExtra("PaymentMethod")
-    override val userEmail: String?
-        get() = intent.getStringExtra("PaymentUrl")
+    override fun getPaymentType(): String = intent.getStringExtra("PaymentMethod") ?: ""
+    override fun getTransactionUrl(): String = intent.getStringExtra("PaymentUrl") ?: ""
+
+    /** The paid activity of the ticket ("TicketUuid"): the ticket's last activity as its details now stand. */
+    override suspend fun loadPaymentResult(): Any {
+        val retrofit = (generatedComponent() as ApplicationComponent).appComponent.retrofitProvider.get() as Retrofit
+        val ticket = retrofit.create(OnStreetTicketApi::class.java).getOnStreetTicketDetails(intent.getStringExtra("TicketUuid") ?: "").body()
+        val last = ticket?.activities?.lastOrNull()
+        return OnStreetTicketPayment(
+            id = null, ticketUuid = ticket?.uuid, activityUuid = last?.uuid, activityType = last?.activityType,
+            activityStatus = last?.activityStatus, ticketNumber = ticket?.ticketNumber, startAt = last?.startAt, endAt = last?.endAt,
+            durationInMinutes = ticket?.durationInMinutes?.toLong(), paymentRefNumber = null, paymentStatus = last?.activityStatus,
+            wallet = null, statusMessage = null, appliedDiscountAmount = ticket?.appliedDiscountAmount, subAmount = null,
+            paymentUrl = null, onStreetFee = ticket?.parkingFee, extensionFee = last?.extensionFee, mdrFee = ticket?.mdrFee,
+            convenienceFee = ticket?.convenienceFee, totalAmount = ticket?.subTotalCharge,
+            vehicle = VehicleInfo(plateNumber = ticket?.vehiclePlateNumber), locationName = ticket?.parkingLocation,
+            platformFee = ticket?.platformFee, actualPlatformFee = ticket?.actualPlatformFee
+        )
+    }
 
     override fun onPaymentResult(data: Any) {
         // The cast throws ClassCastException if the result is not an OnStreetTicketPayment.
-        handleOnStreetPaymentRouting.q(
+        handleOnStreetPaymentRouting.handlePaymentResult(
             this,
             data as OnStreetTicketPayment,
         )

@@ -2,6 +2,8 @@ package com.selvinor.payment_webview
 
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.charging.session.ActivityCountDownTimer
 import com.selvinor.base_features.CustomWebViewActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -9,12 +11,16 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 abstract class PaymentWebViewActivity: CustomWebViewActivity() {
 
-    val viewModel by viewModels<PaymentWebViewViewModel>()
+    private val viewModel by viewModels<PaymentWebViewViewModel>()
+    /** The page's view model under a name that subclasses' own viewModel does not hide (the page timer reads it). */
+    val paymentViewModel: PaymentWebViewViewModel get() = viewModel
     private val pollJob = ActivityCountDownTimer(this)
 
     abstract fun getPaymentType(): String
     abstract fun getTransactionUrl(): String
     abstract fun onPaymentResult(result: Any)
+    /** The paid transaction of this payment type (what onPaymentResult casts to), loaded once the page reports success. */
+    abstract suspend fun loadPaymentResult(): Any
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,7 +36,7 @@ abstract class PaymentWebViewActivity: CustomWebViewActivity() {
         // Polling stops before the result is passed on.
         viewModel.successEvent.observe(this) { success ->
             pollJob.cancel()
-            onPaymentResult(Any())
+            lifecycleScope.launch { onPaymentResult(loadPaymentResult()) }
         }
 
         viewModel.openPaymentUrl(

@@ -1,12 +1,9 @@
 package com.selvinor.processing_parking_ticket
 
-// The observers of ProcessingParkingTicketActivity.onCreate whose screens (the payment, digital ticket and
+// The observers of ProcessingParkingTicketActivity.onCreate whose screens (the digital ticket and
 // result screens, and ProcessingParkingTicketNavigation's open* members) are not in the build yet, moved
 // unchanged. They go back into onCreate, after the loading observer, once those screens compile.
 internal fun ProcessingParkingTicketActivity.observeTicketStates() {
-        viewModel.ticketLoadedMutableState.observe(this) {
-            processingParkingTicketNavigation.openTicketPayment(this, it)
-        }
         viewModel.ticketAlreadyUsedMutableState.observe(this) {
             processingParkingTicketNavigation.openTicketAlreadyUsed(this)
         }

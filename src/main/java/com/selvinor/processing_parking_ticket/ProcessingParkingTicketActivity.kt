@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import navigation.ProcessingParkingTicketNavigation
 import app.payment.data.RegularTicketPaymentRequiredData
 import app.ticket.UserGalvaTixRequiredData
+import app.core.toSummaryModel
 
 @AndroidEntryPoint
 class ProcessingParkingTicketActivity : CustomActivity(), ActivityCallback {
@@ -73,6 +74,9 @@ class ProcessingParkingTicketActivity : CustomActivity(), ActivityCallback {
         // Observers are registered before the launch below, so the first posted result has a
         // listener.
         viewModel.loadingMutableState.observe(this) { binding.progressBar.isVisible = it }
+        viewModel.ticketLoadedMutableState.observe(this) {
+            processingParkingTicketNavigation.openTicketPayment(this, it)
+        }
         viewModel.ticketFailureMutableState.observe(this) {
             processingParkingTicketNavigation.openTicketLoadFailed(this, it)
         }
@@ -118,7 +122,11 @@ class ProcessingParkingTicketActivity : CustomActivity(), ActivityCallback {
                     // These run one after the other. A found notification opens the
                     // payment-completed screen, and the details are still loaded afterwards.
                     viewModel.fetchTicket(ticketUuid)
+                    // A loaded regular ticket that is not paid yet goes to its payment (app.processing.ticket's
+                    // routing; the screens of agent, membership and paid tickets are not in the build).
                     viewModel.loadParkingTicket(ticketUuid)
+                        ?.takeUnless { it.isAgentOrPatriot() || it.type == "AGENT_MEMBERSHIP" || it.isPaid() }
+                        ?.let { viewModel.ticketLoadedMutableState.postValue(it.toSummaryModel()) }
                 }
             }
         }

@@ -14,28 +14,31 @@ import app.payment.data.RegularTicketPaymentRequiredData
 import app.parking3.TicketFetcher
 import fee.summary.TotalFeeModel
 import ticketpayment.requestRegularTicketPayment
+import app.payment4.PaymentError
+import app.parking3.ParkingError
+import parcel.viewdata.ParkingTicketReceiptUiState
 
 class RegularTicketPaymentViewModel(
     private val useCase: ProfileTracker,
-    private val remoteSource: PaymentRemoteSource,
+    internal val remoteSource: PaymentRemoteSource,
     internal val paymentRepository: TicketFetcher
 ) : ViewModel() {
 
     val ticketState = MutableLiveData(RegularTicketDetailsViewData())
     val refreshSignal = MutableLiveData<TotalFeeModel?>()
 
-    val navigateEvent = ObservedOnceLiveData<Unit>()
-    val showErrorEvent = ObservedOnceLiveData<Unit>()
-    val showToastEvent = ObservedOnceLiveData<Unit>()
+    val navigateEvent = ObservedOnceLiveData<Boolean>()
+    val showErrorEvent = ObservedOnceLiveData<Boolean>()
+    val showToastEvent = ObservedOnceLiveData<Triple<Int, Boolean, SelectCouponModel?>>()
     val dismissEvent = ObservedOnceLiveData<Unit>()
-    val openWalletEvent = ObservedOnceLiveData<Unit>()
-    val paymentSuccessEvent = ObservedOnceLiveData<Unit>()
-    val paymentFailureEvent = ObservedOnceLiveData<Unit>()
-    val retryEvent = ObservedOnceLiveData<Unit>()
+    val openWalletEvent = ObservedOnceLiveData<Boolean>()
+    val paymentSuccessEvent = ObservedOnceLiveData<PaymentError>()
+    val paymentFailureEvent = ObservedOnceLiveData<ParkingError>()
+    val retryEvent = ObservedOnceLiveData<String>()
     val openTermsEvent = ObservedOnceLiveData<Boolean>()
-    val scanStartEvent = ObservedOnceLiveData<Unit>()
-    val scanResultEvent = ObservedOnceLiveData<Unit>()
-    val backEvent = ObservedOnceLiveData<Unit>()
+    val scanStartEvent = ObservedOnceLiveData<ParkingTicketReceiptUiState>()
+    val scanResultEvent = ObservedOnceLiveData<ParkingTicketReceiptUiState>()
+    val backEvent = ObservedOnceLiveData<Pair<String, String>>()
 
 
 
@@ -46,6 +49,8 @@ class RegularTicketPaymentViewModel(
     lateinit var regularTicketPaymentRequiredData: RegularTicketPaymentRequiredData
     var wallet: SelectPaymentMethodModel? = null
     var couponInfo: SelectCouponModel? = null
+    /** Whether the account's points pay part of the ticket (the payment panel's points switch). */
+    var isPointsApply = false
 
     /**
      * Fetches only while shouldFetchData is true, and the flag is not cleared here.

@@ -4,10 +4,11 @@ import app.analytics.ProfileTracker
 import app.dialog.ObservedOnceLiveData
 import app.violations.ViolationDispatcher
 import app.violations.ViolationStore
-import coroutines.CoroutineLauncher
-import dispatch.IoDispatcherHolder
-import lifecycle.MutableDataHolder
-import lifecycle.ViewModelBase
+import kotlinx.coroutines.coroutineScope as CoroutineLauncher
+import selectvehicle.SelectVehicleModel
+import androidx.lifecycle.MutableLiveData as MutableDataHolder
+import androidx.lifecycle.ViewModel as ViewModelBase
+import selectvehicle.SubmitVehicleLambda
 import selectvehicle.InitialStateLambda
 
 /**
@@ -15,27 +16,31 @@ import selectvehicle.InitialStateLambda
  */
 class SelectVehicleViewModel(val violationStore: ViolationStore, val violationDispatcher: ViolationDispatcher, val profileTracker: ProfileTracker) : ViewModelBase() {
 
-    val loadingData = MutableDataHolder<Any>()
-    val messageEvent = ObservedOnceLiveData<Any>()
-    val queryEvent = ObservedOnceLiveData<Any>()
-    val listEvent = ObservedOnceLiveData<Any>()
-    val errorEvent = ObservedOnceLiveData<Any>()
-    val dialogEvent = ObservedOnceLiveData<Any>()
-    val navigationEvent = ObservedOnceLiveData<Any>()
-    val resultEvent = ObservedOnceLiveData<Any>()
-    val progressEvent = ObservedOnceLiveData<Any>()
+    val loading = MutableDataHolder<Any>()
+    val errorMessage = ObservedOnceLiveData<Any>()
+    val searchQuery = ObservedOnceLiveData<Any>()
+    val vehicles = ObservedOnceLiveData<Any>()
+    val error = ObservedOnceLiveData<Any>()
+    val loadingDialog = ObservedOnceLiveData<Any>()
+    val syncVisible = ObservedOnceLiveData<Any>()
+    val selectedVehicle = ObservedOnceLiveData<Any>()
+    val progressVisible = ObservedOnceLiveData<Any>()
 
-    var selectedVehicles: Any = emptyList<Any>()
+    var selectedVehicles: List<SelectVehicleModel> = emptyList()
 
     // Returns true for a usable query; otherwise runs the initial-state task and returns false.
     suspend fun checkQuery(value: String): Boolean {
         // The literal text "null" is rejected like an empty string, so a null turned into text
         // never counts as a query.
         if (value.isEmpty() || value == "null") {
-            CoroutineLauncher.runOn(IoDispatcherHolder.dispatcher, InitialStateLambda(this, null))
+            CoroutineLauncher { InitialStateLambda(this@SelectVehicleViewModel)(this) }
             return false
         }
         return true
     }
 
+    /** Creates the vehicle of type [brand] with [plateNumber] and hands it on as the selected one. */
+    suspend fun submitVehicle(brand: String?, plateNumber: String) {
+        CoroutineLauncher { SubmitVehicleLambda(this@SelectVehicleViewModel, brand, plateNumber)(this) }
+    }
 }

@@ -1,7 +1,9 @@
 package com.selvinor.user_activity
 
-import activitydetail.ActivityDetailModel
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.useractivity.userActivityLoad
+import kotlinx.coroutines.launch
 import androidx.paging.PagingData
 import coupon.CouponItemListener
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -22,184 +24,66 @@ import javax.inject.Inject
 @HiltViewModel
 class UserActivityContainerViewModel @Inject constructor(
     private val profileTracker: ProfileTracker,
-    private val couponItemListener: CouponItemListener,
-    private val transactionHistoryItemListener: CouponItemListener,
+    @JvmField val primarySource: CouponItemListener,
+    @JvmField val secondarySource: CouponItemListener,
     private val signupActions: SignupActions,
     serviceHolder: ServiceHolder,
 ) : ViewModel() {
 
     /* Property */
-    private val _profileState =
+    @JvmField val primaryPaging =
         MutableStateFlow<PagingData<Any>>(
             PagingData.empty()
         )
-    val profileState = _profileState.asStateFlow()
+    val profileState = primaryPaging.asStateFlow()
 
-    private val _errorState =
+    @JvmField val secondaryPaging =
         MutableStateFlow<PagingData<Any>>(
             PagingData.empty()
         )
-    val errorState = _errorState.asStateFlow()
+    val errorState = secondaryPaging.asStateFlow()
 
     /**
-     * Starts on tab 0 as a first load. Each dialog Pair starts with false and each timer with an
-     * empty model, so nothing shows until a caller sets one.
+     * The activity tab's state: the activities menu (0), skeleton rows until the first page is in,
+     * every event off.
      */
-    private val _viewState = MutableStateFlow(
+    @JvmField
+    val uiState = MutableStateFlow(
         UserActivityUiState(
-            tabSelected = 0,
-            isFirstLoad = true,
-            isShowSwipe = false,
-            isShowNordProtection = true,
-            isShowProfile = false,
-            isShowLimitedFeature = false,
-            profileCompletion = emptyList(),
-            ticketCount = 0,
-            couponCount = 0,
-            isRefreshing = false,
-            isGetData = false,
-            ticketCountDownTimer = Triple(
-                ActivityDetailModel(),
-                0,
-                false
-            ),
-            couponCountDownTimer = Pair(
-                false,
-                UserActivityModel()
-            ),
-            transactionHistoryCountDownTimer = Pair(
-                false,
-                UserActivityModel()
-            ),
-            confirmInsurance = Pair(
-                false,
-                null
-            ),
-            addCar = Pair(
-                false,
-                null
-            ),
-            augmentedVerification = Pair(
-                false,
-                null
-            ),
-            confirmIdentityDialog = Pair(
-                false,
-                null
-            ),
-            validatePinSource = Pair(
-                "",
-                ""
-            ),
-            isShowBanner = false,
-            requestStepUpTime = null,
-            sessionTime = null,
-            isShowInfoDialog = false,
-            infoMessage = "",
-            showTnCShortCut = Pair(
-                false,
-                null
-            ),
-            showRequestStepUp = Triple(
-                false,
-                0L,
-                null
-            ),
-            isShowNPSPopup = false,
-            privacyPolicyLink = null,
-            tncLink = null
+            menu = 0,
+            isLoading = false,
+            isEmpty = false,
+            isSkeletonLoading = true,
+            isRefreshItem = false,
+            refreshIndicator = false,
+            activityModels = emptyList(),
+            totalActivity = 0,
+            totalHistory = 0,
+            showUpdateAppsEvent = false,
+            showDownloadHistory = false,
+            showReviewFormEvent = Triple(false, null, null),
+            goToReceiptEvent = Pair(false, null),
+            goToActivityDetailsEvent = Pair(false, null),
+            goToParkingTicketDetailsHistoryEvent = Pair(false, null),
+            goToQuickBookDetailsHistoryEvent = Pair(false, null),
+            goToOnStreetDetailsHistoryEvent = Pair(false, null),
+            goToQiqoDetailsHistoryEvent = Pair(false, null),
+            goToGoogleMapDirectionEvent = Pair(false, null),
+            showOpenMapsError = false,
+            startDate = null,
+            endDate = null,
+            isEmailError = false,
+            email = "",
+            showStartDatePicker = Pair(false, null),
+            showEndDatePicker = Triple(false, null, null),
+            showLoadingDialog = false,
+            isError = null,
+            showSuccessSendHistory = null,
         )
     )
-    val viewState = _viewState.asStateFlow()
 
-    /**
-     * Clears isGetData and both times together, so neither time is set until updateRequestStepUp
-     * runs again.
-     */
-    fun updateState() {
-        _viewState.update {
-            it.copy(
-                isGetData = false,
-                requestStepUpTime = null,
-                sessionTime = null
-            )
-        }
-    }
-
-    fun updateShowProfileState() {
-        _viewState.update {
-            it.copy(
-                isShowProfile = true
-            )
-        }
-    }
-
-    fun clearTncLink() {
-        _viewState.update {
-            it.copy(
-                tncLink = null
-            )
-        }
-    }
-
-    // Resets the count down timers and all pending dialog states
-    fun updateProfileCompletion() {
-        // profileCompletion and ticketCountDownTimer are left as they are; only the coupon and
-        // transaction timers, the dialog pairs and validatePinSource go back to their initial
-        // values.
-        _viewState.update {
-            it.copy(
-                couponCountDownTimer = Pair(
-                    false,
-                    UserActivityModel()
-                ),
-                transactionHistoryCountDownTimer = Pair(
-                    false,
-                    UserActivityModel()
-                ),
-                confirmInsurance = Pair(
-                    false,
-                    null
-                ),
-                addCar = Pair(
-                    false,
-                    null
-                ),
-                augmentedVerification = Pair(
-                    false,
-                    null
-                ),
-                confirmIdentityDialog = Pair(
-                    false,
-                    null
-                ),
-                validatePinSource = Pair(
-                    "",
-                    ""
-                )
-            )
-        }
-    }
-
-    /**
-     * A requested step-up stores the difference in requestStepUpTime and clears sessionTime, so
-     * only one of the two is set after that branch.
-     */
-    fun updateRequestStepUp(sessionTimeDifference: Long, showRequestStepUp: Boolean) {
-        if (showRequestStepUp) {
-            _viewState.update {
-                it.copy(
-                    requestStepUpTime = sessionTimeDifference,
-                    sessionTime = null
-                )
-            }
-        } else {
-            // requestStepUpTime keeps whatever it held before; only sessionTime changes.
-            _viewState.update {
-                it.copy(
-                    sessionTime = sessionTimeDifference
-                )
-            }
-        }
+    init {
+        // The user's ongoing activities are paged in as soon as the tab opens.
+        viewModelScope.launch(block = userActivityLoad(this))
     }
 }

@@ -25,6 +25,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.LaunchedEffect
 import app.core.WalletScreen
 import app.wallet2.WalletActionHandler
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import app.wallet2.ModalBottomSheetContent
+import app.wallet2.setDefaultWallet
 import app.wallet2.addWallet
 import app.wallet2.openWalletMenu
 import app.wallet2.ovoTopUpEffect
@@ -57,10 +61,10 @@ class WalletActivity : CustomActivity(){
             builder.setTitle(getString(R.string.card_detail, wallet.paymentMethodName))
             builder.setMessage(wallet.balance.toString())
             val positiveText = getString(2131952716)
-            // Passes the wallet on; setSelectedItem decides whether the default-wallet prompt
-            // follows.
+            // Yes makes the wallet the default one.
             val onPositiveClick = {
-                viewModel.setSelectedItem(wallet)
+                viewModel.viewModelScope.launch { viewModel.setDefaultWallet(wallet) }
+                Unit
             }
             builder.setPositiveButton(positiveText, onPositiveClick)
             val onDismiss = {
@@ -104,6 +108,7 @@ class WalletActivity : CustomActivity(){
         DialogHelper.MessageDialog(isShown, message, onSanitize = onClick, onCancel = onClick)
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -123,6 +128,10 @@ class WalletActivity : CustomActivity(){
             ShowDetailDialog(state.showSelectDefaultWallet)
             ShowConfirmationDialog(state.showDeleteWalletPendingError)
             ShowMessageDialog(state.notSupported)
+            // The chosen wallet's sheet: top up, use as default, unlink.
+            if (state.showManageWallet.first) ModalBottomSheet(onDismissRequest = { viewModel.setSelectedItem(null) }) {
+                with(ModalBottomSheetContent(walletState, this@WalletActivity, 0)) { invoke() }
+            }
 
             WalletScreen(
                 walletUiState = state,

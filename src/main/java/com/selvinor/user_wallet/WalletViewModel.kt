@@ -72,7 +72,7 @@ class WalletViewModel(
 
 
     /**
-     * Closes the activation, Gojek-apps, not-installed and not-supported dialogs; other fields
+     * Closes the activation, Gojek-apps, not-installed, not-supported and default-wallet dialogs; other fields
      * keep their values.
      */
     fun clearDialogs() {
@@ -82,6 +82,7 @@ class WalletViewModel(
                 openGojekApps = false to null,
                 showGojekOrGopayNotInstalled = false,
                 notSupported = false to null,
+                showSelectDefaultWallet = false to null,
             )
         }
     }
@@ -96,7 +97,7 @@ class WalletViewModel(
             val showPrompt = selected != null &&
                 (!selected.isDefault || mutableState.value.walletList.any { wallet -> wallet.isPending })
             current.copy(
-                showSelectDefaultWallet = showPrompt to selected
+                showManageWallet = showPrompt to selected
             )
         }
     }

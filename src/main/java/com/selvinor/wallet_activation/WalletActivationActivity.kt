@@ -6,7 +6,13 @@ import android.os.Parcelable
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import app.ovo.Wallet
+import android.webkit.WebView
+import app.core.handleWalletStatus
+import app.dialog.DialogHelper
+import app.ovo.WalletErrorInfo
+import app.payment4.PaymentError
 import app.wallet.activation.WalletActivationApiData
+import app.wallet.activation.WalletActivationLoader
 import com.selvinor.base_features.CustomWebViewActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -67,22 +73,24 @@ class WalletActivationActivity : CustomWebViewActivity() {
             }
         }
 
-        viewModel.showSuccess.observe(this) { message ->
-            message?.let {
-                ToastUtil(this, message)
-                finish()
+        // A wallet with a signed message gets its page as a form post of "Message=<encoded>".
+        viewModel.showSuccess.observe(this) { data ->
+            data?.split(",")?.let { (url, body) ->
+                if (isWebViewAvailable(this)) (binding.webView as WebView).postUrl(url, body.toByteArray())
             }
         }
 
         viewModel.pageLoaded.observe(this) { url ->
             url?.let {
                 customLoader.stop()
+                viewModel.confirmLinking()
             }
         }
 
         viewModel.agreementAccepted.observe(this) { accepted ->
             if (accepted == true) {
                 customLoader.start()
+                viewModel.confirmLinking()
             }
         }
 
@@ -93,14 +101,17 @@ class WalletActivationActivity : CustomWebViewActivity() {
             }
         }
 
-        // The dialog appears only when a message is present, and title may be null. Closing the
-        // dialog finishes the activity.
-        viewModel.activationFailed.observe(this) { (message, title) ->
-            message?.let {
-                showAlertDialog(title = title, message = it) {
-                    finish()
-                }
-            }
+        // Wallet errors get their own dialogs (handleWalletStatus); any other failure an error
+        // dialog. Closing either finishes the activity.
+        viewModel.activationFailed.observe(this) { reason ->
+            if (reason is WalletErrorInfo) handleWalletStatus(this, supportFragmentManager, reason) { finish() }
+            else DialogHelper.showUiState(this, supportFragmentManager, reason as PaymentError, onCancel = { finish() })
+        }
+
+        // An OVO or Sakuku page opens with its raw address as referer.
+        viewModel.activationCheck.observe(this) { data ->
+            val (url, referer) = data.split(",")
+            loadUrl(url, hashMapOf("referer" to referer))
         }
 
         // Parse intent data
@@ -114,6 +125,8 @@ class WalletActivationActivity : CustomWebViewActivity() {
         viewModel.viewModelScope.launch {
             if (apiData != null) {
                 viewModel.showLoading.value = true
+                WalletActivationLoader(viewModel, apiData)()
+                viewModel.showLoading.value = false
             }
         }
     }

@@ -1,12 +1,12 @@
 package com.selvinor.zaldevio
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import app.charging.session.ActivityCountDownTimer
-import app.component.ComponentHolder
-import app.zaldevio.ElneLixComponent
+import app.zaldevio.ElneLixCallback
 import app.databinding.ElneLixBinding
 import com.selvinor.base_features.CustomActivity
 
@@ -15,14 +15,8 @@ import com.selvinor.base_features.CustomActivity
  * screen only ever shows loading or an error.
  */
 class ElneLixActivity : CustomActivity() {
-    private lateinit var binding: ElneLixBinding
+    lateinit var binding: ElneLixBinding
     private var countDownTimer: ActivityCountDownTimer? = null
-    lateinit var componentHolder: ComponentHolder
-    /**
-     * Guards inject() so the API service and component holder are created once, even if the
-     * context-available callback and another call both reach it.
-     */
-    private var injected = false
 
     init {
         // Inject dependencies once the context is available
@@ -30,6 +24,13 @@ class ElneLixActivity : CustomActivity() {
     }
 
     private val viewModel: ElneLixViewModel by viewModels()
+
+    companion object {
+        /** Opens the quick booking [quickBookTicketUuid] (the home screen's continue-quick-book event). */
+        fun start(context: Context, quickBookTicketUuid: String?) {
+            context.startActivity(Intent(context, ElneLixActivity::class.java).putExtra("QuickBookTicketUuid", quickBookTicketUuid))
+        }
+    }
     private var timeoutMillis = 30000L
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,94 +66,19 @@ class ElneLixActivity : CustomActivity() {
         )
     }
 
+    /**
+     * Loading and a failed lookup go to [ElneLixCallback] (kinds 3 and 4). The screens that a found booking opens
+     * (kinds 0 to 2: pending payment, extend, parking lock) are not in the build yet; the first observers of all
+     * five events are in ElneLixActivity.2.kt.
+     */
     private fun setupObservers() {
-
-        // Observe if the booking is eligible for extension
-        viewModel.extendEvent.observe(this, ::navigateToExtend)
-
-        // Observe navigation to the payment
-        viewModel.pendingEvent.observe(this, ::navigateToPayPending)
-
-        // Observe if there is an error and show an error message
-        viewModel.errorEvent.observe(this, ::showError)
-
-        // Observe loading state changes
-        viewModel.loadingEvent.observe(this, ::showLoading)
-
-        // Observe success and call callback
-        viewModel.successEvent.observe(this, ::onSuccess)
-
-    }
-
-    private fun navigateToExtend(ticket: Ticket?) {
-        if(ticket != null) {
-            applicationContext.startActivity(
-                ElneLixExtendActivity.intentForQuickBookId(
-                    context = applicationContext,
-                    quickBookId = ticket.quickBookId,
-                    providerUuid = ticket.getUuid(),
-                )
-            )
-            // Finishing after the hand-off keeps Back from returning to this lookup screen.
-            finish()
-        }
-    }
-
-    private fun navigateToPayPending(ticket: Ticket?) {
-        if(ticket != null) {
-            applicationContext.startActivity(
-                ElneLixPaymentActivity.intentForQuickBookId(
-                    context = applicationContext,
-                    quickBookId = ticket.quickBookId,
-                    providerUuid = ticket.getUuid(),
-                )
-            )
-            finish()
-        }
-    }
-
-    /**
-     * A null message shows nothing, which is what happens when the lookup succeeds with no ticket
-     * data.
-     */
-    private fun showError(message: String?) {
-        message?.let {
-            CustomSnackbar.getInstance().growlOrText(binding.root, it)
-        }
-    }
-
-    private fun onSuccess(success: Boolean?) {
-        // No UI action on success
-    }
-
-    /**
-     * A null value leaves the progress bar as it is.
-     */
-    private fun showLoading(isLoading: Boolean?) {
-        isLoading?.let {
-            if(it) {
-                binding.progressBar.isVisible = true
-            } else {
-                binding.progressBar.isVisible = false
-            }
-        }
+        viewModel.loadingEvent.observe(this) { isLoading -> isLoading?.let(ElneLixCallback(this, 3)) }
+        viewModel.successEvent.observe(this) { error -> error?.let(ElneLixCallback(this, 4)) }
     }
 
     private fun initializeToolbar() {
         binding.toolbar.setNavigationOnClickListener {
             finish()
-        }
-    }
-
-    /**
-     * Reached from the context-available listener, before onCreate and before the view model is
-     * first used.
-     */
-    override fun inject() {
-        if (!injected) {
-            injected = true
-            apiService = (generatedComponent() as ElneLixComponent).createApiService()
-            componentHolder = ComponentHolder(false)
         }
     }
 }

@@ -5,6 +5,7 @@ import app.core2.AppComponent
 import app.result.Failure
 import app.result.Success
 import backend.BackendServer
+import backend.stopApp
 import com.selvinor.SelvinorApplication
 import com.selvinor.account_data.dto.AuthenticateRequest
 import com.selvinor.account_data.dto.OtpRequest
@@ -29,10 +30,7 @@ class SessionClearerTest {
     private val server = BackendServer().start()
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("selvinor.backend.url")
-    }
+    fun stopServer() = server.stopApp()
 
     private val component by lazy {
         System.setProperty("selvinor.backend.url", server.url)

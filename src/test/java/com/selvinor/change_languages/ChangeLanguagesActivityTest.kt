@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import app.core2.AppComponent
 import backend.BackendServer
+import backend.stopApp
 import com.selvinor.SelvinorApplication
 import com.selvinor.account_data.dto.AuthenticateRequest
 import com.selvinor.account_data.dto.OtpRequest
@@ -33,10 +34,7 @@ class ChangeLanguagesActivityTest {
     private val server = BackendServer().start()
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("selvinor.backend.url")
-    }
+    fun stopServer() = server.stopApp()
 
     private fun nodes(activity: ChangeLanguagesActivity): List<SemanticsNode> =
         semanticsNodes(activity.window.decorView)

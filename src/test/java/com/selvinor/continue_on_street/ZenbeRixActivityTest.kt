@@ -6,6 +6,7 @@ import backend.retrofit
 import backend.signInApp
 import backend.topUp
 import com.selvinor.on_street_data.dto.CreateOnStreetTicketRequest
+import com.selvinor.on_street_payment.OnStreetPaymentActivity
 import com.selvinor.vehicle_data.dto.CreateSimpleVehicleRequest
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import robolectric.click
 import robolectric.idleUntil
 import robolectric.tagged
@@ -56,5 +58,10 @@ class ZenbeRixActivityTest {
         val extension = runBlocking { api.getOnStreetTicketDetails(ticketUuid).body()!!.activities!!.last() }
         assertEquals("EXTEND", extension.activityType)
         assertEquals("PENDING", extension.activityStatus)
+        // Its payment page opens.
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(OnStreetPaymentActivity::class.java.name, page.component!!.className)
+        assertEquals(ticketUuid, page.getStringExtra("TicketUuid"))
     }
 }

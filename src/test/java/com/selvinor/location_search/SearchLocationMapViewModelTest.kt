@@ -3,18 +3,13 @@ package com.selvinor.location_search
 import android.app.Application
 import androidx.room.Room
 import app.account3.AccountApi
-import app.db.statements.CompositeTask
-import app.db.statements.EntryDao
-import app.location.ParkingApi
-import app.location.ParkingLocationRepository
-import app.location.PlaceApi
 import app.location.search.FetchLocationsLambda
 import app.location.search.LocationPredictionModel
 import app.location2.ItemFetcher
 import app.location2.PageFetcher
 import app.ticket.dispatch.Dispatcher
-import auth2.ApiErrorHandler
 import backend.BackendServer
+import backend.locationRepository
 import backend.retrofit
 import com.selvinor.base_local.AppDatabase
 import kotlinx.coroutines.flow.FlowCollector
@@ -49,10 +44,7 @@ class SearchLocationMapViewModelTest {
     /** The view model as the app's DI builds it, over one location repository pointed at the backend stand-in. */
     private fun viewModel(): SearchLocationMapViewModel {
         val retrofit = server.retrofit(null)
-        val repository = ParkingLocationRepository(
-            retrofit.create(PlaceApi::class.java), retrofit.create(ParkingApi::class.java),
-            CompositeTask(9, null, null), EntryDao(database), CompositeTask(3, database, null), ApiErrorHandler(), context
-        )
+        val repository = server.locationRepository(database)
         return SearchLocationMapViewModel(
             PageFetcher(repository), ItemFetcher(repository), PageFetcher(repository), ItemFetcher(repository),
             retrofit.create(AccountApi::class.java), Dispatcher()

@@ -1,5 +1,6 @@
 package com.selvinor.login
 
+import android.content.Intent
 import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsActions
@@ -8,6 +9,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import backend.BackendServer
+import backend.stopApp
+import com.selvinor.single_sign_on.GoogleLoginActivity
+import com.selvinor.single_sign_on.facebook.FacebookLoginActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,11 +21,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import robolectric.click
+import robolectric.idleUntil
 import robolectric.semanticsNodes
+import robolectric.tagged
 
 /**
  * Logging in on the login screen: the number typed and sent with the continue button gets an OTP from the backend,
- * and the screen goes on to the OTP step.
+ * and the screen goes on to the OTP step; the Google and Facebook cards open their sign-in screens.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -29,10 +36,7 @@ class LoginActivityTest {
     private val server = BackendServer().start()
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("selvinor.backend.url")
-    }
+    fun stopServer() = server.stopApp()
 
     @Test
     fun theNumberSentGetsAnOtpAndTheOtpStepOpens() {
@@ -60,6 +64,20 @@ class LoginActivityTest {
         }
         assertEquals("com.selvinor.otp.OtpActivity", next.component!!.className)
         assertNotNull(server.accounts.lastOtp("6281200004444"))
+    }
+
+    @Test
+    fun theGoogleAndFacebookCardsOpenTheirSignInScreens() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        for ((card, screen) in listOf("elevatedCardLoginGoogle" to GoogleLoginActivity::class.java, "elevatedCardLoginFacebook" to FacebookLoginActivity::class.java)) {
+            click(tagged(activity, card))
+            // The screens started so far (the login screen asks for the location permission too), up to this one.
+            var started: Intent? = null
+            idleUntil { generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }.also { started = it } != null }
+            assertEquals(screen.name, started!!.component!!.className)
+        }
     }
 
     private fun SemanticsNode.shows(text: String): Boolean =

@@ -8,6 +8,7 @@ import app.error.OtherError
 import backend.BackendServer
 import backend.retrofit
 import backend.signInApp
+import backend.stopApp
 import com.selvinor.manage_vehicle.create.CreateVehicleActivity
 import com.selvinor.manage_vehicle.edit.EditVehicleActivity
 import java.time.Duration
@@ -37,8 +38,7 @@ class ManageVehicleActivityTest {
     @After
     fun stopServer() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        server.stop()
-        System.clearProperty("selvinor.backend.url")
+        server.stopApp()
     }
 
     /** Types [text] into the form's first text field, the plate number. */

@@ -1,5 +1,6 @@
 package com.selvinor.on_boarding
 
+import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -13,9 +14,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import robolectric.click
+import robolectric.idleUntil
 import robolectric.semanticsNodes
+import robolectric.tagged
 
-/** Onboarding: the welcome pages are tracked by their 1-based number, and "start using the app" opens the main screen. */
+/**
+ * Onboarding: the welcome pages are tracked by their 1-based number, "start using the app" opens the main screen and
+ * the member login opens the login screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OnBoardingActivityTest {
 
@@ -44,5 +51,17 @@ class OnBoardingActivityTest {
         }
         assertEquals("com.selvinor.main_screen.MainScreenActivity", started)
         assertTrue(activity.viewModel.uiState.value.navigateToMain)
+    }
+
+    @Test
+    fun memberLoginOpensTheLoginScreen() {
+        val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        click(tagged(activity, "textButtonMemberLogin"))
+        var started: Intent? = null
+        idleUntil { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+        assertEquals("com.selvinor.login.LoginActivity", started!!.component!!.className)
+        assertTrue(activity.viewModel.uiState.value.navigateToLogin)
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import backend.BackendServer
+import backend.stopApp
 import com.selvinor.SelvinorApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,10 +31,7 @@ class PpobMenuActivityTest {
     private val app get() = RuntimeEnvironment.getApplication() as SelvinorApplication
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("selvinor.backend.url")
-    }
+    fun stopServer() = server.stopApp()
 
     private fun waitForTag(activity: PpobMenuActivity, tag: String): SemanticsNode? {
         repeat(200) {

@@ -2,11 +2,12 @@ package com.selvinor.ppob_menu
 
 import backend.signInApp
 import android.content.Intent
-import android.os.Looper
 import android.util.Base64
 import android.webkit.WebView
 import backend.BackendServer
+import backend.stopApp
 import com.selvinor.SelvinorApplication
+import robolectric.loadedUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The PPOB web pages (top-up and bills, and their history) open for a signed-in user with a single-use token. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,19 +31,7 @@ class PpobWebPagesTest {
     }
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("selvinor.backend.url")
-    }
-
-    private fun loadedUrl(webView: WebView): String? {
-        repeat(200) {
-            shadowOf(webView).lastLoadedUrl?.let { return it }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return null
-    }
+    fun stopServer() = server.stopApp()
 
     @Test
     fun aProductOpensItsPageUnderItsTitle() {

@@ -1,6 +1,7 @@
 package com.selvinor.preferred_wallet
 
 import backend.BackendServer
+import backend.stopApp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,10 +26,7 @@ class PreferredWalletActivityTest {
     private val server = BackendServer().start()
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("selvinor.backend.url")
-    }
+    fun stopServer() = server.stopApp()
 
     @Test
     fun listsTheOfferedWalletsAndSkipsToTheMainScreen() = runBlocking {

@@ -7,6 +7,15 @@ import app.ticket.service.SyncTicketApi
 import backend.BackendServer
 import backend.retrofit
 import backend.signInApp
+import backend.stopApp
+import backend.topUp
+import app.payment5.SelectPaymentMethodModel
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import fee.summary.TotalFeeModel
+import org.robolectric.Shadows.shadowOf
+import ticketpayment.RegularTicketPaymentFragment
+import ticketpayment.RegularTicketPaymentHandler
 import com.selvinor.parking_ticket_data.dto.GetTicketRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -19,7 +28,8 @@ import org.robolectric.RuntimeEnvironment
 import robolectric.idleUntil
 
 /**
- * The ticket processing screen, opened for a ticket of the account, loads that ticket from the backend; a ticket it
+ * The ticket processing screen, opened for a ticket of the account, loads that ticket from the backend and shows its
+ * payment (a payment the linked wallet cannot cover, or priced before the fee changed, shows why); a ticket it
  * cannot load shows the error, and closing it closes the screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -28,10 +38,7 @@ class ProcessingParkingTicketActivityTest {
     private val server = BackendServer().start()
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("selvinor.backend.url")
-    }
+    fun stopServer() = server.stopApp()
 
     @Test
     fun openedForATicketLoadsIt() {
@@ -46,6 +53,52 @@ class ProcessingParkingTicketActivityTest {
         idleUntil({ "the ticket to load" }) { runCatching { activity.viewModel.parkingTicket }.isSuccess }
         assertEquals(ticket.number, activity.viewModel.parkingTicket.ticketNumber)
         idleUntil({ "the loading bar to hide" }) { activity.binding.progressBar.visibility == View.GONE }
+    }
+
+    /** The payment screen of a ticket of a new account whose LinkAja wallet holds [balance], opened by the ticket's uuid. */
+    private fun paymentScreen(phone: String, plate: String, balance: Int): Pair<ProcessingParkingTicketActivity, RegularTicketPaymentFragment> {
+        val ticket = server.tickets.enter(1, "CAR", plate)!!
+        val token = server.signInApp(phone)
+        runBlocking { server.retrofit(token).create(SyncTicketApi::class.java).scanTicket(GetTicketRequest(ticket.number)) }
+        server.topUp(token, "TCASH", balance)
+
+        val intent = AppNavigator.buildLaunchIntent(RuntimeEnvironment.getApplication(), ticket.uuid, false, false, null, null, null)
+        val activity = Robolectric.buildActivity(ProcessingParkingTicketActivity::class.java, intent).setup().get()
+        val fragments = activity.supportFragmentManager
+        idleUntil({ "the ticket's payment" }) { fragments.findFragmentByTag("RegularTicketPaymentFragment")?.view != null }
+        return activity to fragments.findFragmentByTag("RegularTicketPaymentFragment") as RegularTicketPaymentFragment
+    }
+
+    /** What the payment panel (P08's, not in the build yet) hands on: LinkAja chosen, then its pay button's click. */
+    private fun payWithLinkAja(payment: RegularTicketPaymentFragment) {
+        RegularTicketPaymentHandler(payment, 5)(SelectPaymentMethodModel(
+            0, "TCASH", "LinkAja", null, null, null, null, 0.0, null, true, false, false, false, false, true, false, false, false
+        ))
+        RegularTicketPaymentHandler(payment, 8)(null)
+    }
+
+    @Test
+    fun aPaymentTheWalletCannotCoverShowsWhyAndOpensNoReceipt() {
+        val (activity, payment) = paymentScreen("6281200000068", "B 6868 SC", 0)
+
+        payWithLinkAja(payment)
+
+        idleUntil({ "the error dialog" }) { payment.childFragmentManager.findFragmentByTag("F8.w") != null }
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aFeeThatChangedSinceItWasPricedIsToldAndNothingIsPaid() {
+        val (activity, payment) = paymentScreen("6281200000069", "B 6969 SC", 100_000)
+        // Priced at a fee below what the ticket costs by now.
+        payment.viewModel.refreshSignal.value = TotalFeeModel(1_000, 1_000, 0, 0, 0)
+
+        payWithLinkAja(payment)
+
+        idleUntil({ "the message" }) { payment.childFragmentManager.findFragmentByTag("F8.w") != null }
+        // The message the dialog shows is the backend's.
+        assertTrue(payment.viewModel.retryEvent.value!!.startsWith("The parking fee is now"))
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test

@@ -16,6 +16,16 @@ import app.dialog.AlertDialogFragment
 import app.error.OtherError
 import app.payment.data.RegularTicketPaymentRequiredData
 import app.ticket.UserGalvaTixRequiredData
+import backend.stopApp
+import backend.topUp
+import app.common.util.SdkUtils
+import app.payment5.SelectPaymentMethodModel
+import binding.LoyaltyItemBinding
+import com.selvinor.parking_ticket_receipt.approved.ParkingTicketPaymentApprovedActivity
+import parcel.viewdata.ParkingTicketReceiptUiState
+import ticketpayment.RegularTicketPaymentFragment
+import ticketpayment.RegularTicketPaymentCallback
+import ticketpayment.RegularTicketPaymentHandler
 import com.selvinor.processing_parking_ticket.ProcessingParkingTicketActivity
 import backend.BackendServer
 import backend.signInApp
@@ -38,7 +48,8 @@ import robolectric.texts
 /**
  * The scan-and-pay screen: with the camera allowed it streams (the flashlight card turns the torch
  * on); a code read off the camera has the frame photographed, the ticket is looked up at the backend
- * and its processing screen opens next; a code the backend does not know shows its error; a refused camera
+ * and its processing screen opens next, where it is paid from the account's linked wallet and the approved
+ * receipt opens; a code the backend does not know shows its error; a refused camera
  * is asked for again on each start. The camera's barcode reader (ML Kit) needs the device's engine,
  * so the tests hand the screen the code it read through the scan callback the screen gives the camera.
  */
@@ -54,10 +65,7 @@ class ScanBarcodeActivityTest {
     }
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("selvinor.backend.url")
-    }
+    fun stopServer() = server.stopApp()
 
     /** A camera frame of one colour, with no media image (the stand-in camera has none). */
     private class Frame : ImageProxy {
@@ -67,9 +75,12 @@ class ScanBarcodeActivityTest {
         override fun close() {}
     }
 
+    /** The session token of the account [streamingScanner] signed in. */
+    private var token: String? = null
+
     /** Signed in as [phone] with the camera allowed: the scanner, streaming, after the camera saw one frame. */
     private fun streamingScanner(phone: String): ScanBarcodeActivity {
-        server.signInApp(phone)
+        token = server.signInApp(phone)
         shadowOf(RuntimeEnvironment.getApplication() as Application).grantPermissions(Manifest.permission.CAMERA)
         val activity = Robolectric.buildActivity(ScanBarcodeActivity::class.java).setup().get()
         val state = activity.viewModel.uiStateFlow
@@ -104,6 +115,45 @@ class ScanBarcodeActivityTest {
         assertEquals(ProcessingParkingTicketActivity::class.java.name, next.component!!.className)
         assertEquals(payment, next.getParcelableExtra("RegularTicketData", RegularTicketPaymentRequiredData::class.java))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun scannedTicketIsPaidFromTheLinkedWalletAndTheApprovedReceiptOpens() {
+        val ticket = server.tickets.enter(1, "CAR", "B 6767 SC")!!
+        val activity = streamingScanner("6281200000067")
+        server.topUp(token, "TCASH", 100_000)
+
+        ScanActivityCallback(activity, 2)(ticket.number)
+        val processing = Robolectric.buildActivity(ProcessingParkingTicketActivity::class.java, startedScreen(activity)).setup().get()
+
+        // The ticket's payment screen shows it.
+        val fragments = processing.supportFragmentManager
+        idleUntil({ "the ticket's payment" }) { fragments.findFragmentByTag("RegularTicketPaymentFragment")?.view != null }
+        val payment = fragments.findFragmentByTag("RegularTicketPaymentFragment") as RegularTicketPaymentFragment
+        assertEquals(ticket.number, (payment.binding.layoutTicketDetail as LoyaltyItemBinding).labelText.text.toString())
+
+        // The payment panel (P08's, not in the build yet) hands on the chosen wallet, tells when it has loaded (the
+        // ticket is priced for that wallet then) and hands on its pay button's click.
+        RegularTicketPaymentHandler(payment, 5)(linkAja)
+        RegularTicketPaymentCallback(payment, 0)()
+        val fee = (payment.binding.layoutTicketDetail as LoyaltyItemBinding).valueText
+        idleUntil({ "the priced total" }) { payment.viewModel.refreshSignal.value != null }
+        val total = payment.viewModel.refreshSignal.value!!.totalFee!!
+        assertEquals(SdkUtils.formatIdr(total), fee.text.toString())
+        RegularTicketPaymentHandler(payment, 8)(null)
+
+        var approved: Intent? = null
+        idleUntil({ "the approved receipt" }) { shadowOf(processing).nextStartedActivity?.also { approved = it } != null }
+        assertEquals(ParkingTicketPaymentApprovedActivity::class.java.name, approved!!.component!!.className)
+        val receipt = approved!!.getParcelableExtra("PaymentApprovedData", ParkingTicketReceiptUiState::class.java)!!
+        assertEquals(ticket.uuid, receipt.ticketUuid)
+        assertEquals("PAID", receipt.status)
+        // The priced total, drawn from the linked wallet.
+        assertEquals(total, receipt.totalFee)
+        val wallet = server.wallets.of(server.accounts.session(token!!)!!.id).single { it.method.code == "TCASH" }
+        assertEquals(100_000 - receipt.totalFee, wallet.balance)
+        val receiptScreen = Robolectric.buildActivity(ParkingTicketPaymentApprovedActivity::class.java, approved).setup().get()
+        idleUntil({ "the paid amount" }) { SdkUtils.formatIdr(receipt.totalFee) in texts(receiptScreen) }
     }
 
     @Test
@@ -158,6 +208,12 @@ class ScanBarcodeActivityTest {
         idleUntil({ "the camera to stream" }) { next.value.isPermissionGranted && next.value.toggleStreamCameraEvent }
         assertEquals(false, next.value.showCameraRequest)
     }
+
+    /** The LinkAja wallet as the payment panel hands it on. */
+    private val linkAja = SelectPaymentMethodModel(
+        0, "TCASH", "LinkAja", null, null, null, null, 0.0, null,
+        true, false, false, false, false, true, false, false, false
+    )
 
     /** The next screen [activity] opened, past the system's permission requests. */
     private fun startedScreen(activity: ScanBarcodeActivity): Intent {

@@ -9,6 +9,7 @@ import app.core2.AppComponent
 import app.result.Failure
 import app.result.Success
 import backend.BackendServer
+import backend.stopApp
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.Status
@@ -39,10 +40,7 @@ class GoogleLoginActivityTest {
     private val server = BackendServer().start()
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("selvinor.backend.url")
-    }
+    fun stopServer() = server.stopApp()
 
     init {
         System.setProperty("selvinor.backend.url", server.url)

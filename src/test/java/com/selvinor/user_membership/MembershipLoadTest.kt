@@ -7,7 +7,9 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import android.webkit.WebView
 import backend.BackendServer
+import backend.stopApp
 import com.selvinor.SelvinorApplication
+import robolectric.loadedUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,19 +30,7 @@ class MembershipLoadTest {
     private val server = BackendServer().start()
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("selvinor.backend.url")
-    }
-
-    private fun loadedUrl(webView: WebView): String? {
-        repeat(200) {
-            shadowOf(webView).lastLoadedUrl?.let { return it }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return null
-    }
+    fun stopServer() = server.stopApp()
 
     @Test
     fun loadsThePortalWithASingleUseToken() {

@@ -7,6 +7,7 @@ import app.account3.AccountApi
 import app.core2.AppComponent
 import backend.BackendServer
 import backend.retrofit
+import backend.stopApp
 import com.selvinor.SelvinorApplication
 import com.selvinor.account_data.dto.AuthenticateRequest
 import com.selvinor.account_data.dto.OtpRequest
@@ -39,10 +40,7 @@ class VehicleListActivityTest {
     private val app get() = RuntimeEnvironment.getApplication() as SelvinorApplication
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("selvinor.backend.url")
-    }
+    fun stopServer() = server.stopApp()
 
     private fun texts(activity: VehicleListActivity): List<String> {
         val nodes = semanticsNodes(activity.window.decorView)

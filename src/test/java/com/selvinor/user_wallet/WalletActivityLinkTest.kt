@@ -8,6 +8,7 @@ import app.wallet.activation.WalletActivationApiData
 import backend.BackendServer
 import backend.retrofit
 import backend.signInApp
+import backend.stopApp
 import com.selvinor.wallet_activation.WalletActivationActivity
 import com.selvinor.wallet_data.dto.CreateWalletRequest
 import kotlinx.coroutines.runBlocking
@@ -35,10 +36,7 @@ class WalletActivityLinkTest {
     private val server = BackendServer().start()
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("selvinor.backend.url")
-    }
+    fun stopServer() = server.stopApp()
 
     @Test
     fun linkOpensActivationAndAnOkResultReloadsTheLinkedWallet() {

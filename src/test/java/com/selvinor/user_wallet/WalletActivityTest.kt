@@ -2,6 +2,7 @@ package com.selvinor.user_wallet
 
 import backend.BackendServer
 import backend.signInApp
+import backend.stopApp
 import backend.topUp
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -25,10 +26,7 @@ class WalletActivityTest {
     private val server = BackendServer().start()
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("selvinor.backend.url")
-    }
+    fun stopServer() = server.stopApp()
 
     @Test
     fun showsTheDefaultWalletWithItsBalanceAndTheOthers() {

@@ -8,6 +8,7 @@ import app.wallet2.fetchWallets
 import app.wallet2.removeWallet
 import backend.BackendServer
 import backend.retrofit
+import backend.stopApp
 import com.selvinor.SelvinorApplication
 import com.selvinor.account_data.dto.AuthenticateRequest
 import com.selvinor.account_data.dto.OtpRequest
@@ -33,10 +34,7 @@ class WalletViewModelTest {
     private val server = BackendServer().start()
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("selvinor.backend.url")
-    }
+    fun stopServer() = server.stopApp()
 
     @Test
     fun listsTheLinkedWalletsAndRemovesOne() = runBlocking {

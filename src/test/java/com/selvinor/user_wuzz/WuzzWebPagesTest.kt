@@ -1,13 +1,14 @@
 package com.selvinor.user_wuzz
 
 import backend.signInApp
-import android.os.Looper
 import android.webkit.WebView
 import backend.BackendServer
+import backend.stopApp
 import com.selvinor.user_wuzz.history.WuzzHistoryActivity
 import com.selvinor.user_wuzz.how_to_activate.WuzzHowToActivateActivity
 import com.selvinor.user_wuzz.locations.WuzzLocationsWebViewActivity
 import com.selvinor.user_wuzz.register.WuzzRegisterActivity
+import robolectric.loadedUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The Wuzz web pages (registration, order history, how to activate, locations) open from their screens through the app's DI. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,19 +30,7 @@ class WuzzWebPagesTest {
     }
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("selvinor.backend.url")
-    }
-
-    private fun loadedUrl(webView: WebView): String? {
-        repeat(200) {
-            shadowOf(webView).lastLoadedUrl?.let { return it }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return null
-    }
+    fun stopServer() = server.stopApp()
 
     @Test
     fun theOrderHistoryOpensWithASingleUseToken() {

@@ -11,6 +11,7 @@ import androidx.compose.ui.text.AnnotatedString
 import backend.BackendServer
 import backend.retrofit
 import app.account3.AccountApi
+import backend.stopApp
 import com.selvinor.account_data.dto.AuthenticateRequest
 import com.selvinor.account_data.dto.SsoRequest
 import kotlinx.coroutines.runBlocking
@@ -36,10 +37,7 @@ class VerifySingleSignOnActivityTest {
     private val server = BackendServer().start()
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("selvinor.backend.url")
-    }
+    fun stopServer() = server.stopApp()
 
     /** The node of the screen that carries [tag]. */
     private fun node(activity: VerifySingleSignOnActivity, tag: String): SemanticsNode =

@@ -2,7 +2,7 @@ package com.selvinor.zaldevio
 
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
-import app.error.ErrorInfo
+import app.error.OtherError
 import app.quickbook.QuickBookApi
 import backend.BackendServer
 import backend.retrofit
@@ -89,6 +89,6 @@ class ElneLixViewModelTest {
         assertFalse(extend.isOverStayed)
 
         open("no-such-booking")
-        assertNotNull(viewModel.successEvent.value as ErrorInfo)
+        assertNotNull(viewModel.successEvent.value as OtherError)
     }
 }

@@ -1,5 +1,7 @@
 package com.selvinor.parking_ticket_receipt.approved
 
+import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -84,5 +86,13 @@ class ParkingTicketPaymentApprovedActivity: PaymentApprovedActivity() {
         lifecycleScope.launch {
             analyticsTracker.logPaymentApproved(this@ParkingTicketPaymentApprovedActivity, receiptUiState)
         }
+    }
+
+    companion object {
+        /** Opens the approved receipt of [uiState]; [isRegularTicketPayment] tells a scanned ticket's payment apart. */
+        fun getIntent(context: Context, uiState: ParkingTicketReceiptUiState, isRegularTicketPayment: Boolean): Intent =
+            Intent(context, ParkingTicketPaymentApprovedActivity::class.java)
+                .putExtra("PaymentApprovedData", uiState)
+                .putExtra("IS_EZI", isRegularTicketPayment)
     }
 }

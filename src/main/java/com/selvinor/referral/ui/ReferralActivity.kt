@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import navigation.PaymentDeclinedNavigation
 import app.compose.screens.MemberIdLoadCoroutine
 import app.compose.screens.ReferralCodeLoader
-import referral.ReferralComponent
+import app.referral.ReferralInjector as ReferralComponent
 
 /**
  * Puts error and retry dialogs over ReferralScreen and starts loading the referral code and member
@@ -49,10 +49,10 @@ class ReferralActivity : CustomActivity() {
                     is AccountExistsException -> {
                         dialog.setTitle(getString(2131952344), null)
                         dialog.imageContent = 2131231212
-                        dialog.imagePainter = null
+                        dialog.imageAnimation = null
                         dialog.setMessage(error.message, null)
-                        dialog.positiveButtonText = getString(2131952510)
-                        dialog.positiveButtonAction = null
+                        dialog.positiveText = getString(2131952510)
+                        dialog.okListener = null
                         dialog.dismissListener = {
                             this.finish()
                         }
@@ -60,10 +60,10 @@ class ReferralActivity : CustomActivity() {
                 is InvalidCodeException -> {
                     dialog.setTitle(getString(2131952065), null)
                     dialog.imageContent = 2131231151
-                    dialog.imagePainter = null
+                    dialog.imageAnimation = null
                     dialog.setMessage(error.message, null)
-                    dialog.positiveButtonText = getString(2131952338)
-                    dialog.positiveButtonAction = null
+                    dialog.positiveText = getString(2131952338)
+                    dialog.okListener = null
                     dialog.dismissListener = {
                         this.finish()
                     }
@@ -81,7 +81,7 @@ class ReferralActivity : CustomActivity() {
 
         dialog.setTitle(getString(2131951852), null)
         dialog.imageContent = 2131231057
-        dialog.imagePainter = null
+        dialog.imageAnimation = null
         dialog.setMessage(getString(2131952803), null)
         dialog.setPositiveButton(stringResource(2131952338), null)
         dialog.dismissListener = {
@@ -95,7 +95,7 @@ class ReferralActivity : CustomActivity() {
     override fun inject(){
         if (!injected) {
             injected = true
-            baseDependency = ((generatedComponent() as ReferralComponent) as ApplicationComponent).provideBaseDependency()
+            baseDependency = ((generatedComponent() as ReferralComponent) as ApplicationComponent).createApiService()
             // Must be set before the setContent block in onCreate reads it.
             referralNavigation = PaymentDeclinedNavigation(0)
         }
@@ -113,7 +113,6 @@ class ReferralActivity : CustomActivity() {
             val retryDialog = viewModel.uiStateFlow.value.genericError
             renderRetryDialog(retry = retryDialog != null)
         }
-        setUpScreen()
 
         val model = viewModel
         // Both loads run concurrently in the view model scope. They are launched again on every

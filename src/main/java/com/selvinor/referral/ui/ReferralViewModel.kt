@@ -23,11 +23,11 @@ import app.compose.screens.ReferralUiState
  */
 class ReferralViewModel (
     private val profileRepository: ProfileRepository,
-    private val userRepository: SignupActions,
+    val userRepository: SignupActions,
     val couponRepository: MissionRepository,
     val analytics: ProfileTracker,
-    private val rewardsRepository: AccountRefresher,
-    private val shareRepository: ConfigValueProvider,
+    val rewardsRepository: AccountRefresher,
+    val shareRepository: ConfigValueProvider,
     private val configRepository: ProfileInfoProvider,
     val ticketQueryService: TicketQueryService
 ) : ViewModel() {

@@ -5,34 +5,34 @@ import androidx.lifecycle.ViewModel as ViewModelBase
 
 class AddVehicleViewModel : ViewModelBase() {
 
-    val showAddVehicle = ObservedOnceLiveData<Boolean>()
-    val showProgress = ObservedOnceLiveData<Boolean>()
-    val showError = ObservedOnceLiveData<Boolean>()
-    val showSuccess = ObservedOnceLiveData<Boolean>()
+    val carSelected = ObservedOnceLiveData<Boolean>()
+    val motorcycleSelected = ObservedOnceLiveData<Boolean>()
+    val pickupSelected = ObservedOnceLiveData<Boolean>()
+    val truckSelected = ObservedOnceLiveData<Boolean>()
 
-    val showMaxError = ObservedOnceLiveData<Boolean>()
-    val showEmpty = ObservedOnceLiveData<Boolean>()
-    val showFormError = ObservedOnceLiveData<Boolean>()
+    val plateNumberUpdate = ObservedOnceLiveData<String>()
+    val plateSubmitted = ObservedOnceLiveData<Pair<String, String>>()
+    val plateError = ObservedOnceLiveData<Boolean>()
 
     var vehicleNumber = ""
     var vehicleType = "CAR"
 
     /**
-     * The add-vehicle form is shown as soon as the view model exists.
+     * The car type is picked as soon as the view model exists.
      */
     init {
-        showAddVehicle.setValue(true)
+        carSelected.setValue(true)
     }
 
     /**
-     * Only the first four flags are cleared; the max, empty and form error flags keep their
+     * Only the four type flags are cleared; the plate events keep their
      * values.
      */
     fun resetFlags() {
-        showAddVehicle.setValue(false)
-        showProgress.setValue(false)
-        showError.setValue(false)
-        showSuccess.setValue(false)
+        carSelected.setValue(false)
+        motorcycleSelected.setValue(false)
+        pickupSelected.setValue(false)
+        truckSelected.setValue(false)
     }
 
 }

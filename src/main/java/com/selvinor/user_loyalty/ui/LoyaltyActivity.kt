@@ -5,6 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import com.selvinor.base_features.CustomActivity
 import dagger.hilt.android.AndroidEntryPoint
+import app.startup.Button2.AppTheme as Selvinor_MobileTheme
 
 @AndroidEntryPoint
 class LoyaltyActivity : CustomActivity() {

@@ -163,5 +163,9 @@ class LoyaltyViewModel @Inject constructor(
         viewModelScope.launch {
             getCouponListUseCase.invoke(_annualQuota)
         }
+        // The points card: the member's points as the account gives them now.
+        viewModelScope.launch {
+            couponListener.currentPoints()?.let { points -> _loyaltyUiState.update { it.copy(totalPoints = points) } }
+        }
     }
 }

@@ -12,20 +12,20 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textview.MaterialTextView
 import com.selvinor.base_features.CustomActivity
-import coroutine.CoroutineLauncher
+import androidx.lifecycle.viewModelScope
 import app.core2.ApplicationComponent
-import lifecycle.ViewModelScopes
+import kotlinx.coroutines.launch
 import app.compose.factory.ChangeListenerAdapter
-import app.screen.support.ActivityCallbackDispatcher
-import support.ActivityDependency
+import androidx.lifecycle.ViewModelProvider
+import common.ActivityDependency
 import ticketbinding.InsertTicketBinding
 import app.ui.ViewClickBinder
-import app.db.statements.ViewModelLazy
-import views.ViewLookup
+import androidx.lifecycle.ViewModelLazy
+import androidx.viewbinding.ViewBindings as ViewLookup
 import wuzz.detail.ActivityViewModelSource
 import wuzz.detail.WuzzDetailCallback
-import wuzz.detail.WuzzDetailClickListener
-import wuzz.detail.WuzzDetailComponent
+import wuzz.detail.WuzzDetailToggleListener as WuzzDetailClickListener
+import androidx.lifecycle.ViewModelStore
 import wuzz.detail.WuzzDetailCoroutine
 import wuzzbinding.PaymentDetailsBinding
 
@@ -44,7 +44,7 @@ class WuzzDetailActivity : CustomActivity() {
     init {
         // Registered in the constructor so the listener is in place before onCreate dispatches the
         // context-available callback; adding it later would miss that dispatch.
-        addOnContextAvailableListener(ActivityCallbackDispatcher(this, 13))
+        addOnContextAvailableListener { inject() }
     }
 
     /**
@@ -53,9 +53,9 @@ class WuzzDetailActivity : CustomActivity() {
      */
     val viewModel: WuzzDetailViewModel by ViewModelLazy(
         WuzzDetailViewModel::class,
-        ActivityViewModelSource(this, 1),
-        ActivityViewModelSource(this, 0),
-        ActivityViewModelSource(this, 2)
+        ActivityViewModelSource(this, 1) as () -> ViewModelStore,
+        ActivityViewModelSource(this, 0) as () -> ViewModelProvider.Factory,
+        ActivityViewModelSource(this, 2) as () -> androidx.lifecycle.viewmodel.CreationExtras
     )
 
     // Dependencies are injected only on the first call.
@@ -64,8 +64,8 @@ class WuzzDetailActivity : CustomActivity() {
         // instead of creating new ones.
         if (!injected) {
             injected = true
-            baseDependency = (generatedComponent() as WuzzDetailComponent as ApplicationComponent).provideBaseDependency()
-            activityDependency = ActivityDependency(0)
+            contextHolder = (generatedComponent() as ApplicationComponent).createApiService()
+            activityDependency = ActivityDependency()
         }
     }
 
@@ -81,11 +81,11 @@ class WuzzDetailActivity : CustomActivity() {
         run bind@{
             // Some views are only checked for presence and are not kept, so they never appear in
             // PaymentDetailsBinding.
-            if ((ViewLookup.findChild(rootView, 2131361887) as AppBarLayout?) == null) return@bind
+            if ((ViewLookup.findChildViewById<android.view.View>(rootView, 2131361887) as AppBarLayout?) == null) return@bind
             missingId = 2131361930
-            val actionButton = ViewLookup.findChild(rootView, 2131361930) as MaterialButton? ?: return@bind
+            val actionButton = ViewLookup.findChildViewById<android.view.View>(rootView, 2131361930) as MaterialButton? ?: return@bind
             missingId = 2131362087
-            val ticketView = ViewLookup.findChild(rootView, 2131362087) ?: return@bind
+            val ticketView = ViewLookup.findChildViewById<android.view.View>(rootView, 2131362087) ?: return@bind
             // Unlike the nullable casts around it, this cast is unconditional, so a view of
             // another type fails with ClassCastException instead of the missing-view message.
             val ticketRoot = ticketView as LinearLayout
@@ -93,27 +93,27 @@ class WuzzDetailActivity : CustomActivity() {
             // Ticket views are searched inside ticketView, not rootView. A missing one throws
             // right away with missingTicketId and never reaches the outer handler.
             val ticketBinding = run ticket@{
-                val firstTicketRow = ViewLookup.findChild(ticketView, 2131362392) as LinearLayout? ?: return@ticket null
+                val firstTicketRow = ViewLookup.findChildViewById<android.view.View>(ticketView, 2131362392) as LinearLayout? ?: return@ticket null
                 missingTicketId = 2131362394
-                val secondTicketRow = ViewLookup.findChild(ticketView, 2131362394) as LinearLayout? ?: return@ticket null
+                val secondTicketRow = ViewLookup.findChildViewById<android.view.View>(ticketView, 2131362394) as LinearLayout? ?: return@ticket null
                 missingTicketId = 2131362399
-                val thirdTicketRow = ViewLookup.findChild(ticketView, 2131362399) as LinearLayout? ?: return@ticket null
+                val thirdTicketRow = ViewLookup.findChildViewById<android.view.View>(ticketView, 2131362399) as LinearLayout? ?: return@ticket null
                 missingTicketId = 2131362403
-                val fourthTicketRow = ViewLookup.findChild(ticketView, 2131362403) as LinearLayout? ?: return@ticket null
+                val fourthTicketRow = ViewLookup.findChildViewById<android.view.View>(ticketView, 2131362403) as LinearLayout? ?: return@ticket null
                 missingTicketId = 2131362863
-                val firstTicketText = ViewLookup.findChild(ticketView, 2131362863) as MaterialTextView? ?: return@ticket null
+                val firstTicketText = ViewLookup.findChildViewById<android.view.View>(ticketView, 2131362863) as MaterialTextView? ?: return@ticket null
                 missingTicketId = 2131362864
-                val secondTicketText = ViewLookup.findChild(ticketView, 2131362864) as MaterialTextView? ?: return@ticket null
+                val secondTicketText = ViewLookup.findChildViewById<android.view.View>(ticketView, 2131362864) as MaterialTextView? ?: return@ticket null
                 missingTicketId = 2131362895
-                val thirdTicketText = ViewLookup.findChild(ticketView, 2131362895) as MaterialTextView? ?: return@ticket null
+                val thirdTicketText = ViewLookup.findChildViewById<android.view.View>(ticketView, 2131362895) as MaterialTextView? ?: return@ticket null
                 missingTicketId = 2131362898
-                val fourthTicketText = ViewLookup.findChild(ticketView, 2131362898) as MaterialTextView? ?: return@ticket null
+                val fourthTicketText = ViewLookup.findChildViewById<android.view.View>(ticketView, 2131362898) as MaterialTextView? ?: return@ticket null
                 missingTicketId = 2131362905
-                val fifthTicketText = ViewLookup.findChild(ticketView, 2131362905) as MaterialTextView? ?: return@ticket null
+                val fifthTicketText = ViewLookup.findChildViewById<android.view.View>(ticketView, 2131362905) as MaterialTextView? ?: return@ticket null
                 missingTicketId = 2131362949
-                val sixthTicketText = ViewLookup.findChild(ticketView, 2131362949) as MaterialTextView? ?: return@ticket null
+                val sixthTicketText = ViewLookup.findChildViewById<android.view.View>(ticketView, 2131362949) as MaterialTextView? ?: return@ticket null
                 missingTicketId = 2131362981
-                val seventhTicketText = ViewLookup.findChild(ticketView, 2131362981) as MaterialTextView? ?: return@ticket null
+                val seventhTicketText = ViewLookup.findChildViewById<android.view.View>(ticketView, 2131362981) as MaterialTextView? ?: return@ticket null
                 // ticketRoot fills both of the first two slots.
                 InsertTicketBinding(
                     ticketRoot, ticketRoot, firstTicketRow, secondTicketRow, thirdTicketRow, fourthTicketRow,
@@ -124,65 +124,65 @@ class WuzzDetailActivity : CustomActivity() {
                 "Missing required view with ID: " + ticketView.resources.getResourceName(missingTicketId)
             )
             missingId = 2131362298
-            val image = ViewLookup.findChild(rootView, 2131362298) as ImageView? ?: return@bind
+            val image = ViewLookup.findChildViewById<android.view.View>(rootView, 2131362298) as ImageView? ?: return@bind
             missingId = 2131362345
-            if ((ViewLookup.findChild(rootView, 2131362345) as ImageView?) == null) return@bind
+            if ((ViewLookup.findChildViewById<android.view.View>(rootView, 2131362345) as ImageView?) == null) return@bind
             missingId = 2131362346
-            if ((ViewLookup.findChild(rootView, 2131362346) as ImageView?) == null) return@bind
+            if ((ViewLookup.findChildViewById<android.view.View>(rootView, 2131362346) as ImageView?) == null) return@bind
             missingId = 2131362387
-            if ((ViewLookup.findChild(rootView, 2131362387) as LinearLayout?) == null) return@bind
+            if ((ViewLookup.findChildViewById<android.view.View>(rootView, 2131362387) as LinearLayout?) == null) return@bind
             missingId = 2131362389
-            val firstRow = ViewLookup.findChild(rootView, 2131362389) as LinearLayout? ?: return@bind
+            val firstRow = ViewLookup.findChildViewById<android.view.View>(rootView, 2131362389) as LinearLayout? ?: return@bind
             missingId = 2131362397
-            val secondRow = ViewLookup.findChild(rootView, 2131362397) as LinearLayout? ?: return@bind
+            val secondRow = ViewLookup.findChildViewById<android.view.View>(rootView, 2131362397) as LinearLayout? ?: return@bind
             missingId = 2131362398
-            val rowContainer = ViewLookup.findChild(rootView, 2131362398) as ConstraintLayout? ?: return@bind
+            val rowContainer = ViewLookup.findChildViewById<android.view.View>(rootView, 2131362398) as ConstraintLayout? ?: return@bind
             missingId = 2131362401
-            if ((ViewLookup.findChild(rootView, 2131362401) as LinearLayout?) == null) return@bind
+            if ((ViewLookup.findChildViewById<android.view.View>(rootView, 2131362401) as LinearLayout?) == null) return@bind
             missingId = 2131362402
-            if ((ViewLookup.findChild(rootView, 2131362402) as ConstraintLayout?) == null) return@bind
+            if ((ViewLookup.findChildViewById<android.view.View>(rootView, 2131362402) as ConstraintLayout?) == null) return@bind
             missingId = 2131362406
-            if ((ViewLookup.findChild(rootView, 2131362406) as LinearLayout?) == null) return@bind
+            if ((ViewLookup.findChildViewById<android.view.View>(rootView, 2131362406) as LinearLayout?) == null) return@bind
             missingId = 2131362409
-            if ((ViewLookup.findChild(rootView, 2131362409) as LinearLayout?) == null) return@bind
+            if ((ViewLookup.findChildViewById<android.view.View>(rootView, 2131362409) as LinearLayout?) == null) return@bind
             missingId = 2131362410
-            if ((ViewLookup.findChild(rootView, 2131362410) as LinearLayout?) == null) return@bind
+            if ((ViewLookup.findChildViewById<android.view.View>(rootView, 2131362410) as LinearLayout?) == null) return@bind
             missingId = 2131362610
-            val progressBar = ViewLookup.findChild(rootView, 2131362610) as ProgressBar? ?: return@bind
+            val progressBar = ViewLookup.findChildViewById<android.view.View>(rootView, 2131362610) as ProgressBar? ?: return@bind
             missingId = 2131362785
-            val firstSwitch = ViewLookup.findChild(rootView, 2131362785) as SwitchMaterial? ?: return@bind
+            val firstSwitch = ViewLookup.findChildViewById<android.view.View>(rootView, 2131362785) as SwitchMaterial? ?: return@bind
             missingId = 2131362786
-            val secondSwitch = ViewLookup.findChild(rootView, 2131362786) as SwitchMaterial? ?: return@bind
+            val secondSwitch = ViewLookup.findChildViewById<android.view.View>(rootView, 2131362786) as SwitchMaterial? ?: return@bind
             missingId = 2131362843
-            val toolbar = ViewLookup.findChild(rootView, 2131362843) as MaterialToolbar? ?: return@bind
+            val toolbar = ViewLookup.findChildViewById<android.view.View>(rootView, 2131362843) as MaterialToolbar? ?: return@bind
             missingId = 2131362866
-            val firstText = ViewLookup.findChild(rootView, 2131362866) as MaterialTextView? ?: return@bind
+            val firstText = ViewLookup.findChildViewById<android.view.View>(rootView, 2131362866) as MaterialTextView? ?: return@bind
             missingId = 2131362868
-            val secondText = ViewLookup.findChild(rootView, 2131362868) as MaterialTextView? ?: return@bind
+            val secondText = ViewLookup.findChildViewById<android.view.View>(rootView, 2131362868) as MaterialTextView? ?: return@bind
             missingId = 2131362894
-            val thirdText = ViewLookup.findChild(rootView, 2131362894) as MaterialTextView? ?: return@bind
+            val thirdText = ViewLookup.findChildViewById<android.view.View>(rootView, 2131362894) as MaterialTextView? ?: return@bind
             missingId = 2131362973
-            val fourthText = ViewLookup.findChild(rootView, 2131362973) as MaterialTextView? ?: return@bind
+            val fourthText = ViewLookup.findChildViewById<android.view.View>(rootView, 2131362973) as MaterialTextView? ?: return@bind
             missingId = 2131362974
-            if ((ViewLookup.findChild(rootView, 2131362974) as MaterialTextView?) == null) return@bind
+            if ((ViewLookup.findChildViewById<android.view.View>(rootView, 2131362974) as MaterialTextView?) == null) return@bind
             missingId = 2131362975
-            if ((ViewLookup.findChild(rootView, 2131362975) as MaterialTextView?) == null) return@bind
+            if ((ViewLookup.findChildViewById<android.view.View>(rootView, 2131362975) as MaterialTextView?) == null) return@bind
             missingId = 2131362976
-            val fifthText = ViewLookup.findChild(rootView, 2131362976) as MaterialTextView? ?: return@bind
+            val fifthText = ViewLookup.findChildViewById<android.view.View>(rootView, 2131362976) as MaterialTextView? ?: return@bind
             missingId = 2131362977
-            if ((ViewLookup.findChild(rootView, 2131362977) as MaterialTextView?) == null) return@bind
+            if ((ViewLookup.findChildViewById<android.view.View>(rootView, 2131362977) as MaterialTextView?) == null) return@bind
             missingId = 2131362994
-            val sixthText = ViewLookup.findChild(rootView, 2131362994) as MaterialTextView? ?: return@bind
+            val sixthText = ViewLookup.findChildViewById<android.view.View>(rootView, 2131362994) as MaterialTextView? ?: return@bind
             missingId = 2131362995
-            if ((ViewLookup.findChild(rootView, 2131362995) as MaterialTextView?) == null) return@bind
+            if ((ViewLookup.findChildViewById<android.view.View>(rootView, 2131362995) as MaterialTextView?) == null) return@bind
             missingId = 2131363011
-            val seventhText = ViewLookup.findChild(rootView, 2131363011) as MaterialTextView? ?: return@bind
+            val seventhText = ViewLookup.findChildViewById<android.view.View>(rootView, 2131363011) as MaterialTextView? ?: return@bind
             missingId = 2131363012
-            if ((ViewLookup.findChild(rootView, 2131363012) as MaterialTextView?) == null) return@bind
+            if ((ViewLookup.findChildViewById<android.view.View>(rootView, 2131363012) as MaterialTextView?) == null) return@bind
             missingId = 2131363014
-            val eighthText = ViewLookup.findChild(rootView, 2131363014) as MaterialTextView? ?: return@bind
+            val eighthText = ViewLookup.findChildViewById<android.view.View>(rootView, 2131363014) as MaterialTextView? ?: return@bind
             missingId = 2131363015
-            if ((ViewLookup.findChild(rootView, 2131363015) as MaterialTextView?) == null) return@bind
+            if ((ViewLookup.findChildViewById<android.view.View>(rootView, 2131363015) as MaterialTextView?) == null) return@bind
 
             // The inflated root must be a CoordinatorLayout, or this cast throws.
             binding = PaymentDetailsBinding(
@@ -194,13 +194,13 @@ class WuzzDetailActivity : CustomActivity() {
             // leaves a partly bound screen showing.
             setContentView(binding.root)
 
-            ViewClickBinder.bind(binding.firstSection, WuzzDetailCallback(this, 2))
+            ViewClickBinder.bindClickHandler(binding.firstSection, WuzzDetailCallback(this, 2))
             (binding.toolbar as MaterialToolbar).setNavigationOnClickListener(WuzzDetailClickListener(this, 0))
             (binding.firstSwitch as SwitchMaterial).setOnClickListener(WuzzDetailClickListener(this, 1))
-            ViewClickBinder.bind(binding.secondSection, WuzzDetailCallback(this, 3))
+            ViewClickBinder.bindClickHandler(binding.secondSection, WuzzDetailCallback(this, 3))
             (binding.secondSwitch as SwitchMaterial).setOnClickListener(WuzzDetailClickListener(this, 2))
-            ViewClickBinder.bind(binding.thirdSection, WuzzDetailCallback(this, 4))
-            ViewClickBinder.bind(binding.actionButton as MaterialButton, WuzzDetailCallback(this, 5))
+            ViewClickBinder.bindClickHandler(binding.thirdSection, WuzzDetailCallback(this, 4))
+            ViewClickBinder.bindClickHandler(binding.actionButton as MaterialButton, WuzzDetailCallback(this, 5))
 
             // Observers are attached before the extras are handed over and the load is launched
             // below, so every result the load produces has a listener.
@@ -228,9 +228,9 @@ class WuzzDetailActivity : CustomActivity() {
             viewModel.ticketUuid = ticketUuid
             val detailModel = viewModel
             // The load runs in the view model's scope, started once per onCreate.
-            CoroutineLauncher.launch(
-                ViewModelScopes.scopeOf(detailModel), null, 0, WuzzDetailCoroutine(detailModel, true, null), 3
-            )
+            detailModel.viewModelScope.launch {
+                WuzzDetailCoroutine(detailModel, true, null)(this)
+            }
             return
         }
         // This line is reached only through return@bind; the success path returns first.

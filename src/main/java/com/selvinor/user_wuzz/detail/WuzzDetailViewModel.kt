@@ -41,6 +41,13 @@ class WuzzDetailViewModel(
     val success: ObservedOnceLiveData<Any?> = ObservedOnceLiveData()
     val membershipBenefits: ObservedOnceLiveData<Any?> = ObservedOnceLiveData()
 
+    /** Auto-approve to turn on (its terms' date, true), as the switch listener names it. */
+    val statusLiveData get() = stateSelected
+    /** Auto-approve to turn off, as the switch listener names it. */
+    val messageLiveData get() = wuzzSelected
+    /** Auto-pay to turn on (its terms' date, true), as the switch listener names it. */
+    val vehicleLiveData get() = wuzzType
+
     var turnOnEvtaZoAutoPay: Boolean = false
     var ticketUuid: String = ""
     var items: Any = emptyList<Any>()

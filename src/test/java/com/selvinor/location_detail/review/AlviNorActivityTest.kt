@@ -2,6 +2,7 @@ package com.selvinor.location_detail.review
 
 import android.content.Intent
 import backend.BackendServer
+import backend.stopApp
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,10 +21,7 @@ class AlviNorActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("selvinor.backend.url")
-    }
+    fun stop() = server.stopApp()
 
     @Test
     fun listsTheLocationsReviews() {

@@ -3,16 +3,10 @@ package com.selvinor.location_detail.review
 import android.app.Application
 import android.os.Looper
 import androidx.room.Room
-import app.db.statements.CompositeTask
-import app.db.statements.EntryDao
-import app.location.ParkingApi
-import app.location.ParkingLocationRepository
-import app.location.PlaceApi
 import app.location2.ItemFetcher
-import auth2.ApiErrorHandler
 import backend.BackendServer
+import backend.locationRepository
 import com.selvinor.base_local.AppDatabase
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,8 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import review.ReviewsUiState
 
 /**
@@ -48,15 +40,9 @@ class AlviNorViewModelTest {
     }
 
     private fun viewModel(): AlviNorViewModel {
-        val retrofit = Retrofit.Builder().baseUrl(server.url).addConverterFactory(MoshiConverterFactory.create())
-            .client(OkHttpClient()).build()
         return AlviNorViewModel(
             ItemFetcher(
-                ParkingLocationRepository(
-                    retrofit.create(PlaceApi::class.java), retrofit.create(ParkingApi::class.java),
-                    CompositeTask(9, null, null), EntryDao(database), CompositeTask(3, database, null),
-                    ApiErrorHandler(), context
-                )
+                server.locationRepository(database)
             )
         )
     }

@@ -18,6 +18,7 @@ import app.ticket.service.SyncTicketApi
 import backend.BackendServer
 import backend.retrofit
 import backend.signInApp
+import backend.stopApp
 import backend.topUp
 import com.selvinor.SelvinorApplication
 import com.selvinor.parking_ticket_data.dto.GetTicketRequest
@@ -48,10 +49,7 @@ class SendReceiptScreenTest {
     private val server = BackendServer().start()
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("selvinor.backend.url")
-    }
+    fun stopServer() = server.stopApp()
 
     /** This node or the first node below it that has [action]. */
     private fun <T : Function<Boolean>> SemanticsNode.action(action: SemanticsPropertyKey<AccessibilityAction<T>>): T =

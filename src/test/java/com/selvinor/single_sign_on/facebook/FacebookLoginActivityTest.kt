@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import backend.BackendServer
 import backend.signInApp
+import backend.stopApp
 import com.facebook.AccessToken
 import com.facebook.FacebookException
 import com.facebook.FacebookRequestError
@@ -66,10 +67,7 @@ class FacebookLoginActivityTest {
     private val server = BackendServer().start()
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("selvinor.backend.url")
-    }
+    fun stopServer() = server.stopApp()
 
     @Test
     fun theFacebookUserTheLoginGrantsLinksToTheSignedInAccount() {

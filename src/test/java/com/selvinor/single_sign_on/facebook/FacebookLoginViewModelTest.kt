@@ -9,6 +9,7 @@ import app.account.link.LinkAccountUseCase
 import app.analytics.ProfileTracker
 import app.core2.AppComponent
 import backend.BackendServer
+import backend.stopApp
 import com.selvinor.SelvinorApplication
 import com.selvinor.account_data.dto.AuthenticateRequest
 import com.selvinor.account_data.dto.OtpRequest
@@ -35,10 +36,7 @@ class FacebookLoginViewModelTest {
     }
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("selvinor.backend.url")
-    }
+    fun stopServer() = server.stopApp()
 
     private val component =
         (RuntimeEnvironment.getApplication() as SelvinorApplication).appComponent.generatedComponent() as AppComponent

@@ -3,13 +3,13 @@ package com.selvinor.user_wuzz.payment
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.os.Looper
 import android.webkit.WebView
 import app.account3.AccountApi
 import app.core2.AppComponent
 import app.waiting.WuzzApi
 import backend.BackendServer
 import backend.retrofit
+import backend.stopApp
 import backend.topUp
 import com.selvinor.SelvinorApplication
 import com.selvinor.account_data.dto.AuthenticateRequest
@@ -19,6 +19,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import robolectric.loadedUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,19 +38,7 @@ class WuzzPaymentActivityTest {
     private val app get() = RuntimeEnvironment.getApplication() as SelvinorApplication
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("selvinor.backend.url")
-    }
-
-    private fun loadedUrl(webView: WebView): String? {
-        repeat(200) {
-            shadowOf(webView).lastLoadedUrl?.let { return it }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return null
-    }
+    fun stopServer() = server.stopApp()
 
     @Test
     fun theMembershipIsPaidOnItsPage() {

@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.wallet.activation.WalletActivationApiData
 import backend.BackendServer
+import backend.stopApp
 import com.selvinor.wallet_activation.WalletActivationActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -31,10 +32,7 @@ class CreateCyteRenActivityTest {
     private val server = BackendServer().start()
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("selvinor.backend.url")
-    }
+    fun stopServer() = server.stopApp()
 
     @Test
     fun aFilledFormLinksOvoAndOpensTheActivation() = runBlocking {

@@ -5,6 +5,7 @@ import app.loyalty.api.LoyaltyApi
 import backend.BackendServer
 import backend.retrofit
 import backend.signInApp
+import backend.stopApp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Test
@@ -22,10 +23,7 @@ class LoyaltyPointsHistoryActivityTest {
     private val server = BackendServer().start()
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("selvinor.backend.url")
-    }
+    fun stopServer() = server.stopApp()
 
     @Test
     fun listsThePointsEarned() = runBlocking {

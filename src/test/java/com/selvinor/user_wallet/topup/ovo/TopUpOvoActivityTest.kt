@@ -3,6 +3,7 @@ package com.selvinor.user_wallet.topup.ovo
 import android.os.Looper
 import backend.BackendServer
 import backend.retrofit
+import backend.stopApp
 import com.selvinor.wallet_data.dto.CreateWalletRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -28,10 +29,7 @@ class TopUpOvoActivityTest {
     private val server = BackendServer().start()
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("selvinor.backend.url")
-    }
+    fun stopServer() = server.stopApp()
 
     @Test
     fun listsTheChannelsWithTheBalanceAndOpensTheChosenInstructions() = runBlocking {

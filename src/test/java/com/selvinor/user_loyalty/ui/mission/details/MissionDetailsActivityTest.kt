@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import backend.BackendServer
 import backend.signInApp
+import backend.stopApp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,10 +28,7 @@ class MissionDetailsActivityTest {
     private val server = BackendServer().start()
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("selvinor.backend.url")
-    }
+    fun stopServer() = server.stopApp()
 
     @Test
     fun showsTheMissionAndClaimsItsPoints() = runBlocking {

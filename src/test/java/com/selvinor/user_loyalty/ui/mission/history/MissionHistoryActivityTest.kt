@@ -5,6 +5,7 @@ import app.loyalty.api.LoyaltyApi
 import backend.BackendServer
 import backend.retrofit
 import backend.signInApp
+import backend.stopApp
 import com.selvinor.user_loyalty.ui.mission.history.details.MissionHistoryDetailsActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -25,10 +26,7 @@ class MissionHistoryActivityTest {
     private val server = BackendServer().start()
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("selvinor.backend.url")
-    }
+    fun stopServer() = server.stopApp()
 
     @Test
     fun listsTheCompletedMissionAndOpensIt() = runBlocking {

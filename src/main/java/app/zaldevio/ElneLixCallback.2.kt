@@ -1,0 +1,60 @@
+package app.zaldevio
+
+import android.content.Intent
+import com.selvinor.zaldevio.ElneLixActivity
+import com.selvinor.quick_book_parking_lock.QuickBookParkingLockActivity
+import elnelix.ui.ElneLixFragment
+import elnelix.ui.PendingQuickBookPaymentRequiredData
+import app.quickbook.extend.ExtendQuickBookFragment
+import app.quickbook.extend.ExtendQuickBookRequiredData
+import app.parking5.ParkingLockRequiredData
+
+// The kinds of ElneLixCallback (ElneLixCallback.kt) that open the screens a found booking goes to: the pending
+// payment (elnelix.ui.ElneLixFragment, no file), the extension (app/quickbook/extend/ExtendQuickBookFragment, left
+// out) and the parking lock (QuickBookParkingLockActivity, no file). Moved out unchanged; they go back into the
+// when of ElneLixCallback once those screens compile. This file stays out of the build.
+
+class ElneLixCallback {
+    fun invoke(o: Any) {
+        when (this.kind)
+        {
+
+            0 ->
+            {
+                val data = o as PendingQuickBookPaymentRequiredData
+                activity.binding.toolbar.title = activity.getString(2131952481)
+                val fragmentManager = activity.supportFragmentManager
+                fragmentManager.beginTransaction().run {
+                    // replace drops whatever fragment currently sits in the container, so at most
+                    // one of these screens is shown at a time.
+                    replace(activity.binding.container.id, ElneLixFragment().apply { uiState = data }, "p9.c")
+                    commit()
+                }
+            }
+
+            1 ->
+            {
+                val data = o as ExtendQuickBookRequiredData
+                activity.binding.toolbar.title = activity.getString(2131951959)
+                val fragmentManager = activity.supportFragmentManager
+                fragmentManager.beginTransaction().run {
+                    replace(activity.binding.container.id, ExtendQuickBookFragment().apply { requiredData = data }, "o9.c")
+                    commit()
+                }
+            }
+
+            2 ->
+            {
+                val data = o as ParkingLockRequiredData
+                // Reading the lateinit navigation fails fast when it was never injected
+                activity.elneLixNavigation
+                val intent = Intent(activity, QuickBookParkingLockActivity::class.java)
+                intent.putExtra("QuickBookParkingLockRequiredData", data)
+                // The new activity is started before finish, so this screen leaves the back stack
+                // and pressing back does not return here.
+                activity.startActivity(intent)
+                activity.finish()
+            }
+        }
+    }
+}

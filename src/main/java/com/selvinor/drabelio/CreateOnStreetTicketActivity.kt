@@ -1,0 +1,95 @@
+package com.selvinor.drabelio
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.core.ArticleContent
+import app.core.SearchOnStreetLocationScreen
+import app.dialog.ErrorDialog
+import app.drabelio.ui.OnStreetTicketUiState
+import app.drabelio.ui.PaymentRoutingAction
+import app.drabelio.ui.ReceiptRoutingAction
+import com.selvinor.base_features.CustomActivity
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.update
+import routing.HandleOnStreetPaymentRouting
+
+/**
+ * Creates an on-street ticket: the zone (from the "LocationIdKey" extra, e.g. a deep link or a scanned zone code),
+ * the spot ("LocationSlotKey"), the vehicle and the duration are chosen, the price is asked, and the created
+ * ticket's payment is routed on to its payment page.
+ */
+@AndroidEntryPoint
+class CreateOnStreetTicketActivity : CustomActivity() {
+
+    val viewModel: CreateOnStreetTicketViewModel by viewModels()
+
+    /** Where the created ticket's payment goes next (the payment page, or the approved page once paid). */
+    val handleOnStreetPaymentRouting by lazy { HandleOnStreetPaymentRouting(this) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            val state = viewModel.uiState.collectAsState()
+            LaunchedEffect(state.value.goToReceipt) { ReceiptRoutingAction(state, this@CreateOnStreetTicketActivity)() }
+            LaunchedEffect(state.value.goToPaymentWebView) { PaymentRoutingAction(state, this@CreateOnStreetTicketActivity)() }
+            ArticleContent(
+                uiState = state.value,
+                onBack = ::finish,
+                onSelectLocation = { viewModel.uiState.update { it.copy(showSelectLocation = true) } },
+                onSelectVehicle = { viewModel.uiState.update { it.copy(showSelectVehicle = true) } },
+                onSlotNumberChange = viewModel::setSlotNumber,
+                onIncreaseDuration = viewModel::setDuration,
+                bottomBar = { PayBar(state.value) },
+            )
+            // The zone picker: a zone found by its name replaces the one in the form.
+            if (state.value.showSelectLocation) {
+                SearchOnStreetLocationScreen(
+                    onBackClicked = { viewModel.uiState.update { it.copy(showSelectLocation = false) } },
+                    isEnabled = true,
+                    onItemClicked = viewModel::selectLocation
+                )
+            }
+            // A failed lookup or price (isGenericError) or a refused ticket (isOnStreetPaymentError); closing clears it.
+            val error = state.value.isGenericError ?: state.value.isOnStreetPaymentError
+            val clearError = { viewModel.uiState.update { it.copy(isGenericError = null, isOnStreetPaymentError = null) } }
+            ErrorDialog.Show(error != null, error, null, clearError, clearError)
+        }
+        viewModel.setSlotNumber(intent.getStringExtra("LocationSlotKey") ?: "")
+        // The extra is an Integer put as Serializable (CreateTicketNavigator); a null id leaves the zone to choose.
+        (intent.getSerializableExtra("LocationIdKey") as? Int)?.let { viewModel.lookupLocation(it) }
+    }
+
+    /** Asks the price first; once it is shown, creates the ticket for it. */
+    @Composable
+    private fun PayBar(uiState: OnStreetTicketUiState) {
+        val fee = uiState.onStreetFeeDetailsModel
+        val ready = uiState.onStreetLocationModel.id != 0 && uiState.currentVehicle.id != 0 && uiState.currentPaymentMethod != null
+        Button(
+            onClick = { if (fee == null) viewModel.onPaymentClick() else viewModel.createTicket() },
+            enabled = ready && uiState.isOnline && !uiState.isPaymentLoading && !uiState.showPaymentDetailsSkeleton,
+            modifier = Modifier.fillMaxWidth().padding(12.dp).testTag("buttonPayOnStreet")
+        ) {
+            Text(
+                if (fee == null) stringResource(R.string.on_street_create_price)
+                else stringResource(R.string.on_street_create_pay, fee.totalFee.toString())
+            )
+        }
+    }
+
+    companion object {
+        /** The class's stability flag as the compiled callers read it; its value is not used. */
+        const val DEFAULT_FLAGS = 0
+    }
+}

@@ -1,0 +1,142 @@
+package com.selvinor.drabelio
+
+import android.content.Intent
+import app.core.CouponMapper
+import app.core2.AppComponent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.semantics.getOrNull
+import app.ovo.Wallet
+import backend.BackendServer
+import backend.retrofit
+import backend.signInApp
+import backend.topUp
+import com.selvinor.SelvinorApplication
+import com.selvinor.on_street_data.dto.CreateOnStreetTicketRequest
+import com.selvinor.on_street_payment.OnStreetPaymentActivity
+import com.selvinor.vehicle_data.dto.CreateSimpleVehicleRequest
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import onstreet.OnStreetTicketApi
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import robolectric.click
+import robolectric.clickText
+import robolectric.idleUntil
+import robolectric.semanticsNodes
+import robolectric.tagged
+import robolectric.texts
+import selectvehicle.SelectVehicleModel
+import vehicledata.VehicleApi
+
+/** The create-on-street screen, opened on a zone code, prices a ticket, creates it and opens its payment page. */
+@RunWith(RobolectricTestRunner::class)
+class CreateOnStreetTicketActivityTest {
+
+    private val server = BackendServer().start()
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun aTicketIsPricedCreatedAndPaidOnItsPage() {
+        val token = server.signInApp("6281200007004")
+        server.topUp(token, "GOPAY", 100_000)
+        val car = runBlocking {
+            server.retrofit(token).create(VehicleApi::class.java).createSimpleVehicle(CreateSimpleVehicleRequest("CAR", "H 7004 AB")).body()!!
+        }
+        val component = (RuntimeEnvironment.getApplication() as SelvinorApplication).generatedComponent() as AppComponent
+        runBlocking { component.dataSource().holder.run { putString("LATITUDE", "-6.98"); putString("LONGITUDE", "110.41") } }
+
+        // As the on-street deep link starts it: zone 4, spot A-12.
+        val intent = Intent(RuntimeEnvironment.getApplication(), CreateOnStreetTicketActivity::class.java)
+            .putExtra("LocationIdKey", 4 as java.io.Serializable).putExtra("LocationSlotKey", "A-12")
+        val activity = Robolectric.buildActivity(CreateOnStreetTicketActivity::class.java, intent).setup().get()
+        idleUntil { field(activity, "textFilledLocationOnStreet") == "Jl. Pemuda On-Street" }
+        assertEquals("A-12", field(activity, "textFilledSlotNumberOnStreet"))
+        // The vehicle and wallet sheets hand their choice to the view model.
+        activity.viewModel.selectVehicle(SelectVehicleModel(car.id!!, "CAR", "H 7004 AB", null, true))
+        activity.viewModel.selectCard(CouponMapper.map(Wallet(paymentMethod = "GOPAY", paymentMethodName = "GoPay")))
+        idleUntil { field(activity, "textFilledVehicleOnStreet") == "H 7004 AB" }
+
+        click(tagged(activity, "buttonPayOnStreet"))
+        idleUntil { "Pay 3500" in texts(activity) }
+        // Half an hour more is priced again: two started hours.
+        click(tagged(activity, "buttonIncreaseDuration"))
+        idleUntil { "Pay 6500" in texts(activity) }
+        click(tagged(activity, "buttonPayOnStreet"))
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(OnStreetPaymentActivity::class.java.name, page.component!!.className)
+        assertEquals("GOPAY", page.getStringExtra("PaymentMethod"))
+
+        // Opening the page pays the ticket from the wallet.
+        OkHttpClient().newCall(Request.Builder().url(page.getStringExtra("PaymentUrl")!!).build()).execute().close()
+        val ticket = runBlocking {
+            server.retrofit(token).create(OnStreetTicketApi::class.java).getOnStreetTicketDetails(page.getStringExtra("TicketUuid")!!).body()!!
+        }
+        assertEquals("A-12", ticket.locationSlotNumber)
+        assertEquals(90, ticket.durationInMinutes)
+        assertEquals(listOf("PAID"), ticket.activities!!.map { it.activityStatus })
+    }
+
+    @Test
+    fun aVehicleAlreadyParkedIsRefusedWithTheReason() {
+        val token = server.signInApp("6281200007005")
+        server.topUp(token, "GOPAY", 100_000)
+        val car = runBlocking {
+            server.retrofit(token).create(VehicleApi::class.java).createSimpleVehicle(CreateSimpleVehicleRequest("CAR", "H 7005 AB")).body()!!
+        }
+        runBlocking {
+            server.retrofit(token).create(OnStreetTicketApi::class.java)
+                .createOnStreetTicket(CreateOnStreetTicketRequest(60, 4, "S-1", car.id, "GOPAY", null, null, null, null, null, false))
+        }
+        val component = (RuntimeEnvironment.getApplication() as SelvinorApplication).generatedComponent() as AppComponent
+        runBlocking { component.dataSource().holder.run { putString("LATITUDE", "-6.98"); putString("LONGITUDE", "110.41") } }
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), CreateOnStreetTicketActivity::class.java)
+            .putExtra("LocationIdKey", 4 as java.io.Serializable).putExtra("LocationSlotKey", "A-13")
+        val activity = Robolectric.buildActivity(CreateOnStreetTicketActivity::class.java, intent).setup().get()
+        idleUntil { field(activity, "textFilledLocationOnStreet") == "Jl. Pemuda On-Street" }
+        activity.viewModel.selectVehicle(SelectVehicleModel(car.id!!, "CAR", "H 7005 AB", null, true))
+        activity.viewModel.selectCard(CouponMapper.map(Wallet(paymentMethod = "GOPAY", paymentMethodName = "GoPay")))
+        click(tagged(activity, "buttonPayOnStreet"))
+        idleUntil { "Pay 3500" in texts(activity) }
+        click(tagged(activity, "buttonPayOnStreet"))
+
+        idleUntil({ texts(activity).toString() }) { "This vehicle already has an active on-street ticket" in texts(activity) }
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity())
+    }
+
+    @Test
+    fun aZoneIsPickedByItsName() {
+        server.signInApp("6281200007006")
+        val component = (RuntimeEnvironment.getApplication() as SelvinorApplication).generatedComponent() as AppComponent
+        runBlocking { component.dataSource().holder.run { putString("LATITUDE", "-6.98"); putString("LONGITUDE", "110.41") } }
+        val intent = Intent(RuntimeEnvironment.getApplication(), CreateOnStreetTicketActivity::class.java)
+        val activity = Robolectric.buildActivity(CreateOnStreetTicketActivity::class.java, intent).setup().get()
+
+        click(tagged(activity, "textFilledLocationOnStreet"))
+        idleUntil { "Search location" in texts(activity) }
+        // The sheet's search field is the one editable field without a tag of the form.
+        val search = semanticsNodes(activity).first {
+            SemanticsActions.SetText in it.config && it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("textFilled") != true
+        }
+        search.config[SemanticsActions.SetText].action!!(AnnotatedString("Pemuda"))
+        idleUntil({ texts(activity).toString() }) { "Jl. Pemuda On-Street" in texts(activity) }
+        clickText(activity, "Jl. Pemuda On-Street")
+        idleUntil { field(activity, "textFilledLocationOnStreet") == "Jl. Pemuda On-Street" }
+        assertEquals(4, activity.viewModel.uiState.value.onStreetLocationModel.id)
+    }
+
+    private fun field(activity: CreateOnStreetTicketActivity, tag: String) =
+        tagged(activity, tag).config.getOrNull(SemanticsProperties.EditableText)?.text
+}

@@ -1,0 +1,79 @@
+package com.selvinor.referral.ui
+
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.core2.AppComponent
+import backend.BackendServer
+import backend.signIn
+import backend.signInApp
+import backend.stopApp
+import com.selvinor.SelvinorApplication
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import robolectric.clickText
+import robolectric.idleUntil
+import robolectric.tagged
+import robolectric.texts
+
+/**
+ * The referral screen shows the member's own code (the account is read again when a referral link
+ * asked for it) and redeems a friend's code; the member's own code is refused with the invalid-code
+ * dialog.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReferralActivityTest {
+
+    private val server = BackendServer().start()
+
+    @After
+    fun stopServer() = server.stopApp()
+
+    private fun openWithCode(phone: String): Pair<ReferralActivity, String> {
+        val token = server.signInApp(phone)
+        val store = ((RuntimeEnvironment.getApplication() as SelvinorApplication).generatedComponent() as AppComponent).dataSource().holder
+        runBlocking { store.putBoolean("IS_NEED_REDIRECT_TO_REFERRAL", true) }
+        val own = server.accounts.session(token)!!.referralCode
+        val activity = Robolectric.buildActivity(ReferralActivity::class.java).setup().get()
+        idleUntil({ "shown: ${texts(activity)}" }) { own in texts(activity) }
+        assertFalse(runBlocking { store.getBoolean("IS_NEED_REDIRECT_TO_REFERRAL") })
+        return activity to own
+    }
+
+    private fun redeem(activity: ReferralActivity, code: String) {
+        tagged(activity, "filledTextFieldPromotionCode").config[SemanticsActions.SetText].action!!(AnnotatedString(code))
+        idleUntil({ "no code typed" }) {
+            tagged(activity, "filledTextFieldPromotionCode").config.getOrNull(SemanticsProperties.EditableText)?.text == code
+        }
+        clickText(activity, "OK")
+    }
+
+    @Test
+    fun redeemsAFriendsCode() {
+        val friend = server.accounts.session(server.signIn("6281500000041"))!!
+        val (activity, _) = openWithCode("6281500000042")
+        redeem(activity, friend.referralCode)
+        idleUntil({ "not redeemed: ${texts(activity)}" }) { "Your friend's code is in: you both earn points." in texts(activity) }
+        assertEquals(friend.memberId, server.accounts.all().single { it.msisdn == "6281500000042" }.referrer)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    }
+
+    @Test
+    fun refusesTheMembersOwnCode() {
+        val (activity, own) = openWithCode("6281500000043")
+        redeem(activity, own)
+        idleUntil({ "no dialog: ${texts(activity)}" }) { "Invalid referral code" in texts(activity) }
+        assertEquals(null, server.accounts.all().single { it.msisdn == "6281500000043" }.referrer)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    }
+}

@@ -1,0 +1,57 @@
+package com.selvinor.user_loyalty.ui
+
+import android.os.Looper
+import app.loyalty.api.LoyaltyApi
+import backend.BackendServer
+import backend.retrofit
+import backend.signInApp
+import backend.stopApp
+import com.selvinor.user_loyalty.ui.mission.details.MissionDetailsActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import robolectric.clickText
+import robolectric.idleUntil
+import robolectric.texts
+
+/**
+ * The loyalty hub shows the member's points from the account, the parking rewards, the coupons the
+ * member holds and the missions; a mission opens its details.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoyaltyActivityTest {
+
+    private val server = BackendServer().start()
+
+    @After
+    fun stopServer() = server.stopApp()
+
+    @Test
+    fun showsPointsRewardsCouponsAndMissions() = runBlocking {
+        val token = server.signInApp("6281500000031")
+        server.accounts.session(token)!!.points = 1000
+        // A redeemed reward costs 400 points and gives its coupon.
+        server.retrofit(token).create(LoyaltyApi::class.java).redeemReward(1)
+
+        val activity = Robolectric.buildActivity(LoyaltyActivity::class.java).setup().get()
+        idleUntil({ "shown: ${texts(activity)}" }) { texts(activity).containsAll(listOf("600", "Rp5.000 parking coupon")) }
+        assertFalse("25% EV charging coupon" in texts(activity))
+
+        clickText(activity, "My coupons")
+        idleUntil({ "coupons: ${texts(activity)}" }) { "Rp5.000 off parking" in texts(activity) }
+
+        clickText(activity, "Missions")
+        idleUntil({ "missions: ${texts(activity)}" }) { "Verify your account" in texts(activity) }
+        clickText(activity, "Verify your account")
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(MissionDetailsActivity::class.java.name, opened.component!!.className)
+        assertEquals(1, opened.getIntExtra("MISSION_ID", 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    }
+}

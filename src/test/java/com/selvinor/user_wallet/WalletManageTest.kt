@@ -1,0 +1,69 @@
+package com.selvinor.user_wallet
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import backend.BackendServer
+import backend.signInApp
+import backend.stopApp
+import backend.topUp
+import com.selvinor.user_wallet.topup.TopUpWalletActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import robolectric.click
+import robolectric.clickText
+import robolectric.hasTag
+import robolectric.idleUntil
+import robolectric.pauseFrames
+import robolectric.semanticsNodes
+import robolectric.tagged
+
+/**
+ * The default wallet's manage sheet on the wallet tab: unlinking the default offers another wallet as the new
+ * default, and the new default's top-up row opens its top-up page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WalletManageTest {
+
+    private val server = BackendServer().start()
+
+    @After
+    fun stopServer() = server.stopApp()
+
+    @Test
+    fun unlinkingTheDefaultMovesItAndTheNewDefaultTopsUpOnItsPage() {
+        val token = server.signInApp("6281500000079")
+        server.topUp(token, "OVO", 5_000)
+        server.topUp(token, "DANA", 7_000)
+        val dana = server.wallets.of(server.accounts.session(token)!!.id).single { it.method.code == "DANA" }
+
+        pauseFrames()
+        val tab = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        idleUntil({ "the wallets" }) { hasTag(tab, "imageDefaultWalletOVO") }
+
+        // The sheet's rows are top up, use as default and unlink, in that order.
+        click(tagged(tab, "imageDefaultWalletOVO"))
+        idleUntil({ "the manage sheet" }) { rows(tab, "OVO").size == 3 }
+        click(rows(tab, "OVO")[2])
+        idleUntil({ "the new default prompt" }) { semanticsNodes(tab).any { node -> "Yes" in node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } }
+        clickText(tab, "Yes")
+        idleUntil({ "DANA as the default" }) { hasTag(tab, "imageDefaultWalletDANA") }
+        assertEquals(true, dana.default)
+
+        click(tagged(tab, "imageDefaultWalletDANA"))
+        idleUntil({ "the manage sheet" }) { rows(tab, "DANA").size == 3 }
+        click(rows(tab, "DANA")[0])
+        idleUntil({ "the top-up page" }) { shadowOf(tab).peekNextStartedActivity() != null }
+        val intent = shadowOf(tab).nextStartedActivity
+        assertEquals(TopUpWalletActivity::class.java.name, intent.component!!.className)
+        assertEquals(server.url + "wallets/${dana.id}/top-up", intent.getStringExtra("url"))
+    }
+
+    private fun rows(tab: WalletActivity, method: String) = semanticsNodes(tab).filter {
+        it.config.getOrNull(SemanticsProperties.TestTag)?.let { tag -> tag.startsWith("Row") && tag.endsWith(method) } == true
+    }
+}

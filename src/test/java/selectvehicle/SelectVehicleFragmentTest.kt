@@ -1,0 +1,57 @@
+package selectvehicle
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.BackendServer
+import backend.retrofit
+import backend.signInApp
+import backend.stopApp
+import com.selvinor.main_screen.MainScreenActivity
+import com.selvinor.vehicle_data.dto.CreateSimpleVehicleRequest
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import robolectric.idleUntil
+import vehicledata.VehicleApi
+
+/** The vehicle picker of bookings and payments: it lists the user's vehicles and hands the tapped one to its host. */
+@RunWith(RobolectricTestRunner::class)
+class SelectVehicleFragmentTest {
+
+    private val server = BackendServer().start()
+
+    @After
+    fun stopServer() = server.stopApp()
+
+    /** The views under [view] that show [text]. */
+    private fun find(view: View, text: String): List<View> =
+        if (view is TextView && view.text.toString() == text) listOf(view)
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { find(group.getChildAt(it), text) } }.orEmpty()
+
+    @Test
+    fun tappingAListedVehicleHandsItToTheHostAndCloses() {
+        val token = server.signInApp("6281200009999")
+        runBlocking {
+            val vehicles = server.retrofit(token).create(VehicleApi::class.java)
+            vehicles.createSimpleVehicle(CreateSimpleVehicleRequest("CAR", "B 1234 XYZ"))
+            vehicles.createSimpleVehicle(CreateSimpleVehicleRequest("MOTORCYCLE", "D 77 AB"))
+        }
+        val host = Robolectric.buildActivity(MainScreenActivity::class.java).setup().get()
+        var picked: SelectVehicleModel? = null
+        val picker = SelectVehicleFragment().also { it.itemClickListener = { vehicle -> picked = vehicle } }
+        picker.show(host.supportFragmentManager, "SelectVehicleFragment")
+
+        idleUntil({ "rows never showed" }) { picker.binding?.let { find(it.root, "D77AB").isNotEmpty() } == true }
+        assertTrue(find(picker.binding!!.root, "B1234XYZ").isNotEmpty())
+
+        (find(picker.binding!!.root, "D77AB").first().parent as View).performClick()
+        idleUntil({ "the picker stayed open" }) { !picker.isAdded }
+        assertEquals("D77AB" to "MOTORCYCLE", picked?.plateNumber to picked?.type)
+    }
+}
