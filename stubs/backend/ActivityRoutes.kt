@@ -69,8 +69,16 @@ class ActivityRoutes(private val server: BackendServer) {
         return Reply.ok(mapOf("data" to items.subList(from, to).map(dto), "totalElements" to items.size))
     }
 
+    /** The app opens an activity's screen (or receipt) by its action type: the ticket kind, QUICKBOOK or TICKET_ON_STREET. */
+    private fun actionType(entityType: String): String = when (entityType) {
+        "TICKET" -> "TICKET_RFID"
+        "QUICK_BOOK" -> "QUICKBOOK"
+        "ON_STREET" -> "TICKET_ON_STREET"
+        else -> entityType
+    }
+
     private fun activityDto(a: Activity): Map<String, Any?> = mapOf(
-        "actionType" to "DETAIL",
+        "actionType" to actionType(a.entityType),
         "buttonLabel" to null,
         "checkinTime" to a.checkinTime,
         "checkoutTime" to a.checkoutTime,
@@ -87,7 +95,7 @@ class ActivityRoutes(private val server: BackendServer) {
     )
 
     private fun historyDto(a: Activity): Map<String, Any?> = mapOf(
-        "actionType" to "DETAIL",
+        "actionType" to actionType(a.entityType),
         "checkinTime" to a.checkinTime,
         "checkoutTime" to a.checkoutTime,
         "description" to a.locationName,

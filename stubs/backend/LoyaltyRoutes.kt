@@ -161,7 +161,7 @@ class LoyaltyRoutes(private val server: BackendServer) {
                 Reply.ok(mapOf("totalPages" to (referred.size + pageSize(call) - 1) / pageSize(call), "totalElements" to referred.size,
                     "pageElements" to page(call, referred).map {
                         mapOf("referralType" to "REFERRED", "accountName" to (it.fullName ?: it.memberId),
-                            "msisdn" to it.msisdn, "createdAt" to it.createdAt)
+                            "msisdn" to it.msisdn, "createdAt" to Instant.parse(it.createdAt).truncatedTo(ChronoUnit.SECONDS).toString())
                     }))
             }
         }

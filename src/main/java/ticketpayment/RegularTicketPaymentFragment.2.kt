@@ -3,8 +3,8 @@ package ticketpayment
 // Pieces of RegularTicketPaymentFragment that wait on classes not in the build, moved unchanged. They go back
 // into the class once those compile: the payment panel's field (app.selectpayment.SelectPaymentFragment, P08's,
 // left out), and onViewCreated's card binding (Button2.bindCard: no file declares it), after setTitle; and the
-// observers of the panel's settings (id 13 builds the panel) and of the wallet's payment page (id 4), whose handler
-// branches wait in RegularTicketPaymentHandler.2.kt (their calls go after loadTicketState() and loadRefreshSignal()).
+// observer of the panel's settings (id 13 builds the panel), whose handler
+// branch waits in RegularTicketPaymentHandler.2.kt (their calls go after loadTicketState() and loadRefreshSignal()).
 
 import app.selectpayment.SelectPaymentFragment
 
@@ -18,13 +18,8 @@ import app.selectpayment.SelectPaymentFragment
 
         loadShowToastEvent()
 
-        loadBackEvent()
-
     private fun loadShowToastEvent() {
         viewModel.showToastEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentCallbacks(this, 13)))
     }
 
-    private fun loadBackEvent() {
-        viewModel.backEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentCallbacks(this, 4)))
-    }
 

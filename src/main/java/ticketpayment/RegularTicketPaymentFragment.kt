@@ -232,6 +232,7 @@ class RegularTicketPaymentFragment : Fragment(), GeneratedComponentHolder<Any> {
         loadScanResultEvent()
         loadOpenTermsEvent()
         loadOpenWalletEvent()
+        loadBackEvent()
         // This runs after every observer is attached, so the values it sets reach observers once
         // the view lifecycle is started.
         setupData()
@@ -281,6 +282,10 @@ class RegularTicketPaymentFragment : Fragment(), GeneratedComponentHolder<Any> {
 
     private fun loadOpenTermsEvent() {
         viewModel.openTermsEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentCallbacks(this, 11)))
+    }
+
+    private fun loadBackEvent() {
+        viewModel.backEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentCallbacks(this, 4)))
     }
 
     private fun loadOpenWalletEvent() {

@@ -1,28 +1,11 @@
 package ticketpayment
 
 // Branches of RegularTicketPaymentHandler.invoke that wait on classes not in the build, moved unchanged; they go
-// back into its when (and id 3's amount line after its fee views) once those compile: id 4 opens the wallet's
-// payment page (com.selvinor.parking_ticket_payment.ParkingTicketPaymentActivity, left out), id 13 builds the
+// back into its when (and id 3's amount line after its fee views) once those compile: id 13 builds the
 // payment panel (app.selectpayment.SelectPaymentBuilder/SelectPaymentFragment, P08's, left out); id 3's fee click
 // (after its icon line) opens the fee breakdown (ItemClickListener 0: fee.summary.TotalFeeFragment, P08's, left out).
 
-import com.selvinor.parking_ticket_payment.ParkingTicketPaymentActivity
 import app.selectpayment.SelectPaymentBuilder
-
-            4 -> {
-                val pair = value as Pair<String, String>
-                // Throws if the navigation was never injected.
-                screen.regularTicketPaymentNavigation
-                val paymentUrl = pair.second
-                val paymentMethod = pair.first
-                // The pair holds (method, URL), but start takes the URL before the method.
-                ParkingTicketPaymentActivity.start(
-                    screen.requireActivity(),
-                    paymentUrl,
-                    paymentMethod,
-                    isRegularTicketPayment = true
-                )
-            }
 
                 // Skipped while formatter is null, that is until id 13 has built it; a null total
                 // is passed on as a null amount.

@@ -21,6 +21,7 @@ import app.error.ErrorInfo2
 import app.payment5.SelectPaymentMethodModel
 import parcel.viewdata.ParkingTicketReceiptUiState
 import app.charging.session.ActivityCountDownTimer
+import com.selvinor.parking_ticket_payment.ParkingTicketPaymentActivity
 
 /**
  * Dispatches values observed by [RegularTicketPaymentFragment] to its view and view model;
@@ -117,6 +118,22 @@ class RegularTicketPaymentHandler(
                     }
                 }
 
+            }
+
+            4 -> {
+                val pair = value as Pair<String, String>
+                // Throws if the navigation was never injected.
+                screen.regularTicketPaymentNavigation
+                val paymentUrl = pair.second
+                val paymentMethod = pair.first
+                // The pair holds (method, URL), but start takes the URL before the method.
+                ParkingTicketPaymentActivity.start(
+                    screen.requireActivity(),
+                    paymentUrl,
+                    paymentMethod,
+                    isRegularTicketPayment = true,
+                    ticketUuid = screen.regularTicketPaymentRequiredData?.ticketUuid
+                )
             }
 
             // Ids 5 to 7 store the new choice on the view model before recomputing, so

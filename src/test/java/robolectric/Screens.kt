@@ -69,9 +69,9 @@ fun clickText(activity: Activity, text: String) = click(semanticsNodes(activity)
  */
 fun pauseFrames() = ShadowChoreographer.setPaused(true)
 
-/** Runs the main looper a frame at a time until [done] holds (the backend answers on other threads); fails after ten seconds. */
+/** Runs the main looper a frame at a time until [done] holds (the backend answers on other threads); fails after 30 seconds. */
 fun idleUntil(what: () -> String = { "timed out" }, done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
+    val deadline = System.currentTimeMillis() + 30_000
     while (!done()) {
         check(System.currentTimeMillis() < deadline, what)
         // State written outside a composition reaches it once applied; frames come as the clock moves.

@@ -31,6 +31,9 @@ object CouponMapper {
         wallet.isPinRequired ?: false,
     )
 
+    /** The payment screens' name for [map]. */
+    fun toPaymentMethod(wallet: Wallet): SelectPaymentMethodModel = map(wallet)
+
     /** A chosen payment method as the wallet a payment request names (the option id is the wallet's id). */
     fun toWallet(model: SelectPaymentMethodModel): Wallet = Wallet(
         id = model.optionId,

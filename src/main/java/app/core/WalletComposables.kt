@@ -48,6 +48,7 @@ import app.core.TextLinkButton as AppTextButton
 import app.theme.AppTextStyles.explanationStyle as smallTextStyle
 import app.theme.secondaryTextColor as iconColor
 import app.theme.secondaryTextColor as subtitleColor
+import app.wallet2.WalletListContent
 import app.wallet2.WalletListModel
 import app.wallet2.WalletUiState
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
@@ -466,7 +467,8 @@ fun WalletScreen(
 
 /**
  * The wallet tab's body: shimmer rows while the wallets load, then the default wallet's card (its
- * tap opens the manage menu) and the other wallets with their link buttons. Pulling down reloads.
+ * tap opens the manage menu), the other linked wallets (manage icon) and the unlinked ones with their
+ * link buttons. Pulling down reloads.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -489,7 +491,9 @@ fun WalletContent(
                 // The card's own height: WalletItem fills the height it is given, which would leave the list none.
                 walletUiState.defaultWallet?.let { Box(Modifier.height(IntrinsicSize.Min)) { ManageWalletButton(it, onManageWallet) } }
                 Spacer(Modifier.height(dimensionResource(id = R.dimen.padding_normal)))
-                WalletList(walletUiState.walletList, onLinkWallet)
+                // Linked wallets: their row's manage icon opens the manage sheet; the ones not linked yet keep the link button.
+                LazyColumn(Modifier.weight(1f, fill = false)) { WalletListContent(walletUiState.walletList.filter { !it.isPending }, onLinkWallet, walletUiState, onManageWallet) }
+                WalletList(walletUiState.walletList.filter { it.isPending }, onLinkWallet)
             }
         }
     }

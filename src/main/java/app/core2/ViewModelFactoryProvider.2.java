@@ -180,8 +180,6 @@ final class ViewModelFactoryProvider {
                 case 66: return switch$QuickBookParkingLockViewModel();
                 case 72: return switch$ScanCouponComposeViewModel();
                 case 73: return switch$ScanCouponViewModel();
-                case 76: return switch$SelectBookingTimeDetailsViewModel();
-                case 77: return switch$SelectBookingTimeViewModel();
                 case 78: return switch$SelectCouponsComposeViewModel();
                 case 82: return switch$SelectLocationViewModel();
                 case 83: return switch$SelectPaymentAndCouponViewModel2();

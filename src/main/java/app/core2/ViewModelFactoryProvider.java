@@ -115,6 +115,8 @@ import com.selvinor.processing_parking_ticket.ProcessingParkingTicketViewModel;
 import com.selvinor.scan_barcode.insert_ticket.InsertTicketViewModel;
 import com.selvinor.scan_barcode.invalid_ticket.InvalidTicketViewModel;
 import com.selvinor.select_coupon.SelectCouponsViewModel;
+import com.selvinor.select_booking_time.SelectBookingTimeViewModel;
+import com.selvinor.select_booking_time.details.SelectBookingTimeDetailsViewModel;
 import com.selvinor.select_coupon.details.CouponDetailsViewModel;
 import com.selvinor.user_loyalty.ui.reward.details.RewardDetailsViewModel;
 import com.selvinor.user_loyalty.ui.points.LoyaltyPointsHistoryViewModel;
@@ -281,12 +283,15 @@ public final class ViewModelFactoryProvider implements Provider {
                 case 71: return switch$ScanBarcodeViewModel();
                 case 74: return switch$SearchLocationMapViewModel();
                 case 75: return switch$SearchOnStreetLocationViewModel();
+                case 76: return switch$SelectBookingTimeDetailsViewModel();
+                case 77: return switch$SelectBookingTimeViewModel();
                 case 79: return switch$SelectCouponsViewModel();
                 case 80: return switch$SelectInsuranceBottomSheetViewModel();
                 case 81: return switch$SelectInsuranceViewModel();
                 case 88: return switch$SendReceiptViewModel();
                 case 89: return switch$TopUpOvoViewModel();
                 case 87: return switch$SelectVehicleViewModel();
+                case 83: return switch$SelectPaymentAndCouponViewModel2();
                 case 90: return switch$UserActivityContainerViewModel();
                 case 93: return switch$VehicleListViewModel();
                 case 94: return switch$VerifySingleSignOnViewModel();
@@ -384,6 +389,22 @@ public final class ViewModelFactoryProvider implements Provider {
                         new NotificationRouter(walletPreferences, null, null, 7), new app.points.usecase.PointsUseRequester(walletPreferences)),
                 AppComponent.profileTracker(appCImpl),
                 new ConfigValueProvider(appCImpl.dataSource(), 0));
+    }
+
+    /**
+     * The payment-method picker: the wallets through PlatformFetcher (as the wallet tab's router and stored
+     * wallet), the stored default wallet, settings, the payment rules and the ticket payment source.
+     */
+    private com.selvinor.select_payment.compose.SelectPaymentAndCouponViewModel2 switch$SelectPaymentAndCouponViewModel2() {
+        AppComponent appCImpl = activityComponent.app;
+        NotificationRouter walletRouter = AppComponent.serviceRepository(appCImpl);
+        app.wallet3.WalletRepository walletPreferences = appCImpl.createBackupStore();
+        app.points.usecase.PointsUseRequester pointsUse = new app.points.usecase.PointsUseRequester(walletPreferences);
+        app.ovo.PlatformFetcher platformFetcher = new app.ovo.PlatformFetcher(walletPreferences, walletRouter,
+                new NotificationRouter(walletPreferences, null, null, 7), appCImpl.dataSource(), pointsUse);
+        ApiHolder ticketSource = new ApiHolder(0, AppComponent.Companion.provideTicketDataSource(appCImpl).getFirst(), new ApiErrorHandler());
+        return new com.selvinor.select_payment.compose.SelectPaymentAndCouponViewModel2(platformFetcher, walletPreferences,
+                walletPreferences, new AppStateRepository(appCImpl.dataSource(), 0), new AppHelper(), new PaymentRemoteSource(ticketSource, 0));
     }
 
     private TopUpOvoViewModel switch$TopUpOvoViewModel() {
@@ -1408,5 +1429,14 @@ public final class ViewModelFactoryProvider implements Provider {
                 AppComponent.profileTracker(singletonComponent),
                 new QuickBookUseCase(1, new ApiHolder(0, quickBookApi, null)),
                 new SyncClient(4, new network.ApiHolder(quickBookApi, new ApiErrorHandler())));
+    }
+
+    /** The booking-time card and its picker sheet; their navigator arguments (kinds 20-22) are kept, not read. */
+    private SelectBookingTimeDetailsViewModel switch$SelectBookingTimeDetailsViewModel() {
+        return new SelectBookingTimeDetailsViewModel(new app.navigation.AppNavigator(21), new app.navigation.AppNavigator(22), new app.navigation.AppNavigator(22));
+    }
+
+    private SelectBookingTimeViewModel switch$SelectBookingTimeViewModel() {
+        return new SelectBookingTimeViewModel(new app.navigation.AppNavigator(20), new app.navigation.AppNavigator(21));
     }
 }

@@ -42,6 +42,8 @@ class HomeScreenContent(
     private val onLocationClick: (NearbyLocationModel) -> Unit,
     private val secondaryAction: Function<Unit>,
     private val variant: Int,
+    /** With any other variant: the directions button of each parking card, when given. */
+    private val onDirectionClick: ((NearbyLocationModel) -> Unit)? = null,
 ) {
     /**
      * Operator invoke lets a built instance be called like a composable function, for example
@@ -144,7 +146,7 @@ class HomeScreenContent(
                             }
                         } else {
                             items(locations) { location ->
-                                NearbyLocationItem(location, onLocationClick)
+                                if (onDirectionClick != null) NearbyLocationItem(location, onLocationClick, onDirectionClick) else NearbyLocationItem(location, onLocationClick)
                             }
                         }
                     }

@@ -34,6 +34,7 @@ import app.core.ActivityLauncher
 import app.ui.openPpobMenu
 import app.navigation.startReferral
 import app.db.statements.AppModalBottomSheet
+import app.dialog.DialogHelper
 import navigation.LoginNavigation as HomeNavigation
 
 /**
@@ -73,6 +74,12 @@ fun onStreetBottomSheets(
     LaunchedEffect(uiState.value.goToMembershipEvent) {
         MembershipNavigation(mutableStateOf(uiState.value), fragment, context)(this)
     }
+    LaunchedEffect(uiState.value.goToAldeTecEvent) {
+        AldeTecNavigation(uiState, fragment, context)(this)
+    }
+    LaunchedEffect(uiState.value.goToCreateOnStreetEvent) {
+        CreateOnStreetNavigation(uiState, fragment, context)(this)
+    }
     LaunchedEffect(uiState.value.goToInAppNotification) {
         InAppNotificationEffect(mutableStateOf(uiState.value), fragment, context)
     }
@@ -94,6 +101,7 @@ fun onStreetBottomSheets(
     // An on-street or quick-book session about to end (its broadcast): the sheet offers to continue
     // it, and the continue event opens the session's continue screen.
     ZenbeRixEffect(context, uiState, fragment)
+    QuickBookContinueEffect(context, uiState, fragment)
     AppModalBottomSheet(
         onDismiss = { viewModel.setShowOnStreetSessionLeftEvent(false) },
         isShow = uiState.value.showOnStreetSessionLeftEvent.first,
@@ -104,6 +112,15 @@ fun onStreetBottomSheets(
         isShow = uiState.value.showQuickbookSessionLeftEvent.first,
         isCanCancel = true
     ) { fragment.QuickBookSessionLeftContent(uiState) }
+
+    // Directions to a nearby parking: while the event holds its position, Google Maps opens on it (or
+    // the maps warning shows when it is missing); once opened the event is cleared.
+    val (directionLatitude, directionLongitude) = uiState.value.goToGoogleMapDirectionEvent
+    if (directionLatitude != null && directionLongitude != null) {
+        DialogHelper.OpenInMaps(directionLatitude.toString(), directionLongitude.toString()) {
+            viewModel.state.update { it.copy(goToGoogleMapDirectionEvent = Pair(null, null)) }
+        }
+    }
 
     // The services of the home menu: icon, name, the action MenuVisibilityUpdate routes, category,
     // whether it is new.
@@ -152,7 +169,8 @@ fun onStreetBottomSheets(
             listState,
             { location -> viewModel.state.update { it.copy(goToLocationDetailEvent = Pair(true, location)) } },
             { viewModel.refresh() },
-            1
+            1,
+            { location -> viewModel.state.update { it.copy(goToGoogleMapDirectionEvent = Pair(location.latitude, location.longitude)) } }
         )()
     }
 }

@@ -11,6 +11,6 @@ import kotlinx.coroutines.CoroutineScope
 internal fun SelectPaymentAndCouponViewModel2.applyCouponLambda(
     coupon: SelectCouponModel?
 ): suspend CoroutineScope.() -> Unit = {
-    checkOption(option = CouponMapper.toPaymentMethod(wallet = paymentRepository.getDefaultWallet()), isPointUsed = true)
+    checkOption(option = CouponMapper.toPaymentMethod(wallet = paymentRepository.getWalletInfo()), isPointUsed = true)
     updateCoupon(coupon = coupon?.also { it.isSelected = true })
 }

@@ -1,6 +1,7 @@
 package app.payment2
 
 import app.core.CouponMapper
+import app.ovo.Wallet
 import app.result.Failure
 import app.result.Success
 import com.selvinor.select_payment.compose.SelectPaymentAndCouponViewModel2
@@ -15,14 +16,14 @@ internal fun SelectPaymentAndCouponViewModel2.selectDefaultPaymentLambda(
     locationId: Int
 ): suspend CoroutineScope.() -> Unit = {
     uiStateFlow.update { it.copy(showSkeletonLoading = true, isLoadDataComplete = null, isLoadDataError = false) }
-    when (val wallet = syncRepository.loadWallets(locationId, uiStateFlow.value.isReservation)) {
+    when (val wallet = loadWallets(locationId, uiStateFlow.value.isReservation)) {
         is Failure -> uiStateFlow.update { it.copy(isLoadDataError = true) }
         is Success -> {
             // An empty wallet list counts as a load error, which also keeps first() below from
             // throwing.
-            if (wallet.value.isEmpty()) uiStateFlow.update { it.copy(isLoadDataError = true) }
+            if ((wallet.value as List<*>).isEmpty()) uiStateFlow.update { it.copy(isLoadDataError = true) }
             else {
-                val walletList = wallet.value.map { CouponMapper.toPaymentMethod(it) }
+                val walletList = (wallet.value as List<*>).map { CouponMapper.toPaymentMethod(it as Wallet) }
                 uiStateFlow.update { it.copy(walletList = walletList) }
                 // Falls back to the first wallet when none is flagged default.
                 var selectedOption = walletList.firstOrNull { it.isDefault }

@@ -17,14 +17,17 @@ import app.InstallationIdProvider
 import app.common.util.SdkUtils
 import app.core2.ActivityComponent
 import app.coupon2.SelectCouponModel
-import app.payment.PaymentSelection
-import app.util.FormatUtils
+import app.coupon2.SelectCouponModel as PaymentSelection
 import com.selvinor.select_payment.compose.SelectPaymentAndCouponViewModel2
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+import android.content.ContextWrapper as FragmentContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.collectAsState
+import app.payment2.PaymentInjector as SelectPaymentFragmentInjector
+import app.payment5.SelectPaymentMethodModel
+import app.startup.Button2.AppTheme
 
 /**
  * Fragment that manages its own injection component and wraps its context in
@@ -39,7 +42,7 @@ class SelectPaymentFragment : Fragment(), GeneratedComponentManager<Any> {
      * The callbacks are read when they fire, not when the view is built. The host may assign them
      * after creation, and a null callback is ignored.
      */
-    var onCouponClick: ((String) -> Unit)? = null
+    var onCouponClick: ((SelectPaymentMethodModel) -> Unit)? = null
     var onPaymentClick: ((String) -> Unit)? = null
     var onDismiss: ((String) -> Unit)? = null
     var onCancel: (() -> Unit)? = null
@@ -79,13 +82,13 @@ class SelectPaymentFragment : Fragment(), GeneratedComponentManager<Any> {
         val wrapper = contextWrapper
         // The condition holds on the first attach, or when the existing wrapper resolves to this
         // same activity.
-        l4.g_2.j(wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
         contextWrapper()
         inject()
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = SdkUtils.createViewModelFactory(this, super.defaultViewModelProviderFactory)
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -115,7 +118,8 @@ class SelectPaymentFragment : Fragment(), GeneratedComponentManager<Any> {
                     onCancel = {
                         onCancel?.invoke()
                     },
-                    couponState = couponState
+                    couponState = couponState,
+                    state = viewModel.uiState.collectAsState().value
                 )
             }
         }
@@ -144,12 +148,12 @@ class SelectPaymentFragment : Fragment(), GeneratedComponentManager<Any> {
         val isCancelButtonEnabled = arguments?.getBoolean("IS_CANCEL_BUTTON_ENABLED_KEY", false) ?: false
         val cancelButtonText = arguments?.getString("CANCEL_BUTTON_TEXT_KEY", "") ?: ""
         // Seeds the view model state from the arguments before either loading path below starts.
-        viewModel.uiState.update {
+        viewModel.uiStateFlow.update {
             it.copy(
                 locationId = locationId,
-                entityUuid = entityUuid,
+                ticketUuid = entityUuid,
                 entityType = entityType,
-                currentFee = coupon,
+                currentCoupon = coupon,
                 cancelButtonText = cancelButtonText,
                 cancelButtonEnabled = isCancelButtonEnabled,
                 isCouponApplied = isCouponApplied,
@@ -173,18 +177,7 @@ class SelectPaymentFragment : Fragment(), GeneratedComponentManager<Any> {
         val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
         // Inflation gets the wrapped context, so inflated views see the same context as
         // getContext().
-        return layoutInflater.cloneInContext(FragmentContextWrapper(layoutInflater, this))
-    }
-
-    /**
-     * The label is string, a space, then formatNumber(i). For example, "Use" and 200 give "Use "
-     * followed by the formatted 200.
-     */
-    fun updateLabel(i: Int?, string: String) {
-        viewModel.uiState.update {
-            it.copy(pointsLabelText = "$string ${FormatUtils.formatNumber(i)}")
-        }
-        viewModel.updateUsedPoints(i)
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this))
     }
 
     /**
@@ -193,8 +186,8 @@ class SelectPaymentFragment : Fragment(), GeneratedComponentManager<Any> {
     fun contextWrapper() {
         if (contextWrapper == null) {
             val super_getContext = super.getContext()
-            contextWrapper = FragmentContextWrapper(super_getContext, this)
-            contextInjected = SdkUtils.isGetContextFixEnabled(super_getContext)
+            contextWrapper = FragmentComponentManager.createContextWrapper(super_getContext, this)
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super_getContext)
         }
     }
 

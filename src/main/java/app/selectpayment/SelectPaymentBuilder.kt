@@ -2,7 +2,9 @@ package app.selectpayment
 
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.commit
+import androidx.fragment.app.commitNow
+import androidx.core.os.bundleOf
+import app.payment2.SelectPaymentFragment
 import app.coupon2.SelectCouponModel
 
 /**
@@ -53,32 +55,23 @@ data class SelectPaymentBuilder(
         // Every call creates and adds a new fragment, and nothing removes one added by an earlier
         // call.
         return SelectPaymentFragment().apply {
-            this.onPaymentSelected = paymentMethodChangeListener
-            this.onDismiss = completeLoadListener
-            this.onConfirm = pointsChangeListener
-            this.onCancel = paymentButtonClicked
-            this.onPrimaryAction = paymentCancelClicked
-            this.onCouponSelected = couponChangeListener
-            this.onSecondaryAction = thirdButtonClicked
-            this.secondaryText = thirdText
-            this.primaryEnabled = cancelEnabled
-            this.buttonText = cancelText
-            this.amountCents = locationId
-            this.isPaymentEnabled = isCouponApplied
-            this.couponInfo = couponData
-            this.switchChecked = isCouponRemovable
-            this.isRecurring = isReservation
-            this.isReadOnly = isQiqo
-            this.sessionId = entityUuid
-            this.zoneCode = entityType
+            // The picker reads these when its view is created.
+            arguments = bundleOf(
+                "LOCATION_ID" to locationId, "IS_QIQO" to isQiqo, "ENTITY_UUID" to entityUuid,
+                "ENTITY_TYPE" to entityType, "IS_COUPON_APPLIED" to isCouponApplied, "IS_RESERVATION" to isReservation,
+                "COUPON_DATA" to couponData, "IS_CANCEL_BUTTON_ENABLED_KEY" to cancelEnabled, "CANCEL_BUTTON_TEXT_KEY" to cancelText
+            )
+            this.onCouponClick = paymentMethodChangeListener?.let { listener -> { method -> listener(method.optionId) } }
+            this.onCancel = paymentCancelClicked
+            this.onPaymentClick = couponChangeListener
         }.also { newSelectPaymentFragment ->
-            fragmentManager.commit {
+            fragmentManager.commitNow {
                     // This tag must match the one looked up below.
                     add(containerView.id, newSelectPaymentFragment, "SelectPaymentAndCoupon")
             }
         }
             .run {
-                fragmentManager.findFragmentByTag("SelectPaymentAndCoupon") as SelectPaymentFragment
+                this@SelectPaymentBuilder.fragmentManager.findFragmentByTag("SelectPaymentAndCoupon") as SelectPaymentFragment
             }
     }
 }

@@ -2,7 +2,7 @@ package app.selectvehicle
 
 import app.history.ContentItem
 import app.history.DateItem
-import app.ui.toDateHeaderText
+import app.ui.formatIsoTimestamp
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import selectvehicle.SelectVehicleModel
@@ -24,7 +24,7 @@ object VehicleListFilter {
         // Spaces are ignored on both sides, so the query "1234xy" matches the plate "B 1234 XY".
         // Vehicles with a null plate never match.
         return list.filter { vehicle ->
-            vehicle.licensePlate?.replace(" ", "")?.lowercase()?.contains(
+            vehicle.plateNumber?.replace(" ", "")?.lowercase()?.contains(
                 plate.replace(" ", "").lowercase()
             ) == true
         }
@@ -63,8 +63,8 @@ object VehicleListFilter {
             val outputFormatter = DateTimeFormatter.ofPattern("dd MMMM yyyy")
             DateItem(locateDate.format(outputFormatter))
         } else {
-            val currentCreatedAt = currentItem.item.createdAt.toDateHeaderText()
-            val previousCreatedAt = previousItem.item.createdAt.toDateHeaderText()
+            val currentCreatedAt = formatIsoTimestamp(currentItem.item.createdAt)
+            val previousCreatedAt = formatIsoTimestamp(previousItem.item.createdAt)
 
             // A new header appears only when the header text changes, so consecutive items from
             // the same day share one header.

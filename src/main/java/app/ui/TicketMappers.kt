@@ -2,44 +2,44 @@ package app.ui
 
 import app.payment3.QiqoPaymentDetailsUiState
 import app.payment3.QiqoPaymentViewData
-import app.parking3.TicketEntity
+import app.parking3.ParkingTicketPayment as TicketEntity
 
 /**
  * Nullable fields read with ?: default to "" or 0. The fields converted with toString() get no
- * default, and a null there becomes the text "null". Payment totals and new ticket value stay null
- * because a ticket alone doesn't supply them.
+ * default, and a null there becomes the text "null". The refund amount stays null because a
+ * payment doesn't supply it.
  */
 fun TicketEntity.toTicketModel(): QiqoPaymentDetailsUiState {
     return QiqoPaymentDetailsUiState(
-        uuid = uuid ?: "",
+        ticketUuid = uuid ?: "",
         locationId = locationId?.toInt() ?: 0,
-        ticketStatus = ticketStatus,
+        status = ticketStatus,
         ticketNumber = ticketNumber.toString(),
-        plateNumber = vehicle?.plateNumber ?: "",
-        ticketQrCode = ticketQrCode.toString(),
-        parkingLocation = parkingLocation.toString(),
-        checkinTime = checkinTime.toString(),
-        checkoutTime = checkoutTime.toString(),
+        vehiclePlateNumber = vehicle?.plateNumber ?: "",
+        paymentStatusMessage = paymentStatusMessage ?: "",
+        locationName = parkingLocation.toString(),
+        entryTime = checkinTime.toString(),
+        exitTime = checkoutTime.toString(),
         gracePeriod = gracePeriod?.toInt() ?: 0,
-        ticketRate = ticketRate?.toInt() ?: 0,
-        appliedDiscountAmount = appliedDiscountAmount?.toInt() ?: 0,
-        actualTicketRate = actualTicketRate,
-        totalPaymentTransactionAmount = null,
+        parkingFee = parkingFee?.toInt() ?: 0,
+        couponFee = appliedDiscountAmount?.toInt() ?: 0,
+        couponCode = couponCode,
+        refundAmount = null,
         convenienceFee = convenienceFee?.toInt() ?: 0,
         mdrFee = mdrFee?.toInt() ?: 0,
-        auditNumber = reservationUuid?.toInt() ?: 0,
-        qiqoPaymentViewData = listOf(
+        totalFee = currentTotalParkingFee?.toInt() ?: 0,
+        paymentList = listOf(
             QiqoPaymentViewData(
-                paymentStatusCode = wallet?.paymentMethodName ?: "",
-                auditNumber = reservationUuid?.toInt() ?: 0,
-                paymentStatusMessage = paymentStatusMessage ?: ""
+                paymentName = wallet?.paymentMethodName ?: "",
+                paymentMethodFee = currentTotalParkingFee?.toInt() ?: 0,
+                paymentRefNumber = paymentRefNumber ?: ""
             )
         ),
-        newTicketValue = null,
-        minimumPricingFee = null,
+        reviewId = review?.id,
+        rating = review?.rating,
         platformFee = platformFee?.toInt() ?: 0,
         actualPlatformFee = actualPlatformFee?.toInt() ?: 0,
-        insurance = insuranceFee?.toInt() ?: 0,
+        insuranceFee = insuranceFee?.toInt() ?: 0,
         insuranceType = insuranceType
     )
 }

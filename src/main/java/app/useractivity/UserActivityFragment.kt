@@ -39,6 +39,7 @@ class UserActivityFragment : Fragment, GeneratedComponentManager<Any> {
     val viewModelDelegate: ViewModelLazy<UserActivityContainerViewModel>
     var injector: Dispatcher? = null
     var helper: InstallationIdProvider? = null
+    val userActivityRouting = UserActivityRouting()
 
     constructor(): super() {
         val ownerProducer = { this }
@@ -120,7 +121,11 @@ class UserActivityFragment : Fragment, GeneratedComponentManager<Any> {
         savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
-            setContent { UserActivityScreen(getViewModel()) }
+            setContent {
+                UserActivityScreen(getViewModel()) { activity ->
+                    userActivityRouting.handleTicketAction(requireActivity(), activity?.identifier, activity?.actionType, false, childFragmentManager, null)
+                }
+            }
         }
     }
 

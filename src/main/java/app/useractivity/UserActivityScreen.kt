@@ -12,10 +12,11 @@ import com.selvinor.user_activity.UserActivityContainerViewModel
 
 /**
  * The activity tab's content: the view model's state and the loaded pages of the user's ongoing
- * activities (menu 0) and history (menu 1), drawn by [PullToRefreshContent].
+ * activities (menu 0) and history (menu 1), drawn by [PullToRefreshContent]; a tapped activity goes
+ * to [onSelectActivity].
  */
 @Composable
-internal fun UserActivityScreen(viewModel: UserActivityContainerViewModel) {
+internal fun UserActivityScreen(viewModel: UserActivityContainerViewModel, onSelectActivity: (UserActivityModel?) -> Unit = {}) {
     val uiState by viewModel.uiState.collectAsState()
     val activities = viewModel.profileState.collectAsLazyPagingItems()
     val history = viewModel.errorState.collectAsLazyPagingItems()
@@ -29,7 +30,7 @@ internal fun UserActivityScreen(viewModel: UserActivityContainerViewModel) {
             PullToRefreshContent(
                 if (menuLoading) uiState else uiState.copy(isSkeletonLoading = false),
                 activities.itemSnapshotList.items.takeIf { activitiesLoading || it.isNotEmpty() },
-                {},
+                onSelectActivity,
                 {},
                 {},
                 history.itemSnapshotList.items.takeIf { historyLoading || it.isNotEmpty() },

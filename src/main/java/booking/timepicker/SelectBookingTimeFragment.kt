@@ -6,18 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
 import androidx.fragment.app.viewModels
-import app.compose.factory.ChangeListenerAdapter
+import androidx.lifecycle.Observer as ChangeListenerAdapter
 import app.dialog.FullHeightSheetFragment
-import app.dispatch.SelectLocationBinding
+import booking.timepicker.DateTimePickerBinding as SelectLocationBinding
 import app.navigation.AppNavigator
-import app.ui.onClick
+import app.ui.bindClickHandler as onClick
 import com.selvinor.select_booking_time.details.SelectBookingTimeDetailsViewModel
-import dagger.hilt.android.AndroidEntryPoint
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.temporal.ChronoUnit
 
-@AndroidEntryPoint
-class SelectBookingTimeFragment : FullHeightSheetFragment() {
+class SelectBookingTimeFragment : selectvehicle.BaseFragment() {
     private var _binding: SelectLocationBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that span throws.

@@ -1,11 +1,12 @@
 package selectbooking.ui
 
-import G5.o0_2
-import N7.c_2
-import O2.e0_2
-import Ve.f_2
-import Ve.j_2
-import Xe.b_2
+import androidx.viewbinding.ViewBindings.findChildViewById as o0_2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.flags.FragmentGetContextFix
+import androidx.lifecycle.ViewModelProvider.Factory as e0_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager as f_2
+import android.content.ContextWrapper as j_2
+import dagger.hilt.internal.GeneratedComponentManager as b_2
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -20,7 +21,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.ui.ViewClickBinder
 import binding.ActivityBinding
-import cg.g_2
+import org.threeten.bp.LocalDateTime as g_2
+import com.selvinor.R
 import com.google.android.material.divider.MaterialDivider
 import com.google.android.material.textview.MaterialTextView
 import com.selvinor.select_booking_time.SelectBookingTimeViewModel
@@ -29,7 +31,7 @@ import com.selvinor.select_booking_time.SelectBookingTimeViewModel
  * Hilt-style fragment. It wraps its context and inflater and builds its injection component
  * lazily.
  */
-class SelectBookingTimeFragment : Fragment(), b_2 {
+class SelectBookingTimeFragment : Fragment(), b_2<Any> {
     var contextWrapper: j_2? = null
     var hasBaseContext = false
     @Volatile
@@ -38,8 +40,8 @@ class SelectBookingTimeFragment : Fragment(), b_2 {
     var injectionDone = false
     var binding: ActivityBinding? = null
     val viewModel: SelectBookingTimeViewModel by viewModels()
-    var checkInDate: g_2 = g_2.r()
-    var checkOutDate: g_2 = g_2.r()
+    var checkInDate: g_2 = g_2.now()
+    var checkOutDate: g_2 = g_2.now()
     var onCancel: (() -> Unit)? = null
     var onPrimaryDateSelected: ((g_2) -> Unit)? = null
     var onSecondaryDateSelected: ((g_2) -> Unit)? = null
@@ -48,7 +50,7 @@ class SelectBookingTimeFragment : Fragment(), b_2 {
      * Double-checked locking: component is volatile and built only once under lock, even if a()
      * races across threads.
      */
-    override fun a(): Any {
+    override fun generatedComponent(): Any {
         if (component == null) {
             synchronized(lock) {
                 if (component == null) {
@@ -56,7 +58,7 @@ class SelectBookingTimeFragment : Fragment(), b_2 {
                 }
             }
         }
-        return component!!.a()
+        return component!!.generatedComponent()
     }
 
     override fun getContext(): Context? {
@@ -70,14 +72,14 @@ class SelectBookingTimeFragment : Fragment(), b_2 {
     }
 
     override val defaultViewModelProviderFactory: e0_2
-        get() = c_2.z(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     fun ensureComponentManager() {
         // The wrapper is created once, so later calls keep the first context.
         if (contextWrapper == null) {
             val context = super.getContext()
-            contextWrapper = j_2(context, this)
-            hasBaseContext = c_2.I(super.getContext())
+            contextWrapper = f_2.createContextWrapper(context, this)
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -89,49 +91,49 @@ class SelectBookingTimeFragment : Fragment(), b_2 {
         if (!injectionDone) {
             injectionDone = true
             // The generated component must be this fragment's injector.
-            a() as SelectBookingTimeFragmentInjector
+            generatedComponent() as SelectBookingTimeFragmentInjector
         }
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558530, container, false)
+        val view = inflater.inflate(R.layout.fragment_select_booking_time, container, false)
         val root = view as ConstraintLayout
         // Looks up every required child; id keeps the one that was not found.
         var id = 2131362119
-        val bottomDivider = o0_2.a(view, 2131362119) as MaterialDivider?
+        val bottomDivider = o0_2<View>(view, R.id.booking_bottom_divider) as MaterialDivider?
         if (bottomDivider != null) {
             id = 2131362120
-            val topDivider = o0_2.a(view, 2131362120) as MaterialDivider?
+            val topDivider = o0_2<View>(view, R.id.booking_top_divider) as MaterialDivider?
             if (topDivider != null) {
                 id = 2131362257
-                if ((o0_2.a(view, 2131362257) as Guideline?) != null) {
+                if ((o0_2<View>(view, R.id.booking_start_guideline) as Guideline?) != null) {
                     id = 2131362258
-                    if ((o0_2.a(view, 2131362258) as Guideline?) != null) {
+                    if ((o0_2<View>(view, R.id.booking_end_guideline) as Guideline?) != null) {
                         id = 2131362357
-                        val checkInIcon = o0_2.a(view, 2131362357) as ImageView?
+                        val checkInIcon = o0_2<View>(view, R.id.booking_check_in_icon) as ImageView?
                         if (checkInIcon != null) {
                             id = 2131362358
-                            val checkOutIcon = o0_2.a(view, 2131362358) as ImageView?
+                            val checkOutIcon = o0_2<View>(view, R.id.booking_check_out_icon) as ImageView?
                             if (checkOutIcon != null) {
                                 id = 2131362432
-                                val checkInContainer = o0_2.a(view, 2131362432) as LinearLayout?
+                                val checkInContainer = o0_2<View>(view, R.id.booking_check_in_row) as LinearLayout?
                                 if (checkInContainer != null) {
                                     id = 2131362433
-                                    val checkOutContainer = o0_2.a(view, 2131362433) as LinearLayout?
+                                    val checkOutContainer = o0_2<View>(view, R.id.booking_check_out_row) as LinearLayout?
                                     if (checkOutContainer != null) {
                                         id = 2131362879
-                                        val checkInDateText = o0_2.a(view, 2131362879) as MaterialTextView?
+                                        val checkInDateText = o0_2<View>(view, R.id.booking_check_in_date) as MaterialTextView?
                                         if (checkInDateText != null) {
                                             id = 2131362880
-                                            val checkInTimeText = o0_2.a(view, 2131362880) as MaterialTextView?
+                                            val checkInTimeText = o0_2<View>(view, R.id.booking_check_in_time) as MaterialTextView?
                                             if (checkInTimeText != null) {
                                                 id = 2131362881
-                                                val checkOutDateText = o0_2.a(view, 2131362881) as MaterialTextView?
+                                                val checkOutDateText = o0_2<View>(view, R.id.booking_check_out_date) as MaterialTextView?
                                                 if (checkOutDateText != null) {
                                                     id = 2131362882
-                                                    val checkOutTimeText = o0_2.a(view, 2131362882) as MaterialTextView?
+                                                    val checkOutTimeText = o0_2<View>(view, R.id.booking_check_out_time) as MaterialTextView?
                                                     if (checkOutTimeText != null) {
                                                         binding = ActivityBinding(
                                                             root, root, bottomDivider, topDivider, checkInIcon,
@@ -165,34 +167,34 @@ class SelectBookingTimeFragment : Fragment(), b_2 {
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // cloneInContext returns a new inflater, so the parent's inflater is not changed.
-        return inflater.cloneInContext(j_2(inflater, this))
+        return inflater.cloneInContext(f_2.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val model = viewModel
         // Values are set before observers are registered. Kinds 0, 5 and 6 then fill both rows and
         // highlight check-in on first display.
-        model.selectedStart.k(checkInDate)
-        model.selectedEnd.k(checkOutDate)
-        model.loadingState.k(Any())
+        model.selectedStart.setValue(checkInDate)
+        model.selectedEnd.setValue(checkOutDate)
+        model.loadingState.setValue(Any())
         // Every observer uses viewLifecycleOwner, not the fragment, so registrations end with the
         // view that binding refers to.
-        viewModel.selectedStart.e(viewLifecycleOwner, SelectBookingTimeLambda(this, 0))
-        viewModel.selectedEnd.e(viewLifecycleOwner, SelectBookingTimeLambda(this, 5))
-        viewModel.loadingState.e(viewLifecycleOwner, SelectBookingTimeLambda(this, 6))
-        viewModel.checkOutSelectEvent.e(viewLifecycleOwner, SelectBookingTimeLambda(this, 7))
-        viewModel.confirmEvent.e(viewLifecycleOwner, SelectBookingTimeLambda(this, 8))
-        viewModel.checkOutConfirmEvent.e(viewLifecycleOwner, SelectBookingTimeLambda(this, 9))
-        viewModel.priceResult.e(viewLifecycleOwner, SelectBookingTimeLambda(this, 10))
-        viewModel.availabilityResult.e(viewLifecycleOwner, SelectBookingTimeLambda(this, 11))
-        viewModel.dateSelectedEvent.e(viewLifecycleOwner, SelectBookingTimeLambda(this, 12))
-        viewModel.navigateEvent.e(viewLifecycleOwner, SelectBookingTimeLambda(this, 13))
+        viewModel.selectedStart.observe(viewLifecycleOwner, SelectBookingTimeLambda(this, 0))
+        viewModel.selectedEnd.observe(viewLifecycleOwner, SelectBookingTimeLambda(this, 5))
+        viewModel.loadingState.observe(viewLifecycleOwner, SelectBookingTimeLambda(this, 6))
+        viewModel.checkOutSelectEvent.observe(viewLifecycleOwner, SelectBookingTimeLambda(this, 7))
+        viewModel.confirmEvent.observe(viewLifecycleOwner, SelectBookingTimeLambda(this, 8))
+        viewModel.checkOutConfirmEvent.observe(viewLifecycleOwner, SelectBookingTimeLambda(this, 9))
+        viewModel.priceResult.observe(viewLifecycleOwner, SelectBookingTimeLambda(this, 10))
+        viewModel.availabilityResult.observe(viewLifecycleOwner, SelectBookingTimeLambda(this, 11))
+        viewModel.dateSelectedEvent.observe(viewLifecycleOwner, SelectBookingTimeLambda(this, 12))
+        viewModel.navigateEvent.observe(viewLifecycleOwner, SelectBookingTimeLambda(this, 13))
         // Check-in tap is kind 1 (loading state plus confirm event, opening the check-in dialog).
         // Check-out tap is kind 2.
-        ViewClickBinder.setClickListener(
+        ViewClickBinder.bindClickHandler(
             binding!!.checkInContainer as LinearLayout, SelectBookingTimeLambda(this, 1)
         )
-        ViewClickBinder.setClickListener(
+        ViewClickBinder.bindClickHandler(
             binding!!.checkOutContainer as LinearLayout, SelectBookingTimeLambda(this, 2)
         )
     }
@@ -202,14 +204,14 @@ class SelectBookingTimeFragment : Fragment(), b_2 {
         val wrapper = contextWrapper
         // Re-attaching is allowed only when there is no wrapper yet or its context is this same
         // activity. A different one fails with the message shown.
-        l4.g_2.j(
-            wrapper == null || f_2.c(wrapper) === activity,
+        dagger.hilt.internal.Preconditions.checkState(
+            wrapper == null || f_2.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         ensureComponentManager()
         if (!injectionDone) {
             injectionDone = true
-            a() as SelectBookingTimeFragmentInjector
+            generatedComponent() as SelectBookingTimeFragmentInjector
         }
     }
 }

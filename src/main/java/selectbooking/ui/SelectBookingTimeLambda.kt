@@ -1,18 +1,19 @@
 package selectbooking.ui
 
-import Y1.n_2
+import androidx.constraintlayout.widget.ConstraintSet as n_2
+import com.selvinor.R
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialog.DialogHelper
 import app.ui.DateFormatter
-import cg.e_2
-import cg.g_2
-import cg.q_2
-import cg.t_2
+import org.threeten.bp.Instant as e_2
+import org.threeten.bp.LocalDateTime as g_2
+import org.threeten.bp.ZoneId as q_2
+import org.threeten.bp.ZonedDateTime as t_2
 import com.google.android.material.divider.MaterialDivider
 import com.google.android.material.textview.MaterialTextView
-import eg.b_2
-import picker.DateTimePickerDialog
+import org.threeten.bp.format.DateTimeFormatter as b_2
+import booking.timepicker.SelectBookingTimeFragment as DateTimePickerDialog
 
 /**
  * Each instance runs one action picked by kind. The fragment creates kinds 0 and 5–13 as
@@ -28,56 +29,56 @@ internal class SelectBookingTimeLambda(
             // Throws if run after onDestroyView has set binding to null.
             val binding = fragment.binding!!
             (binding.checkInDateText as MaterialTextView).text =
-                b_2.b("EE, d MMM").a(date)
+                b_2.ofPattern("EE, d MMM").format(date)
             (binding.checkInTimeText as MaterialTextView).text =
                 String.format(
-                    "%s:%s", b_2.b("HH").a(date),
-                    b_2.b("mm").a(date)
+                    "%s:%s", b_2.ofPattern("HH").format(date),
+                    b_2.ofPattern("mm").format(date)
                 )
             fragment.checkInDate = date
         }
         fun openCheckInPicker() {
             fragment.onCancel?.invoke()
             val it = fragment.viewModel
-            it.loadingState.k(Any())
-            it.confirmEvent.k(it.selectedStart.d())
+            it.loadingState.setValue(Any())
+            it.confirmEvent.setValue(it.selectedStart.getValue())
         }
         fun selectCheckInDate(date: g_2) {
             val it = fragment.viewModel
             // A date failing this check reaches only priceResult, which the fragment routes to
             // kind 10, showPastTimeError. The accepted path also opens the check-out dialog,
             // seeded with date.y(2L).
-            if (date.p(g_2.r())) {
-                it.selectedStart.k(date)
-                it.dateSelectedEvent.k(date)
-                it.checkOutSelectEvent.k(Any())
-                it.checkOutConfirmEvent.k(date.y(2L))
+            if (date.isAfter(g_2.now())) {
+                it.selectedStart.setValue(date)
+                it.dateSelectedEvent.setValue(date)
+                it.checkOutSelectEvent.setValue(Any())
+                it.checkOutConfirmEvent.setValue(date.plusHours(2L))
                 return
             }
-            it.priceResult.k(date)
+            it.priceResult.setValue(date)
         }
         fun selectCheckOutDate(date: g_2) {
             val it = fragment.viewModel
             // The !! relies on selectedStart being set, which onViewCreated does before
             // registering any observer.
-            val start = it.selectedStart.d()!! as g_2
-            if (date.p(start)) {
-                it.selectedEnd.k(date)
-                it.navigateEvent.k(date)
+            val start = it.selectedStart.getValue()!! as g_2
+            if (date.isAfter(start)) {
+                it.selectedEnd.setValue(date)
+                it.navigateEvent.setValue(date)
                 return
             }
             // A rejected check-out reaches only availabilityResult, which the fragment routes to
             // kind 11, showMinDurationError.
-            it.availabilityResult.k(Any())
+            it.availabilityResult.setValue(Any())
         }
         fun showCheckOutDate(date: g_2) {
             val binding = fragment.binding!!
             (binding.checkOutDateText as MaterialTextView).text =
-                b_2.b("EE, d MMM").a(date)
+                b_2.ofPattern("EE, d MMM").format(date)
             (binding.checkOutTimeText as MaterialTextView).text =
                 String.format(
-                    "%s:%s", b_2.b("HH").a(date),
-                    b_2.b("mm").a(date)
+                    "%s:%s", b_2.ofPattern("HH").format(date),
+                    b_2.ofPattern("mm").format(date)
                 )
             fragment.checkOutDate = date
         }
@@ -89,27 +90,27 @@ internal class SelectBookingTimeLambda(
             // The check-in icon gets the same four anchors in both highlight functions. Only the
             // check-out icon's anchors differ between them.
             val constraintSet = n_2()
-            constraintSet.b(binding.root as ConstraintLayout)
-            constraintSet.c(
+            constraintSet.clone(binding.root as ConstraintLayout)
+            constraintSet.connect(
                 (binding.checkInIcon as ImageView).id, 3,
                 (binding.topDivider as MaterialDivider).id, 3
             )
-            constraintSet.c(
+            constraintSet.connect(
                 (binding.checkInIcon as ImageView).id, 4,
                 (binding.bottomDivider as MaterialDivider).id, 4
             )
             // The sides are crossed here (3 to 4, 4 to 3), while highlightCheckOut anchors the
             // check-out icon side for side, like the check-in icon.
-            constraintSet.c(
+            constraintSet.connect(
                 (binding.checkOutIcon as ImageView).id, 3,
                 (binding.topDivider as MaterialDivider).id, 4
             )
-            constraintSet.c(
+            constraintSet.connect(
                 (binding.checkOutIcon as ImageView).id, 4,
                 (binding.bottomDivider as MaterialDivider).id, 3
             )
             val root = binding.root as ConstraintLayout
-            constraintSet.a(root)
+            constraintSet.applyTo(root)
             root.setConstraintSet(null)
             // requestLayout is needed so the changed constraints are laid out on the next pass.
             root.requestLayout()
@@ -123,25 +124,25 @@ internal class SelectBookingTimeLambda(
             (binding.checkInTimeText as MaterialTextView).isSelected = false
             (binding.checkInDateText as MaterialTextView).isSelected = false
             val constraintSet = n_2()
-            constraintSet.b(binding.root as ConstraintLayout)
-            constraintSet.c(
+            constraintSet.clone(binding.root as ConstraintLayout)
+            constraintSet.connect(
                 (binding.checkInIcon as ImageView).id, 3,
                 (binding.topDivider as MaterialDivider).id, 3
             )
-            constraintSet.c(
+            constraintSet.connect(
                 (binding.checkInIcon as ImageView).id, 4,
                 (binding.bottomDivider as MaterialDivider).id, 4
             )
-            constraintSet.c(
+            constraintSet.connect(
                 (binding.checkOutIcon as ImageView).id, 3,
                 (binding.topDivider as MaterialDivider).id, 3
             )
-            constraintSet.c(
+            constraintSet.connect(
                 (binding.checkOutIcon as ImageView).id, 4,
                 (binding.bottomDivider as MaterialDivider).id, 4
             )
             val root = binding.root as ConstraintLayout
-            constraintSet.a(root)
+            constraintSet.applyTo(root)
             root.setConstraintSet(null)
             root.requestLayout()
             (binding.checkOutIcon as ImageView).isSelected = true
@@ -150,8 +151,8 @@ internal class SelectBookingTimeLambda(
         }
         fun showCheckInDialog(date: g_2) {
             val context = fragment.childFragmentManager
-            val title = fragment.getString(2131951690)
-            val timeObject = fragment.getString(2131952314)
+            val title = fragment.getString(R.string.select_booking_check_in_title)
+            val timeObject = fragment.getString(R.string.select_booking_next)
             // Kind 3 sends the picked date to selectCheckInDate, so picking does not reopen this
             // dialog.
             val callback = SelectBookingTimeLambda(fragment, 3)
@@ -164,8 +165,8 @@ internal class SelectBookingTimeLambda(
         }
         fun showCheckOutDialog(date: g_2) {
             val context = fragment.childFragmentManager
-            val title = fragment.getString(2131951948)
-            val timeObject = fragment.getString(2131951902)
+            val title = fragment.getString(R.string.select_booking_check_out_title)
+            val timeObject = fragment.getString(R.string.select_booking_save)
             // Kind 4 sends the picked date to selectCheckOutDate.
             val callback = SelectBookingTimeLambda(fragment, 4)
             val dialog = DateTimePickerDialog()
@@ -176,17 +177,17 @@ internal class SelectBookingTimeLambda(
             dialog.show(context, DateTimePickerDialog::class.java.name)
         }
         fun showPastTimeError(date: g_2) {
-            val epochdatetime = t_2.p(date, q_2.q(), null)
+            val epochdatetime = t_2.ofLocal(date, q_2.systemDefault(), null)
             val datetime = DateFormatter.formatEpochDate(
-                "HH:mm", e_2.o().w()
+                "HH:mm", e_2.now().epochSecond
             )
             // The message resource receives the chosen date's time first, then the formatted
-            // e_2.o().w() value, both as "HH:mm".
+            // e_2.now().epochSecond value, both as "HH:mm".
             DialogHelper.showMessageDialog(
                 fragment.requireActivity(),
                 fragment.childFragmentManager, fragment.getString(
-                    2131952063,
-                    DateFormatter.formatEpochDate("HH:mm", epochdatetime.m().w()),
+                    R.string.select_booking_past_time,
+                    DateFormatter.formatEpochDate("HH:mm", epochdatetime.toEpochSecond()),
                     datetime
                 )
             )
@@ -194,7 +195,7 @@ internal class SelectBookingTimeLambda(
         fun showMinDurationError() {
             DialogHelper.showMessageDialog(
                 fragment.requireActivity(),
-                fragment.childFragmentManager, fragment.getString(2131952064)
+                fragment.childFragmentManager, fragment.getString(R.string.select_booking_min_duration)
             )
         }
         // Does nothing when no listener is set.
@@ -211,8 +212,8 @@ internal class SelectBookingTimeLambda(
             2 -> {
                 fragment.onCancel?.invoke()
                 val it = fragment.viewModel
-                it.checkOutSelectEvent.k(Any())
-                it.checkOutConfirmEvent.k(it.selectedEnd.d())
+                it.checkOutSelectEvent.setValue(Any())
+                it.checkOutConfirmEvent.setValue(it.selectedEnd.getValue())
             }
 
             0 -> showCheckInDate(arg as g_2)

@@ -29,16 +29,16 @@ class ReferralClickHandler(
                 val uiState = viewModel.uiState
                 // Selecting the current menu again does nothing, and values other than 0 and 1 are
                 // ignored. Only switching to 1 also starts the referral flow.
-                if (selected != uiState.value.menu) {
+                if (selected != uiState.value.selectedTab) {
                     if (selected != 0) {
                         if (selected == 1) {
-                            uiState.update { d -> d.copy(menu = 1) }
+                            uiState.update { d -> d.copy(selectedTab = 1) }
                             viewModel.viewModelScope.launch {
                                 ReferralFlowStarter(viewModel).invoke()
                             }
                         }
                     } else {
-                        uiState.update { d -> d.copy(menu = 0) }
+                        uiState.update { d -> d.copy(selectedTab = 0) }
                     }
                 }
             }

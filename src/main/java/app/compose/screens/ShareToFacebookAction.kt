@@ -3,7 +3,7 @@ package app.compose.screens
 import android.content.Intent
 import android.os.Build
 import androidx.compose.runtime.MutableState
-import app.util.PackageFlags
+import android.content.pm.PackageManager.ApplicationInfoFlags as PackageFlags
 import com.selvinor.referral.ui.ReferralActivity
 
 class ShareToFacebookAction(
@@ -20,7 +20,7 @@ class ShareToFacebookAction(
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         activity.packageManager.getApplicationInfo(
                             "com.facebook.katana",
-                            PackageFlags.defaultFlags(),
+                            PackageFlags.of(0),
                         ).enabled
                     } else {
                         activity.packageManager.getApplicationInfo(

@@ -13,10 +13,10 @@ class ShareToWhatsappAction(
         if (state.value.whatsappClickedEvent) {
             val fragmentManager = activity.supportFragmentManager
             val link = state.value.branchLink ?: ""
-            val handler = WhatsAppActionHandler(activity, 11)
+            val handler = ReferralActions(activity, 11)
             // When this returns false, this action does nothing more. The helper gets the fragment
             // manager and handler for that case.
-            val whatsappInstalled = DialogHelper.isWhatsAppInstalled(activity, fragmentManager, handler)
+            val whatsappInstalled = DialogHelper.isWhatsAppInstalled(activity, fragmentManager) { handler.invoke() }
             if (whatsappInstalled) {
                 val shareIntent = Intent().apply {
                     action = Intent.ACTION_SEND
@@ -28,7 +28,7 @@ class ShareToWhatsappAction(
                 }
                 activity.startActivity(shareIntent)
                 // The handler is released only on the installed path, after the share has started.
-                handler.release()
+                handler.invoke()
             }
         }
     }

@@ -148,7 +148,7 @@ fun OnStreetTicketScreen(
             )
         }
         // The caller decides when the picker is shown. initialDuration is passed as
-        // durationInMinutes, and the online flag is passed as isFormValid.
+        // initialValueMillis, and the online flag is passed as isEnabled.
         if (showDurationPicker) {
             DurationPicker(
                 initialValueMillis = uiState.initialDuration,
@@ -157,7 +157,7 @@ fun OnStreetTicketScreen(
             )
         }
         // The fee breakdown is hidden until fee details exist. Once they do, the skeleton flag
-        // controls its loading look, and it always opens expanded.
+        // hides its fee while loading, and it always opens expanded.
         val feeDetails = uiState.onStreetFeeDetailsModel
         if (feeDetails != null) {
             ExpandableStreetRow(

@@ -1,6 +1,6 @@
 package app.drabelio.ui
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State as MutableState
 import app.core.BarcodeNavigator
 import com.selvinor.drabelio.CreateOnStreetTicketActivity
 import com.selvinor.scan_barcode.ScanBarcodeActivity
@@ -15,7 +15,7 @@ class ScanBarcodeLaunchAction(
         if (!state.value.goToScanQr) return
         // Reading the lateinit navigation fails fast if it was never injected.
         val navigation = context.createOnStreetTicketNavigation
-        val scanMode = ScanBarcodeActivity.defaultMode
+        val scanMode = ScanBarcodeActivity::class.java
         BarcodeNavigator.startBarcodeScanner(context)
         context.viewModel.clearSelection()
     }

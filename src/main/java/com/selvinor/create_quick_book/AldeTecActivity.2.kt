@@ -9,8 +9,6 @@ class AldeTecActivity {
 
     var selectPaymentFragment: SelectPaymentFragment? = null
 
-    var selectBookingTimeFragment: SelectBookingTimeFragment? = null
-
     @Inject
     lateinit var client: LocalStore
 }

@@ -9,6 +9,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.CreateQuickBookBinding as LayoutBinding
 import javax.inject.Inject
 import app.ui.bindClickHandler
+import app.aldetec.callbacks.ActivityActionHandler
+import selectbooking.ui.SelectBookingTimeFragment
 
 /**
  * Hosts the quick book screen. The view model holds the state, and each observer below copies one
@@ -21,9 +23,11 @@ class AldeTecActivity : CustomActivity() {
         const val DEFAULT_MODE = 0
     }
 
-    private lateinit var binding: LayoutBinding
+    lateinit var binding: LayoutBinding
 
-    private val viewModel: AldeTecViewModel by viewModels()
+    val viewModel: AldeTecViewModel by viewModels()
+
+    var selectBookingTimeFragment: SelectBookingTimeFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,6 +74,7 @@ class AldeTecActivity : CustomActivity() {
         viewModel.dataEvents.observe(this) { (start, end) ->
             binding.subtitleView.setText(start.toString())
             binding.primaryButton.setText(end.toString())
+            ActivityActionHandler(this, 3)(Pair(start, end))
         }
 
         // Writes the same two fields as dataEvents, so whichever stream emits last decides the

@@ -79,7 +79,7 @@ constructor(
 
     private val pairLiveDataInternal = MutableLiveData<Pair<g_2, g_2>>()
 
-    val pairLiveData: LiveData<Pair<g_2, g_2>>
+    val pairLiveData: MutableLiveData<Pair<g_2, g_2>>
         get() = pairLiveDataInternal
 
     val dataEvents = ObservedOnceLiveData<Pair<g_2, g_2>>()

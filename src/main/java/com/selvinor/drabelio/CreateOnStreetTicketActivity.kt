@@ -19,7 +19,9 @@ import app.core.SearchOnStreetLocationScreen
 import app.dialog.ErrorDialog
 import app.drabelio.ui.OnStreetTicketUiState
 import app.drabelio.ui.PaymentRoutingAction
+import app.drabelio.ui.CreateTicketNavigator
 import app.drabelio.ui.ReceiptRoutingAction
+import app.drabelio.ui.ScanBarcodeLaunchAction
 import com.selvinor.base_features.CustomActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.update
@@ -38,12 +40,16 @@ class CreateOnStreetTicketActivity : CustomActivity() {
     /** Where the created ticket's payment goes next (the payment page, or the approved page once paid). */
     val handleOnStreetPaymentRouting by lazy { HandleOnStreetPaymentRouting(this) }
 
+    /** How this screen is started again with a zone (the scanner does so for a zone's QR code). */
+    val createOnStreetTicketNavigation = CreateTicketNavigator()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
             val state = viewModel.uiState.collectAsState()
             LaunchedEffect(state.value.goToReceipt) { ReceiptRoutingAction(state, this@CreateOnStreetTicketActivity)() }
             LaunchedEffect(state.value.goToPaymentWebView) { PaymentRoutingAction(state, this@CreateOnStreetTicketActivity)() }
+            LaunchedEffect(state.value.goToScanQr) { ScanBarcodeLaunchAction(state, this@CreateOnStreetTicketActivity)() }
             ArticleContent(
                 uiState = state.value,
                 onBack = ::finish,
@@ -51,6 +57,7 @@ class CreateOnStreetTicketActivity : CustomActivity() {
                 onSelectVehicle = { viewModel.uiState.update { it.copy(showSelectVehicle = true) } },
                 onSlotNumberChange = viewModel::setSlotNumber,
                 onIncreaseDuration = viewModel::setDuration,
+                onScanQrClick = { viewModel.uiState.update { it.copy(goToScanQr = true) } },
                 bottomBar = { PayBar(state.value) },
             )
             // The zone picker: a zone found by its name replaces the one in the form.

@@ -2,11 +2,13 @@ package com.selvinor.in_app_notification
 
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import com.selvinor.base_features.CustomActivity
 import app.core2.ApplicationComponent as ActivityComponentImpl
 import app.compose3.NotificationEventHandler
+import app.compose3.NotificationStateCollector
 import notification.ComposeComponent
 import androidx.activity.compose.setContent as renderUi
 
@@ -36,7 +38,10 @@ class InAppNotificationActivity: CustomActivity() {
 
         renderUi {
             // The screen recomposes on every state the view model emits.
-            val state by viewModel.state.collectAsState()
+            val uiState = viewModel.state.collectAsState()
+            val state by uiState
+            // A tapped notification sets a navigation event; the collector opens its screen and clears it.
+            LaunchedEffect(state) { NotificationStateCollector(this@InAppNotificationActivity, uiState).collect() }
             InAppNotificationScreen(
                 state = state,
                 onRefresh = viewModel::loadNotifications,

@@ -33,7 +33,7 @@ class OnStreetPaymentActivity : PaymentWebViewActivity() {
             durationInMinutes = ticket?.durationInMinutes?.toLong(), paymentRefNumber = null, paymentStatus = last?.activityStatus,
             wallet = null, statusMessage = null, appliedDiscountAmount = ticket?.appliedDiscountAmount, subAmount = null,
             paymentUrl = null, onStreetFee = ticket?.parkingFee, extensionFee = last?.extensionFee, mdrFee = ticket?.mdrFee,
-            convenienceFee = ticket?.convenienceFee, totalAmount = ticket?.subTotalCharge,
+            convenienceFee = ticket?.convenienceFee, totalAmount = last?.ticketFee ?: ticket?.subTotalCharge,
             vehicle = VehicleInfo(plateNumber = ticket?.vehiclePlateNumber), locationName = ticket?.parkingLocation,
             platformFee = ticket?.platformFee, actualPlatformFee = ticket?.actualPlatformFee
         )

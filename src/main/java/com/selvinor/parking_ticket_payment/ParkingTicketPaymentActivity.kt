@@ -4,54 +4,64 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import app.dialog.DialogHelper
-import app.mapper.toModel
+import app.core.UiStateMapper
 import app.payment.navigation2.PaymentResultNavigator
-import app.parking.ParkingTicket
+import app.parking3.ParkingTicketPayment as ParkingTicket
 import app.ui.toTicketModel
 import com.selvinor.payment_webview.PaymentWebViewActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import android.content.Context
+import android.content.Intent
+import app.InstallationIdProvider
+import app.core2.ApplicationComponent
+import app.ovo.Wallet
+import app.ticket.service.SyncTicketApi
+import app.violations.VehicleInfo
+import retrofit2.Retrofit
 
 @AndroidEntryPoint
 class ParkingTicketPaymentActivity: PaymentWebViewActivity() {
 
-    @Inject
-    lateinit var paymentResultNavigator: PaymentResultNavigator
+    /** Read by PaymentResultNavigator before it opens a result screen. */
+    val parkingTicketPaymentNavigation = InstallationIdProvider(0)
 
     val viewModel: ParkingTicketPaymentViewModel by viewModels()
 
     /**
-     * Returns the PaymentMethod extra, or null when the intent lacks it.
+     * Returns the PaymentMethod extra, or an empty string when the intent lacks it.
      */
-    override fun getMerchantId(): String? {
-        return intent.getStringExtra("PaymentMethod")
+    override fun getPaymentType(): String {
+        return intent.getStringExtra("PaymentMethod") ?: ""
     }
 
     /**
-     * Returns the PaymentUrl extra, or null when the intent lacks it.
+     * Returns the PaymentUrl extra, or an empty string when the intent lacks it.
      */
-    override fun getUserEmail(): String? {
-        return intent.getStringExtra("PaymentUrl")
+    override fun getTransactionUrl(): String {
+        return intent.getStringExtra("PaymentUrl") ?: ""
     }
 
     override fun onPaymentResult(paymentResult: Any) {
+        // The page's cancel (OVO/ShopeePay hand over to their app) or back ends the page without a result.
+        if (paymentResult is Exception) return finish()
         // Throws ClassCastException if the result is anything other than a ParkingTicket.
         val parkingTicket = paymentResult as ParkingTicket
         // qiqo tickets go to the approved flow, others to the receipt flow. A ticket that is
         // neither success nor failure posts nothing.
         when {
-            parkingTicket.isSuccess() && parkingTicket.qiqo -> {
+            parkingTicket.isSuccess() && parkingTicket.isQiqo() -> {
                 viewModel.approvedSuccess.value = parkingTicket.toTicketModel()
             }
-            parkingTicket.isSuccess() && !parkingTicket.qiqo -> {
-                viewModel.receiptSuccess.value = parkingTicket.toModel()
+            parkingTicket.isSuccess() && !parkingTicket.isQiqo() -> {
+                viewModel.receiptSuccess.value = UiStateMapper.toModel(parkingTicket)
             }
-            parkingTicket.isFailed() && parkingTicket.qiqo -> {
+            parkingTicket.isFailed() && parkingTicket.isQiqo() -> {
                 viewModel.approvedError.value = parkingTicket.toTicketModel()
             }
-            parkingTicket.isFailed() && !parkingTicket.qiqo -> {
-                viewModel.receiptError.value = parkingTicket.toModel()
+            parkingTicket.isFailed() && !parkingTicket.isQiqo() -> {
+                viewModel.receiptError.value = UiStateMapper.toModel(parkingTicket)
             }
         }
     }
@@ -61,16 +71,16 @@ class ParkingTicketPaymentActivity: PaymentWebViewActivity() {
         // Results pass through the ViewModel, and each observer forwards its state to one
         // navigator call.
         viewModel.receiptSuccess.observe(this) {
-            paymentResultNavigator.parkingTicketSuccess(this, it)
+            PaymentResultNavigator(this, 0)(it)
         }
         viewModel.receiptError.observe(this) {
-            paymentResultNavigator.parkingTicketError(this, it)
+            PaymentResultNavigator(this, 1)(it)
         }
         viewModel.approvedSuccess.observe(this) {
-            paymentResultNavigator.parkingTicketApprovedSuccess(this, it)
+            PaymentResultNavigator(this, 2)(it)
         }
         viewModel.approvedError.observe(this) {
-            paymentResultNavigator.parkingTicketApprovedError(this, it)
+            PaymentResultNavigator(this, 3)(it)
         }
         val paymentViewModel = viewModel
         // A missing TicketUuid becomes an empty string, which is still saved.
@@ -88,6 +98,40 @@ class ParkingTicketPaymentActivity: PaymentWebViewActivity() {
                 supportFragmentManager,
                 intent.getStringExtra("OvoExpiredErrorMessage")!!
             )
+        }
+    }
+
+    /** The ticket ("TicketUuid") with its last payment as they now stand, once the page reports success. */
+    override suspend fun loadPaymentResult(): Any {
+        val retrofit = (generatedComponent() as ApplicationComponent).appComponent.retrofitProvider.get() as Retrofit
+        val body = retrofit.create(SyncTicketApi::class.java).getSyncTicket(intent.getStringExtra("TicketUuid") ?: "").body()
+        val t = body?.ticket
+        val p = t?.payments?.lastOrNull()
+        return ParkingTicket(
+            uuid = t?.uuid, vehicle = VehicleInfo(vehicleType = t?.vehicleType, plateNumber = t?.vehiclePlateNumber),
+            wallet = Wallet(paymentMethod = p?.paymentMethod, paymentMethodName = p?.paymentMethodName),
+            ticketNumber = t?.ticketNumber, parkingLocation = t?.parkingLocation, checkinTime = t?.checkinTime,
+            checkoutTime = t?.checkoutTime, parkingFee = t?.parkingFee?.toLong(), id = t?.id, midtransToken = null,
+            midtransRedirectUrl = null, durationInMinutes = t?.durationInMinutes, gopayQrcodeUrl = null, gopayDeeplinkUrl = null,
+            paymentStatus = p?.paymentStatus, paymentRefNumber = p?.paymentRefNumber, paymentStatusMessage = null,
+            duration = t?.duration, reservationId = t?.reservationId, gracePeriod = t?.gracePeriod, ticketStatus = t?.ticketStatus,
+            appliedDiscountAmount = t?.appliedDiscountAmount?.toLong(), totalParkingFee = t?.totalParkingFee?.toLong(),
+            subTotalCharge = t?.subTotalCharge, mdrFee = t?.mdrFee?.toLong(), convenienceFee = t?.convenienceFee?.toLong(),
+            currentTotalParkingFee = (p?.totalAmount ?: t?.currentTotalParkingFee)?.toLong(), reservationUuid = null,
+            ovoRedirectUrl = null, wsPaymentStatus = t?.wsPaymentStatus, account = null, locationId = t?.locationId,
+            deviceId = t?.deviceId, review = null, shopeePayRedirectUrl = null, reservationRefCode = null,
+            estTotalCharge = t?.estParkingFee?.toLong(), qiqo = t?.createdFrom == "QIQO", platformFee = null,
+            actualPlatformFee = null, insuranceFee = t?.insuranceFee, insuranceType = t?.insuranceType, couponCode = null,
+            checkInType = t?.checkInType, checkOutType = null
+        )
+    }
+
+    companion object {
+        /** Opens the wallet's payment page [paymentUrl] of [paymentMethod] for the ticket [ticketUuid]. */
+        fun start(context: Context, paymentUrl: String?, paymentMethod: String?, isRegularTicketPayment: Boolean = false, ticketUuid: String? = null) {
+            context.startActivity(Intent(context, ParkingTicketPaymentActivity::class.java)
+                .putExtra("PaymentUrl", paymentUrl).putExtra("PaymentMethod", paymentMethod)
+                .putExtra("IsRegularTicketPayment", isRegularTicketPayment).putExtra("TicketUuid", ticketUuid))
         }
     }
 }

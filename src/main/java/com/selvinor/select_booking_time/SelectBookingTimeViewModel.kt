@@ -3,9 +3,10 @@ package com.selvinor.select_booking_time
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import barcode.BarcodeWriter
+import app.navigation.AppNavigator as BarcodeWriter
 import app.dialog.ObservedOnceLiveData
 import app.navigation.AppNavigator
+import org.threeten.bp.LocalDateTime
 
 class SelectBookingTimeViewModel(
     private val navigator: AppNavigator,
@@ -13,21 +14,30 @@ class SelectBookingTimeViewModel(
 ) : ViewModel() {
 
     // UI-bound state
-    val selectedStart = MutableLiveData<String?>()
+    val selectedStart = MutableLiveData<LocalDateTime?>()
     /**
      * selectedStart and selectedEnd are plain MutableLiveData, so the latest values are replayed
      * to each new observer and survive the view being recreated while this ViewModel lives.
      */
-    val selectedEnd = MutableLiveData<String?>()
+    val selectedEnd = MutableLiveData<LocalDateTime?>()
 
     // Exposed events
-    val slotsResult = ObservedOnceLiveData<TimeSlotsResult?>()
-    val loadingState = ObservedOnceLiveData<Boolean>()
+    val loadingState = ObservedOnceLiveData<Any>()
     val errorEvent = ObservedOnceLiveData<Pair<Int, String>>()
-    val confirmEvent = ObservedOnceLiveData<Unit>()
-    val priceResult = ObservedOnceLiveData<PriceResult?>()
-    val availabilityResult = ObservedOnceLiveData<AvailabilityResult?>()
-    val dateSelectedEvent = ObservedOnceLiveData<String?>()
-    val navigateEvent = ObservedOnceLiveData<Intent?>()
+    val confirmEvent = ObservedOnceLiveData<LocalDateTime?>()
+    val priceResult = ObservedOnceLiveData<LocalDateTime>()
+    val availabilityResult = ObservedOnceLiveData<Any>()
+    val dateSelectedEvent = ObservedOnceLiveData<LocalDateTime>()
+    val navigateEvent = ObservedOnceLiveData<LocalDateTime>()
+
+    // The check-out side of the card: highlight (checkOutSelectEvent) and its picker dialog, seeded
+    // with the current check-out (checkOutConfirmEvent).
+    val checkOutSelectEvent = ObservedOnceLiveData<Any>()
+    val checkOutConfirmEvent = ObservedOnceLiveData<LocalDateTime?>()
+
+    // The host (app/aldetec/callbacks/ActivityActionHandler kind 3) writes new times here: the
+    // card's own state.
+    val checkInLiveData get() = selectedStart
+    val checkOutLiveData get() = selectedEnd
 
 }

@@ -15,6 +15,7 @@ import backend.topUp
 import com.selvinor.SelvinorApplication
 import com.selvinor.on_street_data.dto.CreateOnStreetTicketRequest
 import com.selvinor.on_street_payment.OnStreetPaymentActivity
+import com.selvinor.scan_barcode.ScanBarcodeActivity
 import com.selvinor.vehicle_data.dto.CreateSimpleVehicleRequest
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -135,6 +136,11 @@ class CreateOnStreetTicketActivityTest {
         clickText(activity, "Jl. Pemuda On-Street")
         idleUntil { field(activity, "textFilledLocationOnStreet") == "Jl. Pemuda On-Street" }
         assertEquals(4, activity.viewModel.uiState.value.onStreetLocationModel.id)
+
+        // Or by scanning its QR code: the scanner opens.
+        click(tagged(activity, "cardViewScanQrOnStreet"))
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(ScanBarcodeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     private fun field(activity: CreateOnStreetTicketActivity, tag: String) =

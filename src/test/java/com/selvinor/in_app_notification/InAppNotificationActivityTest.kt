@@ -3,20 +3,22 @@ package com.selvinor.in_app_notification
 import backend.BackendServer
 import backend.signInApp
 import org.junit.After
+import com.selvinor.home.promotion.PromotionDetailActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import robolectric.clickText
 import robolectric.idleUntil
 import robolectric.texts
 
 /**
  * The in-app inbox opened signed in, its view model from the app's DI: the transaction tab lists the account's
- * transaction notifications from the backend stand-in, the inbox tab its inbox notifications, and opening a promo
- * notification raises the promo event.
+ * transaction notifications from the backend stand-in, the inbox tab its inbox notifications, and opening an inbox
+ * notification opens the screen of its action (app.compose3.NotificationStateCollector) once.
  */
 @RunWith(RobolectricTestRunner::class)
 class InAppNotificationActivityTest {
@@ -39,6 +41,25 @@ class InAppNotificationActivityTest {
         idleUntil({ "inbox: ${texts(activity)}" }) { "Weekend promo" in texts(activity) }
         assertFalse("Parking paid" in texts(activity))
         clickText(activity, "Weekend promo")
-        assertTrue(activity.viewModel.state.value.goToPromoEvent.first)
+        idleUntil({ "promo opened" }) { !activity.viewModel.state.value.goToPromoEvent.first }
+        assertEquals(PromotionDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun couponNotificationOpensTheLoyaltyHubOnce() {
+        val account = server.accounts.session(server.signInApp("6281234567812"))!!
+        server.notifications.notify(account, false, "COUPONS_ACCOUNT", "New coupon", "A parking coupon is waiting")
+        val activity = Robolectric.buildActivity(InAppNotificationActivity::class.java).setup().get()
+
+        idleUntil({ "transactions: ${texts(activity)}" }) { !activity.viewModel.state.value.isLoading }
+        clickText(activity, "Inbox")
+        idleUntil({ "inbox: ${texts(activity)}" }) { "New coupon" in texts(activity) }
+        clickText(activity, "New coupon")
+        idleUntil({ "loyalty opened" }) { !activity.viewModel.state.value.goToLoyaltyEvent }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("com.selvinor.user_loyalty.ui.LoyaltyActivity", started.component!!.className)
+        assertFalse(started.getBooleanExtra("EXTRA_DATA_SELECT_REWARD_TAB", true))
+        // The event was cleared, so nothing else opens.
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 }

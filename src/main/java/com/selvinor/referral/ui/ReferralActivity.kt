@@ -32,7 +32,7 @@ class ReferralActivity : CustomActivity() {
     /**
      * Created lazily on first access, which is in onCreate after injection has run.
      */
-    private val viewModel: ReferralViewModel by viewModels()
+    val viewModel: ReferralViewModel by viewModels()
 
     lateinit var referralNavigation: PaymentDeclinedNavigation
 

@@ -47,6 +47,11 @@ class ReferralViewModel (
      */
     private val _listState = MutableStateFlow<PagingData<Any>>(PagingData.empty())
     val listStateFlow: StateFlow<PagingData<Any>> = _listState.asStateFlow()
+
+    /** The referral history pages as the history flow (ReferralFlowStarter) hands them over. */
+    fun submitList(data: PagingData<Any>) {
+        _listState.value = data
+    }
     
     fun updateLoading(isLoading: Boolean) {
         // update applies the copy atomically, retrying on contention, so the two load coroutines

@@ -1,0 +1,306 @@
+package app.home
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import java.time.Duration
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.core2.AppComponent
+import backend.BackendServer
+import backend.signInApp
+import backend.stopApp
+import backend.topUp
+import com.selvinor.SelvinorApplication
+import com.selvinor.continue_on_street.ZenbeRixActivity
+import com.selvinor.home.promotion.PromotionDetailActivity
+import com.selvinor.location_detail.LocationDetailActivity
+import com.selvinor.login.LoginActivity
+import com.selvinor.main_screen.MainScreenActivity
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+import kotlinx.coroutines.runBlocking
+import location.detail.LocationDetailRequiredData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import robolectric.click
+import robolectric.clickText
+import robolectric.idleUntil
+import robolectric.semanticsNodes
+import robolectric.tagged
+import robolectric.texts
+
+/**
+ * The home tab of the main screen: the member's greeting, points and wallet from the backend, the
+ * wallet card opening the wallet; a guest is offered to log in; a service of the menu sends a guest
+ * to sign up (finding parking excepted) but opens for a member; the parkings near the device's last position, each opening its
+ * detail; the running promotions, the first one's view logged once, each opening its page, and a
+ * pushed one loaded at its broadcast; an on-street or quick-book session about to end offers to continue it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentTest {
+
+    private val server = BackendServer().start()
+
+    private var screen: ActivityController<MainScreenActivity>? = null
+
+    @After
+    fun stopServer() {
+        // The screen is closed and its pending UI work runs, so that it does not hold up the next test's compositions.
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        server.stopApp()
+    }
+
+    private fun launch(): MainScreenActivity =
+        Robolectric.buildActivity(MainScreenActivity::class.java).also { screen = it }.setup().get()
+
+    private fun home(activity: MainScreenActivity): HomeFragment =
+        activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+
+    private fun hasTag(activity: MainScreenActivity, tag: String) =
+        semanticsNodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
+    /** The activities started from [activity] since the last call. */
+    private fun started(activity: MainScreenActivity): List<Intent> =
+        generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+
+    @Test
+    fun signedInMemberSeesTheirNamePointsAndWalletFromTheBackendAndOpensTheWallet() {
+        val token = server.signInApp("6281500000071")
+        server.accounts.session(token)!!.apply {
+            fullName = "Rina Hartono"
+            points = 1250
+        }
+        server.topUp(token, "GOPAY", 50_000)
+        val activity = launch()
+
+        val greeting = activity.getString(2131952005, "Rina Hartono")
+        idleUntil({ "the member's greeting in ${texts(activity)}" }) { greeting in texts(activity) }
+        // The points pill reads "Qty : 1,250".
+        idleUntil({ "the member's points" }) { texts(activity).any { it.endsWith(": 1,250") } }
+
+        // The wallet card shows the account's chosen (default) wallet, as the wallet load stored it.
+        val home = home(activity)
+        idleUntil({ "the wallet" }) { home.viewModel.uiState.value.walletData.paymentMethod == "GOPAY" }
+        assertEquals("50000", home.viewModel.uiState.value.walletData.balance)
+        idleUntil({ "the balance in ${texts(activity)}" }) { "50,000" in texts(activity) }
+
+        // The wallet card opens the wallet, once.
+        click(tagged(activity, "cardWalletHome"))
+        val opened = mutableListOf<String?>()
+        idleUntil({ "the wallet" }) {
+            opened += started(activity).map { it.component?.className }
+            "com.selvinor.user_wallet.WalletActivity" in opened
+        }
+        idleUntil({ "the event cleared" }) { !home.viewModel.uiState.value.goToUserWalletEvent }
+    }
+
+    @Test
+    fun guestIsGreetedAndItsLogInButtonOpensTheLogIn() {
+        System.setProperty("selvinor.backend.url", server.url)
+        val activity = launch()
+
+        val logIn = activity.getString(2131952590)
+        idleUntil({ "the log-in button" }) { logIn in texts(activity) }
+        assertTrue(activity.getString(2131951929) in texts(activity))
+        clickText(activity, logIn)
+        assertTrue(started(activity).any { it.component?.className == LoginActivity::class.java.name })
+    }
+
+    @Test
+    fun aServiceOfTheMenuSendsAGuestToSignUpButFindingParkingDoesNot() {
+        System.setProperty("selvinor.backend.url", server.url)
+        val activity = launch()
+
+        idleUntil({ "the menu" }) { hasTag(activity, "homeMenuWuzzMenu") }
+        click(tagged(activity, "homeMenuWuzzMenu"))
+        val opened = mutableListOf<String?>()
+        idleUntil({ "the sign-up screen" }) {
+            opened += started(activity).map { it.component?.className }
+            "com.selvinor.force_sign_up.ForceSignUpActivity" in opened
+        }
+        // The event has been acted on, so it is cleared.
+        val home = home(activity)
+        idleUntil({ "the event cleared" }) { !home.viewModel.uiState.value.goToForceSignUpEvent }
+
+        // Finding a parking needs no account.
+        click(tagged(activity, "homeMenuLocationMenu"))
+        idleUntil({ "the location search event" }) { home.viewModel.uiState.value.goToSearchLocationEvent }
+        assertTrue(!home.viewModel.uiState.value.goToForceSignUpEvent)
+    }
+
+    @Test
+    fun aServiceOfTheMenuOpensForAMember() {
+        server.signInApp("6281500000072")
+        val activity = launch()
+        val home = home(activity)
+        idleUntil({ "the sign-in state" }) { home.viewModel.uiState.value.isLoggedIn == true }
+
+        click(tagged(activity, "homeMenuWuzzMenu"))
+        idleUntil({ "the Wuzz event" }) { home.viewModel.uiState.value.goToWuzzEvent }
+        assertTrue(!home.viewModel.uiState.value.goToForceSignUpEvent)
+        val opened = started(activity).map { it.component?.className }
+        assertTrue(opened.toString(), "com.selvinor.force_sign_up.ForceSignUpActivity" !in opened)
+    }
+
+    @Test
+    fun aMemberTappingAServiceOfTheMenuOpensItsScreen() {
+        server.signInApp("6281500000074")
+        val activity = launch()
+        val home = home(activity)
+        idleUntil({ "the sign-in state" }) { home.viewModel.uiState.value.isLoggedIn == true }
+        started(activity) // the screens started at launch
+
+        mapOf(
+            "MembershipMenu" to "com.selvinor.user_membership.MembershipActivity",
+            "MultipaymentMenu" to "com.selvinor.ppob_menu.PpobMenuActivity",
+            "E-SamsatMenu" to "com.selvinor.e_samsat.TelleRiaActivity",
+            "LoanMenu" to "com.selvinor.loan.LoanActivity",
+            "ReferralMenu" to "com.selvinor.referral.ui.ReferralActivity",
+            "QuickBookMenu" to "com.selvinor.create_quick_book.AldeTecActivity",
+            "OnStreetMenu" to "com.selvinor.drabelio.CreateOnStreetTicketActivity"
+        ).forEach { (menu, screen) ->
+            idleUntil({ "the menu $menu" }) { hasTag(activity, "homeMenu$menu") }
+            click(tagged(activity, "homeMenu$menu"))
+            val opened = mutableListOf<String?>()
+            idleUntil({ "$screen from $menu, opened: $opened" }) {
+                opened += started(activity).map { it.component?.className }
+                screen in opened
+            }
+            assertEquals(listOf(screen), opened)
+            idleUntil({ "the $menu event cleared" }) { home.viewModel.uiState.value.let { !it.goToMembershipEvent && !it.goToTopUpAndBillsEvent && !it.goToTelleriaEvent && !it.goToLoanEvent && !it.goToReferralEvent && !it.goToAldeTecEvent && !it.goToCreateOnStreetEvent } }
+        }
+    }
+
+    @Test
+    fun theParkingsNearTheLastPositionAreListedAndOpenTheirDetailAndDirections() {
+        System.setProperty("selvinor.backend.url", server.url)
+        val app = RuntimeEnvironment.getApplication() as SelvinorApplication
+        // The position the app saved from the device's last location update: the Grand Mall.
+        runBlocking {
+            val settings = (app.generatedComponent() as AppComponent).dataSource().holder
+            settings.putString("LATITUDE", "-6.2088")
+            settings.putString("LONGITUDE", "106.8456")
+        }
+        val activity = launch()
+
+        idleUntil({ "the nearby parkings" }) { hasTag(activity, "cardNearbyLocation1") }
+        assertTrue("Grand Mall Parking" in texts(activity))
+        click(tagged(activity, "cardNearbyLocation1"))
+        var detail: Intent? = null
+        idleUntil({ "the location detail" }) {
+            detail = started(activity).firstOrNull { it.component?.className == LocationDetailActivity::class.java.name } ?: detail
+            detail != null
+        }
+        @Suppress("DEPRECATION")
+        val data = detail!!.getParcelableExtra<LocationDetailRequiredData>("LocationDetailRequiredData")!!
+        assertEquals(1, data.locationId)
+        assertEquals("Grand Mall Parking", data.name)
+
+        // Its directions open Google Maps on the parking's position.
+        val maps = ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity")
+        shadowOf(activity.packageManager).addActivityIfNotPresent(maps)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("https")
+        })
+        click(semanticsNodes(activity).first { activity.getString(com.selvinor.R.string.home_nearby_directions) in it.texts })
+        var directions: Intent? = null
+        idleUntil({ "the directions" }) {
+            directions = started(activity).firstOrNull { it.action == Intent.ACTION_VIEW } ?: directions
+            directions != null
+        }
+        assertTrue(directions!!.data.toString(), directions!!.data.toString().endsWith("destination=-6.2088,106.8456"))
+        idleUntil({ "the directions event cleared" }) { home(activity).viewModel.uiState.value.goToGoogleMapDirectionEvent.first == null }
+    }
+
+    @Test
+    fun theRunningPromotionsAreShownTheFirstViewLoggedAndEachOpensItsPage() {
+        val now = Instant.now()
+        server.notifications.promote("PROMOTION", "Weekend parking deal", "Half price on Saturday", now.minus(1, ChronoUnit.HOURS), now.plus(1, ChronoUnit.DAYS))
+        val expired = server.notifications.promote("PROMOTION", "Last month", "Over", now.minus(30, ChronoUnit.DAYS), now.minus(1, ChronoUnit.DAYS))
+        server.signInApp("6281500000073")
+        val activity = launch()
+        val home = home(activity)
+
+        idleUntil({ "the promotions" }) { home.viewModel.uiState.value.promotionModels.isNotEmpty() }
+        val shown = home.viewModel.uiState.value.promotionModels
+        assertEquals(listOf("Weekend parking deal"), server.notifications.promotions.filter { p -> shown.any { it.id == p.id } }.map { it.title })
+        assertTrue(shown.none { it.id == expired.id })
+        // The first promotion's banner view is recorded, so it is logged once.
+        val settings = ((activity.application as SelvinorApplication).generatedComponent() as AppComponent).dataSource().holder
+        idleUntil({ "the banner view" }) { runBlocking { settings.getString("PROMOTION_BANNER_IDS", "") } == "${shown.first().id} - View" }
+
+        idleUntil({ "the promotion card" }) { hasTag(activity, "cardPromotionHome0") }
+        click(tagged(activity, "cardPromotionHome0"))
+        assertTrue(started(activity).any { it.component?.className == PromotionDetailActivity::class.java.name })
+
+        // A promotion pushed while the home is shown is loaded at its broadcast.
+        server.notifications.promote("PROMOTION", "Free car wash", "With any booking", now.minus(1, ChronoUnit.MINUTES), now.plus(1, ChronoUnit.DAYS))
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("PROMO_INTENT_FILTER"))
+        idleUntil({ "the pushed promotion" }) { home.viewModel.uiState.value.promotionModels.size == 2 }
+    }
+
+    @Test
+    fun anOnStreetSessionAboutToEndOffersToContinueItAndOpensItsScreen() {
+        server.signInApp("6281500000075")
+        val activity = launch()
+        val home = home(activity)
+        idleUntil({ "the sign-in state" }) { home.viewModel.uiState.value.isLoggedIn == true }
+        started(activity) // the screens started at launch
+
+        // The push of a session that ends in 12 minutes, broadcast as the notification handler does.
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(
+            Intent("ON_STREET_15MIN_INTENT_FILTER").putExtra("ON_STREET_TICKET_UUID", "ticket-7").putExtra("ON_STREET_DURATION_LEFT", 12)
+        )
+        val minutesLeft = activity.getString(2131952974, 12)
+        idleUntil({ "the session-left sheet in ${texts(activity)}" }) { minutesLeft in texts(activity) }
+
+        click(tagged(activity, "btnContinueOnStreetHome"))
+        var opened: Intent? = null
+        idleUntil({ "the continue screen" }) {
+            opened = started(activity).firstOrNull { it.component?.className == ZenbeRixActivity::class.java.name } ?: opened
+            opened != null
+        }
+        assertEquals("ticket-7", opened!!.getStringExtra("OnStreetTicketUuid"))
+        // The sheet closes and the event is consumed, so it opens the screen once.
+        idleUntil({ "the sheet closed" }) { minutesLeft !in texts(activity) }
+        assertEquals(false, home.viewModel.uiState.value.goToZenbeRixEvent.first)
+    }
+
+    @Test
+    fun aQuickBookSessionAboutToEndOffersToContinueItAndOpensItsScreen() {
+        server.signInApp("6281500000076")
+        val activity = launch()
+        val home = home(activity)
+        idleUntil({ "the sign-in state" }) { home.viewModel.uiState.value.isLoggedIn == true }
+
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(
+            Intent("QUICK_BOOK_15MIN_INTENT_FILTER").putExtra("QUICK_BOOK_TICKET_UUID", "booking-3").putExtra("QUICK_BOOK_DURATION_LEFT", 9)
+        )
+        val minutesLeft = activity.getString(2131952974, 9)
+        idleUntil({ "the session-left sheet in ${texts(activity)}" }) { minutesLeft in texts(activity) }
+
+        // Continuing opens the quick-book continue screen on the booking and closes the sheet.
+        click(tagged(activity, "btnContinueQuickBookHome"))
+        var opened: Intent? = null
+        idleUntil({ "the continue screen" }) {
+            opened = started(activity).firstOrNull { it.component?.className == "com.selvinor.zaldevio.ElneLixActivity" } ?: opened
+            opened != null
+        }
+        assertEquals("booking-3", opened!!.getStringExtra("QuickBookTicketUuid"))
+        idleUntil({ "the sheet closed" }) { minutesLeft !in texts(activity) }
+        assertEquals(false, home.viewModel.uiState.value.goToElneLixEvent.first)
+    }
+}

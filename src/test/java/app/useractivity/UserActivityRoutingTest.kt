@@ -1,0 +1,65 @@
+package app.useractivity
+
+import backend.BackendServer
+import backend.signInApp
+import backend.stopApp
+import com.selvinor.continue_on_street.ZenbeRixActivity
+import com.selvinor.main_screen.MainScreenActivity
+import com.selvinor.zaldevio.ElneLixActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import robolectric.click
+import robolectric.clickText
+import robolectric.idleUntil
+import robolectric.tagged
+import robolectric.texts
+
+/** A row of the activity tab opens the screen of its activity (UserActivityRouting). */
+@RunWith(RobolectricTestRunner::class)
+class UserActivityRoutingTest {
+
+    private val server = BackendServer().start()
+
+    @After
+    fun stopServer() = server.stopApp()
+
+    /** A tapped row opens its screen: a ticket its ticket / payment screen, a booking its booking, an on-street session its session. */
+    @Test
+    @Config(qualifiers = "h1600dp") // tall enough for all three rows
+    fun aTappedActivityOpensItsScreen() {
+        val token = server.signInApp("6281200007778")
+        val accountId = server.accounts.session(token)!!.id
+        server.activities.start(accountId, "TICKET", "ticket-uuid-1", "Grand Mall Parking")
+        server.activities.start(accountId, "QUICK_BOOK", "booking-uuid-2", "Harbour Tower Parking")
+        server.activities.start(accountId, "ON_STREET", "street-uuid-3", "Jalan Sudirman")
+
+        val activity = Robolectric.buildActivity(MainScreenActivity::class.java).setup().get()
+        click(tagged(activity, "navBarItemACTIVITY_MENU"))
+        idleUntil({ texts(activity).toString() }) {
+            texts(activity).containsAll(listOf("Grand Mall Parking", "Harbour Tower Parking", "Jalan Sudirman"))
+        }
+        val app = shadowOf(activity.application)
+        while (app.nextStartedActivity != null) Unit
+
+        clickText(activity, "Grand Mall Parking")
+        val ticket = app.nextStartedActivity
+        assertEquals("com.selvinor.processing_parking_ticket.ProcessingParkingTicketActivity", ticket.component?.className)
+        assertEquals("ticket-uuid-1", ticket.getStringExtra("TicketUuidData"))
+
+        clickText(activity, "Harbour Tower Parking")
+        val booking = app.nextStartedActivity
+        assertEquals(ElneLixActivity::class.java.name, booking.component?.className)
+        assertEquals("booking-uuid-2", booking.getStringExtra("QuickBookTicketUuid"))
+
+        clickText(activity, "Jalan Sudirman")
+        val session = app.nextStartedActivity
+        assertEquals(ZenbeRixActivity::class.java.name, session.component?.className)
+        assertEquals("street-uuid-3", session.getStringExtra("OnStreetTicketUuid"))
+    }
+}
