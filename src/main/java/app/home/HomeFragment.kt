@@ -27,6 +27,8 @@ class HomeFragment : Hilt_HomeFragment() {
 
     fun getHomeViewModel(): HomeViewModel = viewModel
 
+    val userActivityRouting = app.useractivity.UserActivityRouting()
+
     @Inject
     lateinit var homeNavigation: HomeNavigation
 

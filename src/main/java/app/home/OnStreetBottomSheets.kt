@@ -83,6 +83,9 @@ fun onStreetBottomSheets(
     LaunchedEffect(uiState.value.goToInAppNotification) {
         InAppNotificationEffect(mutableStateOf(uiState.value), fragment, context)
     }
+    LaunchedEffect(uiState.value.goToUserActivityRouting) {
+        UserActivityEffect(fragment, mutableStateOf(uiState.value))
+    }
     // The services whose screens open through their launchers: PPOB (top-up and bills), E-Samsat, loan, referral.
     LaunchedEffect(uiState.value.goToTopUpAndBillsEvent, uiState.value.goToTelleriaEvent, uiState.value.goToLoanEvent, uiState.value.goToReferralEvent) {
         val state = uiState.value

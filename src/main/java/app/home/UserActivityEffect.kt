@@ -12,12 +12,12 @@ fun UserActivityEffect(
         shouldNavigate,
         activityOptionId,
         receiptUrl) = stateHolder.value.goToUserActivityRouting
-    if (shouldNavigate) {
+    if (shouldNavigate != null) {
         homeFragment.userActivityRouting
             .handleTicketAction(
                 homeFragment.requireActivity(),
                 activityOptionId,
-                receiptUrl,
+                shouldNavigate,
                 false,
                 homeFragment.childFragmentManager,
                 null,
