@@ -122,7 +122,8 @@ class CouponRoutes(private val server: BackendServer) {
             "maximumRedeem" to coupon.maximumRedeem,
             "pointsValue" to null,
             "imageUrl" to null,
-            "couponUrl" to null,
+            // The address of the coupon's page, which the coupon details screens open.
+            "couponUrl" to "${server.url}coupons/${held.id}",
             "couponSource" to coupon.source,
             "couponInfo" to null,
         )

@@ -117,7 +117,7 @@ class LocationRoutes(server: BackendServer) {
             page(call, slots, first = 1) { slot ->
                 mapOf("id" to slot.id, "locationId" to slot.locationId, "locationZoneId" to 1, "slotNumber" to slot.number,
                     "slotStatus" to "AVAILABLE", "isPublic" to true, "isAssigned" to false,
-                    "locationSlotType" to if (slot.ev) "EV" else "REGULAR", "evPower" to if (slot.ev) "22 kW" else null)
+                    "locationSlotType" to if (slot.ev) "QUICKBOOK_EV" else "REGULAR", "evPower" to if (slot.ev) "22 kW" else null)
             }.let { (pages, items) ->
                 Reply.ok(mapOf("totalPages" to pages, "totalElements" to slots.size, "pageElements" to items))
             }

@@ -15,8 +15,9 @@ class NotificationRoutes(private val server: BackendServer) {
     /** One notification as the stand-in keeps it; [toDto] gives the fields the DTOs read. */
     class Notification(val id: Int, val accountId: Int, val transaction: Boolean, val actionType: String,
                        val title: String, val content: String, val entityUuid: String?,
-                       val additionalData: Map<String, Any?>?, val createdAt: String) {
-        var status = "UNREAD"
+                       val additionalData: Map<String, Any?>?, val createdAt: String, val status: String) {
+        /** Set once the priority inbox has handed it out. */
+        var read = false
     }
 
     class Promotion(val id: Int, val notificationType: String, val title: String, val content: String,
@@ -53,11 +54,14 @@ class NotificationRoutes(private val server: BackendServer) {
         }
     }
 
-    /** Adds a notification to [account]'s inbox or, when [transaction], to its transaction notifications. */
+    /**
+     * Adds a notification to [account]'s inbox or, when [transaction], to its transaction notifications; [status] is
+     * the outcome of the transaction it tells of (the app opens the transaction of a SUCCESS one).
+     */
     fun notify(account: Account, transaction: Boolean, actionType: String, title: String, content: String,
-               entityUuid: String? = null, additionalData: Map<String, Any?>? = null): Notification =
+               entityUuid: String? = null, additionalData: Map<String, Any?>? = null, status: String = "SUCCESS"): Notification =
         Notification(++lastId, account.id, transaction, actionType, title, content, entityUuid, additionalData,
-            Instant.now().toString()).also { notifications += it }
+            Instant.now().toString(), status).also { notifications += it }
 
     private fun signedIn(call: Call, answer: (Account) -> Reply): Reply = server.accounts.signedIn(call, answer)
 
@@ -67,9 +71,9 @@ class NotificationRoutes(private val server: BackendServer) {
 
     /** Hands out the newest unread one and marks it read, so it is opened once; 404 when there is none. */
     private fun priority(candidates: List<Notification>): Reply {
-        val next = candidates.firstOrNull { it.status == "UNREAD" }
+        val next = candidates.firstOrNull { !it.read }
             ?: return Reply.error(404, "ResourceNotFoundException", "No priority notification")
-        next.status = "READ"
+        next.read = true
         return Reply.ok(mapOf("data" to toDto(next)))
     }
 

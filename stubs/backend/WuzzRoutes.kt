@@ -14,7 +14,7 @@ import java.util.UUID
 
 class WuzzRoutes(private val server: BackendServer) {
 
-    /** One smart tag of an account; [status] WAITING_FOR_PAYMENT -> WAITING_ACTIVATION -> ACTIVE <-> INACTIVE. */
+    /** One smart tag of an account; [status] WAITING_FOR_PAYMENT -> WAITING_FOR_ACTIVATION -> ACTIVE <-> INACTIVE. */
     class Tag(val id: Int, val uuid: String, val identifier: String, val accountId: Int, val plate: String, val vehicleType: String) {
         var status = "WAITING_FOR_PAYMENT"
         val payBefore: Instant = Instant.now().plus(1, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS)
@@ -48,7 +48,7 @@ class WuzzRoutes(private val server: BackendServer) {
             server.accounts.signedIn(call) { Reply.ok(REASONS) }
         }
         server.route("POST", "membership/v1/smart-tag-activities/mobile/{id}/activate") { call ->
-            change(call, "WAITING_ACTIVATION", "The smart tag is not waiting for activation") { it.status = "ACTIVE" }
+            change(call, "WAITING_FOR_ACTIVATION", "The smart tag is not waiting for activation") { it.status = "ACTIVE" }
         }
         server.route("POST", "membership/v1/smart-tags/mobile/{id}/reactivate") { call ->
             change(call, "INACTIVE", "Only an inactive smart tag can be reactivated") { it.status = "ACTIVE"; it.deactivateReason = null }
@@ -60,7 +60,7 @@ class WuzzRoutes(private val server: BackendServer) {
         }
         server.route("POST", "membership/v1/smart-tags/mobile/check-waiting-activation") { call ->
             server.accounts.signedIn(call) { account ->
-                val waiting = tags.filter { it.accountId == account.id && it.status == "WAITING_ACTIVATION" }
+                val waiting = tags.filter { it.accountId == account.id && it.status == "WAITING_FOR_ACTIVATION" }
                 val notified = waiting.isNotEmpty() && waiting.all { it.notified }
                 waiting.forEach { it.notified = true }
                 Reply.ok(mapOf("isHaveWaitingActivation" to waiting.isNotEmpty(), "isAlreadyNotified" to notified,
@@ -117,7 +117,7 @@ class WuzzRoutes(private val server: BackendServer) {
             if (tag.status == "WAITING_FOR_PAYMENT") {
                 if (Instant.now().isAfter(tag.payBefore)) return@route Reply.error(400, "PaymentExpiredException", "The payment time has passed")
                 if (!server.wallets.charge(tag.accountId, null, MEMBERSHIP_FEE)) return@route server.wallets.short(null)
-                tag.status = "WAITING_ACTIVATION"
+                tag.status = "WAITING_FOR_ACTIVATION"
             }
             Reply.ok(listDto(tag))
         }

@@ -7,7 +7,7 @@ class DownloadCollector(private val model: DownloadHistoryViewModel) {
      * Each fetch overwrites searchResult, and its observers prefill the search field from it.
      */
     suspend fun collect() {
-        val freshResul = model.repository.fetch()
+        val freshResul = model.storedEmail()
         model.searchResult.setValue(freshResul)
     }
 }

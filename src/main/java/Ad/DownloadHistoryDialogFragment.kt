@@ -1,15 +1,16 @@
 package Ad
 
-import A9.ChangeListenerAdapter
-import A9.DispatchLambda
-import A9.ValueSupplier
-import A9.ViewModelStoreProvider
-import Af.CoroutineLauncher
-import Ce.PaymentSummaryBinding
-import G5.ChildViewFinder
-import H5.ViewClickBinder
-import I8.ViewModelLazy
-import O2.ViewModelScopes
+import app.compose.factory.ChangeListenerAdapter
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModelStoreOwner
+import selectvehicle.BaseFragment as BaseDialogFragment
+import app.databinding.DownloadHistoryBinding as PaymentSummaryBinding
+import androidx.viewbinding.ViewBindings as ChildViewFinder
+import app.ui.ViewClickBinder
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.core.widget.doAfterTextChanged
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textview.MaterialTextView
@@ -31,24 +32,24 @@ class DownloadHistoryDialogFragment : BaseDialogFragment() {
      * onDestroyView.
      */
     var binding: PaymentSummaryBinding? = null
-    val viewModelDelegate: ViewModelLazy
+    val viewModelDelegate: ViewModelLazy<DownloadHistoryViewModel>
 
-    var onDismissCallback: Function0<Unit> = IntLambda(0)
+    var onDismissCallback: Function0<Unit> = {}
 
     /**
      * The delegate is lazy with no locking, so it must only be read from one thread.
      */
     init {
-        val factoryLambda = ValueSupplier(this, 2)
-        val initializer = ValueSupplier(factoryLambda, 3)
+        val factoryLambda = { this }
+        val initializer = { factoryLambda() as ViewModelStoreOwner }
         val lazy = lazy(LazyThreadSafetyMode.NONE, initializer)
-        val viewModelClass = Reflection.getOrCreateKotlinClass(DownloadHistoryViewModel::class.java)
-        val storeProducer = ViewModelStoreProvider(lazy, 2)
-        val factoryProducer = ViewModelStoreProvider(lazy, 3)
+        val viewModelClass = DownloadHistoryViewModel::class
+        val storeProducer = { lazy.value.viewModelStore }
+        val factoryProducer = { (lazy.value as HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras }
         viewModelDelegate = ViewModelLazy(
             viewModelClass,
             storeProducer,
-            DispatchLambda(1, this, lazy),
+            { defaultViewModelProviderFactory },
             factoryProducer
         )
     }
@@ -57,28 +58,28 @@ class DownloadHistoryDialogFragment : BaseDialogFragment() {
         // Views are looked up in a fixed order. The first one missing throws with its resource
         // name, and no binding is kept.
         val view = inflater.inflate(2131558471, container, false)
-        val btnCancel = ChildViewFinder.find(view, 2131361977) as MaterialButton?
+        val btnCancel = ChildViewFinder.findChildViewById<View>(view, 2131361977) as MaterialButton?
         if (btnCancel != null) {
-            val etSearchInput = ChildViewFinder.find(view, 2131362172) as TextInputEditText?
+            val etSearchInput = ChildViewFinder.findChildViewById<View>(view, 2131362172) as TextInputEditText?
             if (etSearchInput != null) {
-                val startDateInput = ChildViewFinder.find(view, 2131362173) as TextInputEditText?
+                val startDateInput = ChildViewFinder.findChildViewById<View>(view, 2131362173) as TextInputEditText?
                 if (startDateInput != null) {
-                    val endDateInput = ChildViewFinder.find(view, 2131362177) as TextInputEditText?
+                    val endDateInput = ChildViewFinder.findChildViewById<View>(view, 2131362177) as TextInputEditText?
                     if (endDateInput != null) {
-                        val iconView = ChildViewFinder.find(view, 2131362369) as ImageView?
+                        val iconView = ChildViewFinder.findChildViewById<View>(view, 2131362369) as ImageView?
                         if (iconView != null) {
-                            val innerLayout = ChildViewFinder.find(view, 2131362431) as LinearLayout?
+                            val innerLayout = ChildViewFinder.findChildViewById<View>(view, 2131362431) as LinearLayout?
                             if (innerLayout != null) {
-                                val btnSearch = ChildViewFinder.find(view, 2131362575) as MaterialButton?
+                                val btnSearch = ChildViewFinder.findChildViewById<View>(view, 2131362575) as MaterialButton?
                                 if (btnSearch != null) {
-                                    val startDateLayout = ChildViewFinder.find(view, 2131362832) as SelvinorTextInputLayout?
+                                    val startDateLayout = ChildViewFinder.findChildViewById<View>(view, 2131362832) as SelvinorTextInputLayout?
                                     if (startDateLayout != null) {
-                                        val endDateLayout = ChildViewFinder.find(view, 2131362833) as SelvinorTextInputLayout?
+                                        val endDateLayout = ChildViewFinder.findChildViewById<View>(view, 2131362833) as SelvinorTextInputLayout?
                                         if (endDateLayout != null) {
-                                            val descriptionText = ChildViewFinder.find(view, 2131362896) as MaterialTextView?
+                                            val descriptionText = ChildViewFinder.findChildViewById<View>(view, 2131362896) as MaterialTextView?
                                             if (descriptionText != null) {
                                                 val root = view as LinearLayout
-                                                binding = PaymentSummaryBinding(root, btnCancel, etSearchInput, startDateInput, endDateInput, btnSearch, startDateLayout, endDateLayout, descriptionText, 6)
+                                                binding = PaymentSummaryBinding(root, btnCancel, etSearchInput, startDateInput, endDateInput, btnSearch, startDateLayout, endDateLayout, descriptionText)
                                                 return root
                                             }
                                             val missingId = 2131362896
@@ -128,7 +129,7 @@ class DownloadHistoryDialogFragment : BaseDialogFragment() {
         ViewClickBinder.bindClickHandler(binding!!.startDateInput, DownloadHistoryHandler(this, 1))
         ViewClickBinder.bindClickHandler(binding!!.endDateInput, DownloadHistoryHandler(this, 2))
         // Each edit rechecks whether search can be enabled.
-        binding!!.searchInput.addTextChangedListener(FieldTextWatcher(this, 0))
+        binding!!.searchInput.doAfterTextChanged { getViewModel().updateSearchEnabled(it.toString().trim()) }
         ViewClickBinder.bindClickHandler(binding!!.cancelButton, DownloadHistoryHandler(this, 3))
         ViewClickBinder.bindClickHandler(binding!!.searchButton, DownloadHistoryHandler(this, 4))
 
@@ -149,13 +150,7 @@ class DownloadHistoryDialogFragment : BaseDialogFragment() {
         val viewModel = getViewModel()
         // The fetch restarts on every view creation. Its result overwrites searchResult, and kind
         // 15 then prefills the search field.
-        CoroutineLauncher.launch(
-            ViewModelScopes.scopeOf(viewModel),
-            null,
-            0,
-            { DownloadCollector(viewModel).collect() },
-            3
-        )
+        viewModel.viewModelScope.launch { DownloadCollector(viewModel).collect() }
     }
 
     /**

@@ -1,26 +1,22 @@
 package Ad
 
-import A9.ActionThunk
-import Af.CoroutineLauncher
-import F.DatePickerBuilder
-import F8.AlertDialogFragment
-import F8.DialogHelper
-import H5.DateFormatter
-import O2.ViewModelScopes
-import T9.ErrorInfo
-import org.threeten.bp.Clock
-import cg.DateTime
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import com.google.android.material.datepicker.MaterialDatePicker
+import app.dialog.AlertDialogFragment
+import app.dialog.DialogHelper
+import app.ui.DateFormatter
+import com.google.android.material.datepicker.CalendarConstraints
+import app.error.ErrorInfo2 as ErrorInfo
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
-import com.google.android.material.datepicker.D_2
-import com.google.android.material.datepicker.G_2
-import com.google.android.material.datepicker.a_2
-import com.google.android.material.datepicker.e_2
-import com.google.android.material.datepicker.h_2
-import com.google.android.material.datepicker.i_2
-import com.google.android.material.datepicker.u_2
+import com.google.android.material.datepicker.CompositeDateValidator
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.CalendarConstraints.Builder as a_2
+import com.google.android.material.datepicker.DateValidatorPointForward
 import app.ui3.LoadingDialogHelper
-import app.textutil.StringUtils
 
 /**
  * One handler class serves every callback of the dialog and picks its action by kind. Kinds 0 and
@@ -29,9 +25,9 @@ import app.textutil.StringUtils
 class DownloadHistoryHandler(
     private val fragment: DownloadHistoryDialogFragment,
     private val kind: Int
-) : Function1<Any?, Any?> {
-    override fun invoke(value: Any?): Any {
-        return when (kind) {
+) : Function1<Any?, Unit> {
+    override fun invoke(value: Any?) {
+        when (kind) {
             0 -> {
                 val str1 = value as String?
                 val fm = fragment.childFragmentManager
@@ -40,7 +36,7 @@ class DownloadHistoryHandler(
                 val str2 = fragment.getString(2131952832)
                 val description = String.format(str2, str1.toString())
                 val str4 = fragment.getString(2131951902)
-                val onClick = ActionThunk(fragment, 2)
+                val onClick = { fragment.dismiss() }
                 // The tag check keeps a repeated message event from stacking a second alert on top
                 // of one already showing.
                 if (fm.findFragmentByTag("F8.w") == null) {
@@ -59,7 +55,7 @@ class DownloadHistoryHandler(
                     alert.isDismissAfterOkClick = true
                     alert.okListener = onClick
                     alert.cancelListener = null
-                    alert.o(fm, "F8.w")
+                    alert.show(fm, "F8.w")
                 }
                 Unit
             }
@@ -78,7 +74,7 @@ class DownloadHistoryHandler(
                 Unit
             }
             3 -> {
-                fragment.j()
+                fragment.dismiss()
                 Unit
             }
             4 -> {
@@ -86,11 +82,9 @@ class DownloadHistoryHandler(
                 val binding = fragment.binding
                 // The query is trimmed the same way as in the watcher, so search and the enabled
                 // check see the same text.
-                val query = StringUtils.trim(binding!!.searchInput.getText().toString()).toString()
+                val query = binding!!.searchInput.getText().toString().trim()
                 // The search runs in the view model's scope rather than the view's.
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, 0,
-                    SearchDownloads(viewModel, query, null),
-                    3)
+                viewModel.viewModelScope.launch { viewModel.sendHistory(query) }
                 Unit
             }
             5 -> {
@@ -112,7 +106,7 @@ class DownloadHistoryHandler(
             }
             7 -> {
                 val loading = value as Boolean
-                LoadingDialogHelper.show(fragment.childFragmentManager, loading, null)
+                LoadingDialogHelper.setLoading(fragment.childFragmentManager, loading, null)
                 Unit
             }
             8 -> {
@@ -120,7 +114,7 @@ class DownloadHistoryHandler(
                 val activity = fragment.requireActivity()
                 // This shows the error result in the child fragment manager, like the other
                 // dialogs here.
-                DialogHelper.showResultWithDefaults(activity, fragment.childFragmentManager, info, null, null, 56)
+                DialogHelper.showResultWithDefaults(activity, fragment.childFragmentManager, info, null, null)
                 Unit
             }
             9 -> {
@@ -149,13 +143,13 @@ class DownloadHistoryHandler(
             }
             11 -> {
                 val epoch2 = value as Long
-                val formatted = DateFormatter.formatEpochDate("dd MMM yyyy", epoch2)
+                val formatted = DateFormatter.formatEpochDate("dd MMM yyyy", epoch2 / 1000)
                 fragment.binding!!.startDateInput.setText(formatted)
                 // The end date can only be picked once a start exists.
                 fragment.binding!!.endDateLayout.setEnabled(true)
                 val vm11 = fragment.getViewModel()
                 val binding5 = fragment.binding
-                val query2 = StringUtils.trim(binding5!!.searchInput.getText().toString()).toString()
+                val query2 = binding5!!.searchInput.getText().toString().trim()
                 // The dates count toward whether search is allowed, so this is rechecked with the
                 // current query.
                 vm11.updateSearchEnabled(query2)
@@ -165,14 +159,14 @@ class DownloadHistoryHandler(
                 val endEpoch = value as Long?
                 val str5: String =
                     if (endEpoch != null) {
-                        DateFormatter.formatEpochDate("dd MMM yyyy", endEpoch)
+                        DateFormatter.formatEpochDate("dd MMM yyyy", endEpoch / 1000)
                     } else {
                         ""
                     }
                 fragment.binding!!.endDateInput.setText(str5)
                 val vm12 = fragment.getViewModel()
                 val binding6 = fragment.binding
-                val query3 = StringUtils.trim(binding6!!.searchInput.getText().toString()).toString()
+                val query3 = binding6!!.searchInput.getText().toString().trim()
                 vm12.updateSearchEnabled(query3)
                 Unit
             }
@@ -182,28 +176,27 @@ class DownloadHistoryHandler(
                     if (it2 != null) {
                         it2
                     } else {
-                        // With no start chosen, the picker opens on u_2.u().
-                        u_2.u()
+                        // With no start chosen, the picker opens on today (UTC).
+                        MaterialDatePicker.todayInUtcMilliseconds()
                     }
-                val utcNow = G_2.f().getTimeInMillis()
-                // The start picker's bound comes from the time read from G_2.f() when the picker
+                val utcNow = MaterialDatePicker.todayInUtcMilliseconds()
+                // The start picker's bound comes from the time read from today (UTC) when the picker
                 // is built.
-                val end = h_2(utcNow)
+                val end = DateValidatorPointBackward.before(utcNow)
                 val title = fragment.getString(2131952612)
                 val constraintsBuilder = a_2()
-                constraintsBuilder.e = end
-                val startBuilder = DatePickerBuilder(D_2())
-                startBuilder.titleText = title
-                startBuilder.titleTextResId = 0
-                startBuilder.selection = default
-                startBuilder.calendarConstraints = constraintsBuilder.a()
+                constraintsBuilder.setValidator(end)
+                val startBuilder = MaterialDatePicker.Builder.datePicker()
+                startBuilder.setTitleText(title)
+                startBuilder.setSelection(default)
+                startBuilder.setCalendarConstraints(constraintsBuilder.build())
                 val picker1 = startBuilder.build()
                 // Kind 6 receives the picked start, which also resets the end.
                 val lambda = DownloadHistoryHandler(fragment, 6)
-                picker1.h0.add(ComposableChild(1, lambda))
+                picker1.addOnPositiveButtonClickListener { lambda(it) }
                 // Both pickers use one tag. Each path shows its picker without checking for an
                 // existing one.
-                picker1.o(fragment.childFragmentManager, "DownloadHistoryDatePicker")
+                picker1.show(fragment.childFragmentManager, "DownloadHistoryDatePicker")
                 Unit
             }
             14 -> {
@@ -211,46 +204,45 @@ class DownloadHistoryHandler(
                 val it3 = cast.component1() as Long?
                 val ep2 = cast.component2() as Long?
                 val startEpoch = if (it3 != null) it3 else 0L
-                val startDate = DateTime.of(Clock.ofEpochMillis(startEpoch), ZoneId.current())
+                val startDate = LocalDateTime.ofInstant(Instant.ofEpochMilli(startEpoch), ZoneId.systemDefault())
                 // This is worked out in the device's current zone: move the start date by
-                // advance(1L), then apply offset(-1L).
+                // one month, then take one second off.
                 val range = ZonedDateTime.ofLocal(
-                    (startDate.withParts(startDate.date.advance(1L), startDate.time).offset(-1L)),
-                    ZoneId.current(),
+                    (startDate.toLocalDate().plusMonths(1L).atTime(startDate.toLocalTime()).plusSeconds(-1L)),
+                    ZoneId.systemDefault(),
                     null
                 )
-                val epoch2 = range.toTimestamp().toEpochMillis()
+                val epoch2 = range.toInstant().toEpochMilli()
                 // the end of the range may not lie after today
                 val endLimit =
-                    if (epoch2 > u_2.u()) {
-                        // This reduces to u_2.u(). For example, epoch2 = 100 and u_2.u() = 80
+                    if (epoch2 > MaterialDatePicker.todayInUtcMilliseconds()) {
+                        // This reduces to today. For example, epoch2 = 100 and today = 80
                         // gives 100 - 20 = 80.
-                        epoch2 - ((epoch2 - u_2.u()))
+                        epoch2 - ((epoch2 - MaterialDatePicker.todayInUtcMilliseconds()))
                     } else {
                         epoch2
                     }
-                val startConstraint = i_2(startEpoch)
-                val endConstraint = h_2(endLimit)
-                val constraintList = ArrayList<Any>()
+                val startConstraint = DateValidatorPointForward.from(startEpoch)
+                val endConstraint = DateValidatorPointBackward.before(endLimit)
+                val constraintList = ArrayList<CalendarConstraints.DateValidator>()
                 constraintList.add(startConstraint)
                 constraintList.add(endConstraint)
                 // With no end yet, the picker opens on the start date.
                 val defaultEndDate = if (ep2 != null) ep2 else startEpoch
                 // The two bounds are combined into one validator, so a day must pass both.
-                val compositeValidator = e_2(constraintList, e_2.U)
+                val compositeValidator = CompositeDateValidator.allOf(constraintList)
                 val endTitle = fragment.getString(2131951922)
                 val endConstraintsBuilder = a_2()
-                endConstraintsBuilder.e = compositeValidator
-                val endBuilder = DatePickerBuilder(D_2())
-                endBuilder.titleText = endTitle
-                endBuilder.titleTextResId = 0
-                endBuilder.selection = defaultEndDate
-                endBuilder.calendarConstraints = endConstraintsBuilder.a()
+                endConstraintsBuilder.setValidator(compositeValidator)
+                val endBuilder = MaterialDatePicker.Builder.datePicker()
+                endBuilder.setTitleText(endTitle)
+                endBuilder.setSelection(defaultEndDate)
+                endBuilder.setCalendarConstraints(endConstraintsBuilder.build())
                 val endPicker = endBuilder.build()
                 // Kind 5 receives the picked end.
                 val endLambda = DownloadHistoryHandler(fragment, 5)
-                endPicker.h0.add(ComposableChild(0, endLambda))
-                endPicker.o(fragment.childFragmentManager, "DownloadHistoryDatePicker")
+                endPicker.addOnPositiveButtonClickListener { endLambda(it) }
+                endPicker.show(fragment.childFragmentManager, "DownloadHistoryDatePicker")
                 Unit
             }
             else -> {

@@ -14,7 +14,11 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import androidx.paging.map
+import app.coupon2.SelectCouponModel
 
 /**
  * The signed-in user's coupons through the app's CouponApi: a page of the inventory for the coupon
@@ -47,6 +51,14 @@ class GetCouponListUseCase(
             .cachedIn(this)
             .collect { pages.value = it }
     }
+
+    /**
+     * The coupons whose code holds [query] (all of them for a blank one), page by page (pages of
+     * 10), as the coupon picker lists them.
+     */
+    fun getFiltered(query: String): Flow<PagingData<SelectCouponModel>> =
+        Pager(PagingConfig(pageSize = 10)) { CouponListUseCaseImpl(this, query, 1) }.flow
+            .map { page -> page.map { it as SelectCouponModel } }
 
     /**
      * Checks that the coupon can pay for the entity ([entityType], [entityUuid]); Success holds

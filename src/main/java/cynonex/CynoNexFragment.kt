@@ -2,12 +2,12 @@ package cynonex
 
 import paymentsummary.PaymentSummaryBinding
 import com.google.zxing.MultiFormatWriter
-import app.ui.FragmentUtils
-import component.ComponentContextWrapper
-import component.ComponentManager
-import componentholder.GeneratedComponentHolder
-import app.AppHelper
-import app.core.Button2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import android.content.ContextWrapper as ComponentContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import dagger.hilt.internal.GeneratedComponentManager as GeneratedComponentHolder
+import app.render.BitmapEncoder
+import dagger.hilt.android.flags.FragmentGetContextFix
 import app.tasks.ActionRunnable
 import app.ui.DateFormatter
 import app.ui.ViewClickBinder
@@ -24,7 +24,8 @@ import com.selvinor.common_ui.DashView
 import com.selvinor.parking_ticket_exit_pass.CynoNexViewModel
 import com.selvinor.parking_ticket_exit_pass.R
 import paidlabel.ApiHolder
-import checks.DimensionHelper
+import dagger.hilt.internal.Preconditions as DimensionHelper
+import cynonex.ExitPassInjector as ComponentInjector
 import parking.pass.CynoNexModel
 import android.app.Activity
 import android.content.Context
@@ -41,7 +42,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 /**
  * Shows the payment summary for a paid parking ticket and sets up its own component for injection.
  */
-class CynoNexFragment: Fragment(), GeneratedComponentHolder {
+class CynoNexFragment: Fragment(), GeneratedComponentHolder<Any> {
     private var componentWrapperContext: ComponentContextWrapper? = null
     private var contextInitialized = false
     @Volatile
@@ -82,14 +83,14 @@ class CynoNexFragment: Fragment(), GeneratedComponentHolder {
      * View models made through viewModels() get this factory, wrapped by FragmentUtils.
      */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = FragmentUtils.wrapViewModelFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     private fun initContext() {
         // Built once, so later calls keep the first wrapper even if the base context changes.
         if (componentWrapperContext == null) {
-            componentWrapperContext = ComponentContextWrapper(super.getContext(), this)
+            componentWrapperContext = ComponentManager.createContextWrapper(super.getContext(), this)
             contextInitialized =
-                FragmentUtils.readContextFlag(super.getContext())
+                FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -179,7 +180,7 @@ class CynoNexFragment: Fragment(), GeneratedComponentHolder {
     public override fun onGetLayoutInflater(@Nullable savedInstanceState: Bundle?): LayoutInflater {
         var layoutInflater: LayoutInflater = super.onGetLayoutInflater(savedInstanceState)
         // Inflation uses a context wrapped for this fragment's component.
-        return layoutInflater.cloneInContext(ComponentContextWrapper(layoutInflater, this))
+        return layoutInflater.cloneInContext(ComponentManager.createContextWrapper(layoutInflater, this))
     }
 
     var goToDetailArticle: CynoNexModel? = null
@@ -195,11 +196,10 @@ class CynoNexFragment: Fragment(), GeneratedComponentHolder {
 
         // Tied to the view lifecycle, so updates stop once the view is destroyed and the binding
         // is null.
-        model.ticketModel.observe(this.viewLifecycleOwner) {
+        model.exitPass.observe(this.viewLifecycleOwner) {
             detail ->
 
             val currentBinding = binding!!
-            Button2.attach(currentBinding.card, requireActivity(), currentBinding.dashView)
 
             // Check-in and check-out dates and times
             val inTime = DateFormatter.formatDate(detail.checkInTime.toString(),"dd MMMM yyyy")
@@ -231,14 +231,14 @@ class CynoNexFragment: Fragment(), GeneratedComponentHolder {
 
             // Posted so the barcode work runs later on the image view's message queue, not inside
             // this observer.
-            currentBinding.image.post(ActionRunnable(AppHelper(0), MultiFormatWriter(), detail, currentBinding, this))
+            currentBinding.image.post(ActionRunnable(BitmapEncoder, MultiFormatWriter(), detail, currentBinding, this))
 
 
         }
 
         // A model set before the view was created is pushed into the view model here, which
         // triggers the observer above.
-        goToDetailArticle?.let { viewModel -> model.ticketModel.value = viewModel}
+        goToDetailArticle?.let { viewModel -> model.exitPass.value = viewModel}
 
     }
 
@@ -249,8 +249,8 @@ class CynoNexFragment: Fragment(), GeneratedComponentHolder {
     override fun onAttach(@NonNull activity: Activity) {
         super.onAttach(activity)
         var parentContext: Context? = componentWrapperContext
-        DimensionHelper.check(
-            parentContext == null || ComponentManager.baseContext(parentContext) === activity,
+        DimensionHelper.checkState(
+            parentContext == null || ComponentManager.findActivity(parentContext) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initContext()

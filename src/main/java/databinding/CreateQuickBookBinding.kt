@@ -29,6 +29,7 @@ class CreateQuickBookBinding(
     val extraView2: SelvinorTextInputLayout,
     val toolbarView: MaterialToolbar,
     val titleView: MaterialTextView,
+    val vehicleView: TextInputEditText,
 ) : ViewBinding {
 
     override fun getRoot(): CoordinatorLayout = rootView
@@ -51,6 +52,7 @@ class CreateQuickBookBinding(
             ViewCompat.requireViewById(view, R.id.extraView2),
             ViewCompat.requireViewById(view, R.id.toolbarView),
             ViewCompat.requireViewById(view, R.id.titleView),
+            ViewCompat.requireViewById(view, R.id.vehicleView),
         )
     }
 }

@@ -4,8 +4,12 @@ import androidx.fragment.app.FragmentActivity
 import app.error.ErrorInfo2
 import app.ui.ErrorDialogs
 import app.payment.data.RegularTicketPaymentRequiredData
+import app.transaction.notification.TransactionNotificationModel
+import app.transaction.notification.TransactionNotificationRouting
 import com.selvinor.processing_parking_ticket.ProcessingParkingTicketActivity
 import ticketpayment.RegularTicketPaymentFragment
+import cynonex.CynoNexFragment
+import parking.pass.CynoNexModel
 
 /**
  * Navigation of the ticket processing screen to what follows a ticket's load; the screen requires that it was
@@ -23,5 +27,17 @@ class ProcessingParkingTicketNavigation {
         val fragment = RegularTicketPaymentFragment()
         fragment.regularTicketPaymentRequiredData = data
         activity.showFragment(fragment, "RegularTicketPaymentFragment")
+    }
+
+    /** Opens what the ticket's payment notification [model] tells of (a paid ticket: its receipt). */
+    fun openPaymentCompleted(activity: FragmentActivity, model: TransactionNotificationModel) =
+        TransactionNotificationRouting().navigate(activity, model)
+
+    /** Shows the exit pass [model] of a paid ticket in the screen. */
+    fun openExitPass(activity: ProcessingParkingTicketActivity, model: CynoNexModel) {
+        activity.ensureNavigation()
+        val fragment = CynoNexFragment()
+        fragment.goToDetailArticle = model
+        activity.showFragment(fragment, "CynoNexFragment")
     }
 }

@@ -25,6 +25,7 @@ import app.core2.ActivityComponent
 import app.payment.data.RegularTicketPaymentRequiredData
 import app.startup.Button2
 import app.work.ExpandBarcodeBinding
+import app.payment2.SelectPaymentFragment
 import binding.LoyaltyItemBinding
 import android.content.ContextWrapper as ComponentContextWrapper
 import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
@@ -37,6 +38,9 @@ import ticketpayment.TicketPaymentInjector as RegularTicketPaymentFragmentInject
 import ticketpayment.RegularTicketPaymentHandler as RegularTicketPaymentCallbacks
 
 class RegularTicketPaymentFragment : Fragment(), GeneratedComponentHolder<Any> {
+
+    /** The payment panel (id 13 of RegularTicketPaymentHandler builds it). */
+    var formatter: SelectPaymentFragment? = null
 
     private var _binding: ExpandBarcodeBinding? = null
 
@@ -228,6 +232,7 @@ class RegularTicketPaymentFragment : Fragment(), GeneratedComponentHolder<Any> {
         loadDismissEvent()
         loadRetryEvent()
         loadRefreshSignal()
+        loadShowToastEvent()
         loadScanStartEvent()
         loadScanResultEvent()
         loadOpenTermsEvent()
@@ -236,6 +241,10 @@ class RegularTicketPaymentFragment : Fragment(), GeneratedComponentHolder<Any> {
         // This runs after every observer is attached, so the values it sets reach observers once
         // the view lifecycle is started.
         setupData()
+    }
+
+    private fun loadShowToastEvent() {
+        viewModel.showToastEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentCallbacks(this, 13)))
     }
 
     private fun loadTicketState() {

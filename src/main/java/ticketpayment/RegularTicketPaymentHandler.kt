@@ -11,6 +11,7 @@ import app.ui.ErrorDialogs
 import common.formatDate
 import common.showProcessingPaymentDialog
 import app.coupon2.SelectCouponModel
+import app.selectpayment.SelectPaymentBuilder
 import currency.formatIdr
 import app.dialog.DialogHelper
 import app.parking3.ParkingError as ErrorMessage
@@ -117,6 +118,12 @@ class RegularTicketPaymentHandler(
 
                     }
                 }
+                // Skipped while formatter is null, that is until id 13 has built it; a null total
+                // is passed on as a null amount.
+                screen.formatter?.updateLabel(
+                    totalFeeModel?.totalFee,
+                    screen.getString(R.string.title_payable_amount)
+                )
 
             }
 
@@ -167,6 +174,28 @@ class RegularTicketPaymentHandler(
                 model.viewModelScope.launch {
                     model.makePayment()
                 }
+
+            }
+
+            13 -> {
+                val triple = value as Triple<Int, Boolean, SelectCouponModel?>
+                screen.formatter = SelectPaymentBuilder(
+                    screen.childFragmentManager,
+                    screen.binding.paymentContainer
+                )
+                    .apply { locationId = triple.first }
+                    .apply { setCoupon(
+                        isCouponApplied = triple.second,
+                        couponData = triple.third,
+                        entityUuid = screen.regularTicketPaymentRequiredData?.ticketUuid,
+                        entityType = "TICKET",
+                    ) }
+                    .apply { paymentMethodChangeListener = RegularTicketPaymentHandler(screen, 5) }
+                    .apply { pointsChangeListener = RegularTicketPaymentHandler(screen, 6) }
+                    .apply { couponChangeListener = RegularTicketPaymentHandler(screen, 7) }
+                    .apply { paymentButtonClicked = RegularTicketPaymentHandler(screen, 8) }
+                    .apply { completeLoadListener = RegularTicketPaymentCallback(screen, 0) }
+                    .build()
 
             }
 

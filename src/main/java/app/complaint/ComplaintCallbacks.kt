@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Kind picks the handler: 0 and 1 upload an attachment, 2 removes one by index, 3 sets the
  * subject, anything else sets the body.
  */
-class ComplaintCallbacks(
+internal class ComplaintCallbacks(
     val activity: ComplaintActivity,
     val kind: Int,
 ) : (Any?) -> Any {
@@ -19,38 +19,38 @@ class ComplaintCallbacks(
         when (kind) {
             0 -> {
                 val s = o as String
-                val vm = activity.getViewModel()
-                vm.viewModelScope.launch { app.complaint.UploadAttachmentCoroutine(s) }
+                val vm = ComplaintActivity.viewModelOf(activity)
+                vm.viewModelScope.launch { app.complaint.UploadAttachmentCoroutine(vm, s)() }
                 return Unit
             }
             1 -> {
                 val s = o as String
-                val vm = activity.getViewModel()
-                vm.viewModelScope.launch { app.complaint.UploadAttachmentCoroutine(s) }
+                val vm = ComplaintActivity.viewModelOf(activity)
+                vm.viewModelScope.launch { app.complaint.UploadAttachmentCoroutine(vm, s)() }
                 return Unit
             }
             2 -> {
                 val index = o as Int
-                val vm = activity.getViewModel()
+                val vm = ComplaintActivity.viewModelOf(activity)
                 // attachments and photos must stay index-aligned. An index outside either list
                 // throws.
                 vm.attachments.removeAt(index)
                 vm.photos.removeAt(index)
                 // Models are re-indexed so later removals hit the right positions. With 4
                 // attachments, removing one leaves 3, so canAddImage becomes true.
-                vm.uiState.update { it.copy(attachmentData = vm.attachments.mapIndexed { i, s -> AttachmentModel(i, s) }, canAddImage = vm.attachments.size <= 3) }
+                vm.state.update { it.copy(attachmentData = vm.attachments.mapIndexed { i, s -> AttachmentModel(i, s) }, canAddImage = vm.attachments.size <= 3) }
                 return Unit
             }
             3 -> {
                 val s = o as String
-                val vm = activity.getViewModel()
-                vm.uiState.update { it.copy(subject = s) }
+                val vm = ComplaintActivity.viewModelOf(activity)
+                vm.state.update { it.copy(subject = s) }
                 return Unit
             }
             else -> {
                 val s = o as String
-                val vm = activity.getViewModel()
-                vm.uiState.update { it.copy(body = s) }
+                val vm = ComplaintActivity.viewModelOf(activity)
+                vm.state.update { it.copy(body = s) }
                 return Unit
             }
         }

@@ -3,9 +3,9 @@ package app.compose3
 import app.payment.action.InboxActivityAdditionalData
 import app.update.showUpdateAppsDialog
 
-// Branches of NotificationStateCollector.collect() that need classes no file declares yet (the inbox and
-// transaction navigation holders of the activity's other shape, the update-apps dialog); left out of the build.
-// They ran before the main-screen branch (the first two) and after it (the last), in this order.
+// Branches of NotificationStateCollector.collect() that need classes no file declares yet (the inbox navigation
+// holder of the activity's other shape, the update-apps dialog); left out of the build.
+// They ran before the transaction branch (the first) and after the main-screen branch (the last), in this order.
 class NotificationStateCollector2 {
     suspend fun collect() {
         val activityRouting = value.value.goToActivityRouting
@@ -16,10 +16,6 @@ class NotificationStateCollector2 {
             // Throws ClassCastException if additionalData is not InboxActivityAdditionalData.
             val code = (activityRouting.additionalData as InboxActivityAdditionalData).code
             navigation.paymentNavigation.showPaymentMethodNotAvailable(control, entityUuid, code, true, supportFragmentManager, null)
-        }
-        val transactionRouting = value.value.goToTransactionRouting
-        if (transactionRouting != null) {
-            control.transactionNotificationRouting.navigate(control, transactionRouting)
         }
         if (value.value.showUpdateAppsEvent) {
             val supportFragmentManager = control.supportFragmentManager

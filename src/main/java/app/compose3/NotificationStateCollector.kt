@@ -44,6 +44,10 @@ class NotificationStateCollector(private val control: InAppNotificationActivity,
                 EditVehicleActivity.start(control, entityUuid, false)
             }
         }
+        val transactionRouting = value.value.goToTransactionRouting
+        if (transactionRouting != null) {
+            control.transactionNotificationRouting.navigate(control, transactionRouting)
+        }
         if (value.value.goToMainScreenEvent) {
             startMainScreen(control)
         }

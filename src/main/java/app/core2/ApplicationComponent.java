@@ -127,7 +127,7 @@ public final class ApplicationComponent
                 app.garnovel.GarnoVelInjector,
                 app.wuzzdetail.WuzzDetailInjector,
                 app.wuzzhistory.WuzzHistoryInjector,
-                howtoactivate.HowToComponent, sectionscreen.ListArticleSectionComponent, notification.ComposeComponent,
+                howtoactivate.HowToComponent, sectionscreen.ListArticleSectionComponent, notification.ComposeComponent, howtouse.HowToUseComponent, faqscreen.FaqComponent, complaintscreen.ComplaintComponent,
                 app.renberia.WuzzInjector,
                 dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
                 dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,

@@ -194,7 +194,6 @@ final class ViewModelFactoryProvider {
                 case 96: return switch$WalletViewModel();
                 case 99: return switch$WuzzDetailViewModel();
                 case 102: return switch$WuzzLandingPageViewModel();
-                case 103: return switch$WuzzListViewModel();
                 case 106: return switch$WuzzQrOutViewModel();
         }
     }
@@ -971,13 +970,6 @@ final class ViewModelFactoryProvider {
         return new WuzzLandingPageViewModel(cacheReferralCodeToCheckout, walletUseCase, profileTracker);
     }
 
-    private WuzzListViewModel switch$WuzzListViewModel() {
-        WuzzRepository wuzzRepository = AppComponent.wuzzRepository(activityComponent.app);
-        WuzzQueryUseCase getAllMembershipUseCase = new WuzzQueryUseCase(wuzzRepository, 5);
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        CouponItemListener couponItemListener = AppComponent2.couponItemListener(activityComponent);
-        return new WuzzListViewModel(getAllMembershipUseCase, profileTracker, couponItemListener);
-    }
 
 
     /**

@@ -115,6 +115,7 @@ import com.selvinor.processing_parking_ticket.ProcessingParkingTicketViewModel;
 import com.selvinor.scan_barcode.insert_ticket.InsertTicketViewModel;
 import com.selvinor.scan_barcode.invalid_ticket.InvalidTicketViewModel;
 import com.selvinor.select_coupon.SelectCouponsViewModel;
+import com.selvinor.select_coupon.SelectCouponsComposeViewModel;
 import com.selvinor.select_booking_time.SelectBookingTimeViewModel;
 import com.selvinor.select_booking_time.details.SelectBookingTimeDetailsViewModel;
 import com.selvinor.select_coupon.details.CouponDetailsViewModel;
@@ -139,6 +140,7 @@ import com.selvinor.user_wuzz.payment.WuzzPaymentViewModel;
 import com.selvinor.user_wuzz.register.WuzzRegisterViewModel;
 import app.order.OrderUrlBuilder;
 import com.selvinor.user_wuzz.history.WuzzHistoryViewModel;
+import com.selvinor.user_wuzz.WuzzListViewModel;
 import com.selvinor.user_wuzz.how_to_activate.WuzzHowToActivateViewModel;
 import app.order.HelpUrlBuilder;
 import app.order.OrderHistoryUrlBuilder;
@@ -285,6 +287,7 @@ public final class ViewModelFactoryProvider implements Provider {
                 case 75: return switch$SearchOnStreetLocationViewModel();
                 case 76: return switch$SelectBookingTimeDetailsViewModel();
                 case 77: return switch$SelectBookingTimeViewModel();
+                case 78: return switch$SelectCouponsComposeViewModel();
                 case 79: return switch$SelectCouponsViewModel();
                 case 80: return switch$SelectInsuranceBottomSheetViewModel();
                 case 81: return switch$SelectInsuranceViewModel();
@@ -312,6 +315,7 @@ public final class ViewModelFactoryProvider implements Provider {
             switch (id) {
                 case 100: return switch$WuzzHistoryViewModel();
                 case 101: return switch$WuzzHowToActivateViewModel();
+                case 103: return switch$WuzzListViewModel();
                 case 104: return switch$WuzzLocationsViewModel();
                 case 105: return switch$WuzzPaymentViewModel();
                 case 107: return switch$WuzzRegisterViewModel();
@@ -404,7 +408,7 @@ public final class ViewModelFactoryProvider implements Provider {
                 new NotificationRouter(walletPreferences, null, null, 7), appCImpl.dataSource(), pointsUse);
         ApiHolder ticketSource = new ApiHolder(0, AppComponent.Companion.provideTicketDataSource(appCImpl).getFirst(), new ApiErrorHandler());
         return new com.selvinor.select_payment.compose.SelectPaymentAndCouponViewModel2(platformFetcher, walletPreferences,
-                walletPreferences, new AppStateRepository(appCImpl.dataSource(), 0), new AppHelper(), new PaymentRemoteSource(ticketSource, 0));
+                walletPreferences, new AppStateRepository(appCImpl.dataSource(), 1), new AppHelper(), new PaymentRemoteSource(ticketSource, 0));
     }
 
     private TopUpOvoViewModel switch$TopUpOvoViewModel() {
@@ -469,7 +473,8 @@ public final class ViewModelFactoryProvider implements Provider {
      * RepositoryUseCase with 8) matches downloadHistoryUseCase in UserActivityContainerViewModel.
      */
     private DownloadHistoryViewModel switch$DownloadHistoryViewModel() {
-        AccountSyncer userStateUseCase = singletonComponent.localProvider();
+        // The stored e-mail (kind 0) prefills the sheet's e-mail field.
+        AccountSyncer userStateUseCase = singletonComponent.orderActions();
         HistoryApi historyApi = ((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(HistoryApi.class);
         ApiErrorHandler responseHandler = new ApiErrorHandler();
         ApiHolder historyApiHolder = new ApiHolder(8, historyApi, responseHandler);
@@ -635,7 +640,9 @@ public final class ViewModelFactoryProvider implements Provider {
                 settingsUseCase,
                 appStateUseCase,
                 viewHelper,
-                profileTracker);
+                profileTracker,
+                // The home's activity cards: the ongoing activities of the ActivityApi.
+                new CompositeTask(3, ((Retrofit) appCImpl.getRetrofitProvider().get()).create(app.remote.ActivityApi.class), null));
     }
 
     /**
@@ -1113,6 +1120,18 @@ public final class ViewModelFactoryProvider implements Provider {
     }
 
     /**
+     * The two GetCouponListUseCase instances are built identically, so only their order in the
+     * call keeps getCouponListUseCase and saveCouponUseCase apart.
+     */
+    private SelectCouponsComposeViewModel switch$SelectCouponsComposeViewModel() {
+        CouponApi couponRepository = AppComponent.couponRepository(activityComponent.app);
+        GetCouponListUseCase getCouponListUseCase = new GetCouponListUseCase(couponRepository, new ApiErrorHandler());
+        CouponApi couponRepository1 = AppComponent.couponRepository(activityComponent.app);
+        GetCouponListUseCase saveCouponUseCase = new GetCouponListUseCase(couponRepository1, new ApiErrorHandler());
+        return new SelectCouponsComposeViewModel(getCouponListUseCase, saveCouponUseCase);
+    }
+
+    /**
      * Same construction as SelectCouponsComposeViewModel, including the order of the two identical
      * use cases.
      */
@@ -1202,6 +1221,16 @@ public final class ViewModelFactoryProvider implements Provider {
         WuzzRemoteDataSource wuzzRepository = new WuzzRemoteDataSource(((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(app.waiting.WuzzApi.class), new ApiErrorHandler());
         RequestGateway useCase = new RequestGateway(wuzzRepository, 5);
         return new WuzzDetailApprovalViewModel(useCase);
+    }
+
+    private WuzzListViewModel switch$WuzzListViewModel() {
+        AppComponent appCImpl = activityComponent.app;
+        WuzzRemoteDataSource wuzzRepository = new WuzzRemoteDataSource(((Retrofit) appCImpl.getRetrofitProvider().get()).create(app.waiting.WuzzApi.class), new ApiErrorHandler());
+        ApiGateway getAllMembershipUseCase = new ApiGateway(wuzzRepository, 5);
+        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
+        // The contact-us use case: kind 6 over the customer-service client (app.renberia.list contactUs()).
+        CouponItemListener couponItemListener = new CouponItemListener(((Retrofit) appCImpl.getRetrofitProvider().get()).create(customerservice.api.CustomerServiceApi.class), 6);
+        return new WuzzListViewModel(getAllMembershipUseCase, profileTracker, couponItemListener);
     }
 
     private WuzzHistoryViewModel switch$WuzzHistoryViewModel() {

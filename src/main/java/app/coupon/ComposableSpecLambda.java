@@ -1,9 +1,9 @@
 package app.coupon;
 
-import G0.o;
-import G0.v_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import Y2.b_2;
+import androidx.paging.compose.LazyPagingItems;
 
 import app.ui.CouponScreensKt;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 public final class ComposableSpecLambda implements Function2 {
     public final SelectCouponsUiState uiState;
     public final Function0 primaryAction;
-    public final b_2 items;
+    public final LazyPagingItems items;
     public final Function1 firstHandler;
     public final Function1 secondHandler;
     public final Function0 secondaryAction;
@@ -27,7 +27,7 @@ public final class ComposableSpecLambda implements Function2 {
     public final String label;
     public final int changed;
 
-    public ComposableSpecLambda(SelectCouponsUiState uiState, Function0 primaryAction, b_2 items, Function1 firstHandler, Function1 secondHandler, Function0 secondaryAction, Function1 thirdHandler, Function0 tertiaryAction, String label, int changed) {
+    public ComposableSpecLambda(SelectCouponsUiState uiState, Function0 primaryAction, LazyPagingItems items, Function1 firstHandler, Function1 secondHandler, Function0 secondaryAction, Function1 thirdHandler, Function0 tertiaryAction, String label, int changed) {
         this.uiState = uiState;
         this.primaryAction = primaryAction;
         this.items = items;
@@ -42,11 +42,11 @@ public final class ComposableSpecLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object flagsArg) {
-        o composer = (o) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) flagsArg).intValue();
         // The arguments go through in the same order the screen declares them, so changing that
         // order would mis-wire the handlers.
-        int updatedFlags = v_2.F(this.changed | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         CouponScreensKt.CouponListScreen(this.uiState, this.primaryAction, this.items, this.firstHandler, this.secondHandler, this.secondaryAction, this.thirdHandler, this.tertiaryAction, this.label, composer, updatedFlags);
         return Unit.INSTANCE;
     }

@@ -37,7 +37,7 @@ class ComposeCallbacks(private val activity: SelectCouponsComposeActivity, priva
                             if (coupon.isSelected) {
                                 filterState.update { it.copy(finishActivity = coupon) }
                             } else {
-                                filterState.update { it.copy(selectedCoupon = null) }
+                                filterState.update { it.copy(currentSelectedCoupon = null) }
                             }
                         }
                     }
@@ -46,7 +46,7 @@ class ComposeCallbacks(private val activity: SelectCouponsComposeActivity, priva
 
             selectCoupon -> with(activity) {
                 val coupon = event as SelectCouponModel?
-                viewModel.filterState.update { it.copy(selectedCoupon = coupon) }
+                viewModel.filterState.update { it.copy(currentSelectedCoupon = coupon) }
             }
 
             couponDetails -> with(activity) {

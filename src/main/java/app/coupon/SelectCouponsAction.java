@@ -1,10 +1,10 @@
 package app.coupon;
 
-import Af.H_2;
+import kotlinx.coroutines.BuildersKt;
 
-import Df.C0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import O2.X_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.selvinor.select_coupon.SelectCouponsComposeActivity;
 import com.selvinor.select_coupon.SelectCouponsComposeViewModel;
@@ -30,16 +30,16 @@ public final class SelectCouponsAction implements Function0 {
         switch (this.variant) {
             case 0:
                 {
-                    SelectCouponsComposeViewModel viewModel = SelectCouponsComposeActivity.viewModelOf(this.activity);
-                    C0_2 stateFlow;
+                    SelectCouponsComposeViewModel viewModel = this.activity.getViewModel();
+                    MutableStateFlow stateFlow;
                     Object value;
                     // retry until the state update is applied without interference
                     do {
                         // filterState is read again on each retry, so the copy is always made from
                         // the latest value.
-                        stateFlow = viewModel.filterState;
-                    } while (!stateFlow.l(value = stateFlow.getValue(),
-                            SelectCouponsUiState.copy$default((SelectCouponsUiState) value, false, false, null, null, null, null, false, 95)));
+                        stateFlow = viewModel.getFilterState();
+                    } while (!stateFlow.compareAndSet(value = stateFlow.getValue(),
+                            SelectCouponsUiState.copyDefault((SelectCouponsUiState) value, false, false, null, null, null, null, false, 95)));
                     return Unit.INSTANCE;
                 }
             case 1:
@@ -48,25 +48,25 @@ public final class SelectCouponsAction implements Function0 {
             case 2:
                 {
                     SelectCouponsComposeActivity activity = this.activity;
-                    SelectCouponsComposeViewModel viewModel = SelectCouponsComposeActivity.viewModelOf(activity);
+                    SelectCouponsComposeViewModel viewModel = activity.getViewModel();
                     // getStringExtra returns null when an extra is absent, so SubmitCouponRequest
                     // may receive null for either value.
                     String entityUuid = activity.getIntent().getStringExtra("EntityUuid");
                     String entityType = activity.getIntent().getStringExtra("EntityType");
                     // The request starts on a scope taken from the view model, so this call
                     // returns before the request finishes.
-                    H_2.m(X_2.h(viewModel), null, 0, new SubmitCouponRequest(viewModel, entityUuid, entityType, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubmitCouponRequest(viewModel, entityUuid, entityType));
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    SelectCouponsComposeViewModel viewModel = SelectCouponsComposeActivity.viewModelOf(this.activity);
-                    C0_2 stateFlow;
+                    SelectCouponsComposeViewModel viewModel = this.activity.getViewModel();
+                    MutableStateFlow stateFlow;
                     Object value;
                     do {
-                        stateFlow = viewModel.filterState;
-                    } while (!stateFlow.l(value = stateFlow.getValue(),
-                            SelectCouponsUiState.copy$default((SelectCouponsUiState) value, false, false, null, null, null, null, true, 63)));
+                        stateFlow = viewModel.getFilterState();
+                    } while (!stateFlow.compareAndSet(value = stateFlow.getValue(),
+                            SelectCouponsUiState.copyDefault((SelectCouponsUiState) value, false, false, null, null, null, null, true, 63)));
                     return Unit.INSTANCE;
                 }
         }

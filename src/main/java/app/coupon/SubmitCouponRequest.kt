@@ -2,7 +2,7 @@ package app.coupon
 
 import app.result.Failure
 import app.result.Success
-import app.ui.toDataModel
+import app.ui.ArticleMapper.toDataModel
 import com.selvinor.select_coupon.SelectCouponsComposeViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -32,7 +32,7 @@ internal class SubmitCouponRequest(
             is Success -> {
                 state.update {
                     it.copy(
-                        finishActivity = result.value.toDataModel().apply {
+                        finishActivity = toDataModel(result.value as Coupon).apply {
                             isSelected = true
                         },
                     )

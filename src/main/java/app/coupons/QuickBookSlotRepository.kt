@@ -1,15 +1,15 @@
 package app.coupons
 
-import app.flow.internal.Emitter
-import app.flow.internal.FailureResult
-import app.flow.internal.Input
-import app.flow.internal.LoadResult
-import app.flow.internal.LoadResultPage
-import app.flow.internal.PagingSource
+import androidx.paging.PagingState as Emitter
+import androidx.paging.PagingSource.LoadResult.Error as FailureResult
+import androidx.paging.PagingSource.LoadParams as Input
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingSource.LoadResult.Page as LoadResultPage
+import androidx.paging.PagingSource
 import app.location2.PageFetcher
 import app.parking4.QuickBookSlot
 import app.result.Success
-import app.time.DateTime
+import org.threeten.bp.LocalDateTime as DateTime
 import app.ui.actions.ParkingSlotModel
 
 internal class QuickBookSlotRepository(
@@ -17,8 +17,8 @@ internal class QuickBookSlotRepository(
     val hotelId: Int,
     val checkInTime: DateTime,
     val checkOutTime: DateTime,
-) : PagingSource<Int?, SelectableEntry>() {
-    override suspend fun loadSlots(input: Input<Int?>): LoadResult<Int?, SelectableEntry?> {
+) : PagingSource<Int, SelectableEntry>() {
+    override suspend fun load(input: Input<Int>): LoadResult<Int, SelectableEntry> {
         return try {
 
             // A null key means the first load and maps to page 0.
@@ -29,13 +29,13 @@ internal class QuickBookSlotRepository(
 
             // Any non-Success result becomes a failure with a bare exception, without the original
             // cause.
-            if (result !is Success<*>) {
+            if (result !is Success) {
                 return FailureResult(Exception())
             }
 
             val items = result.value as List<QuickBookSlot>
 
-            LoadResultPage<Int?, SelectableEntry?>(
+            LoadResultPage<Int, SelectableEntry>(
                 prevKey = if (page == 0) null else page,
                 nextKey = if (items.isNotEmpty()) page + 1 else null,
                 data = buildSlotItems(page, items)
@@ -47,7 +47,7 @@ internal class QuickBookSlotRepository(
         }
     }
 
-    override fun onUpdate(emitter: Emitter) {}
+    override fun getRefreshKey(emitter: Emitter<Int, SelectableEntry>): Int? = null
 
     companion object {
         fun buildSlotItems(
@@ -68,19 +68,19 @@ internal class QuickBookSlotRepository(
                     // A slot is available or reserved when it is public, or private and assigned.
                     // A null isPublic matches neither, and also never counts as blocked.
                     ParkingSlotModel(
-                        slotId = it.id ?: 0,
-                        slotNumber = it.slotNumber.orEmpty(),
+                        id = it.id ?: 0,
+                        name = it.slotNumber.orEmpty(),
                         isPublic = it.isPublic ?: false,
                         isAssigned = it.isAssigned ?: false,
-                        isAvailable =
+                        isAvailableInPublic =
                             it.slotStatus == "AVAILABLE" && it.isPublic == true || (it.slotStatus == "AVAILABLE" && it.isPublic == false && it.isAssigned == true),
-                        isReserved =
+                        isReservedInPublic =
                             it.slotStatus == "RESERVED" && it.isPublic == true || (it.slotStatus == "RESERVED" && it.isPublic == false && it.isAssigned == true),
-                        isOccupied = it.slotStatus == "OCCUPIED" && it.isPublic == true,
-                        isAllocated = it.slotStatus == "OCCUPIED",
-                        isBlocked =
+                        isOccupiedInPublic = it.slotStatus == "OCCUPIED" && it.isPublic == true,
+                        isOccupied = it.slotStatus == "OCCUPIED",
+                        isVip =
                             !(it.slotStatus == "AVAILABLE" && it.isAssigned == true) && !(it.slotStatus == "RESERVED" && it.isAssigned == true) && it.isPublic == false,
-                        isQuickBookSlot = it.locationSlotType == "QUICKBOOK_EV",
+                        isEv = it.locationSlotType == "QUICKBOOK_EV",
                         evPower = it.evPower.orEmpty()
                     )
                 }

@@ -35,9 +35,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.theme.actionTextStyle
-import app.theme.infoTextStyle
-import app.ui.vehicleTypes
+import app.theme.linkTextStyle as actionTextStyle
+import app.theme.labelTextStyle as infoTextStyle
 
 /**
  * Renders one activity card: an action header, the title, a code and info row, and a location bar.
@@ -117,9 +116,9 @@ internal class CardContentRenderer(
             ) {
                 // remember has no key, so this value and any trimmed rewrite persist while this
                 // call site stays composed. A null code starts as an empty string.
-                val tx = remember { mutableStateOf(item.code ?: "") }
+                val tx = remember { mutableStateOf(item.leftContent ?: "") }
                 // RFID tickets show the end of the code when it does not fit
-                val trimStart = item.type == "TICKET_RFID" || item.type == "TICKET_RFID_MEMBERSHIP"
+                val trimStart = item.actionType == "TICKET_RFID" || item.actionType == "TICKET_RFID_MEMBERSHIP"
                 // Both texts in this row take weight 0.5 with fill, so each gets half the width
                 // and ellipsizes within its own half.
                 Text(
@@ -131,7 +130,7 @@ internal class CardContentRenderer(
                     onTextLayout = remember(trimStart) { EllipsisOrAdapterListener(tx, trimStart) }
                 )
                 Text(
-                    text = item.info.toString(),
+                    text = item.rightContent.toString(),
                     modifier = Modifier.weight(0.5f, true),
                     textAlign = TextAlign.End,
                     overflow = TextOverflow.Ellipsis,
@@ -152,7 +151,7 @@ internal class CardContentRenderer(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = item.location.toString(),
+                    text = item.locationName.toString(),
                     modifier = Modifier.wrapContentSize(),
                     color = MaterialTheme.colorScheme.onPrimary,
                     overflow = TextOverflow.Ellipsis,
@@ -166,51 +165,6 @@ internal class CardContentRenderer(
                     colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onPrimary)
                 )
             }
-        }
-    }
-}
-
-/**
- * Renders the radio row for vehicleTypes()[position]. position must be a valid index into that
- * list, or the lookup throws.
- */
-internal class VehicleTypeRadioRenderer(
-    private val selectedType: String?,
-    private val onClickItem: (Int) -> Unit,
-    private val enable: Boolean,
-) {
-    @Composable
-    operator fun invoke(position: Int) {
-        Row(
-            modifier = Modifier.fillMaxWidth().height(IntrinsicSize.Min),
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            val vehicleType = vehicleTypes()[position]
-            // A null selectedType selects nothing; otherwise the row is selected when the codes
-            // are equal.
-            val isSelected = if (selectedType != null) vehicleType.code == selectedType else false
-
-            RadioButton(
-                selected = isSelected,
-                onClick = { onClickItem(position) },
-                modifier = Modifier
-                    .size(36.dp)
-                    .testTag("RadioButtonVehicleType" + vehicleType.code),
-                enabled = enable
-            )
-            Image(
-                painter = painterResource(vehicleType.iconRes),
-                contentDescription = null,
-                modifier = Modifier
-                    .padding(start = dimensionResource(2131166029))
-                    .wrapContentWidth()
-                    .fillMaxHeight(1.0f)
-            )
-            Text(
-                text = stringResource(vehicleType.nameRes),
-                modifier = Modifier.padding(start = dimensionResource(2131166029)),
-                style = MaterialTheme.typography.headlineSmall
-            )
         }
     }
 }

@@ -16,6 +16,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.lazy.LazyRow
 import kotlinx.coroutines.flow.update
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.LocalContext
@@ -150,6 +151,18 @@ fun onStreetBottomSheets(
                 onWalletClick = { viewModel.state.update { it.copy(goToUserWalletEvent = true) } },
                 onLoginClick = { LoginActivity.start(context) }
             )
+        }
+        // The member's ongoing tickets, bookings and sessions: a tapped card opens its screen
+        // (UserActivityEffect), a card's directions open Google Maps on its place.
+        val activities = uiState.value.activityModels
+        LazyRow {
+            items(activities.size) { index ->
+                TicketListItemContent(activities, activities, { activity ->
+                    viewModel.state.update { it.copy(goToUserActivityRouting = Triple(activity.actionType, activity.identifier, null)) }
+                }, { activity ->
+                    viewModel.state.update { it.copy(goToGoogleMapDirectionEvent = Pair(activity.latitude?.toDoubleOrNull(), activity.longitude?.toDoubleOrNull())) }
+                }, index)
+            }
         }
         LazyVerticalGrid(columns = GridCells.Fixed(4), modifier = Modifier.heightIn(max = 320.dp)) {
             LazyItemsBuilder(menu, { item ->

@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import app.ui.status.StatusLabel
-import app.ui3.StatusColor
+import app.core.StatusChip as StatusLabel
+import app.core.StatusColor
 
 @Composable
 fun TicketListItemContent(
@@ -71,19 +71,19 @@ fun TicketListItemContent(
                         trackUserJourney(userActivityHomeModel)
                     }
                 }
-                .testTag("cardUserActivity" + userActivityHomeModel.id + "Home"),
+                .testTag("cardUserActivity" + userActivityHomeModel.identifier + "Home"),
             elevation = CardDefaults.elevatedCardElevation(defaultElevation = 4.dp),
         ) {
-            UserActivityCard(
-                activity = userActivityHomeModel,
-                onCardAction = onCardAction,
-                isTicketInProcess = isTicketInProcess,
-            )
+            CardContentRenderer(
+                item = userActivityHomeModel,
+                onClickItem = onCardAction,
+                isDisabled = isTicketInProcess,
+            )()
         }
         StatusLabel(
             modifier = Modifier.padding(top = dimensionResource(2131166029)),
-            label = userActivityHomeModel.status.toString(),
-            statusColor = statusColor,
+            text = userActivityHomeModel.status.toString(),
+            color = statusColor,
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.howtouse
 
-import app.dialog.FragmentUtils
+import app.fragment.FragmentUtils
 import com.selvinor.how_to_use.HowToUseActivity
 import kotlinx.coroutines.CoroutineScope
 

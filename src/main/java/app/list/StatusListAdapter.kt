@@ -1,7 +1,7 @@
 package app.list
 
-import G5.o0_2
-import X2.S0_2
+import androidx.viewbinding.ViewBindings
+import androidx.paging.PagingDataAdapter as S0_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,33 +14,28 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.LocationScanModel
 import app.adapter.TabViewHolder
 import app.device.list.ActivityComponent
-import app.device.list.DeviceListActions
-import app.device.list.DeviceListDiffCallback
-import app.device.list.DeviceListItemClickListener
-import app.device.list.DeviceListModel
+import app.renberia.list.WuzzListActions as DeviceListActions
+import app.renberia.list.WuzzListDiffCallback as DeviceListDiffCallback
+import app.renberia.list.WuzzListItemClickListener as DeviceListItemClickListener
+import app.renberia.list.WuzzListModel as DeviceListModel
 import app.dialog.DialogHelper
 import app.search.flow.ContactEntry
 import app.search.flow.ExpandCallback
-import app.select_location.LocationCallbackLambda
 import app.ui.ViewClickBinder
-import app.ui.actions.ActionHandler
 import app.ui.holder.ServiceHolder
 import app.work.ExpandBarcodeBinding
-import card.ApiHolder
-import cg.e_2
-import cg.q_2
-import cg.t_2
+import statuscard.StatusCardBinding as ApiHolder
+import org.threeten.bp.Instant as e_2
+import org.threeten.bp.ZoneId as q_2
+import org.threeten.bp.ZonedDateTime as t_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import d2.h_2
-import eg.b_2
-import f2.o
-import io.sentry.internal.debugmeta.c_2
-import o3.a_2
+import org.threeten.bp.format.DateTimeFormatter as b_2
+import statuscard.StatusCardBinding as c_2
+import androidx.viewbinding.ViewBinding as a_2
 import statuscard.StatusCardBinding
 import ticket.FragmentInvalidTicketBinding
-import ticketpayment.ItemClickListener
 
 /**
  * The same one-kind-per-adapter rule applies here. The listener for type 0 is an ExpandCallback,
@@ -59,7 +54,7 @@ class StatusListAdapter(
      */
     @Suppress("UNCHECKED_CAST")
     constructor(clickListener: DeviceListActions?) : this(
-        DeviceListDiffCallback.DEFAULT_MODEL as DiffUtil.ItemCallback<Any>,
+        DeviceListDiffCallback as DiffUtil.ItemCallback<Any>,
         2
     ) {
         this.clickListener = clickListener
@@ -69,99 +64,27 @@ class StatusListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater: LayoutInflater = LayoutInflater.from(parent.getContext())
         when (type) {
-            0 -> {
-                val view = layoutInflater.inflate(2131558648, parent, false)
-                var missingId = 2131362300
-                // Presence-only checks: these views are not kept, but the layout must still
-                // contain them.
-                if (o0_2.a<ImageView>(view, 2131362300) != null) {
-                    missingId = 2131362416
-                    if (o0_2.a<LinearLayout>(view, 2131362416) != null) {
-                        missingId = 2131362417
-                        if (o0_2.a<LinearLayout>(view, 2131362417) != null) {
-                            missingId = 2131362418
-                            val container = o0_2.a<LinearLayout>(view, 2131362418)
-                            if (container != null) {
-                                // The root is cast only after the first four lookups succeed, so a
-                                // missing view among those is reported before a wrong root type.
-                                val rootLayout = view as ConstraintLayout
-                                missingId = 2131362869
-                                val primaryView = o0_2.a<MaterialTextView>(view, 2131362869)
-                                if (primaryView != null) {
-                                    missingId = 2131362907
-                                    if (o0_2.a<MaterialTextView>(view, 2131362907) != null) {
-                                        missingId = 2131362932
-                                        val secondaryView = o0_2.a<MaterialTextView>(view, 2131362932)
-                                        if (secondaryView != null) {
-                                            missingId = 2131362934
-                                            val tertiaryView = o0_2.a<MaterialTextView>(view, 2131362934)
-                                            if (tertiaryView != null) {
-                                                missingId = 2131362968
-                                                val quaternaryView = o0_2.a<MaterialTextView>(view, 2131362968)
-                                                if (quaternaryView != null) {
-                                                    // rootLayout goes into two slots. At bind time,
-                                                    // section is cast to ConstraintLayout and container
-                                                    // to LinearLayout, and these positions match those
-                                                    // casts.
-                                                    val binding = FragmentInvalidTicketBinding(
-                                                        rootLayout, container, rootLayout, primaryView,
-                                                        secondaryView, tertiaryView, quaternaryView, 17
-                                                    )
-                                                    return ContactHolder(binding)
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-                throw NullPointerException(
-                    "Missing required view with ID: " + view.resources.getResourceName(missingId)
-                )
-            }
-
-            1 -> {
-                val view = layoutInflater.inflate(2131558654, parent, false)
-                // The root must be a LinearLayout. It serves as both root and container.
-                val container = view as LinearLayout
-                var missingId = 2131362931
-                val title = o0_2.a<MaterialTextView>(view, 2131362931)
-                if (title != null) {
-                    missingId = 2131362933
-                    val subtitle = o0_2.a<MaterialTextView>(view, 2131362933)
-                    if (subtitle != null) {
-                        val binding = ExpandBarcodeBinding(container, container, title, subtitle, 5)
-                        return TabViewHolder(binding)
-                    }
-                }
-                throw NullPointerException(
-                    "Missing required view with ID: " + view.resources.getResourceName(missingId)
-                )
-            }
-
             else -> {
                 val view = layoutInflater.inflate(2131558556, parent, false)
                 var missingId = 2131361946
-                val button = o0_2.a<MaterialButton>(view, 2131361946)
+                val button = ViewBindings.findChildViewById<MaterialButton>(view, 2131361946)
                 if (button != null) {
                     missingId = 2131362241
-                    val section = o0_2.a<FrameLayout>(view, 2131362241)
+                    val section = ViewBindings.findChildViewById<FrameLayout>(view, 2131362241)
                     if (section != null) {
                         missingId = 2131362292
-                        val primaryView = o0_2.a<ImageView>(view, 2131362292)
+                        val primaryView = ViewBindings.findChildViewById<ImageView>(view, 2131362292)
                         if (primaryView != null) {
                             missingId = 2131362293
-                            val secondaryView = o0_2.a<ImageView>(view, 2131362293)
+                            val secondaryView = ViewBindings.findChildViewById<ImageView>(view, 2131362293)
                             if (secondaryView != null) {
                                 missingId = 2131362415
-                                if (o0_2.a<LinearLayout>(view, 2131362415) != null) {
+                                if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362415) != null) {
                                     missingId = 2131362957
-                                    val tertiaryView = o0_2.a<MaterialTextView>(view, 2131362957)
+                                    val tertiaryView = ViewBindings.findChildViewById<MaterialTextView>(view, 2131362957)
                                     if (tertiaryView != null) {
                                         missingId = 2131362964
-                                        val quaternaryView = o0_2.a<MaterialTextView>(view, 2131362964)
+                                        val quaternaryView = ViewBindings.findChildViewById<MaterialTextView>(view, 2131362964)
                                         if (quaternaryView != null) {
                                             val rootLayout = view as ConstraintLayout
                                             // The button goes into the container slot and the
@@ -190,72 +113,13 @@ class StatusListAdapter(
     // custom binding the item
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (type) {
-            0 -> {
-                val holder2 = holder as ContactHolder
-                // The item is read by absoluteAdapterPosition, not by the position argument.
-                val item: ContactEntry? =
-                    this.getItem(holder2.absoluteAdapterPosition) as ContactEntry?
-                val clickListener = this.clickListener as ExpandCallback?
-                if (item != null) {
-                    val binding = holder2.binding
-                    (binding.container as LinearLayout).visibility =
-                        if (item.visible) View.VISIBLE else View.GONE
-                    (binding.secondaryView as MaterialTextView).text =
-                        String.format("%s | %s", item.category, if (item.name != null) item.name else "")
-                    (binding.tertiaryView as MaterialTextView).text = item.address
-                    val section = binding.section as ConstraintLayout
-                    ViewClickBinder.bind(
-                        section,
-                        ActionHandler(7, item, clickListener)
-                    )
-                    (binding.quaternaryView as MaterialTextView).text = item.note
-                    val rootLayout = binding.rootView as ConstraintLayout
-                    val primaryView = binding.primaryView as MaterialTextView
-                    // Selected rows use the success color and the others use label_note.
-                    primaryView.setTextColor(
-                        h_2.b(
-                            rootLayout.getContext(),
-                            if (item.selected) R.color.success else R.color.label_note
-                        )
-                    )
-                    // Example: a selected item with count 3 reads "3 " followed by the tag_s
-                    // string. Unselected items show the prompt instead.
-                    primaryView.text =
-                        if (item.selected) String.format(
-                            "%s %s", item.count.toString(),
-                            rootLayout.getContext().getString(R.string.tag_s)
-                        ) else rootLayout.getContext().getString(
-                            R.string.prompt_choose_one
-                        )
-                    section.alpha = o.b(
-                        holder2.itemView.context.getResources(),
-                        if (item.selected) R.dimen.opacity_1 else R.dimen.opacity_65
-                    )
-                }
-            }
-
-            1 -> {
-                val holder1 = holder as TabViewHolder
-                // A null entry leaves the recycled row unchanged.
-                val item: LocationScanModel? = (this.getItem(position) as LocationScanModel?)
-                val clickListener = this.clickListener as LocationCallbackLambda?
-                if (item != null) {
-                    val binding = holder1.binding
-                    (binding.subtitle as MaterialTextView).text = item.name
-                    (binding.title as MaterialTextView).text = item.city + " | " + item.distance
-                    (binding.container as LinearLayout).setOnClickListener(
-                        ItemClickListener(1, clickListener, item)
-                    )
-                }
-            }
-
             else -> {
                 var item: DeviceListModel? = null
                 val holder2 = holder as ActivityComponent
                 item = this.getItem(position) as DeviceListModel?
                 if (item != null) {
                     // Status checks are exact, case-sensitive string matches.
-                    val status: String = item.deviceStatus
+                    val status: String = item.wuzzStatus ?: ""
                     // While the device is waiting for payment, only the pay button takes clicks,
                     // with action 1, and the primary icon is hidden. Otherwise the whole row takes
                     // clicks, with action 0.
@@ -265,7 +129,7 @@ class StatusListAdapter(
                     val rootLayout = binding.rootView as ConstraintLayout
                     val containerView: View =
                         if (!waitingForPayment) rootLayout else binding.container as MaterialButton
-                    ViewClickBinder.bind(
+                    ViewClickBinder.bindClickHandler(
                         containerView,
                         DeviceListItemClickListener(
                             listener, item,
@@ -278,7 +142,7 @@ class StatusListAdapter(
                     (binding.primaryView as ImageView).setVisibility(if ((waitingForPayment)) View.GONE else View.VISIBLE)
                     DialogHelper.setVehicleIcon(
                         rootLayout.getContext(), binding.secondaryView as ImageView,
-                        item.vehicleType
+                        item.vehicleType ?: ""
                     )
                     (binding.quaternaryView as MaterialTextView).text = item.platNumber
                     val tertiaryView = binding.tertiaryView as MaterialTextView
@@ -300,13 +164,13 @@ class StatusListAdapter(
                         // Catches every exception, including the one from the !! assertion, and
                         // only prints the stack trace.
                         try {
-                            val parsedDate = t_2.o(
-                                e_2.r(
+                            val parsedDate = t_2.ofInstant(
+                                e_2.parse(
                                     payBefore
-                                ), q_2.q()
+                                ), q_2.systemDefault()
                             )
                             // format the parsed date for display
-                            date = b_2.b("dd MMM yyy HH:mm").a(parsedDate)!!
+                            date = b_2.ofPattern("dd MMM yyy HH:mm").format(parsedDate)!!
                         } catch (ex: Exception) {
                             ex.printStackTrace()
                         }
@@ -345,14 +209,14 @@ class StatusListAdapter(
                                     rootLayout, false
                                 )
                             val secondary1: MaterialCardView = cardRoot as MaterialCardView
-                            val titleView = o0_2.a<MaterialTextView>(cardRoot, 2131362989)
+                            val titleView = ViewBindings.findChildViewById<MaterialTextView>(cardRoot, 2131362989)
                             if (titleView == null) {
                                 throw NullPointerException(
                                     "Missing required view with ID: " +
                                         cardRoot.resources.getResourceName(2131362989)
                                 )
                             }
-                            card = ServiceHolder(21, secondary1, titleView)
+                            card = StatusCardBinding(secondary1, titleView)
                             titleView.text = secondary1.getContext().getString(
                                 R.string.text_card_inactive_title
                             )
@@ -364,7 +228,7 @@ class StatusListAdapter(
                             val cardRoot = LayoutInflater.from(rootLayout.getContext())
                                 .inflate(2131558484, null, false)
                             val secondary2: MaterialCardView = cardRoot as MaterialCardView
-                            val titleView = o0_2.a<MaterialTextView>(cardRoot, 2131362989)
+                            val titleView = ViewBindings.findChildViewById<MaterialTextView>(cardRoot, 2131362989)
                             if (titleView == null) {
                                 throw NullPointerException(
                                     "Missing required view with ID: " +
@@ -384,12 +248,12 @@ class StatusListAdapter(
                         }
 
                         "WAITING_FOR_SHIPPING" -> {
-                            val shippingCard = c_2.r(
+                            val shippingCard = c_2.inflate(
                                 LayoutInflater.from(rootLayout.getContext())
                             )
                             card = shippingCard
-                            val secondary3: MaterialCardView = shippingCard.S as MaterialCardView
-                            (shippingCard.T as MaterialTextView).text = secondary3.getContext().getString(
+                            val secondary3: MaterialCardView = shippingCard.secondary as MaterialCardView
+                            (shippingCard.primary as MaterialTextView).text = secondary3.getContext().getString(
                                 R.string.text_card_waiting_shipping_title
                             )
                         }
@@ -397,11 +261,11 @@ class StatusListAdapter(
                         else -> {
                             // An unknown status still adds a card, only hidden. This way the
                             // section always holds exactly one child after bind.
-                            val hiddenCard = c_2.r(
+                            val hiddenCard = c_2.inflate(
                                 LayoutInflater.from(rootLayout.getContext())
                             )
                             card = hiddenCard
-                            (hiddenCard.S as MaterialCardView).visibility = View.GONE
+                            (hiddenCard.secondary as MaterialCardView).visibility = View.GONE
                         }
                     }
                     // Every branch assigns card, so this cast never sees null. Index 0 puts the

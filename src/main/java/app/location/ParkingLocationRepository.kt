@@ -27,7 +27,7 @@ class ParkingLocationRepository(
     val localSource: ParkingApi,
     private val platformRepository: CompositeTask,
     val locationDao: EntryDao,
-    private val recentSearchDao: CompositeTask,
+    val recentSearchDao: CompositeTask,
     val settingsStore: ApiErrorHandler,
     private val context: Context,
 ) {

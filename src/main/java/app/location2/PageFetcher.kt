@@ -14,7 +14,7 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import kotlin.Pair
 
-class PageFetcher(private val service: ParkingLocationRepository) {
+class PageFetcher(val service: ParkingLocationRepository) {
 
     /**
      * A failed query is returned as a mapped error result instead of being thrown, so callers

@@ -2,7 +2,7 @@ package app.membership
 
 import android.content.Context
 import app.AppHelper
-import app.intent.IntentBuilder
+import notifications.NotificationChannelType as IntentBuilder
 import app.ui3.showNotification
 import notification2.NotificationData
 
@@ -18,7 +18,7 @@ class MembershipNotificationLauncher(
     operator fun invoke(info: NotificationData) {
         val intentBuilder = IntentBuilder(7)
         // The helper supplies the intent the notification opens when tapped.
-        val mainScreenIntent = membershipNotificationNavigation.getDataByIndex(context)
+        val mainScreenIntent = membershipNotificationNavigation.run { AppHelper.mainScreenIntent(context) }
         showNotification(context, info, intentBuilder, intent = mainScreenIntent)
     }
 }

@@ -1,79 +1,47 @@
 package app.notification;
 
-import F5.x_2;
-import Ae.a_2;
-import app.db.statements.CompositeTask;
-import app.db.statements.EntryDao;
-import app.db.statements.NotificationRouter;
-import app.db.statements.WalletViewModelStore;
-import app.payment.navigation.PaymentResultNavigator;
-import app.widget.WidgetAvailabilityChecker;
-import app.fonts.FontLoader;
-import app.session2.SessionGate;
-import context.ContextHolder;
-import app.membership.MembershipNotificationLauncher;
 import app.membership.LaunchContextHolder;
-
-import io.sentry.Y0_2;
+import app.membership.MembershipNotificationLauncher;
 
 /**
  * Holder for collaborators. Every field is public and is never set in this class, so each stays
- * null until outside code assigns it. Several fields share a type: three LaunchContextHolder, four
- * CompositeTask and four Y0_2. Field names do not follow their types, so match each assignment by
- * the declared type.
+ * null until outside code assigns it. Each is the processor of one kind of push message that
+ * NotificationDispatchLambda reads, holding the context its notification is shown from.
  */
 public final class Dependencies {
-    public LaunchContextHolder defaultLaunchContext;
+    public LaunchContextHolder promoProcessor;
 
-    public CompositeTask sessionStore;
+    public LaunchContextHolder verifyEmailProcessor;
 
-    public NotificationRouter headerStore;
+    public LaunchContextHolder versionProcessor;
 
-    public PaymentResultNavigator analyticsTracker;
+    public LaunchContextHolder walletProcessor;
 
-    public MembershipNotificationLauncher pricingRepository;
+    public LaunchContextHolder couponProcessor;
 
-    public MembershipNotificationLauncher zoneRepository;
+    public LaunchContextHolder quickBookProcessor;
 
-    public EntryDao resultLauncher;
+    public LaunchContextHolder quickBookPaymentProcessor;
 
-    public x_2 permissionRequester;
+    public LaunchContextHolder garnoVelRejectProcessor;
 
-    public a_2 dialogLauncher;
+    public LaunchContextHolder garnoVelAllowMembershipProcessor;
 
-    public Y0_2 sentryHub;
+    public LaunchContextHolder onStreetProcessor;
 
-    public Y0_2 sentryScope;
+    public LaunchContextHolder garnoVelCheckOutMembershipProcessor;
 
-    public Y0_2 breadcrumbs;
+    public LaunchContextHolder expiredMembershipProcessor;
 
-    public FontLoader lifecycleOwner;
+    public MembershipNotificationLauncher membershipPaymentFirstProcessor;
 
-    public SessionGate viewModelFactory;
+    public LaunchContextHolder membershipDeniedProcessor;
 
-    public WalletViewModelStore navigator;
+    public LaunchContextHolder membershipApprovedFirstProcessor;
 
-    public SessionGate connectivityMonitor;
+    public LaunchContextHolder membershipCancelProcessor;
 
-    public CompositeTask clock;
+    public LaunchContextHolder vehicleViolationProcessor;
 
-    public EntryDao eventBus;
-
-    public NotificationRouter preferenceStore;
-
-    public CompositeTask settingsStore;
-
-    public ContextHolder logger;
-
-    public a_2 dialogController;
-
-    public LaunchContextHolder receiptRepository;
-
-    public WidgetAvailabilityChecker imageLoader;
-
-    public Y0_2 crashReporter;
-
-    public CompositeTask networkCache;
-
-    public LaunchContextHolder couponRepository;
+    public LaunchContextHolder vehicleVerifiedProcessor;
 }

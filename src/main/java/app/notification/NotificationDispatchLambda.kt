@@ -7,23 +7,28 @@ import app.AppHelper
 import app.core.QuickBookIntents
 import app.core.ReceiptNavigator
 import app.core.VehicleNavigator
-import app.core.WalletIntents
+import com.selvinor.user_wallet.WalletActivity
 import app.insurance.Insurance
 import app.mainscreen.createIntent
 import app.navigation.AppNavigator
 import app.parking3.ScannedParkingTicket
-import app.routes.NotificationNavigation
-import app.style.NotificationStyle
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import notifications.NotificationChannelType as NotificationStyle
 import app.ui3.showNotification
 import app.violations.VehicleInfo
+import com.selvinor.continue_on_street.ZenbeRixActivity
 import com.selvinor.home.promotion.PromotionDetailActivity
 import com.selvinor.parking_ticket_data.dto.ParkingTicketPaymentResponse
 import com.selvinor.parking_ticket_data.dto.TicketDto
 import com.selvinor.quick_book_notification.QuickBookNotificationResponse
 import com.selvinor.user_loyalty.ui.LoyaltyActivity
 import com.selvinor.vehicle_notification_api.VehicleNotificationResponse
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import notification2.NotificationData
 import org.json.JSONObject
+import org.threeten.bp.Instant
+import org.threeten.bp.temporal.ChronoUnit
 
 /** Handles [notification] according to its notification [type]. */
 class NotificationDispatchLambda(
@@ -63,10 +68,10 @@ class NotificationDispatchLambda(
                 val promoIntent = Intent("PROMO_INTENT_FILTER")
                 promoIntent.putExtra("notificationUrl", url)
                 promoIntent.putExtra("imageUrl", imageUrl)
-                V2.c_2.a(context).c(promoIntent)
+                LocalBroadcastManager.getInstance(context).sendBroadcast(promoIntent)
             }
             "verifyemail" -> {
-                val context = dependencies.verifyEmailProcessor.R as Context
+                val context = dependencies.verifyEmailProcessor.context
                 showNotification(context, notification, NotificationStyle(4), intent = createIntent(context, true))
             }
             "version" -> {
@@ -74,124 +79,16 @@ class NotificationDispatchLambda(
                 // afterwards carries no extras.
                 val intent = Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?id=com.selvinor"))
                 showNotification(dependencies.versionProcessor.context, notification, NotificationStyle(6), intent = intent)
-                V2.c_2.a(dependencies.versionProcessor.context).c(Intent("VERSION_INTENT_FILTER"))
-            }
-            "PIN_CHALLENGE" -> {
-                dependencies.pinChallengeProcessor.handleNotificationAction(notification)
-            }
-            "PAYMENT_METHOD_NOT_AVAILABLE" -> {
-                dependencies.walletUnavailableProcessor.handleNotificationAction(notification)
-            }
-            "agent-payment-response" -> {
-                dependencies.agentTicketPaymentProcessor.processPaymentResult(notification)
-            }
-            "ticket/v2" -> {
-                val data = notification.data
-                // If data is null or parses to null, ticket is null and this type does nothing at
-                // all: no broadcast and no notification.
-                val ticket = if (data != null) {
-                    val dto = Me.H_2(G0.c1_2(1))
-                        .a(TicketDto::class.java, Ne.f_2.a)
-                        .serializeNulls()
-                        .fromJson(data) as TicketDto?
-                    if (dto != null) {
-                        val insurance = Insurance(
-                            title = dto.insuranceTitle,
-                            url = dto.insuranceUrl,
-                        )
-                        val vehicle = VehicleInfo(
-                            vehicleType = dto.vehicleType,
-                            plateNumber = dto.vehiclePlateNumber,
-                            nickname = dto.vehicleNickname,
-                        )
-                        ScannedParkingTicket(
-                            id = dto.id,
-                            locationId = dto.locationId,
-                            uuid = dto.uuid,
-                            ticketStatus = dto.ticketStatus,
-                            ticketType = dto.ticketType,
-                            checkInType = dto.checkInType,
-                            duration = dto.duration,
-                            parkingLocation = dto.parkingLocation,
-                            ticketNumber = dto.ticketNumber,
-                            checkinTime = dto.checkinTime,
-                            checkoutTime = dto.checkoutTime,
-                            parkingFee = dto.parkingFee,
-                            vehicle = vehicle,
-                            insurance = insurance,
-                            createdFrom = dto.createdFrom,
-                        )
-                    } else {
-                        null
-                    }
-                } else {
-                    null
-                }
-                if (ticket != null) {
-                    val processor = dependencies.ticketV2Processor
-                    processor.requireNavigation()
-                    val context = processor.holder as Context
-                    // This is the default target. It is kept when the ticket is checked in but
-                    // matches no branch below, and when it is not checked in at all.
-                    var intent = createIntent(context)
-                    if (ticket.isCheckedIn()) {
-                        if (ticket.checkInType == "QIQO") {
-                            val qiqoIntent = Intent("QIQO_SESSION_STARTED_FILTER")
-                            qiqoIntent.putExtra("QIQO_LOCATION_DATA", ticket.parkingLocation.toString())
-                            qiqoIntent.putExtra("QIQO_CHECK_IN_TIME_DATA", ticket.checkinTime.toString())
-                            V2.c_2.a(context).c(qiqoIntent)
-                            processor.requireNavigation()
-                            intent = NotificationNavigation.createQiqoIntent(context, ticket.ticketUuid())
-                        } else if (ticket.isProcessing()) {
-                            processor.requireNavigation()
-                            intent = AppNavigator.createProcessingTicketIntent(context, ticket.ticketUuid())
-                            // Only this branch starts the activity directly, in addition to
-                            // passing the same intent to the notification shown below.
-                            context.startActivity(intent)
-                        } else if (ticket.isCheckOut() && ticket.isPaymentPending()) {
-                            processor.requireNavigation()
-                            intent = AppNavigator.createProcessingTicketIntent(context, ticket.ticketUuid())
-                        }
-                    }
-                    // This runs after the checked-in branches, so for an ongoing ON_STREET ticket
-                    // with at most 15 minutes left, this intent replaces any intent chosen above.
-                    if (ticket.ticketType == "ON_STREET" && ticket.isOngoing()) {
-                        val now = cg.e_2.o().x(gg.b_2.MINUTES)
-                        val minutesLeft = now.g(
-                            cg.e_2.r(ticket.checkoutTime.toString()).x(gg.b_2.MINUTES),
-                            gg.b_2.MINUTES,
-                        )
-                        // "At most 15" includes zero and any lower count, so a ticket whose
-                        // checkout time has already been reached or passed also takes this intent.
-                        if (minutesLeft <= 15L) {
-                            processor.requireNavigation()
-                            intent = android.support.v4.media.session.a_2.c(context, ticket.ticketUuid())
-                        }
-                        // The broadcast is sent for every ongoing ON_STREET ticket, not only below
-                        // the 15-minute mark, and it carries minutesLeft narrowed from Long to
-                        // Int.
-                        val onStreetIntent = Intent("ON_STREET_15MIN_INTENT_FILTER")
-                        onStreetIntent.putExtra("ON_STREET_TICKET_UUID", ticket.ticketUuid().toString())
-                        onStreetIntent.putExtra("ON_STREET_DURATION_LEFT", minutesLeft.toInt())
-                        V2.c_2.a(context).c(onStreetIntent)
-                    }
-                    // Only ongoing, finished or checked-in tickets are shown.
-                    if (ticket.isOngoing() || ticket.ticketStatus == "DONE" || ticket.isCheckedIn()) {
-                        showNotification(processor.holder as Context, notification, NotificationStyle(1), intent = intent)
-                    }
-                }
-            }
-            "expired_wallet" -> {
-                dependencies.expiredWalletProcessor.sendWalletNotification(notification)
+                LocalBroadcastManager.getInstance(dependencies.versionProcessor.context).sendBroadcast(Intent("VERSION_INTENT_FILTER"))
             }
 
             "wallet" -> {
-                val context = dependencies.walletProcessor.source as Context
-                showNotification(context, notification, NotificationStyle(9), intent = WalletIntents.walletIntent(context))
+                val context = dependencies.walletProcessor.context
+                showNotification(context, notification, NotificationStyle(9), intent = WalletActivity.createIntent(context))
             }
 
             "coupons_account" -> {
-                val context = dependencies.couponProcessor.source as Context
+                val context = dependencies.couponProcessor.context
                 // The extra is set to false, and CLEAR_TOP with SINGLE_TOP reuses an existing
                 // LoyaltyActivity on the stack instead of stacking a new one.
                 val intent = Intent(context, LoyaltyActivity::class.java).apply {
@@ -203,15 +100,15 @@ class NotificationDispatchLambda(
 
             "quickbooks" -> {
                 val response = message?.let {
-                    Me.H_2(G0.c1_2(1))
-                        .b(QuickBookNotificationResponse::class.java, Ne.f_2.a, null)
+                    Moshi.Builder().build()
+                        .adapter<QuickBookNotificationResponse>(QuickBookNotificationResponse::class.java, Util.NO_ANNOTATIONS, null)
                         .serializeNulls()
                         .fromJson(it) as QuickBookNotificationResponse?
                 }
                 // A null or unparsable-to-null message produces no notification and no broadcast
                 // for this type.
                 if (response != null) {
-                    val context = dependencies.quickBookProcessor.R as Context
+                    val context = dependencies.quickBookProcessor.context
                     var resIntent = createIntent(context)
                     // RESERVED and ONGOING exclude each other, so an ONGOING booking keeps the
                     // default createIntent target.
@@ -222,10 +119,10 @@ class NotificationDispatchLambda(
                         )
                     }
                     if (response.quickbookStatus == "ONGOING") {
-                        val untilCheckOutTime = cg.e_2.o().x(gg.b_2.MINUTES)
-                        val duration = untilCheckOutTime.g(
-                            cg.e_2.r(response.checkoutTime.toString()).x(gg.b_2.MINUTES),
-                            gg.b_2.MINUTES,
+                        val untilCheckOutTime = Instant.now().truncatedTo(ChronoUnit.MINUTES)
+                        val duration = untilCheckOutTime.until(
+                            Instant.parse(response.checkoutTime.toString()).truncatedTo(ChronoUnit.MINUTES),
+                            ChronoUnit.MINUTES,
                         )
                         // The threshold here is 17 minutes. The broadcast goes out only under it,
                         // while the notification below is shown whatever the duration.
@@ -233,18 +130,18 @@ class NotificationDispatchLambda(
                             val quickBookIntent = Intent("QUICK_BOOK_15MIN_INTENT_FILTER")
                             quickBookIntent.putExtra("QUICK_BOOK_TICKET_UUID", response.quickbookUuid.toString())
                             quickBookIntent.putExtra("QUICK_BOOK_DURATION_LEFT", duration.toInt())
-                            V2.c_2.a(context).c(quickBookIntent)
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(quickBookIntent)
                         }
                         // The LORA broadcast is independent of the remaining-time check, so it is
                         // sent whenever an ONGOING booking reports that connection.
                         if (response.parkingLockDeviceConnection == "LORA") {
                             val intent = Intent("QUICK_BOOK_CHECK_IN_LORA")
-                            V2.c_2.a(context)
-                                .c(intent)
+                            LocalBroadcastManager.getInstance(context)
+                                .sendBroadcast(intent)
                         }
                     }
                     showNotification(
-                        dependencies.quickBookProcessor.R as Context,
+                        dependencies.quickBookProcessor.context,
                         notification,
                         NotificationStyle(5),
                         intent = resIntent,
@@ -253,59 +150,43 @@ class NotificationDispatchLambda(
             }
 
             "pay/quickbooks" -> {
-                val context = dependencies.quickBookPaymentProcessor.holder as Context
+                val context = dependencies.quickBookPaymentProcessor.context
                 showNotification(context, notification, NotificationStyle(5), intent = createIntent(context))
-            }
-
-            "SMART_TAG_CHALLENGE" -> {
-                dependencies.garnoVelProcessor.processApproval(notification, false)
-            }
-
-            "SMART_TAG_MEMBERSHIP_CHALLENGE" -> {
-                dependencies.garnoVelProcessor.processApproval(notification, true)
             }
 
             "SMART_TAG_CHALLENGE_REJECT" -> {
                 val parkingTicketPaymentResponse = message?.let {
-                    Me.H_2(G0.c1_2(1))
-                        .b(ParkingTicketPaymentResponse::class.java, Ne.f_2.a, null)
+                    Moshi.Builder().build()
+                        .adapter<ParkingTicketPaymentResponse>(ParkingTicketPaymentResponse::class.java, Util.NO_ANNOTATIONS, null)
                         .serializeNulls()
                         .fromJson(it) as ParkingTicketPaymentResponse?
                 }
-                val broadCastManager = V2.c_2.a(dependencies.garnoVelRejectProcessor.context)
+                val broadCastManager = LocalBroadcastManager.getInstance(dependencies.garnoVelRejectProcessor.context)
                 val rejectionIntent = Intent("SmartTagApprovalRejectIntentFilter")
                 // If message is null or parses to null, the safe call yields null and toString()
                 // turns it into the text "null". That text is what the receiver gets for both
                 // extras.
                 rejectionIntent.putExtra("RejectTitle", parkingTicketPaymentResponse?.bottomSheetTitle.toString())
                 rejectionIntent.putExtra("RejectMessage", parkingTicketPaymentResponse?.bottomSheetMessage.toString())
-                broadCastManager.c(rejectionIntent)
+                broadCastManager.sendBroadcast(rejectionIntent)
             }
             "SMART_TAG_CHALLENGE_ACCEPT" -> {
-                val broadCastManager = V2.c_2.a(dependencies.garnoVelAllowMembershipProcessor.context)
+                val broadCastManager = LocalBroadcastManager.getInstance(dependencies.garnoVelAllowMembershipProcessor.context)
                 val approveIntent = Intent("SmartTagApprovalApproveMembershipIntentFilter")
-                broadCastManager.c(approveIntent)
+                broadCastManager.sendBroadcast(approveIntent)
             }
-            "TICKET_WUZZ_MEMBER_HAS_FEE" -> {
-                dependencies.wuzzEvtaZoProcessor.processNotification(notification)
-            }
-
-            "WUZZ_WALLET_NOT_REGISTERED" -> {
-                dependencies.walletNotRegisteredProcessor.processNotification(notification)
-            }
-
             "ticket/on-street/enforcer" -> {
                 // With a null message or a missing key, uuid is an empty string, and the intent is
                 // still built and shown with it.
                 val uuid = getStringFromJson(message, "uuid")
-                val context = dependencies.onStreetProcessor.host as Context
-                val intent = android.support.v4.media.session.a_2.c(context, uuid)
-                showNotification(dependencies.onStreetProcessor.host as Context, notification, NotificationStyle(10), intent = intent)
+                val context = dependencies.onStreetProcessor.context
+                val intent = Intent(context, ZenbeRixActivity::class.java).putExtra("OnStreetTicketUuid", uuid)
+                showNotification(dependencies.onStreetProcessor.context, notification, NotificationStyle(10), intent = intent)
             }
 
             "AGENT_MEMBERSHIP_CHECK_OUT" -> {
                 val uuid = getStringFromJson(message, "uuid")
-                val context = dependencies.garnoVelCheckOutMembershipProcessor.R as Context
+                val context = dependencies.garnoVelCheckOutMembershipProcessor.context
                 val intent = ReceiptNavigator.createReceiptIntent(
                     context,
                     uuid,
@@ -316,9 +197,9 @@ class NotificationDispatchLambda(
                 }
                 showNotification(context, notification, NotificationStyle(0), intent = intent)
                 // The broadcast is sent after the notification is shown, and it carries no extras.
-                val broadCastManager = V2.c_2.a(context)
+                val broadCastManager = LocalBroadcastManager.getInstance(context)
                 val checkOutAgentMembershipIntent = Intent("WUZZ_APPROVAL_CHECK_OUT_MEMBERSHIP_INTENT_FILTER")
-                broadCastManager.c(checkOutAgentMembershipIntent)
+                broadCastManager.sendBroadcast(checkOutAgentMembershipIntent)
             }
 
             "MEMBERSHIP/EXPIRING" -> {
@@ -332,7 +213,7 @@ class NotificationDispatchLambda(
                 )
             }
             "MEMBERSHIP/PAYMENT_FIRST" -> {
-                dependencies.membershipPaymentFirstProcessor.launch(notification)
+                dependencies.membershipPaymentFirstProcessor(notification)
             }
             "MEMBERSHIP/DENIED" -> {
                 val context = dependencies.membershipDeniedProcessor.context
@@ -357,29 +238,29 @@ class NotificationDispatchLambda(
             "VEHICLE_VIOLATION" -> {
                 val data = notification.data
                 val parkingTicketPaymentResponse = data?.let {
-                    Me.H_2(G0.c1_2(1))
-                        .a(VehicleNotificationResponse::class.java, Ne.f_2.a)
+                    Moshi.Builder().build()
+                        .adapter<VehicleNotificationResponse>(VehicleNotificationResponse::class.java, Util.NO_ANNOTATIONS)
                         .serializeNulls()
                         .fromJson(it) as VehicleNotificationResponse?
                 }
                 // A null data string or an unparsable-to-null body skips both the notification and
                 // the broadcast.
                 parkingTicketPaymentResponse?.let {
-                    val context = dependencies.vehicleViolationProcessor.holder as Context
+                    val context = dependencies.vehicleViolationProcessor.context
                     val intent = VehicleNavigator.createEditVehicleIntent(
                         context,
                         vehicleUuid = it.vehicleUuid.orEmpty(),
-                        showViolation = true,
+                        isViolationWarning = true,
                     ).also { editIntent ->
                         editIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                     }
                     showNotification(
-                        dependencies.vehicleViolationProcessor.holder as Context,
+                        dependencies.vehicleViolationProcessor.context,
                         notification,
                         NotificationStyle(3),
                         intent = intent,
                     )
-                    val broadCastManager = V2.c_2.a(context)
+                    val broadCastManager = LocalBroadcastManager.getInstance(context)
                     val vehicleIntent = Intent("VEHICLE_VIOLATION_FILTER").apply {
                         // The parsed response object itself is put on the intent, not the raw data
                         // string.
@@ -388,28 +269,28 @@ class NotificationDispatchLambda(
                             parkingTicketPaymentResponse,
                         )
                     }
-                    broadCastManager.c(vehicleIntent)
+                    broadCastManager.sendBroadcast(vehicleIntent)
                 }
             }
             "VEHICLE_VERIFY" -> {
                 val data = notification.data
                 val parkingTicketPaymentResponse = data?.let {
-                    Me.H_2(G0.c1_2(1))
-                        .a(VehicleNotificationResponse::class.java, Ne.f_2.a)
+                    Moshi.Builder().build()
+                        .adapter<VehicleNotificationResponse>(VehicleNotificationResponse::class.java, Util.NO_ANNOTATIONS)
                         .serializeNulls()
                         .fromJson(it) as VehicleNotificationResponse?
                 }
                 parkingTicketPaymentResponse?.let {
-                    val context = dependencies.vehicleVerifiedProcessor.R as Context
+                    val context = dependencies.vehicleVerifiedProcessor.context
                     val intent = VehicleNavigator.createEditVehicleIntent(
                         context,
                         vehicleUuid = it.vehicleUuid.orEmpty(),
-                        showViolation = it.canShowViolation ?: false,
+                        isViolationWarning = it.canShowViolation ?: false,
                     ).also { editIntent ->
                         editIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                     }
                     showNotification(
-                        dependencies.vehicleVerifiedProcessor.R as Context,
+                        dependencies.vehicleVerifiedProcessor.context,
                         notification,
                         NotificationStyle(3),
                         intent = intent,

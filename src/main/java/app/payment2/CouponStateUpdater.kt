@@ -13,7 +13,7 @@ internal class CouponStateUpdater(private val viewModel: SelectPaymentAndCouponV
         if (!viewModel.uiStateFlow.value.isPaymentValid) return
         val paymentMethod = viewModel.uiStateFlow.value.currentPaymentMethod ?: return
         val stateFlow = viewModel.uiStateFlow
-        if (paymentMethod.isPinRequired && viewModel.couponRepository.isEligible()) {
+        if (paymentMethod.isPinRequired && viewModel.couponRepository.queryState() == true) {
             // Retry until the new state is swapped in atomically
             while (true) {
                 // Re-reads the value on every attempt, so a concurrent update is never overwritten
@@ -22,16 +22,16 @@ internal class CouponStateUpdater(private val viewModel: SelectPaymentAndCouponV
                 if (stateFlow.compareAndSet(
                         value,
                         value.copy(
-                            isFreeTransaction = true
+                            goToPin = true
                         )
                     )
                 ) break
             }
         } else {
-            // PIN-free methods, or ineligible coupons, mark the coupon valid instead.
+            // PIN-free methods, or no app PIN set, go on to pay at once.
             while (true) {
                 val value = stateFlow.value
-                if (stateFlow.compareAndSet(value, value.copy(isCouponValid = true))) break
+                if (stateFlow.compareAndSet(value, value.copy(applyButtonPayListener = true))) break
             }
         }
     }

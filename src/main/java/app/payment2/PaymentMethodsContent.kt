@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.payment2
 
 import androidx.compose.foundation.Image
@@ -29,13 +31,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.R
-import app.components.BottomSheetHandle
-import app.components.SecondaryOutlinedButton
+import androidx.compose.material3.BottomSheetDefaults.DragHandle as BottomSheetHandle
+import app.core.SecondaryButton as SecondaryOutlinedButton
 import app.core.LoadingIndicator
 import app.payment5.SelectPaymentMethodModel
-import app.startup.Button2
-import app.theme.colorGreyLight
-import app.theme.colorWhite
+import app.core.PrimaryButton as Button2
+import androidx.compose.ui.graphics.Color.Companion.Gray as colorGreyLight
+import app.core.DesignTokens.colorWhite
 import app.theme.linkTextStyle
 
 /**
@@ -43,7 +45,7 @@ import app.theme.linkTextStyle
  * callbacks and never changes the state itself.
  */
 @Composable
-private fun PaymentMethodsContent(
+internal fun PaymentMethodsContent(
     state: SelectPaymentAndCouponUiState,
     onRefresh: () -> Unit,
     onThirdPartySelected: () -> Unit,
@@ -166,11 +168,11 @@ private fun PaymentMethodsContent(
                                     onSelectCoupon(state)
                                 }
                             )
-                            .testTag("cardCoupon" + currentCouponModel?.couponName),
+                            .testTag("cardCoupon" + currentCouponModel?.name),
                         colors = CardDefaults.cardColors().copy(containerColor = colorWhite.copy(alpha = couponAlpha)),
                         content = {
                             Text(
-                                text = currentCouponModel?.couponName ?: "",
+                                text = currentCouponModel?.name ?: "",
                                 modifier = Modifier.alpha(couponAlpha)
                             )
                         }
@@ -199,7 +201,7 @@ private fun PaymentMethodsContent(
                     Spacer(
                         modifier = Modifier.height(
                             dimensionResource(
-                                id = if (state.showPointOption) R.dimen.app_padding_grid_small
+                                id = if (state.isWalletHavePointsFeatures) R.dimen.app_padding_grid_small
                                 else R.dimen.app_padding_grid_small_average
                             )
                         )
@@ -207,7 +209,7 @@ private fun PaymentMethodsContent(
                 }
 
                 // The point row depends only on showPointOption, not on the payment mode.
-                if (state.showPointOption) {
+                if (state.isWalletHavePointsFeatures) {
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -349,7 +351,7 @@ private fun PaymentMethodsContent(
 
                 // Copied into a local val so the isNullOrEmpty check smart-casts it to a non-null
                 // String for the button text.
-                val thirdPartyButtonText = state.thirdPartyButtonText
+                val thirdPartyButtonText = state.thirdButtonText
                 // The third-party button does not depend on isThirdPartyPayment. It shows in
                 // either mode whenever its text is non-empty.
                 if (!thirdPartyButtonText.isNullOrEmpty()) {

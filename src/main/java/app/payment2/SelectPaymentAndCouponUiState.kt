@@ -33,7 +33,11 @@ data class SelectPaymentAndCouponUiState(
     val isLoadDataError: Boolean,
     val applyButtonPayListener: Boolean,
     val goToWallet: Boolean,
-    val goToCouponList: Triple<SelectPaymentMethodModel?, SelectCouponModel?, Boolean>?,
+    val goToCouponList: Triple<String?, String?, String>?,
     val goToDetailCoupon: Triple<SelectPaymentMethodModel?, SelectCouponModel?, Boolean>,
-    val goToPin: Boolean
+    val goToPin: Boolean,
+    /** The host pays through a third party: the third button replaces pay and cancel. */
+    val isThirdPartyPayment: Boolean = false,
+    /** The coupon card is greyed out and opens nothing. */
+    val isCouponDisabled: Boolean = false
 )

@@ -15,6 +15,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.InstallationIdProvider
 import app.common.util.SdkUtils
+import app.R
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.LaunchedEffect
 import app.core2.ActivityComponent
 import app.coupon2.SelectCouponModel
 import app.coupon2.SelectCouponModel as PaymentSelection
@@ -24,6 +27,9 @@ import android.content.ContextWrapper as FragmentContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.mapNotNull
 import androidx.compose.runtime.collectAsState
 import app.payment2.PaymentInjector as SelectPaymentFragmentInjector
 import app.payment5.SelectPaymentMethodModel
@@ -38,17 +44,40 @@ class SelectPaymentFragment : Fragment(), GeneratedComponentManager<Any> {
 
     val viewModel: SelectPaymentAndCouponViewModel2 by viewModels()
 
+    /** The view model under the call form that the picker's hosts and callbacks use. */
+    @JvmName("viewModelOf")
+    fun getViewModel(): SelectPaymentAndCouponViewModel2 = viewModel
+
     /**
      * The callbacks are read when they fire, not when the view is built. The host may assign them
      * after creation, and a null callback is ignored.
      */
     var onCouponClick: ((SelectPaymentMethodModel) -> Unit)? = null
-    var onPaymentClick: ((String) -> Unit)? = null
-    var onDismiss: ((String) -> Unit)? = null
+    var onPaymentClick: ((SelectCouponModel?) -> Unit)? = null
+    var onDismiss: ((Boolean) -> Unit)? = null
     var onCancel: (() -> Unit)? = null
     var paymentState: PaymentSelection? = null
-    var onPriceChange: ((Int) -> Unit)? = null
+    var onPriceChange: ((Triple<SelectPaymentMethodModel?, SelectCouponModel?, Boolean>) -> Unit)? = null
     var couponState: PaymentSelection? = null
+    /** The third button (its text is the THIRD_BUTTON_TEXT_KEY argument). */
+    var onThirdClick: (() -> Unit)? = null
+    /** Runs once the choices are loaded and handed to the other callbacks. */
+    var onLoaded: (() -> Unit)? = null
+
+    /** The PIN screen of a payment; RESULT_OK lets the pay go on. */
+    private val pinLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) viewModel.uiStateFlow.update { it.copy(applyButtonPayListener = true) }
+    }
+
+    /** The coupon list; RESULT_OK brings the chosen coupon (COUPON_DATA), which goes to the state and the host. */
+    private val couponLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            @Suppress("DEPRECATION")
+            val coupon = result.data?.getParcelableExtra<Parcelable>("COUPON_DATA") as? SelectCouponModel
+            viewModel.updateCoupon(coupon)
+            onPaymentClick?.invoke(coupon)
+        }
+    }
 
     private var contextWrapper: FragmentContextWrapper? = null
 
@@ -96,6 +125,18 @@ class SelectPaymentFragment : Fragment(), GeneratedComponentManager<Any> {
         savedInstanceState: Bundle?
     ): View {
         return content {
+            val state = viewModel.uiState.collectAsState()
+            // Pay goes through the app PIN first when the method asks for it (CouponStateUpdater sets goToPin).
+            LaunchedEffect(state.value.goToPin) { PaymentPinLauncher(this@SelectPaymentFragment, requireContext(), pinLauncher, state)() }
+            // Pay passed (with its PIN where needed): the host gets the chosen method, coupon and points.
+            LaunchedEffect(state.value.applyButtonPayListener) {
+                if (state.value.applyButtonPayListener) {
+                    viewModel.resetState()
+                    onPriceChange?.invoke(Triple(state.value.currentPaymentMethod, state.value.currentCoupon, state.value.isPointUsed))
+                }
+            }
+            // The coupon card opens the member's coupons for this entity; the coupon chosen there comes back.
+            LaunchedEffect(state.value.goToCouponList) { OpenCouponsLambda(state, requireContext(), this@SelectPaymentFragment, couponLauncher).invoke() }
             AppTheme {
                 CardViewContent(
                     onCouponClick = {
@@ -105,6 +146,7 @@ class SelectPaymentFragment : Fragment(), GeneratedComponentManager<Any> {
                         onPaymentClick?.invoke(it)
                     },
                     onDismiss = {
+                        viewModel.uiStateFlow.update { state -> state.copy(isPointUsed = it) }
                         onDismiss?.invoke(it)
                     },
                     onEvent = {
@@ -113,11 +155,14 @@ class SelectPaymentFragment : Fragment(), GeneratedComponentManager<Any> {
                     onError = {
                     },
                     onPriceChange = {
-                        onPriceChange?.invoke(it)
+                        viewModel.viewModelScope.launch { CouponStateUpdater(viewModel)(this) }
                     },
                     onCancel = {
                         onCancel?.invoke()
                     },
+                    onRefresh = { viewModel.selectPaymentType(viewModel.uiState.value.locationId) },
+                    onThirdClick = { onThirdClick?.invoke() },
+                    onOpenCoupons = { viewModel.uiStateFlow.update { it.copy(goToCouponList = Triple(it.ticketUuid, it.entityType, it.locationId.toString())) } },
                     couponState = couponState,
                     state = viewModel.uiState.collectAsState().value
                 )
@@ -158,8 +203,19 @@ class SelectPaymentFragment : Fragment(), GeneratedComponentManager<Any> {
                 cancelButtonEnabled = isCancelButtonEnabled,
                 isCouponApplied = isCouponApplied,
                 isReservation = isReservation,
-                isWalletHavePointsFeatures = isQiqoWalletEnable
+                isWalletHavePointsFeatures = isQiqoWalletEnable,
+                thirdButtonText = arguments?.getString("THIRD_BUTTON_TEXT_KEY"),
+                payButtonText = it.payButtonText.ifEmpty { getString(R.string.select_payment_pay) }
             )
+        }
+        // Once the choices are loaded, the host gets the chosen method, coupon and points, then the load itself.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.uiState.mapNotNull { it.isLoadDataComplete }.distinctUntilChanged().collect { (method, coupon, isPointUsed) ->
+                method?.let { onCouponClick?.invoke(it) }
+                onPaymentClick?.invoke(coupon)
+                onDismiss?.invoke(isPointUsed)
+                onLoaded?.invoke()
+            }
         }
         // onViewCreated runs again whenever the view is recreated, so this branch runs again too.
         // The wallet path runs in viewModelScope, so it lives until the view model is cleared, not
@@ -170,6 +226,16 @@ class SelectPaymentFragment : Fragment(), GeneratedComponentManager<Any> {
             }
         } else {
             viewModel.selectPaymentType(locationId)
+        }
+    }
+
+    /**
+     * The label is string, a space, then formatNumber(i). For example, "Use" and 200 give "Use "
+     * followed by the formatted 200.
+     */
+    fun updateLabel(i: Int?, string: String) {
+        viewModel.uiStateFlow.update {
+            it.copy(payButtonText = "$string ${SdkUtils.formatIdr(i)}", currentFee = i ?: 0)
         }
     }
 

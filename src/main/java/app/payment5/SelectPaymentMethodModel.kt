@@ -30,6 +30,12 @@ data class SelectPaymentMethodModel(
      */
     var isSelected: Boolean = false
 
+    /** The wallet holds points to pay with (the picker's points row offers them). */
+    val isPointMethod: Boolean get() = (points?.toIntOrNull() ?: 0) > 0
+
+    /** A payment method of a linked e-wallet. */
+    val isWalletMethod: Boolean get() = paymentMethod != null
+
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true

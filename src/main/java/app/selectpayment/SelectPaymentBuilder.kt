@@ -6,6 +6,7 @@ import androidx.fragment.app.commitNow
 import androidx.core.os.bundleOf
 import app.payment2.SelectPaymentFragment
 import app.coupon2.SelectCouponModel
+import app.payment5.SelectPaymentMethodModel
 
 /**
  * Holds the settings for one payment fragment. The var fields can change after construction, and
@@ -14,10 +15,10 @@ import app.coupon2.SelectCouponModel
 data class SelectPaymentBuilder(
     val fragmentManager: FragmentManager,
     val containerView: FragmentContainerView,
-    var paymentMethodChangeListener: ((paymentMethodId:Int)->Unit)? = null,
-    var couponChangeListener: ((couponCode:String)->Unit)? = null,
-    var pointsChangeListener: ((points: Double) -> Unit)? = null,
-    var paymentButtonClicked: ((amount: Double) -> Unit)? = null,
+    var paymentMethodChangeListener: ((paymentMethod: SelectPaymentMethodModel)->Unit)? = null,
+    var couponChangeListener: ((coupon: SelectCouponModel?)->Unit)? = null,
+    var pointsChangeListener: ((isPointUsed: Boolean) -> Unit)? = null,
+    var paymentButtonClicked: ((choice: Triple<SelectPaymentMethodModel?, SelectCouponModel?, Boolean>) -> Unit)? = null,
     var paymentCancelClicked: (() -> Unit)? = null,
     var thirdButtonClicked: (() -> Unit)? = null,
     var completeLoadListener: (() -> Unit)? = null,
@@ -59,11 +60,17 @@ data class SelectPaymentBuilder(
             arguments = bundleOf(
                 "LOCATION_ID" to locationId, "IS_QIQO" to isQiqo, "ENTITY_UUID" to entityUuid,
                 "ENTITY_TYPE" to entityType, "IS_COUPON_APPLIED" to isCouponApplied, "IS_RESERVATION" to isReservation,
-                "COUPON_DATA" to couponData, "IS_CANCEL_BUTTON_ENABLED_KEY" to cancelEnabled, "CANCEL_BUTTON_TEXT_KEY" to cancelText
+                "COUPON_DATA" to couponData, "IS_CANCEL_BUTTON_ENABLED_KEY" to cancelEnabled, "CANCEL_BUTTON_TEXT_KEY" to cancelText,
+                "THIRD_BUTTON_TEXT_KEY" to thirdText
             )
-            this.onCouponClick = paymentMethodChangeListener?.let { listener -> { method -> listener(method.optionId) } }
+            // The picker's callbacks: method chosen, coupon, points box, pay, cancel, third button, choices loaded.
+            this.onCouponClick = paymentMethodChangeListener
             this.onCancel = paymentCancelClicked
             this.onPaymentClick = couponChangeListener
+            this.onDismiss = pointsChangeListener
+            this.onPriceChange = paymentButtonClicked
+            this.onThirdClick = thirdButtonClicked
+            this.onLoaded = completeLoadListener
         }.also { newSelectPaymentFragment ->
             fragmentManager.commitNow {
                     // This tag must match the one looked up below.

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Variant 0 closes the activity. Variant 1 closes the review sheet and variant 2 the QR dialog, each
  * by replacing the view model's UI state with a copy that clears only that field.
  */
-public final class ReceiptActivityAction implements Function0 {
+public final class ReceiptActivityAction implements Function0<Unit> {
     public final int variant;
     public final ParkingTicketReceiptActivity activity;
 
@@ -22,7 +22,7 @@ public final class ReceiptActivityAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         ParkingTicketReceiptActivity parkingTicketReceiptActivity = this.activity;
         switch (this.variant) {
             case 0:

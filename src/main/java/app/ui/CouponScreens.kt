@@ -67,12 +67,11 @@ fun CouponSearchSection(
         LabeledTextField(
             modifier = Modifier.padding(dimensionResource(id = 2131166022)).weight(1f),
             value = { searchQuery },
-            label = stringResource(R.string.coupon_code),
+            labelText = stringResource(R.string.coupon_code),
             onValueChange = onSearchCoupon,
-            onClearClicked = { onSearchCoupon("") },
+            onTrailingClick = { onSearchCoupon("") },
             singleLine = true,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
-            showClearIcon = true
         )
 
         // indication = null gives this card no ripple on tap. Because clickable comes before
@@ -169,9 +168,9 @@ fun CouponListScreen(
 
             LazyColumn {
                 // No key is given, so rows are tracked by position when the list changes.
-                items(couponList) { coupon ->
+                items(couponList.itemCount) { index ->
                     CouponItem(
-                        couponInfo = coupon,
+                        couponInfo = couponList[index],
                         couponAccountId = uiState.currentSelectedCoupon,
                         onCouponSelected = onCouponSelected,
                         onCouponClicked = onCouponClicked

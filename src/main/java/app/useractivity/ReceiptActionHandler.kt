@@ -31,7 +31,7 @@ class ReceiptActionHandler(
                 // The on-street receipt opens its modal without tracking a screen.
                 viewModel._menuState.update {
                     it.copy(
-                        onStreetViewModalData = Pair(true, refId)
+                        goToOnStreetDetailsHistoryEvent = Pair(true, refId)
                     )
                 }
 
@@ -41,7 +41,7 @@ class ReceiptActionHandler(
                 viewModel.tracker.trackScreen("View Receipt - Quickbook")
                 viewModel._menuState.update {
                     it.copy(
-                        quickBookViewModalData = Pair(true, refId)
+                        goToQuickBookDetailsHistoryEvent = Pair(true, refId)
                     )
                 }
 
@@ -51,7 +51,7 @@ class ReceiptActionHandler(
                 viewModel.tracker.trackScreen("View Receipt - Agent")
                 viewModel._menuState.update {
                     it.copy(
-                        qiqoViewModalData = Pair(true, refId)
+                        goToQiqoDetailsHistoryEvent = Pair(true, refId)
                     )
                 }
             }
@@ -70,7 +70,7 @@ class ReceiptActionHandler(
                 }
                 viewModel._menuState.update {
                     it.copy(
-                        viewModalData = Pair(true, refId)
+                        goToParkingTicketDetailsHistoryEvent = Pair(true, refId)
                     )
                 }
             }
@@ -78,7 +78,7 @@ class ReceiptActionHandler(
             else -> {
                 viewModel._menuState.update {
                     it.copy(
-                        errorStateModal = true
+                        showUpdateAppsEvent = true
                     )
                 }
 

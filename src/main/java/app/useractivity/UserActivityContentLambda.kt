@@ -17,8 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.compose.secondaryTextColor
-import app.core.ActivityContent
+import app.theme.secondaryTextColor
 
 /**
  * The tint is taken from the theme's primary color, so the icon follows the active color scheme.
@@ -52,11 +51,4 @@ internal val emptyActivityPlaceholder: @Composable () -> Unit = {
             style = MaterialTheme.typography.displayMedium,
         )
     }
-}
-
-/**
- * Every callback is a no-op, so this shows ActivityContent without reacting to any interaction.
- */
-internal val activityContentWithoutActions: @Composable () -> Unit = {
-    ActivityContent({}, {}, {}, {}, {})
 }

@@ -12,6 +12,9 @@ import androidx.compose.ui.platform.ComposeView
 import android.content.ContextWrapper as ComponentContextWrapper
 import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.update
 import app.core2.ActivityComponent
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import dagger.hilt.internal.GeneratedComponentManager
@@ -122,9 +125,16 @@ class UserActivityFragment : Fragment, GeneratedComponentManager<Any> {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                UserActivityScreen(getViewModel()) { activity ->
+                UserActivityScreen(getViewModel(), { activity ->
                     userActivityRouting.handleTicketAction(requireActivity(), activity?.identifier, activity?.actionType, false, childFragmentManager, null)
-                }
+                }, { menu ->
+                    viewModel.viewModelScope.launch { DelayedRefreshTask(menu, viewModel).invoke() }
+                }, { receipt, index ->
+                    if (receipt != null && index < 0) viewModel.viewModelScope.launch { ReceiptActionHandler(receipt, viewModel).invoke() }
+                }, {
+                    viewModel.uiState.update { it.copy(showDownloadHistory = true) }
+                })
+                HistoryRoutes(this@UserActivityFragment)
             }
         }
     }

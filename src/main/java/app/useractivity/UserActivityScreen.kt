@@ -1,7 +1,17 @@
 package app.useractivity
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.IconButton
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import app.action.HistoryModel
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -13,10 +23,17 @@ import com.selvinor.user_activity.UserActivityContainerViewModel
 /**
  * The activity tab's content: the view model's state and the loaded pages of the user's ongoing
  * activities (menu 0) and history (menu 1), drawn by [PullToRefreshContent]; a tapped activity goes
- * to [onSelectActivity].
+ * to [onSelectActivity], a tapped menu tab to [onSelectMenu], a history row's receipt (-1) or star
+ * (its position) to [onHistoryAction], the history's download button to [onDownloadHistory].
  */
 @Composable
-internal fun UserActivityScreen(viewModel: UserActivityContainerViewModel, onSelectActivity: (UserActivityModel?) -> Unit = {}) {
+internal fun UserActivityScreen(
+    viewModel: UserActivityContainerViewModel,
+    onSelectActivity: (UserActivityModel?) -> Unit = {},
+    onSelectMenu: (Int) -> Unit = {},
+    onHistoryAction: (HistoryModel?, Int) -> Unit = { _, _ -> },
+    onDownloadHistory: () -> Unit = {},
+) {
     val uiState by viewModel.uiState.collectAsState()
     val activities = viewModel.profileState.collectAsLazyPagingItems()
     val history = viewModel.errorState.collectAsLazyPagingItems()
@@ -25,18 +42,30 @@ internal fun UserActivityScreen(viewModel: UserActivityContainerViewModel, onSel
     val activitiesLoading = activities.loadState.refresh is LoadState.Loading
     val historyLoading = history.loadState.refresh is LoadState.Loading
     val menuLoading = if (uiState.menu == 0) activitiesLoading else historyLoading
-    Box(Modifier.fillMaxSize()) {
-        with(
-            PullToRefreshContent(
-                if (menuLoading) uiState else uiState.copy(isSkeletonLoading = false),
-                activities.itemSnapshotList.items.takeIf { activitiesLoading || it.isNotEmpty() },
-                onSelectActivity,
-                {},
-                {},
-                history.itemSnapshotList.items.takeIf { historyLoading || it.isNotEmpty() },
-                { _, _ -> },
-                {},
-            )
-        ) { Content() }
+    Column(Modifier.fillMaxSize()) {
+        // The two menus: the ongoing activities and the history.
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            TabRow(selectedTabIndex = uiState.menu.coerceIn(0, 1), modifier = Modifier.weight(1f)) {
+                listOf(R.string.menu_activity, R.string.title_history).forEachIndexed { index, label ->
+                    Tab(selected = uiState.menu == index, onClick = { onSelectMenu(index) }, text = { Text(stringResource(label)) })
+                }
+            }
+            // The history of chosen days, sent as a PDF (the download sheet).
+            if (uiState.menu == 1) IconButton(onClick = onDownloadHistory) { downloadHistoryIcon() }
+        }
+        Box(Modifier.fillMaxWidth().weight(1f)) {
+            with(
+                PullToRefreshContent(
+                    if (menuLoading) uiState else uiState.copy(isSkeletonLoading = false),
+                    activities.itemSnapshotList.items.takeIf { activitiesLoading || it.isNotEmpty() },
+                    onSelectActivity,
+                    {},
+                    {},
+                    history.itemSnapshotList.items.takeIf { historyLoading || it.isNotEmpty() },
+                    onHistoryAction,
+                    {},
+                )
+            ) { Content() }
+        }
     }
 }

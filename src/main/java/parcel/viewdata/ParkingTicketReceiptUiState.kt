@@ -32,7 +32,10 @@ data class ParkingTicketReceiptUiState(
     val actionType: String?,
     val couponCode: String?,
     val checkInType : String?=null,
-    val checkOutType : String?=null
+    val checkOutType : String?=null,
+    /** The location's address and area, shown under its name; the ticket history carries none. */
+    val address: String = "-",
+    val area: String = "-"
 ): Parcelable {
 
     /**

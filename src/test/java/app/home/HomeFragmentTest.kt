@@ -45,7 +45,8 @@ import robolectric.texts
  * wallet card opening the wallet; a guest is offered to log in; a service of the menu sends a guest
  * to sign up (finding parking excepted) but opens for a member; the parkings near the device's last position, each opening its
  * detail; the running promotions, the first one's view logged once, each opening its page, and a
- * pushed one loaded at its broadcast; an on-street or quick-book session about to end offers to continue it.
+ * pushed one loaded at its broadcast; an on-street or quick-book session about to end offers to continue it; the
+ * member's ongoing ticket shows as a card that opens it.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
@@ -302,5 +303,25 @@ class HomeFragmentTest {
         assertEquals("booking-3", opened!!.getStringExtra("QuickBookTicketUuid"))
         idleUntil({ "the sheet closed" }) { minutesLeft !in texts(activity) }
         assertEquals(false, home.viewModel.uiState.value.goToElneLixEvent.first)
+    }
+
+    @Test
+    fun aMembersOngoingTicketShowsAsACardThatOpensTheTicket() {
+        val token = server.signInApp("6281500000077")
+        server.activities.start(server.accounts.session(token)!!.id, "TICKET", "ticket-uuid-9", "Grand Mall Parking")
+        val activity = launch()
+        val home = home(activity)
+
+        idleUntil({ "the activity card" }) { hasTag(activity, "cardUserActivityticket-uuid-9Home") }
+        started(activity) // the screens started at launch
+        click(tagged(activity, "cardUserActivityticket-uuid-9Home"))
+        var opened: Intent? = null
+        idleUntil({ "the ticket screen" }) {
+            opened = started(activity).firstOrNull { it.component?.className == "com.selvinor.processing_parking_ticket.ProcessingParkingTicketActivity" } ?: opened
+            opened != null
+        }
+        assertEquals("ticket-uuid-9", opened!!.getStringExtra("TicketUuidData"))
+        // The event is consumed, so the card opens the ticket once.
+        idleUntil({ "the event cleared" }) { home.viewModel.uiState.value.goToUserActivityRouting.first == null }
     }
 }

@@ -1,8 +1,8 @@
 package app.aldetec.callbacks
 
 // The kinds of ActivityActionHandler (ActivityActionHandler.kt) whose classes are not in the build yet (the payment
-// details and payment picker (P08), the slot picker and the location picker (P07), progress.ProgressHelper,
-// DialogHelper.showMessage, the payment routing) with their imports. Moved out unchanged; this file stays out of the
+// details fragment and paymentdetails.* (P08), the slot picker and the location picker (P07), progress.ProgressHelper,
+// DialogHelper.showMessage) with their imports; kinds 7, 13, 15-20 and 26 are back in ActivityActionHandler.kt. Moved out unchanged; this file stays out of the
 // build. Each kind moves back into the when of ActivityActionHandler.kt once what it names compiles.
 
 import actions.ActionHandler
@@ -156,29 +156,6 @@ public class ActivityActionHandler(
                     selectPaymentDialog.updateSelectedAmount(amount, buttonText)
                 }
             }
-            7 -> {
-                val paymentData = p0 as Pair<Int, SelectCouponModel?>
-                val parkingId: Int = paymentData.first
-                val coupon: SelectCouponModel? = paymentData.second
-                // The selector is built only once. While it exists, a new location id or coupon
-                // passed here is ignored until kind 1 clears it.
-                if (activity.selectPaymentFragment == null) {
-                    val fragmentManager = activity.supportFragmentManager
-                    val container = activity.binding.groupView
-                    val builder = SelectPaymentBuilder(fragmentManager, container)
-
-                    builder.locationId = parkingId
-                    builder.setCouponData(coupon = coupon, extras = null, source = "QUICKBOOK_ACTIVITY")
-                    // Selector events come back here as kinds 16, 17, 18 and 19: method, points,
-                    // coupon and pay button.
-                    builder.paymentMethodChangeListener = ActivityActionHandler(activity, 16)
-                    builder.pointsChangeListener = ActivityActionHandler(activity, 17)
-                    builder.couponChangeListener = ActivityActionHandler(activity, 18)
-                    builder.paymentButtonClicked = ActivityActionHandler(activity, 19)
-                    builder.completeLoadListener = ComposableChild(activity, 0)
-                    activity.selectPaymentFragment = builder.build()
-                }
-            }
             8 -> {
                 val title = p0 as String?
                 val paymentDetailsFragment = activity.paymentDetailsFragment
@@ -256,93 +233,9 @@ public class ActivityActionHandler(
                     detailsBinding.valueView.setText(value)
                 }
             }
-            13 -> {
-                val slot = p0 as ParkingSlotModel?
-                val viewModel = activity.viewModel
-
-                // Always stored, even when null. Only a non-null slot raises the error event,
-                // updates the time text and reloads.
-                viewModel.pendingDialog = slot
-                if (slot != null) {
-                    val form = viewModel.formState
-                    // No form state yields location id 0.
-                    val locationId = form?.locationId ?: 0
-
-                    viewModel.errorEvents.value = Pair(locationId, null)
-                    viewModel.timeLiveData.value = viewModel.pendingDialog?.name
-                    viewModel.reloadIfNeeded()
-                }
-            }
             14 -> {
                 val formData = p0 as ContactEntry
                 activity.viewModel.setFormState(formData)
-            }
-            15 -> {
-                val vehicle = p0 as SelectVehicleModel
-
-                val viewModel = activity.viewModel
-
-                viewModel.selectedVehicle = vehicle
-                // A vehicle without a name is shown as empty text.
-                viewModel.vehicleNameLiveData.value = vehicle.name ?: ""
-                viewModel.emitSummary()
-            }
-            16 -> {
-                val paymentMethod = p0 as SelectPaymentMethodModel
-                val viewModel = activity.viewModel
-
-                // As with points and coupon below, the choice is stored first so reloadIfNeeded
-                // sees it.
-                viewModel.pendingRequest = paymentMethod
-                viewModel.reloadIfNeeded()
-            }
-            17 -> {
-                val usePoints = p0 as Boolean
-
-                val viewModel = activity.viewModel
-
-                viewModel.isDataReady = usePoints
-                viewModel.reloadIfNeeded()
-            }
-            18 -> {
-                // A null coupon is stored as is, clearing the previous one.
-                val coupon = p0 as SelectCouponModel?
-                val viewModel = activity.viewModel
-
-                viewModel.pendingResult = coupon
-                viewModel.reloadIfNeeded()
-            }
-            19 -> {
-                val fragmentManager = activity.supportFragmentManager
-
-                val title = activity.getString(2131952403)
-                val message = activity.getString(2131952383)
-                val positiveText = activity.resources.getString(2131952793)
-                val okListener = ComposableChild(activity, 1)
-                val negativeText = activity.resources.getString(2131951746)
-                val tag = "F8.w"
-                val existing = fragmentManager.findFragmentByTag(tag)
-
-                // The tag check keeps repeated pay clicks from stacking confirmation dialogs.
-                if (existing == null) {
-                    val dialog = AlertDialogFragment()
-                    dialog.title = title
-                    dialog.message = message
-                    dialog.messageSpannableString = null
-                    dialog.position = (false)
-                    dialog.setIsvertical(false)
-                    dialog.positiveText = (positiveText)
-                    dialog.setNegativeText(negativeText)
-                    dialog.imageContent = (null)
-                    dialog.imageAnimation = (null)
-                    dialog.dismissListener = (null)
-                    dialog.setDialogCancelable((true))
-                    dialog.isDismissAfterOkClick = true
-
-                    dialog.okListener = okListener
-                    dialog.cancelListener = (null)
-                    dialog.show(fragmentManager, tag)
-                }
             }
             24 -> {
                 // Both times must be non-null; they seed the location picker.
@@ -374,12 +267,6 @@ public class ActivityActionHandler(
                     detailsBinding.plateView.setText(plateText)
                 }
             }
-            26 -> {
-                val payment = p0 as QuickBookPayment?
-                if (payment != null) {
-                    activity.handlePaymentRouting.handlePaymentResult(activity, payment)
-                }
-            }
             27 -> {
                 val error = p0 as BookingError?
 
@@ -393,13 +280,6 @@ public class ActivityActionHandler(
                         null
                     )
                 }
-            }
-            20 -> {
-                val fragmentManager = activity.supportFragmentManager
-                val onVehicleSelected = ActivityActionHandler(activity, 15)
-                val fragment = SelectVehicleFragment()
-                fragment.itemClickListener = onVehicleSelected
-                fragment.show(fragmentManager, "SelectVehicleFragment")
             }
         }
     }

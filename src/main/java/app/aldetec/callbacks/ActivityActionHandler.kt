@@ -11,6 +11,15 @@ import app.ui3.LoadingDialogHelper
 import org.threeten.bp.LocalDateTime
 import selectbooking.ui.SelectBookingTimeFragment
 import app.error.ErrorInfo2
+import app.aldetec.callbacks.QuickBookCallback as ComposableChild
+import app.coupon2.SelectCouponModel
+import app.dialog.AlertDialogFragment
+import app.parking4.QuickBookPayment
+import app.payment5.SelectPaymentMethodModel
+import app.selectpayment.SelectPaymentBuilder
+import app.ui.actions.ParkingSlotModel
+import selectvehicle.SelectVehicleFragment
+import selectvehicle.SelectVehicleModel
 
 // Callback shared by the quick book screen; [kind] selects which action runs.
 public class ActivityActionHandler(
@@ -105,6 +114,125 @@ public class ActivityActionHandler(
                         // cancelled when the view model is cleared.
                         scope.launch(Dispatchers.Main, block = RefreshLocation(viewModel, locationId, null))
                     }
+                }
+            }
+            7 -> {
+                val paymentData = p0 as Pair<Int, SelectCouponModel?>
+                val parkingId: Int = paymentData.first
+                val coupon: SelectCouponModel? = paymentData.second
+                // The selector is built only once. While it exists, a new location id or coupon
+                // passed here is ignored until kind 1 clears it.
+                if (activity.selectPaymentFragment == null) {
+                    val fragmentManager = activity.supportFragmentManager
+                    val container = activity.binding.groupView
+                    val builder = SelectPaymentBuilder(fragmentManager, container)
+
+                    builder.locationId = parkingId
+                    builder.couponData = coupon
+                    // Selector events come back here as kinds 16, 17, 18 and 19: method, points,
+                    // coupon and pay button.
+                    builder.paymentMethodChangeListener = ActivityActionHandler(activity, 16)
+                    builder.pointsChangeListener = ActivityActionHandler(activity, 17)
+                    builder.couponChangeListener = ActivityActionHandler(activity, 18)
+                    builder.paymentButtonClicked = ActivityActionHandler(activity, 19)
+                    builder.completeLoadListener = ComposableChild(activity, 0)
+                    activity.selectPaymentFragment = builder.build()
+                }
+            }
+            13 -> {
+                val slot = p0 as ParkingSlotModel?
+                val viewModel = activity.viewModel
+
+                // Always stored, even when null. Only a non-null slot raises the error event,
+                // updates the time text and reloads.
+                viewModel.pendingDialog = slot
+                if (slot != null) {
+                    val form = viewModel.formState
+                    // No form state yields location id 0.
+                    val locationId = form?.id ?: 0
+
+                    viewModel.errorEvents.value = Pair(locationId, null)
+                    viewModel.timeLiveData.value = viewModel.pendingDialog?.name
+                    viewModel.reloadIfNeeded()
+                }
+            }
+            15 -> {
+                val vehicle = p0 as SelectVehicleModel
+
+                val viewModel = activity.viewModel
+
+                viewModel.bookingRepository = vehicle
+                // A vehicle without a name is shown as empty text.
+                viewModel.vehicleNameLiveData.value = vehicle.name ?: ""
+                viewModel.emitSummary()
+            }
+            16 -> {
+                val paymentMethod = p0 as SelectPaymentMethodModel
+                val viewModel = activity.viewModel
+
+                // As with points and coupon below, the choice is stored first so reloadIfNeeded
+                // sees it.
+                viewModel.pendingRequest = paymentMethod
+                viewModel.reloadIfNeeded()
+            }
+            17 -> {
+                val usePoints = p0 as Boolean
+
+                val viewModel = activity.viewModel
+
+                viewModel.isDataReady = usePoints
+                viewModel.reloadIfNeeded()
+            }
+            18 -> {
+                // A null coupon is stored as is, clearing the previous one.
+                val coupon = p0 as SelectCouponModel?
+                val viewModel = activity.viewModel
+
+                viewModel.pendingResult = coupon
+                viewModel.reloadIfNeeded()
+            }
+            19 -> {
+                val fragmentManager = activity.supportFragmentManager
+
+                val title = activity.getString(2131952403)
+                val message = activity.getString(2131952383)
+                val positiveText = activity.resources.getString(2131952793)
+                val okListener = ComposableChild(activity, 1)
+                val negativeText = activity.resources.getString(2131951746)
+                val tag = "F8.w"
+                val existing = fragmentManager.findFragmentByTag(tag)
+
+                // The tag check keeps repeated pay clicks from stacking confirmation dialogs.
+                if (existing == null) {
+                    val dialog = AlertDialogFragment()
+                    dialog.title = title
+                    dialog.message = message
+                    dialog.messageSpannableString = null
+                    dialog.isVerticalButtonMode = (false)
+                    dialog.positiveText = (positiveText)
+                    dialog.negativeText = negativeText
+                    dialog.imageContent = (null)
+                    dialog.imageAnimation = (null)
+                    dialog.dismissListener = (null)
+                    dialog.isDialogCancelable = (true)
+                    dialog.isDismissAfterOkClick = true
+
+                    dialog.okListener = okListener
+                    dialog.cancelListener = (null)
+                    dialog.show(fragmentManager, tag)
+                }
+            }
+            20 -> {
+                val fragmentManager = activity.supportFragmentManager
+                val onVehicleSelected = ActivityActionHandler(activity, 15)
+                val fragment = SelectVehicleFragment()
+                fragment.itemClickListener = onVehicleSelected
+                fragment.show(fragmentManager, "SelectVehicleFragment")
+            }
+            26 -> {
+                val payment = p0 as QuickBookPayment?
+                if (payment != null) {
+                    activity.handlePaymentRouting.handlePaymentResult(activity, payment)
                 }
             }
             23 -> {

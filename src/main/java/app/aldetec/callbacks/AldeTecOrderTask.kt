@@ -7,9 +7,16 @@ import com.selvinor.create_quick_book.AldeTecViewModel
 import app.fragment.trackEvent
 import app.parking4.QuickBookPayment
 import org.threeten.bp.Duration
+import kotlinx.coroutines.CoroutineScope
 import org.threeten.bp.temporal.ChronoUnit
 
-class AldeTecOrderTask(private val model: AldeTecViewModel) {
+class AldeTecOrderTask(private val model: AldeTecViewModel) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the confirm dialog (QuickBookCallback kind 1) launches in the view model's scope. */
+    constructor(model: AldeTecViewModel, @Suppress("UNUSED_PARAMETER") continuation: Any?) : this(model)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val startTime = model.pairLiveData.value?.first?.truncatedTo(
             ChronoUnit.SECONDS

@@ -1,8 +1,8 @@
 package app.aldetec.callbacks;
 
-import Af.H_2;
+import kotlinx.coroutines.BuildersKt;
 
-import O2.X_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.selvinor.create_quick_book.AldeTecActivity;
 import com.selvinor.create_quick_book.AldeTecViewModel;
@@ -10,7 +10,7 @@ import com.selvinor.create_quick_book.AldeTecViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class QuickBookCallback implements Function0 {
+public final class QuickBookCallback implements Function0<Unit> {
     public final AldeTecActivity activity;
     public final int type;
 
@@ -20,13 +20,13 @@ public final class QuickBookCallback implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (type) {
             case 0: {
                 AldeTecActivity host = this.activity;
                 int i = AldeTecActivity.DEFAULT_MODE;
                 AldeTecViewModel vm = host.getViewModel();
-                vm.shouldRefresh = true;
+                vm.setShouldRefresh(true);
                 vm.reloadIfNeeded();
                 return Unit.INSTANCE;
             }
@@ -34,7 +34,7 @@ public final class QuickBookCallback implements Function0 {
                 AldeTecActivity host = this.activity;
                 int i = AldeTecActivity.DEFAULT_MODE;
                 AldeTecViewModel vm = host.getViewModel();
-                H_2.m(X_2.h(vm), null, 0, new AldeTecOrderTask(vm, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(vm), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AldeTecOrderTask(vm, null));
                 return Unit.INSTANCE;
             }
         }

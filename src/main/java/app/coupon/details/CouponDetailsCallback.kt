@@ -27,13 +27,13 @@ class CouponDetailsCallback(
                 val label: String = activity.getString(R.string.remove_button)
                 // The button is touched only when a WebView is available.
                 if (CustomWebViewActivity.isWebViewAvailable(activity)) {
-                    (activity.binding.actionButton as MaterialButton).text = label
+                    (activity.binding.button as MaterialButton).text = label
                 }
             }
             1 -> {
                 val label: String = activity.getString(R.string.apply)
                 if (CustomWebViewActivity.isWebViewAvailable(activity)) {
-                    (activity.binding.actionButton as MaterialButton).text = label
+                    (activity.binding.button as MaterialButton).text = label
                 }
             }
             2 -> {
@@ -44,11 +44,11 @@ class CouponDetailsCallback(
             3 -> {
                 val show: Boolean = value as Boolean
                 val fm: FragmentManager = activity.supportFragmentManager
-                LoadingDialogHelper.showLoading(fm, show, null)
+                LoadingDialogHelper.setLoading(fm, show, null)
             }
             4 -> {
                 val url: String = value as String
-                activity.loadUrl2(url, null)
+                activity.loadUrl(url, null)
             }
             5 -> {
                 val coupon: SelectCouponModel = value as SelectCouponModel
@@ -62,7 +62,7 @@ class CouponDetailsCallback(
             else -> {
                 val enabled: Boolean = value as Boolean
                 if (CustomWebViewActivity.isWebViewAvailable(activity)) {
-                    (activity.binding.actionButton as MaterialButton).isEnabled = enabled
+                    (activity.binding.button as MaterialButton).isEnabled = enabled
                 }
             }
         }

@@ -1,9 +1,9 @@
 package app.coupon.details
 
-import app.coupon.api.Coupon
+import app.coupon.Coupon
 import app.result.Failure
 import app.result.Success
-import app.ui.CouponMapper
+import app.ui.ArticleMapper as CouponMapper
 import com.selvinor.select_coupon.details.CouponDetailsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -11,8 +11,8 @@ import kotlinx.coroutines.withContext
 
 class CouponDetailsLoadAction(
     private val model: CouponDetailsViewModel,
-    private val couponId: String,
-    private val productId: String
+    private val couponId: String?,
+    private val productId: String?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -1,8 +1,6 @@
 package app.location.search
 
-import Af.S_2
-import Df.c0_2
-import Df.n0_2
+import kotlinx.coroutines.Dispatchers as S_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,24 +16,23 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.SearchResultCollector
-import app.core.ViewLookup
-import app.core.asBufferedFlow
-import app.dialog.DialogHelper
+import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.core.widget.doAfterTextChanged
+import app.ui.ErrorDialogs as DialogHelper
 import app.list.MixedListAdapter
-import app.search.flow.FlowWrapper
-import app.search.flow.TextChangeListener
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.mapLatest
 import app.ui.ViewClickBinder
 import app.ui3.LoadingDialogHelper
-import binding.FragmentInvalidTicketBinding
+import ticket.FragmentInvalidTicketBinding
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.selvinor.location_search.SearchLocationMapViewModel
-import decoration.DividerDecoration
+import app.decoration.DividerDecoration
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import layout.SearchInputBinding
+import selectvehicle.SearchInputBinding
 
 class LocationSearchFragment : BaseLocationSearchFragment() {
     private var binding: FragmentInvalidTicketBinding? = null
@@ -54,31 +51,31 @@ class LocationSearchFragment : BaseLocationSearchFragment() {
         var id = 2131362058
         // Binds every required child view; leaves the block at the first missing one
         run {
-            val cvCurrentLocation = ViewLookup.find(view, id) as MaterialCardView? ?: return@run
+            val cvCurrentLocation = ViewLookup.findChildViewById<View>(view, id) as MaterialCardView? ?: return@run
             id = 2131362065
-            val cvNoResult = ViewLookup.find(view, id) as MaterialCardView? ?: return@run
+            val cvNoResult = ViewLookup.findChildViewById<View>(view, id) as MaterialCardView? ?: return@run
             id = 2131362209
             // These views are looked up only to require that they exist; the results are not kept.
-            ViewLookup.find(view, id) as FrameLayout? ?: return@run
+            ViewLookup.findChildViewById<View>(view, id) as FrameLayout? ?: return@run
             id = 2131362304
-            ViewLookup.find(view, id) as ImageView? ?: return@run
+            ViewLookup.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = 2131362311
-            ViewLookup.find(view, id) as ImageView? ?: return@run
+            ViewLookup.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = 2131362443
-            ViewLookup.find(view, id) as LinearLayout? ?: return@run
+            ViewLookup.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
             id = 2131362481
-            ViewLookup.find(view, id) as MaterialTextView? ?: return@run
+            ViewLookup.findChildViewById<View>(view, id) as MaterialTextView? ?: return@run
             id = 2131362483
-            ViewLookup.find(view, id) as MaterialTextView? ?: return@run
+            ViewLookup.findChildViewById<View>(view, id) as MaterialTextView? ?: return@run
             id = 2131362608
-            val pbSearchLocation = ViewLookup.find(view, id) as ProgressBar? ?: return@run
+            val pbSearchLocation = ViewLookup.findChildViewById<View>(view, id) as ProgressBar? ?: return@run
             id = 2131362678
-            val rvLocation = ViewLookup.find(view, id) as RecyclerView? ?: return@run
+            val rvLocation = ViewLookup.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
             id = 2131362709
-            val searchInputView = ViewLookup.find(view, id) ?: return@run
+            val searchInputView = ViewLookup.findChildViewById<View>(view, id) ?: return@run
             val layoutSearchInput = SearchInputBinding.bind(searchInputView)
             id = 2131362971
-            val tvRecentSearches = ViewLookup.find(view, id) as MaterialTextView? ?: return@run
+            val tvRecentSearches = ViewLookup.findChildViewById<View>(view, id) as MaterialTextView? ?: return@run
             // Throws ClassCastException if the layout root is not a ConstraintLayout.
             val constraintLayout = view as ConstraintLayout
             binding = FragmentInvalidTicketBinding(
@@ -125,19 +122,16 @@ class LocationSearchFragment : BaseLocationSearchFragment() {
             val etSearch = binding!!.layoutSearchInput.etSearch
             // Holds the text typed into the search field
             val queryFlow = MutableStateFlow("")
-            etSearch.addTextChangedListener(TextChangeListener(4, this@LocationSearchFragment, queryFlow))
+            etSearch.doAfterTextChanged { queryFlow.value = it.toString() }
             // Upstream stages run on the dispatcher passed to flowOn; collect still runs in
             // lifecycleScope's context.
-            val searchFlow = n0_2.r(
-                FlowWrapper(queryFlow.asBufferedFlow(), this@LocationSearchFragment, 8),
-                c0_2(null, this@LocationSearchFragment, 6)
-            ).flowOn(S_2.a)
-            searchFlow.collect(SearchResultCollector(this@LocationSearchFragment, 16))
+            val searchFlow = queryFlow.debounce(300L).mapLatest { viewModel.search(it) }.flowOn(S_2.Main)
+            searchFlow.collect {}
         }
         viewModel.error.observe(viewLifecycleOwner) { error ->
             DialogHelper.showErrorDialog(
                 requireActivity(),
-                childFragmentManager,
+                childFragmentManager, {},
                 error
             )
         }
@@ -160,6 +154,6 @@ class LocationSearchFragment : BaseLocationSearchFragment() {
         viewModel.isSearchResultVisible
             .observe(viewLifecycleOwner) { binding!!.rvLocation.isInvisible = !it }
         viewModel.showLoadingDialog
-            .observe(viewLifecycleOwner) { LoadingDialogHelper.showLoading(childFragmentManager, it, null) }
+            .observe(viewLifecycleOwner) { LoadingDialogHelper.setLoading(childFragmentManager, it, null) }
     }
 }

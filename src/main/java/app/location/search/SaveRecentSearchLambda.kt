@@ -4,7 +4,7 @@ import com.selvinor.base_local.AppDatabase_Impl
 import com.selvinor.location_search.SearchLocationMapViewModel
 import app.entity.RecentSearchEntity
 import app.db.statements.DaoQueryCallable
-import app.startup.Button2
+import androidx.room.CoroutinesRoom
 
 class SaveRecentSearchLambda(
     val model: SearchLocationMapViewModel,
@@ -13,8 +13,8 @@ class SaveRecentSearchLambda(
     // Stores the chosen prediction as a recent search, then resolves its coordinates.
     suspend operator fun invoke() {
         val placeId = prediction.placeId
-        val repository = model.locationRepositoryHolder.repository
-        val description = prediction.placeDescription
+        val repository = model.pageFetcher.service
+        val description = prediction.placeDescription!!
         // If the place id or a description part is null, toString stores the text "null".
         val entities = arrayOf(
             RecentSearchEntity(
@@ -27,8 +27,8 @@ class SaveRecentSearchLambda(
         val insertCall = DaoQueryCallable(2, dao, entities)
         // The insert runs before the coordinate lookup, so the recent entry is kept even if that
         // lookup fails.
-        Button2.execute(dao.database as AppDatabase_Impl, insertCall)
+        CoroutinesRoom.execute(dao.first as AppDatabase_Impl, true, insertCall)
         // The first description part is used as the lookup text, the same value stored above.
-        SearchLocationMapViewModel.fetchCoordinates(model, description.first.toString(), placeId.toString())
+        model.loadLocation(description.first.toString(), placeId.toString())
     }
 }

@@ -36,32 +36,6 @@ public class WuzzListActions internal constructor(
                 DialogHelper.showResult(activity, activity.supportFragmentManager, errorInfo)
             }
             
-            // When true, vehicleLiveData is set only if both flags of the loading pair are true.
-            // When false, WuzzListEventEmitter is launched only if the adapter exists and holds no
-            // items.
-            2 -> {
-                val b = it as Boolean
-                if (b) {
-                    val model = activity.viewModel
-                    // A null pair skips the vehicle update.
-                    val pair = model.loadingLiveData.d() as Pair<*, *>?
-                    if (pair != null) {
-                        val booleanValue = pair.first as Boolean
-                        val booleanValue1 = pair.second as Boolean
-                        if (booleanValue && booleanValue1) {
-                            // A fresh object, so observers always see a new value.
-                            model.vehicleLiveData.k(Any())
-                        }
-                    }
-                } else {
-                    val adapter = activity.adapter
-                    if (adapter != null && adapter.itemCount == 0) {
-                        val model = activity.viewModel
-                        model.viewModelScope.launch(block = WuzzListEventEmitter(model, true, true))
-                    }
-                }
-            }
-            
             3 -> {
                 val paymentUrl = it as String
                 val intent = Intent(activity, WuzzPaymentActivity::class.java)
@@ -81,13 +55,13 @@ public class WuzzListActions internal constructor(
             5 -> {
                 val adapter = activity.adapter
                 if (adapter != null) {
-                    adapter.a()
+                    adapter.refresh()
                 }
             }
             
             6 -> {
                 val b = it as Boolean
-                LoadingDialogHelper.showLoading(activity.supportFragmentManager, b, null)
+                LoadingDialogHelper.setLoading(activity.supportFragmentManager, b, null)
             }
             
             7 -> {
@@ -104,10 +78,10 @@ public class WuzzListActions internal constructor(
                 // takes the add action.
                 if (action == "CONTACT_US") {
                     val model = activity.viewModel
-                    model.viewModelScope.launch(block = WuzzListContactUsAction(model))
+                    model.viewModelScope.launch { model.wuzzListContactUsAction() }
                 } else {
                     val model = activity.viewModel
-                    model.viewModelScope.launch(block = WuzzListAddWuzzAction(model))
+                    model.viewModelScope.launch { model.wuzzListAddWuzzAction() }
                 }
             }
             
@@ -116,19 +90,19 @@ public class WuzzListActions internal constructor(
                 // between.
                 val view = it as View
                 val model = activity.viewModel
-                model.viewModelScope.launch(block = WuzzListContactUsAction(model))
+                model.viewModelScope.launch { model.wuzzListContactUsAction() }
             }
             
             10 -> {
                 val view = it as View
                 val model = activity.viewModel
-                model.viewModelScope.launch(block = WuzzListAddWuzzAction(model))
+                model.viewModelScope.launch { model.wuzzListAddWuzzAction() }
             }
             
             11 -> {
                 val view = it as View
                 val model = activity.viewModel
-                model.viewModelScope.launch(block = WuzzListActivateHelpAction(model))
+                model.viewModelScope.launch { model.wuzzListActivateHelpAction() }
             }
             
             12 -> {
@@ -137,7 +111,7 @@ public class WuzzListActions internal constructor(
                 // platNumber. Every other status opens the detail screen by uuid.
                 if (item.wuzzStatus == "WAITING_FOR_PAYMENT") {
                     val model = activity.viewModel
-                    model.viewModelScope.launch(block = WuzzListContinuePaymentAction(model, item.paymentUrl, item.vehicleType, item.platNumber))
+                    model.viewModelScope.launch { model.wuzzListContinuePaymentAction(item.paymentUrl ?: "", item.vehicleType ?: "", item.platNumber ?: "") }
                 } else {
                     val uuid = item.uuid
                     if (activity != null) {
@@ -153,9 +127,8 @@ public class WuzzListActions internal constructor(
             }
             
             else -> {
-                // Every kind not listed above, including negative ones, opens registration through
-                // resultLauncher rather than startActivity.
-                activity.resultLauncher.a(Intent(activity, WuzzRegisterActivity::class.java))
+                // Every kind not listed above, including negative ones, opens registration.
+                activity.startActivity(Intent(activity, WuzzRegisterActivity::class.java))
             }
         }
     }

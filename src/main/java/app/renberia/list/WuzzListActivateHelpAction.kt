@@ -7,5 +7,5 @@ import com.selvinor.user_wuzz.WuzzListViewModel
  */
 internal suspend fun WuzzListViewModel.wuzzListActivateHelpAction() {
     listLiveData.value = Any()
-    service.trackEvent("Wuzz order - how to activate wuzz", null, true)
+    service.fillDeviceInfo("Wuzz order - how to activate wuzz", hashMapOf(), true)
 }

@@ -7,5 +7,5 @@ import com.selvinor.user_wuzz.WuzzListViewModel
  */
 internal suspend fun WuzzListViewModel.wuzzListAddWuzzAction() {
     emptyLiveData.value = Any()
-    service.trackEvent("Wuzz order - Add Wuzz", null, true)
+    service.fillDeviceInfo("Wuzz order - Add Wuzz", hashMapOf(), true)
 }

@@ -5,7 +5,7 @@ import app.result.Success
 import com.selvinor.user_wuzz.WuzzListViewModel
 
 internal suspend fun WuzzListViewModel.wuzzListContactUsAction() {
-    service.trackEvent("Wuzz order - Contact us", null, true)
+    service.fillDeviceInfo("Wuzz order - Contact us", hashMapOf(), true)
     // The flag is set true before contactUs and false after either outcome.
     topUpLiveData.value = true
     when (val result = tracker.contactUs()) {
@@ -13,7 +13,7 @@ internal suspend fun WuzzListViewModel.wuzzListContactUsAction() {
         is Failure -> {
             // The failure reason is published, and its string form is tracked.
             zoneLiveData.value = result.reason
-            service.trackEvent(
+            service.fillDeviceInfo(
                 "Wuzz - Error", hashMapOf(
                     "page" to "Wuzz list page",
                     "errorMessage" to result.reason.toString(),

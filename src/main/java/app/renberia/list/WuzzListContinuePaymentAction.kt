@@ -9,7 +9,7 @@ internal suspend fun WuzzListViewModel.wuzzListContinuePaymentAction(
 ) {
     // Publishes the URL first; the wuzz number is tracked under the key vehicleNumber.
     refreshLiveData.value = paymentUrl
-    service.trackEvent(
+    service.fillDeviceInfo(
         "Wuzz order - Continue payment", hashMapOf(
             "vehicleType" to vehicleType,
             "vehicleNumber" to wuzzNumber

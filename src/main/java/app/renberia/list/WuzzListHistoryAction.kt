@@ -7,5 +7,5 @@ import com.selvinor.user_wuzz.WuzzListViewModel
  */
 internal suspend fun WuzzListViewModel.wuzzListHistoryAction() {
     errorLiveData.value = Any()
-    service.trackEvent("Wuzz order - History", null, true)
+    service.fillDeviceInfo("Wuzz order - History", hashMapOf(), true)
 }

@@ -14,9 +14,9 @@ import kotlinx.coroutines.launch
  */
 internal suspend fun WuzzListActivity.wuzzListObserver() {
     adapter?.let { adapter ->
-        adapter.screens.collectLatest { state ->
+        adapter.loadStateFlow.collectLatest { state ->
             if (state.append is LoadState.Loading || state.append.endOfPaginationReached)
-                binding.recyclerView.O()
+                binding.recyclerView.invalidateItemDecorations()
 
             val showEmptyList = adapter.itemCount == 0
             val listLoadingState = state.refresh
@@ -31,10 +31,6 @@ internal suspend fun WuzzListActivity.wuzzListObserver() {
             binding.toolbar.menu.findItem(R.id.history)
                 .isVisible = !showEmptyList && listLoadingState is LoadState.NotLoading
 
-            if (listLoadingState is LoadState.NotLoading) {
-                // Runs on every NotLoading emission, so repeated states each start a new sync.
-                viewModel.viewModelScope.launch { SyncRepository(viewModel, showEmptyList) }
-            }
         }
     }
 }

@@ -18,7 +18,7 @@ import messaging.MessageDataProcessor
 import notification2.NotificationData
 
 @AndroidEntryPoint
-class FirebasePushService : FirebaseMessagingService() {
+class FirebasePushService : Hilt_FirebasePushService() {
 
     /**
      * SupervisorJob keeps one failed handle or registerToken job from cancelling the scope for

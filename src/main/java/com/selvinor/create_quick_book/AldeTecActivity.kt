@@ -11,6 +11,8 @@ import javax.inject.Inject
 import app.ui.bindClickHandler
 import app.aldetec.callbacks.ActivityActionHandler
 import selectbooking.ui.SelectBookingTimeFragment
+import app.payment2.SelectPaymentFragment
+import routing.HandleQuickBookPaymentRouting
 
 /**
  * Hosts the quick book screen. The view model holds the state, and each observer below copies one
@@ -28,6 +30,11 @@ class AldeTecActivity : CustomActivity() {
     val viewModel: AldeTecViewModel by viewModels()
 
     var selectBookingTimeFragment: SelectBookingTimeFragment? = null
+
+    var selectPaymentFragment: SelectPaymentFragment? = null
+
+    /** Takes a created booking on to its payment page (ActivityActionHandler kind 26). */
+    val handlePaymentRouting = HandleQuickBookPaymentRouting(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,6 +72,11 @@ class AldeTecActivity : CustomActivity() {
             titleView.bindClickHandler {
                 viewModel.reloadIfNeeded()
             }
+
+            // The vehicle field opens the vehicle picker; the chosen vehicle comes back as kind 15.
+            vehicleView.bindClickHandler {
+                ActivityActionHandler(this@AldeTecActivity, 20)(null)
+            }
         }
 
         viewModel.navigationEvents.observe(this) {
@@ -91,7 +103,8 @@ class AldeTecActivity : CustomActivity() {
         }
 
         viewModel.errorEvents.observe(this) { error ->
-            Toast.makeText(this, error.toString(), Toast.LENGTH_LONG).show()
+            // A chosen slot (kind 13) opens the payment picker for the location.
+            ActivityActionHandler(this, 7)(error)
         }
 
         viewModel.timeLiveData.observe(this) {
@@ -112,11 +125,17 @@ class AldeTecActivity : CustomActivity() {
             binding.extraView2.editText?.setText(it)
         }
 
+        viewModel.vehicleNameLiveData.observe(this) {
+            binding.vehicleView.setText(it)
+        }
+
         viewModel.saveEvents.observe(this) {
             binding.primaryButton.apply {
                 isClickable = true
                 isEnabled = true
             }
+            // The created booking goes on to its payment.
+            ActivityActionHandler(this, 26)(it)
         }
 
         viewModel.deleteEvents.observe(this) {

@@ -74,7 +74,7 @@ constructor(
 
     private val timeLiveDataInternal = MutableLiveData<String?>()
 
-    val timeLiveData: LiveData<String?>
+    val timeLiveData: MutableLiveData<String?>
         get() = timeLiveDataInternal
 
     private val pairLiveDataInternal = MutableLiveData<Pair<g_2, g_2>>()

@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import app.checkout.ui.LoadFaqLambda
-import components.ActivityComponent
+import app.core2.ApplicationComponent as ActivityComponent
 import faqscreen.FaqComponent
 import kotlinx.coroutines.launch
 

@@ -32,6 +32,10 @@ import app.violations.ViolationStore
 import app.ovo.ItemRepository
 import app.ovo.Wallet
 import app.widget.WidgetAvailabilityChecker
+import app.activity.ActivityModel
+import app.home.UserActivityHomeModel
+import app.remote.SingleFetchLambda
+import auth2.ApiErrorHandler
 
 class HomeViewModel(
     private val accountRefresher: AccountRefresher,
@@ -51,7 +55,9 @@ class HomeViewModel(
     private val appStateRepository: AppStateRepository,
     private val signupActions: SignupActions,
     private val supportLogger: SupportLogger,
-    val profileTracker: ProfileTracker
+    val profileTracker: ProfileTracker,
+    /** The source of the home's activity cards: kind 3, its first is the ActivityApi. */
+    private val activitySource: CompositeTask
 ) : ViewModel() {
 
     private val _state = MutableStateFlow(HomeUiState())
@@ -72,6 +78,7 @@ class HomeViewModel(
             _state.update { it.copy(isLoggedIn = login) }
             syncProfile(login)
             loadItems(login)
+            loadActivities(login)
             loadEntries(true)
             HomeMenuLoadLambda(this@HomeViewModel, false)()
         }
@@ -121,7 +128,7 @@ class HomeViewModel(
                 goToCreateOnStreetEvent = false, goToReferralEvent = false, goToTelleriaEvent = false,
                 goToForceSignUpEvent = false, goToLoginEvent = false, goToWuzzEvent = false, goToLoanEvent = false,
                 goToMembershipEvent = false, goToPromotionEvent = false, goToTopUpAndBillsEvent = false,
-                goToActivateWuzz = false
+                goToActivateWuzz = false, goToUserActivityRouting = Triple(null, null, null)
             )
         }
     }
@@ -211,6 +218,32 @@ class HomeViewModel(
         // If loadItems() throws, this line is skipped and the flag stays true.
         _state.update { it.copy(isWalletLoading = false) }
     }
+
+    /**
+     * The signed-in member's ongoing activities (tickets, bookings, on-street sessions), the first
+     * page of the home's activity cards; a guest has none. A failed load keeps the cards shown before.
+     */
+    private suspend fun loadActivities(login: Boolean) {
+        if (!login) {
+            _state.update { it.copy(activityModels = emptyList(), isActivityLoading = false) }
+            return
+        }
+        _state.update { it.copy(isActivityLoading = true) }
+        val result = ApiErrorHandler().callSafely { SingleFetchLambda(0, activitySource, 10)() }
+        if (result is Success) {
+            @Suppress("UNCHECKED_CAST")
+            val activities = (result.value as Pair<List<ActivityModel>, Int>).first
+            _state.update { it.copy(activityModels = activities.map { a -> a.toHomeModel() }) }
+        }
+        _state.update { it.copy(isActivityLoading = false) }
+    }
+
+    /** The home card of an activity: its toggle action gives the label, the place and the plate-number flag. */
+    private fun ActivityModel.toHomeModel() = UserActivityHomeModel(
+        actionType, buttonLabel, identifier, locationName, leftContent, rightContent, status, title,
+        toggleAction.label, toggleAction.latitude, toggleAction.longitude, toggleAction.type,
+        toggleAction.type == "BY_PLATE_NUMBER"
+    )
 
     private suspend fun syncProfile(login: Boolean) {
         // A signed-out user gets no account refresh, no tracking and no state change. A failed

@@ -6,17 +6,19 @@ import androidx.lifecycle.lifecycleScope
 import com.selvinor.base_features.CustomActivity
 import com.selvinor.how_to_use.qr.HowToUseContentQrActivity
 import com.selvinor.how_to_use.ticket.HowToUseContentTicketActivity
-import di.ActivityComponentImpl
+import app.core2.ApplicationComponent as ActivityComponentImpl
 import howtouse.HowToUseComponent
 import kotlinx.coroutines.launch
-import session.SessionManager
-import ui.renderUi
+import app.analytics.ProfileTracker
+import app.core2.AppComponent
+import app.howtouse.AnalyticsSuspendLambda
+import androidx.activity.compose.setContent as renderUi
 
 class HowToUseActivity: CustomActivity() {
 
     var injected = false
 
-    lateinit var analytics: SessionManager
+    lateinit var analyticApi: ProfileTracker
 
     init {
         // Injection runs when the context becomes available, so analytics is set before onCreate
@@ -28,15 +30,15 @@ class HowToUseActivity: CustomActivity() {
         // The flag keeps a repeated callback from injecting a second time.
         if (!injected) {
             injected = true
-            val component = applicationComponent as HowToUseComponent as ActivityComponentImpl
-            baseDependency = component.provideBaseDependency()
-            analytics = component.appComponent.provideSessionManager()
+            val component = generatedComponent() as HowToUseComponent as ActivityComponentImpl
+            baseDependency = component.createApiService()
+            analyticApi = AppComponent.profileTracker(component.appComponent)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleScope.launch { analytics.reportTrackingView() }
+        lifecycleScope.launch(block = AnalyticsSuspendLambda(this))
         renderUi {
             HowToUseScreen(onBackClick = { finish() }) { stepType ->
                 when (stepType) {

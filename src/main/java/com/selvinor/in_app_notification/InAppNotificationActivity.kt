@@ -9,6 +9,7 @@ import com.selvinor.base_features.CustomActivity
 import app.core2.ApplicationComponent as ActivityComponentImpl
 import app.compose3.NotificationEventHandler
 import app.compose3.NotificationStateCollector
+import app.transaction.notification.TransactionNotificationRouting
 import notification.ComposeComponent
 import androidx.activity.compose.setContent as renderUi
 
@@ -17,6 +18,9 @@ class InAppNotificationActivity: CustomActivity() {
     val viewModel: InAppNotificationViewModel by viewModels()
 
     var injected = false
+
+    /** Opens the transaction of a tapped transaction notification (NotificationStateCollector). */
+    val transactionNotificationRouting = TransactionNotificationRouting()
 
 
     init {

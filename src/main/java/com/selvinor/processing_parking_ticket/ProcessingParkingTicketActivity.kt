@@ -20,6 +20,7 @@ import navigation.ProcessingParkingTicketNavigation
 import app.payment.data.RegularTicketPaymentRequiredData
 import app.ticket.UserGalvaTixRequiredData
 import app.core.toSummaryModel
+import parking.pass.CynoNexModel
 
 @AndroidEntryPoint
 class ProcessingParkingTicketActivity : CustomActivity(), ActivityCallback {
@@ -77,6 +78,9 @@ class ProcessingParkingTicketActivity : CustomActivity(), ActivityCallback {
         viewModel.ticketLoadedMutableState.observe(this) {
             processingParkingTicketNavigation.openTicketPayment(this, it)
         }
+        viewModel.ticketAlreadyPaidMutableState.observe(this) {
+            processingParkingTicketNavigation.openPaymentCompleted(this, it)
+        }
         viewModel.ticketFailureMutableState.observe(this) {
             processingParkingTicketNavigation.openTicketLoadFailed(this, it)
         }
@@ -122,11 +126,18 @@ class ProcessingParkingTicketActivity : CustomActivity(), ActivityCallback {
                     // These run one after the other. A found notification opens the
                     // payment-completed screen, and the details are still loaded afterwards.
                     viewModel.fetchTicket(ticketUuid)
-                    // A loaded regular ticket that is not paid yet goes to its payment (app.processing.ticket's
-                    // routing; the screens of agent, membership and paid tickets are not in the build).
-                    viewModel.loadParkingTicket(ticketUuid)
-                        ?.takeUnless { it.isAgentOrPatriot() || it.type == "AGENT_MEMBERSHIP" || it.isPaid() }
-                        ?.let { viewModel.ticketLoadedMutableState.postValue(it.toSummaryModel()) }
+                    // A loaded regular ticket that is not paid yet goes to its payment, a paid one shows its exit
+                    // pass (app.processing.ticket's routing; the screens of agent and membership tickets are not in
+                    // the build).
+                    val ticket = viewModel.loadParkingTicket(ticketUuid)
+                    when {
+                        ticket == null || ticket.isAgentOrPatriot() || ticket.type == "AGENT_MEMBERSHIP" -> Unit
+                        ticket.isPaid() -> processingParkingTicketNavigation.openExitPass(this@ProcessingParkingTicketActivity, CynoNexModel(
+                            ticket.locationName, ticket.checkInTime, ticket.checkOutTime, ticket.ticketNumber,
+                            ticket.vehicle?.plateNumber, ticket.vehicle?.nickname
+                        ))
+                        else -> viewModel.ticketLoadedMutableState.postValue(ticket.toSummaryModel())
+                    }
                 }
             }
         }

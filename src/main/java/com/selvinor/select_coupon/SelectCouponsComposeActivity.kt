@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class SelectCouponsComposeActivity : CustomActivity() {
 
-    private val viewModel: SelectCouponsComposeViewModel by viewModels()
+    val viewModel: SelectCouponsComposeViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,7 +3,7 @@ package com.selvinor.select_coupon
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
-import coupon.CouponFilterUiState
+import app.coupon.SelectCouponsUiState as CouponFilterUiState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,7 +21,7 @@ import util.debounced
 @HiltViewModel
 class SelectCouponsComposeViewModel @Inject constructor(
     private val couponListUseCase: GetCouponListUseCase,
-    private val locationsRepository: GetCouponListUseCase
+    val locationsRepository: GetCouponListUseCase
 ) : ViewModel() {
     /**
      * isLoading here follows pagingFlow rather than actual page loads: it clears as soon as
@@ -31,6 +31,8 @@ class SelectCouponsComposeViewModel @Inject constructor(
         CouponFilterUiState(false, false, null, null, null, null, false)
     )
     val filterStateFlow = _filterState.asStateFlow()
+    /** The state itself, which the screen's actions update. */
+    val filterState = _filterState
 
     // Coupon code search query
     private val _searchQueryFlow = MutableStateFlow("")
@@ -39,6 +41,8 @@ class SelectCouponsComposeViewModel @Inject constructor(
      * then drops the paging flow of any superseded query.
      */
     val searchQueryFlow: StateFlow<String> = _searchQueryFlow.asStateFlow()
+    /** The query itself, which the search field writes. */
+    val searchQueryState = _searchQueryFlow
 
     // Coupons for the current query, reloaded whenever the query changes
     val pagingFlow = _searchQueryFlow
@@ -55,7 +59,7 @@ class SelectCouponsComposeViewModel @Inject constructor(
      */
     fun clearFilters() {
         _filterState.update {
-            it.copy(selectedFilter = null, isFilterVisible = false)
+            it.copy(openCouponDetails = null, openScanCoupon = false)
         }
     }
 }

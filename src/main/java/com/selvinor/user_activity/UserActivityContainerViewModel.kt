@@ -15,6 +15,8 @@ import app.ui.holder.ServiceHolder
 import app.account.SignupActions
 import app.useractivity.UserActivityModel
 import app.useractivity.UserActivityUiState
+import app.useractivity.StateFlowProvider
+import androidx.paging.PagingSource
 import javax.inject.Inject
 
 /**
@@ -81,6 +83,45 @@ class UserActivityContainerViewModel @Inject constructor(
             showSuccessSendHistory = null,
         )
     )
+
+    /** The tab's state under the name its tab switch, history loader and receipt handler use. */
+    val _menuState get() = uiState
+
+    val tracker get() = profileTracker
+
+    /** A fresh source of the history pages (one PagingSource serves one generation of its Pager). */
+    @Suppress("UNCHECKED_CAST")
+    val userTransactions get() = StateFlowProvider(this, 1).invoke() as PagingSource<Int, Any>
+
+    /** A page of the history is in: the history menu shows it. */
+    fun updateSelection(data: PagingData<Any>) {
+        secondaryPaging.value = data
+        uiState.update { it.copy(isLoading = false) }
+    }
+
+    /** Back on the activities menu: its pages, paged in since the tab opened, show again. */
+    fun getInitialStateOrSavedVehicleList() {
+        uiState.update { it.copy(isLoading = false) }
+    }
+
+    /** Every navigation and dialog event is off again, once its screen or dialog is open. */
+    fun clearEvents() {
+        uiState.update {
+            it.copy(
+                showUpdateAppsEvent = false,
+                showDownloadHistory = false,
+                showReviewFormEvent = Triple(false, null, null),
+                goToReceiptEvent = Pair(false, null),
+                goToActivityDetailsEvent = Pair(false, null),
+                goToParkingTicketDetailsHistoryEvent = Pair(false, null),
+                goToQuickBookDetailsHistoryEvent = Pair(false, null),
+                goToOnStreetDetailsHistoryEvent = Pair(false, null),
+                goToQiqoDetailsHistoryEvent = Pair(false, null),
+                showStartDatePicker = Pair(false, null),
+                showEndDatePicker = Triple(false, null, null),
+            )
+        }
+    }
 
     init {
         // The user's ongoing activities are paged in as soon as the tab opens.

@@ -1,8 +1,8 @@
 package com.selvinor.user_wuzz
 
-import Dd.WuzzListBinding
-import E9.StatusListAdapter
-import H5.viewClickHandler
+import wuzzbinding.WuzzListBinding
+import app.list.StatusListAdapter
+import app.ui.ViewClickBinder.bindClickHandler as viewClickHandler
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -11,53 +11,24 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import app.renberia.list.WuzzListActions
-import app.renberia.list.WuzzListObserver
-import app.renberia.list.WuzzListPager
+import app.renberia.list.wuzzListObserver
+import app.renberia.list.wuzzListPager
+import app.renberia.list.WuzzMenuItemClickListener
 import com.selvinor.base_features.CustomActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.landing.WuzzLandingFragment
-import f6.DividerDecoration
+import app.decoration.DividerDecoration
 import app.ui3.SpacingItemDecoration
+import com.selvinor.user_wuzz.locations.WuzzLocationsWebViewActivity
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class WuzzListActivity : CustomActivity() {
 
-    private val viewModel by viewModels<WuzzListViewModel>()
-    private lateinit var binding: WuzzListBinding
+    val viewModel by viewModels<WuzzListViewModel>()
+    lateinit var binding: WuzzListBinding
 
-    private var adapter: StatusListAdapter? = null
-
-    /**
-     * This is a property initializer because registerForActivityResult must be called before the
-     * activity is started.
-     */
-    private val resultLauncher =
-        registerForActivityResult(
-            androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult()
-        ) { activityResult ->
-            if (activityResult.resultCode == Activity.RESULT_OK) {
-                // The user accepted, so read the device location again.
-                WuzzListHelper(this).getCurrentLatLng()
-            } else {
-                (WuzzListHelper(this).getDefaultLatLng())
-                    .let {
-                        // Otherwise offer the default location. The secondary button reloads the
-                        // list from it, and shouldFinishActivity = true is passed.
-                        show(
-                            title = getString(R.string.text_sorry),
-                            message = getString(R.string.wuzz_location_not_set),
-                            primaryBtnLabel = getString(R.string.action_give_up),
-                            secondaryBtnLabel = getString(R.string.wuzz_use_preferred),
-                            secondAction = { _, _, _ ->
-                                WuzzListActions(this)
-                                    .refreshListFromLocation(latLng = it)
-                            },
-                            shouldFinishActivity = true
-                        )
-                    }
-            }
-        }
+    var adapter: StatusListAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,15 +43,15 @@ class WuzzListActivity : CustomActivity() {
             replace(
                 binding.welcomeContainer.id,
                 WuzzLandingFragment().apply {
-                    this.actions = { WuzzListActions(this@WuzzListActivity).onLandingAction(it) }
+                    this.wuzzListActions = WuzzListActions(this@WuzzListActivity, 8)
                 },
                 WuzzLandingFragment::class.simpleName
             )
         }
 
-        this.adapter = StatusListAdapter {
-            WuzzListActions(this).notifyWhenShown(it)
-        }
+        this.adapter = StatusListAdapter(
+            WuzzListActions(this, 12)
+        )
         binding.let {
             it.recyclerView.adapter = adapter
             // SpacingItemDecoration takes dimen resource ids, while the divider insets below take
@@ -97,13 +68,13 @@ class WuzzListActivity : CustomActivity() {
             it.recyclerView.addItemDecoration(
                 DividerDecoration(context = this).apply {
                     setDividerColor(ContextCompat.getColor(this@WuzzListActivity, R.color.grey))
-                    insetStart = this@WuzzListActivity.resources.getDimensionPixelOffset(R.dimen.margin_large)
-                    insetEnd = this@WuzzListActivity.resources.getDimensionPixelOffset(R.dimen.margin_large)
+                    dividerInsetStart = this@WuzzListActivity.resources.getDimensionPixelOffset(R.dimen.margin_large)
+                    dividerInsetEnd = this@WuzzListActivity.resources.getDimensionPixelOffset(R.dimen.margin_large)
                 }
             )
             it.swipeRefreshLayout.setOnRefreshListener {
-                WuzzListHelper(this).getCurrentLatLng()
-                // The spinner is cleared right after the location request starts, not when the new
+                adapter?.refresh()
+                // The spinner is cleared right after the refresh starts, not when the new
                 // list arrives.
                 it.swipeRefreshLayout.isRefreshing = false
             }
@@ -113,27 +84,26 @@ class WuzzListActivity : CustomActivity() {
             onBackPressedDispatcher.onBackPressed()
         }
 
-        viewClickHandler(binding.createText) { WuzzListActions(this).goToWuzzCreate() }
-        viewClickHandler(binding.scanButton) { WuzzListActions(this).goToScan() }
-        viewClickHandler(binding.reportCard) { WuzzListActions(this).goToReport() }
+        viewClickHandler(binding.createText) { WuzzListActions(this, 10)(it) }
+        viewClickHandler(binding.scanButton) { WuzzListActions(this, 11)(it) }
+        viewClickHandler(binding.reportCard) { WuzzListActions(this, 9)(it) }
 
         // This runs in lifecycleScope, so the observer's work is cancelled when the activity is
         // destroyed.
         lifecycleScope.launch {
-            WuzzListObserver(this@WuzzListActivity).build()
+            wuzzListObserver()
         }
         // observe(this) ties every subscription to this activity's lifecycle. Each event builds a
         // new WuzzListActions.
-        viewModel.errorLiveData.observe(this) { WuzzListActions(this).showError(it) }
-        viewModel.emptyLiveData.observe(this) { WuzzListActions(this).showEmpty(it) }
-        viewModel.listLiveData.observe(this) { WuzzListActions(this).showList(it) }
-        viewModel.zoneLiveData.observe(this) { WuzzListActions(this).showZoneMenu(it) }
-        this.stateHolder.observe(this) { WuzzListActions(this).states(it) }
-        viewModel.refreshLiveData.observe(this) { WuzzListActions(this).refresh(it) }
-        viewModel.loadingLiveData.observe(this) { WuzzListActions(this).isLoading(it) }
-        viewModel.vehicleLiveData.observe(this) { WuzzListActions(this).showVehicleMenu(it) }
-        viewModel.topUpLiveData.observe(this) { WuzzListActions(this).topUp(it) }
-        viewModel.walletLiveData.observe(this) { WuzzListActions(this).showWallet(it) }
+        viewModel.errorLiveData.observe(this) { WuzzListActions(this, 13)(it) }
+        viewModel.emptyLiveData.observe(this) { WuzzListActions(this, 14)(it) }
+        viewModel.listLiveData.observe(this) { WuzzListActions(this, 0)(it) }
+        viewModel.zoneLiveData.observe(this) { WuzzListActions(this, 1)(it) }
+        viewModel.refreshLiveData.observe(this) { WuzzListActions(this, 3)(it) }
+        viewModel.loadingLiveData.observe(this) { WuzzListActions(this, 4)(it) }
+        viewModel.vehicleLiveData.observe(this) { WuzzListActions(this, 5)(it) }
+        viewModel.topUpLiveData.observe(this) { WuzzListActions(this, 6)(it) }
+        viewModel.walletLiveData.observe(this) { WuzzListActions(this, 7)(it) }
 
         binding.toolbar.let {
             // The menu is inflated straight onto the toolbar. Only the map item stays visible, and
@@ -141,16 +111,17 @@ class WuzzListActivity : CustomActivity() {
             it.inflateMenu(R.menu.menu_wuzz_list)
             it.menu.findItem(R.id.wuzz_menu_map)
                 .setOnMenuItemClickListener {
-                    WuzzListActions(this).openMap()
+                    startActivity(Intent(this, WuzzLocationsWebViewActivity::class.java))
                     true
                 }
             it.menu.findItem(R.id.wuzz_menu_share_location).isVisible = false
             it.menu.findItem(R.id.wuzz_menu_share_activities).isVisible = false
+            it.menu.findItem(R.id.history).setOnMenuItemClickListener(WuzzMenuItemClickListener(this, 0))
         }
 
         // The pager starts after all observers above are registered.
         lifecycleScope.launch {
-            WuzzListPager(this@WuzzListActivity).build()
+            wuzzListPager()
         }
     }
 
@@ -168,4 +139,8 @@ class WuzzListActivity : CustomActivity() {
         adapter?.refresh()
     }
 
+    companion object {
+        /** The class's stability flag as the compiled callers read it; its value is not used. */
+        const val initialState = 0
+    }
 }

@@ -1,8 +1,8 @@
 package com.selvinor.user_wuzz
 
-import C8.ProfileTracker
-import F8.ObservedOnceLiveData
-import L7.CouponItemListener
+import app.analytics.ProfileTracker
+import app.dialog.ObservedOnceLiveData
+import coupon.CouponItemListener
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -19,17 +19,17 @@ class WuzzListViewModel @Inject constructor(
     val tracker: CouponItemListener
 ) : ViewModel() {
 
-    val walletLiveData = ObservedOnceLiveData<Wallet>()
-    val topUpLiveData = ObservedOnceLiveData<TopUp>()
-    val zoneLiveData = ObservedOnceLiveData<List<Zone>>()
-    val vehicleLiveData = ObservedOnceLiveData<List<Vehicle>>()
+    val walletLiveData = ObservedOnceLiveData<Any?>()
+    val topUpLiveData = ObservedOnceLiveData<Any?>()
+    val zoneLiveData = ObservedOnceLiveData<Any?>()
+    val vehicleLiveData = ObservedOnceLiveData<Any?>()
 
-    val loadingLiveData = ObservedOnceLiveData<Boolean>()
+    val loadingLiveData = ObservedOnceLiveData<Any?>()
 
-    val listLiveData = ObservedOnceLiveData<List<Status>>()
-    val emptyLiveData = ObservedOnceLiveData<Boolean>()
-    val refreshLiveData = ObservedOnceLiveData<Boolean?>()
-    val errorLiveData = ObservedOnceLiveData<Throwable>()
+    val listLiveData = ObservedOnceLiveData<Any?>()
+    val emptyLiveData = ObservedOnceLiveData<Any?>()
+    val refreshLiveData = ObservedOnceLiveData<Any?>()
+    val errorLiveData = ObservedOnceLiveData<Any?>()
     /**
      * This starts true for each new view model. Nothing in this class resets it, and it survives
      * rotation together with the view model.

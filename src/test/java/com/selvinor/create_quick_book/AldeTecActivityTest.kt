@@ -1,6 +1,30 @@
 package com.selvinor.create_quick_book
 
 import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.aldetec.callbacks.ActivityActionHandler
+import app.dialog.AlertDialogFragment
+import app.location.fetchQuickBookSlots
+import app.parking4.QuickBookSlot
+import app.result.Success
+import app.ui.actions.ParkingSlotModel
+import backend.retrofit
+import backend.topUp
+import com.selvinor.quick_book_payment.QuickBookPaymentActivity
+import java.time.Duration
+import org.junit.Assert.assertNotNull
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.threeten.bp.ZoneId
+import robolectric.click
+import robolectric.hasTag
+import robolectric.tagged
+import robolectric.texts
+import selectvehicle.SelectVehicleFragment
+import com.selvinor.vehicle_data.dto.CreateSimpleVehicleRequest
+import selectvehicle.SelectVehicleModel
+import vehicledata.VehicleApi
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.core2.AppComponent
@@ -29,8 +53,15 @@ class AldeTecActivityTest {
 
     private val server = BackendServer().start()
 
+    private var screen: ActivityController<AldeTecActivity>? = null
+
     @After
-    fun stopServer() = server.stopApp()
+    fun stopServer() {
+        // The payment panel is a Compose screen: closed here so that a later test's compositions start.
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        server.stopApp()
+    }
 
     @Test
     fun showsTheOpenedLocation() {
@@ -47,5 +78,58 @@ class AldeTecActivityTest {
         assertEquals(3, viewModel.formState!!.id)
         // The booking's end time (an hour after the rounded start) is shown.
         assertEquals(viewModel.endLocation.toString(), activity.requireViewById<TextView>(R.id.primaryButton).text.toString())
+    }
+
+    /**
+     * Booking on the quick book screen: the vehicle from the vehicle picker, a free slot of the location (handed in as
+     * the slot picker hands it, kind 13), the default wallet from the payment panel, which prices the booking; the pay
+     * button and its confirmation create the booking, and its payment page opens.
+     */
+    @Test
+    fun booksAndGoesOnToThePaymentPage() {
+        val token = server.signInApp("6281234567897")
+        server.topUp(token, "GOPAY", 100_000)
+        runBlocking { server.retrofit(token).create(VehicleApi::class.java).createSimpleVehicle(CreateSimpleVehicleRequest("CAR", "H 1234 AB")) }
+        val component = (RuntimeEnvironment.getApplication() as SelvinorApplication).generatedComponent() as AppComponent
+        runBlocking { component.dataSource().holder.run { putString("LATITUDE", "-6.9667"); putString("LONGITUDE", "110.4167") } }
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), AldeTecActivity::class.java).putExtra("QuickBookLocationId", 3)
+        screen = Robolectric.buildActivity(AldeTecActivity::class.java, intent).setup()
+        val activity = screen!!.get()
+        val viewModel = activity.viewModel
+        idleUntil({ "the location did not load" }) { viewModel.formState != null }
+
+        activity.binding.vehicleView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = activity.supportFragmentManager.findFragmentByTag("SelectVehicleFragment") as SelectVehicleFragment
+        idleUntil({ "the vehicles did not load" }) { (picker.viewModel.vehicles.value as? List<*>).orEmpty().isNotEmpty() }
+        picker.itemClickListener!!((picker.viewModel.vehicles.value as List<*>).first() as SelectVehicleModel)
+        assertEquals("H1234AB", activity.binding.vehicleView.text.toString())
+
+        val zone = ZoneId.systemDefault()
+        val slot = (runBlocking {
+            fetchQuickBookSlots(viewModel.couponRepository.store, 3, viewModel.startLocation.atZone(zone).toInstant().toString(),
+                viewModel.endLocation.atZone(zone).toInstant().toString(), 1, 10)
+        } as Success).value.let { (it as List<*>).first() as QuickBookSlot }
+        ActivityActionHandler(activity, 13)(ParkingSlotModel(slot.id!!, slot.slotNumber!!, true, false, true, false, false, false, false, false, ""))
+
+        // The payment panel opens for the location, hands over the default wallet, and the booking is priced.
+        idleUntil({ "the payment panel did not load: ${texts(activity)}" }) { hasTag(activity, "buttonPayPayment") }
+        idleUntil({ "the booking was not priced" }) { viewModel.displayInfo.value != null }
+        assertEquals("GOPAY", viewModel.pendingRequest?.paymentMethod)
+        assertEquals(6500, viewModel.displayInfo.value!!.amount)
+
+        click(tagged(activity, "buttonPayPayment"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = activity.supportFragmentManager.findFragmentByTag("F8.w") as AlertDialogFragment
+        confirm.okListener!!.invoke()
+        idleUntil({ "the booking was not created" }) { viewModel.saveEvents.value != null }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(QuickBookPaymentActivity::class.java.name, page.component!!.className)
+        assertEquals("GOPAY", page.getStringExtra("PaymentMethod"))
+        assertNotNull(page.getStringExtra("PaymentUrl"))
+        assertEquals(viewModel.saveEvents.value!!.ticketUuid, page.getStringExtra("QuickBookUuid"))
     }
 }

@@ -62,4 +62,24 @@ class InAppNotificationActivityTest {
         // The event was cleared, so nothing else opens.
         assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
+
+    @Test
+    fun paidTransactionOpensItsReceiptAndAFailedOneTheMainScreen() {
+        val account = server.accounts.session(server.signInApp("6281234567813"))!!
+        server.notifications.notify(account, true, "PAY_TICKET", "Parking paid", "Rp 5.000 paid", "ticket-77")
+        server.notifications.notify(account, true, "PAY_TICKET", "Payment failed", "Rp 5.000 refused", "ticket-78",
+            status = "FAILED")
+        val activity = Robolectric.buildActivity(InAppNotificationActivity::class.java).setup().get()
+
+        idleUntil({ "transactions: ${texts(activity)}" }) { "Parking paid" in texts(activity) }
+        clickText(activity, "Parking paid")
+        idleUntil({ "receipt opened" }) { shadowOf(activity).peekNextStartedActivity() != null }
+        val receipt = shadowOf(activity).nextStartedActivity
+        assertEquals("com.selvinor.parking_ticket_receipt.receipt.ParkingTicketReceiptActivity", receipt.component!!.className)
+        assertEquals("ticket-77", receipt.getStringExtra("TicketUuid"))
+
+        clickText(activity, "Payment failed")
+        idleUntil({ "main screen opened" }) { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("com.selvinor.main_screen.MainScreenActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+    }
 }

@@ -1,6 +1,12 @@
 package com.selvinor.processing_parking_ticket
 
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.selvinor.parking_ticket_data.dto.ParkingTicketPaymentRequest
+import com.selvinor.parking_ticket_exit_pass.R
+import java.time.Instant
+import java.time.temporal.ChronoUnit
 import app.dialog.AlertDialogFragment
 import app.navigation.AppNavigator
 import app.ticket.service.SyncTicketApi
@@ -53,6 +59,45 @@ class ProcessingParkingTicketActivityTest {
         idleUntil({ "the ticket to load" }) { runCatching { activity.viewModel.parkingTicket }.isSuccess }
         assertEquals(ticket.number, activity.viewModel.parkingTicket.ticketNumber)
         idleUntil({ "the loading bar to hide" }) { activity.binding.progressBar.visibility == View.GONE }
+    }
+
+    @Test
+    fun aTicketWhosePaymentWasNotifiedOpensItsReceipt() {
+        val ticket = server.tickets.enter(1, "CAR", "B 6565 SC")!!
+        val token = server.signInApp("6281200000065")
+        runBlocking { server.retrofit(token).create(SyncTicketApi::class.java).scanTicket(GetTicketRequest(ticket.number)) }
+        // What the backend tells the account once the ticket is paid (at the gate's machine, say).
+        server.notifications.notify(server.accounts.session(token)!!, true, "PAY_TICKET", "Parking paid", "Rp 5.000 paid", ticket.uuid)
+
+        val intent = AppNavigator.buildLaunchIntent(RuntimeEnvironment.getApplication(), ticket.uuid, false, false, null, null, null)
+        val activity = Robolectric.buildActivity(ProcessingParkingTicketActivity::class.java, intent).setup().get()
+
+        var started: android.content.Intent? = null
+        idleUntil({ "the receipt to open" }) { started = started ?: shadowOf(activity).nextStartedActivity; started != null }
+        assertEquals("com.selvinor.parking_ticket_receipt.receipt.ParkingTicketReceiptActivity", started!!.component!!.className)
+        assertEquals(ticket.uuid, started!!.getStringExtra("TicketUuid"))
+    }
+
+    @Test
+    fun aPaidTicketShowsItsExitPass() {
+        val ticket = server.tickets.enter(1, "CAR", "B 6767 SC", checkin = Instant.now().minus(150, ChronoUnit.MINUTES))!!
+        val token = server.signInApp("6281200000067")
+        server.topUp(token, "TCASH", 100_000)
+        runBlocking {
+            val api = server.retrofit(token).create(SyncTicketApi::class.java)
+            val scanned = api.scanTicket(GetTicketRequest(ticket.number)).body()!!
+            api.payTicket(ParkingTicketPaymentRequest(scanned.ticket!!.id, 15000, "TCASH", coupon = null), ticket.uuid)
+        }
+
+        val intent = AppNavigator.buildLaunchIntent(RuntimeEnvironment.getApplication(), ticket.uuid, false, false, null, null, null)
+        val activity = Robolectric.buildActivity(ProcessingParkingTicketActivity::class.java, intent).setup().get()
+
+        idleUntil({ "the exit pass" }) { activity.supportFragmentManager.findFragmentByTag("CynoNexFragment")?.view != null }
+        val pass = activity.supportFragmentManager.findFragmentByTag("CynoNexFragment")!!.requireView()
+        assertEquals("PAID", pass.findViewById<TextView>(R.id.label)!!.text.toString())
+        assertTrue(pass.findViewById<TextView>(R.id.tvAdditionalInfo)!!.text.contains("B6767SC"))
+        // The ticket's QR code is drawn once the pass is laid out.
+        idleUntil({ "the QR code" }) { pass.findViewById<ImageView>(R.id.itemNofficePayViewImage)!!.drawable != null }
     }
 
     /** The payment screen of a ticket of a new account whose LinkAja wallet holds [balance], opened by the ticket's uuid. */

@@ -1,6 +1,12 @@
 package com.selvinor.quick_book_payment
 
 import android.content.Intent
+import android.os.Looper
+import com.selvinor.quick_book_receipt.approved.QuickBookPaymentApprovedActivity
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.robolectric.android.controller.ActivityController
+import robolectric.texts
 import app.quickbook.QuickBookApi
 import backend.BackendServer
 import backend.retrofit
@@ -22,14 +28,23 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import quickbook.QuickBookTicketReceiptUiState
 
-/** Once the quick book payment page reports success, the booking's approved page opens with its receipt. */
+/**
+ * Once the quick book payment page reports success, the booking's approved page opens with its receipt: the paid
+ * amount, the location and the booked vehicle's QR card.
+ */
 @RunWith(RobolectricTestRunner::class)
 class QuickBookPaymentActivityTest {
 
     private val server = BackendServer().start()
 
+    private var approvedPage: ActivityController<QuickBookPaymentApprovedActivity>? = null
+
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        approvedPage?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        server.stop()
+    }
 
     @Test
     fun aPaidBookingGoesOnToItsApprovedPage() {
@@ -57,5 +72,11 @@ class QuickBookPaymentActivityTest {
         assertEquals("B 7011 QB", receipt.vehiclePlateNumber)
         assertEquals(created.totalAmount, receipt.totalFee)
         assertEquals("CREATE", receipt.activityType)
+
+        approvedPage = Robolectric.buildActivity(QuickBookPaymentApprovedActivity::class.java, approved).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = texts(approvedPage!!.get())
+        assertTrue(shown.toString(), shown.containsAll(listOf(receipt.locationName, "B 7011 QB", "Show QR code")))
+        assertTrue(shown.toString(), shown.any { it.startsWith("Payment successful") })
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import complaintscreen.ComplaintComponent
-import components.ActivityComponent
+import app.core2.ApplicationComponent as ActivityComponent
 
 internal class ComplaintActivity : com.selvinor.base_features.CustomActivity() {
     /**
@@ -31,5 +31,11 @@ internal class ComplaintActivity : com.selvinor.base_features.CustomActivity() {
         super.onCreate(savedInstanceState)
         // Nothing is loaded here; the screen starts from the view model's initial state.
         setContent { ComplaintScreen(viewModel = viewModel) }
+    }
+
+    companion object {
+        /** The activity's view model, for the screen's handlers (app.complaint.ComplaintClickAction, ComplaintCallbacks). */
+        @JvmStatic
+        fun viewModelOf(activity: ComplaintActivity): ComplaintViewModel = activity.viewModel
     }
 }

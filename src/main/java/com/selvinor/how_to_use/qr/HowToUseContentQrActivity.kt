@@ -1,7 +1,6 @@
 package com.selvinor.how_to_use.qr
 
 import com.selvinor.how_to_use.R
-import common.FragmentUtils
 import howtouse.SlotUpdateLambda
 
 class HowToUseContentQrActivity: SlotUpdateLambda(0) {
@@ -9,7 +8,7 @@ class HowToUseContentQrActivity: SlotUpdateLambda(0) {
     /**
      * Titles and descriptions pair by index, and their order is the step order across four steps.
      */
-    override val stepTitles = FragmentUtils.asList(arrayOf(2131886087, 2131886092, 2131886091, 2131886089))
+    override val stepTitles = listOf(2131886087, 2131886092, 2131886091, 2131886089)
 
-    override val stepDescriptions = FragmentUtils.asList(arrayOf(R.string.step_1_contactless_description,R.string.step_2_description,R.string.step_3_qr_description,R.string.step_4_description))
+    override val stepDescriptions = listOf(R.string.step_1_contactless_description,R.string.step_2_description,R.string.step_3_qr_description,R.string.step_4_description)
 }

@@ -8,19 +8,17 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewModelScope
 import base.BaseReceiptActivity
-import app.callbacks.ActionRunner
-import app.compose.ViewEventHandler
 import app.core.ReviewDialog
 import app.core.TicketScreen
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.DialogHelper
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.loyalty.ReceiptContentComposable
+import app.error.SuccessInfo
 import app.synoto.ReceiptActivityAction
 import app.synoto.ReceiptLoader
 import app.synoto.ReceiptUiState
-import app.screens.ScreenContentLambda
-import app.ui.DialogComposables
+import app.ui.QrCodeDialog
 import parcel.viewdata.ParkingTicketReceiptUiState
 
 @AndroidEntryPoint
@@ -55,11 +53,10 @@ class ParkingTicketReceiptActivity : BaseReceiptActivity() {
         val receiptState: ParkingTicketReceiptUiState by receiptStateHolder
 
         DialogHelper.ResultContent(
-            isVisible = uiState.isError != null,
-            title = uiState.isError,
-            data = null,
-            dismissRequest = ReceiptActivityAction(this, 0),
-            message = null
+            visible = uiState.isError != null,
+            result = uiState.isError ?: SuccessInfo,
+            sanitize = ReceiptActivityAction(this, 0),
+            onCancel = ReceiptActivityAction(this, 0),
         )
 
         LaunchedEffect(uiState.isPageLoading) {
@@ -70,34 +67,26 @@ class ParkingTicketReceiptActivity : BaseReceiptActivity() {
             uiState.isBottomBarVisible?.let(bottomBarVisibilityChangedListener)
         }
 
-        ReviewDialog(
-            data = uiState.showParkingReviewBtmSheet,
-            dismiss = ReceiptActivityAction(this, 1),
-            onFinish = ViewEventHandler(this, 13),
-            onSubmit = null,
-            isOpen = uiState.showParkingReviewBtmSheet != null
-        )
+        uiState.showParkingReviewBtmSheet?.let { ReviewDialog(
+            submitReviewModel = it,
+            onDismissRequest = ReceiptActivityAction(this, 1),
+            onRatingSuccess = { rating -> viewModel.mutableReceiptState.update { s -> s.copy(rating = rating) }; setResult(RESULT_OK) },
+            shouldShow = true
+        ) }
 
-        DialogComposables.showConfirmDialog(
-            receiptId = receiptState.ticketNumber,
-            isVisible = uiState.showQrDialog,
-            isDownloading = false,
-            dismiss = ReceiptActivityAction(this, 2),
+        QrCodeDialog(
+            qrCode = receiptState.ticketNumber,
+            shouldShow = uiState.showQrDialog,
+            onDismiss = ReceiptActivityAction(this, 2),
         )
 
 
         TicketScreen(
-            data = receiptState,
-            loyaltyPage = { ReceiptContentComposable(receiptState) },
-            termAndConditionPage = if (receiptState.termAndConditionList != null) {
-                { callback ->
-                    ScreenContentLambda(receiptState,  callback)
-                }
-            } else {
-                null
-            },
-            isSynoTo = true,
-            onClick = ActionRunner(10, this, receiptStateHolder)
+            uiState = receiptState,
+            content = {},
+            topContent = null,
+            showQr = true,
+            onQrClicked = { viewModel.mutableUiState.update { it.copy(showQrDialog = true) } }
         )
     }
 }

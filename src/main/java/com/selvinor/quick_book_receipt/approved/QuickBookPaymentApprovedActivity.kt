@@ -4,30 +4,34 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import com.selvinor.receipt.PaymentApprovedActivity
-import composables.ComposableBlock
-import composition.UiComposer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import app.ui.QrCodeDialog
+import components.QuickBookVehicleQrCard
 import app.common.util.SdkUtils
-import helpers.IntentExtras
+import androidx.core.content.IntentCompat as IntentExtras
 import quickbook.QuickBookTicketReceiptUiState
 import app.actions.PaymentApprovedUiState
-import screens.ScreenContentLambda
-import time.DurationSpan
-import time.Timestamp
-import time.Zone
-import time.ZonedTime
-import timeformat.DateFormatter
+import org.threeten.bp.Duration as DurationSpan
+import org.threeten.bp.Instant as Timestamp
+import org.threeten.bp.ZoneId as Zone
+import org.threeten.bp.ZonedDateTime as ZonedTime
+import org.threeten.bp.format.DateTimeFormatter as DateFormatter
 
 class QuickBookPaymentApprovedActivity : PaymentApprovedActivity() {
     lateinit var quickBookTicketReceiptUiState: QuickBookTicketReceiptUiState
 
-    override fun createApprovedUiState(): PaymentApprovedUiState {
+    override fun uiState(): PaymentApprovedUiState {
         // Only "EXTEND" bookings show the added duration in the title, split into hours and
         // minutes. For example, 90 minutes gives "1" and "30".
-        val title = if (quickBookTicketReceiptUiState.bookingType == "EXTEND") {
+        val title = if (quickBookTicketReceiptUiState.activityType == "EXTEND") {
             val duration = DurationSpan.ofMinutes(quickBookTicketReceiptUiState.durationInMinutes)
             getString(
                 2131952829,
-                getString(2131952009, duration.hoursPart().toString(), duration.minutesPart().toString())
+                getString(2131952009, duration.toHoursPart().toString(), duration.toMinutesPart().toString())
             )
         } else {
             getString(2131952830)
@@ -58,8 +62,11 @@ class QuickBookPaymentApprovedActivity : PaymentApprovedActivity() {
         )
     }
 
-    override fun bottomContent(): Function2<UiComposer, Int, Unit> {
-        return ComposableBlock(ScreenContentLambda(this, 12), true, -467998710)
+    override fun content(): @Composable () -> Unit = {
+        // The booking's QR card; showing its details enlarges the QR code.
+        var showQrCode by remember { mutableStateOf(false) }
+        QuickBookVehicleQrCard(quickBookTicketReceiptUiState.ticketUuid, quickBookTicketReceiptUiState.vehiclePlateNumber) { showQrCode = true }
+        QrCodeDialog(quickBookTicketReceiptUiState.ticketUuid, showQrCode) { showQrCode = false }
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -67,7 +74,7 @@ class QuickBookPaymentApprovedActivity : PaymentApprovedActivity() {
         // API 33+ uses the typed lookup. Older versions use the untyped extra with a safe cast, so
         // a wrong type becomes null.
         val parcelable = if (Build.VERSION.SDK_INT >= 33) {
-            IntentExtras.getParcelable(intent, "PaymentApprovedData", QuickBookTicketReceiptUiState::class.java) as Parcelable?
+            IntentExtras.getParcelableExtra(intent, "PaymentApprovedData", QuickBookTicketReceiptUiState::class.java) as Parcelable?
         } else {
             @Suppress("DEPRECATION")
             intent.getParcelableExtra<Parcelable>("PaymentApprovedData") as? QuickBookTicketReceiptUiState

@@ -11,6 +11,13 @@ import com.selvinor.select_coupon.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.coupon2.SelectCouponModel
 import ui.setOnSingleClickListener
+import androidx.lifecycle.lifecycleScope
+import app.coupon.details.CouponDetailsCallback
+import app.coupon.details.CouponDetailsLoadAction
+import app.error.ErrorInfo
+import app.error.ErrorInfo2
+import app.error.OtherError
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class CouponDetailsActivity : CustomWebViewActivity() {
@@ -23,13 +30,13 @@ class CouponDetailsActivity : CustomWebViewActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         with(viewModel) {
-            validState.observe(this@CouponDetailsActivity, { binding.button.isEnabled = true })
-            invalidState.observe(this@CouponDetailsActivity, { binding.button.isEnabled = false })
-            removeButtonState.observe(this@CouponDetailsActivity, { binding.button.isVisible = it })
-            removeVisibility.observe(this@CouponDetailsActivity, { binding.layout.isVisible = it })
-            couponText.observe(this@CouponDetailsActivity, { title = it })
-            removableFlag.observe(this@CouponDetailsActivity, { binding.button.isClickable = it })
-            removableState.observe(this@CouponDetailsActivity, { binding.layout.isVisible = it })
+            validState.observe(this@CouponDetailsActivity, CouponDetailsCallback(this@CouponDetailsActivity, 1))
+            invalidState.observe(this@CouponDetailsActivity, CouponDetailsCallback(this@CouponDetailsActivity, 0))
+            removeButtonState.observe(this@CouponDetailsActivity, { CouponDetailsCallback(this@CouponDetailsActivity, 2)(it as? ErrorInfo2 ?: OtherError((it as? ErrorInfo)?.message.orEmpty())) })
+            removeVisibility.observe(this@CouponDetailsActivity, CouponDetailsCallback(this@CouponDetailsActivity, 3))
+            couponText.observe(this@CouponDetailsActivity, CouponDetailsCallback(this@CouponDetailsActivity, 4))
+            removableFlag.observe(this@CouponDetailsActivity, CouponDetailsCallback(this@CouponDetailsActivity, 5))
+            removableState.observe(this@CouponDetailsActivity, CouponDetailsCallback(this@CouponDetailsActivity, 6))
         }
         // The top bar and the back button's finish action are both set up only when a WebView is
         // available.
@@ -57,7 +64,7 @@ class CouponDetailsActivity : CustomWebViewActivity() {
             }
         }
         val l = { _: View? ->
-            finish()
+            lifecycleScope.launch { CouponDetailsLoadAction(viewModel, intent.getStringExtra("EntityUuid"), intent.getStringExtra("EntityType"))(this) }
         }
         if (CustomWebViewActivity.isWebViewAvailable(this)) binding.button.setOnSingleClickListener { l(it) }
     }

@@ -8,7 +8,7 @@ import javax.inject.Inject
 import app.coupon2.SelectCouponModel
 
 @HiltViewModel
-class CouponDetailsViewModel @Inject constructor(private val getCouponListUseCase: GetCouponListUseCase) : ViewModel() {
+class CouponDetailsViewModel @Inject constructor(val getCouponListUseCase: GetCouponListUseCase) : ViewModel() {
 
     /**
      * validState and invalidState carry no payload. Only the emission matters, which is why the
@@ -18,8 +18,8 @@ class CouponDetailsViewModel @Inject constructor(private val getCouponListUseCas
     val invalidState = ObservedOnceLiveData<Any>()
     val couponText = ObservedOnceLiveData<String>()
     val removeVisibility = ObservedOnceLiveData<Boolean>()
-    val removeButtonState = ObservedOnceLiveData<Boolean>()
-    val removableFlag = ObservedOnceLiveData<Boolean>()
+    val removeButtonState = ObservedOnceLiveData<Any?>()
+    val removableFlag = ObservedOnceLiveData<SelectCouponModel>()
     val removableState = ObservedOnceLiveData<Boolean>()
 
     /**

@@ -54,6 +54,12 @@ class SelectPaymentAndCouponViewModel2(
         viewModelScope.launch(block = selectDefaultPaymentLambda(locationId))
     }
 
+    /** The host's location changed: the wallets offered there are loaded again. */
+    fun setLocationId(locationId: Int) {
+        uiStateFlow.update { it.copy(locationId = locationId) }
+        selectPaymentType(locationId)
+    }
+
     /** The points path: the stored default wallet with points, then [coupon] (applyCouponLambda). */
     suspend fun applyCoupon(coupon: SelectCouponModel?) {
         applyCouponLambda(coupon)(viewModelScope)
@@ -68,6 +74,11 @@ class SelectPaymentAndCouponViewModel2(
     /** A tap on a payment method of the list. */
     fun handleEvent(option: SelectPaymentMethodModel) {
         checkOption(option, uiStateFlow.value.isQiqo)
+    }
+
+    /** Clears the one-shot requests (PIN step, wallet screen, coupon list, pay) once they were acted on. */
+    fun resetState() {
+        uiStateFlow.update { it.copy(goToPin = false, goToWallet = false, goToCouponList = null, applyButtonPayListener = false) }
     }
 
     fun updateCoupon(coupon: SelectCouponModel?) {

@@ -17,11 +17,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.continuations.RewardItem
 import app.core.LoyaltyPointsHistoryCard
@@ -39,7 +44,8 @@ import coupon.CouponModel
 /**
  * The loyalty hub: the member's points (the card opens the points history), the three tabs
  * (rewards, the member's coupons, missions; the missions tab has the mission history button) and
- * the selected tab's list. A reward or mission opens its details, a coupon its page.
+ * the selected tab's list. A reward or mission opens its details, a coupon its page. The points and
+ * coupons are read again each time the hub comes back.
  */
 @Composable
 fun LoyaltyScreen(onBackPressed: () -> Unit, loyaltyViewModel: LoyaltyViewModel) {
@@ -47,6 +53,15 @@ fun LoyaltyScreen(onBackPressed: () -> Unit, loyaltyViewModel: LoyaltyViewModel)
     val coupons = loyaltyViewModel.annualQuota.collectAsLazyPagingItems()
     val context = LocalContext.current
     val open = { intent: Intent -> context.startActivity(intent) }
+    // Back on the hub (after redeeming a reward, say), the points and the coupons are read again.
+    var resumedBefore by remember { mutableStateOf(false) }
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
+        if (resumedBefore) {
+            coupons.refresh()
+            loyaltyViewModel.refreshPoints()
+        }
+        resumedBefore = true
+    }
     Column(modifier = Modifier.fillMaxSize()) {
         TopBar(
             title = stringResource(app.R.string.loyalty_hub_title),

@@ -168,4 +168,11 @@ class LoyaltyViewModel @Inject constructor(
             couponListener.currentPoints()?.let { points -> _loyaltyUiState.update { it.copy(totalPoints = points) } }
         }
     }
+
+    /** Reads the member's points again (the hub is back after a reward was redeemed, say). */
+    fun refreshPoints() {
+        viewModelScope.launch {
+            couponListener.currentPoints()?.let { points -> _loyaltyUiState.update { it.copy(totalPoints = points) } }
+        }
+    }
 }

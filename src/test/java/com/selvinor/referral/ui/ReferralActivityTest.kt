@@ -76,4 +76,16 @@ class ReferralActivityTest {
         assertEquals(null, server.accounts.all().single { it.msisdn == "6281500000043" }.referrer)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
     }
+
+    @Test
+    fun theHistoryTabListsTheFriendsWhoSignedUp() {
+        val friend = server.accounts.session(server.signIn("6281500000116"))!!
+        val (activity, own) = openWithCode("6281500000117")
+        friend.referrer = server.accounts.all().single { it.msisdn == "6281500000117" }.memberId
+        clickText(activity, "History")
+        idleUntil({ "history: ${texts(activity)}" }) { friend.msisdn in texts(activity) }
+        clickText(activity, "Invite")
+        idleUntil({ "invite: ${texts(activity)}" }) { own in texts(activity) && friend.msisdn !in texts(activity) }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    }
 }

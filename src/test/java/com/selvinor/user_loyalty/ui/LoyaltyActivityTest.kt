@@ -6,11 +6,14 @@ import backend.BackendServer
 import backend.retrofit
 import backend.signInApp
 import backend.stopApp
+import com.selvinor.user_loyalty.ui.coupon.details.CouponDetailsActivity
 import com.selvinor.user_loyalty.ui.mission.details.MissionDetailsActivity
+import com.selvinor.user_loyalty.ui.reward.details.RewardDetailsActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,5 +56,35 @@ class LoyaltyActivityTest {
         assertEquals(MissionDetailsActivity::class.java.name, opened.component!!.className)
         assertEquals(1, opened.getIntExtra("MISSION_ID", 0))
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    }
+
+    @Test
+    fun aRewardRedeemedFromTheHubShowsAmongTheCouponsOnReturn() {
+        val token = server.signInApp("6281500000113")
+        server.accounts.session(token)!!.points = 1000
+        val hub = Robolectric.buildActivity(LoyaltyActivity::class.java).setup()
+        idleUntil({ "shown: ${texts(hub.get())}" }) { "Rp5.000 parking coupon" in texts(hub.get()) }
+
+        clickText(hub.get(), "Rp5.000 parking coupon")
+        val rewardPage = shadowOf(hub.get()).nextStartedActivity
+        assertEquals(RewardDetailsActivity::class.java.name, rewardPage.component!!.className)
+        hub.pause().stop()
+        val reward = Robolectric.buildActivity(RewardDetailsActivity::class.java, rewardPage).setup()
+        idleUntil({ "no reward: ${texts(reward.get())}" }) { "Redeem" in texts(reward.get()) }
+        clickText(reward.get(), "Redeem")
+        idleUntil({ "not redeemed" }) { reward.get().isFinishing }
+        reward.pause().stop().destroy()
+
+        // Back on the hub, the points and the coupons are as the redeeming left them.
+        hub.restart().resume()
+        idleUntil({ "points: ${texts(hub.get())}" }) { "600" in texts(hub.get()) }
+        clickText(hub.get(), "My coupons")
+        idleUntil({ "coupons: ${texts(hub.get())}" }) { "Rp5.000 off parking" in texts(hub.get()) }
+        clickText(hub.get(), "Rp5.000 off parking")
+        val couponPage = shadowOf(hub.get()).nextStartedActivity
+        assertEquals(CouponDetailsActivity::class.java.name, couponPage.component!!.className)
+        assertTrue(couponPage.getStringExtra("DetailsCouponUrl")!!.endsWith("/coupons/1"))
+        hub.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
     }
 }

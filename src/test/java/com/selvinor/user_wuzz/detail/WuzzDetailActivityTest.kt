@@ -46,7 +46,7 @@ class WuzzDetailActivityTest {
 
         val intent = Intent(RuntimeEnvironment.getApplication(), WuzzDetailActivity::class.java).putExtra("uuid", tag.uuid)
         val activity = Robolectric.buildActivity(WuzzDetailActivity::class.java, intent).setup().get()
-        idleUntil { activity.binding.status.text.toString() == "WAITING_ACTIVATION" }
+        idleUntil { activity.binding.status.text.toString() == "WAITING_FOR_ACTIVATION" }
         assertEquals("B78WZ", activity.binding.plateNumber.text.toString())
         assertEquals("Activate", activity.binding.actionButton.text.toString())
 

@@ -57,7 +57,7 @@ class WuzzDetailViewModelTest {
         val viewModel = ViewModelFactoryProvider(component, AppComponent2(component, SessionComponent(component)), 99).get() as WuzzDetailViewModel
         viewModel.wuzzUuid = tag.uuid!!
         runBlocking { viewModel.viewVehicleDetailAction() }
-        assertEquals("WAITING_ACTIVATION", viewModel.refreshTrigger.value!!.smartTagStatus)
+        assertEquals("WAITING_FOR_ACTIVATION", viewModel.refreshTrigger.value!!.smartTagStatus)
         assertEquals("B74WZ", viewModel.refreshTrigger.value!!.vehiclePlateNumber)
 
         // Activated, the detail is loaded again and the deactivation reasons are offered.

@@ -21,8 +21,8 @@ import app.core.TopBar
 import app.startup.Button2 as AppTheme
 
 /**
- * How inviting friends works, with the user's referral code to copy or to share; the code shows
- * once fetchReferralCode has read it.
+ * How inviting friends works, with the user's referral code to copy or to share, and the way to
+ * the invite terms; the code shows once fetchReferralCode has read it.
  */
 @Composable
 fun ReferralLearnMoreScreen(viewModel: LearnMoreViewModel) {
@@ -41,6 +41,9 @@ fun ReferralLearnMoreScreen(viewModel: LearnMoreViewModel) {
             ButtonSecondary(modifier = Modifier.fillMaxWidth().padding(16.dp), text = stringResource(app.R.string.share)) {
                 val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, shareMessage)
                 context.startActivity(Intent.createChooser(send, null))
+            }
+            ButtonSecondary(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), text = stringResource(app.R.string.invite_and_earn_tnc)) {
+                context.startActivity(Intent(context, TermsAndConditionsInviteFriendsActivity::class.java))
             }
         }
     }

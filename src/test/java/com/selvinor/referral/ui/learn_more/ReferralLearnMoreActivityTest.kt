@@ -19,7 +19,7 @@ import robolectric.clickText
 import robolectric.idleUntil
 import robolectric.texts
 
-/** The referral learn-more screen shows the user's stored referral code, copies it and shares it. */
+/** The referral learn-more screen shows the user's stored referral code, copies it, shares it and opens the invite terms. */
 @RunWith(RobolectricTestRunner::class)
 class ReferralLearnMoreActivityTest {
 
@@ -42,5 +42,8 @@ class ReferralLearnMoreActivityTest {
         @Suppress("DEPRECATION")
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("SELV7Q2"))
+
+        clickText(activity, "Invite and Earn: Terms and Conditions")
+        assertEquals(TermsAndConditionsInviteFriendsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

@@ -1,0 +1,27 @@
+package app.useractivity
+
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+
+/**
+ * Opens the receipt a history row asked for (the view model's go-to events, set by
+ * [ReceiptActionHandler]): a parking ticket's, a quick book's, a Qiqo ticket's or an on-street
+ * ticket's receipt screen, each through its route, which then clears the event; and the history
+ * download sheet (ShowAdDialog).
+ */
+@Composable
+internal fun HistoryRoutes(fragment: HistoryFragment) {
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+    val historyState = remember { mutableStateOf(fragment.viewModel.uiState.value) }
+    LaunchedEffect(Unit) { fragment.viewModel.uiState.collect { historyState.value = it } }
+    val state = historyState.value
+    LaunchedEffect(state.goToParkingTicketDetailsHistoryEvent) { SynoToRoute(fragment, launcher, historyState)() }
+    LaunchedEffect(state.goToQuickBookDetailsHistoryEvent) { QuickBookReceiptRoute(fragment, launcher, historyState)() }
+    LaunchedEffect(state.goToQiqoDetailsHistoryEvent) { QiqoReceiptRoute(fragment, launcher, historyState)() }
+    LaunchedEffect(state.goToOnStreetDetailsHistoryEvent) { OnStreetReceiptRoute(fragment, launcher, historyState)() }
+    LaunchedEffect(state.showDownloadHistory) { ShowAdDialog(fragment, historyState)() }
+}

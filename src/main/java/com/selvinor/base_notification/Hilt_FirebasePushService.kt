@@ -1,0 +1,48 @@
+package com.selvinor.base_notification
+
+import app.core2.AppComponent
+import app.AppHelper
+import app.membership.LaunchContextHolder
+import app.membership.MembershipNotificationLauncher
+import app.notification.Dependencies
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.selvinor.SelvinorApplication
+import dagger.hilt.internal.GeneratedComponentManager
+import messaging.MessageDataProcessor
+
+/**
+ * The base that @AndroidEntryPoint gives [FirebasePushService]: when the service is created it fills
+ * the service's injected fields from the application's component. Every push processor shows its
+ * notification from the application context.
+ */
+abstract class Hilt_FirebasePushService : FirebaseMessagingService() {
+
+    override fun onCreate() {
+        val component = (applicationContext as GeneratedComponentManager<*>).generatedComponent() as AppComponent
+        val service = this as FirebasePushService
+        service.preferences = AppComponent.provideUserRepository(component)
+        val processor = LaunchContextHolder(applicationContext)
+        service.messageDataProcessor = MessageDataProcessor(Dependencies().apply {
+            promoProcessor = processor
+            verifyEmailProcessor = processor
+            versionProcessor = processor
+            walletProcessor = processor
+            couponProcessor = processor
+            quickBookProcessor = processor
+            quickBookPaymentProcessor = processor
+            garnoVelRejectProcessor = processor
+            garnoVelAllowMembershipProcessor = processor
+            onStreetProcessor = processor
+            garnoVelCheckOutMembershipProcessor = processor
+            expiredMembershipProcessor = processor
+            membershipPaymentFirstProcessor = MembershipNotificationLauncher(applicationContext).also { it.membershipNotificationNavigation = AppHelper() }
+            membershipDeniedProcessor = processor
+            membershipApprovedFirstProcessor = processor
+            membershipCancelProcessor = processor
+            vehicleViolationProcessor = processor
+            vehicleVerifiedProcessor = processor
+        })
+        service.crashlyticsApi = (applicationContext as SelvinorApplication).crashlyticsApi
+        super.onCreate()
+    }
+}

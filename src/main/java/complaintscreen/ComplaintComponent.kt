@@ -1,0 +1,6 @@
+package complaintscreen
+
+/**
+ * Entry point of the app component for the complaint screen; the component implements it.
+ */
+interface ComplaintComponent

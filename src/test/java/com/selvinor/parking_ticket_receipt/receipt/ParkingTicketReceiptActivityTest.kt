@@ -1,0 +1,93 @@
+package com.selvinor.parking_ticket_receipt.receipt
+
+import android.os.Looper
+import app.core.ReceiptNavigator
+import app.ticket.service.SyncTicketApi
+import backend.BackendServer
+import backend.retrofit
+import backend.signInApp
+import backend.stopApp
+import backend.topUp
+import com.selvinor.parking_ticket_data.dto.GetTicketRequest
+import com.selvinor.parking_ticket_data.dto.ParkingTicketPaymentRequest
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+import robolectric.click
+import robolectric.clickText
+import robolectric.hasTag
+import robolectric.idleUntil
+import robolectric.pauseFrames
+import robolectric.tagged
+import robolectric.texts
+
+/**
+ * A paid ticket's receipt shows its vehicle, ticket and fees; tapping the ticket card shows its QR code, and the bottom
+ * bar's button opens the sheet that e-mails the receipt.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ParkingTicketReceiptActivityTest {
+
+    private val server = BackendServer().start()
+    private var screen: ActivityController<ParkingTicketReceiptActivity>? = null
+
+    @After
+    fun close() {
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        server.stopApp()
+    }
+
+    @Test
+    fun aPaidTicketsReceiptOpensAndShowsItsQrCode() {
+        // Parked for two and a half hours: the fee the payment below brings (as the backend prices it).
+        val ticket = server.tickets.enter(1, "CAR", "B 5151 RC", checkin = Instant.now().minus(150, ChronoUnit.MINUTES))!!
+        val token = server.signInApp("6281200005151")
+        server.topUp(token, "TCASH", 100_000)
+        runBlocking {
+            val api = server.retrofit(token).create(SyncTicketApi::class.java)
+            val scanned = api.scanTicket(GetTicketRequest(ticket.number)).body()!!
+            api.payTicket(ParkingTicketPaymentRequest(scanned.ticket!!.id, 15000, "TCASH", coupon = null), ticket.uuid)
+        }
+
+        // The page shows a spinner until the receipt loads.
+        pauseFrames()
+        val intent = ReceiptNavigator.createReceiptIntent(RuntimeEnvironment.getApplication(), ticket.uuid)
+        screen = Robolectric.buildActivity(ParkingTicketReceiptActivity::class.java, intent).setup()
+        val activity = screen!!.get()
+        idleUntil({ texts(activity).toString() }) { ticket.number in texts(activity) }
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("B5151RC", "Parking fee", "IDR 15,500")))
+
+        click(tagged(activity, "elevatedCardQr").children.first())
+        idleUntil({ "the QR code dialog" }) { hasTag(activity, "imageQrCodeDialog") }
+
+        // The bottom bar's button opens the sheet that e-mails the receipt.
+        click(tagged(activity, "buttonSendReceiptBottomBar"))
+        idleUntil({ "the send-receipt sheet" }) { hasTag(activity, "textFilledSendReceipt") }
+    }
+
+    @Test
+    fun anUnpaidTicketHasNoReceiptAndClosingTheMessageClosesThePage() {
+        val ticket = server.tickets.enter(1, "CAR", "B 5252 RC")!!
+        val token = server.signInApp("6281200005252")
+        runBlocking { server.retrofit(token).create(SyncTicketApi::class.java).scanTicket(GetTicketRequest(ticket.number)) }
+
+        pauseFrames()
+        val intent = ReceiptNavigator.createReceiptIntent(RuntimeEnvironment.getApplication(), ticket.uuid)
+        screen = Robolectric.buildActivity(ParkingTicketReceiptActivity::class.java, intent).setup()
+        val activity = screen!!.get()
+        idleUntil({ "the error message: ${texts(activity)}" }) { "OK" in texts(activity) }
+
+        clickText(activity, "OK")
+        idleUntil({ "the page to close" }) { activity.isFinishing }
+    }
+}
