@@ -1,25 +1,15 @@
 package basescreen
 
-import android.os.Bundle
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
+import base.BaseReceiptActivity
 
 /**
- * A Compose receipt screen of the given [kind]: the subclass draws it in [ScreenContent] and
- * reports through the three listeners whether the page is loading, whether its cancel button and
+ * A Compose receipt screen of the given [kind]: the receipt base (BaseReceiptActivity: view models from the app's DI
+ * component, loading spinner, "send receipt" bottom bar) under the names its subclasses use; the subclass draws it in
+ * [ScreenContent] and reports through the three listeners whether the page is loading, whether its cancel button and
  * its bottom bar show.
  */
-abstract class BaseComposeActivity(val kind: Int) : ComponentActivity() {
+abstract class BaseComposeActivity(val kind: Int) : BaseReceiptActivity() {
 
     /** The ticket id the receipt is for, and whether it is an on-street ticket. */
     abstract fun getReceiptKey(): Pair<String?, Boolean>
@@ -31,17 +21,13 @@ abstract class BaseComposeActivity(val kind: Int) : ComponentActivity() {
         bottomBarVisibilityChangedListener: (Boolean) -> Unit,
     )
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContent {
-            var isLoading by remember { mutableStateOf(true) }
-            Box(modifier = Modifier.fillMaxSize()) {
-                ScreenContent({ isLoading = it }, {}, {})
-                // The receipt stays behind the spinner until the subclass reports it loaded.
-                if (isLoading) {
-                    CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
-                }
-            }
-        }
-    }
+    override val screenArgs: Pair<String?, Boolean>
+        get() = getReceiptKey()
+
+    @Composable
+    override fun Content(
+        loadingStateChangedListener: (Boolean) -> Unit,
+        cancelBtnStateChangedListener: (Boolean) -> Unit,
+        bottomBarVisibilityChangedListener: (Boolean) -> Unit,
+    ) = ScreenContent(loadingStateChangedListener, cancelBtnStateChangedListener, bottomBarVisibilityChangedListener)
 }

@@ -106,7 +106,6 @@ import com.selvinor.zaldevio.pending.PendingQuickBookPaymentViewModel;
 import com.selvinor.create_digital_parking_ticket.CreateGalvaTixViewModel;
 import com.selvinor.drabelio.CreateOnStreetTicketViewModel;
 import com.selvinor.create_quick_book.AldeTecViewModel;
-import com.selvinor.create_quick_book.parking_slot.ParkingSlotViewModel;
 import com.selvinor.create_quick_book.search_location.SelectQuickBookLocationViewModel;
 import com.selvinor.ev_charging.EvChargingViewModel;
 import com.selvinor.faq.detail.DetailFaqViewModel;
@@ -172,7 +171,6 @@ final class ViewModelFactoryProvider {
                 case 39: return switch$LoyaltyViewModel();
                 case 41: return switch$ManageVehicleViewModel();
                 case 47: return switch$OnStreetTicketReceiptViewModel();
-                case 50: return switch$ParkingSlotViewModel();
                 case 54: return switch$PaymentSummaryViewModel();
                 case 61: return switch$PreferredWalletViewModel();
                 case 62: return switch$ProcessingParkingTicketViewModel();
@@ -512,11 +510,6 @@ final class ViewModelFactoryProvider {
     }
 
 
-    private ParkingSlotViewModel switch$ParkingSlotViewModel() {
-        ParkingLocationRepository parkingLocationRepository = AppComponent.parkingLocationRepository(activityComponent.app);
-        CachedLocationsUseCase cachedLocationsUseCase = new CachedLocationsUseCase(parkingLocationRepository);
-        return new ParkingSlotViewModel(cachedLocationsUseCase);
-    }
 
 
     /**

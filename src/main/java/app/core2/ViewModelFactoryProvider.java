@@ -151,6 +151,7 @@ import app.parking4.SyncClient;
 import app.parking4.KeyResolver;
 import app.parking4.QuarterHourRounder;
 import com.selvinor.create_quick_book.AldeTecViewModel;
+import com.selvinor.create_quick_book.parking_slot.ParkingSlotViewModel;
 import com.selvinor.zaldevio.ElneLixViewModel;
 import com.selvinor.zaldevio.extend.ExtendQuickBookViewModel;
 import parking.EndTimeRounder;
@@ -268,6 +269,7 @@ public final class ViewModelFactoryProvider implements Provider {
                 case 47: return switch$OnStreetTicketReceiptViewModel();
                 case 48: return switch$OtpViewModel();
                 case 49: return switch$ParkingReviewViewModel();
+                case 50: return switch$ParkingSlotViewModel();
                 case 51: return switch$CynoNexViewModel();
                 case 52: return switch$ParkingTicketPaymentViewModel();
                 case 53: return switch$ParkingTicketReceiptViewModel();
@@ -296,6 +298,7 @@ public final class ViewModelFactoryProvider implements Provider {
                 case 87: return switch$SelectVehicleViewModel();
                 case 83: return switch$SelectPaymentAndCouponViewModel2();
                 case 90: return switch$UserActivityContainerViewModel();
+                case 91: return switch$UserGalvaTixViewModel();
                 case 93: return switch$VehicleListViewModel();
                 case 94: return switch$VerifySingleSignOnViewModel();
                 case 61: return switch$PreferredWalletViewModel();
@@ -1016,6 +1019,14 @@ public final class ViewModelFactoryProvider implements Provider {
      * The activity tab: pages of the user's ongoing activities (ActivityApi, use case kind 3) and of
      * the history (HistoryApi holder, kind 9); the other two serve the history download.
      */
+    /** The digital ticket's view model: kind 1 reads a ticket by its number; the two TicketFetchers as in the first commit. */
+    private com.selvinor.user_digital_parking_ticket.UserGalvaTixViewModel switch$UserGalvaTixViewModel() {
+        ApiHolder ticketSource = new ApiHolder(1, AppComponent.Companion.provideTicketDataSource(activityComponent.app).getFirst(), new ApiErrorHandler());
+        return new com.selvinor.user_digital_parking_ticket.UserGalvaTixViewModel(AppComponent.profileTracker(singletonComponent),
+                new PaymentRemoteSource(ticketSource, 1), new TicketFetcher(AppComponent.Companion.provideTicketDataSource(activityComponent.app)),
+                new TicketFetcher(AppComponent.Companion.provideTicketDataSource(activityComponent.app)));
+    }
+
     private UserActivityContainerViewModel switch$UserActivityContainerViewModel() {
         ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
         Retrofit retrofit = (Retrofit) activityComponent.app.getRetrofitProvider().get();
@@ -1304,6 +1315,12 @@ public final class ViewModelFactoryProvider implements Provider {
      * The cast to ApplicationContextHolder fails with ClassCastException for any other provider
      * type.
      */
+    private ParkingSlotViewModel switch$ParkingSlotViewModel() {
+        ParkingLocationRepository parkingLocationRepository = AppComponent.Companion.provideSyncRepository(activityComponent.app);
+        PageFetcher cachedLocationsUseCase = new PageFetcher(parkingLocationRepository);
+        return new ParkingSlotViewModel(cachedLocationsUseCase);
+    }
+
     private ParkingReviewViewModel switch$ParkingReviewViewModel() {
         ReviewClient reviewClient = ((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(ReviewClient.class);
         ApiErrorHandler responseHandler = new ApiErrorHandler();

@@ -11,7 +11,7 @@ internal suspend fun UserGalvaTixViewModel.fetchTicket(ticketId: String) {
     // The loading flag is cleared after both outcomes.
     loadingState.value = true
 
-    when (val result = fetchTicketUseCase.execute(ticketId)) {
+    when (val result = fetchTicketUseCase.fetchDetails(ticketId)) {
         is Success -> successState.value = result.value
         is Failure -> errorState.value = result.reason
     }

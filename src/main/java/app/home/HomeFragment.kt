@@ -28,6 +28,7 @@ class HomeFragment : Hilt_HomeFragment() {
     fun getHomeViewModel(): HomeViewModel = viewModel
 
     val userActivityRouting = app.useractivity.UserActivityRouting()
+    val transactionNotificationRouting = app.transaction.notification.TransactionNotificationRouting()
 
     @Inject
     lateinit var homeNavigation: HomeNavigation

@@ -2,7 +2,7 @@ package app.home
 
 import app.ovo.Wallet
 import app.promotion.PromotionModel
-import app.payment.action.TransactionNotification
+import app.transaction.notification.TransactionNotificationModel
 import java.util.Date
 
 /**
@@ -46,7 +46,7 @@ data class HomeUiState(
     val goToLoanEvent: Boolean = false,
     val goToMembershipEvent: Boolean = false,
     val goToPromotionEvent: Boolean = false,
-    val goToTransactionNotificationRouting: Pair<Boolean, TransactionNotification?> = Pair(false, null),
+    val goToTransactionNotificationRouting: Pair<Boolean, TransactionNotificationModel?> = Pair(false, null),
     val goToUserActivityRouting: Triple<String?, String?, Date?> = Triple(null, null, null),
     val goToLocationDetailEvent: Pair<Boolean, NearbyLocationModel> = Pair(false, NearbyLocationModel()),
     val goToTopUpAndBillsEvent: Boolean = false,

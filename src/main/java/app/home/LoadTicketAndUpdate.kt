@@ -1,7 +1,8 @@
 package app.home
 
 import kotlinx.coroutines.CoroutineScope
-import app.core.PaintMapper
+import app.core.toUiModel
+import app.payment.action.TransactionNotification
 import com.selvinor.home.HomeViewModel
 import kotlin.Pair
 
@@ -17,7 +18,7 @@ class LoadTicketAndUpdate(private val model: HomeViewModel) {
             if (model.uiStateFlow.compareAndSet(
                     value,
                     value.copy(
-                        latestTransactionEvent = Pair(true, PaintMapper.toUiModel(it))
+                        goToTransactionNotificationRouting = Pair(true, (it as TransactionNotification).toUiModel())
                     )
                 )
             ) {

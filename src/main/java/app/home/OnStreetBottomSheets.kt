@@ -87,6 +87,12 @@ fun onStreetBottomSheets(
     LaunchedEffect(uiState.value.goToUserActivityRouting) {
         UserActivityEffect(fragment, mutableStateOf(uiState.value))
     }
+    LaunchedEffect(uiState.value.goToTransactionNotificationRouting) {
+        TransactionNotificationEffect(fragment, mutableStateOf(uiState.value))
+    }
+    LaunchedEffect(uiState.value.goToWuzzEvent) {
+        WuzzNavigation(uiState, fragment, context)(this)
+    }
     // The services whose screens open through their launchers: PPOB (top-up and bills), E-Samsat, loan, referral.
     LaunchedEffect(uiState.value.goToTopUpAndBillsEvent, uiState.value.goToTelleriaEvent, uiState.value.goToLoanEvent, uiState.value.goToReferralEvent) {
         val state = uiState.value

@@ -8,10 +8,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 
 /**
- * Opens the receipt a history row asked for (the view model's go-to events, set by
- * [ReceiptActionHandler]): a parking ticket's, a quick book's, a Qiqo ticket's or an on-street
- * ticket's receipt screen, each through its route, which then clears the event; and the history
- * download sheet (ShowAdDialog).
+ * Opens what the tab asked for (the view model's go-to events): the receipt of a history row (set
+ * by [ReceiptActionHandler]: a parking ticket's, a quick book's, a Qiqo ticket's or an on-street
+ * ticket's receipt screen), the screen of a tapped activity ([UserActivityRoute]) and the history
+ * download sheet ([ShowAdDialog]), each through its route, which then clears the event.
  */
 @Composable
 internal fun HistoryRoutes(fragment: HistoryFragment) {
@@ -24,4 +24,5 @@ internal fun HistoryRoutes(fragment: HistoryFragment) {
     LaunchedEffect(state.goToQiqoDetailsHistoryEvent) { QiqoReceiptRoute(fragment, launcher, historyState)() }
     LaunchedEffect(state.goToOnStreetDetailsHistoryEvent) { OnStreetReceiptRoute(fragment, launcher, historyState)() }
     LaunchedEffect(state.showDownloadHistory) { ShowAdDialog(fragment, historyState)() }
+    LaunchedEffect(state.goToActivityDetailsEvent) { UserActivityRoute(fragment, launcher, historyState)() }
 }

@@ -126,7 +126,7 @@ class UserActivityFragment : Fragment, GeneratedComponentManager<Any> {
         return ComposeView(requireContext()).apply {
             setContent {
                 UserActivityScreen(getViewModel(), { activity ->
-                    userActivityRouting.handleTicketAction(requireActivity(), activity?.identifier, activity?.actionType, false, childFragmentManager, null)
+                    if (activity != null) viewModel.uiState.update { it.copy(goToActivityDetailsEvent = Pair(true, activity)) }
                 }, { menu ->
                     viewModel.viewModelScope.launch { DelayedRefreshTask(menu, viewModel).invoke() }
                 }, { receipt, index ->

@@ -20,7 +20,7 @@ data class UserActivityUiState(
     val showDownloadHistory: Boolean,
     val showReviewFormEvent: Triple<*, *, *>,
     val goToReceiptEvent: Pair<*, *>,
-    val goToActivityDetailsEvent: Pair<*, *>,
+    val goToActivityDetailsEvent: Pair<Boolean, UserActivityModel>,
     val goToParkingTicketDetailsHistoryEvent: Pair<Boolean, String?>,
     val goToQuickBookDetailsHistoryEvent: Pair<Boolean, String?>,
     val goToOnStreetDetailsHistoryEvent: Pair<Boolean, String?>,

@@ -142,20 +142,6 @@ class HomeFragmentTest {
     }
 
     @Test
-    fun aServiceOfTheMenuOpensForAMember() {
-        server.signInApp("6281500000072")
-        val activity = launch()
-        val home = home(activity)
-        idleUntil({ "the sign-in state" }) { home.viewModel.uiState.value.isLoggedIn == true }
-
-        click(tagged(activity, "homeMenuWuzzMenu"))
-        idleUntil({ "the Wuzz event" }) { home.viewModel.uiState.value.goToWuzzEvent }
-        assertTrue(!home.viewModel.uiState.value.goToForceSignUpEvent)
-        val opened = started(activity).map { it.component?.className }
-        assertTrue(opened.toString(), "com.selvinor.force_sign_up.ForceSignUpActivity" !in opened)
-    }
-
-    @Test
     fun aMemberTappingAServiceOfTheMenuOpensItsScreen() {
         server.signInApp("6281500000074")
         val activity = launch()
@@ -170,7 +156,8 @@ class HomeFragmentTest {
             "LoanMenu" to "com.selvinor.loan.LoanActivity",
             "ReferralMenu" to "com.selvinor.referral.ui.ReferralActivity",
             "QuickBookMenu" to "com.selvinor.create_quick_book.AldeTecActivity",
-            "OnStreetMenu" to "com.selvinor.drabelio.CreateOnStreetTicketActivity"
+            "OnStreetMenu" to "com.selvinor.drabelio.CreateOnStreetTicketActivity",
+            "WuzzMenu" to "com.selvinor.user_wuzz.WuzzListActivity"
         ).forEach { (menu, screen) ->
             idleUntil({ "the menu $menu" }) { hasTag(activity, "homeMenu$menu") }
             click(tagged(activity, "homeMenu$menu"))
@@ -180,7 +167,7 @@ class HomeFragmentTest {
                 screen in opened
             }
             assertEquals(listOf(screen), opened)
-            idleUntil({ "the $menu event cleared" }) { home.viewModel.uiState.value.let { !it.goToMembershipEvent && !it.goToTopUpAndBillsEvent && !it.goToTelleriaEvent && !it.goToLoanEvent && !it.goToReferralEvent && !it.goToAldeTecEvent && !it.goToCreateOnStreetEvent } }
+            idleUntil({ "the $menu event cleared" }) { home.viewModel.uiState.value.let { !it.goToMembershipEvent && !it.goToTopUpAndBillsEvent && !it.goToTelleriaEvent && !it.goToLoanEvent && !it.goToReferralEvent && !it.goToAldeTecEvent && !it.goToCreateOnStreetEvent && !it.goToWuzzEvent } }
         }
     }
 
@@ -323,5 +310,26 @@ class HomeFragmentTest {
         assertEquals("ticket-uuid-9", opened!!.getStringExtra("TicketUuidData"))
         // The event is consumed, so the card opens the ticket once.
         idleUntil({ "the event cleared" }) { home.viewModel.uiState.value.goToUserActivityRouting.first == null }
+    }
+
+    @Test
+    fun aTransactionNotificationNotOpenedYetOpensItsReceiptOnce() {
+        val token = server.signInApp("6281500000078")
+        server.notifications.notify(server.accounts.session(token)!!, true, "CREATE_ONSTREET", "Paid", "On-street parking paid", "onstreet-4")
+        val activity = launch()
+        val home = home(activity)
+
+        var opened: Intent? = null
+        idleUntil({ "the on-street receipt" }) {
+            opened = started(activity).firstOrNull { it.component?.className == "com.selvinor.on_street_receipt.receipt.OnStreetTicketReceiptActivity" } ?: opened
+            opened != null
+        }
+        assertEquals("onstreet-4", opened!!.getStringExtra("TicketUuid"))
+        // The event is consumed and the transaction's uuid kept: a later notification of the same transaction opens nothing.
+        idleUntil({ "the event cleared" }) { !home.viewModel.uiState.value.goToTransactionNotificationRouting.first }
+        val extended = server.notifications.notify(server.accounts.session(token)!!, true, "EXTEND_ONSTREET", "Paid", "Extended", "onstreet-4")
+        runBlocking { LoadTicketAndUpdate(home.viewModel)(this) }
+        assertTrue(extended.read)
+        assertEquals(false, home.viewModel.uiState.value.goToTransactionNotificationRouting.first)
     }
 }

@@ -46,19 +46,24 @@ class UserActivityRoutingTest {
         }
         val app = shadowOf(activity.application)
         while (app.nextStartedActivity != null) Unit
+        // The tapped row's screen opens from the tab's route once the next frame runs.
+        fun started(): android.content.Intent {
+            idleUntil({ "no screen opened" }) { app.peekNextStartedActivity() != null }
+            return app.nextStartedActivity
+        }
 
         clickText(activity, "Grand Mall Parking")
-        val ticket = app.nextStartedActivity
+        val ticket = started()
         assertEquals("com.selvinor.processing_parking_ticket.ProcessingParkingTicketActivity", ticket.component?.className)
         assertEquals("ticket-uuid-1", ticket.getStringExtra("TicketUuidData"))
 
         clickText(activity, "Harbour Tower Parking")
-        val booking = app.nextStartedActivity
+        val booking = started()
         assertEquals(ElneLixActivity::class.java.name, booking.component?.className)
         assertEquals("booking-uuid-2", booking.getStringExtra("QuickBookTicketUuid"))
 
         clickText(activity, "Jalan Sudirman")
-        val session = app.nextStartedActivity
+        val session = started()
         assertEquals(ZenbeRixActivity::class.java.name, session.component?.className)
         assertEquals("street-uuid-3", session.getStringExtra("OnStreetTicketUuid"))
     }

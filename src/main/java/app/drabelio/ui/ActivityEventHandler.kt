@@ -33,31 +33,11 @@ internal class ActivityEventHandler(
             2 -> {
                 val minutes = value as Long
                 val vm = activity.viewModel
-                vm.uiState.update { it.copy(durationMinutes = minutes) }
+                vm.uiState.update { it.copy(currentDuration = minutes) }
                 // Payment is re-requested only once fee details exist; a duration change before
                 // the first fee load triggers nothing further.
-                if (vm.uiState.value.feeDetailsModel != null) {
+                if (vm.uiState.value.onStreetFeeDetailsModel != null) {
                     vm.onPaymentClick()
-                }
-            }
-
-            3 -> {
-                val location = value as OnStreetLocationModel
-                val vm = activity.viewModel
-                val uiState = vm.uiState
-                // When the location is not editable the event is dropped and the picker flag is
-                // left as it was.
-                if (uiState.value.isLocationEditable) {
-                    uiState.update { it.copy(locationModel = location, showLocationPicker = false) }
-                    // Reads the location just stored; submit needs a non-empty location name and a
-                    // vehicle id other than 0.
-                    uiState.update {
-                        val name = it.locationModel.name
-                        it.copy(isSubmitEnabled = !name.isNullOrEmpty() && it.selectedVehicle.id != 0)
-                    }
-                    if (uiState.value.feeDetailsModel != null) {
-                        vm.onPaymentClick()
-                    }
                 }
             }
 
@@ -75,7 +55,6 @@ internal class ActivityEventHandler(
                 fragment.onCouponClick = ActivityEventHandler(activity, 6)
                 fragment.onPaymentClick = ActivityEventHandler(activity, 7)
                 fragment.onDismiss = ActivityEventHandler(activity, 8)
-                fragment.onCancel = SlotUpdateLambda(activity, 11)
                 fragment.onPriceChange = ActivityEventHandler(activity, 9)
             }
 
@@ -101,7 +80,7 @@ internal class ActivityEventHandler(
                 val input = value as Triple<*, *, *>
                 val vm = activity.viewModel
                 val first = input.first as SelectPaymentMethodModel
-                val second = input.second as SelectCouponModel
+                val second = input.second as SelectCouponModel?
                 val totalPrice = input.third as Boolean
                 vm.selectCard(first)
                 vm.selectSlot(second)

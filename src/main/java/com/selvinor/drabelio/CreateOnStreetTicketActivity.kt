@@ -3,6 +3,7 @@ package com.selvinor.drabelio
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
@@ -14,9 +15,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.core.os.bundleOf
+import androidx.fragment.compose.AndroidFragment
 import app.core.ArticleContent
 import app.core.SearchOnStreetLocationScreen
 import app.dialog.ErrorDialog
+import app.payment2.SelectPaymentFragment
+import app.drabelio.ui.ActivityEventHandler
 import app.drabelio.ui.OnStreetTicketUiState
 import app.drabelio.ui.PaymentRoutingAction
 import app.drabelio.ui.CreateTicketNavigator
@@ -26,6 +31,7 @@ import com.selvinor.base_features.CustomActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.update
 import routing.HandleOnStreetPaymentRouting
+import selectvehicle.SelectVehicleFragment
 
 /**
  * Creates an on-street ticket: the zone (from the "LocationIdKey" extra, e.g. a deep link or a scanned zone code),
@@ -43,6 +49,9 @@ class CreateOnStreetTicketActivity : CustomActivity() {
     /** How this screen is started again with a zone (the scanner does so for a zone's QR code). */
     val createOnStreetTicketNavigation = CreateTicketNavigator()
 
+    /** The payment panel (app.payment2.SelectPaymentFragment); ActivityEventHandler kind 5 keeps it here once it is up. */
+    var analytics: SelectPaymentFragment? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
@@ -50,6 +59,7 @@ class CreateOnStreetTicketActivity : CustomActivity() {
             LaunchedEffect(state.value.goToReceipt) { ReceiptRoutingAction(state, this@CreateOnStreetTicketActivity)() }
             LaunchedEffect(state.value.goToPaymentWebView) { PaymentRoutingAction(state, this@CreateOnStreetTicketActivity)() }
             LaunchedEffect(state.value.goToScanQr) { ScanBarcodeLaunchAction(state, this@CreateOnStreetTicketActivity)() }
+            LaunchedEffect(state.value.showSelectVehicle) { if (state.value.showSelectVehicle) showVehiclePicker() }
             ArticleContent(
                 uiState = state.value,
                 onBack = ::finish,
@@ -58,7 +68,17 @@ class CreateOnStreetTicketActivity : CustomActivity() {
                 onSlotNumberChange = viewModel::setSlotNumber,
                 onIncreaseDuration = viewModel::setDuration,
                 onScanQrClick = { viewModel.uiState.update { it.copy(goToScanQr = true) } },
-                bottomBar = { PayBar(state.value) },
+                bottomBar = {
+                    // The payment panel: its chosen wallet, coupon and points go to the view model
+                    // (ActivityEventHandler kinds 6-8; its own pay button, kind 9, asks the price).
+                    Column {
+                        AndroidFragment<SelectPaymentFragment>(
+                            arguments = bundleOf("LOCATION_ID" to state.value.onStreetLocationModel.id),
+                            onUpdate = ActivityEventHandler(this@CreateOnStreetTicketActivity, 5)
+                        )
+                        PayBar(state.value)
+                    }
+                },
             )
             // The zone picker: a zone found by its name replaces the one in the form.
             if (state.value.showSelectLocation) {
@@ -76,6 +96,18 @@ class CreateOnStreetTicketActivity : CustomActivity() {
         viewModel.setSlotNumber(intent.getStringExtra("LocationSlotKey") ?: "")
         // The extra is an Integer put as Serializable (CreateTicketNavigator); a null id leaves the zone to choose.
         (intent.getSerializableExtra("LocationIdKey") as? Int)?.let { viewModel.lookupLocation(it) }
+    }
+
+    /**
+     * The vehicle sheet (selectvehicle.SelectVehicleFragment): the tapped vehicle goes to the form. The flag is
+     * cleared once the sheet is up, so a later tap on the vehicle field opens it again.
+     */
+    private fun showVehiclePicker() {
+        if (supportFragmentManager.findFragmentByTag(SelectVehicleFragment::class.simpleName) == null) {
+            SelectVehicleFragment().also { it.itemClickListener = viewModel::selectVehicle }
+                .show(supportFragmentManager, SelectVehicleFragment::class.simpleName)
+        }
+        viewModel.uiState.update { it.copy(showSelectVehicle = false) }
     }
 
     /** Asks the price first; once it is shown, creates the ticket for it. */

@@ -14,6 +14,7 @@ import app.ticket.dispatch.Dispatcher
 import app.home.HomeUiState
 import app.home.NearbyLocationModel
 import app.home.HomeMenuLoadLambda
+import app.home.LoadTicketAndUpdate
 import io.sentry.Sentry
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -50,7 +51,7 @@ class HomeViewModel(
     val dispatcher: Dispatcher,
     private val compositeTask: CompositeTask,
     private val registrar: MessagingTokenRegistrar,
-    private val transactionUuidUpdater: TransactionUuidUpdater,
+    val transactionUuidUpdater: TransactionUuidUpdater,
     private val sessionGate: SessionGate,
     private val appStateRepository: AppStateRepository,
     private val signupActions: SignupActions,
@@ -79,6 +80,8 @@ class HomeViewModel(
             syncProfile(login)
             loadItems(login)
             loadActivities(login)
+            // The newest transaction notification not opened yet (a payment that went through meanwhile) opens its screen.
+            if (login) LoadTicketAndUpdate(this@HomeViewModel)(this)
             loadEntries(true)
             HomeMenuLoadLambda(this@HomeViewModel, false)()
         }
@@ -128,7 +131,8 @@ class HomeViewModel(
                 goToCreateOnStreetEvent = false, goToReferralEvent = false, goToTelleriaEvent = false,
                 goToForceSignUpEvent = false, goToLoginEvent = false, goToWuzzEvent = false, goToLoanEvent = false,
                 goToMembershipEvent = false, goToPromotionEvent = false, goToTopUpAndBillsEvent = false,
-                goToActivateWuzz = false, goToUserActivityRouting = Triple(null, null, null)
+                goToActivateWuzz = false, goToUserActivityRouting = Triple(null, null, null),
+                goToTransactionNotificationRouting = Pair(false, null)
             )
         }
     }

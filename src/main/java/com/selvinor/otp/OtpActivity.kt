@@ -1,13 +1,17 @@
 package com.selvinor.otp
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import app.compose.MultiActionReceiver
 import app.compose.OtpClickHandler
 import app.compose.OtpFinishOnFlag
 import app.compose.OtpHideKeyboardAndExit
@@ -23,6 +27,8 @@ import app.otp.OtpRequiredData
 import app.verify.otp.ResourceInvalidException
 import app.verify.otp.TooManyOtpException
 import app.verify.otp.ValidationException
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.Status
 import com.selvinor.base_features.CustomActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -48,12 +54,35 @@ class OtpActivity : CustomActivity() {
         if (!::otpNavigation.isInitialized) otpNavigation = LoginNavigation(1)
     }
 
+    /** Reads the code out of an "OTP_SMS_DATA" message and enters it (MultiActionReceiver kind 0). */
+    private val otpSmsReceiver = MultiActionReceiver(this, 0)
+
+    /**
+     * The SMS Retriever started by OtpSmsRetrieverStarter delivers the app's SMS as SMS_RETRIEVED; a
+     * successful one is handed on as "OTP_SMS_DATA" (a timeout carries no message and is dropped).
+     */
+    private val smsRetrievedReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            val extras = intent?.extras ?: return
+            @Suppress("DEPRECATION")
+            if ((extras.get(SmsRetriever.EXTRA_STATUS) as? Status)?.isSuccess != true) return
+            otpSmsReceiver.onReceive(context, Intent().putExtra("OTP_SMS_DATA", extras.getString(SmsRetriever.EXTRA_SMS_MESSAGE)))
+        }
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(smsRetrievedReceiver)
+        super.onDestroy()
+    }
+
     fun handleTaskChanged() {
         inject()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ContextCompat.registerReceiver(this, smsRetrievedReceiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+            SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED)
         // Without caller data the number and channel are read back from what the OTP request stored.
         lifecycleScope.launch {
             OtpStateLoader(viewModel, intent.getParcelableExtra("OtpRequiredData"))

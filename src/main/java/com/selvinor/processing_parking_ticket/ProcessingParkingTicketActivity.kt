@@ -21,6 +21,7 @@ import app.payment.data.RegularTicketPaymentRequiredData
 import app.ticket.UserGalvaTixRequiredData
 import app.core.toSummaryModel
 import parking.pass.CynoNexModel
+import app.transaction.notification.TransactionNotificationRouting
 
 @AndroidEntryPoint
 class ProcessingParkingTicketActivity : CustomActivity(), ActivityCallback {
@@ -31,6 +32,8 @@ class ProcessingParkingTicketActivity : CustomActivity(), ActivityCallback {
 
     internal lateinit var binding: ContinueQuickBookBinding
     @Inject lateinit var ticketDependencies: TicketDependencies
+    /** Opens what a transaction notification tells of (app.processing.ticket.ProcessingActivityCallback case 6). */
+    val transactionNotificationRouting = TransactionNotificationRouting()
 
     init {
         // The injected fields are filled once the context is there.

@@ -6,7 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.coupon2.SelectCouponModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.launch
-import liveevent.MutableLiveEvent
+import app.dialog.ObservedOnceLiveData as MutableLiveEvent
+import app.ticket.UserGalvaTixRequiredData
 import app.history2.PaymentRemoteSource
 import app.payment5.SelectPaymentMethodModel
 import app.analytics.ProfileTracker
@@ -38,49 +39,16 @@ class UserGalvaTixViewModel @Inject constructor(
     val isLogout = MutableLiveEvent<Unit>()
     val isCityListSuccess = MutableLiveEvent<Boolean>()
 
-    /**
-     * Loads the city list first, then the tickets for those cities. The callback runs only after
-     * digitalParkingTicket is set. Results other than Success or Error fire nothing, and an
-     * unverified phone fires isShowProfile without any request.
-     */
-    fun getData(callback: () -> Unit, exceptionCallback: (Any?) -> Unit) {
-        viewModelScope.launch {
-            try {
-                if (profileTracker.isPhoneVerified()) {
-                    when (val resultGetCityList = getCityListUseCase.invoke()) {
-                        is RequestContext.Success -> {
-                            when (val result =
-                                getDigitalParkingTicketUseCase.getDigitalParkingTickets(
-                                    resultGetCityList.model ?: emptyList()
-                                )) {
-                                is RequestContext.Success -> {
-                                    digitalParkingTicket.setValue(result.model)
-                                    callback.invoke()
-                                }
+    /* The digital ticket screen's data (app.galvatix.GalvaTixFragment and its handlers) */
+    val ticketLiveData = MutableLiveData<UserGalvaTixRequiredData>()
+    val loadingState = MutableLiveData<Boolean>()
+    val errorState = MutableLiveData<Any?>()
+    val successState = MutableLiveData<Any?>()
+    var ticketCodeData: SelectCouponModel? = null
+    var isBarcodeMode: Boolean = false
+    var ticketNumber: String? = null
+    var ticketData: SelectPaymentMethodModel? = null
 
-                                is RequestContext.Error -> {
-                                    // A ticket failure sends the whole result, while a city
-                                    // failure sends only its e on errorGM.
-                                    error.call(result)
-                                }
-
-                                else -> Unit
-                            }
-                        }
-
-                        is RequestContext.Error -> {
-                            errorGM.call(resultGetCityList.e)
-                        }
-
-                        else -> Unit
-                    }
-                } else {
-                    isShowProfile.call()
-                }
-            } catch (e: Exception) {
-                // A thrown exception fires neither error event, only this callback.
-                exceptionCallback.invoke(e)
-            }
-        }
-    }
+    /** Reads the ticket from the ticket service (app.galvatix.fetchTicket). */
+    internal val fetchTicketUseCase get() = paymentRemoteSource
 }

@@ -70,7 +70,8 @@ class AldeTecActivityTest {
         runBlocking { component.dataSource().holder.run { putString("LATITUDE", "-6.9667"); putString("LONGITUDE", "110.4167") } }
 
         val intent = Intent(RuntimeEnvironment.getApplication(), AldeTecActivity::class.java).putExtra("QuickBookLocationId", 3)
-        val activity = Robolectric.buildActivity(AldeTecActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(AldeTecActivity::class.java, intent).setup()
+        val activity = screen!!.get()
         val location = activity.requireViewById<TextInputLayout>(R.id.extraView2).editText!!
         idleUntil({ "the location did not load" }) { location.text.toString() == "Harbour Tower Parking" }
 

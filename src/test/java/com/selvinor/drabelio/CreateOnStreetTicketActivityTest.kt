@@ -1,6 +1,9 @@
 package com.selvinor.drabelio
 
 import android.content.Intent
+import android.widget.TextView
+import android.view.ViewGroup
+import android.view.View
 import app.core.CouponMapper
 import app.core2.AppComponent
 import androidx.compose.ui.semantics.SemanticsActions
@@ -31,14 +34,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import robolectric.click
 import robolectric.clickText
+import robolectric.hasTag
 import robolectric.idleUntil
 import robolectric.semanticsNodes
 import robolectric.tagged
 import robolectric.texts
+import selectvehicle.SelectVehicleFragment
 import selectvehicle.SelectVehicleModel
 import vehicledata.VehicleApi
 
-/** The create-on-street screen, opened on a zone code, prices a ticket, creates it and opens its payment page. */
+/**
+ * The create-on-street screen, opened on a zone code, prices a ticket, creates it and opens its payment page; its zone
+ * and vehicle are picked from their sheets.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CreateOnStreetTicketActivityTest {
 
@@ -141,6 +149,66 @@ class CreateOnStreetTicketActivityTest {
         click(tagged(activity, "cardViewScanQrOnStreet"))
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(ScanBarcodeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theVehicleIsPickedFromTheAccountsVehicles() {
+        val token = server.signInApp("6281200007007")
+        runBlocking { server.retrofit(token).create(VehicleApi::class.java).createSimpleVehicle(CreateSimpleVehicleRequest("CAR", "H 7007 AB")) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), CreateOnStreetTicketActivity::class.java)
+        val activity = Robolectric.buildActivity(CreateOnStreetTicketActivity::class.java, intent).setup().get()
+
+        click(tagged(activity, "textFilledVehicleOnStreet"))
+        fun row(root: View): View? = if (root is TextView && root.text.toString() == "H7007AB") root.parent as View
+            else (root as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { row(group.getChildAt(it)) } }
+        var picker: SelectVehicleFragment? = null
+        idleUntil({ "the vehicle sheet never listed the car" }) {
+            picker = activity.supportFragmentManager.findFragmentByTag("SelectVehicleFragment") as SelectVehicleFragment?
+            picker?.binding?.let { row(it.root) } != null
+        }
+        row(picker!!.binding!!.root)!!.performClick()
+        idleUntil { field(activity, "textFilledVehicleOnStreet") == "H7007AB" }
+        assertEquals("CAR", activity.viewModel.uiState.value.currentVehicle.type)
+    }
+
+    @Test
+    fun theWalletChosenOnThePaymentPanelPaysTheTicket() {
+        val token = server.signInApp("6281200007008")
+        // GoPay (linked first: the default) cannot pay 3500; DANA can.
+        server.topUp(token, "GOPAY", 1_000)
+        server.topUp(token, "DANA", 100_000)
+        val car = runBlocking {
+            server.retrofit(token).create(VehicleApi::class.java).createSimpleVehicle(CreateSimpleVehicleRequest("CAR", "H 7008 AB")).body()!!
+        }
+        val component = (RuntimeEnvironment.getApplication() as SelvinorApplication).generatedComponent() as AppComponent
+        runBlocking { component.dataSource().holder.run { putString("LATITUDE", "-6.98"); putString("LONGITUDE", "110.41") } }
+        val intent = Intent(RuntimeEnvironment.getApplication(), CreateOnStreetTicketActivity::class.java)
+            .putExtra("LocationIdKey", 4 as java.io.Serializable).putExtra("LocationSlotKey", "A-14")
+        val activity = Robolectric.buildActivity(CreateOnStreetTicketActivity::class.java, intent).setup().get()
+        idleUntil({ "the panel never handed its default wallet: ${texts(activity)}" }) {
+            activity.viewModel.uiState.value.currentPaymentMethod != null && hasTag(activity, "buttonPayPayment")
+        }
+        val default = activity.viewModel.uiState.value.currentPaymentMethod!!
+        assertEquals("GOPAY", default.paymentMethod)
+
+        // DANA is picked from the panel's wallet list.
+        click(tagged(activity, "cardSelectPaymentMethod" + default.paymentMethodName))
+        idleUntil({ "the wallets never showed: ${texts(activity)}" }) { hasTag(activity, "paymentMethod_DANA") }
+        click(tagged(activity, "paymentMethod_DANA"))
+        idleUntil({ "the panel's wallet never reached the form" }) { activity.viewModel.uiState.value.currentPaymentMethod?.paymentMethod == "DANA" }
+        activity.viewModel.selectVehicle(SelectVehicleModel(car.id!!, "CAR", "H 7008 AB", null, true))
+        click(tagged(activity, "buttonPayOnStreet"))
+        idleUntil { "Pay 3500" in texts(activity) }
+        click(tagged(activity, "buttonPayOnStreet"))
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals("DANA", page.getStringExtra("PaymentMethod"))
+
+        OkHttpClient().newCall(Request.Builder().url(page.getStringExtra("PaymentUrl")!!).build()).execute().close()
+        val ticket = runBlocking {
+            server.retrofit(token).create(OnStreetTicketApi::class.java).getOnStreetTicketDetails(page.getStringExtra("TicketUuid")!!).body()!!
+        }
+        assertEquals(listOf("PAID"), ticket.activities!!.map { it.activityStatus })
     }
 
     private fun field(activity: CreateOnStreetTicketActivity, tag: String) =

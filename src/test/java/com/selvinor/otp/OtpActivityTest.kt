@@ -14,6 +14,9 @@ import app.otp.OtpRequiredData
 import backend.BackendServer
 import backend.retrofit
 import backend.stopApp
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
 import com.selvinor.SelvinorApplication
 import com.selvinor.account_data.dto.OtpRequest
 import kotlinx.coroutines.launch
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import robolectric.idleUntil
 import robolectric.semanticsNodes
@@ -41,8 +45,15 @@ class OtpActivityTest {
 
     private val server = BackendServer().start()
 
+    private var screen: ActivityController<OtpActivity>? = null
+
     @After
-    fun stopServer() = server.stopApp()
+    fun stopServer() {
+        // The screen is closed and its pending UI work runs, so that it does not hold up the next test's compositions.
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        server.stopApp()
+    }
 
     /** The OTP screen of [phone], after the login screen had the backend send a code by SMS. */
     private fun open(phone: String): OtpActivity {
@@ -50,7 +61,8 @@ class OtpActivityTest {
         runBlocking { server.retrofit(null).create(AccountApi::class.java).signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null)) }
         val data = OtpRequiredData(email = null, msisdn = phone, otpType = "SMS", isNewAccount = false)
         val intent = Intent(RuntimeEnvironment.getApplication(), OtpActivity::class.java).putExtra("OtpRequiredData", data)
-        val activity = Robolectric.buildActivity(OtpActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(OtpActivity::class.java, intent).setup()
+        val activity = screen!!.get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
@@ -60,7 +72,11 @@ class OtpActivityTest {
         val nodes = semanticsNodes(activity.window.decorView)
         nodes.first { it.config.contains(SemanticsActions.SetText) }
             .config[SemanticsActions.SetText].action!!(AnnotatedString(code))
+        awaitMainScreen(activity, phone)
+    }
 
+    /** The main screen must open in place of [activity], signed in as [phone]. */
+    private fun awaitMainScreen(activity: OtpActivity, phone: String) {
         val deadline = System.currentTimeMillis() + 10_000
         var next = shadowOf(activity).nextStartedActivity
         while (next?.component == null) {
@@ -86,6 +102,38 @@ class OtpActivityTest {
         val phone = "6281200001111"
         val activity = open(phone)
         typeAndSignIn(activity, phone, server.accounts.lastOtp(phone)!!)
+    }
+
+    @Test
+    fun theCodeSmsReadBySmsRetrieverSignsInAndOpensTheMainScreen() {
+        val phone = "6281200001113"
+        val activity = open(phone)
+        // A code asked for again by SMS starts the SMS Retriever (the screen's effect clears the flag once it has).
+        val first = server.accounts.lastOtp(phone)!!
+        activity.lifecycleScope.launch { ResendOtpAction(activity.viewModel, "SMS")() }
+        idleUntil({ activity.viewModel.uiStateFlow.value.toString() }) { server.accounts.lastOtp(phone) != first && !activity.viewModel.uiStateFlow.value.startListeningSms }
+        val code = server.accounts.lastOtp(phone)!!
+
+        // Play services hands the app's SMS to the screen's receiver as SMS_RETRIEVED, with a success status.
+        val sms = Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> $code is your Selvinor code. Do not share it. FA+9qCX9VSu")
+        // Only a sender holding SEND_PERMISSION (Play services) reaches the receiver; here the sender is this process.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION)
+        activity.sendBroadcast(sms)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(code, activity.viewModel.uiStateFlow.value.otp)
+        awaitMainScreen(activity, phone)
+    }
+
+    @Test
+    fun aRetrieverTimeoutOrAnSmsWithoutSixDigitsEntersNothing() {
+        val activity = open("6281200001114")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION)
+        activity.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.TIMEOUT)))
+        activity.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your code is 12345. FA+9qCX9VSu"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("", activity.viewModel.uiStateFlow.value.otp)
     }
 
     @Test

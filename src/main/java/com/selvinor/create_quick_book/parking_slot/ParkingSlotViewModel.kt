@@ -5,22 +5,25 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.location2.PageFetcher
 import app.dialog.ObservedOnceLiveData
-import time.DateTime
+import org.threeten.bp.LocalDateTime as DateTime
 
-class ParkingSlotViewModel(private val pageFetcher: PageFetcher
+class ParkingSlotViewModel(val pageFetcher: PageFetcher
 ) : ViewModel() {
   val loadingState = MutableLiveData<Boolean>()
   val errorEvent = ObservedOnceLiveData<String>()
 
 
-  var slotsSubject = DateTime.empty()
-  var selectedSlotSubject: DateTime = DateTime.empty()
+  var checkInTime: DateTime = DateTime.now()
+  var checkOutTime: DateTime = DateTime.now()
+
+  /** Raised when the location has no kiosk, and when the backend refused for too many requests; the fragment alerts. */
+  val mutableShowNoKioskAlertLiveData = MutableLiveData<Boolean>()
+  val mutableShowTooManyRequestsAlertLiveData = MutableLiveData<Boolean>()
 
   /**
-   * lateinit: reading slotDialog before it is assigned throws
-   * UninitializedPropertyAccessException.
+   * The slot picked last; null until one is picked, and cleared when the booking times change.
    */
-  lateinit var slotDialog: ParkingSlotModel
+  var slotDialog: ParkingSlotModel? = null
   /**
    * Starts at 0, the first slot.
    */

@@ -21,13 +21,15 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import basescreen.BaseComposeActivity
 import com.selvinor.qiqo_receipt.R
-import app.ui.PaymentDetailsContent
-import app.ui.showConfirmDialog
+import app.core.TicketScreen
+import app.ui.QrCodeDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.DialogHelper
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.core.ReviewDialog
+import app.error.SuccessInfo
+import receipt.toReceiptUiState
 
 @AndroidEntryPoint
 class QiqoReceiptActivity : BaseComposeActivity(1) {
@@ -66,9 +68,9 @@ class QiqoReceiptActivity : BaseComposeActivity(1) {
 
         DialogHelper.ResultContent(
             uiState.isError != null,
-            uiState.isError,
+            uiState.isError ?: SuccessInfo,
             null,
-            onDismiss = {
+            onCancel = {
                 viewModel.mutableUiState.update { it.copy(isError = null) }
             },
             null
@@ -85,76 +87,31 @@ class QiqoReceiptActivity : BaseComposeActivity(1) {
 
         // The sheet shows while showParkingReviewBtmSheet is non-null. Both dismiss and submit
         // clear it.
-        ReviewDialog(
-            reviewDialog = uiState.showParkingReviewBtmSheet,
-            onDismiss = {
+        uiState.showParkingReviewBtmSheet?.let { ReviewDialog(
+            submitReviewModel = it,
+            onDismissRequest = {
                 viewModel.mutableUiState.update { it.copy(showParkingReviewBtmSheet = null) }
             },
-            onReviewSubmit = {
+            onRatingSuccess = {
                 viewModel.mutableUiState.update { state -> state.copy(showParkingReviewBtmSheet = null) }
             },
-            null,
-            showDialog = uiState.showParkingReviewBtmSheet != null,
-        )
+            shouldShow = uiState.showParkingReviewBtmSheet != null,
+        ) }
 
-        showConfirmDialog(
-            operatorName = detailsUiState.ticketNumber,
-            showConfirmDialog = uiState.showQrDialog,
-            false,
+        QrCodeDialog(
+            qrCode = detailsUiState.ticketNumber,
+            shouldShow = uiState.showQrDialog,
             onDismiss = {
                 viewModel.mutableUiState.update { it.copy(showQrDialog = false) }
             }
         )
 
-        // timeLeftToEnter must be non-null whenever the tip content is composed, or the !! throws.
-        PaymentDetailsContent(
-            data = detailsUiState,
-            carketTipComposable = {
-                QiqoPaymentDetailsTipContent(detailsUiState.timeLeftToEnter!!)
-            },
-            carketTipExpandableByDefault = true,
-            informationButtonComposable = if (detailsUiState.reviewId != null) {
-                // The button exists only when reviewId is non-null. It is visible only inside the
-                // isWithinMURNETwindow window and fades in and out.
-                @Composable {
-                    AnimatedVisibility(
-                        visible = detailsUiState.isWithinMURNETwindow,
-                        enter = fadeIn(),
-                        exit = fadeOut()
-                    ) {
-                        Column(
-                            modifier = Modifier.fillMaxWidth(),
-                            horizontalAlignment = Alignment.CenterHorizontally,
-                            verticalArrangement = Arrangement.spacedBy(4.dp)
-                        ) {
-                            val textTicketDetails = stringResource(R.string.ticket_details)
-                            val infoMessage = stringResource(R.string.receipt_parking_info_msg_qiqo)
-                            // Tapping sets showQrDialog, which the confirm dialog above shows with
-                            // the ticket number.
-                            ButtonApp(
-                                label = textTicketDetails,
-                                isSecondary = true,
-                                onClick = {
-                                    viewModel.mutableUiState.update { it.copy(showQrDialog = true) }
-                                }
-                            )
-                            TextBodySmallRegular(
-                                text = infoMessage,
-                                color = SelvinorTheme.colors.textSecondary,
-                                modifier = Modifier.fillMaxWidth(0.9f),
-                                textAlign = TextAlign.Center
-                            )
-                        }
-                    }
-                }
-            } else null,
-            onReviewBtnClick = {
-                viewModel.mutableUiState.update {
-                    // This reads the flow's current value at click time, not the value captured at
-                    // composition.
-                    it.copy(showParkingReviewBtmSheet = viewModel.detailsState.value.parkingReview)
-                }
-            }
+        TicketScreen(
+            uiState = detailsUiState.toReceiptUiState(),
+            content = {},
+            topContent = null,
+            showQr = true,
+            onQrClicked = { viewModel.mutableUiState.update { it.copy(showQrDialog = true) } }
         )
     }
 }
