@@ -12,13 +12,14 @@ import app.useractivity.UserActivityModel
 
 /**
  * The activity tab's rows: one activity card for each loaded activity; tapping a card or its
- * action hands the activity to [onSelect].
+ * action hands the activity to [onSelect], its receipt link to [onViewReceipt].
  */
 class ActivityListItems(
     private val items: ItemList?,
     private val onSelect: (UserActivityModel?) -> Unit,
     private val onRetry: (Int) -> Unit,
     private val onDismiss: (Int) -> Unit,
+    private val onViewReceipt: (UserActivityModel?) -> Unit = onSelect,
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
@@ -28,7 +29,7 @@ class ActivityListItems(
                 index = index,
                 model = (item as ActivityModel).toUserActivityModel(),
                 onActionClicked = onSelect,
-                onViewReceiptClicked = onSelect,
+                onViewReceiptClicked = onViewReceipt,
                 onDirectionClicked = onSelect,
             )
         }

@@ -10,7 +10,8 @@ import androidx.compose.runtime.remember
 /**
  * Opens what the tab asked for (the view model's go-to events): the receipt of a history row (set
  * by [ReceiptActionHandler]: a parking ticket's, a quick book's, a Qiqo ticket's or an on-street
- * ticket's receipt screen), the screen of a tapped activity ([UserActivityRoute]) and the history
+ * ticket's receipt screen), the screen of a tapped activity ([UserActivityRoute]), the receipt of an
+ * activity card's receipt link ([ReceiptRouteByType]) and the history
  * download sheet ([ShowAdDialog]), each through its route, which then clears the event.
  */
 @Composable
@@ -25,4 +26,5 @@ internal fun HistoryRoutes(fragment: HistoryFragment) {
     LaunchedEffect(state.goToOnStreetDetailsHistoryEvent) { OnStreetReceiptRoute(fragment, launcher, historyState)() }
     LaunchedEffect(state.showDownloadHistory) { ShowAdDialog(fragment, historyState)() }
     LaunchedEffect(state.goToActivityDetailsEvent) { UserActivityRoute(fragment, launcher, historyState)() }
+    LaunchedEffect(state.goToReceiptEvent) { ReceiptRouteByType(fragment, launcher, historyState)() }
 }

@@ -25,6 +25,7 @@ internal class PullToRefreshContent(
     private val secondaryItems: ItemList?,
     private val onSecondaryAction: (ReceiptEntity?, Int) -> Unit,
     private val onSecondaryDismiss: (Int) -> Unit,
+    private val onViewReceipt: (UserActivityEntity?) -> Unit = onSelectPrimary,
 ) {
     @Composable
     fun BoxScope.Content() {
@@ -38,8 +39,8 @@ internal class PullToRefreshContent(
                     if ((primaryItems?.size) == 0) LoadingIndicator()
                     // Keyed on every input, so the item block is rebuilt only when the list or a
                     // callback changes.
-                    val content = remember(primaryItems, onSelectPrimary, onRetry, onDismiss) {
-                        ActivityListItems(primaryItems, onSelectPrimary, onRetry, onDismiss)
+                    val content = remember(primaryItems, onSelectPrimary, onRetry, onDismiss, onViewReceipt) {
+                        ActivityListItems(primaryItems, onSelectPrimary, onRetry, onDismiss, onViewReceipt)
                     }
                     LazyColumn(
                         modifier = Modifier.fillMaxSize(),

@@ -64,7 +64,7 @@ class ReceiptRouteByType(
                     DialogHelper.showMessageDialog(
                         hostActivity,
                         childFragmentManager,
-                        null
+                        ""
                     )
                 }
             }

@@ -133,6 +133,8 @@ class UserActivityFragment : Fragment, GeneratedComponentManager<Any> {
                     if (receipt != null && index < 0) viewModel.viewModelScope.launch { ReceiptActionHandler(receipt, viewModel).invoke() }
                 }, {
                     viewModel.uiState.update { it.copy(showDownloadHistory = true) }
+                }, onViewReceipt = { activity ->
+                    if (activity != null) viewModel.uiState.update { it.copy(goToReceiptEvent = Pair(true, activity)) }
                 })
                 HistoryRoutes(this@UserActivityFragment)
             }

@@ -17,6 +17,9 @@ import com.selvinor.zaldevio.ElneLixActivity
  */
 class UserActivityRouting {
 
+    /** Called before a receipt opens on the tab's launcher; the routing holds no state to set up. */
+    fun prepareReceiptNavigation() = Unit
+
     fun handleTicketAction(
         activity: Activity,
         identifier: String?,

@@ -24,7 +24,8 @@ import com.selvinor.user_activity.UserActivityContainerViewModel
  * The activity tab's content: the view model's state and the loaded pages of the user's ongoing
  * activities (menu 0) and history (menu 1), drawn by [PullToRefreshContent]; a tapped activity goes
  * to [onSelectActivity], a tapped menu tab to [onSelectMenu], a history row's receipt (-1) or star
- * (its position) to [onHistoryAction], the history's download button to [onDownloadHistory].
+ * (its position) to [onHistoryAction], the history's download button to [onDownloadHistory], an
+ * activity's receipt link to [onViewReceipt].
  */
 @Composable
 internal fun UserActivityScreen(
@@ -33,6 +34,7 @@ internal fun UserActivityScreen(
     onSelectMenu: (Int) -> Unit = {},
     onHistoryAction: (HistoryModel?, Int) -> Unit = { _, _ -> },
     onDownloadHistory: () -> Unit = {},
+    onViewReceipt: (UserActivityModel?) -> Unit = {},
 ) {
     val uiState by viewModel.uiState.collectAsState()
     val activities = viewModel.profileState.collectAsLazyPagingItems()
@@ -64,6 +66,7 @@ internal fun UserActivityScreen(
                     history.itemSnapshotList.items.takeIf { historyLoading || it.isNotEmpty() },
                     onHistoryAction,
                     {},
+                    onViewReceipt,
                 )
             ) { Content() }
         }

@@ -19,7 +19,7 @@ data class UserActivityUiState(
     val showUpdateAppsEvent: Boolean,
     val showDownloadHistory: Boolean,
     val showReviewFormEvent: Triple<*, *, *>,
-    val goToReceiptEvent: Pair<*, *>,
+    val goToReceiptEvent: Pair<Boolean, UserActivityModel>,
     val goToActivityDetailsEvent: Pair<Boolean, UserActivityModel>,
     val goToParkingTicketDetailsHistoryEvent: Pair<Boolean, String?>,
     val goToQuickBookDetailsHistoryEvent: Pair<Boolean, String?>,

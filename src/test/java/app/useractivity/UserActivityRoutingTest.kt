@@ -66,5 +66,15 @@ class UserActivityRoutingTest {
         val session = started()
         assertEquals(ZenbeRixActivity::class.java.name, session.component?.className)
         assertEquals("street-uuid-3", session.getStringExtra("OnStreetTicketUuid"))
+
+        // A card's "View receipt" link opens the receipt, not the activity's screen.
+        click(tagged(activity, "buttonViewReceiptActivity0"))
+        val receipt = started()
+        val receiptOf = mapOf(
+            "ticket-uuid-1" to "com.selvinor.parking_ticket_receipt.receipt.ParkingTicketReceiptActivity",
+            "booking-uuid-2" to "com.selvinor.quick_book_receipt.receipt.QuickBookReceiptActivity",
+            "street-uuid-3" to "com.selvinor.on_street_receipt.receipt.OnStreetTicketReceiptActivity",
+        )
+        assertEquals(receiptOf[receipt.getStringExtra("TicketUuid")], receipt.component?.className)
     }
 }

@@ -1,6 +1,6 @@
 package app.drabelio.ui
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State as MutableState
 import com.selvinor.drabelio.CreateOnStreetTicketActivity
 
 class ErrorHighlightAction(
@@ -9,7 +9,7 @@ class ErrorHighlightAction(
 ) {
     operator fun invoke() {
         // Only a null name skips; an empty name still passes its locationId on.
-        if (state.value.locationModel.name == null) return
-        activity.analytics?.getViewModel()?.setLocationId(state.value.locationModel.locationId)
+        if (state.value.onStreetLocationModel.name == null) return
+        activity.analytics?.getViewModel()?.setLocationId(state.value.onStreetLocationModel.id)
     }
 }

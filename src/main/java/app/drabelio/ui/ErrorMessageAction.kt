@@ -1,6 +1,6 @@
 package app.drabelio.ui
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State as MutableState
 import com.selvinor.drabelio.CreateOnStreetTicketActivity
 import com.selvinor.drabelio.R
 
@@ -10,8 +10,8 @@ class ErrorMessageAction(
 ) {
     operator fun invoke() {
         // Without fee details there is no amount to show; a null analytics also skips the update.
-        val fee = state.value.feeDetailsModel ?: return
+        val fee = state.value.onStreetFeeDetailsModel ?: return
         val sid = activity.getString(R.string.bartender_button_text)
-        activity.analytics?.updateLabel(fee.amount, sid)
+        activity.analytics?.updateLabel(fee.totalFee, sid)
     }
 }

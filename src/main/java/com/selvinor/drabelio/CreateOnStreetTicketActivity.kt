@@ -22,6 +22,8 @@ import app.core.SearchOnStreetLocationScreen
 import app.dialog.ErrorDialog
 import app.payment2.SelectPaymentFragment
 import app.drabelio.ui.ActivityEventHandler
+import app.drabelio.ui.ErrorHighlightAction
+import app.drabelio.ui.ErrorMessageAction
 import app.drabelio.ui.OnStreetTicketUiState
 import app.drabelio.ui.PaymentRoutingAction
 import app.drabelio.ui.CreateTicketNavigator
@@ -60,6 +62,9 @@ class CreateOnStreetTicketActivity : CustomActivity() {
             LaunchedEffect(state.value.goToPaymentWebView) { PaymentRoutingAction(state, this@CreateOnStreetTicketActivity)() }
             LaunchedEffect(state.value.goToScanQr) { ScanBarcodeLaunchAction(state, this@CreateOnStreetTicketActivity)() }
             LaunchedEffect(state.value.showSelectVehicle) { if (state.value.showSelectVehicle) showVehiclePicker() }
+            // The payment panel follows the form: a new zone reloads its wallets, a new price goes on its pay button.
+            LaunchedEffect(state.value.onStreetLocationModel) { ErrorHighlightAction(state, this@CreateOnStreetTicketActivity)() }
+            LaunchedEffect(state.value.onStreetFeeDetailsModel) { ErrorMessageAction(state, this@CreateOnStreetTicketActivity)() }
             ArticleContent(
                 uiState = state.value,
                 onBack = ::finish,

@@ -5,6 +5,7 @@ import android.widget.TextView
 import android.view.ViewGroup
 import android.view.View
 import app.core.CouponMapper
+import app.common.util.SdkUtils
 import app.core2.AppComponent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -209,6 +210,27 @@ class CreateOnStreetTicketActivityTest {
             server.retrofit(token).create(OnStreetTicketApi::class.java).getOnStreetTicketDetails(page.getStringExtra("TicketUuid")!!).body()!!
         }
         assertEquals(listOf("PAID"), ticket.activities!!.map { it.activityStatus })
+    }
+
+    @Test
+    fun thePaymentPanelFollowsTheZoneAndShowsItsFee() {
+        val token = server.signInApp("6281200007009")
+        server.topUp(token, "GOPAY", 100_000)
+        val car = runBlocking {
+            server.retrofit(token).create(VehicleApi::class.java).createSimpleVehicle(CreateSimpleVehicleRequest("CAR", "H 7009 AB")).body()!!
+        }
+        val component = (RuntimeEnvironment.getApplication() as SelvinorApplication).generatedComponent() as AppComponent
+        runBlocking { component.dataSource().holder.run { putString("LATITUDE", "-6.98"); putString("LONGITUDE", "110.41") } }
+        val intent = Intent(RuntimeEnvironment.getApplication(), CreateOnStreetTicketActivity::class.java)
+            .putExtra("LocationIdKey", 4 as java.io.Serializable).putExtra("LocationSlotKey", "A-15")
+        val activity = Robolectric.buildActivity(CreateOnStreetTicketActivity::class.java, intent).setup().get()
+        // The panel came up before the zone was found; the found zone reloads its wallets.
+        idleUntil({ "the panel never got the zone" }) { activity.analytics?.getViewModel()?.uiState?.value?.locationId == 4 }
+        activity.viewModel.selectVehicle(SelectVehicleModel(car.id!!, "CAR", "H 7009 AB", null, true))
+        idleUntil { activity.viewModel.uiState.value.currentPaymentMethod != null }
+        click(tagged(activity, "buttonPayOnStreet"))
+        idleUntil { "Pay 3500" in texts(activity) }
+        idleUntil({ "the panel's pay button: ${texts(activity)}" }) { "Pay ${SdkUtils.formatIdr(3500)}" in texts(activity) }
     }
 
     private fun field(activity: CreateOnStreetTicketActivity, tag: String) =
