@@ -3,7 +3,6 @@ package com.selvinor.processing_parking_ticket
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.selvinor.parking_ticket_data.dto.ParkingTicketPaymentRequest
 import com.selvinor.parking_ticket_exit_pass.R
 import java.time.Instant
 import java.time.temporal.ChronoUnit
@@ -11,6 +10,7 @@ import app.dialog.AlertDialogFragment
 import app.navigation.AppNavigator
 import app.ticket.service.SyncTicketApi
 import backend.BackendServer
+import backend.payScannedTicket
 import backend.retrofit
 import backend.signInApp
 import backend.stopApp
@@ -82,12 +82,7 @@ class ProcessingParkingTicketActivityTest {
     fun aPaidTicketShowsItsExitPass() {
         val ticket = server.tickets.enter(1, "CAR", "B 6767 SC", checkin = Instant.now().minus(150, ChronoUnit.MINUTES))!!
         val token = server.signInApp("6281200000067")
-        server.topUp(token, "TCASH", 100_000)
-        runBlocking {
-            val api = server.retrofit(token).create(SyncTicketApi::class.java)
-            val scanned = api.scanTicket(GetTicketRequest(ticket.number)).body()!!
-            api.payTicket(ParkingTicketPaymentRequest(scanned.ticket!!.id, 15000, "TCASH", coupon = null), ticket.uuid)
-        }
+        server.payScannedTicket(token, ticket)
 
         val intent = AppNavigator.buildLaunchIntent(RuntimeEnvironment.getApplication(), ticket.uuid, false, false, null, null, null)
         val activity = Robolectric.buildActivity(ProcessingParkingTicketActivity::class.java, intent).setup().get()

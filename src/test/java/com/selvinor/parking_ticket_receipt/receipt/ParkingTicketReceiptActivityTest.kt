@@ -4,12 +4,11 @@ import android.os.Looper
 import app.core.ReceiptNavigator
 import app.ticket.service.SyncTicketApi
 import backend.BackendServer
+import backend.payScannedTicket
 import backend.retrofit
 import backend.signInApp
 import backend.stopApp
-import backend.topUp
 import com.selvinor.parking_ticket_data.dto.GetTicketRequest
-import com.selvinor.parking_ticket_data.dto.ParkingTicketPaymentRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -52,12 +51,7 @@ class ParkingTicketReceiptActivityTest {
         // Parked for two and a half hours: the fee the payment below brings (as the backend prices it).
         val ticket = server.tickets.enter(1, "CAR", "B 5151 RC", checkin = Instant.now().minus(150, ChronoUnit.MINUTES))!!
         val token = server.signInApp("6281200005151")
-        server.topUp(token, "TCASH", 100_000)
-        runBlocking {
-            val api = server.retrofit(token).create(SyncTicketApi::class.java)
-            val scanned = api.scanTicket(GetTicketRequest(ticket.number)).body()!!
-            api.payTicket(ParkingTicketPaymentRequest(scanned.ticket!!.id, 15000, "TCASH", coupon = null), ticket.uuid)
-        }
+        server.payScannedTicket(token, ticket)
 
         // The page shows a spinner until the receipt loads.
         pauseFrames()

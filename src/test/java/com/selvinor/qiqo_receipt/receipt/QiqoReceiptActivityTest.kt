@@ -1,15 +1,10 @@
 package com.selvinor.qiqo_receipt.receipt
 
 import android.os.Looper
-import app.ticket.service.SyncTicketApi
 import backend.BackendServer
-import backend.retrofit
+import backend.payScannedTicket
 import backend.signInApp
 import backend.stopApp
-import backend.topUp
-import com.selvinor.parking_ticket_data.dto.GetTicketRequest
-import com.selvinor.parking_ticket_data.dto.ParkingTicketPaymentRequest
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,12 +40,7 @@ class QiqoReceiptActivityTest {
         val ticket = server.tickets.enter(1, "CAR", "B 5353 QO", checkInType = "QR", createdFrom = "QIQO",
             checkin = Instant.now().minus(150, ChronoUnit.MINUTES))!!
         val token = server.signInApp("6281200005353")
-        server.topUp(token, "TCASH", 100_000)
-        runBlocking {
-            val api = server.retrofit(token).create(SyncTicketApi::class.java)
-            val scanned = api.scanTicket(GetTicketRequest(ticket.number)).body()!!
-            api.payTicket(ParkingTicketPaymentRequest(scanned.ticket!!.id, 15000, "TCASH", coupon = null), ticket.uuid)
-        }
+        server.payScannedTicket(token, ticket)
 
         pauseFrames()
         val intent = QiqoReceiptIntents.createReceiptIntent(RuntimeEnvironment.getApplication(), ticket.uuid)
