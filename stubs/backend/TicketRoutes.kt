@@ -37,6 +37,8 @@ class TicketRoutes(private val server: BackendServer) {
         var galvaTixMethod: String? = null
         var galvaTixCoupon: String? = null
         var usePoints: Boolean? = null
+        /** The valet desk's phone number when the car was handed to the location's valet at the gate; null: no valet. */
+        var valetContact: String? = null
         val payments = mutableListOf<Payment>()
         var paidAt: Instant? = null
         val updatedAt: Instant get() = payments.lastOrNull()?.createdAt ?: checkin
@@ -77,6 +79,7 @@ class TicketRoutes(private val server: BackendServer) {
             val ticket = enter(location, call.string("vehicleType") ?: "CAR", call.string("plateNumber"),
                 call.string("ticketType") ?: "REGULAR", call.string("checkInType") ?: "TICKET")
                 ?: return@route unavailable()
+            ticket.valetContact = call.string("valetContact")
             Reply.ok(mapOf("ticketNumber" to ticket.number, "uuid" to ticket.uuid, "checkinTime" to ticket.checkin.toString()))
         }
         server.route("GET", "sync-ticket/v2/sync-tickets/mobile/{ticketUuid}") { call ->
@@ -341,8 +344,8 @@ class TicketRoutes(private val server: BackendServer) {
                 "accountId" to ticket.accountId?.toString(), "deviceId" to null, "reservationId" to null,
                 "insuranceTitle" to INSURANCES[ticket.insuranceType]?.first, "insuranceUrl" to null,
                 "appliedDiscountAmount" to shown?.discount, "subTotalCharge" to shown?.subTotal, "mdrFee" to shown?.mdr,
-                "estParkingFee" to fees?.fee, "convenienceFee" to 0, "refundAmount" to 0, "valet" to false,
-                "contactInformation" to null, "payments" to ticket.payments.map { paymentDto(ticket, it) }, "logoUrl" to null,
+                "estParkingFee" to fees?.fee, "convenienceFee" to 0, "refundAmount" to 0, "valet" to (ticket.valetContact != null),
+                "contactInformation" to ticket.valetContact, "payments" to ticket.payments.map { paymentDto(ticket, it) }, "logoUrl" to null,
                 "deletedAt" to null, "totalRefundedAmount" to 0, "currentTotalParkingFee" to fees?.total,
                 "wsPaymentStatus" to ticket.payments.lastOrNull()?.status, "reviewId" to null, "checkInIdentifier" to ticket.number,
                 "insuranceType" to ticket.insuranceType, "insuranceFee" to INSURANCES[ticket.insuranceType]?.second,

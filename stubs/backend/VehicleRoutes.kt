@@ -31,6 +31,12 @@ class VehicleRoutes(private val server: BackendServer) {
     private val vehicles = mutableListOf<Vehicle>()
     private var lastId = 0
 
+    /** An image kept by the storage (UploadImageService: the vehicle form's STNK photos), under its [url]. */
+    class StoredImage(val id: Int, val uuid: String, val type: String, val originalName: String, val size: Int, val url: String)
+
+    /** The uploaded images, in the order they came. */
+    val storedImages = mutableListOf<StoredImage>()
+
     init {
         server.route("GET", "customer/v1/vehicles/mobile") { call ->
             signedIn(call) { account ->
@@ -77,12 +83,41 @@ class VehicleRoutes(private val server: BackendServer) {
         server.route("GET", "customer/v1/vehicles/mobile/colors") { call ->
             signedIn(call) { Reply.ok(COLORS.keys.map { value -> mapOf("label" to value.lowercase().replaceFirstChar { it.uppercase() }, "value" to value) }) }
         }
+        // The storage: one multipart image (its "type" part says what for) -> its URL, which a vehicle then names.
+        server.route("POST", "configuration/v1/storages") { call ->
+            signedIn(call) {
+                val parts = (call.body as? String).orEmpty().split("\r\n--")
+                val type = parts.firstOrNull { "name=\"type\"" in it }?.substringAfter("\r\n\r\n")
+                val image = parts.firstOrNull { "filename=\"" in it }
+                if (type.isNullOrBlank() || image == null) return@signedIn Reply.error(400, "ValidationException", "No image")
+                val name = image.substringAfter("filename=\"").substringBefore('"')
+                val uuid = UUID.randomUUID().toString()
+                val stored = StoredImage(storedImages.size + 1, uuid, type, name, image.substringAfter("\r\n\r\n").length,
+                    server.url + "configuration/v1/storages/" + uuid + "." + name.substringAfterLast('.', "jpg"))
+                storedImages += stored
+                val now = Instant.now().toString()
+                Reply.ok(mapOf("id" to stored.id, "createdAt" to now, "updatedAt" to now, "originalName" to name,
+                    "extention" to name.substringAfterLast('.', ""), "size" to stored.size, "type" to type,
+                    "uuid" to uuid, "url" to stored.url))
+            }
+        }
         // After brands and colors, which the {uuid} template would match too.
         server.route("GET", "customer/v1/vehicles/mobile/{uuid}") { call ->
             signedIn(call) { account ->
                 vehicles.firstOrNull { it.accountId == account.id && it.uuid == call.pathParams["uuid"] }
                     ?.let { Reply.ok(toDto(it)) } ?: Reply.error(404, "ResourceNotFoundException", "Vehicle not found")
             }
+        }
+    }
+
+    /**
+     * A traffic camera's capture of [plateNumber] at [location]: every vehicle with that plate lists it among its
+     * violations (VehicleViolationDto's fields), with its [status] (e.g. "BLOCKED" until it is settled, "PAID").
+     */
+    fun recordViolation(plateNumber: String, location: String, captureAt: Instant, status: String) {
+        vehicles.filter { it.plateNumber == plateNumber }.forEach {
+            it.violations += mapOf("captureAt" to captureAt.toString(), "etleStatus" to status, "location" to location,
+                "selvinorStatus" to status, "penaltyTypeEn" to "Traffic violation")
         }
     }
 
@@ -126,10 +161,12 @@ class VehicleRoutes(private val server: BackendServer) {
             target.year = (call.body as Map<*, *>)["year"]?.let { (it as? Number)?.toInt() ?: it.toString().toIntOrNull() }
             target.brand = call.string("brand")
             target.model = call.string("model")
-            target.identificationImageUrls = ((call.body as Map<*, *>)["identificationImageUrls"] as? List<*>)
-                ?.mapNotNull { it?.toString() } ?: target.identificationImageUrls
             target.skeletonNumber = call.string("skeletonNumber")
             target.machineNumber = call.string("machineNumber")
+        }
+        // The STNK photos come with the full form, with or without a brand.
+        ((call.body as? Map<*, *>)?.get("identificationImageUrls") as? List<*>)?.let { urls ->
+            target.identificationImageUrls = urls.mapNotNull { it?.toString() }
         }
         target.updatedAt = now
         return Reply.ok(toDto(target))

@@ -84,9 +84,10 @@ class WuzzRoutes(private val server: BackendServer) {
             approve(call) { challenge -> Reply.ok(mapOf("data" to challengeDto(challenge))) }
         }
         server.route("POST", "sync-ticket/v1/smart-tag-challenges/{uuid}/approval") { call ->
+            // The ticket's payment as the ticket payment answers it (settled at once, SUCCESS) with the sheet's texts.
             approve(call) { challenge ->
-                Reply.ok(mapOf("uuid" to challenge.uuid, "ticketNumber" to challenge.ticketNumber,
-                    "paymentStatus" to if (challenge.approval == "ACCEPT") "PAID" else "CANCELLED"))
+                Reply.ok(challengeDto(challenge) + mapOf("uuid" to challenge.uuid,
+                    "paymentStatus" to if (challenge.approval == "ACCEPT") "SUCCESS" else "CANCELLED"))
             }
         }
         server.route("GET", "sync-ticket/v1/sync-tickets/mobile/{ticketUuid}/smart-tag-exit-images") { call ->

@@ -2,9 +2,7 @@ package auth2
 
 import com.squareup.moshi.Moshi
 import okhttp3.ResponseBody
-import app.error.NoInternetError
-import app.error.OtherError
-import app.error.TimeOutError
+import app.error.ErrorInfo
 import app.result.Failure
 import app.result.Result2
 import com.selvinor.base_remote.ErrorResponse
@@ -50,9 +48,9 @@ class ApiErrorHandler {
         } catch (e: Exception) {
             e.printStackTrace()
             when (e) {
-                is SocketTimeoutException -> Failure(TimeOutError)
-                is UnknownHostException, is IOException -> Failure(NoInternetError)
-                else -> Failure(OtherError(e.message.toString()))
+                is SocketTimeoutException -> Failure(ErrorInfo(title = "TimeOutException"))
+                is UnknownHostException, is IOException -> Failure(ErrorInfo(title = "NoInternetException"))
+                else -> Failure(ErrorInfo(title = null, message = e.message.toString()))
             }
         }
     }

@@ -8,6 +8,8 @@ import app.result.Result2
 import app.result.Success
 import auth2.ApiErrorHandler
 import com.selvinor.coupon_data.dto.CouponDto
+import com.selvinor.coupon_data.dto.ScanCouponRequest
+import app.error.OtherError
 import com.selvinor.coupon_data.dto.ValidateCouponRequest
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -81,6 +83,34 @@ class GetCouponListUseCase(
             Success(body.toCoupon())
         } else {
             Failure(ProviderHelpers.toErrorResult(response.errorBody()))
+        }
+    }
+
+    /**
+     * Claims the coupon whose QR code read [couponCode] for the payment's entity: Success holds the
+     * coupon ([CouponDto]) as the server gives it back; a code the server does not know is a
+     * [ScanInvalidResult], a coupon past its date a [ScanExpiredResult], any other refusal an
+     * [OtherError] with the server's message.
+     */
+    suspend fun getScannedCoupon(
+        couponCode: String,
+        entityType: String?,
+        entityUuid: String?,
+        locationId: String?,
+    ): Result2 = errorHandler.callSafely {
+        val response = couponApi.scanCoupon(ScanCouponRequest(couponCode, entityUuid, entityType, locationId))
+        val body = response.body()
+        if (response.isSuccessful && body != null) {
+            Success(body)
+        } else {
+            val error = ProviderHelpers.toErrorResult(response.errorBody())
+            Failure(
+                when (error.title) {
+                    "CouponNotFoundException" -> ScanInvalidResult(error.message)
+                    "CouponExpiredException" -> ScanExpiredResult(error.message)
+                    else -> OtherError(error.message)
+                }
+            )
         }
     }
 

@@ -24,7 +24,7 @@ suspend fun ProfileResultUpdate(viewModel: EditProfileViewModel) {
         }
         is Failure -> {
             do { current = h0.value }
-            while (!h0.compareAndSet(current, current.copy(isError = result.reason as? ErrorInfo2)))
+            while (!h0.compareAndSet(current, current.copy(isError = app.core.ErrorResultMapper.toErrorResult(result.reason).reason as? ErrorInfo2)))
         }
     }
         // Runs after either branch, so loading always ends.

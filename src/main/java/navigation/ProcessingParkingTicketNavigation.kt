@@ -10,6 +10,10 @@ import com.selvinor.processing_parking_ticket.ProcessingParkingTicketActivity
 import ticketpayment.RegularTicketPaymentFragment
 import cynonex.CynoNexFragment
 import parking.pass.CynoNexModel
+import app.galvatix.GalvaTixFragment
+import app.ticket.UserGalvaTixRequiredData
+import app.ticket.dialog.CreateGalvaTixFragment
+import app.ticket.model.CreateGalvaTixRequiredData
 
 /**
  * Navigation of the ticket processing screen to what follows a ticket's load; the screen requires that it was
@@ -39,5 +43,21 @@ class ProcessingParkingTicketNavigation {
         val fragment = CynoNexFragment()
         fragment.goToDetailArticle = model
         activity.showFragment(fragment, "CynoNexFragment")
+    }
+
+    /** Shows the user's digital ticket [data] in the screen (the ticket read afresh from the ticket service). */
+    fun openUserGalvaTix(activity: ProcessingParkingTicketActivity, data: UserGalvaTixRequiredData) {
+        activity.ensureNavigation()
+        val fragment = GalvaTixFragment()
+        fragment.ticket = data
+        activity.showFragment(fragment, "UserGalvaTixFragment")
+    }
+
+    /** Opens the create-digital-ticket screen for the scanned ticket [data]: the user picks how it is paid at the exit. */
+    fun openCreateGalvaTix(activity: ProcessingParkingTicketActivity, data: CreateGalvaTixRequiredData) {
+        activity.ensureNavigation()
+        val fragment = CreateGalvaTixFragment()
+        fragment.requiredData = data
+        activity.showFragment(fragment, "CreateGalvaTixFragment")
     }
 }

@@ -1,6 +1,6 @@
 package scan;
 
-import Df.C0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.dialog.BaseInjectActivity;
 
@@ -26,53 +26,53 @@ public final class ScanCouponComposeCallback implements Function0 {
         // anything else resume.
         switch (this.switching_field) {
             case 0:
-                int i = ScanCouponComposeActivity.defaultValue;
+                int i = ScanCouponComposeActivity.$stable;
                 // Flash is turned off before the permission check, so it is off even when the
                 // screen stays open.
                 this.activity.getViewModel().setFlashEnabled(false);
-                if (!BaseInjectActivity.hasAllPermissions(this.activity, "android.permission.CAMERA")) {
+                if (!this.activity.hasAllPermissions("android.permission.CAMERA")) {
                     this.activity.finish();
                 }
                 return Unit.INSTANCE;
             case 1:
-                int i2 = ScanCouponComposeActivity.defaultValue;
+                int i2 = ScanCouponComposeActivity.$stable;
                 this.activity.finish();
                 return Unit.INSTANCE;
             case 2: {
-                int i3 = ScanCouponComposeActivity.defaultValue;
+                int i3 = ScanCouponComposeActivity.$stable;
                 ScanCouponComposeViewModel viewModel = this.activity.getViewModel();
-                C0_2 stateFlow;
+                MutableStateFlow stateFlow;
                 Object value;
                 // retry until the state is swapped without a concurrent change
                 do {
-                    stateFlow = viewModel.uiState;
-                } while (!stateFlow.l(value = stateFlow.getValue(),
-                        ScanCouponUiState.copy$default((ScanCouponUiState) value, false, false, false, false, false,
-                                null, null, null, null, 447)));
+                    stateFlow = viewModel.getStateFlow();
+                } while (!stateFlow.compareAndSet(value = stateFlow.getValue(),
+                        ((ScanCouponUiState) value).copy(((ScanCouponUiState) value).isPermissionGranted, ((ScanCouponUiState) value).isLoading, ((ScanCouponUiState) value).isFlash, ((ScanCouponUiState) value).isCameraStart, ((ScanCouponUiState) value).showCameraRequest,
+                                ((ScanCouponUiState) value).showCameraException, null, ((ScanCouponUiState) value).finishActivity, ((ScanCouponUiState) value).openCouponDetails)));
                 ScanCouponComposeViewModel currentViewModel = this.activity.getViewModel();
                 currentViewModel.isLoading = false;
                 currentViewModel.setPaused(true);
                 return Unit.INSTANCE;
             }
             case 3:
-                this.activity.getOnBackPressedDispatcher().d();
+                this.activity.getOnBackPressedDispatcher().onBackPressed();
                 return Unit.INSTANCE;
             case 4: {
-                int i4 = ScanCouponComposeActivity.defaultValue;
+                int i4 = ScanCouponComposeActivity.$stable;
                 ScanCouponComposeViewModel viewModel = this.activity.getViewModel();
-                C0_2 stateFlow;
+                MutableStateFlow stateFlow;
                 Object value;
                 // toggle the flash flag in the current state
                 do {
-                    stateFlow = viewModel.uiState;
-                } while (!stateFlow.l(value = stateFlow.getValue(),
-                        ScanCouponUiState.copy$default((ScanCouponUiState) value, false, false,
-                                !((ScanCouponUiState) stateFlow.getValue()).flashOn, false, false, null, null, null,
-                                null, 507)));
+                    stateFlow = viewModel.getStateFlow();
+                } while (!stateFlow.compareAndSet(value = stateFlow.getValue(),
+                        ((ScanCouponUiState) value).copy(((ScanCouponUiState) value).isPermissionGranted, ((ScanCouponUiState) value).isLoading,
+                                !((ScanCouponUiState) stateFlow.getValue()).isFlash, ((ScanCouponUiState) value).isCameraStart, ((ScanCouponUiState) value).showCameraRequest, ((ScanCouponUiState) value).showCameraException, ((ScanCouponUiState) value).isError, ((ScanCouponUiState) value).finishActivity,
+                                ((ScanCouponUiState) value).openCouponDetails)));
                 return Unit.INSTANCE;
             }
             case 5: {
-                int i5 = ScanCouponComposeActivity.defaultValue;
+                int i5 = ScanCouponComposeActivity.$stable;
                 ScanCouponComposeViewModel viewModel = this.activity.getViewModel();
                 // isLoading is cleared before pausing, the same order as in case 2.
                 viewModel.isLoading = false;
@@ -80,7 +80,7 @@ public final class ScanCouponComposeCallback implements Function0 {
                 return Unit.INSTANCE;
             }
             default:
-                int i6 = ScanCouponComposeActivity.defaultValue;
+                int i6 = ScanCouponComposeActivity.$stable;
                 this.activity.getViewModel().setPaused(false);
                 return Unit.INSTANCE;
         }

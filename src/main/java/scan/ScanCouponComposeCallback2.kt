@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.viewModelScope
 import com.selvinor.select_coupon.scan.ScanCouponComposeActivity
-import coupon.Coupon
+import app.coupon2.SelectCouponModel as Coupon
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -36,7 +36,7 @@ class ScanCouponComposeCallback2(
                     }
                     if (couponData != null) {
                         val viewModel = activity.viewModel
-                        if (couponData.isApplicable) {
+                        if (couponData.isSelected) {
                             // An applicable coupon goes into finishActivity, which the result step
                             // turns into this activity's result and finish.
                             viewModel.stateFlow.update {
@@ -75,7 +75,7 @@ class ScanCouponComposeCallback2(
             else -> {
                 val cameraException = result as Int
                 activity.viewModel.stateFlow.update {
-                    it.copy(cameraException = cameraException)
+                    it.copy(showCameraException = cameraException)
                 }
             }
         }

@@ -3,7 +3,7 @@ package scan
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.State
-import com.selvinor.select_coupon.details.CouponDetailsActivity
+import app.navigation.AppNavigator
 import com.selvinor.select_coupon.scan.ScanCouponComposeActivity
 import kotlinx.coroutines.flow.update
 
@@ -15,7 +15,7 @@ class ScanCouponComposeDetailsCoroutine(
 
     fun invokeSuspend() {
         if (couponState.value.openCouponDetails != null) {
-            CouponDetailsActivity.start(
+            AppNavigator.launchCouponDetails(
                 activity,
                 launcher,
                 couponState.value.openCouponDetails!!,

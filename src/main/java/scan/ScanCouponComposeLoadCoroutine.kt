@@ -3,10 +3,10 @@ package scan
 import com.selvinor.select_coupon.scan.ScanCouponComposeViewModel
 import kotlinx.coroutines.flow.update
 import mapper.toCoupon
-import network.ResponseError
-import network.ResponseSuccess
-import response.CouponResponse
-import response.ErrorResponse
+import app.result.Failure as ResponseError
+import app.result.Success as ResponseSuccess
+import com.selvinor.coupon_data.dto.CouponDto as CouponResponse
+import coupon.ScanResult as ErrorResponse
 
 class ScanCouponComposeLoadCoroutine(
     private val viewModel: ScanCouponComposeViewModel,
@@ -34,7 +34,7 @@ class ScanCouponComposeLoadCoroutine(
                 is ResponseSuccess -> {
                     viewModel.stateFlow.update {
                         it.copy(
-                            openCouponDetails = (couponResponse.data as CouponResponse).toCoupon()
+                            openCouponDetails = (couponResponse.value as CouponResponse).toCoupon()
                         )
                     }
                 }
@@ -42,7 +42,7 @@ class ScanCouponComposeLoadCoroutine(
                 is ResponseError -> {
                     viewModel.stateFlow.update {
                         it.copy(
-                            showCameraException = couponResponse.error as ErrorResponse
+                            isError = couponResponse.reason as ErrorResponse
                         )
                     }
                 }

@@ -3,7 +3,7 @@ package scan
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -21,7 +21,7 @@ class ScanCouponContent(
     val onPermissionResult: (Boolean) -> Unit,
     val onFlashToggle: () -> Unit,
     val onClose: () -> Unit,
-    val onDetails: (Int) -> Unit,
+    val onDetails: (String) -> Unit,
     val onRetry: () -> Unit
 ) {
     @Composable
@@ -35,7 +35,7 @@ class ScanCouponContent(
                     { granted: Boolean -> onPermissionResult(granted) }
                 }
                 CouponScanner(
-                    isCouponScanEnable = isLoading,
+                    isCouponScanEnable = !isLoading,
                     isFlashEnable = isFlash,
                     onPermissionResult = permissionCallback,
                     onFlashToggle = onFlashToggle,
@@ -45,8 +45,8 @@ class ScanCouponContent(
             }
             // Declared after the scanner inside the Box, so the indicator, overlay and flash
             // section are drawn on top of it.
-            Column(modifier = d_2.c(Modifier, 1.0f)) {
-                LoadingIndicator()
+            Column(modifier = Modifier.fillMaxSize(1.0f)) {
+                if (isLoading) LoadingIndicator()
                 ScannerOverlay()
                 FlashlightSection(isFlashEnable = isFlash, retryCameraStart = onRetry)
             }

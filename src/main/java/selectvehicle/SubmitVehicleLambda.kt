@@ -21,7 +21,8 @@ internal class SubmitVehicleLambda(
         isCreating.value = true
         // The brand may arrive as the literal text "null"; treat it as no brand.
         val brandOrNull = if (brand == "null") null else brand
-        when (val result = viewModel.violationDispatcher.postViolation(plateNumber, brandOrNull)) {
+        // The add sheet hands (plate, type) in as (brand, plateNumber): postViolation takes the plate, then the type.
+        when (val result = viewModel.violationDispatcher.postViolation(brandOrNull.orEmpty(), plateNumber)) {
             is Success -> {
                 viewModel.selectedVehicle.value = (result.value as VehicleEntity).toVerificationModel()
                 isCreating.value = false

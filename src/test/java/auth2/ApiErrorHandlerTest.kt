@@ -1,8 +1,6 @@
 package auth2
 
-import app.error.NoInternetError
-import app.error.OtherError
-import app.error.TimeOutError
+import app.error.ErrorInfo
 import app.result.Failure
 import app.result.Success
 import kotlinx.coroutines.runBlocking
@@ -21,9 +19,10 @@ class ApiErrorHandlerTest {
     @Test
     fun callFailuresMapToTheirErrors() = runBlocking {
         assertEquals(Success("ok"), handler.callSafely { Success("ok") })
-        assertEquals(Failure(TimeOutError), handler.callSafely { throw SocketTimeoutException() })
-        assertEquals(Failure(NoInternetError), handler.callSafely { throw UnknownHostException("api") })
-        assertEquals(Failure(OtherError("boom")), handler.callSafely { throw IllegalStateException("boom") })
+        // The screens' mappers read a failed call by its title, as they read the server's errors.
+        assertEquals(Failure(ErrorInfo(title = "TimeOutException")), handler.callSafely { throw SocketTimeoutException() })
+        assertEquals(Failure(ErrorInfo(title = "NoInternetException")), handler.callSafely { throw UnknownHostException("api") })
+        assertEquals(Failure(ErrorInfo(title = null, message = "boom")), handler.callSafely { throw IllegalStateException("boom") })
     }
 
     @Test

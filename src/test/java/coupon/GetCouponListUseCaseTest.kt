@@ -5,7 +5,6 @@ import android.app.Application
 import app.coupon.Coupon
 import app.coupon3.CouponApi
 import app.error.ErrorInfo
-import app.error.NoInternetError
 import app.result.Failure
 import app.result.Success
 import backend.BackendServer
@@ -71,6 +70,6 @@ class GetCouponListUseCaseTest {
     fun anUnreachableServerIsAFailure() = runBlocking {
         val url = server.url
         server.stop()
-        assertEquals(NoInternetError, (GetCouponListUseCase(couponApi(url, "t")).invoke(0, null) as Failure).reason)
+        assertEquals("NoInternetException", ((GetCouponListUseCase(couponApi(url, "t")).invoke(0, null) as Failure).reason as ErrorInfo).title)
     }
 }

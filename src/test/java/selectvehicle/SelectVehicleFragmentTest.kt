@@ -1,6 +1,7 @@
 package selectvehicle
 
 import android.view.View
+import android.widget.EditText
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
@@ -13,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowLooper
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,5 +55,32 @@ class SelectVehicleFragmentTest {
         (find(picker.binding!!.root, "D77AB").first().parent as View).performClick()
         idleUntil({ "the picker stayed open" }) { !picker.isAdded }
         assertEquals("D77AB" to "MOTORCYCLE", picked?.plateNumber to picked?.type)
+    }
+
+    @Test
+    fun aTypedPlateNotListedIsAddedInlineAndHandedToTheHost() {
+        val token = server.signInApp("6281200009898")
+        val host = Robolectric.buildActivity(MainScreenActivity::class.java).setup().get()
+        var picked: SelectVehicleModel? = null
+        val picker = SelectVehicleFragment().also { it.itemClickListener = { vehicle -> picked = vehicle } }
+        picker.show(host.supportFragmentManager, "SelectVehicleFragment")
+        idleUntil({ "the picker never showed" }) { picker.binding != null }
+
+        // A plate that is not listed offers the add card, which opens the add sheet prefilled with it.
+        picker.binding!!.dataSource.input.setText("F 9 Q")
+        idleUntil({ "no add card" }) { picker.binding!!.addVehicleCard.clAddVehicle.visibility == View.VISIBLE }
+        picker.binding!!.addVehicleCard.clAddVehicle.performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = picker.childFragmentManager.fragments.filterIsInstance<app.addvehicle.AddVehicleFragment>().single()
+        idleUntil({ "the sheet never showed" }) { sheet.binding != null }
+        assertEquals("F 9 Q", (sheet.binding!!.second as EditText).text.toString())
+        // The motorcycle radio, then Done.
+        ((sheet.binding!!.fourth as bindings.FragmentFeeBinding).second as View).performClick()
+        (sheet.binding!!.first as View).performClick()
+
+        idleUntil({ "the new vehicle never came back" }) { picked != null }
+        assertEquals("F9Q" to "MOTORCYCLE", picked?.plateNumber to picked?.type)
+        val saved = runBlocking { server.retrofit(token).create(VehicleApi::class.java).getVehicles().body()!! }.pageElements!!.single()
+        assertEquals("F9Q" to "MOTORCYCLE", saved.plateNumber to saved.vehicleType)
     }
 }

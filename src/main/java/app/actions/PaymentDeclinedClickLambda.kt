@@ -1,6 +1,6 @@
 package app.actions
 
-import com.selvinor.main_screen.MainScreenActivity
+import app.mainscreen.startMainScreen
 import com.selvinor.receipt.PaymentDeclinedActivity
 
 /**
@@ -25,7 +25,7 @@ internal class PaymentDeclinedClickLambda public constructor(
       0 -> {
         // Fails fast when the navigation has not been injected yet.
         activity.paymentDeclinedNavigation
-        MainScreenActivity.start(activity)
+        startMainScreen(activity)
         return
       }
       else -> {

@@ -45,4 +45,17 @@ public final class ActivityBinding implements ViewBinding {
     public View getRoot() {
         return (View) this.root;
     }
+
+    // Kind 7, the quick-book slot card (app.ui.actions.ParkingSlotAdapter): the views under the names the adapter reads.
+    // (Its label container is actionView: the field container holds the card.)
+    public Object getCard() { return container; }
+    public Object getIconRight() { return startView; }
+    public Object getIconLeft() { return endView; }
+    public Object getIconTrailing() { return toggleView; }
+    public Object getLabelB() { return image; }
+    public Object getLabelA() { return title; }
+    public Object getTextA() { return subtitle; }
+    public Object getTextB() { return price; }
+    public Object getFrameA() { return footer; }
+    public Object getFrameB() { return badge; }
 }

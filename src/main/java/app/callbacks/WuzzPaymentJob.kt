@@ -1,7 +1,7 @@
 package app.callbacks
 
 import com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel
-import mapper.toDomainModel
+import onstreet.toDomainModel
 import app.parking3.ScannedParkingTicket
 import payment.PaymentDetail
 import app.result.Failure
@@ -16,9 +16,9 @@ suspend fun UserWuzzParkingTicketViewModel.payWuzz(
     val parkingPaymentRequiredData = parkingTicketRequiredData.value ?: return
     isLoadingPayment.value = true
     val paymentDetail = PaymentDetail(
-        paymentMethodId = selectedPaymentMethod?.id,
-        paymentMethodCode = selectedPaymentMethod?.code,
-        paymentMethodName = selectedPaymentMethod?.name,
+        paymentMethodId = selectedPaymentMethod?.optionId,
+        paymentMethodCode = selectedPaymentMethod?.paymentMethod,
+        paymentMethodName = selectedPaymentMethod?.paymentMethodName,
     )
     val result = payWuzzUseCase(
         parkingPaymentRequiredData.locationId,
@@ -37,10 +37,10 @@ suspend fun UserWuzzParkingTicketViewModel.payWuzz(
             paymentSummary.value = listOfNotNull(
                 ticket.uuid,
                 ticket.getFirstPaymentDetail()?.paymentMethodName,
-                coupon?.name,
+                coupon?.title,
                 ticket.insurance?.name,
-                coupon?.premiumAmount,
-                coupon?.discount,
+                coupon?.maximumDiscount,
+                coupon?.discountAmount,
             )
             onSuccess(ticket)
             // The location is read again here, and an empty string is sent if the data was cleared

@@ -9,19 +9,13 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.viewModelScope
-import app.callbacks.WuzzQrOutFragment2
-import app.compose.factory.ActionThunk
 import app.dialog.AlertDialogFragment
-import app.dialog.terms.CouponTermsDialogFragment
 import app.detail.ItemDetailFragment
 import app.error.ErrorInfo2
 import app.mainscreen.startMainScreen
 import app.parking3.ScannedParkingTicket
 import app.melsato.ui.PpobModel
-import app.price.ui.PriceFragment
 import app.screen.support.OvoTopUpItem
-import app.ui.base.WelcomeFragment
-import app.ui.counter.TimeSelectionFragment
 import app.ui.toDisplayItem
 import app.wallet.onboarding.PreferredWalletModel
 import app.mission.MissionItem
@@ -30,14 +24,10 @@ import com.selvinor.base_features.CustomWebViewActivity
 import com.selvinor.faq.search.FaqArticleSearchViewModel
 import com.selvinor.ppob_menu.PpobMenuActivity
 import com.selvinor.preferred_wallet.PreferredWalletActivity
-import com.selvinor.scan_barcode.select_location.SelectLocationViewModel
-import com.selvinor.select_payment.SelectPaymentAndCouponViewModel
 import com.selvinor.user_loyalty.ui.mission.history.MissionHistoryActivity
 import com.selvinor.user_loyalty.ui.mission.history.details.MissionHistoryDetailsActivity
 import com.selvinor.user_wallet.topup.ovo.TopUpOvoActivity
 import com.selvinor.user_wuzz.locations.WuzzLocationsWebViewActivity
-import evtazo.EvtaZoBtmSheetFragment
-import insurance.select.InsuranceDetailFragment
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -56,29 +46,9 @@ internal class ViewEventHandler(
     override fun invoke(arg: Any?) {
         when (kind) {
             0 -> (target as com.selvinor.otp.OtpActivity).viewModel.onOtpEntered(arg as String, false)
-            1 -> {
-                val it = arg as ScannedParkingTicket
-                (target as com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel).insuranceData.value =
-                    Pair(it.insurance?.toDisplayItem(), it.insuranceAndWuzzEditable)
-            }
-            2 -> {
-                arg as View
-                val target = target as WuzzQrOutFragment2
-                // Reports true only when no date is selected and the box is ticked, otherwise null.
-                target.viewModel?.invoke(
-                    if (target.selectedDate.isEmpty() && target.binding!!.checkBox.isChecked) true else null
-                )
-                // The checkbox is read through binding above, before dismissing.
-                target.dismiss()
-            }
             3 -> {
                 arg as View
                 (target as com.selvinor.user_digital_parking_ticket.ExpandBarcodeActivity).finish()
-            }
-            4 -> {
-                val it = arg as ScannedParkingTicket
-                (target as com.selvinor.user_digital_parking_ticket.UserGalvaTixViewModel).insuranceData.value =
-                    Pair(it.insurance?.toDisplayItem(), it.insuranceAndWuzzEditable)
             }
             5 -> {
                 val value = arg as String
@@ -93,42 +63,13 @@ internal class ViewEventHandler(
                     target, target.resources.getString(2131951795), Toast.LENGTH_LONG
                 ).show()
             }
-            6 -> {
-                val isGallerySelected = arg as Boolean
-                val target = target as AttachmentPickerViewModel
-                target.uiState.update {
-                    // Only ever sets a flag to true; picking gallery enables file and any other
-                    // choice enables gallery, and nothing here disables either.
-                    if (isGallerySelected) it.copy(isFileEnabled = true)
-                    else it.copy(isGalleryEnabled = true)
-                }
-            }
-            7 -> {
-                val value = arg as Long
-                val vm = (target as com.selvinor.faq.article_sections.ListArticleSectionActivity).viewModel
-                vm.sectionState.update { it.copy(goToDetailArticle = value) }
-            }
             8 -> {
                 val hideBadge = arg as Boolean
                 (target as View).visibility = if (hideBadge) View.GONE else View.VISIBLE
             }
-            9 -> {
-                arg as View
-                (target as ActionThunk).run()
-            }
             10 -> {
                 arg as OnBackPressedCallback
                 (target as CustomWebViewActivity).binding.webView.goBack()
-            }
-            11 -> {
-                val value = arg as String
-                val target = target as FaqArticleSearchViewModel
-                // An empty query clears the results first, so results from the previous query are
-                // not left showing.
-                if (value.isEmpty()) {
-                    target.resultsState.update { emptyList() }
-                }
-                target.queryState.update { value }
             }
             12 -> {
                 val item = arg as MissionItem
@@ -143,49 +84,6 @@ internal class ViewEventHandler(
                     },
                 )
             }
-            13 -> {
-                val rating = arg as Int
-                val target = target as com.selvinor.parking_ticket_receipt.receipt.ParkingTicketReceiptActivity
-                val viewModel = target.viewModel
-                viewModel.mutableReceiptState.update {
-                    it.copy(userReview = rating)
-                }
-                // The rating is stored in state before the caller is told RESULT_OK.
-                target.setResult(Activity.RESULT_OK)
-            }
-            14 -> (target as SelectLocationViewModel).selectedLocation = arg as ErrorInfo2?
-            15 -> {
-                arg as View
-                val target = target as PriceFragment
-                // The dialog is only shown while priceState is 1; any other state ignores the
-                // click.
-                if (target.priceState == 1) {
-                    val fm = target.childFragmentManager
-                    val title = target.getString(2131952430)
-                    val message = target.getString(2131952431)
-                    val okText = target.getString(2131952338)
-                    // Only one such dialog is shown at a time.
-                    if (fm.findFragmentByTag("F8.w") == null) {
-                        val dialog = AlertDialogFragment()
-                        dialog.title = title
-                        dialog.message = message
-                        dialog.icon = null
-                        dialog.showCloseButton = false
-                        dialog.isMessageHtml = false
-                        // Only a positive button is shown, and it just dismisses the dialog.
-                        dialog.positiveButtonText = okText
-                        dialog.negativeButtonText = null
-                        dialog.onPositiveClick = null
-                        dialog.onNegativeClick = null
-                        dialog.subtitle = null
-                        dialog.dismissOnPositiveClick = true
-                        dialog.dismissOnNegativeClick = true
-                        dialog.onDismiss = null
-                        dialog.onCancel = null
-                        dialog.show(fm, "F8.w")
-                    }
-                }
-            }
             16 -> {
                 val item = arg as OvoTopUpItem
                 val target = target as TopUpOvoActivity
@@ -193,11 +91,6 @@ internal class ViewEventHandler(
                 viewModel.state.update {
                     it.copy(goToDetailInstruction = true to item)
                 }
-            }
-            17 -> {
-                arg as View
-                val target = target as WelcomeFragment
-                target.loadingPaymentNavigation.startMainScreen(target.requireActivity())
             }
             18 -> {
                 val item = arg as PpobModel
@@ -208,33 +101,6 @@ internal class ViewEventHandler(
                 else viewModel.menuState.update { it.copy(goToPpobDetail = Pair(true, item)) }
             }
             19 -> (target as com.selvinor.loan.LoanActivity).loadUrl(arg as String, null)
-            20 -> {
-                val item = arg as PreferredWalletModel
-                val target = target as PreferredWalletActivity
-                val viewModel = target.viewModel
-                // Launched in viewModelScope, so the update is cancelled if the view model is
-                // cleared first.
-                viewModel.viewModelScope.launch {
-                    viewModel.preferredWalletHandler.walletActivationStateUpdater(item)
-                }
-            }
-            21 -> {
-                arg as View
-                val target = target as CouponTermsDialogFragment
-                target.onConsentResult?.invoke(
-                    if (target.hasConsented == null) {
-                        // The checkbox result is only reported while hasConsented is null;
-                        // otherwise the callback gets null.
-                        target.expiryDate.isEmpty() && target.binding!!.checkBox.isChecked
-                    } else {
-                        null
-                    }
-                )
-                // Set only after the callback has run, so the callback sees the earlier
-                // consentResult.
-                target.consentResult = true
-                target.dismiss()
-            }
             22 -> {
                 val next = arg as Int
                 val target = target as com.selvinor.location_detail.LocationDetailActivity
@@ -243,31 +109,6 @@ internal class ViewEventHandler(
                     // Passes the current image list together with the tapped index.
                     it.copy(goToPhotoViewer = Pair(viewModel.state.value.imageUrls, next))
                 }
-            }
-            23 -> {
-                val minutes = arg as Long
-                val target = target as TimeSelectionFragment
-                // Stored before updateDisplay so the display shows the new value; the callback
-                // then gets the stored duration.
-                target.duration = minutes
-                target.updateDisplay()
-                target.onSelected?.invoke(target.duration)
-            }
-            24 -> {
-                arg as View
-                val target = target as EvtaZoBtmSheetFragment
-                target.expiryListener?.invoke(
-                    if (target.autoPayState == null) {
-                        // As in the consent branch, a value is only computed while autoPayState is
-                        // null; otherwise the listener receives null.
-                        target.expiryDate.isEmpty() && target.binding!!.checkBox.isChecked
-                    } else {
-                        null
-                    }
-                )
-                // Set after the listener has run and before the sheet is dismissed.
-                target.checked = true
-                target.dismiss()
             }
             25 -> {
                 arg as View
@@ -288,27 +129,9 @@ internal class ViewEventHandler(
                     ).show()
                 }
             }
-            26 -> {
-                arg as View
-                (target as InsuranceDetailFragment).dismiss()
-            }
             27 -> {
                 val target = target as WuzzLocationsWebViewActivity
                 target.loadUrl(arg as String, null)
-            }
-            28 -> {
-                arg as ScannedParkingTicket
-                (target as SelectPaymentAndCouponViewModel).couponsLiveData.value = null
-            }
-            else -> {
-                val rating = arg as Int
-                val target = target as com.selvinor.qiqo_receipt.receipt.QiqoReceiptActivity
-                val viewModel = target.viewModel
-                viewModel.mutableDetailsState.update {
-                    it.copy(userReview = rating)
-                }
-                // Same order as the other receipt: state first, then RESULT_OK.
-                target.setResult(Activity.RESULT_OK)
             }
         }
     }

@@ -1,10 +1,10 @@
 package app.compose3;
 
-import Af.H_2;
+import kotlinx.coroutines.BuildersKt;
 
-import Df.C0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import O2.X_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.selvinor.in_app_notification.InAppNotificationActivity;
 import com.selvinor.in_app_notification.InAppNotificationViewModel;
@@ -30,37 +30,37 @@ public final class NotificationActionLambda implements Function0 {
         InAppNotificationActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                int defaultValue = InAppNotificationActivity.DEFAULT_VALUE;
+                int defaultValue = 0;
                 InAppNotificationViewModel viewModel = activity.getViewModel();
-                C0_2 stateFlow;
+                MutableStateFlow stateFlow;
                 Object currValue;
                 // Re-reads the current value on each pass until l accepts the copy, so the copy
                 // always derives from the value handed to l.
                 do {
-                    stateFlow = viewModel.mutableState;
-                } while (!stateFlow.l(currValue = stateFlow.getValue(),
-                        InAppNotificationUiState.copy((InAppNotificationUiState) currValue, 0, false, false, false, null, null, null,
+                    stateFlow = viewModel.getMutableState();
+                } while (!stateFlow.compareAndSet(currValue = stateFlow.getValue(),
+                        UiStateCopy.copy((InAppNotificationUiState) currValue, 0, false, false, false, null, null, null,
                         false, null, false, false, null, false, null, false, 16383)));
                 return Unit.INSTANCE;
             }
 
             default: {
-                int defaultValue = InAppNotificationActivity.DEFAULT_VALUE;
+                int defaultValue = 0;
                 InAppNotificationViewModel viewModel = activity.getViewModel();
-                C0_2 stateFlow;
+                MutableStateFlow stateFlow;
                 Object currValue;
                 do {
-                    stateFlow = viewModel.mutableState;
-                } while (!stateFlow.l(currValue = stateFlow.getValue(),
-                        InAppNotificationUiState.copy((InAppNotificationUiState) currValue, 0, false, false, true, null, null, null,
+                    stateFlow = viewModel.getMutableState();
+                } while (!stateFlow.compareAndSet(currValue = stateFlow.getValue(),
+                        UiStateCopy.copy((InAppNotificationUiState) currValue, 0, false, false, true, null, null, null,
                         false, null, false, false, null, false, null, false, 32759)));
                 // Reads the value again after the write, so menu reflects the new state. Menu 0
                 // reloads notifications, menu 1 fetches the inbox, and any other value does
                 // nothing.
-                if (((InAppNotificationUiState) stateFlow.getValue()).menu == 0) {
+                if (((InAppNotificationUiState) stateFlow.getValue()).getMenu() == 0) {
                     viewModel.loadNotifications();
-                } else if (((InAppNotificationUiState) stateFlow.getValue()).menu == 1) {
-                    H_2.m(X_2.h(viewModel), null, 0, new FetchInboxNotifications(viewModel, null), 3);
+                } else if (((InAppNotificationUiState) stateFlow.getValue()).getMenu() == 1) {
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> viewModel.fetchInboxNotifications(continuation));
                 }
                 return Unit.INSTANCE;
             }

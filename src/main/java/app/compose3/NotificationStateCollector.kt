@@ -6,6 +6,9 @@ import com.selvinor.home.promotion.PromotionDetailActivity
 import com.selvinor.in_app_notification.InAppNotificationActivity
 import com.selvinor.in_app_notification.InAppNotificationViewModel
 import app.mainscreen.startMainScreen
+import app.core.startWalletUnavailableSheet
+import app.payment.action.InboxActivityAdditionalData
+import app.update.showUpdateAppsDialog
 import com.selvinor.manage_vehicle.edit.EditVehicleActivity
 import app.loyalty.LoyaltyNavigator
 import com.selvinor.user_vehicle.VehicleListActivity
@@ -44,12 +47,23 @@ class NotificationStateCollector(private val control: InAppNotificationActivity,
                 EditVehicleActivity.start(control, entityUuid, false)
             }
         }
+        val activityRouting = value.value.goToActivityRouting
+        if (activityRouting != null) {
+            val entityUuid = activityRouting.entityUuid.toString()
+            // Throws ClassCastException if additionalData is not InboxActivityAdditionalData.
+            val code = (activityRouting.additionalData as InboxActivityAdditionalData).actionTypeActivity
+            startWalletUnavailableSheet(control, entityUuid, code)
+        }
         val transactionRouting = value.value.goToTransactionRouting
         if (transactionRouting != null) {
             control.transactionNotificationRouting.navigate(control, transactionRouting)
         }
         if (value.value.goToMainScreenEvent) {
             startMainScreen(control)
+        }
+        if (value.value.showUpdateAppsEvent) {
+            val supportFragmentManager = control.supportFragmentManager
+            showUpdateAppsDialog(control, supportFragmentManager, NotificationActionLambda(control, 0))
         }
         // Resets the navigation fields so a later collect does not navigate again.
         // showUpdateAppsEvent is not in this reset list.

@@ -87,6 +87,7 @@ public final class ApplicationComponent
                 app.parkingreview.ParkingReviewInjector,
                 app.parkingslot.ParkingSlotInjector,
                 app.receipt.ReceiptInjector,
+                app.renberia.exit.GarnoVelActivityInjector,
                 app.webview.WebViewInjector,
                 app.pendingpayment.PendingPaymentInjector,
                 app.pin.PinInjector,

@@ -128,7 +128,6 @@ import com.selvinor.scan_barcode.select_location.SelectLocationViewModel;
 import com.selvinor.select_booking_time.SelectBookingTimeViewModel;
 import com.selvinor.select_booking_time.details.SelectBookingTimeDetailsViewModel;
 import com.selvinor.select_coupon.details.CouponDetailsViewModel;
-import com.selvinor.select_coupon.scan.ScanCouponComposeViewModel;
 import com.selvinor.select_coupon.scan.ScanCouponViewModel;
 import com.selvinor.select_payment.SelectPaymentAndCouponViewModel;
 import com.selvinor.select_payment.compose.SelectPaymentAndCouponViewModel2;
@@ -176,7 +175,6 @@ final class ViewModelFactoryProvider {
                 case 62: return switch$ProcessingParkingTicketViewModel();
                 case 64: return switch$QiqoViewModel();
                 case 66: return switch$QuickBookParkingLockViewModel();
-                case 72: return switch$ScanCouponComposeViewModel();
                 case 73: return switch$ScanCouponViewModel();
                 case 78: return switch$SelectCouponsComposeViewModel();
                 case 82: return switch$SelectLocationViewModel();
@@ -191,7 +189,6 @@ final class ViewModelFactoryProvider {
                 case 95: return switch$WalletActivationViewModel();
                 case 96: return switch$WalletViewModel();
                 case 99: return switch$WuzzDetailViewModel();
-                case 102: return switch$WuzzLandingPageViewModel();
                 case 106: return switch$WuzzQrOutViewModel();
         }
     }
@@ -632,16 +629,6 @@ final class ViewModelFactoryProvider {
 
 
     /**
-     * Built the same way as ScanCouponViewModel: RepositoryUseCase with 1 over the coupon
-     * repository.
-     */
-    private ScanCouponComposeViewModel switch$ScanCouponComposeViewModel() {
-        ApiRepository couponRepository = AppComponent.couponRepository(activityComponent.app);
-        RepositoryUseCase addCouponUseCase = new RepositoryUseCase(couponRepository, 1);
-        return new ScanCouponComposeViewModel(addCouponUseCase);
-    }
-
-    /**
      * Same construction as ScanCouponComposeViewModel.
      */
     private ScanCouponViewModel switch$ScanCouponViewModel() {
@@ -953,15 +940,6 @@ final class ViewModelFactoryProvider {
     }
 
 
-    /**
-     * cacheReferralCodeToCheckout is a new AppHelper on each call.
-     */
-    private WuzzLandingPageViewModel switch$WuzzLandingPageViewModel() {
-        AppHelper cacheReferralCodeToCheckout = new AppHelper();
-        WalletUseCase walletUseCase = activityComponent.walletUseCase();
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        return new WuzzLandingPageViewModel(cacheReferralCodeToCheckout, walletUseCase, profileTracker);
-    }
 
 
 

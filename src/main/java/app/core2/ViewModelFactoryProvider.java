@@ -99,6 +99,8 @@ import com.selvinor.ppob_menu.PpobMenuViewModel;
 import ppob.PpobMenuApi;
 import com.selvinor.user_vehicle.VehicleListViewModel;
 import com.selvinor.manage_vehicle.ManageVehicleViewModel;
+import app.upload.ImageUploader;
+import upload.UploadImageService;
 import app.violations.ViolationDispatcher;
 import app.violations.ViolationStore;
 import com.selvinor.base_local.AppDatabase;
@@ -116,6 +118,7 @@ import com.selvinor.scan_barcode.insert_ticket.InsertTicketViewModel;
 import com.selvinor.scan_barcode.invalid_ticket.InvalidTicketViewModel;
 import com.selvinor.select_coupon.SelectCouponsViewModel;
 import com.selvinor.select_coupon.SelectCouponsComposeViewModel;
+import com.selvinor.select_coupon.scan.ScanCouponComposeViewModel;
 import com.selvinor.select_booking_time.SelectBookingTimeViewModel;
 import com.selvinor.select_booking_time.details.SelectBookingTimeDetailsViewModel;
 import com.selvinor.select_coupon.details.CouponDetailsViewModel;
@@ -141,6 +144,7 @@ import com.selvinor.user_wuzz.register.WuzzRegisterViewModel;
 import app.order.OrderUrlBuilder;
 import com.selvinor.user_wuzz.history.WuzzHistoryViewModel;
 import com.selvinor.user_wuzz.WuzzListViewModel;
+import com.selvinor.user_wuzz.landing_page.WuzzLandingPageViewModel;
 import com.selvinor.user_wuzz.how_to_activate.WuzzHowToActivateViewModel;
 import app.order.HelpUrlBuilder;
 import app.order.OrderHistoryUrlBuilder;
@@ -231,6 +235,7 @@ public final class ViewModelFactoryProvider implements Provider {
                 case 6: return switch$ElneLixViewModel();
                 case 20: return switch$ExtendQuickBookViewModel();
                 case 7: return switch$CouponDetailsViewModel();
+                case 8: return switch$CreateGalvaTixViewModel();
                 case 10: return switch$CreateCyteRenViewModel();
                 case 11: return switch$AldeTecViewModel();
                 case 12: return switch$DetailFaqViewModel();
@@ -254,6 +259,7 @@ public final class ViewModelFactoryProvider implements Provider {
                 case 32: return switch$LoadingPaymentViewModel();
                 case 33: return switch$LoanViewModel();
                 case 34: return switch$LocationDetailViewModel();
+                case 35: return switch$LocationMapViewModel();
                 case 36: return switch$AlviNorViewModel();
                 case 37: return switch$LoginViewModel();
                 case 40: return switch$MainScreenViewModel();
@@ -285,6 +291,7 @@ public final class ViewModelFactoryProvider implements Provider {
                 case 68: return switch$ReferralViewModel();
                 case 69: return switch$RegularTicketPaymentViewModel();
                 case 71: return switch$ScanBarcodeViewModel();
+                case 72: return switch$ScanCouponComposeViewModel();
                 case 74: return switch$SearchLocationMapViewModel();
                 case 75: return switch$SearchOnStreetLocationViewModel();
                 case 76: return switch$SelectBookingTimeDetailsViewModel();
@@ -299,6 +306,7 @@ public final class ViewModelFactoryProvider implements Provider {
                 case 83: return switch$SelectPaymentAndCouponViewModel2();
                 case 90: return switch$UserActivityContainerViewModel();
                 case 91: return switch$UserGalvaTixViewModel();
+                case 92: return switch$UserWuzzParkingTicketViewModel();
                 case 93: return switch$VehicleListViewModel();
                 case 94: return switch$VerifySingleSignOnViewModel();
                 case 61: return switch$PreferredWalletViewModel();
@@ -318,6 +326,7 @@ public final class ViewModelFactoryProvider implements Provider {
             switch (id) {
                 case 100: return switch$WuzzHistoryViewModel();
                 case 101: return switch$WuzzHowToActivateViewModel();
+                case 102: return switch$WuzzLandingPageViewModel();
                 case 103: return switch$WuzzListViewModel();
                 case 104: return switch$WuzzLocationsViewModel();
                 case 105: return switch$WuzzPaymentViewModel();
@@ -483,6 +492,15 @@ public final class ViewModelFactoryProvider implements Provider {
         ApiHolder historyApiHolder = new ApiHolder(8, historyApi, responseHandler);
         ServiceHolder downloadHistoryUseCase = new ServiceHolder(8, historyApiHolder, null);
         return new DownloadHistoryViewModel(userStateUseCase, downloadHistoryUseCase);
+    }
+
+    /** The create-digital-ticket screen: the ticket API's GalvaTix payment (PaymentRemoteSource 0), analytics, the LPR sheet flag. */
+    private com.selvinor.create_digital_parking_ticket.CreateGalvaTixViewModel switch$CreateGalvaTixViewModel() {
+        ApiHolder ticketSource = new ApiHolder(0, AppComponent.Companion.provideTicketDataSource(activityComponent.app).getFirst(), new ApiErrorHandler());
+        com.selvinor.create_digital_parking_ticket.LprSheetFlagUseCase lprSheetFlagUseCase = new com.selvinor.create_digital_parking_ticket.LprSheetFlagUseCase(
+                new com.selvinor.create_digital_parking_ticket.LprSheetFlagUseCase.Repository((ConfigStore) activityComponent.app.getConfigStoreProvider().get()));
+        return new com.selvinor.create_digital_parking_ticket.CreateGalvaTixViewModel(new PaymentRemoteSource(ticketSource, 0),
+                AppComponent.profileTracker(singletonComponent), lprSheetFlagUseCase, lprSheetFlagUseCase);
     }
 
     private TelleRiaViewModel switch$TelleRiaViewModel() {
@@ -712,6 +730,24 @@ public final class ViewModelFactoryProvider implements Provider {
     private LocationDetailViewModel switch$LocationDetailViewModel() {
         ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
         return new LocationDetailViewModel(profileTracker);
+    }
+
+    /**
+     * The parking finder: its position source and session check (one LocationProvider over the
+     * saved position and the stored sign-in), the nearby parking of the backend, the tracker.
+     */
+    private com.selvinor.location_map.LocationMapViewModel switch$LocationMapViewModel() {
+        AppComponent appCImpl = activityComponent.app;
+        location.LocationProvider locationProvider = new location.LocationProvider(
+                AppComponent.Companion.provideSyncRepository(appCImpl), new Dispatcher(appCImpl.appStateRepository()));
+        return new com.selvinor.location_map.LocationMapViewModel(
+                locationProvider,
+                new QrCodeWriter(0),
+                new app.location2.DelayedPoll(),
+                locationProvider,
+                new PageFetcher(AppComponent.Companion.provideSyncRepository(appCImpl)),
+                new preferences.FilterPreferences(),
+                AppComponent.profileTracker(singletonComponent));
     }
 
     private AlviNorViewModel switch$AlviNorViewModel() {
@@ -990,7 +1026,9 @@ public final class ViewModelFactoryProvider implements Provider {
     private ManageVehicleViewModel switch$ManageVehicleViewModel() {
         VehicleRepository vehicleRepository = new VehicleRepository(((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(VehicleApi.class),
                 ((AppDatabase) activityComponent.app.getAppDatabaseProvider().get()).getPaymentMethodDao(), new ApiErrorHandler());
-        return new ManageVehicleViewModel(vehicleRepository, AppComponent.profileTracker(singletonComponent));
+        return new ManageVehicleViewModel(vehicleRepository, AppComponent.profileTracker(singletonComponent),
+                new ImageUploader(((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(UploadImageService.class)),
+                new CouponItemListener(((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(customerservice.api.CustomerServiceApi.class), 6));
     }
 
     private VehicleListViewModel switch$VehicleListViewModel() {
@@ -1025,6 +1063,13 @@ public final class ViewModelFactoryProvider implements Provider {
         return new com.selvinor.user_digital_parking_ticket.UserGalvaTixViewModel(AppComponent.profileTracker(singletonComponent),
                 new PaymentRemoteSource(ticketSource, 1), new TicketFetcher(AppComponent.Companion.provideTicketDataSource(activityComponent.app)),
                 new TicketFetcher(AppComponent.Companion.provideTicketDataSource(activityComponent.app)));
+    }
+
+    /** The Wuzz member's ticket: pays it (PaymentRemoteSource.submitPayment) and reads it by its uuid (kind 2). */
+    private com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel switch$UserWuzzParkingTicketViewModel() {
+        ApiHolder ticketSource = new ApiHolder(0, AppComponent.Companion.provideTicketDataSource(activityComponent.app).getFirst(), new ApiErrorHandler());
+        return new com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel(AppComponent.profileTracker(singletonComponent),
+                new PaymentRemoteSource(ticketSource, 0), new PaymentRemoteSource(ticketSource, 2));
     }
 
     private UserActivityContainerViewModel switch$UserActivityContainerViewModel() {
@@ -1128,6 +1173,16 @@ public final class ViewModelFactoryProvider implements Provider {
         CouponApi couponRepository = AppComponent.couponRepository(activityComponent.app);
         GetCouponListUseCase getCouponListUseCase = new GetCouponListUseCase(couponRepository, new ApiErrorHandler());
         return new CouponDetailsViewModel(getCouponListUseCase);
+    }
+
+    /**
+     * The coupon QR scanner's view model: its repository claims scanned codes through the coupon
+     * endpoints (GetCouponListUseCase.getScannedCoupon).
+     */
+    private ScanCouponComposeViewModel switch$ScanCouponComposeViewModel() {
+        CouponApi couponRepository = AppComponent.couponRepository(activityComponent.app);
+        GetCouponListUseCase addCouponUseCase = new GetCouponListUseCase(couponRepository, new ApiErrorHandler());
+        return new ScanCouponComposeViewModel(addCouponUseCase);
     }
 
     /**
@@ -1242,6 +1297,22 @@ public final class ViewModelFactoryProvider implements Provider {
         // The contact-us use case: kind 6 over the customer-service client (app.renberia.list contactUs()).
         CouponItemListener couponItemListener = new CouponItemListener(((Retrofit) appCImpl.getRetrofitProvider().get()).create(customerservice.api.CustomerServiceApi.class), 6);
         return new WuzzListViewModel(getAllMembershipUseCase, profileTracker, couponItemListener);
+    }
+
+    /**
+     * cacheReferralCodeToCheckout is a new AppHelper on each call.
+     */
+    private WuzzLandingPageViewModel switch$WuzzLandingPageViewModel() {
+        AppHelper cacheReferralCodeToCheckout = new AppHelper();
+        AppComponent appCImpl = activityComponent.app;
+        app.wallet3.WalletRepository walletPreferences = appCImpl.createBackupStore();
+        // The account's wallets, as the wallet tab loads them: the landing checks for a linked one.
+        app.ovo.ItemRepository walletUseCase = walletItemRepository(appCImpl, AppComponent.serviceRepository(appCImpl), walletPreferences,
+                new NotificationRouter(walletPreferences, null, null, 7), new app.points.usecase.PointsUseRequester(walletPreferences));
+        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
+        // The order site's registration page, built as the register screen builds it.
+        OrderUrlBuilder orderUrlBuilder = new OrderUrlBuilder(appCImpl.dataSource(), new RemoteCaller(appCImpl.userApiClient(), 3), appCImpl.localProvider());
+        return new WuzzLandingPageViewModel(cacheReferralCodeToCheckout, walletUseCase, profileTracker, orderUrlBuilder);
     }
 
     private WuzzHistoryViewModel switch$WuzzHistoryViewModel() {

@@ -1,10 +1,10 @@
 package app.coupon
 
-import G0.g0_2
+import androidx.compose.runtime.State as g0_2
 import android.content.Intent
 import com.selvinor.select_coupon.SelectCouponsComposeActivity
 import com.selvinor.select_coupon.scan.ScanCouponComposeActivity
-import i.h_2
+import androidx.activity.result.ActivityResultLauncher as h_2
 import kotlinx.coroutines.CoroutineScope
 
 internal class ScanCouponLaunchAction(
@@ -28,10 +28,10 @@ internal class ScanCouponLaunchAction(
             intent.putExtra("EntityUuid", entityUuid)
             intent.putExtra("EntityType", entityType)
             intent.putExtra("locationId", locationId)
-            launcher.a(intent)
+            launcher.launch(intent)
             // Filters are cleared only on runs that open the scan screen, after the intent is
             // passed to launcher.
-            activity.viewModel.value.clearFilters()
+            activity.viewModel.clearFilters()
         }
     }
 }

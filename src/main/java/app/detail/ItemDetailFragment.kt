@@ -1,7 +1,7 @@
 package app.detail
 
 import androidx.viewbinding.ViewBindings
-import app.map.internal.ManagedMapView
+import app.detail.ItemDetailBinding as ManagedMapView
 import app.ui.ViewClickBinder
 import app.compose.ViewEventHandler
 
@@ -13,11 +13,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.I_2
+import androidx.fragment.app.Fragment as I_2
 
 import com.google.android.material.textview.MaterialTextView
 
-import app.images.ImageLoader
+import app.image.ImageLoader
 
 /**
  * Builds its view binding by hand. The fields below must be set before the view is created.

@@ -218,8 +218,7 @@ data class ComposeDialogBuilder(
                     okListener?.invoke()
                 }
             }
-            // Reads cancelListener when clicked; it stays null unless the builder was constructed
-            // or copied with one.
+            // Reads cancelListener when clicked, so the one setNegativeButton set last is invoked.
             val onCancelClicked: () -> Unit = remember(this@ComposeDialogBuilder) { {
                 cancelListener?.invoke()
             } }

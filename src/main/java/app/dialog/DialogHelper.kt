@@ -38,18 +38,18 @@ object DialogHelper {
         context: Context,
         fragmentManager: FragmentManager,
         uiState: PaymentError,
-        onClick: ((PaymentError, View?) -> Unit)? = null,
+        onClick: ((String, String) -> Unit)? = null,
         onCancel: (() -> Unit)? = null
     ) {
         when (uiState) {
             is OvoSessionExpiredException -> {
                 // For an expired session, onClick is not tied to a button. It reaches the caller
-                // through the dismiss listener, wrapped with this error and a null view.
+                // through the dismiss listener with the session's regenerateUrl and "OVO" (OvoCallback).
                 showMessageDialog(
                     context = context,
                     fragmentManager = fragmentManager,
                     message = uiState.message,
-                    onCancel = { onClick?.invoke(uiState, null) }
+                    onCancel = { OvoCallback(onClick, uiState, 0).invoke() }
                 )
             }
             is PaymentMethodUnavailableException -> {
@@ -350,14 +350,14 @@ object DialogHelper {
     @Composable
     fun UiStateContent(visible: Boolean,
                        uiState: PaymentError,
-                       onClick: ((PaymentError, View?) -> Unit)? = null,
+                       onClick: ((String, String) -> Unit)? = null,
                        onCancel: (() -> Unit)? = null) {
         when (uiState) {
             is OvoSessionExpiredException ->
                 MessageDialog(
                     visible = visible,
                     message = uiState.message,
-                    onCancel = { onClick?.invoke(uiState, null) }
+                    onCancel = { OvoCallback(onClick, uiState, 0).invoke() }
                 )
             is PaymentMethodUnavailableException ->
                 ComposeDialogBuilder().apply {

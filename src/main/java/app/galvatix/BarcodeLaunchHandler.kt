@@ -2,9 +2,7 @@ package app.galvatix
 
 import android.content.Intent
 import android.view.View
-import androidx.lifecycle.viewModelScope
 import com.selvinor.user_digital_parking_ticket.ExpandBarcodeActivity
-import kotlinx.coroutines.launch
 import app.ticket.UserGalvaTixRequiredData
 
 /**
@@ -29,14 +27,6 @@ internal class BarcodeLaunchHandler(
                     intent.putExtra("TicketNumber", ticketNumber)
                     intent.putExtra("CodeType", "QR")
                     requestBarcodeCode.startActivity(intent)
-                }
-            }
-            0 -> {
-                // A null index is passed through unchanged.
-                val index = value as Int?
-                val model = fragment.viewModel
-                model.viewModelScope.launch {
-                    model.onCouponSectionSelected(ticket, index)
                 }
             }
             else -> {

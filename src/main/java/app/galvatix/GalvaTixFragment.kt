@@ -12,16 +12,22 @@ import com.selvinor.user_digital_parking_ticket.R
 import com.selvinor.user_digital_parking_ticket.UserGalvaTixViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import app.dispatch.SelectLocationBinding
+import app.galvatix.UserGalvaTixBinding as SelectLocationBinding
 import app.parking3.ScannedParkingTicket
 import app.text.ImageLoader
 import app.ticket.UserGalvaTixRequiredData
 import app.widget.applyCardStyle
+import androidx.lifecycle.ViewModelProvider
+import app.core.toOrderDetail
+import app.payment4.PaymentError
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 internal typealias OnSuccessAction = (ScannedParkingTicket) -> Unit
 
 @AndroidEntryPoint
-class GalvaTixFragment : Fragment() {
+class GalvaTixFragment : Fragment(), GeneratedComponentManager<Any> {
     internal val viewModel: UserGalvaTixViewModel by viewModels()
     /**
      * Valid only between onCreateView and onDestroyView; the binding!! accesses throw outside that
@@ -62,11 +68,6 @@ class GalvaTixFragment : Fragment() {
         // Bound to viewLifecycleOwner, so each observer is removed when the view is destroyed and
         // re-added on the next onViewCreated.
         viewModel.ticketLiveData.observe(viewLifecycleOwner, ::onTicketFetchSuccessAction)
-        viewModel.isDataReadyForView.observe(viewLifecycleOwner, ::onDataReadyForViewAction)
-        viewModel.mapLocation.observe(viewLifecycleOwner, ::onMapLocationDataAction)
-        viewModel.statusData.observe(viewLifecycleOwner, ::onStatusDataAction)
-        viewModel.statusVisibility.observe(viewLifecycleOwner, ::onStatusVisibilityAction)
-        viewModel.detailsEvent.observe(viewLifecycleOwner, ::onStatusTypeAction)
         viewModel.loadingState.observe(viewLifecycleOwner, ::onLoadingStateAction)
         viewModel.errorState.observe(viewLifecycleOwner, ::onErrorStateAction)
         viewModel.successState.observe(viewLifecycleOwner, ::onSuccessStateAction)
@@ -77,12 +78,12 @@ class GalvaTixFragment : Fragment() {
             viewModel.ticketLiveData.value = it
             viewModel.ticketCodeData = it.coupon
             // An absent barcode mode counts as false.
-            viewModel.isBarcodeMode = it.isBarcodeMode ?: false
+            viewModel.isBarcodeMode = it.isPointsUsed ?: false
             viewModel.ticketNumber = it.insuranceType
         }
 
         // The fetch still runs with an empty ID when there is no ticket.
-        val ticketId = ticket?.ticketId ?: ""
+        val ticketId = ticket?.ticketNumber ?: ""
         // Runs in the view model's scope, so the fetch outlives the view; its results reach
         // LiveData and are delivered when a view observes again.
         viewModel.viewModelScope.launch {
@@ -90,5 +91,26 @@ class GalvaTixFragment : Fragment() {
         }
     }
 
+    // Its component comes from the host activity's, so `by viewModels()` gets the app's view-model factory.
+    private val componentManager by lazy { FragmentComponentManager(this) }
 
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    /** Shows [data] on the screen (the ticket passed in first, then the one read from the ticket service). */
+    private fun onTicketFetchSuccessAction(data: UserGalvaTixRequiredData) = GalvaTixHandler(this, 0)(data)
+
+    private fun onLoadingStateAction(loading: Boolean) = GalvaTixHandler(this, 10)(loading)
+
+    /** A failed read shows its error dialog. */
+    private fun onErrorStateAction(error: Any?) {
+        if (error is PaymentError) GalvaTixHandler(this, 11)(error)
+    }
+
+    /** The ticket read from the ticket service replaces the one shown. */
+    private fun onSuccessStateAction(value: Any?) {
+        if (value is ScannedParkingTicket) viewModel.ticketLiveData.value = value.toOrderDetail(ticket?.isForceChangePayment ?: false)
+    }
 }

@@ -29,7 +29,7 @@ import com.selvinor.home.HomeViewModel
 import com.selvinor.home.promotion.PromotionDetailActivity
 import androidx.compose.foundation.pager.rememberPagerState
 import com.selvinor.login.LoginActivity
-import com.selvinor.loan.LoanActivity
+import app.ui.openLoanAgreement
 import android.content.Intent
 import app.core.ActivityLauncher
 import app.ui.openPpobMenu
@@ -93,6 +93,9 @@ fun onStreetBottomSheets(
     LaunchedEffect(uiState.value.goToWuzzEvent) {
         WuzzNavigation(uiState, fragment, context)(this)
     }
+    LaunchedEffect(uiState.value.goToSearchLocationEvent) {
+        SearchLocationNavigationLambda(mutableStateOf(uiState.value), fragment, context)(this)
+    }
     // The services whose screens open through their launchers: PPOB (top-up and bills), E-Samsat, loan, referral.
     LaunchedEffect(uiState.value.goToTopUpAndBillsEvent, uiState.value.goToTelleriaEvent, uiState.value.goToLoanEvent, uiState.value.goToReferralEvent) {
         val state = uiState.value
@@ -102,7 +105,8 @@ fun onStreetBottomSheets(
                 state.goToTopUpAndBillsEvent -> openPpobMenu(context)
                 state.goToTelleriaEvent -> ActivityLauncher.startSamsatActivity(context)
                 state.goToReferralEvent -> context.startReferral(null)
-                else -> context.startActivity(Intent(context, LoanActivity::class.java))
+                // The loan page opens once its agreement is accepted (LoanAgreementActivity).
+                else -> openLoanAgreement(context)
             }
             viewModel.onNavigationHandled()
         }

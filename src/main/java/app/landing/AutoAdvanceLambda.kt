@@ -11,7 +11,7 @@ internal class AutoAdvanceLambda(
         delay(3000L)
         // Advances one page and wraps from the last to 0; with 3 items, 2 goes to 0.
         if (owner.currentPage < adapter.itemCount - 1) owner.currentPage++ else owner.currentPage = 0
-        owner.binding!!.recyclerView.j0(owner.currentPage)
+        owner.binding!!.recyclerView.smoothScrollToPosition(owner.currentPage)
         // start only launches a job that has not started yet, so a running job is left as it is.
         owner.loadJob?.start()
     }

@@ -4,11 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ActivityMappers
+import androidx.viewbinding.ViewBindings as ActivityMappers
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.selvinor.user_wuzz.R
 import coupon.CouponLayoutBinding
+import app.landing.HowToGetWuzzModel as PaymentSummaryCheckListener
 
 class CardAdapter : RecyclerView.Adapter<ComposableChild>() {
     /**

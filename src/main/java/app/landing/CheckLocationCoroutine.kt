@@ -1,6 +1,7 @@
 package app.landing
 
-import Af.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
+import com.selvinor.user_wuzz.landing_page.WuzzLandingPageViewModel
 
 class CheckLocationCoroutine(
     private val viewModel: WuzzLandingPageViewModel
@@ -10,6 +11,6 @@ class CheckLocationCoroutine(
         // Emits a fresh event object, then logs the check-all-location action.
         viewModel.checkAllLocationEvent.setValue(Any())
 
-        viewModel.analyticsTracker.logEvent("Wuzz order - Check all location", sendImmediately = true)
+        viewModel.analyticsTracker.fillDeviceInfo("Wuzz order - Check all location", hashMapOf(), true)
     }
 }

@@ -5,10 +5,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ActivityMappers
+import androidx.viewbinding.ViewBindings as ActivityMappers
 import app.work.ExpandBarcodeBinding
 import com.google.android.material.textview.MaterialTextView
 import com.selvinor.user_wuzz.R
+import app.landing.Feature as PaymentSelectionCallback
+import app.list.ComposableChild as FeatureHolder
 
 class FeatureAdapter(
     val items: ArrayList<PaymentSelectionCallback>

@@ -1,8 +1,9 @@
 package app.landing
 
-import Af.CoroutineScope
-import H9.Failure
-import H9.Success
+import kotlinx.coroutines.CoroutineScope
+import app.result.Failure
+import app.result.Success
+import com.selvinor.user_wuzz.landing_page.WuzzLandingPageViewModel
 import app.ovo.Wallet
 
 /**
@@ -17,8 +18,8 @@ class FetchSyncedWalletsCoroutine(
         val loading = viewModel.isLoading
         loading.setValue(true)
 
-        when (val result = viewModel.walletRepository.getAllSyncedWallets()) {
-            is Success<*> -> {
+        when (val result = viewModel.walletRepository.loadItems()) {
+            is Success -> {
                 // Only wallets that are neither MIDTRANS nor pending count. If all are filtered
                 // out, this is treated as having no synced wallet.
                 val list = (result.value as Iterable<Wallet>)
@@ -32,7 +33,7 @@ class FetchSyncedWalletsCoroutine(
                     viewModel.hasSyncedWallet.setValue(Any())
             }
 
-            is Failure<*> -> {
+            is Failure -> {
                 viewModel.errorEvent.setValue(result.reason)
 
                 val map = hashMapOf(
@@ -40,7 +41,7 @@ class FetchSyncedWalletsCoroutine(
                     "errorMessage" to result.reason.toString(),
                     "eventAction" to "Wuzz - Get All Synced Wallet"
                 )
-                viewModel.analyticsTracker.logEvent("Wuzz - Error", map, true)
+                viewModel.analyticsTracker.fillDeviceInfo("Wuzz - Error", HashMap<String, Any>(map), true)
             }
         }
 

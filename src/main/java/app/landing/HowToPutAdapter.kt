@@ -5,11 +5,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ActivityMappers
+import androidx.viewbinding.ViewBindings as ActivityMappers
 import app.work.ExpandBarcodeBinding
 import com.google.android.material.textview.MaterialTextView
 import com.selvinor.user_wuzz.R
-import image.ImageLoader
+import app.list.ComposableChild as HowToPutHolder
+import app.image.ImageLoader
 
 class HowToPutAdapter : RecyclerView.Adapter<HowToPutHolder>() {
 
@@ -49,7 +50,7 @@ class HowToPutAdapter : RecyclerView.Adapter<HowToPutHolder>() {
         val item = items[position]
         val binding = holder.binding
         // The illustration string goes to ImageLoader as is, with no check for an empty value.
-        ImageLoader.loadImage(item.illustration, binding.icon as ImageView, false, true)
+        ImageLoader.load(item.illustration, binding.icon as ImageView, true)
         (binding.title as MaterialTextView).text = item.title
         (binding.description as MaterialTextView).text = item.description
     }

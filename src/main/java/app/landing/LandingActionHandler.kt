@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentManager
-import app.compose.factory.ActionThunk
+import com.selvinor.user_wallet.WalletActivity
 import app.dialog.AlertDialogFragment
 import app.dialog.DialogHelper
 import app.error.ErrorInfo2
 import app.ui3.LoadingDialogHelper
-import Af.H_2
-import lifecycle.ViewModelScopes
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import com.selvinor.user_wuzz.R
 import com.selvinor.user_wuzz.locations.WuzzLocationsWebViewActivity
 
@@ -24,16 +24,16 @@ internal class LandingActionHandler(
         when (kind) {
             0 -> {
                 val vm = owner.viewModel
-                H_2.m(ViewModelScopes.scopeOf(vm), null, 0, CheckLocationCoroutine(vm, null), 3)
+                vm.viewModelScope.launch(block = CheckLocationCoroutine(vm))
             }
-            1 -> owner.updatePageIndicator(p1 as Int?)
+            1 -> owner.updatePageIndicator(p1 as Int)
             2 -> {
                 val intent = Intent(Intent.ACTION_VIEW)
                 // p1 must be a non-null String, or this throws before any activity starts.
                 intent.data = Uri.parse(p1!! as String)
                 owner.startActivity(intent)
             }
-            3 -> LoadingDialogHelper.toggle(owner.childFragmentManager, p1!! as Boolean, null)
+            3 -> LoadingDialogHelper.setLoading(owner.childFragmentManager, p1!! as Boolean, null)
             4 -> {
                 DialogHelper.showResultWithDefaults(owner.requireActivity(), owner.childFragmentManager, p1!! as ErrorInfo2)
             }
@@ -42,7 +42,7 @@ internal class LandingActionHandler(
                 val title = owner.getString(R.string.permission_dialog_title)
                 val message = owner.getString(R.string.permission_denied_loc)
                 val okText = owner.getString(R.string.ok)
-                val okListener = ActionThunk(owner, 26)
+                val okListener = { owner.landingHelper; owner.startActivity(WalletActivity.createIntent(owner.requireActivity())) }
                 // The tag check keeps a second permission dialog from stacking on one that is
                 // already showing.
                 if (fm.findFragmentByTag("F8.w") == null) {
@@ -53,12 +53,12 @@ internal class LandingActionHandler(
                         isDismissAfterOkClick = true
                         isDialogCancelable = true
                         this.okListener = okListener
-                    }.o(fm, "F8.w")
+                    }.show(fm, "F8.w")
                 }
             }
             6 -> {
                 // With no dummyHolder set, the event is dropped without notice.
-                if (owner.dummyHolder != null) owner.dummyHolder!!("ADD_WUZZ")
+                if (owner.wuzzListActions != null) owner.wuzzListActions!!("ADD_WUZZ")
             }
             7 -> {
                 val activity: Context = owner.requireActivity()
@@ -66,18 +66,18 @@ internal class LandingActionHandler(
             }
             8 -> {
                 // With no dummyHolder set, the event is dropped without notice.
-                if (owner.dummyHolder != null) owner.dummyHolder!!("CONTACT_US")
+                if (owner.wuzzListActions != null) owner.wuzzListActions!!("CONTACT_US")
             }
             9 -> {
                 val vm = owner.viewModel
-                H_2.m(ViewModelScopes.scopeOf(vm), null, 0, LandingActionCoroutine(vm, null), 3)
+                vm.viewModelScope.launch(block = LandingActionCoroutine(vm))
             }
             else -> {
                 val vm = owner.viewModel
                 // Both coroutines start on their own, so neither may rely on the other having
                 // finished.
-                H_2.m(ViewModelScopes.scopeOf(vm), null, 0, RefreshWalletsCoroutine(vm, null), 3)
-                H_2.m(ViewModelScopes.scopeOf(vm), null, 0, FetchSyncedWalletsCoroutine(vm, null), 3)
+                vm.viewModelScope.launch(block = RefreshWalletsCoroutine(vm))
+                vm.viewModelScope.launch(block = FetchSyncedWalletsCoroutine(vm))
             }
         }
     }

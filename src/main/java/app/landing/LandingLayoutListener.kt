@@ -2,6 +2,7 @@ package app.landing
 
 import android.animation.ValueAnimator
 import android.os.Build
+import android.view.View
 import android.view.ViewTreeObserver
 import anim.AnimatorUpdateHandler
 import app.ui.actions.ActionHandler
@@ -14,7 +15,7 @@ internal class LandingLayoutListener(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val valueAnimator = ValueAnimator.ofFloat(1.0f, 0.0f)
             valueAnimator.addUpdateListener(AnimatorUpdateHandler(owner, 2))
-            owner.binding!!.scrollView.setOnScrollChangeListener(
+            (owner.binding!!.scrollView as View).setOnScrollChangeListener(
                 PaymentMethodSelectCoroutine(
                     ActionHandler(26, owner, valueAnimator)
                 )

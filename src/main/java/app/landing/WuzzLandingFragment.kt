@@ -1,7 +1,14 @@
 package app.landing
 
+import kotlinx.coroutines.Job as LaunchedJob
+import kotlinx.coroutines.launch
+import com.google.android.material.resources.MaterialAttributes as ResourceResolver
 import androidx.viewbinding.ViewBindings as ViewLookup
+import app.ui.ImageIndicatorBinder
+import app.ui.bindClickHandler as setDebouncedClick
+import androidx.lifecycle.lifecycleScope
 import app.renberia.list.WuzzListActions
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,20 +18,40 @@ import android.widget.LinearLayout
 import android.widget.Space
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
+import androidx.core.content.ContextCompat as ContextColors
 import dagger.hilt.android.AndroidEntryPoint
+import app.locationmap.ObserverFunctionAdapter
+import app.ui3.IndicatorState
+import app.ui3.SpacingItemDecoration
+import javax.inject.Inject
+import navigation.LoginNavigation as LandingHelper
+import com.selvinor.user_wuzz.landing_page.WuzzLandingPageViewModel
+import app.landing.CardAdapter as HowToGetWuzzAdapter
+import app.landing.HowToPutAdapter as HowToPutWuzzAdapter
+import app.landing.CarouselClickListener as CardClickListener
+import app.landing.LandingActionHandler as CarouselClickListener
+import app.landing.InitialDelayLambda as LandingContentCoroutine
+import app.landing.AutoAdvanceLambda as PageIndicatorCoroutine
 import app.work.CardActionBinding
 import app.work.SelectPaymentBinding
 
 @AndroidEntryPoint
 class WuzzLandingFragment : Hilt_WuzzLandingFragment() {
 
+    @Inject
+    lateinit var landingHelper: LandingHelper
     var wuzzListActions: WuzzListActions? = null
-    private var binding: SelectPaymentBinding? = null
+    internal var binding: SelectPaymentBinding? = null
+    internal val viewModel by viewModels<WuzzLandingPageViewModel>()
+    internal var currentPage = 0
+    internal var loadJob: LaunchedJob? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -113,4 +140,211 @@ class WuzzLandingFragment : Hilt_WuzzLandingFragment() {
         super.onDestroyView()
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    {
+        // Safe to force here because onCreateView returns normally only after setting binding.
+        val binding = this.binding!!
+
+        // FeatureAdapter
+        val features: List<Feature> = listOf(
+            Feature(
+                getString(2131952787),
+                2131230994,
+                getString(2131952777)
+            ),
+            Feature(
+                getString(2131952788),
+                2131231054,
+                getString(2131952778)
+            ),
+            Feature(
+                getString(2131952789),
+                2131230999,
+                getString(2131952779)
+            ),
+        )
+
+        // The adapter gets its own mutable copy of the three features.
+        val featureAdapter = FeatureAdapter(ArrayList(features))
+        (binding.featureList as RecyclerView).apply {
+            adapter = featureAdapter
+
+            this@WuzzLandingFragment.lifecycleScope.launch { LandingContentCoroutine(this@WuzzLandingFragment).invoke() }
+
+            ImageIndicatorBinder.bindIndicatorScroll(
+                this, PagerSnapHelper(), IndicatorState.NOTIFY_ON_SCROLL, CarouselClickListener(this@WuzzLandingFragment, 1)
+            )
+
+            addItemDecoration(
+                SpacingItemDecoration(
+                    2131165759, start = 2131165764, end = 2131165759, between = 2131165759
+                )
+            )
+        }
+
+        // HowToGetWuzzAdapter
+        val carouselAdapter = HowToGetWuzzAdapter()
+        (binding.howToGetList as RecyclerView).apply {
+            adapter = carouselAdapter
+            addItemDecoration(
+                SpacingItemDecoration(
+                    2131165762, start = 2131165761, end = 2131165762, between = 2131165769
+                )
+            )
+        }
+        // This is the same instance as carouselAdapter, which was assigned just above, so the cast
+        // holds.
+        val howToGetAdapter = (binding.howToGetList as RecyclerView).adapter as HowToGetWuzzAdapter
+        val uiItems = listOf(
+            HowToGetWuzzModel(
+                getString(2131952018),
+                2131231064,
+                getString(2131952013)
+            ),
+            HowToGetWuzzModel(
+                getString(2131952019),
+                2131231065,
+                getString(2131952014)
+            ),
+            HowToGetWuzzModel(
+                getString(2131952020),
+                2131231066,
+                getString(2131952015)
+            ),
+            HowToGetWuzzModel(
+                getString(2131952021),
+                2131231067,
+                getString(2131952016)
+            ),
+        )
+        // Clearing first means running onViewCreated again for a recreated view replaces the items
+        // rather than appending to them.
+        howToGetAdapter.items.apply {
+            clear()
+            addAll(uiItems)
+        }
+        // The whole list was replaced without per-item notifications, so a full refresh is needed.
+        howToGetAdapter.notifyDataSetChanged()
+
+        // HowToPutWuzzAdapter
+        val stepAdapter = HowToPutWuzzAdapter()
+        (binding.howToPutList as RecyclerView).apply {
+            adapter = stepAdapter
+            addItemDecoration(
+                SpacingItemDecoration(
+                    2131165762, start = 2131165761, end = 2131165762, between = 2131165769
+                )
+            )
+        }
+        val howToPutAdapter = (binding.howToPutList as RecyclerView).adapter as HowToPutWuzzAdapter
+        val model1 = HowToPutWuzzModel(
+            getString(2131952027),
+            getString(2131952024),
+            "https://assets.example/wuzz/cara%20memasang%20stiker%20wuzz%201.png"
+        )
+        val model2 = HowToPutWuzzModel(
+            getString(2131952028),
+            getString(2131952025),
+            "https://assets.example/wuzz/cara%20memasang%20stiker%20wuzz%202.png"
+        )
+        val model3 = HowToPutWuzzModel(
+            getString(2131952029),
+            getString(2131952026),
+            "https://assets.example/wuzz/cara%20memasang%20stiker%20wuzz%203.png"
+        )
+        val model = listOf(
+            model1,
+            model2,
+            model3
+        )
+        // Replaced rather than appended, as with the how-to-get list.
+        howToPutAdapter.items.apply {
+            clear()
+            addAll(model)
+        }
+        howToPutAdapter.notifyDataSetChanged()
+
+        (binding.coordinatorLayout as CoordinatorLayout).viewTreeObserver
+            .addOnGlobalLayoutListener(LandingLayoutListener(this))
+
+        ((binding.headerCard as CardActionBinding).textView as MaterialTextView)
+            .setDebouncedClick(CarouselClickListener(this, 8))
+
+        (binding.secondaryButton as MaterialButton).setDebouncedClick(CarouselClickListener(this, 9))
+
+        ((binding.headerCard as CardActionBinding).button as MaterialButton)
+            .setDebouncedClick(CarouselClickListener(this, 10))
+
+        (binding.firstCard as MaterialCardView).setOnClickListener(CardClickListener(this, 0))
+
+        (binding.secondCard as MaterialCardView).setOnClickListener(CardClickListener(this, 1))
+
+        (binding.primaryButton as MaterialButton).setDebouncedClick(CarouselClickListener(this, 0))
+
+        // Observers are tied to viewLifecycleOwner, so they detach when the view is destroyed and
+        // do not pile up when it is recreated.
+        viewModel.landingState.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, CarouselClickListener(this, 2)))
+        viewModel.isLoading.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, CarouselClickListener(this, 3)))
+        viewModel.errorEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, CarouselClickListener(this, 4)))
+        viewModel.noSyncedWallet.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, CarouselClickListener(this, 5)))
+        viewModel.hasSyncedWallet.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, CarouselClickListener(this, 6)))
+        viewModel.checkAllLocationEvent.observe(
+            viewLifecycleOwner,
+            ObserverFunctionAdapter(3, CarouselClickListener(this, 7))
+        )
+    }
+
+    /**
+     * The indicator job runs only between onStart and onStop.
+     */
+    override fun onStart() {
+        super.onStart()
+        bindAdapterState()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Nulled so the next onStart starts from no job.
+        loadJob?.cancel(null)
+        loadJob = null
+    }
+
+    /**
+     * total is 0 when the list has no adapter. For example, with 3 features and position 1,
+     * bindIndicator gets total 3 and position 1.
+     */
+    fun updatePageIndicator(position: Int) {
+        val container = binding!!.indicatorContainer as LinearLayout
+
+        val total = (binding!!.featureList as RecyclerView).adapter?.itemCount ?: 0
+        currentPage = position
+
+        val colorAttr = 2130968883
+
+        val hostActivity = requireActivity()
+        // A non-zero resourceId means the theme attribute points at a color resource, possibly a
+        // state list. Otherwise data holds a raw color. A data value of 0 counts as unresolved, so
+        // a color of 0 yields null.
+        val attr = ResourceResolver.resolve(hostActivity, colorAttr)
+        val activeColorList: ColorStateList? = attr?.let {
+            if (it.resourceId != 0)
+                ContextColors.getColorStateList(hostActivity, it.resourceId)
+            else if (it.data != 0)
+                ColorStateList.valueOf(it.data)
+            else null
+        }
+
+        ImageIndicatorBinder.buildPageIndicators(container, total, position, activeColorList, 4)
+    }
+
+    fun bindAdapterState()
+    {
+        // With no adapter nothing is launched, and any earlier job is left as it was.
+        val adapter = (binding!!.featureList as RecyclerView).adapter
+        if (adapter != null) {
+            // cancel sebelum launch baru
+            loadJob?.cancel(null)
+            loadJob = lifecycleScope.launch { PageIndicatorCoroutine(this@WuzzLandingFragment, adapter).invoke() }
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package app.locationmap
 
 import com.selvinor.location_map.LocationMapViewModel
+import app.fragment.trackEvent
 
 internal suspend fun LocationMapViewModel.trackSearchResult(
     locationName: String

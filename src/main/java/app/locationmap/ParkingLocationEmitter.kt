@@ -13,14 +13,14 @@ internal suspend fun LocationMapViewModel.emit(
     if (dispatcher.hasContent()) {
         // Fields are copied one by one. Address, contactInformation, parkingRules,
         // locationAvailabilityLevelStatus, spacePercentage and isSelected are not carried over.
-        errorState.k(
+        errorState.setValue(
             LocationDetailRequiredData(
                 reservable = parkingLocation.reservable,
                 vvipParking = parkingLocation.vvipParking,
                 distance = parkingLocation.distance,
                 latitude = parkingLocation.latitude,
                 longitude = parkingLocation.longitude,
-                id = parkingLocation.id,
+                locationId = parkingLocation.id,
                 averageRating = parkingLocation.averageRating,
                 locationPrice = parkingLocation.locationPrice,
                 reservationFee = parkingLocation.reservationFee,
@@ -34,13 +34,13 @@ internal suspend fun LocationMapViewModel.emit(
                 pricingText = parkingLocation.pricingText,
                 spaceAvailability = parkingLocation.spaceAvailability,
                 spaceCount = parkingLocation.spaceCount,
-                parkingProviderIconImgUrl = parkingLocation.parkingProviderIconImgUrl,
+                providerImage = parkingLocation.parkingProviderIconImgUrl,
                 imageUrls = parkingLocation.imageUrls
             )
         )
     } else {
         // A new Any() never equals an earlier one, so each emit is distinct.
-        mapBoundsState.k(Any())
+        mapBoundsState.setValue(Any())
     }
 
 }

@@ -1,6 +1,7 @@
 package app.locationmap
 
 import com.selvinor.location_map.LocationMapViewModel
+import app.fragment.trackEvent
 
 /**
  * Records the event with no properties. Initialize calls this once per run.

@@ -13,7 +13,7 @@ internal suspend fun LocationMapViewModel.selectLocation(
         viewModelScope.launch {
             trackSearchResult(it)
         }
-        locationsResult.k(it)
+        locationsResult.setValue(it)
         loadLocations(selectedLocation = selectedLocation.location)
     }
 

@@ -2,7 +2,7 @@ package app.loyalty;
 
 import android.content.Intent;
 
-import Df.C0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.selvinor.user_loyalty.ui.LoyaltyActivity;
 import com.selvinor.user_loyalty.ui.LoyaltyViewModel;
@@ -22,7 +22,7 @@ public final class LoyaltyActivityAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        C0_2 mutableStateFlow;
+        MutableStateFlow mutableStateFlow;
         Object value;
         LoyaltyActivity loyaltyActivity = this.activity;
         switch (this.variant) {
@@ -34,23 +34,23 @@ public final class LoyaltyActivityAction implements Function0 {
                 return Unit.INSTANCE;
             case 2:
                 // The stability value read here is not used by the rest of this branch.
-                int flags = LoyaltyActivity.stability;
+                int flags = LoyaltyActivity.$stable;
                 LoyaltyViewModel viewModel = loyaltyActivity.getViewModel();
-                C0_2 mutableStateFlow2 = viewModel.mutableUiState;
+                MutableStateFlow mutableStateFlow2 = viewModel.getState();
                 do {
                     // mutableStateFlow2 is fetched once before the loop; each retry re-reads only
                     // its value.
                     value = mutableStateFlow2.getValue();
-                } while (!mutableStateFlow2.l(value, LoyaltyUiState.copy$default((LoyaltyUiState) value, 0, true, null, null, 0, false, 125)));
+                } while (!mutableStateFlow2.compareAndSet(value, ((LoyaltyUiState) value).copy(((LoyaltyUiState) value).getTotalPoints(), true, ((LoyaltyUiState) value).getListData(), ((LoyaltyUiState) value).getSelectedFilter(), ((LoyaltyUiState) value).getPointRedemptionStatus(), ((LoyaltyUiState) value).getSelectedTab(), ((LoyaltyUiState) value).isShowLevelUp(), ((LoyaltyUiState) value).getItems())));
                 viewModel.loadData();
                 return Unit.INSTANCE;
             default:
-                int defaultFlags = LoyaltyActivity.stability;
+                int defaultFlags = LoyaltyActivity.$stable;
                 LoyaltyViewModel viewModel2 = loyaltyActivity.getViewModel();
                 do {
-                    mutableStateFlow = viewModel2.mutableUiState;
+                    mutableStateFlow = viewModel2.getState();
                     value = mutableStateFlow.getValue();
-                } while (!mutableStateFlow.l(value, LoyaltyUiState.copy$default((LoyaltyUiState) value, 0, false, null, null, 0, true, 63)));
+                } while (!mutableStateFlow.compareAndSet(value, ((LoyaltyUiState) value).copy(((LoyaltyUiState) value).getTotalPoints(), ((LoyaltyUiState) value).isLoading(), ((LoyaltyUiState) value).getListData(), ((LoyaltyUiState) value).getSelectedFilter(), ((LoyaltyUiState) value).getPointRedemptionStatus(), ((LoyaltyUiState) value).getSelectedTab(), true, ((LoyaltyUiState) value).getItems())));
                 return Unit.INSTANCE;
         }
     }

@@ -21,35 +21,35 @@ internal class LoyaltyClickHandler(
                 // Data reloads and tab 0 is selected only when the launched screen returned
                 // RESULT_OK.
                 if ((value as ActivityResult).resultCode == Activity.RESULT_OK) {
-                    loadData()
-                    selectTab(0)
+                    loadCardCoupon()
+                    loadSelectedRewardTab(0)
                 }
             }
             1 -> with(activity.viewModel) {
-                selectTab((value as Int))
+                loadSelectedRewardTab((value as Int))
             }
             else -> with(activity.viewModel) {
                 val loyaltyItem = value as FilterLoyaltyItem
                 state.update {
                     // Marks only the matching item selected, changing the items in place before
                     // the state is copied.
-                    it.categories.map { item ->
+                    it.listData.map { item ->
                         item.isSelected = (item == loyaltyItem)
                     }
                     it.copy(
-                        categories = it.categories,
-                        selectedItem = loyaltyItem,
+                        listData = it.listData,
+                        selectedFilter = loyaltyItem,
                     )
                 }
-                when (categoryFlow.value.category) {
+                when (state.value.selectedTab) {
                     0 -> viewModelScope.launch {
-                        LoadRewardCategoryZeroCoroutine(this@with)()
+                        loadRewardCategoryZero()
                     }
                     1 -> viewModelScope.launch {
-                        LoadRewardCategoryTwoCoroutine(this@with)()
+                        loadRewardCategoryTwo()
                     }
                     2 -> viewModelScope.launch {
-                        LoadRewardCategoryOneCoroutine(this@with)()
+                        loadRewardCategoryOne()
                     }
                 }
             }

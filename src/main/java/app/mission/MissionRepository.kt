@@ -87,7 +87,6 @@ class MissionRepository(
             is Failure -> {
                 // Titles must match exactly, case included. Any unrecognised title becomes
                 // OtherError carrying the failure's message, so it is never dropped.
-                // Network faults come from callSafely already mapped (NoInternetError, TimeOutError).
                 val reason = result.reason as? ErrorInfo ?: return result
                 return when (reason.title) {
                     "ReferralInvalidCodeException" -> Failure(InvalidCodeException(reason.message))

@@ -1,6 +1,6 @@
 package app.missiondetails;
 
-import Df.C0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.selvinor.user_loyalty.ui.mission.history.details.MissionHistoryDetailsActivity;
 import com.selvinor.user_loyalty.ui.mission.history.details.MissionHistoryDetailsViewModel;
@@ -23,21 +23,21 @@ public final class MissionDetailsAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        C0_2 mutableStateFlow;
+        MutableStateFlow mutableStateFlow;
         Object value;
         int $r8$classId = this.$r8$classId;
         Unit unit = Unit.INSTANCE;
         MissionHistoryDetailsActivity missionHistoryDetailsActivity = this.f$0;
         switch ($r8$classId) {
             case 0:
-                int i = MissionHistoryDetailsActivity.DEFAULT_FLAG;
-                MissionHistoryDetailsViewModel missionHistoryDetailsViewModel = (MissionHistoryDetailsViewModel) missionHistoryDetailsActivity.viewModel.getValue();
+                int i = MissionHistoryDetailsActivity.$stable;
+                MissionHistoryDetailsViewModel missionHistoryDetailsViewModel = (MissionHistoryDetailsViewModel) missionHistoryDetailsActivity.getViewModel();
                 // Retry loop: the copy is rebuilt from the value just read until l accepts it, so
                 // a write made in between is not lost.
                 do {
-                    mutableStateFlow = missionHistoryDetailsViewModel.uiState;
+                    mutableStateFlow = missionHistoryDetailsViewModel.getUiState();
                     value = mutableStateFlow.getValue();
-                } while (!mutableStateFlow.l(value, MissionHistoryDetailsUiState.copy$default((MissionHistoryDetailsUiState) value, null, null, 1)));
+                } while (!mutableStateFlow.compareAndSet(value, ((MissionHistoryDetailsUiState) value).copy(((MissionHistoryDetailsUiState) value).getModel(), null)));
                 break;
             default:
                 // Ends the screen and changes no state.

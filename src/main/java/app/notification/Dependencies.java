@@ -1,6 +1,8 @@
 package app.notification;
 
+import app.db.statements.WalletViewModelStore;
 import app.membership.LaunchContextHolder;
+import app.payment.navigation.PaymentResultNavigator;
 import app.membership.MembershipNotificationLauncher;
 
 /**
@@ -44,4 +46,16 @@ public final class Dependencies {
     public LaunchContextHolder vehicleViolationProcessor;
 
     public LaunchContextHolder vehicleVerifiedProcessor;
+
+    public PinChallengeProcessor pinChallengeProcessor;
+
+    public WalletUnavailableProcessor walletUnavailableProcessor;
+
+    public WalletViewModelStore expiredWalletProcessor;
+
+    public GarnoVelProcessor garnoVelProcessor;
+
+    public PaymentResultNavigator agentTicketPaymentProcessor;
+
+    public WalletNotRegisteredProcessor walletNotRegisteredProcessor;
 }

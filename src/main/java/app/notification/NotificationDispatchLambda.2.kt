@@ -12,21 +12,12 @@ import app.ui3.showNotification
 import app.violations.VehicleInfo
 import com.selvinor.parking_ticket_data.dto.TicketDto
 
-// Branches of NotificationDispatchLambda.invoke() whose processors (PIN challenge, payment method not available,
-// agent ticket payment, expired wallet, smart-tag approval, Wuzz fee / wallet not registered) or ticket model members (ScannedParkingTicket.isCheckedIn/ticketUuid..., NotificationNavigation) are not
+// Branches of NotificationDispatchLambda.invoke() whose processors (Wuzz fee)
+// or ticket model members (ScannedParkingTicket.isCheckedIn/ticketUuid..., NotificationNavigation) are not
 // in the build yet; left out. They go back into the `when (type)` of invoke, in this order.
 class NotificationDispatchLambda2 {
     suspend fun invoke() {
         when (type) {
-            "PIN_CHALLENGE" -> {
-                dependencies.pinChallengeProcessor.handleNotificationAction(notification)
-            }
-            "PAYMENT_METHOD_NOT_AVAILABLE" -> {
-                dependencies.walletUnavailableProcessor.handleNotificationAction(notification)
-            }
-            "agent-payment-response" -> {
-                dependencies.agentTicketPaymentProcessor.processPaymentResult(notification)
-            }
             "ticket/v2" -> {
                 val data = notification.data
                 // If data is null or parses to null, ticket is null and this type does nothing at
@@ -123,24 +114,10 @@ class NotificationDispatchLambda2 {
                     }
                 }
             }
-            "expired_wallet" -> {
-                dependencies.expiredWalletProcessor.sendWalletNotification(notification)
-            }
-            "SMART_TAG_CHALLENGE" -> {
-                dependencies.garnoVelProcessor.processApproval(notification, false)
-            }
-
-            "SMART_TAG_MEMBERSHIP_CHALLENGE" -> {
-                dependencies.garnoVelProcessor.processApproval(notification, true)
-            }
-
             "TICKET_WUZZ_MEMBER_HAS_FEE" -> {
                 dependencies.wuzzEvtaZoProcessor.processNotification(notification)
             }
 
-            "WUZZ_WALLET_NOT_REGISTERED" -> {
-                dependencies.walletNotRegisteredProcessor.processNotification(notification)
-            }
 
         }
     }

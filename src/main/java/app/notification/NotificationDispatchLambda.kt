@@ -43,6 +43,28 @@ class NotificationDispatchLambda(
         val message = notification.message
         // This `when` has no else branch, so an unknown type is dropped silently.
         when (type) {
+            "PIN_CHALLENGE" -> {
+                dependencies.pinChallengeProcessor.handleNotificationAction(notification)
+            }
+            "PAYMENT_METHOD_NOT_AVAILABLE" -> {
+                dependencies.walletUnavailableProcessor.handleNotificationAction(notification)
+            }
+            "agent-payment-response" -> {
+                dependencies.agentTicketPaymentProcessor.processPaymentResult(notification)
+            }
+            "expired_wallet" -> {
+                dependencies.expiredWalletProcessor.sendWalletNotification(notification)
+            }
+            "SMART_TAG_CHALLENGE" -> {
+                dependencies.garnoVelProcessor.processApproval(notification, false)
+            }
+
+            "SMART_TAG_MEMBERSHIP_CHALLENGE" -> {
+                dependencies.garnoVelProcessor.processApproval(notification, true)
+            }
+            "WUZZ_WALLET_NOT_REGISTERED" -> {
+                dependencies.walletNotRegisteredProcessor.processNotification(notification)
+            }
             "promo" -> {
                 val data = notification.data
                 var url = ""

@@ -38,4 +38,15 @@ data class ParkingDisplayInfo(
     /** What the user pays for the booking: the total fee. */
     val amount: Int
         get() = totalFee
+
+    /** The fee lines as the payment details card (PaymentDetailsFragment) names them. */
+    val baseFee: Int get() = subTotalFee
+    val serviceFee: Int get() = convenienceFee
+    val tax: Int get() = penaltyFee
+    val discount: Int get() = appliedDiscountAmount
+    val total: Int get() = totalFee
+
+    /** The platform fee charged and the platform's own fee, as FeeDetailsRenderer shows them. */
+    val feeItems: Int get() = platformFee
+    val extraItems: Int get() = actualPlatformFee
 }

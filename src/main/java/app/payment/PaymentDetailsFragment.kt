@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
@@ -15,9 +16,9 @@ import app.binding.SimpleBinding
 import app.common.util.SdkUtils
 import app.core.FeeDetailsRenderer
 import app.databinding.PaymentDetailsBinding
-import app.time.Clock
-import app.time.DurationSpan
-import app.time.TimeUnit2
+import org.threeten.bp.Instant as Clock
+import org.threeten.bp.Duration as DurationSpan
+import org.threeten.bp.temporal.ChronoUnit as TimeUnit2
 import app.ui.DateFormatter
 import com.google.android.material.textview.MaterialTextView
 
@@ -170,7 +171,7 @@ class PaymentDetailsFragment : Fragment() {
     /**
      * With null details, the fee texts and the fee list keep whatever the layout shows.
      */
-    private fun bindPaymentDetails(details: ParkingDisplayInfo?) {
+    fun bindPaymentDetails(details: ParkingDisplayInfo?) {
         details?.let {
             binding.baseFeeText.text =
                 SdkUtils.formatIdr(details.baseFee)
@@ -194,7 +195,7 @@ class PaymentDetailsFragment : Fragment() {
         }
     }
 
-    private fun bindTimeRange(
+    fun bindTimeRange(
         startTime: Clock?,
         endTime: Clock?,
     ) {
@@ -213,14 +214,14 @@ class PaymentDetailsFragment : Fragment() {
         if (startTime != null && endTime != null) {
             val duration =
                 DurationSpan.between(
-                    startTime.epochIn(TimeUnit2.SECONDS),
-                    endTime.epochIn(TimeUnit2.SECONDS),
+                    startTime.truncatedTo(TimeUnit2.SECONDS),
+                    endTime.truncatedTo(TimeUnit2.SECONDS),
                 )
             binding.durationText.text =
                 getString(
                     R.string.duration_format,
-                    duration.hours().toString(),
-                    duration.minutes().toString(),
+                    duration.toHours().toString(),
+                    duration.toMinutesPart().toString(),
                 )
         } else {
             binding.durationText.text = "-"
@@ -229,19 +230,19 @@ class PaymentDetailsFragment : Fragment() {
 
     private fun expandDetails() {
         val icon =
-            d2.a_2.b(requireActivity(), R.drawable.ic_expand_less)
+            ContextCompat.getDrawable(requireActivity(), R.drawable.ic_expand_less)
         binding.toggleIcon.setImageDrawable(icon)
         binding.quickBookDetails.visibility = View.VISIBLE
     }
 
     private fun collapseDetails() {
         val icon =
-            d2.a_2.b(requireActivity(), R.drawable.ic_expand_more)
+            ContextCompat.getDrawable(requireActivity(), R.drawable.ic_expand_more)
         binding.toggleIcon.setImageDrawable(icon)
         binding.quickBookDetails.visibility = View.GONE
     }
 
-    private fun showSkeleton() {
+    fun showSkeleton() {
         // Acts only when the details are visible, so the details and the skeleton are never made
         // visible together here.
         if (binding.quickBookDetails.isVisible) {

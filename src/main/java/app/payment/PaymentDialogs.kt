@@ -3,18 +3,17 @@ package app.payment
 import android.content.Context
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a_2
 import app.compose2.StringPairCallback
 import app.dialog.AlertDialogFragment
 import app.dialog.DialogHelper
 import app.error.ErrorInfo2
 import app.parking4.BookingError
-import app.parking4.NoPaymentError
+import app.parking4.FeeCalculationException as NoPaymentError
 import app.parking4.PaymentErrorException
 import app.parking4.ReservationUnAvailableException
 import app.parking4.ResourceConflictException
 import app.parking4.SlotNotPublicException
-import app.time.Clock
+import org.threeten.bp.Instant as Clock
 
 /**
  * The type checks run first; anything that matches none of them is cast to ErrorInfo2, so any
@@ -25,7 +24,7 @@ fun showPaymentError(
     fragmentManager: FragmentManager,
     quickBookPaymentError: BookingError,
     onRetryCharge: (String, String) -> Unit,
-    onDismiss: () -> Unit,
+    onDismiss: (() -> Unit)?,
 ) {
     when {
         // Shows a title, the exception message and an icon, with no buttons.
@@ -36,18 +35,18 @@ fun showPaymentError(
                 val dialog = AlertDialogFragment()
                 dialog.title = title
                 dialog.message = quickBookPaymentError.message
-                dialog.secondaryMessage = null
-                dialog.messageIsHtml = false
-                dialog.showCloseButton = false
+                dialog.messageSpannableString = null
+                dialog.isContentUsingLinkMovement = false
+                dialog.isVerticalButtonMode = false
                 dialog.positiveText = null
                 dialog.negativeText = null
-                dialog.iconRes = R.drawable.ic_notification_important
-                dialog.iconTint = null
-                dialog.onDismiss = null
-                dialog.dismissOnPositive = true
-                dialog.dismissOnNegative = true
-                dialog.onPositiveClick = null
-                dialog.onNegativeClick = null
+                dialog.imageContent = R.drawable.ic_notification_important
+                dialog.imageAnimation = null
+                dialog.dismissListener = null
+                dialog.isDialogCancelable = true
+                dialog.isDismissAfterOkClick = true
+                dialog.okListener = null
+                dialog.cancelListener = null
                 dialog.show(fragmentManager, "F8.w")
             }
         }
@@ -61,18 +60,18 @@ fun showPaymentError(
                 val dialog = AlertDialogFragment()
                 dialog.title = title
                 dialog.message = quickBookPaymentError.message
-                dialog.secondaryMessage = null
-                dialog.messageIsHtml = false
-                dialog.showCloseButton = false
+                dialog.messageSpannableString = null
+                dialog.isContentUsingLinkMovement = false
+                dialog.isVerticalButtonMode = false
                 dialog.positiveText = null
                 dialog.negativeText = null
-                dialog.iconRes = R.drawable.ic_notification_important
-                dialog.iconTint = null
-                dialog.onDismiss = null
-                dialog.dismissOnPositive = true
-                dialog.dismissOnNegative = true
-                dialog.onPositiveClick = null
-                dialog.onNegativeClick = null
+                dialog.imageContent = R.drawable.ic_notification_important
+                dialog.imageAnimation = null
+                dialog.dismissListener = null
+                dialog.isDialogCancelable = true
+                dialog.isDismissAfterOkClick = true
+                dialog.okListener = null
+                dialog.cancelListener = null
                 dialog.show(fragmentManager, "F8.w")
             }
         }
@@ -86,18 +85,18 @@ fun showPaymentError(
                 val dialog = AlertDialogFragment()
                 dialog.title = title
                 dialog.message = quickBookPaymentError.message
-                dialog.secondaryMessage = null
-                dialog.messageIsHtml = false
-                dialog.showCloseButton = false
+                dialog.messageSpannableString = null
+                dialog.isContentUsingLinkMovement = false
+                dialog.isVerticalButtonMode = false
                 dialog.positiveText = buttonText
                 dialog.negativeText = null
-                dialog.iconRes = R.drawable.ic_warning_orange
-                dialog.iconTint = null
-                dialog.onDismiss = null
-                dialog.dismissOnPositive = true
-                dialog.dismissOnNegative = true
-                dialog.onPositiveClick = null
-                dialog.onNegativeClick = null
+                dialog.imageContent = R.drawable.ic_warning_orange
+                dialog.imageAnimation = null
+                dialog.dismissListener = null
+                dialog.isDialogCancelable = true
+                dialog.isDismissAfterOkClick = true
+                dialog.okListener = null
+                dialog.cancelListener = null
                 dialog.show(fragmentManager, "F8.w")
             }
         }
@@ -109,7 +108,7 @@ fun showPaymentError(
                 context,
                 fragmentManager,
                 context.getString(R.string.no_payment_to_process),
-                cancelListener = onDismiss,
+                onCancel = onDismiss,
             )
 
         // The callback passes its title and message pair straight to onRetryCharge.
@@ -118,9 +117,9 @@ fun showPaymentError(
                 context,
                 fragmentManager,
                 quickBookPaymentError.paymentError,
-                StringPairCallback { title, message ->
+                StringPairCallback({ title, message ->
                     onRetryCharge(title, message)
-                },
+                }, 0),
             )
 
         else ->
@@ -157,13 +156,13 @@ fun showPaymentDetails(
         expanded = quickBookExpanded
     }
     // The fragment goes in under the container id and the tag "e9.c".
-    a_2(fragmentManager).apply {
-        l(
+    fragmentManager.beginTransaction().apply {
+        replace(
             paymentDetailsContainer.id,
             paymentDetailsFragment,
             "e9.c",
         )
-        f()
+        commit()
     }
     // The same instance is returned so the caller can later call hideSkeleton on it.
     return paymentDetailsFragment

@@ -24,7 +24,7 @@ import app.payment5.SelectPaymentMethodModel
  * buttons) over [state]; a tap on the method card opens the list of wallets, where a tap selects the
  * method ([onEvent]) and hands it to the host ([onCouponClick]). Pay hands the host the chosen method,
  * coupon and points ([onPriceChange]); the points box goes to [onDismiss]; the coupon card asks for the
- * coupon list ([onOpenCoupons]).
+ * coupon list ([onOpenCoupons]); the terms link opens the terms ([onTerms]).
  */
 @Composable
 fun CardViewContent(
@@ -40,6 +40,7 @@ fun CardViewContent(
     onRefresh: () -> Unit = {},
     onThirdClick: () -> Unit = {},
     onOpenCoupons: () -> Unit = {},
+    onTerms: () -> Unit = {},
 ) {
     var showWallets by remember { mutableStateOf(false) }
     Column(modifier = Modifier.fillMaxWidth()) {
@@ -52,7 +53,7 @@ fun CardViewContent(
             onTermsAccepted = onDismiss,
             onCancelPaymentMethod = onCancel,
             onPayNowPaymentMethod = { onPriceChange(Triple(state.currentPaymentMethod, state.currentCoupon, state.isPointUsed)) },
-            onPayMethodTermsAndCondition = {},
+            onPayMethodTermsAndCondition = onTerms,
         )
         if (showWallets && !state.showSkeletonLoading && !state.isLoadDataError) state.walletList.forEach { method ->
             Row(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.State
-import wallet.walletIntent
+import com.selvinor.user_wallet.WalletActivity.Companion.createIntent as walletIntent
 
 class OpenWalletLambda(val stateFlow: State<SelectPaymentAndCouponUiState>, val context: Context, val owner: SelectPaymentFragment, val launcher: ActivityResultLauncher<Intent>) {
     suspend fun invoke() {

@@ -34,7 +34,7 @@ data class SelectPaymentAndCouponUiState(
     val applyButtonPayListener: Boolean,
     val goToWallet: Boolean,
     val goToCouponList: Triple<String?, String?, String>?,
-    val goToDetailCoupon: Triple<SelectPaymentMethodModel?, SelectCouponModel?, Boolean>,
+    val goToDetailCoupon: Triple<Boolean, SelectCouponModel?, Boolean>,
     val goToPin: Boolean,
     /** The host pays through a third party: the third button replaces pay and cancel. */
     val isThirdPartyPayment: Boolean = false,

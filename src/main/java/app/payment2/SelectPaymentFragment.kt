@@ -34,6 +34,7 @@ import androidx.compose.runtime.collectAsState
 import app.payment2.PaymentInjector as SelectPaymentFragmentInjector
 import app.payment5.SelectPaymentMethodModel
 import app.startup.Button2.AppTheme
+import com.selvinor.terms_and_conditions.TermsAndConditionsActivity
 
 /**
  * Fragment that manages its own injection component and wraps its context in
@@ -76,6 +77,20 @@ class SelectPaymentFragment : Fragment(), GeneratedComponentManager<Any> {
             val coupon = result.data?.getParcelableExtra<Parcelable>("COUPON_DATA") as? SelectCouponModel
             viewModel.updateCoupon(coupon)
             onPaymentClick?.invoke(coupon)
+        }
+    }
+
+    /**
+     * The details of the applied coupon; a coupon that comes back no longer selected (removed) leaves the state
+     * (kept for a Qiqo payment with an entity), and the host is told of no coupon.
+     */
+    private val couponDetailsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            @Suppress("DEPRECATION")
+            val coupon = result.data?.getParcelableExtra<Parcelable>("COUPON_DATA") as? SelectCouponModel
+            val state = viewModel.uiStateFlow
+            if (coupon != null && !coupon.isSelected && (!state.value.isQiqo || state.value.ticketUuid.isNullOrEmpty())) viewModel.updateCoupon(null)
+            onPaymentClick?.invoke(null)
         }
     }
 
@@ -135,6 +150,7 @@ class SelectPaymentFragment : Fragment(), GeneratedComponentManager<Any> {
                     onPriceChange?.invoke(Triple(state.value.currentPaymentMethod, state.value.currentCoupon, state.value.isPointUsed))
                 }
             }
+            LaunchedEffect(state.value.goToDetailCoupon) { OpenCouponDetailsLambda(this@SelectPaymentFragment, couponDetailsLauncher, state).invoke() }
             // The coupon card opens the member's coupons for this entity; the coupon chosen there comes back.
             LaunchedEffect(state.value.goToCouponList) { OpenCouponsLambda(state, requireContext(), this@SelectPaymentFragment, couponLauncher).invoke() }
             AppTheme {
@@ -162,7 +178,9 @@ class SelectPaymentFragment : Fragment(), GeneratedComponentManager<Any> {
                     },
                     onRefresh = { viewModel.selectPaymentType(viewModel.uiState.value.locationId) },
                     onThirdClick = { onThirdClick?.invoke() },
-                    onOpenCoupons = { viewModel.uiStateFlow.update { it.copy(goToCouponList = Triple(it.ticketUuid, it.entityType, it.locationId.toString())) } },
+                    onTerms = { selectPaymentNavigation; TermsAndConditionsActivity.start(requireActivity()) },
+                    // An applied coupon opens its details; without one, the coupon list opens.
+                    onOpenCoupons = { viewModel.uiStateFlow.update { if (it.currentCoupon != null) it.copy(goToDetailCoupon = Triple(true, it.currentCoupon, it.isCouponRemovable)) else it.copy(goToCouponList = Triple(it.ticketUuid, it.entityType, it.locationId.toString())) } },
                     couponState = couponState,
                     state = viewModel.uiState.collectAsState().value
                 )

@@ -383,7 +383,7 @@ class QiqoActionHandler(
                     val getParcelableExtra = activity.intent.getStringExtra("TICKET_UUID")
                     // The third flag goes in as the second argument of setup, and the editable
                     // flag goes to isPaymentEditable.
-                    builder.setup(
+                    builder.setCoupon(
                         false,
                         boolean2,
                         selectCouponModel,
@@ -396,10 +396,10 @@ class QiqoActionHandler(
                     builder.isPaymentEditable = boolean
                     // Changes from the builder come back into this class as ids 6 to 8. Completion
                     // runs QiqoActivityAction 6.
-                    builder.paymentMethodChangeListener = QiqoActionHandler(activity, 6)
-                    builder.pointsChangeListener = QiqoActionHandler(activity, 7)
-                    builder.couponChangeListener = QiqoActionHandler(activity, 8)
-                    builder.completeLoadListener = QiqoActivityAction(activity, 6)
+                    builder.paymentMethodChangeListener = { QiqoActionHandler(activity, 6)(it) }
+                    builder.pointsChangeListener = { QiqoActionHandler(activity, 7)(it) }
+                    builder.couponChangeListener = { QiqoActionHandler(activity, 8)(it) }
+                    builder.completeLoadListener = { QiqoActivityAction(activity, 6)() }
                     builder.build()
                 }
 

@@ -58,4 +58,6 @@ object DateFormatter {
         app.ui.formatEpochDate(pattern, epochSeconds)
 
     fun currentDate(): String = currentDayMonth()
+
+    fun formatDate2(date: String, outputPattern: String?): String = app.ui.formatDate(date, outputPattern)
 }

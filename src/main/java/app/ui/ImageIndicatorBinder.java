@@ -4,12 +4,12 @@ import android.content.res.ColorStateList;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.K_2;
+import androidx.recyclerview.widget.SnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui3.IndicatorState;
 import app.ui3.SnapPositionScrollListener;
-import shared.CommonUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,9 +35,9 @@ public abstract class ImageIndicatorBinder {
         indicatorsLayout.removeAllViews();
         ArrayList arrayList = new ArrayList();
         // For pageCount 0 the range 0..-1 is empty, so no dots are made and the row stays empty.
-        Iterator<Integer> it = new IntRange(0, lastIndex, 1).iterator();
-        while (((IntProgressionIterator) it).T) {
-            ((IntIterator) it).a();
+        Iterator<Integer> it = new IntRange(0, lastIndex).iterator();
+        while (((IntProgressionIterator) it).hasNext()) {
+            ((IntIterator) it).nextInt();
             arrayList.add(new ImageView(indicatorsLayout.getContext()));
         }
         int edgeMargin = (int) indicatorsLayout.getResources().getDimension(R.dimen.indicator_dot_padding_end);
@@ -58,7 +58,7 @@ public abstract class ImageIndicatorBinder {
         for (Object obj : arrayList) {
             int nextIndex = index + 1;
             if (index < 0) {
-                CommonUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ImageView imageView2 = (ImageView) obj;
@@ -88,8 +88,8 @@ public abstract class ImageIndicatorBinder {
     /**
      * The same snapHelper goes to the recycler view and to the scroll listener.
      */
-    public static final void bindIndicatorScroll(RecyclerView recyclerView, K_2 snapHelper, IndicatorState indicatorState, Function1 positionChangedListener) {
-        snapHelper.a(recyclerView);
-        recyclerView.j(new SnapPositionScrollListener(snapHelper, indicatorState, positionChangedListener));
+    public static final void bindIndicatorScroll(RecyclerView recyclerView, SnapHelper snapHelper, IndicatorState indicatorState, Function1 positionChangedListener) {
+        snapHelper.attachToRecyclerView(recyclerView);
+        recyclerView.addOnScrollListener(new SnapPositionScrollListener(snapHelper, indicatorState, positionChangedListener));
     }
 }

@@ -1,6 +1,9 @@
 package app.work
 
 import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.card.MaterialCardView
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -26,4 +29,13 @@ class SelectPaymentBinding(
 ) : ViewBinding {
 
     override fun getRoot(): View = root
+
+    /** The landing page's feature carousel (kind 1). */
+    val recyclerView: RecyclerView get() = featureList as RecyclerView
+
+    /** The landing page's banner (kind 1). */
+    val imageView: ImageView get() = bannerImage as ImageView
+
+    /** The landing page's top card, shown as the page scrolls (kind 1). */
+    val cardView: MaterialCardView get() = topCard as MaterialCardView
 }

@@ -5,13 +5,11 @@ import com.selvinor.zaldevio.ElneLixActivity
 import com.selvinor.quick_book_parking_lock.QuickBookParkingLockActivity
 import elnelix.ui.ElneLixFragment
 import elnelix.ui.PendingQuickBookPaymentRequiredData
-import app.quickbook.extend.ExtendQuickBookFragment
 import app.quickbook.extend.ExtendQuickBookRequiredData
 import app.parking5.ParkingLockRequiredData
 
 // The kinds of ElneLixCallback (ElneLixCallback.kt) that open the screens a found booking goes to: the pending
-// payment (elnelix.ui.ElneLixFragment, no file), the extension (app/quickbook/extend/ExtendQuickBookFragment, left
-// out) and the parking lock (QuickBookParkingLockActivity, no file). Moved out unchanged; they go back into the
+// payment (elnelix.ui.ElneLixFragment, no file) and the parking lock (QuickBookParkingLockActivity, no file). Moved out unchanged; they go back into the
 // when of ElneLixCallback once those screens compile. This file stays out of the build.
 
 class ElneLixCallback {
@@ -28,17 +26,6 @@ class ElneLixCallback {
                     // replace drops whatever fragment currently sits in the container, so at most
                     // one of these screens is shown at a time.
                     replace(activity.binding.container.id, ElneLixFragment().apply { uiState = data }, "p9.c")
-                    commit()
-                }
-            }
-
-            1 ->
-            {
-                val data = o as ExtendQuickBookRequiredData
-                activity.binding.toolbar.title = activity.getString(2131951959)
-                val fragmentManager = activity.supportFragmentManager
-                fragmentManager.beginTransaction().run {
-                    replace(activity.binding.container.id, ExtendQuickBookFragment().apply { requiredData = data }, "o9.c")
                     commit()
                 }
             }

@@ -8,6 +8,7 @@ import app.quickbook.extend.ExtendQuickBookRequiredData
 import app.error.ErrorInfo2
 import app.dialog.DialogHelper
 import app.parking5.ParkingLockRequiredData
+import app.quickbook.extend.ExtendQuickBookFragment
 
 /**
  * One callback type serves every screen event, chosen by kind; each branch casts o to the type
@@ -23,6 +24,17 @@ class ElneLixCallback(
 
         when (this.kind)
         {
+
+            1 ->
+            {
+                val data = o as ExtendQuickBookRequiredData
+                activity.binding.toolbar.title = activity.getString(2131951959)
+                val fragmentManager = activity.supportFragmentManager
+                fragmentManager.beginTransaction().run {
+                    replace(activity.binding.container.id, ExtendQuickBookFragment().apply { requiredData = data }, "o9.c")
+                    commit()
+                }
+            }
 
             3 ->
             {

@@ -135,9 +135,12 @@ class HomeFragmentTest {
         val home = home(activity)
         idleUntil({ "the event cleared" }) { !home.viewModel.uiState.value.goToForceSignUpEvent }
 
-        // Finding a parking needs no account.
+        // Finding a parking needs no account: it opens the parking finder.
         click(tagged(activity, "homeMenuLocationMenu"))
-        idleUntil({ "the location search event" }) { home.viewModel.uiState.value.goToSearchLocationEvent }
+        idleUntil({ "the parking finder" }) {
+            opened += started(activity).map { it.component?.className }
+            "com.selvinor.location_map.LocationMapActivity" in opened
+        }
         assertTrue(!home.viewModel.uiState.value.goToForceSignUpEvent)
     }
 
@@ -153,7 +156,7 @@ class HomeFragmentTest {
             "MembershipMenu" to "com.selvinor.user_membership.MembershipActivity",
             "MultipaymentMenu" to "com.selvinor.ppob_menu.PpobMenuActivity",
             "E-SamsatMenu" to "com.selvinor.e_samsat.TelleRiaActivity",
-            "LoanMenu" to "com.selvinor.loan.LoanActivity",
+            "LoanMenu" to "com.selvinor.loan.agreement.LoanAgreementActivity",
             "ReferralMenu" to "com.selvinor.referral.ui.ReferralActivity",
             "QuickBookMenu" to "com.selvinor.create_quick_book.AldeTecActivity",
             "OnStreetMenu" to "com.selvinor.drabelio.CreateOnStreetTicketActivity",

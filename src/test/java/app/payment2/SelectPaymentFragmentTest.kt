@@ -18,6 +18,8 @@ import com.selvinor.SelvinorApplication
 import com.selvinor.main_screen.MainScreenActivity
 import com.selvinor.pin.PinActivity
 import com.selvinor.select_coupon.SelectCouponsComposeActivity
+import com.selvinor.select_coupon.details.CouponDetailsActivity
+import com.selvinor.terms_and_conditions.TermsAndConditionsActivity
 import config.ConfigStore
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -41,7 +43,7 @@ import java.time.Duration
 /**
  * The payment panel, as the payment screens start it (SelectPaymentBuilder): it loads the account's linked
  * wallets and hands the default to its host, lists them from the method card, and its pay button hands the host
- * the chosen method, coupon and points.
+ * the chosen method, coupon and points; its terms link opens the terms.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelectPaymentFragmentTest {
@@ -130,7 +132,16 @@ class SelectPaymentFragmentTest {
     }
 
     @Test
-    fun theCouponCardOpensTheCouponListAndTheChosenCouponGoesToTheHost() {
+    fun theTermsLinkOpensTheTerms() {
+        val (host, _) = openPanel("6281200008885")
+        click(tagged(host, "textSelvinorTncPayment"))
+        idleUntil({ "the terms never opened" }) {
+            generateSequence { shadowOf(host).nextStartedActivity }.any { it.component?.className == TermsAndConditionsActivity::class.java.name }
+        }
+    }
+
+    @Test
+    fun theCouponCardOpensTheCouponListAndThenTheAppliedCouponsDetails() {
         val (host, _) = openPanel("6281200008886")
         click(tagged(host, "cardCouponnull"))
         var list: Intent? = null
@@ -145,5 +156,17 @@ class SelectPaymentFragmentTest {
         idleUntil({ "the coupon never reached the host" }) { coupons.lastOrNull() != null }
         assertEquals("PARK5", coupons.last()!!.couponCode)
         idleUntil({ "the coupon card never showed it: ${texts(host)}" }) { hasTag(host, "cardCouponParking 5K off") }
+
+        // The applied coupon's card opens its details; removed there, it leaves the panel and the host.
+        click(tagged(host, "cardCouponParking 5K off"))
+        var details: Intent? = null
+        idleUntil({ "the coupon details never opened" }) {
+            (details ?: shadowOf(host).nextStartedActivity?.takeIf { it.component?.className == CouponDetailsActivity::class.java.name }?.also { details = it }) != null
+        }
+        @Suppress("DEPRECATION")
+        assertEquals("PARK5", details!!.getParcelableExtra<SelectCouponModel>("COUPON_DATA")!!.couponCode)
+        shadowOf(host).receiveResult(details, Activity.RESULT_OK, Intent().putExtra("COUPON_DATA", coupon.copy(isSelected = false)))
+        idleUntil({ "the removed coupon stayed: ${texts(host)}" }) { hasTag(host, "cardCouponnull") }
+        assertNull(coupons.last())
     }
 }

@@ -1,8 +1,8 @@
 package app.aldetec.callbacks
 
 // The kinds of ActivityActionHandler (ActivityActionHandler.kt) whose classes are not in the build yet (the payment
-// details fragment and paymentdetails.* (P08), the slot picker and the location picker (P07), progress.ProgressHelper,
-// DialogHelper.showMessage) with their imports; kinds 7, 13, 15-20 and 26 are back in ActivityActionHandler.kt. Moved out unchanged; this file stays out of the
+// details fragment and paymentdetails.* (P08), the location picker (P07), progress.ProgressHelper,
+// DialogHelper.showMessage) with their imports; kinds 5, 7, 13, 15-20 and 26 are back in ActivityActionHandler.kt. Moved out unchanged; this file stays out of the
 // build. Each kind moves back into the when of ActivityActionHandler.kt once what it names compiles.
 
 import actions.ActionHandler
@@ -16,7 +16,6 @@ import app.error.ErrorInfo2
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import app.ui.actions.ParkingSlotModel
-import app.compose.factory.ParkingSlotFragment
 import app.payment.ParkingDisplayInfo
 import paymentdetails.showPaymentDetails
 import paymentdetails.showPaymentError
@@ -96,50 +95,6 @@ public class ActivityActionHandler(
                         checkIn = checkInInstant,
                         checkOut = checkOutInstant
                     )
-                }
-            }
-            5 -> {
-                // p0 holds the slot index, check-in and check-out, in that order.
-                val slotData = p0 as Triple<Int, LocalDateTime, LocalDateTime>
-                val slotIndex: Int = slotData.first
-                val checkIn: LocalDateTime = slotData.second
-                val checkOut: LocalDateTime = slotData.third
-
-                val fragmentManager = activity.supportFragmentManager
-                val container = activity.binding.iconView
-                val slotNavigator = ActivityActionHandler(activity, 13)
-
-                // The tag decides reuse. A fragment found under it is updated in place; otherwise
-                // a new one is added under the same tag.
-                val tag = "A9.j"
-                val existing = fragmentManager.findFragmentByTag(tag)
-                val isExisting = existing != null
-                val slotFragment: ParkingSlotFragment
-                slotFragment = if (isExisting) {
-                    (existing as ParkingSlotFragment)
-                } else {
-                    ParkingSlotFragment()
-                }
-
-                slotFragment.slotIndex = slotIndex
-                slotFragment.checkInTime = checkIn
-                slotFragment.checkOutTime = checkOut
-                slotFragment.navigator = slotNavigator
-
-                if (isExisting) {
-                    // The fields above are only copied into the view model here. The stale slot
-                    // dialog and error are then cleared and the list reloaded, so old results are
-                    // not shown for new times.
-                    slotFragment.syncTimesToViewModel()
-                    val slotViewModel = slotFragment.viewModel
-                    slotViewModel.slotDialog = null
-                    slotViewModel.errorEvent.value = null
-                    slotFragment.slotAdapter.refresh()
-                } else {
-                    val transaction = fragmentManager.beginTransaction()
-                    transaction.add(container.id, slotFragment, tag)
-                    transaction.commit()
-                    fragmentManager.findFragmentByTag(tag) as ParkingSlotFragment
                 }
             }
             6 -> {

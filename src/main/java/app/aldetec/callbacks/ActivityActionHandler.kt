@@ -18,6 +18,7 @@ import app.parking4.QuickBookPayment
 import app.payment5.SelectPaymentMethodModel
 import app.selectpayment.SelectPaymentBuilder
 import app.ui.actions.ParkingSlotModel
+import app.compose.factory.ParkingSlotFragment
 import selectvehicle.SelectVehicleFragment
 import selectvehicle.SelectVehicleModel
 
@@ -74,6 +75,50 @@ public class ActivityActionHandler(
                     // values update without replacing the fragment.
                     bookingTimeFragment.viewModel.checkInLiveData.value = checkInDate!!
                     bookingTimeFragment.viewModel.checkOutLiveData.value = checkOutDate!!
+                }
+            }
+            5 -> {
+                // p0 holds the slot index, check-in and check-out, in that order.
+                val slotData = p0 as Triple<Int, LocalDateTime, LocalDateTime>
+                val slotIndex: Int = slotData.first
+                val checkIn: LocalDateTime = slotData.second
+                val checkOut: LocalDateTime = slotData.third
+
+                val fragmentManager = activity.supportFragmentManager
+                val container = activity.binding.iconView
+                val slotNavigator = ActivityActionHandler(activity, 13)
+
+                // The tag decides reuse. A fragment found under it is updated in place; otherwise
+                // a new one is added under the same tag.
+                val tag = "A9.j"
+                val existing = fragmentManager.findFragmentByTag(tag)
+                val isExisting = existing != null
+                val slotFragment: ParkingSlotFragment
+                slotFragment = if (isExisting) {
+                    (existing as ParkingSlotFragment)
+                } else {
+                    ParkingSlotFragment()
+                }
+
+                slotFragment.slotIndex = slotIndex
+                slotFragment.checkInTime = checkIn
+                slotFragment.checkOutTime = checkOut
+                slotFragment.navigation = slotNavigator
+
+                if (isExisting) {
+                    // The fields above are only copied into the view model here. The stale slot
+                    // dialog and error are then cleared and the list reloaded, so old results are
+                    // not shown for new times.
+                    slotFragment.syncTimesToViewModel()
+                    val slotViewModel = slotFragment.viewModel
+                    slotViewModel.slotDialog = null
+                    slotViewModel.errorEvent.value = null
+                    slotFragment.checkTimeAdapter.refresh()
+                } else {
+                    val transaction = fragmentManager.beginTransaction()
+                    transaction.add(container.id, slotFragment, tag)
+                    transaction.commitNow()
+                    fragmentManager.findFragmentByTag(tag) as ParkingSlotFragment
                 }
             }
             10 -> {

@@ -13,13 +13,13 @@ public class ActivityViewModelSource(
     override fun invoke(): Any {
         when (kind) {
             0 -> {
-                return activity.getDefaultViewModelProviderFactory()
+                return activity.defaultViewModelProviderFactory
             }
             1 -> {
-                return activity.getViewModelStore()
+                return activity.viewModelStore
             }
             else -> {
-                return activity.getDefaultViewModelCreationExtras()
+                return activity.defaultViewModelCreationExtras
             }
         }
     }

@@ -19,7 +19,6 @@ import com.selvinor.continue_on_street.ZenbeRixActivity
 import com.selvinor.zaldevio.ElneLixActivity
 import com.selvinor.ev_charging.EvChargingActivity
 import com.selvinor.qiqo_qrcode.QiqoActivity
-import com.selvinor.wuzz_approval.GarnoVelActivity
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.update
 
@@ -98,9 +97,6 @@ import kotlinx.coroutines.flow.update
         )
       }
 
-      else -> {
-        ((target as GarnoVelActivity).binding.cardView as MaterialCardView).visibility = View.INVISIBLE
-      }
 // onTick branches
       // Kept in the view model so the remaining time is held there and not only in this timer.
       0 -> {
@@ -126,7 +122,3 @@ import kotlinx.coroutines.flow.update
         (target as ElneLixActivity).remainingMillis = millisUntilFinished
       }
 
-      else -> {
-        ((target as GarnoVelActivity).binding.groupView as MaterialTextView).text =
-            (millisUntilFinished / 1000).toString()
-      }

@@ -1,6 +1,9 @@
 package app.charging.session
 
 import android.os.CountDownTimer
+import android.view.View
+import com.google.android.material.card.MaterialCardView
+import com.selvinor.wuzz_approval.GarnoVelActivity
 import com.google.android.material.textview.MaterialTextView
 import java.util.concurrent.TimeUnit
 import com.selvinor.base_features.CustomActivity
@@ -66,6 +69,10 @@ class ActivityCountDownTimer : CountDownTimer {
         model.timeoutEvent.setValue(Any())
       }
 
+      8 -> {
+        ((target as GarnoVelActivity).binding.cardView as MaterialCardView).visibility = View.INVISIBLE
+      }
+
       else -> {}
     }
   }
@@ -89,6 +96,11 @@ class ActivityCountDownTimer : CountDownTimer {
 
       // These kinds act only when the time runs out.
       3, 4 -> {}
+
+      8 -> {
+        ((target as GarnoVelActivity).binding.groupView as MaterialTextView).text =
+            (millisUntilFinished / 1000).toString()
+      }
 
       else -> {}
     }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * A flow collector whose [kind] says where each value goes: 1 hands the referral history pages to
- * the referral view model's list. The other kinds (the quick-book parking slot, the search inputs)
- * belong to screens that are not in the build yet; their owners add them here.
+ * the referral view model's list, 0 the quick-book slot pages to the slot picker's chips. The other
+ * kinds (the search inputs) belong to screens that are not in the build yet; their owners add them here.
  */
 class CouponAction(
     private val target: Any,
@@ -15,6 +15,13 @@ class CouponAction(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (kind) {
+            0 -> {
+                // The slot picker's pages go to its chip list (submitted without waiting, so a refreshed
+                // generation replaces them).
+                val fragment = target as ParkingSlotFragment
+                @Suppress("UNCHECKED_CAST")
+                fragment.checkTimeAdapter.submitData(fragment.viewLifecycleOwner.lifecycle, value as PagingData<Any>)
+            }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 (target as ReferralViewModel).submitList(value as PagingData<Any>)

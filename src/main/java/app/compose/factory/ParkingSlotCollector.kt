@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class ParkingSlotCollector(private val fragment: ParkingSlotFragment) {
     suspend fun CoroutineScope.collect() {
-        val model = fragment.getViewModel()
+        val model = fragment.viewModel
         // Loaded pages are cached in the view model's scope, so re-collecting reuses them while
         // the view model lives.
         Pager(PagingConfig(pageSize = 20), pagingSourceFactory = PagingSourceProvider(model, 0))

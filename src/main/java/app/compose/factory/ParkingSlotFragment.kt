@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import app.aldetec.callbacks.ActivityActionHandler
 import app.coupons.CouponFilterAdapter
 import app.coupons.FilterItemDiffCallback
-import time.DateTime
+import org.threeten.bp.LocalDateTime as DateTime
 
 /**
  * Fragment that holds its own injection component and context wrapper, and keeps the slot index
@@ -46,7 +46,7 @@ class ParkingSlotFragment : Fragment(), GeneratedComponentManager<Any> {
     val viewModel: ParkingSlotViewModel by viewModels()
 
     var binding: CardBinding? = null
-    val checkTimeAdapter = CouponFilterAdapter(FilterItemDiffCallback.INSTANCE, 0)
+    val checkTimeAdapter = CouponFilterAdapter(FilterItemDiffCallback, 0)
 
     var slotIndex: Int = 0
     var checkInTime: DateTime = DateTime.now()
@@ -92,7 +92,7 @@ class ParkingSlotFragment : Fragment(), GeneratedComponentManager<Any> {
     private fun CardBinding.initRecyclerView() {
         with(rvTime) {
             addItemDecoration(
-                SpacingItemDecoration(2131165762, null, null, 0, 0, 2131165769, 6)
+                SpacingItemDecoration(2131165762, null, null, 0, 0, 2131165769)
             )
             adapter = checkTimeAdapter
         }
@@ -160,7 +160,7 @@ class ParkingSlotFragment : Fragment(), GeneratedComponentManager<Any> {
         // This relies on onCreateView having set the binding; otherwise it throws.
         binding!!.initRecyclerView()
 
-        lifecycleScope.launch(block = ParkingSlotCollector(this, null))
+        lifecycleScope.launch { with(ParkingSlotCollector(this@ParkingSlotFragment)) { collect() } }
 
         viewModel.mutableShowNoKioskAlertLiveData.observe(
             viewLifecycleOwner,
@@ -174,7 +174,7 @@ class ParkingSlotFragment : Fragment(), GeneratedComponentManager<Any> {
 
         lifecycleScope.launch(block = ParkingSlotStateCollector(this, null))
 
-        checkTimeAdapter.checkAvailableTime = SelectionCallback(this, 2)
+        checkTimeAdapter.onChipClick = SelectionCallback(this, 2)
     }
 
     override fun onAttach(activity: Activity) {

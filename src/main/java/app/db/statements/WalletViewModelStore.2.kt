@@ -3,9 +3,8 @@ package app.db.statements
 // Members that the shrinker merged into WalletViewModelStore from libraries (the view-model store's
 // get, Compose's typeface cache, Sentry's session-key builder and a config holder's accessors).
 // Nothing in the app calls them as members of this class and the libraries hold the real ones.
-// Also the app's default-vehicle load and wallet notification, whose helpers (the vehicle query
-// callable, the notification builder, the wallet updater) no file declares yet. This file stays
-// out of the build.
+// Also the app's default-vehicle load, whose helper (the vehicle query callable) no file declares
+// yet. This file stays out of the build.
 
 import app.cache.CacheKey
 import app.cache.CacheRequest
@@ -235,44 +234,5 @@ class WalletViewModelStore {
         val callable = QueryCallable(4, attributes, query)
         val vehicles = Dispatcher.execute(attributes.primary as AppDatabase_Impl, signal, callable) as Iterable<VehicleEntity>
         return vehicles.map { VehicleMappers.toDomain(it) }
-    }
-
-    suspend fun sendWalletNotification(data: NotificationData) {
-        // Parse and update failures are caught and printed. The notification below is still shown
-        // either way, and a null message skips parsing.
-        data.message
-            ?.let { msg ->
-                try {
-                    (H_2(JsonAdapterFactory(1))
-                        .b(WalletDto::class.java, MapAdapterFactory.DEFAULT, null)
-                        .serializeNulls()
-                        .fromJson(msg) as WalletDto?)
-                        ?.let { dto ->
-                            val holder = second as LocationUseCaseHolder
-                            // Only wallets whose isShopeePay is true send the updater request.
-                            WalletMapper.toWallet(dto)
-                                .takeIf { it.isShopeePay }
-                                ?.let { (holder.walletUpdater as WalletUpdater).sendRequest(0, "", "", "", "", "", "") }
-                        }
-                } catch (ex: Exception) {
-                    ex.printStackTrace()
-                }
-            }
-
-        kotlin.run {
-            val context = first as Context
-            val intentBuilder = IntentBuilder(9)
-            // This fails before anything is shown when the navigation slot is unset.
-            if (third == null) {
-                throw UninitializedPropertyAccessException("lateinit property walletNotificationNavigation has not been initialized")
-            }
-
-            showNotification(
-                context = context,
-                data = data,
-                extrasFn = intentBuilder,
-                flags = ActivityCloser.getActivityFlags(context),
-            )
-        }
     }
 }

@@ -4,19 +4,13 @@ import android.view.View
 import com.selvinor.create_digital_parking_ticket.CreateGalvaTixViewModel
 import com.selvinor.on_street_receipt.receipt.OnStreetTicketReceiptActivity
 import com.selvinor.qiqo_receipt.receipt.QiqoReceiptActivity
-import com.selvinor.quick_book_receipt.receipt.QuickBookReceiptActivity
-import com.selvinor.select_payment.SelectPaymentAndCouponViewModel
-import app.coupon2.SelectCouponModel
-import garnovel.DetailSheetSupplier
 import app.ticket.dialog.CreateGalvaTixFragment
 import app.ticket.dialog.LprBottomSheetFragment
-import exitgate.LoadingState
 import kotlinx.coroutines.flow.update
 import app.onstreet.model.OnStreetTicketReceiptUiState
 import app.payment5.SelectPaymentMethodModel
 import app.payment3.QiqoPaymentDetailsUiState
 import app.qrcode.ViewActionLambda
-import quickbook.QuickBookTicketReceiptUiState
 import app.review.SubmitReviewModel
 import selectvehicle.FragmentActionHandler
 import selectvehicle.SelectVehicleModel
@@ -34,26 +28,13 @@ class ActionLambda(
      * branch, and a mismatched source or target fails its cast.
      */
     override fun invoke(p: Any?) {
+        // Kinds 1, 2, 7 and 8 wait in ActionLambda.2.kt (left out) until their targets compile.
         when (kind) {
             0 -> {
                 val holder = source as CallbackHolder
                 val cb = holder.callback
                 // With no callback set nothing happens, and target is never cast.
                 if (cb != null) cb.invoke(target as LocationPredictionModel)
-            }
-            1 -> {
-                val viewModel = source as SelectPaymentAndCouponViewModel
-                viewModel.couponsLiveData.k(target as SelectCouponModel)
-            }
-            2 -> {
-                val viewModel = source as SelectPaymentAndCouponViewModel
-                val option = target as SelectPaymentMethodModel
-                // Flags are updated before the option is stored and published. Points use is reset
-                // to false on every option change.
-                viewModel.updatePaymentOptionFlags(option)
-                viewModel.selectedOption = option
-                viewModel.pointsLiveData.k(option)
-                viewModel.setPointsUse(false)
             }
             3 -> {
                 val model = p as SubmitReviewModel
@@ -89,31 +70,8 @@ class ActionLambda(
                     // Confirming the sheet runs ViewActionLambda kind 4 on the same view model.
                     val confirm = ViewActionLambda(viewModel, 4)
                     bottomSheet.onConfirm = confirm
-                    bottomSheet.o(fm, "t9.j")
+                    bottomSheet.show(fm, "t9.j")
                 }
-            }
-            7 -> {
-                val model = p as SubmitReviewModel
-                val ui = source as QuickBookTicketReceiptUiState
-                val activity = target as QuickBookReceiptActivity
-                // Same review-sheet condition as the Qiqo receipt, applied to the quick-book state
-                // flow.
-                if (ui.rating == null && ui.reviewId != null) {
-                    val dao = activity.viewModel
-                    dao.receiptStateFlow.update { it.copy(showParkingReviewBtmSheet = model) }
-                }
-            }
-            8 -> {
-                // The progress bar is shown and the error views are hidden before the sheet opens.
-                // With a null supplier, loading stays visible.
-                val state = source as LoadingState
-                val loadingView = state.binding.progressBar
-                loadingView.visibility = View.VISIBLE
-                val errorButton = state.binding.imageView
-                errorButton.visibility = View.GONE
-                state.binding.messageText.visibility = View.GONE
-                val supplier = target as DetailSheetSupplier?
-                supplier?.show()
             }
             else -> {
                 // This is the fallback for every unlisted kind, including the on-street receipt.

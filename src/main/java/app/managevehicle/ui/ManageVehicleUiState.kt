@@ -26,7 +26,7 @@ data class ManageVehicleUiState(
     val showViolationInfo: Boolean,
     val openImagePicker: Boolean,
     val isLoadingDialog: Boolean,
-    val openWhatsApp: Pair<String, String?>?,
+    val openWhatsApp: Pair<ManageVehicleModel, String?>?,
     val isError: ErrorInfo2?,
     val showSelectBrandFirst: Boolean,
     val isLoading: Boolean,

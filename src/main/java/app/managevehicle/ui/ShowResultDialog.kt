@@ -32,7 +32,7 @@ class ShowResultDialog(
             )
 
             val fm = activity.supportFragmentManager
-            DialogHelper.openWhatsApp(
+            DialogHelper.openWhatsAppChat(
                 context = activity,
                 fragmentManager = fm,
                 phoneNumber = whatsapp,
@@ -41,7 +41,7 @@ class ShowResultDialog(
 
             // Clearing the field in the live state stops a later emission from opening the dialog
             // again. uiState here is only the captured snapshot.
-            activity.viewModel._uiState.update {
+            activity.viewModel.uiState.update {
                 it.copy(openWhatsApp = null)
             }
         }

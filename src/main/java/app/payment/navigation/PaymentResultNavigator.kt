@@ -1,21 +1,23 @@
 package app.payment.navigation
 
 import android.content.Context
-import app.barcode.BarcodeWriter
-import app.component.ActivityComponent
+import com.selvinor.parking_ticket_receipt.approved.ParkingTicketPaymentApprovedActivity
+import androidx.work.OneTimeWorkRequest.Builder as ActivityComponent
 import app.core.AgentTicketIntentFactory
-import app.core.ReferralPromotionScreen
+import app.core.getWorkManager
 import app.core.WorkDatabaseMapper
-import app.core.createParkingTicketDeclinedIntent
-import app.core.createReceiptModel
+import app.core.createPaymentDeclinedIntent as createParkingTicketDeclinedIntent
+import app.core.UiStateMapper.toModel as createReceiptModel
 import app.location.LocationUseCaseHolder
 import app.notification.AgentTicketNotificationNavigation
 import notification2.NotificationData
 import app.parking3.ParkingTicketPayment
-import app.ui.PaymentApprovedNavigator
-import app.ui.PaymentDeclinedIntents
+import app.ui.createPaymentApprovedIntent
+import app.ui.createPaymentDeclinedIntent
 import app.ui.toTicketModel
 import app.ui3.showNotification
+import android.content.Intent
+import notifications.NotificationChannelType
 import app.wallet3.WalletRepository
 import com.selvinor.base_shared_preferences.worker.ResetQiqoWorker
 import com.selvinor.parking_ticket_data.dto.ParkingTicketPaymentResponse
@@ -66,7 +68,7 @@ class PaymentResultNavigator(
         // With no result there is no screen to open, so nothing is started and the notification
         // carries no intent.
         if (paymentResult == null) {
-            context.showNotification(notification, {}, intent = null)
+            showNotification(context, notification, NotificationChannelType(1), intent = null)
             return
         }
 
@@ -76,7 +78,7 @@ class PaymentResultNavigator(
             paymentResult.isSuccess() -> {
                 // The reset worker is enqueued before navigation, whichever approved screen
                 // follows.
-                ReferralPromotionScreen.getWorkManager((workManagerProvider.walletRepository as WalletRepository).context)
+                getWorkManager((workManagerProvider.walletRepository as WalletRepository).context)
                     .enqueue(
                         ActivityComponent(ResetQiqoWorker::class.java).build()
                     )
@@ -85,7 +87,7 @@ class PaymentResultNavigator(
                     paymentResult.isQiqo() -> {
                         // Fails fast if the navigation has not been injected
                         agentTicketNotificationNavigation
-                        PaymentApprovedNavigator.createPaymentApprovedIntent(
+                        createPaymentApprovedIntent(
                             context,
                             paymentResult.toTicketModel()
                         )
@@ -93,17 +95,17 @@ class PaymentResultNavigator(
 
                     else -> {
                         agentTicketNotificationNavigation
-                        BarcodeWriter.createParkingTicketApprovedIntent(
+                        ParkingTicketPaymentApprovedActivity.getIntent(
                             context,
                             createReceiptModel(paymentResult),
                             false
-                        )
+                        ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     }
                 }
                 // The same intent is started now and attached to the notification, so tapping it
                 // later opens the same screen.
                 context.startActivity(intent)
-                context.showNotification(notification, {}, intent = intent)
+                showNotification(context, notification, NotificationChannelType(1), intent = intent)
             }
 
 
@@ -111,7 +113,7 @@ class PaymentResultNavigator(
                 val intent = when {
                     paymentResult.isQiqo() -> {
                         agentTicketNotificationNavigation
-                        PaymentDeclinedIntents.createPaymentDeclinedIntent(
+                        createPaymentDeclinedIntent(
                             context,
                             paymentResult.toTicketModel()
                         )
@@ -123,7 +125,7 @@ class PaymentResultNavigator(
                     }
                 }
                 context.startActivity(intent)
-                context.showNotification(notification, {}, intent = intent)
+                showNotification(context, notification, NotificationChannelType(1), intent = intent)
             }
 
             else -> {
@@ -131,7 +133,7 @@ class PaymentResultNavigator(
                 // screen.
                 val intent = AgentTicketIntentFactory.createAgentTicketIntent(agentTicketNotificationNavigation, context)
                 context.startActivity(intent)
-                context.showNotification(notification, {}, intent = intent)
+                showNotification(context, notification, NotificationChannelType(1), intent = intent)
             }
         }
     }

@@ -12,7 +12,7 @@ class LatestTransactionSaver(
      * Overwrites any previously saved id. The cast throws if the store is not a ConfigStore.
      */
     suspend operator fun invoke() {
-        (viewModel.repository.dataSource.store as ConfigStore).putString(
+        (viewModel.profileRepository.platformRepository.holder as ConfigStore).putString(
             "LATEST_TRANSACTION_UUID_DATA",
             transactionId
         )

@@ -54,7 +54,7 @@ class ProcessingActivityCallback(
             if (data != null) {
                 activity.ensureNavigation()
                 val fragment = GalvaTixFragment()
-                fragment.requiredData = data
+                fragment.ticket = data
                 activity.showFragment(fragment, "UserGalvaTixFragment")
             }
             Unit

@@ -11,15 +11,10 @@ class ExtendQuickBookAction(
 
     override fun invoke() {
         when (action) {
-            0 -> {
-                val model = fragment.viewModel
-                val lockData = model.extendQuickBookRequiredData.parkingLockRequiredData
-                model.parkingLockEvent.setValue(lockData)
-            }
             1 -> {
                 val model = fragment.viewModel
                 // The flag is set before the refresh so that the refresh sees the confirmation.
-                model.confirmRequested = true
+                model.hasPendingExtension = true
                 model.refreshSummary()
             }
             else -> fragment.viewModel.refreshSummary()

@@ -4,25 +4,22 @@ import android.content.Intent
 import android.view.View
 import app.parking4.BookingError
 import app.parking4.QuickBookPayment
-import app.callbacks.MultiActionFunction
-import app.coroutines.CoroutineLauncher
 import app.coupon2.SelectCouponModel
-import app.datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 import app.dialog.AlertDialogFragment
 import app.dialog.DialogHelper
 import app.duration.DurationSelectionFragment
 import app.error.ErrorInfo
-import app.lifecycle.ViewModelScopes
+import app.error.ErrorInfo2
+import app.core.ErrorResultMapper
 import app.ui3.LoadingDialogHelper
 import app.parking5.ParkingLockRequiredData
 import app.payment5.SelectPaymentMethodModel
-import app.processing.ProcessingDialogHelper
-import app.resources.ColorLoader
-import app.resources.DrawableLoader
 import app.selectpayment.SelectPaymentBuilder
-import app.temporal.TimeStep
-import app.timer.QuickBookTimerState
-import app.timer.QuickBookTimers
+import org.threeten.bp.temporal.ChronoUnit as TimeStep
+import app.payment.ParkingDisplayInfo as QuickBookTimerState
+import app.payment.showPaymentDetails
+import app.payment.showPaymentError
 import com.selvinor.ev_charging.EvChargingActivity
 
 /**
@@ -38,7 +35,7 @@ class ExtendQuickBookCallback(
         when (action) {
             0 -> {
                 val model = fragment.viewModel
-                model.evChargingEvent.setValue(model.extendQuickBookRequiredData.quickBookUuid)
+                model.dismissEvent.setValue(model.extendQuickBookRequiredData.ticketUuid)
             }
             1 -> {
                 val pair = o as Pair<*, *>
@@ -80,120 +77,58 @@ class ExtendQuickBookCallback(
                 if (timerController == null) {
                     val childFragmentManager = fragment.childFragmentManager
                     val container = fragment.binding!!.timerContainer
-                    val subtitle = data.timerSubtitle
-                    val start = DateTimeValue.parse(data.startTime)
-                    // The end is shifted by extraMinutes. For example, an endTime of 10:00 with
-                    // extraMinutes 30 gives 10:30.
-                    val end = DateTimeValue.parse(data.endTime).plus(extraMinutes, TimeStep.MINUTES)
-                    fragment.timerController = QuickBookTimers.create(
-                        childFragmentManager, container, data.timerTitle, subtitle,
-                        data.timerDescription, start, end, data.timerNote, true, 128
+                    val subtitle = data.locationSlotNumber
+                    val start = DateTimeValue.parse(data.checkInTime)
+                    // The end is shifted by the extension, in seconds. For example, an endTime of 10:00 with
+                    // an extension of 1800 gives 10:30.
+                    val end = DateTimeValue.parse(data.checkOutTime).plus(extraMinutes, TimeStep.SECONDS)
+                    fragment.timerController = showPaymentDetails(
+                        childFragmentManager, container, data.locationName, subtitle,
+                        data.vehiclePlateNumber, start.toInstant(), end.toInstant(), null, data.quickBookFeeDetailsModel, true
                     )
                 } else if (isRunning) {
-                    timerController.start()
+                    timerController.showSkeleton()
                 } else {
-                    timerController.stop()
+                    timerController.hideSkeleton()
                 }
             }
             3 -> {
                 val state = o as QuickBookTimerState
                 // Both calls are null-safe because state can arrive before the timer or the
                 // payment selector has been built.
-                fragment.timerController?.update(state)
-                fragment.paymentSelector?.updateTotal(state.amount, fragment.getString(2131952395))
+                fragment.timerController?.bindPaymentDetails(state)
+                fragment.paymentSelector?.updateLabel(state.amount, fragment.getString(2131952395))
             }
             4 -> {
                 val pair = o as Pair<*, *>
                 val start = pair.first as DateTimeValue
                 val end = pair.second as DateTimeValue
-                fragment.timerController?.setTimeRange(start, end)
+                fragment.timerController?.bindTimeRange(start.toInstant(), end.toInstant())
             }
             5 -> {
                 val text = o as String?
                 fragment.binding!!.headerText.text = text
             }
-            6 -> {
-                val pair = o as Pair<*, *>
-                val isInProgress = pair.first as Boolean
-                val status = pair.second as String?
-                fragment.binding!!.evChargingLayout.visibility =
-                    if (status != null && status.length != 0) View.VISIBLE else View.GONE
-                // Only an exact "CHARGING" match applies these colours.
-                if (status == "CHARGING") {
-                    val colors = ColorLoader.colorStateList(fragment.requireActivity(), 2131099812)
-                    fragment.binding!!.evChargingButton.setTextColor(colors)
-                    fragment.binding!!.evChargingButton.setStrokeColor(colors)
-                    fragment.binding!!.evChargingButton.setIconTint(colors)
-                }
-                val button = fragment.binding!!.evChargingButton
-                val icon = DrawableLoader.drawable(
-                    fragment.requireActivity(),
-                    if (status == "CHARGING") 2131231135 else 2131231114
-                )
-                button.setIcon(icon)
-                fragment.binding!!.evChargingButton.text =
-                    fragment.getString(if (status == "CHARGING") 2131952745 else 2131952610)
-                // The button stays disabled while an action is in progress.
-                fragment.binding!!.evChargingButton.isEnabled = !isInProgress
-                // The dialog needs both an in-progress flag and a non-null status.
-                if (isInProgress && status != null) {
-                    val childFragmentManager = fragment.childFragmentManager
-                    val title = fragment.getString(2131952358)
-                    val message = fragment.getString(2131952823)
-                    val iconRes: Int? = 2131231014
-                    val positiveButtonText = fragment.getString(2131951790)
-                    // The tag lookup stops a second dialog from stacking on one already attached
-                    // under the same tag.
-                    if (childFragmentManager.findFragmentByTag("F8.w") == null) {
-                        val dialog = AlertDialogFragment()
-                        dialog.title = title
-                        dialog.message = message
-                        dialog.subMessage = null
-                        dialog.cancelOnTouchOutside = false
-                        dialog.showCloseButton = false
-                        dialog.positiveButtonText = positiveButtonText
-                        dialog.negativeButtonText = null
-                        dialog.iconRes = iconRes
-                        dialog.onNegativeClick = null
-                        dialog.onPositiveClick = null
-                        dialog.isCancelableDialog = true
-                        dialog.dismissOnPositive = true
-                        dialog.onDismiss = null
-                        dialog.onShow = null
-                        dialog.show(childFragmentManager, "F8.w")
-                    }
-                }
-            }
             7 -> {
                 val paymentMethod = o as SelectPaymentMethodModel
                 val model = fragment.viewModel
-                model.selectedPaymentMethod = paymentMethod
+                model.selectedExtension = paymentMethod
                 model.refreshSummary()
             }
             8 -> {
                 val useBalance = o as Boolean
                 val model = fragment.viewModel
-                model.useBalance = useBalance
+                model.isSubmitting = useBalance
                 model.refreshSummary()
             }
             9 -> {
                 val coupon = o as SelectCouponModel?
                 val model = fragment.viewModel
-                model.selectedCoupon = coupon
+                model.extensionQuote = coupon
                 model.refreshSummary()
-            }
-            10 -> {
-                // The cast only checks the payload type, and its value is not used.
-                o as Boolean
-                val model = fragment.viewModel
-                CoroutineLauncher.launch(
-                    ViewModelScopes.scopeOf(model), null, 0,
-                    ExtendQuickBookReloadTask(model, null), 3
-                )
             }
             11 -> {
                 val uuid = o as String?
-                fragment.elneLixNavigation
                 val context = fragment.requireActivity()
                 // A null uuid is passed as an empty string, so the extra is always present.
                 val quickBookUuid = uuid ?: ""
@@ -204,14 +139,14 @@ class ExtendQuickBookCallback(
             12 -> {
                 val minutes = o as Long
                 val model = fragment.viewModel
-                model.selectedMinutes = minutes
-                val timeRange = model.timeRange
+                model.extensionEndTime = minutes * 60
+                val timeRange = model.successLiveData
                 // The end is always derived from the original endTime, never from the previous
                 // range. Repeated selections therefore replace each other rather than add up. For
                 // example, with an endTime of 10:00, choosing 60 and then 30 gives 10:30.
-                val start = DateTimeValue.parse(model.extendQuickBookRequiredData.startTime)
-                val end = DateTimeValue.parse(model.extendQuickBookRequiredData.endTime)
-                    .plus(model.selectedMinutes, TimeStep.MINUTES)
+                val start = DateTimeValue.parse(model.extendQuickBookRequiredData.checkInTime)
+                val end = DateTimeValue.parse(model.extendQuickBookRequiredData.checkOutTime)
+                    .plus(model.extensionEndTime, TimeStep.SECONDS)
                 timeRange.setValue(Pair(start, end))
                 model.refreshSummary()
             }
@@ -220,9 +155,9 @@ class ExtendQuickBookCallback(
                 if (error != null) {
                     val activity = fragment.requireActivity()
                     val childFragmentManager = fragment.childFragmentManager
-                    QuickBookTimers.showBookingError(
+                    showPaymentError(
                         activity, childFragmentManager, error,
-                        MultiActionFunction(fragment, 6), ExtendQuickBookAction(fragment, 2)
+                        { url, method -> fragment.handleQuickBookPaymentRouting.startPaymentActivity(method, url) }, ExtendQuickBookAction(fragment, 2)
                     )
                 }
             }
@@ -230,7 +165,7 @@ class ExtendQuickBookCallback(
                 val error = o as ErrorInfo
                 val activity = fragment.requireActivity()
                 val childFragmentManager = fragment.childFragmentManager
-                DialogHelper.showErrorDialog(activity, childFragmentManager, error, null, null, 56)
+                DialogHelper.showResultWithDefaults(activity, childFragmentManager, ErrorResultMapper.toErrorResult(error).reason as ErrorInfo2)
             }
             15 -> fragment.requireActivity().finish()
             16 -> {
@@ -238,52 +173,30 @@ class ExtendQuickBookCallback(
                 if (payment != null) {
                     val routing = fragment.handleQuickBookPaymentRouting
                     val activity = fragment.requireActivity()
-                    routing.route(activity, payment)
-                }
-            }
-            17 -> {
-                val lockData = o as ParkingLockRequiredData?
-                if (lockData != null) {
-                    val helper = fragment.elneLixHelper
-                    val activity = fragment.requireActivity()
-                    val childFragmentManager = fragment.childFragmentManager
-                    helper.showParkingLock(activity, childFragmentManager, lockData)
+                    routing.handlePaymentResult(activity, payment)
                 }
             }
             18 -> {
                 val isLoading = o as Boolean
                 LoadingDialogHelper.setLoading(fragment.childFragmentManager, isLoading)
             }
-            19 -> {
-                val isVisible = o as Boolean
-                ProcessingDialogHelper.setVisible(fragment.childFragmentManager, isVisible, null)
-            }
             else -> {
                 val data = o as ExtendQuickBookRequiredData
                 val childFragmentManager = fragment.childFragmentManager
                 val container = fragment.binding!!.paymentContainer
                 val builder = SelectPaymentBuilder(childFragmentManager, container)
-                builder.paymentInfo = data.paymentInfo
                 val coupon = data.coupon
-                SelectPaymentBuilder.configure(
-                    builder, data.paymentOptions, false, coupon,
-                    data.quickBookUuid, "QUICKBOOK_ACTIVITY", 2
+                builder.setCoupon(
+                    data.isCouponApplied, true, coupon,
+                    data.ticketUuid, "QUICKBOOK_ACTIVITY"
                 )
+                builder.locationId = data.locationId
                 // Every selector change goes through actions 7 to 10, and each of them refreshes
                 // the summary except 10, which reloads.
-                builder.onPaymentMethodSelected = ExtendQuickBookCallback(fragment, 7)
-                builder.onUseBalanceChanged = ExtendQuickBookCallback(fragment, 8)
-                builder.onCouponSelected = ExtendQuickBookCallback(fragment, 9)
-                builder.onRefreshRequested = ExtendQuickBookCallback(fragment, 10)
-                val secondaryText = fragment.getString(2131951923)
-                // The secondary button shows only when a parking lock exists and has not been used
-                // yet.
-                val showSecondary = data.hasParkingLock && !data.isParkingLockUsed
-                val onSecondaryClick = ExtendQuickBookAction(fragment, 0)
-                builder.secondaryButtonText = secondaryText
-                builder.showSecondaryButton = showSecondary
-                builder.onSecondaryButtonClick = onSecondaryClick
-                builder.onConfirmClick = ExtendQuickBookAction(fragment, 1)
+                builder.paymentMethodChangeListener = ExtendQuickBookCallback(fragment, 7)
+                builder.pointsChangeListener = ExtendQuickBookCallback(fragment, 8)
+                builder.couponChangeListener = ExtendQuickBookCallback(fragment, 9)
+                builder.paymentButtonClicked = { ExtendQuickBookAction(fragment, 1)() }
                 fragment.paymentSelector = builder.build()
             }
         }

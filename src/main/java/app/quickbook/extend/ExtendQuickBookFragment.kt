@@ -10,42 +10,50 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import app.databinding.FragmentInvalidTicketBinding
-import app.events.ExtendEventHandler
-import app.executor.IoExecutor
-import app.holder.ActivityHolder
+import ticket.FragmentInvalidTicketBinding
 import app.locationmap.ObserverFunctionAdapter
-import app.payment.ExtendRouter
 import app.charging.session.ActivityCountDownTimer
 import app.ui.ViewClickBinder
-import app.views.ChildViews
-import app.watcher.CounterWatcher
+import androidx.viewbinding.ViewBindings as ChildViews
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.selvinor.zaldevio.ElneLixActivity
 import com.selvinor.zaldevio.extend.ExtendQuickBookViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Inject
 import kotlinx.coroutines.launch
+import app.quickbook.extend.ExtendQuickBookCallback as ExtendQuickBookFragmentCallback
+import app.quickbook.extend.OngoingQuickBookCoroutine as ExtendQuickBookSetupAction
+import androidx.lifecycle.ViewModelProvider
+import app.payment2.SelectPaymentFragment
+import app.payment.PaymentDetailsFragment
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import routing.HandleQuickBookPaymentRouting
 
 @AndroidEntryPoint
-class ExtendQuickBookFragment : Fragment() {
+class ExtendQuickBookFragment : Fragment(), GeneratedComponentManager<Any> {
 
     var binding: FragmentInvalidTicketBinding? = null
     var requiredData: ExtendQuickBookRequiredData? = null
-    lateinit var extendRouter: ExtendRouter
-    lateinit var eventHandler: ExtendEventHandler
-
-    @Inject
-    lateinit var ioExecutor: IoExecutor
-
-    @Inject
-    lateinit var configTask: ActivityHolder
-
-    @Inject
-    lateinit var counterWatcher: CounterWatcher
 
     val viewModel by viewModels<ExtendQuickBookViewModel>()
+
+    /** The payment panel of the extension (the else kind of [ExtendQuickBookCallback] builds it). */
+    var paymentSelector: SelectPaymentFragment? = null
+
+    /** The booking's payment details card (places, times, fees); kind 2 of [ExtendQuickBookCallback] adds it. */
+    var timerController: PaymentDetailsFragment? = null
+
+    /** Where a paid or pending extension goes on to: its payment page or the approved page. */
+    val handleQuickBookPaymentRouting by lazy { HandleQuickBookPaymentRouting(requireActivity()) }
+
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     companion object {
         const val ZERO: Int = 0
@@ -57,28 +65,28 @@ class ExtendQuickBookFragment : Fragment() {
         val view = inflater.inflate(2131558520, container, false)
         // Id of the view that is checked next; reported when it is missing.
         var missingId = 2131361938
-        val button = ChildViews.findById(view, 2131361938) as MaterialButton?
+        val button = ChildViews.findChildViewById<View>(view, 2131361938) as MaterialButton?
         if (button != null) {
             // missingId is advanced before each lookup, so the exception below names the first
             // view that was absent.
             missingId = 2131362223
-            val firstContainer = ChildViews.findById(view, 2131362223) as FragmentContainerView?
+            val firstContainer = ChildViews.findChildViewById<View>(view, 2131362223) as FragmentContainerView?
             if (firstContainer != null) {
                 missingId = 2131362230
-                val secondContainer = ChildViews.findById(view, 2131362230) as FragmentContainerView?
+                val secondContainer = ChildViews.findChildViewById<View>(view, 2131362230) as FragmentContainerView?
                 if (secondContainer != null) {
                     missingId = 2131362236
-                    val thirdContainer = ChildViews.findById(view, 2131362236) as FragmentContainerView?
+                    val thirdContainer = ChildViews.findChildViewById<View>(view, 2131362236) as FragmentContainerView?
                     if (thirdContainer != null) {
                         missingId = 2131362395
-                        val layout = ChildViews.findById(view, 2131362395) as LinearLayout?
+                        val layout = ChildViews.findChildViewById<View>(view, 2131362395) as LinearLayout?
                         if (layout != null) {
                             missingId = 2131362416
                             // This layout is required to exist but is not kept in the binding; its
                             // absence still aborts view creation.
-                            if ((ChildViews.findById(view, 2131362416) as LinearLayout?) != null) {
+                            if ((ChildViews.findChildViewById<View>(view, 2131362416) as LinearLayout?) != null) {
                                 missingId = 2131362956
-                                val textView = ChildViews.findById(view, 2131362956) as MaterialTextView?
+                                val textView = ChildViews.findChildViewById<View>(view, 2131362956) as MaterialTextView?
                                 if (textView != null) {
                                     // The cast requires the layout root to be a ConstraintLayout;
                                     // any other root throws ClassCastException here.
@@ -126,19 +134,16 @@ class ExtendQuickBookFragment : Fragment() {
         // Each callback index selects the fragment's handler for that event.
         viewModel.dismissEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 11)))
         viewModel.snackbarEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 18)))
-        viewModel.openUrlEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 19)))
         viewModel.navigateEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 20)))
         viewModel.showDialogEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 1)))
         viewModel.toastEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 2)))
         viewModel.loadingLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 3)))
         viewModel.successLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 4)))
         viewModel.errorLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 5)))
-        viewModel.finishLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 6)))
-        viewModel.refreshEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 13)))
         viewModel.closeEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 14)))
         viewModel.shareEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 15)))
         viewModel.retryEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 16)))
-        viewModel.validationEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 17)))
+        viewModel.refreshEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 13)))
         // binding is non-null here only because onCreateView set it before this callback.
         ViewClickBinder.bindClickHandler(binding!!.button, ExtendQuickBookFragmentCallback(this, 0))
         // Setup runs only when requiredData was assigned before the view was created; null skips

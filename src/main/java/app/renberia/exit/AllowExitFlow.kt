@@ -3,6 +3,7 @@ package app.renberia.exit
 import androidx.lifecycle.viewModelScope
 import app.approval.ApprovalRequiredData
 import com.selvinor.wuzz_approval.GarnoVelViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -33,11 +34,20 @@ suspend fun allowExitFlow(
     // launched without waiting.
     if (approvalData.isMembership) {
         viewModel.viewModelScope.launch {
-            ConfirmWuzzExitCoroutine(viewModel)
+            viewModel.confirmWuzzExit()
         }
     } else {
         viewModel.viewModelScope.launch {
-            CheckWuzzExitCoroutine(viewModel)
+            viewModel.checkWuzzExit()
         }
     }
+}
+
+/** [allowExitFlow] as the screen launches it in the view model's scope (continuation: none). */
+class AllowExitFlow(
+    private val approvalData: ApprovalRequiredData?,
+    private val viewModel: GarnoVelViewModel,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = allowExitFlow(approvalData, viewModel)
 }

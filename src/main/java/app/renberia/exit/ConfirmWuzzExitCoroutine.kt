@@ -12,14 +12,14 @@ internal suspend fun GarnoVelViewModel.confirmWuzzExit() {
     loadingState.value = true
     // A null actionUrl is sent as an empty string.
     val actionUrl = garnoVelRequiredData.actionUrl ?: ""
-    val value2 = loginStore.allowExit(actionUrl)
+    val value2 = togglePromoChanged.sendMessage(actionUrl)
     when (value2) {
         is Success -> {
             successMessage.value = Any()
         }
         is Failure -> {
             resultState.value = value2.reason
-            resourceProvider.trackEvent(
+            resourceProvider.fillDeviceInfo(
                 "Wuzz - Error",
                 hashMapOf(
                     "page" to "Wuzz exit confirmation page",

@@ -21,7 +21,7 @@ internal class GarnoVelCallback(
                 viewModel.approveState.value = null
                 // Closing the approval sheet always clears approveState. buttonState is signalled
                 // only while a request is still processing.
-                if (viewModel.isProcessing) {
+                if (viewModel.isLoading) {
                     viewModel.buttonState.value = Any()
                 }
             }

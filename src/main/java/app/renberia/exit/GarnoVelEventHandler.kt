@@ -7,24 +7,17 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import app.approval.ApprovalRequiredData
-import app.callbacks.MultiActionFunction
 import app.charging.session.ActivityCountDownTimer
 import app.dialog.AlertDialogFragment
-import app.common.showAlertDialog
-import app.common.showResultWithDefaults
-import app.common.showUiState
-import app.error.ErrorInfo
-import app.loading.showLoadingDialogState
-import app.payment4.PaymentError
-import garnovel.ApprovalSheetArgs
-import garnovel.WuzzDetailApprovalBottomSheet
+import app.dialog.DialogHelper
+import app.error.ErrorInfo2
+import app.ui3.LoadingDialogHelper
 import com.google.android.material.textview.MaterialTextView
 import com.selvinor.parking_ticket_payment.ParkingTicketPaymentActivity
 import com.selvinor.parking_ticket_receipt.approved.ParkingTicketPaymentApprovedActivity
 import com.selvinor.parking_ticket_receipt.declined.ParkingTicketPaymentDeclinedActivity
 import com.selvinor.wuzz_approval.R
 import com.selvinor.wuzz_approval.GarnoVelActivity
-import exitgate.ExitGatePhotoModel
 import kotlinx.coroutines.launch
 import parcel.viewdata.ParkingTicketReceiptUiState
 
@@ -62,20 +55,17 @@ internal class GarnoVelEventHandler(
                     val dialog = AlertDialogFragment()
                     dialog.title = string
                     dialog.message = string2
-                    dialog.subtitle = null
-                    dialog.showDivider = false
-                    dialog.showCloseIcon = false
                     dialog.positiveText = string3
                     dialog.negativeText = value
-                    dialog.iconRes = null
-                    dialog.animationRes = null
-                    dialog.onDismiss = null
-                    dialog.dismissOnAction = true
-                    dialog.isDraggable = true
+                    dialog.imageContent = null
+                    dialog.imageAnimation = null
+                    dialog.dismissListener = null
+                    dialog.isDismissAfterOkClick = true
+                    dialog.isDialogCancelable = true
                     // Only the positive button has an action. It runs GarnoVelCallback kind 2,
                     // which reads the intent extra again and resubmits the approval.
-                    dialog.onPositiveClick = callback
-                    dialog.onNegativeClick = null
+                    dialog.okListener = callback
+                    dialog.cancelListener = null
                     dialog.show(fragmentManager, "F8.w")
                 }
             }
@@ -84,7 +74,7 @@ internal class GarnoVelEventHandler(
                 // behind the next screen.
                 activity.cancelCountDown()
                 // The triple's elements reach start in the order second, first, third.
-                ParkingTicketPaymentActivity.start(activity, string5, string4, string6)
+                ParkingTicketPaymentActivity.start(activity, string5, string4, ticketUuid = string6)
             }
             3 -> { val p0 = p1 as ParkingTicketReceiptUiState
                 activity.cancelCountDown()
@@ -105,20 +95,17 @@ internal class GarnoVelEventHandler(
                 activity.startActivity(intent)
             }
             5 -> { val p0 = p1 as Boolean
-                activity.supportFragmentManager.showLoadingDialogState(p0, null)
+                LoadingDialogHelper.setLoading(activity.supportFragmentManager, p0, null)
             }
             6 -> {
                 activity.finish()
             }
             // A null ErrorInfo is passed through unchanged.
-            7 -> { val p0 = p1 as ErrorInfo?
-                activity.showResultWithDefaults(activity.supportFragmentManager, p0)
-            }
-            8 -> { val p0 = p1 as PaymentError?
-                activity.showUiState(activity.supportFragmentManager, p0, MultiActionFunction(activity, 8))
+            7 -> { val p0 = p1 as ErrorInfo2?
+                DialogHelper.showResultWithDefaults(activity, activity.supportFragmentManager, p0)
             }
             9 -> {
-                activity.showAlertDialog(activity.supportFragmentManager, GarnoVelCallback(activity, 0))
+                DialogHelper.showAlertDialog(activity, activity.supportFragmentManager, GarnoVelCallback(activity, 0))
             }
             // A null pair shows nothing.
             10 -> { val p0 = p1 as Pair<String, String>?
@@ -133,58 +120,28 @@ internal class GarnoVelEventHandler(
                         val dialog = AlertDialogFragment()
                         dialog.title = string
                         dialog.message = string2
-                        dialog.subtitle = null
-                        dialog.showDivider = false
-                        dialog.showCloseIcon = false
                         dialog.positiveText = null
                         dialog.negativeText = null
-                        dialog.iconRes = null
-                        dialog.animationRes = animationRes
+                        dialog.imageContent = null
+                        dialog.imageAnimation = animationRes
                         // Dismissal by any route runs callback kind 3, which falls to its else
                         // branch and navigates back.
-                        dialog.onDismiss = callback
-                        dialog.dismissOnAction = true
-                        dialog.isDraggable = true
-                        dialog.onPositiveClick = null
-                        dialog.onNegativeClick = null
+                        dialog.dismissListener = callback
+                        dialog.isDismissAfterOkClick = true
+                        dialog.isDialogCancelable = true
+                        dialog.okListener = null
+                        dialog.cancelListener = null
                         dialog.show(fragmentManager, "SmartTagRejectBottomSheet")
                     }
                 }
             }
             11 -> { val viewModel = activity.viewModel
                 // A new Any() never equals the previous value, so each reject is seen as a change.
-                viewModel.rejectEvent.value = Any()
-            }
-            12 -> { val viewModel = activity.viewModel
-                val requiredData = viewModel.garnoVelRequiredData
-                // Photo URLs keep their order, each wrapped in ExitGatePhotoModel.
-                val photos = requiredData.photoUrls.map { ExitGatePhotoModel(it) }
-                val args = ApprovalSheetArgs(
-                    requiredData.ticketUuid,
-                    requiredData.licensePlate,
-                    requiredData.locationName,
-                    requiredData.entryTime,
-                    requiredData.duration,
-                    photos
-                )
-                viewModel.approveState.value = args
+                viewModel.navigateState.value = Any()
             }
             13 -> { val (string7, string8) = p1 as Pair<String, String>
-                (activity.binding.tvTitle as MaterialTextView).text = string7
-                (activity.binding.tvDescription as MaterialTextView).text = string8
-            }
-            // A null value shows nothing. Callback kind 1 sets approveState to null when the sheet
-            // closes.
-            14 -> { val code = p1 as ApprovalSheetArgs?
-                code?.let {
-                    val supportFragmentManager = activity.supportFragmentManager
-                    val garnoVelCallback = GarnoVelCallback(activity, 1)
-                    val wuzzDetailApprovalBottomSheet = WuzzDetailApprovalBottomSheet()
-                    wuzzDetailApprovalBottomSheet.requiredData = it
-                    wuzzDetailApprovalBottomSheet.dismissListener = garnoVelCallback
-                    // The class name serves as the fragment tag.
-                    wuzzDetailApprovalBottomSheet.show(supportFragmentManager, WuzzDetailApprovalBottomSheet::class.java.name)
-                }
+                (activity.binding.extraView2 as MaterialTextView).text = string7
+                (activity.binding.titleView as MaterialTextView).text = string8
             }
             15 -> {
                 activity.navigateBack()
@@ -196,17 +153,17 @@ internal class GarnoVelEventHandler(
             17 -> { val p0 = p1 as Boolean
                 // 0 is View.VISIBLE and 8 is View.GONE, so a hidden row takes no space.
                 val value = activity.binding
-                (value.llTapToCheck as LinearLayout).visibility = if (p0) 0 else 8
+                (value.iconView as LinearLayout).visibility = if (p0) 0 else 8
             }
             18 -> { val p0 = p1 as Long
-                ActivityCountDownTimer(p0, activity, 8).start()
+                activity.countDownTimer = ActivityCountDownTimer(p0, activity, 8).apply { start() }
             }
             else -> { val p0 = p1 as Boolean
                 val value = activity.binding
                 // Every kind above 18 lands here. True shows the approval heading and false the
                 // decline heading.
                 val value2 = if (p0) activity.getString(R.string.wuzz_exit_allow_approval_page_heading) else activity.getString(R.string.wuzz_exit_allow_decline_page_heading)
-                (value.tvHeading as MaterialTextView).text = value2
+                (value.subtitleView as MaterialTextView).text = value2
             }
         }
     }

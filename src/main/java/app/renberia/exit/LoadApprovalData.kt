@@ -1,12 +1,11 @@
 package app.renberia.exit
 
-import storage.ConfigStore
 import app.approval.ApprovalRequiredData
-import time.Clock
-import time.DurationSpan
+import org.threeten.bp.Instant as Clock
+import org.threeten.bp.Duration as DurationSpan
 import com.selvinor.wuzz_approval.GarnoVelViewModel
-import temporal.TimeUnit2
-import util.SafeMath
+import org.threeten.bp.temporal.ChronoUnit as TimeUnit2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Stores the approval data, publishes the auto-approve countdown and the
@@ -30,7 +29,7 @@ suspend fun loadApprovalData(
 
         // The countdown is measured from when the notification was received if that is known,
         // otherwise from now. Truncating to seconds drops sub-second drift.
-        val now = (if (receiveTime == null) Clock.now() else Clock.fromMillis(receiveTime))
+        val now = (if (receiveTime == null) Clock.now() else Clock.ofEpochMilli(receiveTime))
             .truncatedTo(TimeUnit2.SECONDS)
         val diff = DurationSpan.between(now, deadline)
 
@@ -42,11 +41,11 @@ suspend fun loadApprovalData(
             viewModel.buttonState.setValue(Any())
         } else {
             // Remaining time in milliseconds
-            val span = DurationSpan.create(0, remain)
+            val span = DurationSpan.ofSeconds(remain)
 
             // Converted to milliseconds, so 90 seconds with no nanos gives 90 * 1000 + 0 = 90000.
             viewModel.toastState.setValue(
-                SafeMath.add(SafeMath.multiply(1000, span.seconds), span.nanos / 1000000)
+                Math.addExact(Math.multiplyExact(1000, span.seconds), (span.nano / 1000000).toLong())
             )
         }
     }
@@ -61,7 +60,7 @@ suspend fun loadApprovalData(
     // -------------------------
     // SAVE LATEST TRANSACTION UUID
     // -------------------------
-    (viewModel.preferences.source.store as ConfigStore).save(
+    viewModel.password.platformRepository.holder.putString(
         "LATEST_TRANSACTION_UUID_DATA",
         approvalData.ticketUuid ?: ""
     )
@@ -110,4 +109,13 @@ suspend fun loadApprovalData(
         ),
         true
     )
+}
+
+/** [loadApprovalData] as the screen launches it in the view model's scope (continuation: none). */
+class LoadApprovalData(
+    private val approvalData: ApprovalRequiredData,
+    private val viewModel: GarnoVelViewModel,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadApprovalData(approvalData, viewModel)
 }

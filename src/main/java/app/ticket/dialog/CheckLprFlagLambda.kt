@@ -6,20 +6,20 @@ import com.selvinor.create_digital_parking_ticket.CreateGalvaTixViewModel
 
 /**
  * Asks for the LPR bottom sheet when the ticket is an LPR one and the user has not
- * chosen "don't show again"; otherwise launches [SlotUpdateLambda] on the view model's scope.
+ * chosen "don't show again"; otherwise launches [ProcessTicketLambda] on the view model's scope.
  */
 internal class CheckLprFlagLambda(
     private val viewModel: CreateGalvaTixViewModel,
 ) {
     suspend fun invoke() {
         // With no required data, the sheet is skipped and the slot update is launched directly.
-        val data = viewModel.createGalvaTixRequiredDataFlow.value
+        val data = viewModel.requiredData.value
             ?: run {
-                viewModel.viewModelScope.launch(block = SlotUpdateLambda(viewModel, null))
+                viewModel.viewModelScope.launch(block = ProcessTicketLambda(viewModel))
                 return
             }
         if (!data.isLpr) {
-            viewModel.viewModelScope.launch(block = SlotUpdateLambda(viewModel, null))
+            viewModel.viewModelScope.launch(block = ProcessTicketLambda(viewModel))
             return
         }
         // The flag must have a stored value: a null result throws NullPointerException here.
@@ -27,9 +27,9 @@ internal class CheckLprFlagLambda(
             .getBoolean("DONT_SHOW_AGAIN_LPR_BOTTOM_SHEET")!!
         if (!dontShowAgain) {
             // The slot update is not launched on this path.
-            viewModel.snackbarEvent.value = true
+            viewModel.ticketEvent.value = true
             return
         }
-        viewModel.viewModelScope.launch(block = SlotUpdateLambda(viewModel, null))
+        viewModel.viewModelScope.launch(block = ProcessTicketLambda(viewModel))
     }
 }

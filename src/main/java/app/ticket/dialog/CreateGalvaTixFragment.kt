@@ -7,17 +7,21 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import app.dispatch.SelectLocationBinding
 import app.location.search.ActionLambda
-import app.selectpayment.SelectPaymentFragment
-import app.core.Button2
+import app.ticket.dialog.CreateGalvaTixBinding as SelectLocationBinding
+import app.payment2.SelectPaymentFragment
+import app.widget.applyCardStyle
 import app.ticket.model.CreateGalvaTixRequiredData
 import com.selvinor.create_digital_parking_ticket.CreateGalvaTixViewModel
 import com.selvinor.create_digital_parking_ticket.R
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 @AndroidEntryPoint
-class CreateGalvaTixFragment : Fragment() {
+class CreateGalvaTixFragment : Fragment(), GeneratedComponentManager<Any> {
     /**
      * Non-null only between onCreateView and onDestroyView. Callbacks dereference it with !!.
      */
@@ -46,7 +50,7 @@ class CreateGalvaTixFragment : Fragment() {
 
         // The map link card is wired to the map view in the same summary layout.
         binding!!.summaryContainer.tvViewMapLocation.apply {
-            Button2.setupTicketCard(
+            applyCardStyle(
                 this,
                 requireActivity(),
                 binding!!.summaryContainer.dvMapLocation
@@ -57,9 +61,9 @@ class CreateGalvaTixFragment : Fragment() {
         // With no required data, the view model keeps whatever values it already holds.
         requiredData?.let {
             model.requiredData.value = it
-            // Missing values default to zero and false. For example, amount null and
-            // isCouponApplied null give Triple(0, false, coupon).
-            model.paymentData.value = Triple(it.amount ?: 0, it.isCouponApplied ?: false, it.selectCouponModel)
+            // The fee is not known before the exit (the data carries none), so the amount is zero; a null
+            // isCouponApplied gives false: Triple(0, false, coupon).
+            model.paymentData.value = Triple(0, it.isCouponApplied ?: false, it.selectCouponModel)
         }
 
         viewModel.run {
@@ -70,8 +74,16 @@ class CreateGalvaTixFragment : Fragment() {
             error.observe(viewLifecycleOwner, Observer(CreateTicketCallbacks(this@CreateGalvaTixFragment, 5)))
             isLoading.observe(viewLifecycleOwner, Observer(CreateTicketCallbacks(this@CreateGalvaTixFragment, 6)))
             ticketResult.observe(viewLifecycleOwner, Observer(CreateTicketCallbacks(this@CreateGalvaTixFragment, 7)))
-
             ticketEvent.observe(viewLifecycleOwner, Observer(ActionLambda(6, this@CreateGalvaTixFragment, this)))
+
         }
     }
+
+    // Its component comes from the host activity's, so `by viewModels()` gets the app's view-model factory.
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 }

@@ -5,22 +5,17 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.commit
 import androidx.lifecycle.viewModelScope
 import app.coupon2.SelectCouponModel
-import app.detail.ItemDetailFragment
 import app.dialog.DialogHelper
-import insurance.select.SelectInsuranceFragment
-import app.locationmap.ImageLoader
+import app.text.ImageLoader
 import app.payment4.PaymentError
 import app.payment4.TicketByPlateNumberCouponException
 import app.payment5.SelectPaymentMethodModel
 import app.selectpayment.SelectPaymentBuilder
 import app.ticket.model.CreateGalvaTixRequiredData
-import app.ticket.summary.DetailSummaryFragment
-import app.ui.FragmentCallbacks
-import app.ui.LocationMapHelper
 import app.ui3.LoadingDialogHelper
 import com.selvinor.create_digital_parking_ticket.R
 import com.selvinor.processing_parking_ticket.ProcessingParkingTicketActivity
-import com.selvinor.processing_parking_ticket_api.ProcessingParkingTicketApi
+import com.selvinor.processing_parking_ticket.ProcessingParkingTicketActivity as ProcessingParkingTicketApi
 import kotlinx.coroutines.launch
 
 // Callbacks of CreateGalvaTixFragment; mode selects which one runs
@@ -37,63 +32,6 @@ class CreateTicketCallbacks(
             0 -> {
                 // A null required-data value throws here rather than clearing the screen.
                 val requiredData = (any as CreateGalvaTixRequiredData?)!!
-                val detailContainer = fragment.binding!!.summaryContainer.detailContainer
-
-                val childFragmentManager = fragment.childFragmentManager
-                // Every commit uses replace with a class-name tag, so a repeated required-data
-                // emission swaps in fresh child fragments instead of stacking them.
-                childFragmentManager.commit {
-                    replace(
-                        detailContainer.id,
-                        DetailSummaryFragment().apply {
-                            locationName = requiredData.locationName
-                            checkInTime = requiredData.checkInTime
-                        },
-                        DetailSummaryFragment::class.java.name
-                    )
-                }
-
-                val insuranceDetailContainer = fragment.binding!!.summaryContainer.insuranceDetailContainer
-                val childFragmentManager2 = fragment.childFragmentManager
-                childFragmentManager2.commit {
-                    replace(
-                        insuranceDetailContainer.id,
-                        ItemDetailFragment().apply {
-                            logoUrl = requiredData.logoUrl
-                            insuranceProvider = requiredData.insuranceProvider
-                            expiredAt = requiredData.expiredAt
-                            showAction = false
-                            isLpr = requiredData.isLpr
-                        },
-                        ItemDetailFragment::class.java.name
-                    )
-                }
-
-                val container = fragment.binding!!.insuranceSelectionContainer
-                val childFragmentManager3 = fragment.childFragmentManager
-                childFragmentManager3.commit {
-                    replace(
-                        container.id,
-                        SelectInsuranceFragment().apply {
-                            locationId = requiredData.locationId
-                            vehicleType = requiredData.vehicleType
-                            insuranceType = requiredData.insuranceType
-                            // The insurance choice comes back through mode 3, which stores the
-                            // String? value as viewModel.note.
-                            onInsuranceSelected = CreateTicketCallbacks(fragment, 3)
-                        },
-                        SelectInsuranceFragment::class.java.name
-                    )
-                }
-
-                val mapContainer = fragment.binding!!.mapContainer
-                val fragmentManager = fragment.childFragmentManager
-                LocationMapHelper.showMap(
-                    requiredData.locationName,
-                    requiredData.insuranceExpiredMinutes,
-                    fragmentManager,
-                    mapContainer
-                )
 
                 val context = fragment.context
                 // Without a context the status texts and icons are left as they were. The LPR card
@@ -135,7 +73,7 @@ class CreateTicketCallbacks(
                 cardBinding.card.isVisible = requiredData.isLpr
                 val b = fragment.binding!!.lprExpectation.text
                 val expectation = fragment.getString(R.string.detail_lpr_text_expectation)
-                b.text = ImageLoader.format(expectation)
+                b.text = ImageLoader.parseHtml(expectation)
             }
             1 -> {
                 val param0 = any as SelectCouponModel?
@@ -174,38 +112,37 @@ class CreateTicketCallbacks(
                     val builder = SelectPaymentBuilder(
                         fragment.childFragmentManager, fragment.binding!!.paymentMethodContainer
                     )
-                    builder.amount = param0
+                    builder.locationId = locationId ?: 0
                     // the second option keeps its default value
-                    builder.configure(param1, coupon = param2, locationId = locationId, source = "TICKET")
+                    builder.setCoupon(isCouponApplied = param1, couponData = param2, entityUuid = requiredData1?.ticketUuid, entityType = "TICKET")
                     // Method selection goes to mode 8, option changes to mode 9, coupons to mode 1
                     // and payment changes to mode 2.
-                    builder.onAction = FragmentCallbacks(fragment, 4)
-                    builder.onPaymentMethodSelected = CreateTicketCallbacks(fragment, 8)
-                    builder.onOptionChanged = CreateTicketCallbacks(fragment, 9)
-                    builder.onCouponSelected = CreateTicketCallbacks(fragment, 1)
-                    builder.onPaymentChanged = CreateTicketCallbacks(fragment, 2)
+                    builder.paymentMethodChangeListener = CreateTicketCallbacks(fragment, 8)
+                    builder.pointsChangeListener = CreateTicketCallbacks(fragment, 9)
+                    builder.couponChangeListener = CreateTicketCallbacks(fragment, 1)
+                    builder.paymentButtonClicked = { CreateTicketCallbacks(fragment, 2)(it.third) }
                     val paymentFragment = builder.build()
-                    paymentFragment.setHeader(null, paymentFragment.getString(R.string.payment_ticket_title))
+                    paymentFragment.updateLabel(param0, paymentFragment.getString(app.R.string.select_payment_pay))
                     fragment.selectPaymentFragment = paymentFragment
                 }
             }
             5 -> {
                 val error = any as PaymentError?
                 val requireActivity = fragment.requireActivity()
-                DialogHelper.showError(requireActivity, fragment.childFragmentManager, error)
+                if (error != null) DialogHelper.showUiState(requireActivity, fragment.childFragmentManager, error)
                 // Only a plate-number coupon error clears the coupon, both in the view model and
                 // in the payment fragment's own state, so the two stay in step.
                 if (error is TicketByPlateNumberCouponException) {
                     fragment.viewModel.location = null
                     val field = fragment.selectPaymentFragment
                     if (field != null) {
-                        field.viewModel.coupon.value = null
+                        field.viewModel.updateCoupon(null)
                     }
                 }
             }
             6 -> {
                 val check = any as Boolean
-                LoadingDialogHelper.show(fragment.childFragmentManager, check, null)
+                LoadingDialogHelper.setLoading(fragment.childFragmentManager, check, null)
             }
             7 -> {
                 val data = any as Pair<String, Boolean>

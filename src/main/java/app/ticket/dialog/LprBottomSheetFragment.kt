@@ -15,7 +15,7 @@ import app.ui.card.CardBinding2
 import bindings.FragmentFeeBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import text.ImageLoader
+import app.text.ImageLoader
 
 /**
  * Bottom sheet shown before creating an LPR ticket, with a confirm button,
@@ -52,7 +52,7 @@ internal class LprBottomSheetFragment : FullHeightSheetFragment() {
                     // This view is bound as its own card binding and becomes the sheet header.
                     val findViewById = ViewBindings.findChildViewById<View>(root, 2131362330)
                     if (findViewById != null) {
-                        val findBinding = CardBinding2.bind(findViewById)
+                        val findBinding = CardBinding2.bindCardTextPrimary(findViewById)
                         missingId = 2131362338
                         // The views from here on are only checked for presence and are not kept in
                         // the binding.
@@ -100,8 +100,8 @@ internal class LprBottomSheetFragment : FullHeightSheetFragment() {
         // Requires onCreateView to have returned normally; a null binding throws
         // IllegalStateException.
         val b = checkNotNull(binding)
-        (b.confirmButton as MaterialButton).setOnClickListener(SheetClickListener(this, SheetClickListener.BUTTON_CONFIRM))
-        (b.dismissButton as MaterialButton).setOnClickListener(SheetClickListener(this, SheetClickListener.BUTTON_DISMISS))
-        (b.header as CardBinding2).title.text = ImageLoader.parse(getString(2131952048))
+        (b.second as MaterialButton).setOnClickListener(SheetClickListener(this, SheetClickListener.BUTTON_CONFIRM))
+        (b.first as MaterialButton).setOnClickListener(SheetClickListener(this, SheetClickListener.BUTTON_DISMISS))
+        (b.fourth as CardBinding2).text.text = ImageLoader.parseHtml(getString(2131952048))
     }
 }

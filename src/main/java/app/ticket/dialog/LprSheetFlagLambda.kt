@@ -6,7 +6,7 @@ import com.selvinor.create_digital_parking_ticket.CreateGalvaTixViewModel
 
 /**
  * Stores the "don't show again" flag of the LPR bottom sheet when [showSheet] is set,
- * then launches [SlotUpdateLambda] on the view model's scope.
+ * then launches [ProcessTicketLambda] on the view model's scope.
  */
 internal class LprSheetFlagLambda(
     private val showSheet: Boolean,
@@ -17,8 +17,8 @@ internal class LprSheetFlagLambda(
         // way.
         if (showSheet) {
             viewModel.saveLprSheetFlagUseCase.repository.configStore
-                .setBoolean("DONT_SHOW_AGAIN_LPR_BOTTOM_SHEET", true)
+                .putBoolean("DONT_SHOW_AGAIN_LPR_BOTTOM_SHEET", true)
         }
-        viewModel.viewModelScope.launch(block = SlotUpdateLambda(viewModel, null))
+        viewModel.viewModelScope.launch(block = ProcessTicketLambda(viewModel))
     }
 }

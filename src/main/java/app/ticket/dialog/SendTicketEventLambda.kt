@@ -1,5 +1,6 @@
 package app.ticket.dialog
 
+import app.fragment.trackEvent
 import app.ticket.model.CreateGalvaTixRequiredData
 import com.selvinor.create_digital_parking_ticket.CreateGalvaTixViewModel
 
@@ -25,8 +26,8 @@ internal class SendTicketEventLambda(
                 "locationName" to (data.locationName ?: "-"),
                 "vehicleType" to (data.vehicleType ?: "-"),
                 "insuranceType" to (data.insuranceType ?: "-"),
-                "walletName" to (viewModel.selectedWallet?.name ?: "-"),
-                "couponCode" to (viewModel.appliedCoupon?.code ?: "-"),
+                "walletName" to (viewModel.paymentMethod?.paymentMethodName ?: "-"),
+                "couponCode" to (viewModel.location?.couponCode ?: "-"),
             )
             viewModel.analyticsTracker.trackEvent(eventName, params)
         } else {

@@ -21,7 +21,7 @@ internal class SheetClickListener(
                     // Requires the view to exist: a null binding throws IllegalStateException
                     // before anything is dismissed.
                     val binding = checkNotNull(owner.binding)
-                    onConfirm.invoke((binding.dontShowAgainCheckBox as CheckBox).isChecked)
+                    onConfirm.invoke((binding.third as CheckBox).isChecked)
                 }
                 owner.dismiss()
             }

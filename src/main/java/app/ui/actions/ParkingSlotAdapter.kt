@@ -1,22 +1,19 @@
 package app.ui.actions
 
 import app.R
-import radio.RadioItem
-import radio.RadioViewHolder
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
-import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.textview.MaterialTextView
-import compat.ColorCompat
-import compat.DrawableLoader
-import extensions.bindClickHandler
-import layouts.ApiHolder
-import bindings.ActivityBinding
-import views.ViewFinder
+import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat as DrawableLoader
+import app.ui.bindClickHandler
+import app.binding.ActivityBinding
+import androidx.viewbinding.ViewBindings as ViewFinder
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -70,7 +67,7 @@ class ParkingSlotAdapter private constructor(
                 val iconRight = binding.iconRight as ImageView
                 val iconLeft = binding.iconLeft as ImageView
                 val iconTrailing = binding.iconTrailing as ImageView
-                val container = binding.container as LinearLayout
+                val container = binding.actionView as LinearLayout
                 val labelB = binding.labelB as MaterialTextView
                 val labelA = binding.labelA as MaterialTextView
                 val textA = binding.textA as MaterialTextView
@@ -288,33 +285,6 @@ class ParkingSlotAdapter private constructor(
                     }
                 }
             }
-            else -> {
-                val holder = holder as RadioViewHolder
-
-                val binding = holder.binding
-                val button = binding.button as MaterialRadioButton
-
-                // 设置点击回调
-                button.setOnClickListener {
-                    // 只勾选被点击的选项
-                    val clickedPosition = holder.absoluteAdapterPosition
-                    // Single choice: only the clicked entry stays checked. A full refresh follows
-                    // because any row may have been unchecked. If the holder has no position (-1),
-                    // every entry ends up unchecked.
-                    items!!.forEachIndexed { index, entry ->
-                        (entry as RadioItem).isChecked = index == clickedPosition
-                    }
-                    notifyDataSetChanged()
-                }
-
-                button.apply {
-                    // This uses the bind position, while the click handler reads the holder's
-                    // position at click time.
-                    val item = items!![position] as RadioItem
-                    text = "${item.label}"
-                    isChecked = item.isChecked
-                }
-            }
         }
     }
 
@@ -327,27 +297,27 @@ class ParkingSlotAdapter private constructor(
                 // A full set of views returns from the function inside this block. So the throw
                 // below is only reached when some child view was missing.
                 run {
-                    val card = ViewFinder.findChildView(view, missingId) as MaterialCardView? ?: return@run
+                    val card = ViewFinder.findChildViewById<View>(view, missingId) as MaterialCardView? ?: return@run
                     missingId = R.id.icon_right
-                    val iconRight = ViewFinder.findChildView(view, missingId) as ImageView? ?: return@run
+                    val iconRight = ViewFinder.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
                     missingId = R.id.icon_left
-                    val iconLeft = ViewFinder.findChildView(view, missingId) as ImageView? ?: return@run
+                    val iconLeft = ViewFinder.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
                     missingId = R.id.icon_trailing
-                    val iconTrailing = ViewFinder.findChildView(view, missingId) as ImageView? ?: return@run
+                    val iconTrailing = ViewFinder.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
                     missingId = R.id.container
-                    val container = ViewFinder.findChildView(view, missingId) as LinearLayout? ?: return@run
+                    val container = ViewFinder.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@run
                     missingId = R.id.label_b
-                    val labelB = ViewFinder.findChildView(view, missingId) as MaterialTextView? ?: return@run
+                    val labelB = ViewFinder.findChildViewById<View>(view, missingId) as MaterialTextView? ?: return@run
                     missingId = R.id.label_a
-                    val labelA = ViewFinder.findChildView(view, missingId) as MaterialTextView? ?: return@run
+                    val labelA = ViewFinder.findChildViewById<View>(view, missingId) as MaterialTextView? ?: return@run
                     missingId = R.id.text_a
-                    val textA = ViewFinder.findChildView(view, missingId) as MaterialTextView? ?: return@run
+                    val textA = ViewFinder.findChildViewById<View>(view, missingId) as MaterialTextView? ?: return@run
                     missingId = R.id.text_b
-                    val textB = ViewFinder.findChildView(view, missingId) as MaterialTextView? ?: return@run
+                    val textB = ViewFinder.findChildViewById<View>(view, missingId) as MaterialTextView? ?: return@run
                     missingId = R.id.frame_a
-                    val frameA = ViewFinder.findChildView(view, missingId) as FrameLayout? ?: return@run
+                    val frameA = ViewFinder.findChildViewById<View>(view, missingId) as FrameLayout? ?: return@run
                     missingId = R.id.frame_b
-                    val frameB = ViewFinder.findChildView(view, missingId) as FrameLayout? ?: return@run
+                    val frameB = ViewFinder.findChildViewById<View>(view, missingId) as FrameLayout? ?: return@run
 
                     return BindingViewHolder(
                         ActivityBinding(
@@ -358,15 +328,7 @@ class ParkingSlotAdapter private constructor(
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
-            else -> {
-                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_radio, parent, false)
-                // A missing radio button fails here at inflation instead of later during binding.
-                val button = ViewFinder.findChildView(view, R.id.radio_button) as MaterialRadioButton?
-                    ?: throw NullPointerException(
-                        "Missing required view with ID: " + view.resources.getResourceName(R.id.radio_button)
-                    )
-                return RadioViewHolder(ApiHolder(12, view as ConstraintLayout, button))
-            }
+            else -> throw IllegalArgumentException("no rows of mode $mode in the build")
         }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -62,5 +63,15 @@ public final class CardBinding implements ViewBinding {
     /** The add-vehicle card's title (kind 13). */
     public MaterialTextView getAddVehicleTitle() {
         return (MaterialTextView) second;
+    }
+
+    /** The slot picker's row of page chips (kind 20). */
+    public RecyclerView getRvTime() {
+        return (RecyclerView) first;
+    }
+
+    /** The slot picker's slot cards of the chosen chip (kind 20). */
+    public RecyclerView getRvSlot() {
+        return (RecyclerView) second;
     }
 }

@@ -29,7 +29,7 @@ class OtpSendWithChannelFlow(private val client: DiagnosticsBundle, private val 
                 store.saveProfile(resp.value as Account2)
                 ResultUnwrapper.unwrap(resp)
             }
-            // A server error is mapped by its title; a lost connection already is the failure.
+            // A server error or a lost connection (callSafely) comes as its ErrorInfo, mapped by its title.
             is Failure -> (resp.reason as? ErrorInfo)?.let { TextSelectionUtils.failureOutcome(it) } ?: resp
         }
     }

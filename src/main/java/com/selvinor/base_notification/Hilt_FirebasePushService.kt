@@ -2,9 +2,17 @@ package com.selvinor.base_notification
 
 import app.core2.AppComponent
 import app.AppHelper
+import app.db.statements.WalletViewModelStore
+import app.location.LocationUseCaseHolder
 import app.membership.LaunchContextHolder
 import app.membership.MembershipNotificationLauncher
+import app.payment.navigation.PaymentResultNavigator
+import app.notification.AgentTicketNotificationNavigation
 import app.notification.Dependencies
+import app.notification.GarnoVelProcessor
+import app.notification.PinChallengeProcessor
+import app.notification.WalletNotRegisteredProcessor
+import app.notification.WalletUnavailableProcessor
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.selvinor.SelvinorApplication
 import dagger.hilt.internal.GeneratedComponentManager
@@ -41,6 +49,13 @@ abstract class Hilt_FirebasePushService : FirebaseMessagingService() {
             membershipCancelProcessor = processor
             vehicleViolationProcessor = processor
             vehicleVerifiedProcessor = processor
+            pinChallengeProcessor = PinChallengeProcessor(applicationContext)
+            walletUnavailableProcessor = WalletUnavailableProcessor(applicationContext)
+            garnoVelProcessor = GarnoVelProcessor(applicationContext)
+            walletNotRegisteredProcessor = WalletNotRegisteredProcessor(applicationContext)
+            agentTicketPaymentProcessor = PaymentResultNavigator(applicationContext, LocationUseCaseHolder(component.createBackupStore()))
+                .also { it.agentTicketNotificationNavigation = AgentTicketNotificationNavigation() }
+            expiredWalletProcessor = WalletViewModelStore(applicationContext, LocationUseCaseHolder(component.createBackupStore()), AppHelper())
         })
         service.crashlyticsApi = (applicationContext as SelvinorApplication).crashlyticsApi
         super.onCreate()

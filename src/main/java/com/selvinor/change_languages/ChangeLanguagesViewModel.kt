@@ -73,8 +73,7 @@ class ChangeLanguagesViewModel(
                     _uiState.update { it.copy(isLoading = false, languageChanged = true) }
                 }
                 is Failure -> {
-                    // A server error comes as its ErrorInfo and is mapped; a lost connection
-                    // already is the error to show.
+                    // A server error or a lost connection comes as its ErrorInfo and is mapped.
                     val error = result.reason as? ErrorInfo2
                         ?: ErrorResultMapper.toErrorResult(result.reason).reason as ErrorInfo2
                     _uiState.update { it.copy(isLoading = false, error = error) }

@@ -98,8 +98,10 @@ class AldeTecActivity : CustomActivity() {
 
         // The title is enabled only for a nonzero id. A form with no id arrives as 0 and disables
         // it.
-        viewModel.summaryEvents.observe(this) { (id, _, _) ->
+        viewModel.summaryEvents.observe(this) { (id, start, end) ->
             binding.titleView.isEnabled = id != 0
+            // The slot picker opens for the location and the booking times (kind 5); the picked slot comes back as kind 13.
+            ActivityActionHandler(this, 5)(Triple(id, start, end))
         }
 
         viewModel.errorEvents.observe(this) { error ->

@@ -75,13 +75,14 @@ class CreateOnStreetTicketActivity : CustomActivity() {
                 onScanQrClick = { viewModel.uiState.update { it.copy(goToScanQr = true) } },
                 bottomBar = {
                     // The payment panel: its chosen wallet, coupon and points go to the view model
-                    // (ActivityEventHandler kinds 6-8; its own pay button, kind 9, asks the price).
+                    // (ActivityEventHandler kinds 6-8; its pay button, kind 9, asks the price). Once priced, the
+                    // bar below confirms it and creates the ticket.
                     Column {
                         AndroidFragment<SelectPaymentFragment>(
                             arguments = bundleOf("LOCATION_ID" to state.value.onStreetLocationModel.id),
                             onUpdate = ActivityEventHandler(this@CreateOnStreetTicketActivity, 5)
                         )
-                        PayBar(state.value)
+                        if (state.value.onStreetFeeDetailsModel != null) PayBar(state.value)
                     }
                 },
             )
@@ -115,20 +116,16 @@ class CreateOnStreetTicketActivity : CustomActivity() {
         viewModel.uiState.update { it.copy(showSelectVehicle = false) }
     }
 
-    /** Asks the price first; once it is shown, creates the ticket for it. */
+    /** Confirms the price that the panel's pay button asked for: creates the ticket for it. */
     @Composable
     private fun PayBar(uiState: OnStreetTicketUiState) {
-        val fee = uiState.onStreetFeeDetailsModel
         val ready = uiState.onStreetLocationModel.id != 0 && uiState.currentVehicle.id != 0 && uiState.currentPaymentMethod != null
         Button(
-            onClick = { if (fee == null) viewModel.onPaymentClick() else viewModel.createTicket() },
+            onClick = { viewModel.createTicket() },
             enabled = ready && uiState.isOnline && !uiState.isPaymentLoading && !uiState.showPaymentDetailsSkeleton,
             modifier = Modifier.fillMaxWidth().padding(12.dp).testTag("buttonPayOnStreet")
         ) {
-            Text(
-                if (fee == null) stringResource(R.string.on_street_create_price)
-                else stringResource(R.string.on_street_create_pay, fee.totalFee.toString())
-            )
+            Text(stringResource(R.string.continue_txt))
         }
     }
 

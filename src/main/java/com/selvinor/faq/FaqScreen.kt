@@ -10,7 +10,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -24,15 +23,18 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel as screenViewModel
 import app.R
 import app.checkout.ui.ArticleFaqModel
+import app.core.showSearchResults
 import com.selvinor.faq.article_sections.ListArticleSectionActivity
 import com.selvinor.faq.complaint.ComplaintActivity
 import com.selvinor.faq.detail.DetailFaqActivity
+import com.selvinor.faq.search.ArticleItem
 import com.selvinor.faq.search.FaqArticleSearchViewModel
 
 /**
  * The help centre's home: its topics (each opens the list of its articles, extra "section_id") and its popular and
  * latest articles (each opens its article screen), a way to contact customer service (the complaint form) and a
- * search of the articles by title (FaqArticleSearchViewModel), whose results stand in for the lists; back closes
+ * search of the articles by title (FaqArticleSearchViewModel, drawn by app.core.showSearchResults), whose results
+ * stand in for the lists (a found article opens its article screen); back closes
  * the screen.
  */
 @Composable
@@ -56,12 +58,12 @@ internal fun FaqScreen(viewModel: FaqViewModel) {
                     }
                 }
                 item {
-                    OutlinedTextField(query, search::search, Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-                        label = { Text(stringResource(R.string.faq_search)) }, singleLine = true)
+                    showSearchResults(if (query.isBlank()) emptyList() else results, query, search::search) { article ->
+                        DetailFaqActivity.start(context, (article as ArticleItem).id)
+                    }
                 }
                 if (query.isNotBlank()) {
                     if (results.isEmpty()) item { Header(R.string.faq_no_results) }
-                    items(results) { article -> Row(article.title.orEmpty()) { DetailFaqActivity.start(context, article.id) } }
                     return@LazyColumn
                 }
                 if (state.articleSections.isNotEmpty()) item { Header(R.string.faq_sections) }

@@ -2,7 +2,7 @@ package com.selvinor.location_map
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import cg.g_2
+import org.threeten.bp.LocalDateTime as g_2
 import com.google.android.gms.maps.model.LatLngBounds
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.location2.DelayedPoll
@@ -10,7 +10,7 @@ import app.location2.PageFetcher
 import app.location2.ParkingLocation
 import app.location2.QrCodeWriter
 import javax.inject.Inject
-import livedata.StateLiveData
+import androidx.lifecycle.MutableLiveData as StateLiveData
 import location.LocationProvider
 import app.locationmap.LocationMapSearchData
 import app.locationmap.ParkingLocationModel
@@ -20,20 +20,20 @@ import kotlin.math.roundToInt
 
 @HiltViewModel
 class LocationMapViewModel @Inject constructor(
-  private val dispatcher: LocationProvider,
+  val dispatcher: LocationProvider,
   private val localCache: QrCodeWriter,
   private val dataMapper: DelayedPoll,
   private val locationProvider: LocationProvider,
   private val nearbyRepository: PageFetcher,
   private val filterPreferences: FilterPreferences,
-  private val userSession: ProfileTracker
+  val userSession: ProfileTracker
 ): ViewModel(){
 
-  var searchData: LocationMapSearchData? = null
+  var cachedLocations: LocationMapSearchData? = null
 
   val loadingState = StateLiveData<Boolean>()
 
-  val locationsResult = MutableLiveData<Pair<List<ParkingLocation>, Boolean>>()
+  val locationsResult = MutableLiveData<String?>()
 
   val selectedState = StateLiveData<Pair<Any,Boolean>>()
 
@@ -42,14 +42,14 @@ class LocationMapViewModel @Inject constructor(
   val filterEnabled = StateLiveData<Boolean?>()
 
   val emptyState = StateLiveData<Pair<Boolean,Boolean>>()
-  val errorState = StateLiveData<Boolean>()
-  val mapBoundsState = StateLiveData<LatLngBounds>()
+  val errorState = StateLiveData<location.detail.LocationDetailRequiredData>()
+  val mapBoundsState = StateLiveData<Any>()
 
   val resultsState = MutableLiveData<Pair<List<ParkingLocationModel>,Pair<String,String>>>()
 
   init {
-    g_2.r()
-    g_2.r()
+    g_2.now()
+    g_2.now()
   }
 
 
@@ -71,13 +71,13 @@ class LocationMapViewModel @Inject constructor(
   /**
    * Writes LiveData values directly, so it must be called on the main thread.
    */
-  suspend fun loadLocations(coordinates: Pair<String,String>? = null) {
+  suspend fun loadLocations(selectedLocation: Pair<String,String>? = null) {
     val isFilteredFetched = filterEnabled.value ?: false
     // Clears the empty flag for the duration of the fetch.
     emptyState.value = Pair(isFilteredFetched, false)
     // Without given coordinates, use the last known ones unless both are blank, else the default position
-    val cachedMapCooridnate = coordinates
-      ?: locationProvider.repository.getLastCoordinate().takeUnless { it.first.isBlank() && it.second.isBlank() }
+    val cachedMapCooridnate = selectedLocation
+      ?: locationProvider.repository.getCoordinates().takeUnless { it.first.isBlank() && it.second.isBlank() }
       ?: Pair("-3.713951", "110.5846084")
     // Only the first element of the returned pair is used.
     val data = nearbyRepository.fetchPair(

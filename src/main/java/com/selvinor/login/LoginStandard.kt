@@ -85,4 +85,12 @@ fun LoginActivity.LoginStandard() {
         title = dialog?.first.orEmpty(),
         onCancel = { viewModel.clearNavigation() },
     )
+    // Any other failure (no connection, a time-out, a server refusal) in the app's result dialog; closing it clears it.
+    val failure = state.value.handleGenericError
+    if (failure != null) DialogHelper.ResultContent(
+        visible = true,
+        result = failure,
+        sanitize = { viewModel._loginState.update { it.copy(handleGenericError = null) } },
+        onCancel = { viewModel._loginState.update { it.copy(handleGenericError = null) } },
+    )
 }

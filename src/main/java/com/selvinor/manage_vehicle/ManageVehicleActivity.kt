@@ -1,7 +1,9 @@
 package com.selvinor.manage_vehicle
 
 import android.os.Bundle
+import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -11,11 +13,14 @@ import androidx.compose.ui.res.stringResource
 import app.core.PropertyListSection
 import app.core.PropertyOptionSelector
 import app.core.VehicleFormScreen
+import app.attachment.picker.PickedUriHandler
 import app.db.statements.AppModalBottomSheet
 import app.dialog.ComposeDialogBuilder
 import app.error.OtherError
 import app.managevehicle.ui.FinishWithResult
 import app.managevehicle.ui.ManageVehicleUiState
+import app.managevehicle.ui.ShowResultDialog
+import com.selvinor.attachment_picker.AttachmentPickerViewModel
 import com.selvinor.base_features.CustomActivity
 
 /**
@@ -29,6 +34,9 @@ abstract class ManageVehicleActivity : CustomActivity() {
 
     val viewModel: ManageVehicleViewModel by viewModels()
 
+    /** The photo picker's state (PickedUriHandler clears its request once a photo is picked). */
+    private val picker: AttachmentPickerViewModel by viewModels()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
@@ -40,6 +48,10 @@ abstract class ManageVehicleActivity : CustomActivity() {
     /** The form and what it opens; subclasses add their own dialogs around it. */
     @Composable
     open fun Content(uiState: ManageVehicleUiState) {
+        // A picked STNK photo is saved as a small JPEG in the cache and added to the form.
+        val pickImage = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+            PickedUriHandler(picker, this, viewModel::onImageSelected, {})(uri)
+        }
         VehicleFormScreen(
             uiState = uiState,
             onNavigationBack = { onBackPressedDispatcher.onBackPressed() },
@@ -51,13 +63,13 @@ abstract class ManageVehicleActivity : CustomActivity() {
             onColorClicked = viewModel::onColorClicked,
             onMachineNumberChanged = viewModel::onMachineNumberChanged,
             onSkeletonNumberChanged = viewModel::onSkeletonNumberChanged,
-            onRemoveAttachment = {},
+            onRemoveAttachment = viewModel::onRemoveAttachment,
             onStnkInfoClicked = viewModel::onStnkInfoClicked,
             onViolationsInfoClicked = viewModel::onViolationsInfoClicked,
-            onContactUsClicked = {},
+            onContactUsClicked = viewModel::onContactUsClicked,
             onDeleteVehicle = viewModel::onDeleteClicked,
             onSaveVehicle = viewModel::onSaveVehicle,
-            onAddAttachment = {},
+            onAddAttachment = { pickImage.launch("image/*") },
         )
         val options by viewModel.options.collectAsState()
         val loading by viewModel.canSubmit.collectAsState()
@@ -100,6 +112,9 @@ abstract class ManageVehicleActivity : CustomActivity() {
         violationInfo.setDismissListener { viewModel.dismissViolationInfo() }
         violationInfo.Content(uiState.showViolationInfo, true, true)
 
+        LaunchedEffect(uiState.openWhatsApp) {
+            ShowResultDialog(uiState, this@ManageVehicleActivity)(this)
+        }
         LaunchedEffect(uiState.successCreateOrEdit) {
             FinishWithResult(uiState, this@ManageVehicleActivity)(this)
         }

@@ -3,21 +3,24 @@ package com.selvinor.manage_vehicle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.ProfileTracker
-import app.attachment.picker.AttachmentModel
+import app.core.AttachmentModel
 import app.core.toErrorState
 import app.core2.ProviderHelpers
 import app.error.ErrorInfo
 import app.managevehicle.ui.ManageVehicleModel
 import app.managevehicle.ui.ManageVehicleUiState
 import app.managevehicle.ui.ResetPlateTask
+import app.renberia.list.contactUs
 import app.result.Failure
 import app.result.Result2
 import app.result.Success
 import app.ui.vehicleTypes
+import app.upload.ImageUploader
 import app.violations.MaxVehicleException
 import app.violations.Violations
 import com.selvinor.vehicle_data.dto.CreateVehicleRequest
 import com.selvinor.vehicle_data.dto.VehicleDto
+import coupon.CouponItemListener
 import data.VehicleRepository
 import java.util.Calendar
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,11 +31,15 @@ import retrofit2.Response
 /**
  * The add / edit vehicle form (CreateVehicleActivity, EditVehicleActivity): holds the vehicle being edited in
  * [uiState], offers the brands, models, years and colours its pickers list, and creates, updates or deletes the
- * vehicle through the backend's VehicleApi ([repository] first) behind the repository's safe call.
+ * vehicle through the backend's VehicleApi ([repository] first) behind the repository's safe call. Its STNK
+ * photos are picked as files and uploaded through [imageUploader] when the form is saved; "contact us" asks
+ * [logger] (the customer-service contact use case) for the number to chat with on WhatsApp.
  */
 class ManageVehicleViewModel(
     val repository: VehicleRepository,
     val profileTracker: ProfileTracker,
+    val imageUploader: ImageUploader,
+    val logger: CouponItemListener,
 ) : ViewModel() {
 
     val uiState = MutableStateFlow(
@@ -87,7 +94,7 @@ class ManageVehicleViewModel(
                 uiState.update {
                     it.copy(
                         currentVehicle = vehicle, oldVehicleData = vehicle,
-                        attachmentList = vehicle.identificationImageUrls.filterNotNull().mapIndexed(::AttachmentModel),
+                        attachmentList = vehicle.identificationImageUrls.filterNotNull().map(::AttachmentModel),
                         violations = dto.vehicleViolations.orEmpty().map { v -> Violations(v.captureAt, v.location, v.selvinorStatus) },
                     )
                 }
@@ -214,6 +221,24 @@ class ManageVehicleViewModel(
         }
     }
 
+    /** Adds the picked STNK photo at [path] to the form; it is uploaded when the form is saved. */
+    fun onImageSelected(path: String) {
+        uiState.update {
+            val urls = ArrayList(it.currentVehicle.identificationImageUrls).apply { add(path) }
+            it.copy(currentVehicle = it.currentVehicle.copy(identificationImageUrls = urls), attachmentList = it.attachmentList + AttachmentModel(path))
+        }
+        updateDirtyFlag()
+    }
+
+    /** Takes the STNK photo [attachment] off the form. */
+    fun onRemoveAttachment(attachment: AttachmentModel) {
+        uiState.update {
+            val urls = ArrayList(it.currentVehicle.identificationImageUrls).apply { remove(attachment.filePath) }
+            it.copy(currentVehicle = it.currentVehicle.copy(identificationImageUrls = urls), attachmentList = it.attachmentList - attachment)
+        }
+        updateDirtyFlag()
+    }
+
     /** Closes the STNK information sheet. */
     fun onLoadingStnk() = uiState.update { it.copy(showStnkInformation = null) }
 
@@ -228,12 +253,21 @@ class ManageVehicleViewModel(
         if (!uiState.value.isBtnSaveEnable) return
         viewModelScope.launch {
             val vehicle = uiState.value.currentVehicle
+            uiState.update { it.copy(isLoading = true) }
+            // Picked photos (files) are uploaded first, in order; the stored ones keep their URLs.
+            val images = ArrayList<String>()
+            var upload: Result2? = null
+            for (image in vehicle.identificationImageUrls.filterNotNull()) {
+                if (image.startsWith("http")) { images.add(image); continue }
+                upload = safely { imageUploader.upload(image, "VEHICLE_IDENTIFICATION_IMAGE") }
+                if (upload is Success) images.add(upload.value.toString()) else break
+            }
             val request = CreateVehicleRequest(
                 vehicle.type, vehicle.color, vehicle.year, vehicle.brand, vehicle.model, vehicle.plateNumber,
-                vehicle.identificationImageUrls.filterNotNull(), vehicle.skeletonNumber, vehicle.machineNumber,
+                images, vehicle.skeletonNumber, vehicle.machineNumber,
             )
-            uiState.update { it.copy(isLoading = true) }
-            val result = if (vehicle.id != null) call { repository.first.updateVehicle(request, vehicle.id) }
+            val result = if (upload != null && upload !is Success) upload
+                else if (vehicle.id != null) call { repository.first.updateVehicle(request, vehicle.id) }
                 else call { repository.first.createVehicle(request) }
             uiState.update {
                 when (result) {
@@ -242,6 +276,21 @@ class ManageVehicleViewModel(
                         is MaxVehicleException -> it.copy(isLoading = false, showMaxVehicle = Pair(true, error.message))
                         else -> it.copy(isLoading = false, isError = error as? app.error.ErrorInfo2)
                     }
+                    else -> it.copy(isLoading = false)
+                }
+            }
+        }
+    }
+
+    /** Contact us: fetches customer service's number; the screen then opens a WhatsApp chat about the vehicle. */
+    fun onContactUsClicked() {
+        viewModelScope.launch {
+            uiState.update { it.copy(isLoading = true) }
+            val result = safely { logger.contactUs() }
+            uiState.update {
+                when (result) {
+                    is Success -> it.copy(isLoading = false, openWhatsApp = Pair(it.currentVehicle, result.value as String))
+                    is Failure -> it.copy(isLoading = false, isError = result.reason as? app.error.ErrorInfo2)
                     else -> it.copy(isLoading = false)
                 }
             }
@@ -301,11 +350,15 @@ class ManageVehicleViewModel(
      * the app's error state (MaxVehicleException, GenericError...).
      */
     private suspend fun call(request: suspend () -> Response<*>): Result2 =
-        repository.third.callSafely {
+        safely {
             val response = request()
             if (response.isSuccessful) Success(response.body() ?: Unit)
             else Failure(ProviderHelpers.toErrorResult(response.errorBody()))
-        }.let { result ->
+        }
+
+    /** [block] behind the repository's safe call; the backend's error comes back as the app's error state. */
+    private suspend fun safely(block: suspend () -> Result2): Result2 =
+        repository.third.callSafely(block).let { result ->
             if (result is Failure && result.reason is ErrorInfo) (result.reason as ErrorInfo).toErrorState() else result
         }
 

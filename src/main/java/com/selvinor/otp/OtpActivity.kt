@@ -22,7 +22,13 @@ import app.compose.OtpStateLoader
 import app.compose.OtpStateMessageUpdater
 import app.compose.ResendOtpAction
 import app.core.OtpScreenComponents
+import app.core.ErrorResultMapper
 import app.dialog.DialogHelper
+import app.error.ErrorInfo
+import app.error.ErrorInfo2
+import app.error.NoInternetError
+import app.error.OtherError
+import app.error.TimeOutError
 import app.otp.OtpRequiredData
 import app.verify.otp.ResourceInvalidException
 import app.verify.otp.TooManyOtpException
@@ -52,6 +58,17 @@ class OtpActivity : CustomActivity() {
     override fun inject() {
         super.inject()
         if (!::otpNavigation.isInitialized) otpNavigation = LoginNavigation(1)
+    }
+
+    /**
+     * The text of a request that failed with a server ErrorInfo or a mapped error: a lost connection or a time-out
+     * reads as the network message, a server refusal as its own message.
+     */
+    fun errorText(error: Any?): String = when (val mapped = if (error is ErrorInfo || error is ErrorInfo2) ErrorResultMapper.toErrorResult(error).reason else error) {
+        is NoInternetError, is TimeOutError -> getString(app.R.string.generic_network_message)
+        is OtherError -> mapped.message
+        null -> ""
+        else -> getString(app.R.string.error_time_out)
     }
 
     /** Reads the code out of an "OTP_SMS_DATA" message and enters it (MultiActionReceiver kind 0). */
@@ -113,13 +130,13 @@ class OtpActivity : CustomActivity() {
             // A refused code, number or session, each in its dialog; closing one clears it (and the boxes of a
             // refused code), as the screen's click handlers do.
             val error = state.value.handleGenericErrorEvent
-            DialogHelper.MessageDialog(visible = error != null, message = error?.message.orEmpty(), onSanitize = { OtpClickHandler(this, 1).invoke() }, onCancel = { OtpClickHandler(this, 1).invoke() })
+            DialogHelper.MessageDialog(visible = error != null, message = errorText(error), onSanitize = { OtpClickHandler(this, 1).invoke() }, onCancel = { OtpClickHandler(this, 1).invoke() })
             val failure = state.value.handleOtpErrorEvent
             val failureMessage = when (failure) {
                 is ValidationException -> failure.message
                 is TooManyOtpException -> failure.message
                 is ResourceInvalidException -> failure.message
-                else -> ""
+                else -> errorText(failure)
             }
             DialogHelper.MessageDialog(visible = failure != null, message = failureMessage, onSanitize = { OtpClickHandler(this, 3).invoke() }, onCancel = { OtpClickHandler(this, 3).invoke() })
             val authError = state.value.handleAuthErrorEvent?.first

@@ -72,7 +72,7 @@ class OtpViewModel(
                 setChannelInfo(channel, data.otpType ?: "", data.msisdn)
             }
             is Failure -> {
-                setError(result.reason as? ErrorInfo)
+                handleOtpError(result.reason)
             }
         }
     }

@@ -112,6 +112,12 @@ class ProcessingParkingTicketActivity : CustomActivity(), ActivityCallback {
             @Suppress("DEPRECATION")
             intent.getParcelableExtra<Parcelable>("UserGalvaTixData") as? UserGalvaTixRequiredData
         }
+        // A digital ticket opens its screen (the routing of app.processing.ticket.ProcessingActivityCallback cases 1 and 2).
+        viewModel.ticketActionRequiredMutableState.observe(this) {
+            userGalvaTixRequiredData?.let { processingParkingTicketNavigation.openUserGalvaTix(this, it) }
+            createGalvaTixRequiredData?.let { processingParkingTicketNavigation.openCreateGalvaTix(this, it) }
+        }
+        viewModel.userGalvaTixMutableState.observe(this) { processingParkingTicketNavigation.openUserGalvaTix(this, it) }
 
         // Runs in the view model's scope, so it is not cancelled when this activity is destroyed.
         viewModel.viewModelScope.launch {

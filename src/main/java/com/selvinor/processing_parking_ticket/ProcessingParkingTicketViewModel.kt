@@ -12,6 +12,8 @@ import app.history2.PaymentRemoteSource
 import app.result.Failure
 import app.result.Success
 import app.parking3.ScannedParkingTicket
+import app.core.toOrderDetail
+import app.ticket.UserGalvaTixRequiredData
 
 /**
  * Processes a parking ticket identified by its ticket UUID.
@@ -37,6 +39,9 @@ class ProcessingParkingTicketViewModel @Inject constructor(
     val ticketFailureMutableState = ObservedOnceLiveData<Any?>()
     val loadingMutableState = ObservedOnceLiveData<Boolean>()
 
+    /** A digital ticket to show: the one just created on this screen (app.ticket.dialog.CreateGalvaTixFragment). */
+    val userGalvaTixMutableState = ObservedOnceLiveData<UserGalvaTixRequiredData>()
+
     suspend fun fetchTicket(ticketUuid: String) {
         // A null notification posts nothing, so the already-paid observer does not fire.
         notificationRepository.fetchNotification(ticketUuid)?.let {
@@ -60,5 +65,10 @@ class ProcessingParkingTicketViewModel @Inject constructor(
                 null
             }
         }
+    }
+
+    /** The digital ticket [ticketUuid] whose payment was just set ([isLpr]: pay by plate): read afresh and shown. */
+    suspend fun processTicket(isLpr: Boolean, ticketUuid: String) {
+        loadParkingTicket(ticketUuid)?.let { userGalvaTixMutableState.postValue(it.toOrderDetail(false)) }
     }
 }

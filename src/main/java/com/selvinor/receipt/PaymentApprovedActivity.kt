@@ -3,6 +3,10 @@ package com.selvinor.receipt
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.actions.PaymentApprovedFaqCoroutine
 import com.selvinor.base_features.CustomActivity
 import app.core2.ApplicationComponent
 import navigation.PaymentApprovedNavigation
@@ -42,10 +46,13 @@ abstract class PaymentApprovedActivity : CustomActivity() {
         super.onCreate(savedInstanceState)
 
         setContent {
-
+            // "Need help?" raises the flag; the FAQ opens once for it.
+            val isFaqLaunched = remember { mutableStateOf(false) }
+            LaunchedEffect(isFaqLaunched.value) { PaymentApprovedFaqCoroutine(isFaqLaunched, this@PaymentApprovedActivity)(this) }
             PaymentApprovedScreen(
                 state = uiState(),
-                onNext = content()
+                onNext = content(),
+                onNeedHelp = { isFaqLaunched.value = true }
             )
         }
     }

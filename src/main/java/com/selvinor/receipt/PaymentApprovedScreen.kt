@@ -16,13 +16,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R
 import app.actions.PaymentApprovedUiState
+import app.core.PaymentApprovedScreens
 
 /**
  * The approved screen: what was paid, where and when, then the details that the screen's own
- * activity adds through onNext.
+ * activity adds through onNext, and the help button (onNeedHelp).
  */
 @Composable
-fun PaymentApprovedScreen(state: PaymentApprovedUiState, onNext: @Composable () -> Unit) {
+fun PaymentApprovedScreen(state: PaymentApprovedUiState, onNext: @Composable () -> Unit, onNeedHelp: () -> Unit = {}) {
     Column(
         modifier = Modifier.fillMaxSize().padding(24.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -38,7 +39,7 @@ fun PaymentApprovedScreen(state: PaymentApprovedUiState, onNext: @Composable () 
         Text(text = state.price, style = MaterialTheme.typography.headlineMedium, fontWeight = FontWeight.Bold)
         Text(text = state.date, color = Color(0xFF616161))
         state.locationName?.let { Text(text = it) }
-        state.detailsTitle?.let { Text(text = it, style = MaterialTheme.typography.titleMedium) }
-        onNext()
+        // The details title and the activity's details, with "Need help?" under them.
+        with(PaymentApprovedScreens) { ApprovedSheetContent(state.detailsTitle.orEmpty(), onNext, onNeedHelp) }
     }
 }

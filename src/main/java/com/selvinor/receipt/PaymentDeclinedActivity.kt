@@ -8,6 +8,7 @@ import app.core2.ApplicationComponent
 import navigation.PaymentDeclinedNavigation
 import app.receipt.ReceiptInjector as PaymentDeclinedComponent
 import app.actions.PaymentDeclinedUiState
+import app.actions.PaymentDeclinedClickLambda
 
 /**
  * Subclasses supply the screen state and decide what the primary button does.
@@ -42,7 +43,8 @@ abstract class PaymentDeclinedActivity : CustomActivity() {
             // The screen's primary button is routed to the subclass through onPrimaryAction.
             PaymentDeclinedScreen(
                 state = uiState(),
-                onNext = { onPrimaryAction() }
+                onNext = { onPrimaryAction() },
+                onClose = PaymentDeclinedClickLambda(this, 0)
             )
         }
     }

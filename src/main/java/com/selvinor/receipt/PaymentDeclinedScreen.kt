@@ -1,11 +1,17 @@
 package com.selvinor.receipt
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.ui.platform.testTag
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -24,7 +30,7 @@ import app.actions.PaymentDeclinedUiState
  * the next step to the activity through onNext.
  */
 @Composable
-fun PaymentDeclinedScreen(state: PaymentDeclinedUiState, onNext: () -> Unit) {
+fun PaymentDeclinedScreen(state: PaymentDeclinedUiState, onNext: () -> Unit, onClose: () -> Unit = {}) = Box {
     Column(
         modifier = Modifier.fillMaxSize().padding(24.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -43,5 +49,9 @@ fun PaymentDeclinedScreen(state: PaymentDeclinedUiState, onNext: () -> Unit) {
         Button(onClick = onNext, modifier = Modifier.fillMaxWidth()) {
             Text(text = stringResource(R.string.payment_declined_action))
         }
+    }
+    // Closing leaves the payment for the main screen (drawn over the top corner, after the screen's own button).
+    IconButton(onClick = onClose, modifier = Modifier.align(Alignment.TopStart).testTag("buttonClosePaymentDeclined")) {
+        Icon(Icons.Filled.Close, contentDescription = null)
     }
 }

@@ -20,6 +20,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import app.coupon.ComposeCallbacks
 import app.coupon.ComposeDetailsNavigator
 import app.coupon.ComposeFinishHandler
+import app.coupon.ScanCouponLaunchAction
 import app.coupon.SelectCouponsAction
 import app.error.ErrorInfo
 import app.ui.CouponListScreen
@@ -40,6 +41,12 @@ fun SelectCouponsComposeScreen(viewModel: SelectCouponsComposeViewModel, onNavig
     }
     LaunchedEffect(uiState.value.openCouponDetails) { ComposeDetailsNavigator(activity, detailsLauncher, uiState)(this) }
     LaunchedEffect(uiState.value.finishActivity) { ComposeFinishHandler(activity, uiState)(this) }
+    // The Scan button opens the coupon QR scanner; the coupon applied there comes back like one
+    // applied on its details page.
+    val scanLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        ComposeCallbacks(activity, ComposeCallbacks.activityResult)(it)
+    }
+    LaunchedEffect(uiState.value.openScanCoupon) { ScanCouponLaunchAction(activity, scanLauncher, uiState)(this) }
 
     CouponListScreen(
         uiState = uiState.value,

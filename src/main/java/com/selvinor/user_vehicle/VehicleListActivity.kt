@@ -23,6 +23,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.vehicle_list.CreateVehicleResultHandler
 import app.vehicle_list.EditVehicleResultHandler
+import app.vehicle_list.selectDefaultVehicle
+import app.vehicle_list.setDefaultVehicle
 import vehiclelist.RefreshVehiclesCoroutine
 import app.core.TopBar as CustomToolbarCenteredCompose
 
@@ -66,7 +68,8 @@ class VehicleListActivity : CustomActivity() {
                     onEditVehicle = { vehicle ->
                         viewModel.mutableState.update { it.copy(openEditVehicle = Triple(true, vehicle.uuid.toString(), false)) }
                     },
-                    onSelectDefault = { },
+                    onSelectDefault = { viewModel.viewModelScope.launch { viewModel.selectDefaultVehicle() } },
+                    onDefaultChosen = { vehicle -> viewModel.viewModelScope.launch { viewModel.setDefaultVehicle(vehicle) } },
                     onClick = {},
                     onBackClick = {},
                     onShowErrorSnackbar = { message ->

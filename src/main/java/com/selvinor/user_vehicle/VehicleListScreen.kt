@@ -25,12 +25,13 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.db.statements.AppModalBottomSheet
 import app.vehicle_list.VehicleListModel
 
 /**
  * The user's vehicles as cards (plate, brand and model, default and verified marks), the empty
- * state when there are none, and the add and choose-default actions. A load error goes to
- * [onShowErrorSnackbar] once per error.
+ * state when there are none, and the add and choose-default actions (the choice lists the vehicles; a tapped one
+ * goes to [onDefaultChosen]). A load error goes to [onShowErrorSnackbar] once per error.
  */
 @Composable
 fun VehicleListScreen(
@@ -42,6 +43,7 @@ fun VehicleListScreen(
     onClick: (VehicleListModel) -> Unit,
     onBackClick: () -> Unit,
     onShowErrorSnackbar: (String) -> Unit,
+    onDefaultChosen: (VehicleListModel) -> Unit = {},
 ) {
     val state by viewModel.state.collectAsState()
     val error = state.isError
@@ -69,6 +71,16 @@ fun VehicleListScreen(
         }
         TextButton(onClick = onAddVehicle, modifier = Modifier.fillMaxWidth().testTag("addVehicle")) {
             Text(stringResource(R.string.create_vehicle_menu_title))
+        }
+    }
+    AppModalBottomSheet(viewModel::resetState, state.showSelectDefaultVehicle.isNotEmpty(), true) {
+        Column(modifier = Modifier.padding(dimensionResource(R.dimen.sdk_padding))) {
+            Text(stringResource(R.string.vehicle_select_default), style = MaterialTheme.typography.titleMedium)
+            state.showSelectDefaultVehicle.forEach { vehicle ->
+                TextButton(onClick = { onDefaultChosen(vehicle) }, modifier = Modifier.fillMaxWidth().testTag("default_" + vehicle.plateNumber)) {
+                    Text(vehicle.plateNumber.orEmpty())
+                }
+            }
         }
     }
 }

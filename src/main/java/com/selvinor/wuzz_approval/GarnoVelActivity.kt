@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
+import android.os.CountDownTimer
 import android.os.Parcelable
 import android.view.View
 import android.widget.ImageView
@@ -15,6 +16,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewbinding.ViewBindings
+import app.ui.card.CardBinding
 import app.InstallationIdProvider
 import app.approval.ApprovalRequiredData
 import app.binding.LayoutBinding
@@ -29,6 +31,7 @@ import app.renberia.exit.ReceiverCallback
 import app.renberia.exit.GarnoVelActivityInjector
 import app.renberia.exit.GarnoVelEventHandler
 import com.airbnb.lottie.LottieAnimationView
+import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
@@ -67,6 +70,13 @@ class GarnoVelActivity : CustomActivity() {
 
     companion object {
         const val NO_FLAGS: Int = 0
+    }
+
+    /** The auto-approve countdown (GarnoVelEventHandler kind 18), stopped before the screen moves on. */
+    var countDownTimer: CountDownTimer? = null
+
+    fun cancelCountDown() {
+        countDownTimer?.cancel()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -125,13 +135,11 @@ class GarnoVelActivity : CustomActivity() {
             // each handler is given this activity.
             setContentView(binding.root)
 
-            binding.toolbarView.text.text = getString(R.string.wuzz_order_toolbar_title)
+            ((binding.toolbarView as CardBinding).first as MaterialToolbar).title = getString(R.string.wuzz_order_toolbar_title)
 
-            ViewClickBinder.bindClickHandler(binding.secondaryButton, GarnoVelEventHandler(this, 0))
+            ViewClickBinder.bindClickHandler(binding.secondaryButton as View, GarnoVelEventHandler(this, 0))
 
-            ViewClickBinder.bindClickHandler(binding.primaryButton, GarnoVelEventHandler(this, 11))
-
-            ViewClickBinder.bindClickHandler(binding.extraView, GarnoVelEventHandler(this, 12))
+            ViewClickBinder.bindClickHandler(binding.primaryButton as View, GarnoVelEventHandler(this, 11))
 
             // The same GarnoVelEventHandler class serves both clicks and state observers. Its
             // second argument differs for each source.
@@ -148,13 +156,9 @@ class GarnoVelActivity : CustomActivity() {
 
             viewModel.resultState.observe(this, ObserverFunctionAdapter(19, GarnoVelEventHandler(this, 7)))
 
-            viewModel.errorMessage.observe(this, ObserverFunctionAdapter(19, GarnoVelEventHandler(this, 8)))
-
             viewModel.successMessage.observe(this, ObserverFunctionAdapter(19, GarnoVelEventHandler(this, 9)))
 
             viewModel.dataState.observe(this, ObserverFunctionAdapter(19, GarnoVelEventHandler(this, 10)))
-
-            viewModel.approveState.observe(this, ObserverFunctionAdapter(19, GarnoVelEventHandler(this, 14)))
 
             viewModel.buttonState.observe(this, ObserverFunctionAdapter(19, GarnoVelEventHandler(this, 15)))
 

@@ -24,7 +24,9 @@ class GarnoVelViewModel(
     var data: ApprovalRequiredData? = null
 
     /** The names the exit flows (app.renberia.exit) use for the screen's data and the use cases above. */
-    val garnoVelRequiredData: ApprovalRequiredData get() = data!!
+    var garnoVelRequiredData: ApprovalRequiredData
+        get() = data!!
+        set(value) { data = value }
     val resourceProvider: ProfileTracker get() = sellerTag
     val userRepository: ApiGateway get() = updateAuthCheckSuccess
     val tokenStore: RequestGateway get() = uploadProfile
@@ -34,23 +36,23 @@ class GarnoVelViewModel(
      * again, for example after the activity is recreated. The other states use
      * ObservedOnceLiveData.
      */
-    val toastEvents: MutableLiveData<Unit?> = MutableLiveData()
+    val toastEvents: MutableLiveData<Pair<String, String>?> = MutableLiveData()
     val loadingState: ObservedOnceLiveData<Boolean> = ObservedOnceLiveData()
-    val errorMessage: ObservedOnceLiveData<String?> = ObservedOnceLiveData()
-    val successMessage: ObservedOnceLiveData<String?> = ObservedOnceLiveData()
+    val errorMessage: ObservedOnceLiveData<Any?> = ObservedOnceLiveData()
+    val successMessage: ObservedOnceLiveData<Any?> = ObservedOnceLiveData()
     val dataState: ObservedOnceLiveData<Any?> = ObservedOnceLiveData()
     val rejectState: ObservedOnceLiveData<Unit?> = ObservedOnceLiveData()
-    val approveState: ObservedOnceLiveData<Unit?> = ObservedOnceLiveData()
-    val confirmState: ObservedOnceLiveData<ApprovalRequiredData?> = ObservedOnceLiveData()
-    val navigateState: ObservedOnceLiveData<Unit?> = ObservedOnceLiveData()
+    val approveState: ObservedOnceLiveData<Any?> = ObservedOnceLiveData()
+    val confirmState: ObservedOnceLiveData<Boolean> = ObservedOnceLiveData()
+    val navigateState: ObservedOnceLiveData<Any?> = ObservedOnceLiveData()
     val resultState: ObservedOnceLiveData<Any?> = ObservedOnceLiveData()
-    val dialogState: ObservedOnceLiveData<String?> = ObservedOnceLiveData()
-    val titleState: ObservedOnceLiveData<String?> = ObservedOnceLiveData()
-    val bodyState: ObservedOnceLiveData<String?> = ObservedOnceLiveData()
-    val buttonState: ObservedOnceLiveData<Unit?> = ObservedOnceLiveData()
+    val dialogState: ObservedOnceLiveData<Any?> = ObservedOnceLiveData()
+    val titleState: ObservedOnceLiveData<Any?> = ObservedOnceLiveData()
+    val bodyState: ObservedOnceLiveData<Any?> = ObservedOnceLiveData()
+    val buttonState: ObservedOnceLiveData<Any?> = ObservedOnceLiveData()
     val visibilityState: ObservedOnceLiveData<Boolean> = ObservedOnceLiveData()
-    val toastState: ObservedOnceLiveData<Unit?> = ObservedOnceLiveData()
-    val closeState: ObservedOnceLiveData<Unit?> = ObservedOnceLiveData()
+    val toastState: ObservedOnceLiveData<Long> = ObservedOnceLiveData()
+    val closeState: ObservedOnceLiveData<Boolean> = ObservedOnceLiveData()
 
     /**
      * The flow runs in viewModelScope, so it is cancelled when this ViewModel is cleared. A null

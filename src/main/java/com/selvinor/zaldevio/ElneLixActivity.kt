@@ -16,7 +16,7 @@ import com.selvinor.base_features.CustomActivity
  */
 class ElneLixActivity : CustomActivity() {
     lateinit var binding: ElneLixBinding
-    private var countDownTimer: ActivityCountDownTimer? = null
+    lateinit var paymentExpiredCountDown: ActivityCountDownTimer
 
     init {
         // Inject dependencies once the context is available
@@ -31,7 +31,7 @@ class ElneLixActivity : CustomActivity() {
             context.startActivity(Intent(context, ElneLixActivity::class.java).putExtra("QuickBookTicketUuid", quickBookTicketUuid))
         }
     }
-    private var timeoutMillis = 30000L
+    var refreshTimeoutMillis = 30000L
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,11 +67,12 @@ class ElneLixActivity : CustomActivity() {
     }
 
     /**
-     * Loading and a failed lookup go to [ElneLixCallback] (kinds 3 and 4). The screens that a found booking opens
-     * (kinds 0 to 2: pending payment, extend, parking lock) are not in the build yet; the first observers of all
-     * five events are in ElneLixActivity.2.kt.
+     * Loading and a failed lookup go to [ElneLixCallback] (kinds 3 and 4), a booking that can be extended to its
+     * extend screen (kind 1). The other screens that a found booking opens (kinds 0 and 2: pending payment, parking
+     * lock) are not in the build yet; the first observers of all five events are in ElneLixActivity.2.kt.
      */
     private fun setupObservers() {
+        viewModel.pendingEvent.observe(this) { data -> data?.let(ElneLixCallback(this, 1)) }
         viewModel.loadingEvent.observe(this) { isLoading -> isLoading?.let(ElneLixCallback(this, 3)) }
         viewModel.successEvent.observe(this) { error -> error?.let(ElneLixCallback(this, 4)) }
     }

@@ -1,8 +1,8 @@
 package quickbook.receipt.ui
 
-import Af.H_2
-import G0.g0_2
-import O2.X_2
+import androidx.lifecycle.viewModelScope
+import androidx.compose.runtime.State as g0_2
+import kotlinx.coroutines.launch
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.widget.Toast
@@ -20,17 +20,17 @@ class CopyAndSubmitAction(val kind: Int, val quickBookActivityScope: QuickBookRe
         val originalClickUid: String = (uiStateState.value as QuickBookTicketReceiptUiState).ticketUuid
         val clipboard = quickBookActivityScope.getSystemService("clipboard") as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("Copied text", originalClickUid))
-        Toast.makeText(quickBookActivityScope, quickBookActivityScope.getResources().getString(2131951795), Toast.LENGTH_LONG).show()
+        Toast.makeText(quickBookActivityScope, quickBookActivityScope.resources.getString(2131951795), Toast.LENGTH_LONG).show()
       }
       else -> {
         quickBookActivityScope.viewModel.resetState()
         val quickBookReceiptViewModel = quickBookActivityScope.viewModel
         // A missing TicketUuid extra becomes an empty string, which is still passed on.
-        val ticketUuid: String = (quickBookActivityScope.getIntent().getStringExtra("TicketUuid") ?: "")
+        val ticketUuid: String = (quickBookActivityScope.intent.getStringExtra("TicketUuid") ?: "")
         // Free-text notes win when enabled; otherwise the picked reason is used, or an empty
         // string if none was picked.
         val cancellationReason = if((uiStateState.value as QuickBookHistoryReceiptUiState).isCancelNotesEnabled) (uiStateState.value as QuickBookHistoryReceiptUiState).cancelNotes else ((uiStateState.value as QuickBookHistoryReceiptUiState).selectedReason ?: "")
-        H_2.m(X_2.h(quickBookReceiptViewModel), null, 0, CancelTicketCoroutine(quickBookReceiptViewModel, ticketUuid, cancellationReason), 3)
+        quickBookReceiptViewModel.viewModelScope.launch(block = CancelTicketCoroutine(quickBookReceiptViewModel, ticketUuid, cancellationReason))
       }
     }
     return Unit

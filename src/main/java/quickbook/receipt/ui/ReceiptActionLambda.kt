@@ -13,22 +13,22 @@ class ReceiptActionLambda(val kind: Int, val quickBookActivityScope: QuickBookRe
       0 -> {
         val rating: Int = param as Int
         val quickBookReceiptViewModel = quickBookActivityScope.viewModel
-        val ticketReceiptState = quickBookReceiptViewModel.ticketReceiptState
+        val ticketReceiptState = quickBookReceiptViewModel.uiStateFlowOwner
         // Retry until the new state replaces the one it was built from
         do {
           val value = ticketReceiptState.value
-        } while (!ticketReceiptState.l(value, (value as QuickBookTicketReceiptUiState).copy(rating = rating)))
+        } while (!ticketReceiptState.compareAndSet(value, (value as QuickBookTicketReceiptUiState).copy(rating = rating)))
         // -1 is Activity.RESULT_OK, set only after the rating is stored.
         quickBookActivityScope.setResult(-1)
       }
       else -> {
         val it: String = param as String
         val quickBookReceiptViewModel = quickBookActivityScope.viewModel
-        val uiState = quickBookReceiptViewModel.uiState
+        val uiState = quickBookReceiptViewModel.receiptStateFlow
         // Re-reads uiState on every pass, so the notes land on the latest state.
         do {
           val value = uiState.value
-        } while (!uiState.l(value, (value as QuickBookHistoryReceiptUiState).copy(cancelNotes = it)))
+        } while (!uiState.compareAndSet(value, (value as QuickBookHistoryReceiptUiState).copy(cancelNotes = it)))
       }
     }
     return Unit

@@ -10,6 +10,7 @@ import com.selvinor.SelvinorApplication
 import com.selvinor.account_data.dto.AuthenticateRequest
 import com.selvinor.account_data.dto.OtpRequest
 import kotlinx.coroutines.runBlocking
+import app.error.NoInternetError
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -21,8 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Deleting the account with a reason: the backend deletes it and the app signs out; a reason the backend refuses
- * leaves the account and the session as they were.
+ * Deleting the account with a reason: the backend deletes it and the app signs out; a reason the backend refuses,
+ * or a backend out of reach, leaves the account and the session as they were.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionClearerTest {
@@ -68,6 +69,17 @@ class SessionClearerTest {
 
         assertTrue(result is Failure)
         assertNotNull(server.accounts.session(token))
+        assertEquals(token, storedToken())
+    }
+
+    @Test
+    fun withTheBackendOutOfReachNothingChanges() = runBlocking {
+        val token = signIn("6281200009998")
+        server.stop()
+
+        val result = clearer.clearSession("NOT_USING", "")
+
+        assertEquals(NoInternetError, (result as Failure).reason)
         assertEquals(token, storedToken())
     }
 }

@@ -3,12 +3,21 @@ package com.selvinor.base_notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import app.approval.ApprovalRequiredData
+import app.core2.AppComponent
+import app.dialog.AlertDialogFragment
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.runBlocking
 import backend.BackendServer
 import backend.signInApp
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import org.robolectric.RuntimeEnvironment
 import com.google.firebase.messaging.RemoteMessage
 import com.selvinor.home.promotion.PromotionDetailActivity
+import com.selvinor.parking_ticket_payment.ParkingTicketPaymentActivity
+import com.selvinor.parking_ticket_receipt.approved.ParkingTicketPaymentApprovedActivity
+import com.selvinor.user_wallet.not_available.WalletUnavailableBtmSheetActivity
+import com.selvinor.user_wallet.not_registered.WalletNotRegisteredBtmSheetActivity
 import com.selvinor.vehicle_notification_api.VehicleNotificationResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,8 +31,9 @@ import robolectric.idleUntil
 /**
  * A push message delivered to FirebasePushService goes through the app's dispatch
  * (messaging.MessageDataProcessor -> app.notification.NotificationDispatchLambda): it posts a notification whose tap
- * opens the screen of its type, and broadcasts it to the open screens; a type the app does not know posts nothing. A
- * new messaging token is registered again for the signed-in member.
+ * opens the screen of its type, and broadcasts it to the open screens; a type the app does not know posts nothing. The
+ * processors of the payment types (PIN challenge, wallet sheets, agent payment, expired wallet, smart-tag approval)
+ * read their message; a new messaging token is registered again for the signed-in member.
  */
 @RunWith(RobolectricTestRunner::class)
 class FirebasePushServiceTest {
@@ -91,6 +101,99 @@ class FirebasePushServiceTest {
         assertEquals("membership", notification.channelId)
         assertEquals("com.selvinor.main_screen.MainScreenActivity",
             shadowOf(notification.contentIntent).savedIntent.component!!.className)
+    }
+
+    @Test
+    fun pinChallengePushOpensTheWalletPageOfTheTicket() {
+        // A message that can't be read still posts its notification; it opens the app.
+        push(mapOf("notificationType" to "PIN_CHALLENGE", "title" to "Enter PIN", "message" to "{}"))
+        idleUntil({ "unreadable PIN challenge notification" }) { manager.allNotifications.isNotEmpty() }
+        assertEquals(context.packageManager.getLaunchIntentForPackage(context.packageName)!!.component,
+            shadowOf(manager.allNotifications.single().contentIntent).savedIntent.component)
+
+        push(mapOf("notificationType" to "PIN_CHALLENGE", "title" to "Enter PIN", "body" to "GoPay asks for your PIN",
+            "message" to """{"paymentMethod":"GOPAY","pgRedirectUrl":"https://pay.example/pin/7","ovoIsRegenerate":false,"entityUuid":"ticket-7"}"""))
+        idleUntil({ "PIN challenge notification" }) { manager.allNotifications.size == 2 }
+        val notification = manager.allNotifications.first { it.extras.getString("android.text") == "GoPay asks for your PIN" }
+        assertEquals("parking_ticket", notification.channelId)
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(ParkingTicketPaymentActivity::class.java.name, tap.component!!.className)
+        assertEquals("https://pay.example/pin/7", tap.getStringExtra("PaymentUrl"))
+        assertEquals("GOPAY", tap.getStringExtra("PaymentMethod"))
+        assertEquals("ticket-7", tap.getStringExtra("TicketUuid"))
+    }
+
+    @Test
+    fun walletPushesOpenTheirSheets() {
+        push(mapOf("notificationType" to "PAYMENT_METHOD_NOT_AVAILABLE", "title" to "Payment failed", "body" to "GoPay is unavailable",
+            "message" to """{"activityType":"PAY_TICKET","entityType":"TICKET","uuid":"ticket-8"}"""))
+        idleUntil({ "payment method notification" }) { manager.allNotifications.isNotEmpty() }
+        val notification = manager.allNotifications.single()
+        assertEquals("wallet", notification.channelId)
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(WalletUnavailableBtmSheetActivity::class.java.name, tap.component!!.className)
+        assertEquals("ticket-8", tap.getStringExtra("TICKET_UUID"))
+        assertEquals("PAY_TICKET", tap.getStringExtra("ACTION_TYPE"))
+        val sheet = Robolectric.buildActivity(WalletUnavailableBtmSheetActivity::class.java, tap).setup().get()
+        idleUntil({ "the sheet's dialog" }) { sheet.supportFragmentManager.fragments.any { it is AlertDialogFragment } }
+
+        push(mapOf("notificationType" to "WUZZ_WALLET_NOT_REGISTERED", "title" to "Smart tag", "body" to "No wallet registered"))
+        idleUntil({ "wallet not registered notification" }) { manager.allNotifications.size == 2 }
+        val notRegistered = manager.allNotifications.first { it.extras.getString("android.text") == "No wallet registered" }
+        assertEquals("wuzz", notRegistered.channelId)
+        assertEquals(WalletNotRegisteredBtmSheetActivity::class.java.name,
+            shadowOf(notRegistered.contentIntent).savedIntent.component!!.className)
+    }
+
+    @Test
+    fun expiredShopeePayWalletIsForgottenAndNotified() {
+        val wallets = ((context as GeneratedComponentManager<*>).generatedComponent() as AppComponent).createBackupStore()
+        runBlocking { wallets.saveWallet(12, "SHOPEEPAY", "ShopeePay", "", "0812", "50000", "0") }
+        fun expired(method: String) = """{"id":12,"paymentMethod":"$method","defaultWallet":true,"mdrRate":0.0}"""
+
+        // Another wallet's expiry leaves the stored wallet as it is.
+        push(mapOf("notificationType" to "expired_wallet", "title" to "Wallet expired", "message" to expired("GOPAY")))
+        idleUntil({ "first wallet notification" }) { manager.allNotifications.isNotEmpty() }
+        assertEquals(12, runBlocking { wallets.getWalletInfo() }.id)
+
+        push(mapOf("notificationType" to "expired_wallet", "title" to "Wallet expired", "message" to expired("SHOPEEPAY")))
+        idleUntil({ "second wallet notification" }) { manager.allNotifications.size == 2 }
+        assertEquals("wallet", manager.allNotifications.last().channelId)
+        val stored = runBlocking { wallets.getWalletInfo() }
+        assertEquals(0, stored.id)
+        assertEquals("", stored.paymentMethod)
+    }
+
+    @Test
+    fun smartTagMembershipChallengePushOpensTheApprovalOfItsTicket() {
+        push(mapOf("notificationType" to "SMART_TAG_MEMBERSHIP_CHALLENGE", "title" to "Allow exit?", "body" to "B 1234 CD at the gate",
+            "message" to """{"ticketUuid":"ticket-9","plateNumber":"B 1234 CD","locationName":"Mall","smartTagChallengeUrl":"https://tag.example/9",
+                "smartTagExitImage":{"faceCam":"f.png","vehicleCam":"v.png","exitGateName":"Gate 2"},"smartTagIdentifier":"ST-1"}"""))
+
+        idleUntil({ "smart tag notification" }) { manager.allNotifications.isNotEmpty() }
+        val notification = manager.allNotifications.single()
+        assertEquals("wuzz", notification.channelId)
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals("com.selvinor.wuzz_approval.GarnoVelActivity", tap.component!!.className)
+        @Suppress("DEPRECATION")
+        val approval = tap.getParcelableExtra<ApprovalRequiredData>("SmartTagApprovalRequiredData")!!
+        assertTrue(approval.isMembership)
+        assertEquals("ticket-9", approval.ticketUuid)
+        assertEquals("https://tag.example/9", approval.actionUrl)
+        assertEquals("Gate 2", approval.exitGateName)
+        assertEquals(listOf("f.png", "v.png"), approval.exitImage)
+        assertEquals("ST-1", approval.wuzzNumber)
+    }
+
+    @Test
+    fun agentPaymentPushOpensTheApprovedReceipt() {
+        push(mapOf("notificationType" to "agent-payment-response", "title" to "Payment", "body" to "Agent ticket paid",
+            "message" to """{"data":{"uuid":"tk-5","ticketNumber":"AG-5","paymentStatus":"SUCCESS","currentTotalParkingFee":6000,"qiqo":false}}"""))
+
+        idleUntil({ "agent payment notification" }) { manager.allNotifications.isNotEmpty() }
+        val tap = shadowOf(manager.allNotifications.single().contentIntent).savedIntent
+        assertEquals(ParkingTicketPaymentApprovedActivity::class.java.name, tap.component!!.className)
+        assertEquals(ParkingTicketPaymentApprovedActivity::class.java.name, shadowOf(context as android.app.Application).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -3,20 +3,18 @@ package com.selvinor.create_quick_book
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import app.aldetec.callbacks.ActivityActionHandler
+import app.compose.factory.ParkingSlotFragment
 import app.dialog.AlertDialogFragment
-import app.location.fetchQuickBookSlots
-import app.parking4.QuickBookSlot
-import app.result.Success
+import app.ui.actions.ParkingSlotAdapter
 import app.ui.actions.ParkingSlotModel
 import backend.retrofit
 import backend.topUp
 import com.selvinor.quick_book_payment.QuickBookPaymentActivity
 import java.time.Duration
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.threeten.bp.ZoneId
 import robolectric.click
 import robolectric.hasTag
 import robolectric.tagged
@@ -82,8 +80,8 @@ class AldeTecActivityTest {
     }
 
     /**
-     * Booking on the quick book screen: the vehicle from the vehicle picker, a free slot of the location (handed in as
-     * the slot picker hands it, kind 13), the default wallet from the payment panel, which prices the booking; the pay
+     * Booking on the quick book screen: the vehicle from the vehicle picker, a free slot of the location from the slot
+     * picker that the chosen vehicle opens, the default wallet from the payment panel, which prices the booking; the pay
      * button and its confirmation create the booking, and its payment page opens.
      */
     @Test
@@ -107,12 +105,16 @@ class AldeTecActivityTest {
         picker.itemClickListener!!((picker.viewModel.vehicles.value as List<*>).first() as SelectVehicleModel)
         assertEquals("H1234AB", activity.binding.vehicleView.text.toString())
 
-        val zone = ZoneId.systemDefault()
-        val slot = (runBlocking {
-            fetchQuickBookSlots(viewModel.couponRepository.store, 3, viewModel.startLocation.atZone(zone).toInstant().toString(),
-                viewModel.endLocation.atZone(zone).toInstant().toString(), 1, 10)
-        } as Success).value.let { (it as List<*>).first() as QuickBookSlot }
-        ActivityActionHandler(activity, 13)(ParkingSlotModel(slot.id!!, slot.slotNumber!!, true, false, true, false, false, false, false, false, ""))
+        // The slot picker opens for the location and the booking times: its first page of slots shows as cards, and the
+        // tapped free slot becomes the booking's slot.
+        val slotPicker = activity.supportFragmentManager.findFragmentByTag("A9.j") as ParkingSlotFragment
+        val cards = slotPicker.binding!!.rvSlot
+        idleUntil({ "the slots did not load" }) { (cards.adapter?.itemCount ?: 0) > 0 && cards.findViewHolderForAdapterPosition(0) != null }
+        val firstSlot = (cards.adapter as ParkingSlotAdapter).items!![0] as ParkingSlotModel
+        cards.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.card_slot).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(firstSlot, viewModel.pendingDialog)
+        assertSame(firstSlot, slotPicker.viewModel.slotDialog)
 
         // The payment panel opens for the location, hands over the default wallet, and the booking is priced.
         idleUntil({ "the payment panel did not load: ${texts(activity)}" }) { hasTag(activity, "buttonPayPayment") }

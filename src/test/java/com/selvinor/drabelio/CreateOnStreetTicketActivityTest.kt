@@ -77,11 +77,13 @@ class CreateOnStreetTicketActivityTest {
         activity.viewModel.selectCard(CouponMapper.map(Wallet(paymentMethod = "GOPAY", paymentMethodName = "GoPay")))
         idleUntil { field(activity, "textFilledVehicleOnStreet") == "H 7004 AB" }
 
-        click(tagged(activity, "buttonPayOnStreet"))
-        idleUntil { "Pay 3500" in texts(activity) }
+        payOnPanel(activity)
+        idleUntil { "Pay ${SdkUtils.formatIdr(3500)}" in texts(activity) }
         // Half an hour more is priced again: two started hours.
         click(tagged(activity, "buttonIncreaseDuration"))
-        idleUntil { "Pay 6500" in texts(activity) }
+        idleUntil { "Pay ${SdkUtils.formatIdr(6500)}" in texts(activity) }
+        // The panel's pay button only prices: the one bar below it, once priced, creates the ticket.
+        assertEquals(1, texts(activity).count { it.startsWith("Pay ") })
         click(tagged(activity, "buttonPayOnStreet"))
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val page = shadowOf(activity).nextStartedActivity
@@ -118,8 +120,8 @@ class CreateOnStreetTicketActivityTest {
         idleUntil { field(activity, "textFilledLocationOnStreet") == "Jl. Pemuda On-Street" }
         activity.viewModel.selectVehicle(SelectVehicleModel(car.id!!, "CAR", "H 7005 AB", null, true))
         activity.viewModel.selectCard(CouponMapper.map(Wallet(paymentMethod = "GOPAY", paymentMethodName = "GoPay")))
-        click(tagged(activity, "buttonPayOnStreet"))
-        idleUntil { "Pay 3500" in texts(activity) }
+        payOnPanel(activity)
+        idleUntil { "Pay ${SdkUtils.formatIdr(3500)}" in texts(activity) }
         click(tagged(activity, "buttonPayOnStreet"))
 
         idleUntil({ texts(activity).toString() }) { "This vehicle already has an active on-street ticket" in texts(activity) }
@@ -198,8 +200,8 @@ class CreateOnStreetTicketActivityTest {
         click(tagged(activity, "paymentMethod_DANA"))
         idleUntil({ "the panel's wallet never reached the form" }) { activity.viewModel.uiState.value.currentPaymentMethod?.paymentMethod == "DANA" }
         activity.viewModel.selectVehicle(SelectVehicleModel(car.id!!, "CAR", "H 7008 AB", null, true))
-        click(tagged(activity, "buttonPayOnStreet"))
-        idleUntil { "Pay 3500" in texts(activity) }
+        payOnPanel(activity)
+        idleUntil { "Pay ${SdkUtils.formatIdr(3500)}" in texts(activity) }
         click(tagged(activity, "buttonPayOnStreet"))
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val page = shadowOf(activity).nextStartedActivity
@@ -228,9 +230,16 @@ class CreateOnStreetTicketActivityTest {
         idleUntil({ "the panel never got the zone" }) { activity.analytics?.getViewModel()?.uiState?.value?.locationId == 4 }
         activity.viewModel.selectVehicle(SelectVehicleModel(car.id!!, "CAR", "H 7009 AB", null, true))
         idleUntil { activity.viewModel.uiState.value.currentPaymentMethod != null }
-        click(tagged(activity, "buttonPayOnStreet"))
-        idleUntil { "Pay 3500" in texts(activity) }
+        payOnPanel(activity)
         idleUntil({ "the panel's pay button: ${texts(activity)}" }) { "Pay ${SdkUtils.formatIdr(3500)}" in texts(activity) }
+    }
+
+    /** Taps the payment panel's pay button once the panel has loaded its wallets (it asks the price). */
+    private fun payOnPanel(activity: CreateOnStreetTicketActivity) {
+        idleUntil({ "the panel never loaded: ${texts(activity)}" }) {
+            activity.analytics?.getViewModel()?.uiState?.value?.currentPaymentMethod != null && hasTag(activity, "buttonPayPayment")
+        }
+        click(tagged(activity, "buttonPayPayment"))
     }
 
     private fun field(activity: CreateOnStreetTicketActivity, tag: String) =

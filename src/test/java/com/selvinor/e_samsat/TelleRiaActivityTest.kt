@@ -34,5 +34,13 @@ class TelleRiaActivityTest {
 
         assertEquals("https://samsat.mobile.example/", webView.lastLoadedUrl)
         assertEquals("Vehicle Tax Payment", activity.toolbar?.title)
+
+        // The toolbar's transactions item opens the user's e-Samsat transactions page.
+        activity.toolbar!!.menu.performIdentifierAction(R.id.menuProfilTransactions, 0)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(TelleRiaTransactionActivity::class.java.name, started.component?.className)
+        val transactions = Robolectric.buildActivity(TelleRiaTransactionActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://samsat.mobile.example/transactions", shadowOf(transactions.binding.webView as WebView).lastLoadedUrl)
     }
 }

@@ -22,7 +22,7 @@ import robolectric.texts
 /**
  * The help centre's home, opened signed in: its first start syncs the help centre from the backend stand-in and
  * shows the popular articles and the topics; a topic opens the list of its articles, an article its page; the
- * search finds articles by title.
+ * search finds articles by title, and a found article opens its page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -56,6 +56,9 @@ class FaqActivityTest {
         searchField.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("charged"))
         idleUntil({ "search: ${texts(activity)}" }) { "I was charged twice" in texts(activity) }
         assertEquals(false, "Payment" in texts(activity))
+        clickText(activity, "I was charged twice")
+        assertEquals(server.help.articles.first { it.title == "I was charged twice" }.id,
+            shadowOf(activity).nextStartedActivity.getLongExtra(DetailFaqActivity.ARTICLE_ID, 0L))
         controller.pause().stop().destroy()
     }
 }

@@ -3,6 +3,9 @@ package com.selvinor.in_app_notification
 import backend.BackendServer
 import backend.signInApp
 import org.junit.After
+import android.content.Intent
+import android.widget.TextView
+import app.dialog.AlertDialogFragment
 import com.selvinor.home.promotion.PromotionDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -81,5 +84,45 @@ class InAppNotificationActivityTest {
         clickText(activity, "Payment failed")
         idleUntil({ "main screen opened" }) { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("com.selvinor.main_screen.MainScreenActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun paymentMethodNotAvailableOpensTheWalletUnavailableSheetOfItsTransaction() {
+        val account = server.accounts.session(server.signInApp("6281234567814"))!!
+        server.notifications.notify(account, false, "PAYMENT_METHOD_NOT_AVAILABLE", "GoPay unavailable", "Choose another wallet",
+            "ticket-79", mapOf("actionTypeActivity" to "PAY_TICKET"))
+        val activity = Robolectric.buildActivity(InAppNotificationActivity::class.java).setup().get()
+
+        idleUntil({ "transactions: ${texts(activity)}" }) { !activity.viewModel.state.value.isLoading }
+        clickText(activity, "Inbox")
+        idleUntil({ "inbox: ${texts(activity)}" }) { "GoPay unavailable" in texts(activity) }
+        clickText(activity, "GoPay unavailable")
+        idleUntil({ "sheet opened" }) { shadowOf(activity).peekNextStartedActivity() != null }
+        val sheet = shadowOf(activity).nextStartedActivity
+        assertEquals("com.selvinor.user_wallet.not_available.WalletUnavailableBtmSheetActivity", sheet.component!!.className)
+        assertEquals("ticket-79", sheet.getStringExtra("TICKET_UUID"))
+        assertEquals("PAY_TICKET", sheet.getStringExtra("ACTION_TYPE"))
+    }
+
+    @Test
+    fun notificationThisVersionCannotOpenPromptsToUpdateTheApp() {
+        val account = server.accounts.session(server.signInApp("6281234567815"))!!
+        server.notifications.notify(account, false, "NEW_FEATURE", "Try our new feature", "Only in the newest app")
+        val activity = Robolectric.buildActivity(InAppNotificationActivity::class.java).setup().get()
+
+        idleUntil({ "transactions: ${texts(activity)}" }) { !activity.viewModel.state.value.isLoading }
+        clickText(activity, "Inbox")
+        idleUntil({ "inbox: ${texts(activity)}" }) { "Try our new feature" in texts(activity) }
+        clickText(activity, "Try our new feature")
+        idleUntil({ "update prompt shown" }) { activity.supportFragmentManager.findFragmentByTag("F8.w")?.view != null }
+        val prompt = activity.supportFragmentManager.findFragmentByTag("F8.w") as AlertDialogFragment
+        val view = prompt.requireView()
+        assertEquals(activity.getString(app.R.string.update_apps_title), view.findViewById<TextView>(app.R.id.tv_title)!!.text.toString())
+        // Its button opens the app's store page and closes the prompt, which clears the event.
+        view.findViewById<TextView>(app.R.id.btn_positive)!!.performClick()
+        idleUntil({ "prompt closed" }) { !activity.viewModel.state.value.showUpdateAppsEvent }
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("https://play.google.com/store/apps/details?id=" + activity.packageName, store.dataString)
     }
 }

@@ -25,6 +25,7 @@ import robolectric.click
 import robolectric.idleUntil
 import robolectric.semanticsNodes
 import robolectric.tagged
+import robolectric.texts
 
 /**
  * Logging in on the login screen: the number typed and sent with the continue button gets an OTP from the backend,
@@ -78,6 +79,26 @@ class LoginActivityTest {
             idleUntil { generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }.also { started = it } != null }
             assertEquals(screen.name, started!!.component!!.className)
         }
+    }
+
+    @Test
+    fun withTheBackendOutOfReachTheNumberSentShowsTheNetworkMessageAndStaysHere() {
+        System.setProperty("selvinor.backend.url", server.url)
+        server.stop()
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == "textFilledPhoneNumberLogin" }
+            .config[SemanticsActions.SetText].action!!(AnnotatedString("6281200004445"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val continueText = activity.viewModel.uiState.value.loginUiText.startButtonText
+        nodes(activity).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.shows(continueText) }
+            .config[SemanticsActions.OnClick].action!!()
+
+        val network = activity.getString(app.R.string.generic_network_message)
+        idleUntil({ texts(activity).toString() }) { network in texts(activity) }
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(false, "com.selvinor.otp.OtpActivity" in started)
     }
 
     private fun SemanticsNode.shows(text: String): Boolean =

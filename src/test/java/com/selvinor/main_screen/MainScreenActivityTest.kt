@@ -70,6 +70,27 @@ class MainScreenActivityTest {
     }
 
     @Test
+    fun signedInUsersWalletTabAndScanButtonOpenTheirScreens() {
+        runBlocking { store.putString("AUTHORIZATION", "Bearer token-1") }
+        val activity = launch()
+
+        click(activity, "navBarItemWALLET_MENU")
+        var started: String? = null
+        assertTrue(waitFor {
+            started = shadowOf(app).nextStartedActivity?.component?.className ?: started
+            started == "com.selvinor.user_wallet.WalletActivity"
+        })
+        // The wallet opens on top; the menu stays where it was.
+        assertEquals("HOME_MENU", activity.viewModel.uiState.value.menu)
+
+        click(activity, "fabScanPay")
+        assertTrue(waitFor {
+            started = shadowOf(app).nextStartedActivity?.component?.className ?: started
+            started == "com.selvinor.scan_barcode.ScanBarcodeActivity"
+        })
+    }
+
+    @Test
     fun guestChoosingTheAccountMenuIsSentToSignUp() {
         val activity = launch()
 

@@ -1,6 +1,11 @@
 package com.selvinor.manage_vehicle
 
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
@@ -11,6 +16,8 @@ import backend.signInApp
 import backend.stopApp
 import com.selvinor.manage_vehicle.create.CreateVehicleActivity
 import com.selvinor.manage_vehicle.edit.EditVehicleActivity
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -23,9 +30,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import robolectric.click
 import robolectric.clickText
 import robolectric.idleUntil
 import robolectric.semanticsNodes
+import robolectric.tagged
 import robolectric.texts
 import vehicledata.VehicleApi
 
@@ -89,6 +98,72 @@ class ManageVehicleActivityTest {
 
         val edited = runBlocking { api.getVehicles().body()!! }.pageElements!!.single()
         assertEquals(listOf(added.id, "B5678XYZ", "Toyota"), listOf(edited.id, edited.plateNumber, edited.make))
+    }
+
+    @Test
+    fun aPickedStnkPhotoIsUploadedWhenTheVehicleIsSaved() {
+        val token = server.signInApp("6281200007575")
+        val activity = openCreateForm()
+        clickText(activity, "Car")
+        typePlate(activity, "B 4321 STN")
+
+        // The add-photo card above its "Add picture" label opens the gallery; the picked photo joins the form.
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val photo = Uri.parse("content://photos.test/stnk.png")
+        shadowOf(activity.contentResolver).registerInputStream(photo, ByteArrayInputStream(png.toByteArray()))
+        val label = semanticsNodes(activity).first { activity.getString(R.string.add_picture) in it.texts }
+        val siblings = label.parent!!.children
+        click(siblings[siblings.indexOfFirst { it.id == label.id } - 1])
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
+        idleUntil({ activity.viewModel.uiState.value.attachmentList.toString() }) { activity.viewModel.uiState.value.attachmentList.size == 1 }
+        assertTrue(server.vehicles.storedImages.isEmpty())
+
+        idleUntil { activity.viewModel.uiState.value.isBtnSaveEnable }
+        clickText(activity, activity.getString(R.string.save_button))
+        idleUntil({ activity.viewModel.uiState.value.toString() }) { activity.isFinishing }
+        val stored = server.vehicles.storedImages.single()
+        assertEquals("VEHICLE_IDENTIFICATION_IMAGE", stored.type)
+        val api = server.retrofit(token).create(VehicleApi::class.java)
+        val added = runBlocking { api.getVehicles().body()!! }.pageElements!!.single()
+        assertEquals(listOf(stored.url), added.identificationImageUrls)
+        assertEquals("ON_REVIEW", added.status)
+    }
+
+    @Test
+    fun contactUsOpensAWhatsAppChatWithCustomerServiceAboutTheVehicle() {
+        server.signInApp("6281200007676")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.whatsapp"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.whatsapp"; enabled = true }
+        })
+        val activity = openCreateForm()
+        clickText(activity, "Car")
+
+        click(tagged(activity, "TextContactUs"))
+        idleUntil({ activity.viewModel.uiState.value.toString() }) { shadowOf(activity).peekNextStartedActivity() != null }
+        val chat = shadowOf(activity).nextStartedActivity.data.toString()
+        assertTrue(chat, chat.startsWith("http://api.whatsapp.com/send?phone=+62215550100&text="))
+        assertTrue(chat, activity.getString(R.string.vehicle_name_car) in chat)
+        // Handled once: the chat request is cleared.
+        idleUntil { activity.viewModel.uiState.value.openWhatsApp == null }
+    }
+
+    @Test
+    fun theEditScreenListsTheVehiclesTrafficViolations() {
+        val token = server.signInApp("6281200007777")
+        val api = server.retrofit(token).create(VehicleApi::class.java)
+        val created = runBlocking {
+            api.createVehicle(com.selvinor.vehicle_data.dto.CreateVehicleRequest("CAR", null, null, null, null, "B 99 VIO", emptyList(), null, null)).body()!!
+        }
+        server.vehicles.recordViolation("B99VIO", "Jl. Sudirman", java.time.Instant.parse("2026-12-01T03:04:05Z"), "BLOCKED")
+        val app = RuntimeEnvironment.getApplication()
+        val edit = Robolectric.buildActivity(EditVehicleActivity::class.java, EditVehicleActivity.createIntent(app, created.uuid!!, true)).setup().get()
+        idleUntil({ texts(edit).toString() }) { texts(edit).any { it.startsWith("Jl. Sudirman | ") } }
+        assertTrue(texts(edit).toString(), "BLOCKED" in texts(edit))
+        assertTrue(edit.viewModel.uiState.value.trafficViolationNotificationVisible)
     }
 
     @Test

@@ -32,8 +32,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import robolectric.clickText
 import robolectric.idleUntil
 import robolectric.semanticsNodes
+import robolectric.texts
 
 /**
  * The OTP step on its screen: the six digits typed sign the number in with the code the backend sent, the session
@@ -154,5 +156,26 @@ class OtpActivityTest {
             .config[SemanticsActions.SetText].action!!(AnnotatedString(second))
         idleUntil { storedToken().isNotEmpty() }
         assertEquals(phone, server.accounts.session(storedToken())?.msisdn)
+    }
+
+    @Test
+    fun withTheBackendOutOfReachACodeAskedForAgainOrTypedShowsTheNetworkMessage() {
+        val phone = "6281200001115"
+        val activity = open(phone)
+        val code = server.accounts.lastOtp(phone)!!
+        server.stop()
+        val network = activity.getString(app.R.string.generic_network_message)
+
+        // Asked for again: the request fails with no connection (a mapped NoInternetError).
+        activity.lifecycleScope.launch { ResendOtpAction(activity.viewModel, "SMS")() }
+        idleUntil({ texts(activity).toString() }) { network in texts(activity) }
+        clickText(activity, activity.getString(app.R.string.okay_title))
+        idleUntil({ texts(activity).toString() }) { network !in texts(activity) }
+
+        // Typed: the sign-in fails with the server's ErrorInfo of no connection; nothing is stored.
+        semanticsNodes(activity.window.decorView).first { it.config.contains(SemanticsActions.SetText) }
+            .config[SemanticsActions.SetText].action!!(AnnotatedString(code))
+        idleUntil({ texts(activity).toString() }) { network in texts(activity) }
+        assertEquals("", storedToken())
     }
 }

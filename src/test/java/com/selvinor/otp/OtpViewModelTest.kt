@@ -39,7 +39,9 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * The OTP step of logging in: a wrong code shows the server's error and signs nothing in (the right
- * code, typed on the OTP screen, is OtpActivityTest's).
+ * code, typed on the OTP screen, is OtpActivityTest's); after three wrong codes the screen shows that too many were
+ * tried, and the code sent no longer signs in; with the backend out of reach, a code typed shows an error and the
+ * screen stops loading.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -98,6 +100,42 @@ class OtpViewModelTest {
         enter(phone, wrong) { it.handleGenericErrorEvent != null }
 
         assertEquals("ValidationException", viewModel.uiState.value.handleGenericErrorEvent?.title)
+        assertEquals(false, viewModel.uiState.value.goToHomeEvent.first)
+        assertNull(store.getString("AUTHORIZATION", null))
+    }
+
+    @Test
+    fun afterThreeWrongCodesTheCodeSentNoLongerSignsIn() = runBlocking {
+        val phone = "6281200003334"
+        api.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
+        val sent = server.accounts.lastOtp(phone)!!
+        val wrong = if (sent == "000000") "111111" else "000000"
+
+        repeat(2) {
+            enter(phone, wrong) { it.handleGenericErrorEvent != null }
+            assertEquals("ValidationException", viewModel.uiState.value.handleGenericErrorEvent?.title)
+            // Closing the error dialog clears it, as the screen does.
+            viewModel.handleOtpError(null)
+        }
+        enter(phone, wrong) { it.handleGenericErrorEvent != null }
+        assertEquals("TooManyOtpException", viewModel.uiState.value.handleGenericErrorEvent?.title)
+        assertEquals("Too many wrong OTPs, please request a new one", viewModel.uiState.value.handleGenericErrorEvent?.message)
+
+        viewModel.handleOtpError(null)
+        enter(phone, sent) { it.handleGenericErrorEvent != null }
+        assertEquals(false, viewModel.uiState.value.goToHomeEvent.first)
+        assertNull(store.getString("AUTHORIZATION", null))
+    }
+
+    @Test
+    fun withTheBackendOutOfReachACodeTypedShowsAnError() = runBlocking {
+        val phone = "6281200003335"
+        api.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
+        val sent = server.accounts.lastOtp(phone)!!
+        server.stop()
+
+        enter(phone, sent) { it.handleOtpErrorEvent != null || it.handleGenericErrorEvent != null }
+
         assertEquals(false, viewModel.uiState.value.goToHomeEvent.first)
         assertNull(store.getString("AUTHORIZATION", null))
     }

@@ -1,7 +1,6 @@
 package com.selvinor.receipt
 
 import android.os.Looper
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.actions.PaymentDeclinedUiState
@@ -12,11 +11,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import robolectric.click
+import robolectric.clickText
 import robolectric.semanticsNodes
+import robolectric.tagged
 
 /**
  * The declined screen shows the failed payment and hands its button to the screen that declined;
- * a wallet payment that failed sends the user to the wallet tab and leaves the declined screen.
+ * a wallet payment that failed sends the user to the wallet tab and leaves the declined screen; closing it goes to
+ * the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentDeclinedActivityTest {
@@ -35,10 +38,21 @@ class PaymentDeclinedActivityTest {
         val texts = nodes.flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         assertTrue(texts.containsAll(listOf("Payment failed", "Rp10.000", "Your wallet balance is not enough", "Try again")))
 
-        nodes.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!()
+        clickText(activity, "Try again")
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("com.selvinor.user_wallet.WalletActivity", shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun closingTheDeclinedScreenGoesToTheMainScreen() {
+        val activity = Robolectric.buildActivity(WalletPaymentDeclinedActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        click(tagged(activity, "buttonClosePaymentDeclined"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("com.selvinor.main_screen.MainScreenActivity", shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

@@ -16,6 +16,7 @@ import app.dialog.AlertDialogFragment
 import app.error.OtherError
 import app.payment.data.RegularTicketPaymentRequiredData
 import app.ticket.UserGalvaTixRequiredData
+import app.galvatix.GalvaTixFragment
 import backend.stopApp
 import backend.topUp
 import app.common.util.SdkUtils
@@ -167,6 +168,12 @@ class ScanBarcodeActivityTest {
         assertEquals(ProcessingParkingTicketActivity::class.java.name, next.component!!.className)
         assertEquals(ticket.uuid, next.getParcelableExtra("UserGalvaTixData", UserGalvaTixRequiredData::class.java)!!.ticketUuid)
         assertNull(next.getParcelableExtra("RegularTicketData", RegularTicketPaymentRequiredData::class.java))
+
+        // The processing screen shows the digital ticket.
+        val processing = Robolectric.buildActivity(ProcessingParkingTicketActivity::class.java, next).setup().get()
+        idleUntil({ "the digital ticket" }) {
+            (processing.supportFragmentManager.findFragmentByTag("UserGalvaTixFragment") as GalvaTixFragment?)?.ticket?.ticketNumber == ticket.number
+        }
     }
 
     @Test

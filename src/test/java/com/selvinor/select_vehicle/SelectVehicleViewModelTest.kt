@@ -51,7 +51,8 @@ class SelectVehicleViewModelTest {
         runBlocking { picker.checkQuery("") }
         assertEquals(picker.selectedVehicles, picker.vehicles.value)
 
-        runBlocking { picker.submitVehicle("MOTORCYCLE", "D 77 AB") }
+        // The add sheet hands the plate first, then the type (FragmentActionHandler 2).
+        runBlocking { picker.submitVehicle("D 77 AB", "MOTORCYCLE") }
         val added = picker.selectedVehicle.value as SelectVehicleModel
         assertEquals("D77AB" to "MOTORCYCLE", added.plateNumber to added.type)
         assertEquals(false, picker.loadingDialog.value)
@@ -62,7 +63,7 @@ class SelectVehicleViewModelTest {
         server.signInApp("6281200008889")
         val picker = viewModel()
 
-        runBlocking { picker.submitVehicle("CAR", "not a plate") }
+        runBlocking { picker.submitVehicle("not a plate", "CAR") }
         assertNull(picker.selectedVehicle.value)
         assertTrue(picker.error.value.toString(), picker.error.value is ErrorInfo2)
         assertEquals(false, picker.loadingDialog.value)

@@ -4,11 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
+import app.account.AppStateRepository
 import app.account.RemoteCaller
+import app.account3.AccountApi
+import app.dialog.AlertDialogFragment
 import app.core2.AppComponent
 import app.result.Failure
 import app.result.Success
 import backend.BackendServer
+import backend.retrofit
+import backend.signIn
 import backend.stopApp
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Scope
@@ -16,6 +21,7 @@ import com.google.android.gms.common.api.Status
 import com.selvinor.SelvinorApplication
 import com.selvinor.account_data.dto.AuthenticateRequest
 import com.selvinor.account_data.dto.OtpRequest
+import com.selvinor.account_data.dto.SsoRequest
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.junit.After
@@ -32,7 +38,9 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Google sign-in from its screen: the screen asks Google's sign-in for an account, and the account the user picks
  * (handed back as Google's sign-in screen does) links to the signed-in account, which can unlink it again from the
- * profile; a Google user of no account goes on to verify a phone number.
+ * profile; a Google user of no account goes on to verify a phone number. Signed out, the Google user of an account
+ * signs that account in and the main screen opens; a Google user of another account is refused with its message;
+ * with the backend out of reach, the sign-in shows its error and stays signed out.
  */
 @RunWith(RobolectricTestRunner::class)
 class GoogleLoginActivityTest {
@@ -104,5 +112,50 @@ class GoogleLoginActivityTest {
         assertEquals("com.selvinor.verify_single_sign_on.VerifySingleSignOnActivity", verify.component!!.className)
         assertEquals("google", verify.getStringExtra("SocialMediaProvider"))
         assertTrue(verify.getStringExtra("MemberId")!!.isNotEmpty())
+    }
+
+    /** Links Google user [id] to the account of [phone], as that account's own linking does. */
+    private fun linkGoogle(phone: String, id: String) = runBlocking {
+        val token = server.signIn(phone)
+        server.retrofit(token).create(AccountApi::class.java).oauth2Callback(SsoRequest(id, "Ann Lee", "ann@example.com"), "google", token)
+    }
+
+    @Test
+    fun signedOutTheGoogleUserOfAnAccountSignsItInAndTheMainScreenOpens() {
+        val phone = "6281200006667"
+        linkGoogle(phone, "g-300")
+        // An account with a name is no longer new (a new one goes on to choose its wallet first).
+        server.accounts.all().single { it.msisdn == phone }.fullName = "Ann Lee"
+
+        val activity = signInWithGoogle("g-300", "Ann Lee", "ann@example.com")
+
+        // The first screen started is Google's own sign-in, which the user has answered.
+        idleUntil { shadowOf(activity).nextStartedActivity?.component?.className == "com.selvinor.main_screen.MainScreenActivity" }
+        val stored = runBlocking { AppStateRepository(component.dataSource(), 0).queryState() as String }
+        assertEquals(phone, server.accounts.session(stored)?.msisdn)
+    }
+
+    @Test
+    fun aGoogleUserOfAnotherAccountIsRefusedAndNothingIsLinked() = runBlocking {
+        linkGoogle("6281200006668", "g-400")
+        val phone = "6281200006669"
+        component.dataSource().saveAuthorization(server.signIn(phone))
+
+        val activity = signInWithGoogle("g-400", "Ann Lee", "ann@example.com")
+
+        var dialog: AlertDialogFragment? = null
+        idleUntil { (activity.supportFragmentManager.findFragmentByTag("F8.w") as AlertDialogFragment?).also { dialog = it } != null }
+        assertEquals("This google account is already linked to another account", dialog!!.message)
+        assertNull(server.accounts.all().single { it.msisdn == phone }.linked["google"])
+    }
+
+    @Test
+    fun withTheBackendOutOfReachTheSignInShowsItsErrorAndSignsNothingIn() {
+        server.stop()
+
+        val activity = signInWithGoogle("g-500", "Ann Lee", "ann@example.com")
+
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("F8.w") != null }
+        assertEquals("", runBlocking { AppStateRepository(component.dataSource(), 0).queryState() as String })
     }
 }

@@ -47,8 +47,8 @@ class VehicleListActivityTest {
         return nodes.flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
     }
 
-    /** Signs a user in with one car added, then opens the list and waits for the car to show. */
-    private fun openListWithACar(): VehicleListActivity {
+    /** Signs a user in with one car added (and the [others], type and plate), then opens the list and waits for the car to show. */
+    private fun openListWithACar(vararg others: Pair<String, String>): VehicleListActivity {
         System.setProperty("selvinor.backend.url", server.url)
         val accounts = server.retrofit(null).create(AccountApi::class.java)
         val phone = "6281200005555"
@@ -61,6 +61,7 @@ class VehicleListActivityTest {
             val brand = vehicles.getVehicleBrands("CAR").body()!!.first()
             val model = vehicles.getVehicleModels(brand, "CAR").body()!!.first()
             vehicles.createVehicle(CreateVehicleRequest("CAR", "Black", 2020, brand, model, "b 1234 xyz", emptyList(), null, null))
+            others.forEach { (type, plate) -> vehicles.createSimpleVehicle(com.selvinor.vehicle_data.dto.CreateSimpleVehicleRequest(type, plate)) }
         }
         val store = (app.generatedComponent() as AppComponent).dataSource().holder
         runBlocking { store.putString("AUTHORIZATION", "Bearer $token") }
@@ -75,9 +76,23 @@ class VehicleListActivityTest {
         }
         assertTrue(shown.toString(), shown.containsAll(listOf("Vehicle Info", "B1234XYZ", "Default")))
         val state = activity.viewModel.state.value
-        assertEquals(listOf("B1234XYZ"), state.vehicleList.map { it.plateNumber })
+        assertEquals(listOf("B1234XYZ"), state.vehicleList.map { it.plateNumber }.take(1))
+        assertEquals(1 + others.size, state.vehicleList.size)
         assertTrue(!state.isEmpty && !state.isShimmerLoading)
         return activity
+    }
+
+    @Test
+    fun theChosenVehicleBecomesTheDefault() {
+        val activity = openListWithACar("MOTORCYCLE" to "D 77 AB")
+        idleUntil { activity.viewModel.state.value.vehicleList.size == 2 }
+        robolectric.clickText(activity, activity.getString(R.string.vehicle_select_default))
+        idleUntil({ texts(activity).toString() }) { robolectric.hasTag(activity, "default_D77AB") }
+        robolectric.click(robolectric.tagged(activity, "default_D77AB"))
+        idleUntil({ activity.viewModel.state.value.vehicleList.toString() }) {
+            activity.viewModel.state.value.vehicleList.single { it.isDefault == true }.plateNumber == "D77AB"
+        }
+        assertTrue(activity.viewModel.state.value.showSelectDefaultVehicle.isEmpty())
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.selvinor.loan.agreement
 
 import app.core2.ApplicationComponent
-import agreemententry.ScreenComponentHolder
+import app.loan.LoanInjector as ScreenComponentHolder
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import com.selvinor.base_features.CustomActivity

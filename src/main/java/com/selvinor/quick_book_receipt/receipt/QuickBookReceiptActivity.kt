@@ -1,45 +1,43 @@
 package com.selvinor.quick_book_receipt.receipt
 
 import android.os.Bundle
+import androidx.compose.runtime.currentComposer
 import app.selection.SelectCancelReasonModel
-import common.ErrorDialog
-import composables.ComposableBlocks
-import composition.ComposerSlots
-import composition.SideEffects
-import composition.UiComposer
+import app.dialog.ErrorDialog
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.Composer as UiComposer
 import contentlambdas.ActivityContentLambda
 import contentlambdas.ActivityRestartLambda
-import coroutines.CoroutineLauncher
-import app.core2.ApplicationComponent
-import flowcompose.StateCollection
-import helpers.QrCodeDialog
-import inject.InjectionContextListener
-import loading.LoadingDialog
+import androidx.lifecycle.viewModelScope
+import app.compose.call
+import app.ui.QrCodeDialog
+import kotlinx.coroutines.CoroutineScope
+import app.loading.LoadingDialog
 import quickbook.QuickBookTicketReceiptUiState
 import receiptbase.QuickBookBaseActivity
 import quickbook.receipt.ui.BottomBarFlowCollector
 import quickbook.receipt.ui.CancelButtonFlowCollector
 import quickbook.receipt.ui.CopyAndSubmitAction
 import quickbook.receipt.ui.LoadingFlowCollector
-import receiptscreen.QuickBookReceiptEntryPoint
-import quickbook.receipt.ui.ReceiptActionLambda
+import kotlinx.coroutines.launch
+import quickbook.receipt.ui.QuickBookReceiptAction as ReceiptActionLambda
 import quickbook.receipt.ui.ReceiptLoader
-import receiptscreen.ReviewActionLambda
+import quickbook.receipt.ui.ReceiptActionLambda as ReviewActionLambda
 import quickbook.receipt.ui.SuccessCancelFinisher
-import quickbook.receipt.ui.UiState
+import quickbook.receipt.ui.QuickBookHistoryReceiptUiState as UiState
 import sheets.ReceiptContent
-import sheets.ReviewSheet
+import app.core.ReviewDialog
 import statelambdas.ReceiptStateLambda
 import ticketlambdas.TicketContentLambda
-import uikit.BottomSheets
-import uikit.ViewModelLazyDelegate
-import viewmodel.ViewModelScopes
+import app.db.statements.AppModalBottomSheet
+import androidx.lifecycle.ViewModelLazy as ViewModelLazyDelegate
 
 class QuickBookReceiptActivity : QuickBookBaseActivity(1) {
-    var dependenciesInjected = false
-
-    init {
-        addOnContextAvailableListener(InjectionContextListener(this, 12))
+    companion object {
+        /** The flag the receipt's actions read (QuickBookReceiptAction). */
+        const val DEFAULT_FLAG = 0
     }
 
     val viewModelLazy = ViewModelLazyDelegate(
@@ -48,13 +46,6 @@ class QuickBookReceiptActivity : QuickBookBaseActivity(1) {
         factoryProducer = { defaultViewModelProviderFactory },
         extrasProducer = { defaultViewModelCreationExtras }
     )
-
-    override fun injectDependencies() {
-        if (!dependenciesInjected) {
-            dependenciesInjected = true
-            appDependency = ((component() as QuickBookReceiptEntryPoint) as ApplicationComponent).provideAppDependency()
-        }
-    }
 
     override fun Content(
         loadingStateChangedListener: (Boolean) -> Unit,
@@ -85,15 +76,15 @@ class QuickBookReceiptActivity : QuickBookBaseActivity(1) {
         }
         // The mask 0x493 is 1171. Skipping needs 1170, which is 2+16+128+1024: every slot reports
         // "same" and bit 0 is clear. Any changed listener or activity forces a full run.
-        if ((dirty and 0x493) == 1170 && composer.isSkipping()) {
+        if ((dirty and 0x493) == 1170 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // Reset to disabled on every non-skipped run. The cancel-button effect below then
             // re-enables it from state.
             cancelBtnStateChangedListener(false)
-            val receiptState = StateCollection.collectAsState(viewModel().receiptState, composer)
-            val ticketState = StateCollection.collectAsState(viewModel().uiState, composer)
-            val empty = ComposerSlots.empty
+            val receiptState = composer.call { viewModel().receiptState.collectAsState() }
+            val ticketState = composer.call { viewModel().uiState.collectAsState() }
+            val empty = UiComposer.Empty
 
             val isPageLoading = (receiptState.value as UiState).isPageLoading
             composer.startReplaceGroup(-1027602422)
@@ -102,45 +93,45 @@ class QuickBookReceiptActivity : QuickBookBaseActivity(1) {
             val loadingChanged = ((dirty and 0xe) == 4) or composer.changed(receiptState)
             var loadingEffect = composer.rememberedValue()
             if (loadingChanged || loadingEffect === empty) {
-                loadingEffect = LoadingFlowCollector(loadingStateChangedListener, receiptState, null)
+                loadingEffect = LoadingFlowCollector(loadingStateChangedListener, receiptState)
                 composer.updateRememberedValue(loadingEffect)
             }
-            composer.endGroup(false)
+            composer.endReplaceGroup()
             // Keyed on isPageLoading, so the effect restarts only when that value flips.
-            SideEffects.launchedEffect(composer, isPageLoading, loadingEffect as Function2<*, *, *>)
+            composer.call { LaunchedEffect(isPageLoading, loadingEffect as suspend CoroutineScope.() -> Unit) }
 
             val isBottomBarVisible = (receiptState.value as UiState).isBottomBarVisible
             composer.startReplaceGroup(-1027598122)
             val bottomBarChanged = ((dirty and 0x380) == 256) or composer.changed(receiptState)
             var bottomBarEffect = composer.rememberedValue()
             if (bottomBarChanged || bottomBarEffect === empty) {
-                bottomBarEffect = BottomBarFlowCollector(bottomBarVisibilityChangedListener, receiptState, null)
+                bottomBarEffect = BottomBarFlowCollector(bottomBarVisibilityChangedListener, receiptState)
                 composer.updateRememberedValue(bottomBarEffect)
             }
-            composer.endGroup(false)
-            SideEffects.launchedEffect(composer, isBottomBarVisible, bottomBarEffect as Function2<*, *, *>)
+            composer.endReplaceGroup()
+            composer.call { LaunchedEffect(isBottomBarVisible, bottomBarEffect as suspend CoroutineScope.() -> Unit) }
 
             val isCancelBtnEnable = (receiptState.value as UiState).isCancelBtnEnable
             composer.startReplaceGroup(-1027593488)
             val cancelBtnChanged = ((dirty and 0x70) == 32) or composer.changed(receiptState)
             var cancelBtnEffect = composer.rememberedValue()
             if (cancelBtnChanged || cancelBtnEffect === empty) {
-                cancelBtnEffect = CancelButtonFlowCollector(cancelBtnStateChangedListener, receiptState, null)
+                cancelBtnEffect = CancelButtonFlowCollector(cancelBtnStateChangedListener, receiptState)
                 composer.updateRememberedValue(cancelBtnEffect)
             }
-            composer.endGroup(false)
-            SideEffects.launchedEffect(composer, isCancelBtnEnable, cancelBtnEffect as Function2<*, *, *>)
+            composer.endReplaceGroup()
+            composer.call { LaunchedEffect(isCancelBtnEnable, cancelBtnEffect as suspend CoroutineScope.() -> Unit) }
 
             val successCancel = (receiptState.value as UiState).successCancel
             composer.startReplaceGroup(-1027589195)
             val successCancelChanged = composer.changed(receiptState) or composer.changedInstance(this)
             var successCancelEffect = composer.rememberedValue()
             if (successCancelChanged || successCancelEffect === empty) {
-                successCancelEffect = SuccessCancelFinisher(this, receiptState, null)
+                successCancelEffect = SuccessCancelFinisher(this, receiptState)
                 composer.updateRememberedValue(successCancelEffect)
             }
-            composer.endGroup(false)
-            SideEffects.launchedEffect(composer, successCancel, successCancelEffect as Function2<*, *, *>)
+            composer.endReplaceGroup()
+            composer.call { LaunchedEffect(successCancel, successCancelEffect as suspend CoroutineScope.() -> Unit) }
 
             val review = (receiptState.value as UiState).showParkingReviewBtmSheet
             // The sheet is visible exactly when a review payload is present.
@@ -152,29 +143,27 @@ class QuickBookReceiptActivity : QuickBookBaseActivity(1) {
                 onReviewDismiss = ReceiptActionLambda(this, 0)
                 composer.updateRememberedValue(onReviewDismiss)
             }
-            composer.endGroup(false)
+            composer.endReplaceGroup()
             composer.startReplaceGroup(-1027578750)
             val reviewActionChanged = composer.changedInstance(this)
             var onReviewAction = composer.rememberedValue()
             if (reviewActionChanged || onReviewAction === empty) {
-                onReviewAction = ReviewActionLambda(this, 0)
+                onReviewAction = ReviewActionLambda(0, this)
                 composer.updateRememberedValue(onReviewAction)
             }
-            composer.endGroup(false)
-            ReviewSheet.show(
+            composer.endReplaceGroup()
+            composer.call { if (review != null) ReviewDialog(
                 review,
-                onReviewDismiss as Function0<*>,
-                onReviewAction as Function1<*, *>,
-                null,
-                reviewVisible,
-                composer,
-                0
-            )
+                onReviewDismiss as () -> Unit,
+                onReviewAction as (Int) -> Unit,
+                shouldShow =
+                reviewVisible
+            ) }
 
-            val errorDialog = ErrorDialog.shared
-            val error = (receiptState.value as UiState).error
+            val errorDialog = ErrorDialog
+            val error = (receiptState.value as UiState).isError
             // The dialog is shown exactly when an error is set.
-            val errorVisible = (receiptState.value as UiState).error != null
+            val errorVisible = (receiptState.value as UiState).isError != null
             composer.startReplaceGroup(-1027570587)
             val errorDismissChanged = composer.changedInstance(this)
             var onErrorDismiss = composer.rememberedValue()
@@ -182,10 +171,10 @@ class QuickBookReceiptActivity : QuickBookBaseActivity(1) {
                 onErrorDismiss = ReceiptActionLambda(this, 1)
                 composer.updateRememberedValue(onErrorDismiss)
             }
-            composer.endGroup(false)
-            errorDialog.show(errorVisible, error, null, onErrorDismiss as Function0<*>, null, composer, 0)
+            composer.endReplaceGroup()
+            composer.call { errorDialog.Show(errorVisible, error, null, onErrorDismiss as () -> Unit, null) }
 
-            LoadingDialog.shared.show(48, composer, (receiptState.value as UiState).isLoadingDialogShown)
+            composer.call { LoadingDialog.Show((receiptState.value as UiState).isLoadingDialogShown) }
 
             composer.startReplaceGroup(-1027564367)
             val cancelSheetDismissChanged = composer.changedInstance(this)
@@ -194,17 +183,12 @@ class QuickBookReceiptActivity : QuickBookBaseActivity(1) {
                 onCancelSheetDismiss = ReceiptActionLambda(this, 2)
                 composer.updateRememberedValue(onCancelSheetDismiss)
             }
-            composer.endGroup(false)
-            BottomSheets.show(
-                null,
-                onCancelSheetDismiss as Function0<*>,
-                (receiptState.value as UiState).cancelReasons != null,
-                false,
-                ComposableBlocks.rememberBlock(-515086341, ActivityContentLambda(26, this, receiptState), composer),
-                composer,
-                24576,
-                9
-            )
+            composer.endReplaceGroup()
+            composer.call { AppModalBottomSheet(
+                onCancelSheetDismiss as () -> Unit,
+                (receiptState.value as UiState).showSelectCancelReasons != null,
+                true,
+            ) { ActivityContentLambda(26, this@QuickBookReceiptActivity, receiptState)(currentComposer, 0) } }
 
             val ticketUuid = (ticketState.value as QuickBookTicketReceiptUiState).ticketUuid
             val showQrDialog = (receiptState.value as UiState).showQrDialog
@@ -215,27 +199,27 @@ class QuickBookReceiptActivity : QuickBookBaseActivity(1) {
                 onQrDismiss = ReceiptActionLambda(this, 3)
                 composer.updateRememberedValue(onQrDismiss)
             }
-            composer.endGroup(false)
-            QrCodeDialog.show(ticketUuid, showQrDialog, false, onQrDismiss as Function0<*>, composer, 0)
+            composer.endReplaceGroup()
+            composer.call { QrCodeDialog(ticketUuid, showQrDialog, onQrDismiss as () -> Unit) }
 
             val ticket = ticketState.value as QuickBookTicketReceiptUiState
             composer.startReplaceGroup(-1027509344)
-            // The secondary ticket section exists only for tickets with extendDetail.
-            val secondaryContent = if ((ticketState.value as QuickBookTicketReceiptUiState).extendDetail != null) {
-                ComposableBlocks.rememberBlock(-789191925, TicketContentLambda(ticketState, this, 25), composer)
+            // The secondary ticket section exists only for extended bookings (an extension fee).
+            val secondaryContent = if ((ticketState.value as QuickBookTicketReceiptUiState).extensionFee != 0) {
+                composableLambda(composer, -789191925, true, TicketContentLambda(ticketState, this, 25))
             } else {
                 null
             }
-            composer.endGroup(false)
+            composer.endReplaceGroup()
             composer.startReplaceGroup(-1027470637)
             val shareChanged = composer.changedInstance(this) or composer.changed(ticketState)
             var onShareClick = composer.rememberedValue()
             if (shareChanged || onShareClick === empty) {
-                onShareClick = CopyAndSubmitAction(this, ticketState, 0)
+                onShareClick = CopyAndSubmitAction(0, this, ticketState)
                 composer.updateRememberedValue(onShareClick)
             }
-            composer.endGroup(false)
-            val receiptContentState = ComposableBlocks.rememberBlock(-1661297170, ReceiptStateLambda(ticketState, 5), composer)
+            composer.endReplaceGroup()
+            val receiptContentState = composableLambda(composer, -1661297170, true, ReceiptStateLambda(ticketState, 5))
             composer.startReplaceGroup(-1027512699)
             val submitReviewChanged = composer.changedInstance(this)
             var onSubmitReview = composer.rememberedValue()
@@ -243,7 +227,7 @@ class QuickBookReceiptActivity : QuickBookBaseActivity(1) {
                 onSubmitReview = ReceiptActionLambda(this, 4)
                 composer.updateRememberedValue(onSubmitReview)
             }
-            composer.endGroup(false)
+            composer.endReplaceGroup()
             ReceiptContent.show(
                 ticket,
                 onShareClick as Function0<*>,
@@ -259,14 +243,14 @@ class QuickBookReceiptActivity : QuickBookBaseActivity(1) {
         // invalidated.
         val restartScope = composer.endRestartGroup()
         if (restartScope != null) {
-            restartScope.updateBlock = ActivityRestartLambda(
+            restartScope.updateScope(ActivityRestartLambda(
                 this,
                 loadingStateChangedListener,
                 cancelBtnStateChangedListener,
                 bottomBarVisibilityChangedListener,
                 changed,
                 9
-            )
+            ))
         }
     }
 
@@ -276,7 +260,7 @@ class QuickBookReceiptActivity : QuickBookBaseActivity(1) {
         // The ticket id may be null if the extra is missing. It is passed as-is to ReceiptLoader.
         val ticketUuid = intent.getStringExtra("TicketUuid")
         // Runs after super.onCreate so the view model is resolved from a ready store.
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), null, 0, ReceiptLoader(model, ticketUuid, null), 3)
+        model.viewModelScope.launch { ReceiptLoader(model, ticketUuid ?: "")(this) }
     }
 
     override fun ticketRequest(): Pair<String?, Boolean> {
@@ -300,9 +284,13 @@ class QuickBookReceiptActivity : QuickBookBaseActivity(1) {
             val reasons = ArrayList(resetReasons)
             // One extra SelectCancelReasonModel(null, 3) is always appended after the cleared
             // items.
-            reasons.add(SelectCancelReasonModel(null, 3))
-        } while (!flow.compareAndSet(current, state.copy(cancelReasons = reasons)))
+            reasons.add(SelectCancelReasonModel())
+        } while (!flow.compareAndSet(current, state.copy(showSelectCancelReasons = reasons)))
     }
+
+    /** The screen's view model, as the receipt's actions read it. */
+    val viewModel: QuickBookReceiptViewModel
+        get() = viewModel()
 
     fun viewModel(): QuickBookReceiptViewModel {
         // Created lazily on first access and kept in the activity's ViewModelStore.

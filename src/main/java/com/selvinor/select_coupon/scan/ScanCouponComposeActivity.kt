@@ -10,11 +10,18 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.LaunchedEffect
+import scan.ScanCouponComposeCallback
+import scan.ScanCouponComposeCallback2
+import scan.ScanCouponComposeDetailsCoroutine
+import scan.ScanCouponComposeResultCoroutine
+import scan.ScanCouponContent
 import androidx.compose.ui.res.stringResource
 import com.selvinor.base_features.CustomActivity
 import com.selvinor.select_coupon.R
 import app.dialog.ComposeDialogBuilder
-import common.Dialogs
+import app.dialog.DialogHelper as Dialogs
 import coupon.ScanExpiredResult
 import coupon.ScanInvalidResult
 import coupon.ScanResult
@@ -34,15 +41,15 @@ class ScanCouponComposeActivity : CustomActivity() {
                 show,
                 result.message,
                 stringResource(2131952066),
-                onDismiss = onDismiss
+                onSanitize = onDismiss, onCancel = onDismiss
             )
             is ScanExpiredResult -> Dialogs.MessageDialog(
                 show,
                 result.message,
                 stringResource(2131951867),
-                onDismiss = onDismiss
+                onSanitize = onDismiss, onCancel = onDismiss
             )
-            else -> Dialogs.ResultDialog(show, result as ValidCouponResult, null, onDismiss, null)
+            else -> Dialogs.ResultContent(show, result as ValidCouponResult, null, onDismiss, null)
         }
     }
 
@@ -50,7 +57,7 @@ class ScanCouponComposeActivity : CustomActivity() {
     fun PermissionDialog(launcher: ManagedActivityResultLauncher<String, Boolean>, show: Boolean) {
         ComposeDialogBuilder().apply {
             setTitle(getString(2131952520), null)
-            setIcon(2131230992)
+            setImageContent(2131230992)
             setMessage(getString(2131952442), null)
             // This clears isCameraStart, which hides this dialog, before asking for the permission
             // again.
@@ -58,8 +65,8 @@ class ScanCouponComposeActivity : CustomActivity() {
                 viewModel.setPaused(false)
                 launcher.launch(Manifest.permission.CAMERA)
             }
-            setOnDismissListener { finish() }
-        }.Show(show, false, false)
+            setDismissListener { finish() }
+        }.Content(show, false, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,8 +80,36 @@ class ScanCouponComposeActivity : CustomActivity() {
                     if (isGranted) viewModel.reset() else viewModel.setPaused(true)
                 }
             PermissionDialog(permissionLauncher, uiState.isCameraStart)
-            CameraErrorDialog(uiState.errorCode)
-            uiState.scanResult?.let { ScanResultDialog(true, it) }
+            CameraErrorDialog(uiState.showCameraException)
+            uiState.isError?.let { ScanResultDialog(true, it) }
+            // The scanner: asks for the camera first; a code read is claimed at the backend
+            // (ScanCouponComposeLoadCoroutine), the coupon's details page opens, and the coupon
+            // applied there comes back as this screen's result.
+            val couponState = viewModel.state.collectAsState()
+            val detailsLauncher =
+                rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+                    ScanCouponComposeCallback2(this, 0)(it)
+                }
+            LaunchedEffect(Unit) {
+                if (hasAllPermissions(Manifest.permission.CAMERA)) viewModel.reset()
+                else permissionLauncher.launch(Manifest.permission.CAMERA)
+            }
+            LaunchedEffect(uiState.openCouponDetails) {
+                ScanCouponComposeDetailsCoroutine(this@ScanCouponComposeActivity, detailsLauncher, couponState).invokeSuspend()
+            }
+            LaunchedEffect(uiState.finishActivity) {
+                ScanCouponComposeResultCoroutine(this@ScanCouponComposeActivity, couponState).invokeSuspend()
+            }
+            ScanCouponContent(
+                showScanner = uiState.isPermissionGranted,
+                isLoading = uiState.isLoading,
+                isFlash = uiState.isFlash,
+                onPermissionResult = ScanCouponComposeCallback2(this, 1),
+                onFlashToggle = { ScanCouponComposeCallback(this, 4)() },
+                onClose = { ScanCouponComposeCallback(this, 1)() },
+                onDetails = ScanCouponComposeCallback2(this, 2),
+                onRetry = { viewModel.reset() },
+            )(PaddingValues())
         }
     }
 
@@ -85,7 +120,7 @@ class ScanCouponComposeActivity : CustomActivity() {
         // A null code still resolves the generic message, but the dialog stays hidden.
         val show = errorCode != null
         val message = getString(messageRes)
-        Dialogs.MessageDialog(show, message, onDismiss = { finish() })
+        Dialogs.MessageDialog(show, message, onCancel = { finish() })
     }
 
 }

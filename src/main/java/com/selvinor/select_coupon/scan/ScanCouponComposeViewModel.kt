@@ -2,7 +2,7 @@ package com.selvinor.select_coupon.scan
 
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import holder.ViewModelHolder
+import coupon.GetCouponListUseCase as ViewModelHolder
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -10,19 +10,19 @@ import kotlinx.coroutines.flow.update
 import scan.ScanCouponUiState
 
 @HiltViewModel
-class ScanCouponComposeViewModel @Inject constructor(private val repository: ViewModelHolder) :
+class ScanCouponComposeViewModel @Inject constructor(val repository: ViewModelHolder) :
     ViewModel() {
 
     /**
      * Every field starts as false or null, passed by position in ScanCouponUiState's constructor
      * order.
      */
-    private val stateFlow = MutableStateFlow(
+    val stateFlow = MutableStateFlow(
         ScanCouponUiState(false, false, false, false, false, null, null, null, null)
     )
     val state = stateFlow.asStateFlow()
 
-    var isLoading = false
+    @JvmField var isLoading = false
 
     fun setFlashEnabled(isFlash: Boolean) = stateFlow.update { it.copy(isFlash = isFlash) }
 

@@ -39,7 +39,7 @@ class SelectPaymentAndCouponViewModel2(
         SelectPaymentAndCouponUiState(
             0, null, null, emptyList(), null, null, 0, null, false, null, "", false,
             Pair(emptyList<SelectPaymentMethodModel>(), false), null, false, true, false, true, false, false, false, false, false,
-            false, null, Triple(null, null, true), false
+            false, null, Triple(false, null, true), false
         )
     )
     val uiState: StateFlow<SelectPaymentAndCouponUiState> = uiStateFlow.asStateFlow()
@@ -76,9 +76,9 @@ class SelectPaymentAndCouponViewModel2(
         checkOption(option, uiStateFlow.value.isQiqo)
     }
 
-    /** Clears the one-shot requests (PIN step, wallet screen, coupon list, pay) once they were acted on. */
+    /** Clears the one-shot requests (PIN step, wallet screen, coupon list or details, pay) once they were acted on. */
     fun resetState() {
-        uiStateFlow.update { it.copy(goToPin = false, goToWallet = false, goToCouponList = null, applyButtonPayListener = false) }
+        uiStateFlow.update { it.copy(goToPin = false, goToWallet = false, goToCouponList = null, goToDetailCoupon = it.goToDetailCoupon.copy(first = false), applyButtonPayListener = false) }
     }
 
     fun updateCoupon(coupon: SelectCouponModel?) {

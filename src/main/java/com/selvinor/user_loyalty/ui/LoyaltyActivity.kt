@@ -12,6 +12,9 @@ class LoyaltyActivity : CustomActivity() {
 
     private val loyaltyViewModel: LoyaltyViewModel by viewModels()
 
+    /** The hub's view model, as its click handlers (app.loyalty.LoyaltyClickHandler) name it. */
+    val viewModel: LoyaltyViewModel get() = loyaltyViewModel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {

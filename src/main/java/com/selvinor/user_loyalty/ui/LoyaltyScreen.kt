@@ -2,7 +2,13 @@ package com.selvinor.user_loyalty.ui
 
 import android.content.Intent
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.FilterChip
+import app.loyalty.LoyaltyActivityAction
+import app.loyalty.LoyaltyClickHandler
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -36,7 +42,6 @@ import app.mission.Mission
 import app.utils.parseWithCommas
 import com.selvinor.user_loyalty.ui.coupon.details.CouponDetailsActivity
 import com.selvinor.user_loyalty.ui.mission.details.MissionDetailsActivity
-import com.selvinor.user_loyalty.ui.mission.history.MissionHistoryActivity
 import com.selvinor.user_loyalty.ui.points.LoyaltyPointsHistoryActivity
 import com.selvinor.user_loyalty.ui.reward.details.RewardDetailsActivity
 import coupon.CouponModel
@@ -44,7 +49,8 @@ import coupon.CouponModel
 /**
  * The loyalty hub: the member's points (the card opens the points history), the three tabs
  * (rewards, the member's coupons, missions; the missions tab has the mission history button) and
- * the selected tab's list. A reward or mission opens its details, a coupon its page. The points and
+ * the selected tab's list, with the tab's filters as chips where it has several (the missions'
+ * statuses). A reward or mission opens its details, a coupon its page. The points and
  * coupons are read again each time the hub comes back.
  */
 @Composable
@@ -66,7 +72,7 @@ fun LoyaltyScreen(onBackPressed: () -> Unit, loyaltyViewModel: LoyaltyViewModel)
         TopBar(
             title = stringResource(app.R.string.loyalty_hub_title),
             actions = {
-                val openHistory = { open(Intent(context, MissionHistoryActivity::class.java)) }
+                val openHistory = { LoyaltyActivityAction(context as LoyaltyActivity, 1)(); Unit }
                 MissionHomeActionsPiece.render(state, openHistory, null, currentComposer, 0)
             },
             onNavigationBackClick = onBackPressed,
@@ -87,10 +93,22 @@ fun LoyaltyScreen(onBackPressed: () -> Unit, loyaltyViewModel: LoyaltyViewModel)
                 .forEachIndexed { index, label ->
                     Tab(
                         selected = state.selectedTab == index,
-                        onClick = { loyaltyViewModel.loadSelectedRewardTab(index) },
+                        onClick = { LoyaltyClickHandler(context as LoyaltyActivity, 1)(index) },
                         text = { Text(text = stringResource(label)) },
                     )
                 }
+        }
+        if (state.listData.size > 1) {
+            Row(modifier = Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
+                state.listData.forEach { filter ->
+                    FilterChip(
+                        selected = filter.isSelected,
+                        onClick = { LoyaltyClickHandler(context as LoyaltyActivity, 2)(filter) },
+                        label = { Text(text = stringResource(filter.name)) },
+                        modifier = Modifier.padding(end = 8.dp),
+                    )
+                }
+            }
         }
         if (state.isLoading) LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
         LazyColumn(modifier = Modifier.weight(1f)) {

@@ -44,6 +44,9 @@ class LoyaltyViewModel @Inject constructor(
     )
     val loyaltyUiState: StateFlow<LoyaltyUiState> = _loyaltyUiState.asStateFlow()
 
+    /** The hub's state itself, which its filter chips update (app.loyalty.LoyaltyClickHandler). */
+    val state: MutableStateFlow<LoyaltyUiState> get() = _loyaltyUiState
+
     private val _annualQuota = MutableStateFlow(PagingData.empty<Any>())
     val annualQuota: StateFlow<PagingData<Any>> = _annualQuota.asStateFlow()
 
@@ -104,7 +107,7 @@ class LoyaltyViewModel @Inject constructor(
         }
     }
 
-    private fun loadRewardCategoryZero() {
+    fun loadRewardCategoryZero() {
         viewModelScope.launch {
             // On failure only isLoading is cleared; the tab's filters and selection stay.
             val exceptionCallback: (Any?) -> Unit = {
@@ -121,7 +124,7 @@ class LoyaltyViewModel @Inject constructor(
         }
     }
 
-    private fun loadRewardCategoryOne() {
+    fun loadRewardCategoryOne() {
         viewModelScope.launch {
             val exceptionCallback: (Any?) -> Unit = {
                 _loyaltyUiState.update {
@@ -139,7 +142,7 @@ class LoyaltyViewModel @Inject constructor(
         }
     }
 
-    private fun loadRewardCategoryTwo() {
+    fun loadRewardCategoryTwo() {
         viewModelScope.launch {
             val exceptionCallback: (Any?) -> Unit = {
                 _loyaltyUiState.update {
@@ -167,6 +170,12 @@ class LoyaltyViewModel @Inject constructor(
         viewModelScope.launch {
             couponListener.currentPoints()?.let { points -> _loyaltyUiState.update { it.copy(totalPoints = points) } }
         }
+    }
+
+    /** Reads the hub again (app.loyalty.LoyaltyActivityAction kind 2): the points and the selected tab's list. */
+    fun loadData() {
+        refreshPoints()
+        loadSelectedRewardTab(_loyaltyUiState.value.selectedTab)
     }
 
     /** Reads the member's points again (the hub is back after a reward was redeemed, say). */

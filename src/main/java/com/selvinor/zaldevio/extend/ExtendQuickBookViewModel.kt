@@ -12,6 +12,9 @@ import app.payment5.SelectPaymentMethodModel
 import app.quickbook.extend.ExtendQuickBookRequiredData
 import app.parking4.SyncClient
 import kotlinx.coroutines.launch
+import app.quickbook.extend.ExtendQuickBookFetchAction
+import app.quickbook.extend.LoadExtendQuickBookCoroutine
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Holds the extend screen's state and one-shot events.
@@ -23,7 +26,7 @@ class ExtendQuickBookViewModel(
 ) : ViewModel() {
 
     val loadingLiveData = MutableLiveData<ParkingDisplayInfo?>()
-    val successLiveData = MutableLiveData<Boolean?>()
+    val successLiveData = MutableLiveData<Pair<ZonedDateTime, ZonedDateTime>?>()
     val errorLiveData = MutableLiveData<String?>()
     val finishLiveData = MutableLiveData<Pair<Boolean, String?>?>()
     val navigateEvent = ObservedOnceLiveData<ExtendQuickBookRequiredData?>()
@@ -36,7 +39,7 @@ class ExtendQuickBookViewModel(
     val validationEvent = ObservedOnceLiveData<String?>()
     val shareEvent = ObservedOnceLiveData<Boolean>()
     val retryEvent = ObservedOnceLiveData<Any?>()
-    val dismissEvent = ObservedOnceLiveData<Boolean>()
+    val dismissEvent = ObservedOnceLiveData<String?>()
 
     /**
      * Stays 0 until an extension is chosen.
@@ -64,4 +67,19 @@ class ExtendQuickBookViewModel(
         }
     }
 
+    /**
+     * Prices the chosen extension again (its length, payment method, points and coupon); once the pay button
+     * marked it pending, pays for it at that price.
+     */
+    fun refreshSummary() {
+        viewModelScope.launch {
+            val failure = closeEvent.value
+            ExtendQuickBookFetchAction(this@ExtendQuickBookViewModel).invoke()
+            if (hasPendingExtension) {
+                hasPendingExtension = false
+                // A quote that failed (a new error on closeEvent) is shown, not paid.
+                if (closeEvent.value === failure) LoadExtendQuickBookCoroutine(this@ExtendQuickBookViewModel).invoke()
+            }
+        }
+    }
 }

@@ -5,6 +5,9 @@ import androidx.work.Data
 import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker
 import androidx.work.ProgressUpdater
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.NetworkType
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.account3.AccountApi
@@ -22,12 +25,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.util.UUID
 import java.util.concurrent.Executors
 
 /**
- * The messaging-token retry as WorkManager runs it: the app's worker factory builds RegisterMessagingTokenWorker,
- * which registers this install's push token with the signed-in account and marks it registered on the device.
+ * The messaging-token retry: a registration the backend refuses schedules RegisterMessagingTokenWorker (network
+ * required); the app's worker factory builds it, and once signed in again it registers this install's push token
+ * with the account and marks it registered on the device.
  */
 @RunWith(RobolectricTestRunner::class)
 class RegisterMessagingTokenWorkerTest {
@@ -38,9 +41,19 @@ class RegisterMessagingTokenWorkerTest {
     fun stopServer() = server.stop()
 
     @Test
-    fun registersTheTokenWithTheAccount() {
-        val token = server.signInApp("6281200007777")
+    fun aRefusedRegistrationSchedulesTheRetryWhichRegistersTheToken() {
         val app = RuntimeEnvironment.getApplication() as SelvinorApplication
+        val component = app.generatedComponent() as AppComponent
+        server.signInApp("6281200007777")
+        // The session is refused (no refresh token either): the registration fails and its retry is scheduled.
+        runBlocking { component.dataSource().saveAuthorization("revoked-token") }
+        assertTrue(runBlocking { AppComponent.provideUserRepository(component).registerToken() })
+        val scheduled = WorkManager.getInstance(app)
+            .getWorkInfosByTag(RegisterMessagingTokenWorker::class.java.name).get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, scheduled.state)
+        assertEquals(NetworkType.CONNECTED, scheduled.constraints.requiredNetworkType)
+
+        val token = server.signInApp("6281200007777")
         val accounts = server.retrofit(token).create(AccountApi::class.java)
         assertEquals(false, runBlocking { accounts.validateMessagingToken().body()!!.success })
 
@@ -48,7 +61,7 @@ class RegisterMessagingTokenWorkerTest {
         val factory = app.workManagerConfiguration.workerFactory
         val executor = Executors.newSingleThreadExecutor()
         val parameters = WorkerParameters(
-            UUID.randomUUID(), Data.Builder().putString("FirebaseTokenData", "stale-token").build(), emptyList(),
+            scheduled.id, Data.Builder().putString("FirebaseTokenData", "stale-token").build(), emptyList(),
             WorkerParameters.RuntimeExtras(), 0, 0, executor, Dispatchers.Default, WorkManagerTaskExecutor(executor),
             factory,
             ProgressUpdater { _, _, _ -> throw UnsupportedOperationException() },
@@ -59,7 +72,7 @@ class RegisterMessagingTokenWorkerTest {
 
         assertEquals(ListenableWorker.Result.success(), result)
         assertEquals(true, runBlocking { accounts.validateMessagingToken().body()!!.success })
-        val settings = (app.generatedComponent() as AppComponent).dataSource().holder
+        val settings = component.dataSource().holder
         assertTrue(runBlocking { settings.getBoolean("FIREBASE_TOKEN") })
     }
 }

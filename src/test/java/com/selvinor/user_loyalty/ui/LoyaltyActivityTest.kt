@@ -8,6 +8,7 @@ import backend.signInApp
 import backend.stopApp
 import com.selvinor.user_loyalty.ui.coupon.details.CouponDetailsActivity
 import com.selvinor.user_loyalty.ui.mission.details.MissionDetailsActivity
+import com.selvinor.user_loyalty.ui.mission.history.MissionHistoryActivity
 import com.selvinor.user_loyalty.ui.reward.details.RewardDetailsActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -19,8 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import robolectric.click
 import robolectric.clickText
 import robolectric.idleUntil
+import robolectric.tagged
 import robolectric.texts
 
 /**
@@ -55,6 +58,35 @@ class LoyaltyActivityTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(MissionDetailsActivity::class.java.name, opened.component!!.className)
         assertEquals(1, opened.getIntExtra("MISSION_ID", 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    }
+
+    @Test
+    fun missionsAreFilteredByTheChosenChip() {
+        server.signInApp("6281500000036")
+        val activity = Robolectric.buildActivity(LoyaltyActivity::class.java).setup().get()
+        clickText(activity, "Missions")
+        val missions = listOf("Verify your account", "Invite your friends")
+        idleUntil({ "missions: ${texts(activity)}" }) { texts(activity).containsAll(missions) }
+
+        // No mission of the stand-in is a daily one; none is completed, so all are in progress.
+        clickText(activity, "Daily")
+        idleUntil({ "daily: ${texts(activity)}" }) { missions.none { it in texts(activity) } }
+        assertTrue(activity.viewModel.state.value.selectedFilter.isSelected)
+        clickText(activity, "In progress")
+        idleUntil({ "in progress: ${texts(activity)}" }) { texts(activity).containsAll(missions) }
+        assertEquals(2131951973, activity.viewModel.state.value.selectedFilter.name)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    }
+
+    @Test
+    fun theMissionsTabOpensTheMissionHistory() {
+        server.signInApp("6281500000037")
+        val activity = Robolectric.buildActivity(LoyaltyActivity::class.java).setup().get()
+        clickText(activity, "Missions")
+        idleUntil({ "missions: ${texts(activity)}" }) { "Verify your account" in texts(activity) }
+        click(tagged(activity, "iconButtonMissionHistory"))
+        assertEquals(MissionHistoryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
     }
 

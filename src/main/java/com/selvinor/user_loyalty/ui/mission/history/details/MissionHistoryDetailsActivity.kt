@@ -8,7 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class MissionHistoryDetailsActivity : CustomActivity() {
-    private val viewModel: MissionHistoryDetailsViewModel by viewModels()
+    val viewModel: MissionHistoryDetailsViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,11 +8,13 @@ import backend.signInApp
 import backend.stopApp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import robolectric.clickText
 import robolectric.idleUntil
 import robolectric.texts
 
@@ -40,5 +42,18 @@ class MissionHistoryDetailsActivityTest {
         val activity = Robolectric.buildActivity(MissionHistoryDetailsActivity::class.java, intent).setup().get()
         val expected = listOf("Verify your account", "500 Points", "Fill in your name and email, then claim your points.")
         idleUntil({ "shown: ${texts(activity)}" }) { texts(activity).containsAll(expected) }
+    }
+
+    @Test
+    fun aMissionNotInTheHistoryShowsTheErrorUntilOk() {
+        server.signInApp("6281500000023")
+        val intent = Intent(RuntimeEnvironment.getApplication(), MissionHistoryDetailsActivity::class.java).putExtra("MISSION_ID", 9999)
+        val activity = Robolectric.buildActivity(MissionHistoryDetailsActivity::class.java, intent).setup().get()
+        val ok = activity.getString(app.R.string.okay_title)
+        idleUntil({ "shown: ${texts(activity)}" }) { ok in texts(activity) }
+
+        clickText(activity, ok)
+        idleUntil({ "still shown: ${texts(activity)}" }) { ok !in texts(activity) }
+        assertNull(activity.viewModel.state.value.isError)
     }
 }

@@ -1,0 +1,225 @@
+package app.compose
+
+// The kinds of ViewEventHandler whose targets or members no file of the build declares yet (Wuzz ticket and
+// digital ticket insurance, Wuzz QR-out, attachment picker, FAQ sections and search, receipts' ratings, location,
+// price, welcome, preferred wallet, coupon terms, time selection, EvtaZo, insurance detail, coupon panel), moved out
+// of ViewEventHandler.kt unchanged; they go back into its `when` when those types come in. This file stays out of
+// the build.
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.viewModelScope
+import app.callbacks.WuzzQrOutFragment2
+import app.compose.factory.ActionThunk
+import app.dialog.AlertDialogFragment
+import app.dialog.terms.CouponTermsDialogFragment
+import app.detail.ItemDetailFragment
+import app.error.ErrorInfo2
+import app.mainscreen.startMainScreen
+import app.parking3.ScannedParkingTicket
+import app.melsato.ui.PpobModel
+import app.price.ui.PriceFragment
+import app.screen.support.OvoTopUpItem
+import app.ui.base.WelcomeFragment
+import app.ui.counter.TimeSelectionFragment
+import app.ui.toDisplayItem
+import app.wallet.onboarding.PreferredWalletModel
+import app.mission.MissionItem
+import com.selvinor.attachment_picker.AttachmentPickerViewModel
+import com.selvinor.base_features.CustomWebViewActivity
+import com.selvinor.faq.search.FaqArticleSearchViewModel
+import com.selvinor.ppob_menu.PpobMenuActivity
+import com.selvinor.preferred_wallet.PreferredWalletActivity
+import com.selvinor.scan_barcode.select_location.SelectLocationViewModel
+import com.selvinor.select_payment.SelectPaymentAndCouponViewModel
+import com.selvinor.user_loyalty.ui.mission.history.MissionHistoryActivity
+import com.selvinor.user_loyalty.ui.mission.history.details.MissionHistoryDetailsActivity
+import com.selvinor.user_wallet.topup.ovo.TopUpOvoActivity
+import com.selvinor.user_wuzz.locations.WuzzLocationsWebViewActivity
+import evtazo.EvtaZoBtmSheetFragment
+import insurance.select.InsuranceDetailFragment
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+internal class ViewEventHandlerMovedKinds(
+    private val target: Any,
+    private val kind: Int,
+) : Function1<Any?, Unit> {
+    override fun invoke(arg: Any?) {
+        when (kind) {
+            1 -> {
+                val it = arg as ScannedParkingTicket
+                (target as com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel).insuranceData.value =
+                    Pair(it.insurance?.toDisplayItem(), it.insuranceAndWuzzEditable)
+            }
+            2 -> {
+                arg as View
+                val target = target as WuzzQrOutFragment2
+                // Reports true only when no date is selected and the box is ticked, otherwise null.
+                target.viewModel?.invoke(
+                    if (target.selectedDate.isEmpty() && target.binding!!.checkBox.isChecked) true else null
+                )
+                // The checkbox is read through binding above, before dismissing.
+                target.dismiss()
+            }
+            4 -> {
+                val it = arg as ScannedParkingTicket
+                (target as com.selvinor.user_digital_parking_ticket.UserGalvaTixViewModel).insuranceData.value =
+                    Pair(it.insurance?.toDisplayItem(), it.insuranceAndWuzzEditable)
+            }
+            6 -> {
+                val isGallerySelected = arg as Boolean
+                val target = target as AttachmentPickerViewModel
+                target.uiState.update {
+                    // Only ever sets a flag to true; picking gallery enables file and any other
+                    // choice enables gallery, and nothing here disables either.
+                    if (isGallerySelected) it.copy(isFileEnabled = true)
+                    else it.copy(isGalleryEnabled = true)
+                }
+            }
+            7 -> {
+                val value = arg as Long
+                val vm = (target as com.selvinor.faq.article_sections.ListArticleSectionActivity).viewModel
+                vm.sectionState.update { it.copy(goToDetailArticle = value) }
+            }
+            9 -> {
+                arg as View
+                (target as ActionThunk).run()
+            }
+            11 -> {
+                val value = arg as String
+                val target = target as FaqArticleSearchViewModel
+                // An empty query clears the results first, so results from the previous query are
+                // not left showing.
+                if (value.isEmpty()) {
+                    target.resultsState.update { emptyList() }
+                }
+                target.queryState.update { value }
+            }
+            13 -> {
+                val rating = arg as Int
+                val target = target as com.selvinor.parking_ticket_receipt.receipt.ParkingTicketReceiptActivity
+                val viewModel = target.viewModel
+                viewModel.mutableReceiptState.update {
+                    it.copy(userReview = rating)
+                }
+                // The rating is stored in state before the caller is told RESULT_OK.
+                target.setResult(Activity.RESULT_OK)
+            }
+            14 -> (target as SelectLocationViewModel).selectedLocation = arg as ErrorInfo2?
+            15 -> {
+                arg as View
+                val target = target as PriceFragment
+                // The dialog is only shown while priceState is 1; any other state ignores the
+                // click.
+                if (target.priceState == 1) {
+                    val fm = target.childFragmentManager
+                    val title = target.getString(2131952430)
+                    val message = target.getString(2131952431)
+                    val okText = target.getString(2131952338)
+                    // Only one such dialog is shown at a time.
+                    if (fm.findFragmentByTag("F8.w") == null) {
+                        val dialog = AlertDialogFragment()
+                        dialog.title = title
+                        dialog.message = message
+                        dialog.icon = null
+                        dialog.showCloseButton = false
+                        dialog.isMessageHtml = false
+                        // Only a positive button is shown, and it just dismisses the dialog.
+                        dialog.positiveButtonText = okText
+                        dialog.negativeButtonText = null
+                        dialog.onPositiveClick = null
+                        dialog.onNegativeClick = null
+                        dialog.subtitle = null
+                        dialog.dismissOnPositiveClick = true
+                        dialog.dismissOnNegativeClick = true
+                        dialog.onDismiss = null
+                        dialog.onCancel = null
+                        dialog.show(fm, "F8.w")
+                    }
+                }
+            }
+            17 -> {
+                arg as View
+                val target = target as WelcomeFragment
+                target.loadingPaymentNavigation.startMainScreen(target.requireActivity())
+            }
+            20 -> {
+                val item = arg as PreferredWalletModel
+                val target = target as PreferredWalletActivity
+                val viewModel = target.viewModel
+                // Launched in viewModelScope, so the update is cancelled if the view model is
+                // cleared first.
+                viewModel.viewModelScope.launch {
+                    viewModel.preferredWalletHandler.walletActivationStateUpdater(item)
+                }
+            }
+            21 -> {
+                arg as View
+                val target = target as CouponTermsDialogFragment
+                target.onConsentResult?.invoke(
+                    if (target.hasConsented == null) {
+                        // The checkbox result is only reported while hasConsented is null;
+                        // otherwise the callback gets null.
+                        target.expiryDate.isEmpty() && target.binding!!.checkBox.isChecked
+                    } else {
+                        null
+                    }
+                )
+                // Set only after the callback has run, so the callback sees the earlier
+                // consentResult.
+                target.consentResult = true
+                target.dismiss()
+            }
+            23 -> {
+                val minutes = arg as Long
+                val target = target as TimeSelectionFragment
+                // Stored before updateDisplay so the display shows the new value; the callback
+                // then gets the stored duration.
+                target.duration = minutes
+                target.updateDisplay()
+                target.onSelected?.invoke(target.duration)
+            }
+            24 -> {
+                arg as View
+                val target = target as EvtaZoBtmSheetFragment
+                target.expiryListener?.invoke(
+                    if (target.autoPayState == null) {
+                        // As in the consent branch, a value is only computed while autoPayState is
+                        // null; otherwise the listener receives null.
+                        target.expiryDate.isEmpty() && target.binding!!.checkBox.isChecked
+                    } else {
+                        null
+                    }
+                )
+                // Set after the listener has run and before the sheet is dismissed.
+                target.checked = true
+                target.dismiss()
+            }
+            26 -> {
+                arg as View
+                (target as InsuranceDetailFragment).dismiss()
+            }
+            28 -> {
+                arg as ScannedParkingTicket
+                (target as SelectPaymentAndCouponViewModel).couponsLiveData.value = null
+            }
+            else -> {
+                val rating = arg as Int
+                val target = target as com.selvinor.qiqo_receipt.receipt.QiqoReceiptActivity
+                val viewModel = target.viewModel
+                viewModel.mutableDetailsState.update {
+                    it.copy(userReview = rating)
+                }
+                // Same order as the other receipt: state first, then RESULT_OK.
+                target.setResult(Activity.RESULT_OK)
+            }
+        }
+    }
+}

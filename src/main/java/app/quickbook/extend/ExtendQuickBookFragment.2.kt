@@ -1,0 +1,33 @@
+package app.quickbook.extend
+
+import app.events.ExtendEventHandler
+import app.executor.IoExecutor
+import app.holder.ActivityHolder
+import app.payment.ExtendRouter
+import app.watcher.CounterWatcher
+import javax.inject.Inject
+
+// The members of ExtendQuickBookFragment (ExtendQuickBookFragment.kt) whose types are in no file (ExtendRouter,
+// ExtendEventHandler, IoExecutor, CounterWatcher; ActivityHolder is left out) and the observers of the events whose
+// kinds are in ExtendQuickBookCallback.2.kt (EV status, booking error, lock, processing). Moved out unchanged; this
+// file stays out of the build.
+
+class ExtendQuickBookFragment {
+    lateinit var extendRouter: ExtendRouter
+    lateinit var eventHandler: ExtendEventHandler
+
+    @Inject
+    lateinit var ioExecutor: IoExecutor
+
+    @Inject
+    lateinit var configTask: ActivityHolder
+
+    @Inject
+    lateinit var counterWatcher: CounterWatcher
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.openUrlEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 19)))
+        viewModel.finishLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 6)))
+        viewModel.validationEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 17)))
+    }
+}

@@ -1,0 +1,82 @@
+package app.ticket.dialog
+
+// Lines of CreateTicketCallbacks mode 4 moved out unchanged: the payment panel (app.payment2.SelectPaymentFragment,
+// built by app.selectpayment.SelectPaymentBuilder) has no separate action callback (app.ui.FragmentCallbacks is in
+// no file) and no header; the amount goes on its pay button (updateLabel). This file stays out of the build.
+
+import app.ui.FragmentCallbacks
+import app.detail.ItemDetailFragment
+import insurance.select.SelectInsuranceFragment
+import app.ticket.summary.DetailSummaryFragment
+import app.ui.LocationMapHelper
+import androidx.fragment.app.commit
+import app.ticket.model.CreateGalvaTixRequiredData
+
+private fun CreateTicketCallbacks.moved(fragment: CreateGalvaTixFragment, builder: app.selectpayment.SelectPaymentBuilder, paymentFragment: app.payment2.SelectPaymentFragment, param0: Int) {
+                    builder.amount = param0
+                    builder.onAction = FragmentCallbacks(fragment, 4)
+                    paymentFragment.setHeader(null, paymentFragment.getString(R.string.payment_ticket_title))
+}
+
+// Lines of CreateTicketCallbacks mode 0 moved out unchanged: the location summary (app.ticket.summary.DetailSummaryFragment),
+// the insurance detail (an ItemDetailFragment shape with logoUrl/insuranceProvider/expiredAt/showAction/isLpr), the insurance
+// choice (insurance.select.SelectInsuranceFragment) and the map (app.ui.LocationMapHelper) are in no file or lack those members.
+private fun CreateTicketCallbacks.movedMode0(fragment: CreateGalvaTixFragment, requiredData: CreateGalvaTixRequiredData) {
+                val detailContainer = fragment.binding!!.summaryContainer.detailContainer
+
+                val childFragmentManager = fragment.childFragmentManager
+                // Every commit uses replace with a class-name tag, so a repeated required-data
+                // emission swaps in fresh child fragments instead of stacking them.
+                childFragmentManager.commit {
+                    replace(
+                        detailContainer.id,
+                        DetailSummaryFragment().apply {
+                            locationName = requiredData.locationName
+                            checkInTime = requiredData.checkInTime
+                        },
+                        DetailSummaryFragment::class.java.name
+                    )
+                }
+
+                val insuranceDetailContainer = fragment.binding!!.summaryContainer.insuranceDetailContainer
+                val childFragmentManager2 = fragment.childFragmentManager
+                childFragmentManager2.commit {
+                    replace(
+                        insuranceDetailContainer.id,
+                        ItemDetailFragment().apply {
+                            logoUrl = requiredData.logoUrl
+                            insuranceProvider = requiredData.insuranceProvider
+                            expiredAt = requiredData.expiredAt
+                            showAction = false
+                            isLpr = requiredData.isLpr
+                        },
+                        ItemDetailFragment::class.java.name
+                    )
+                }
+
+                val container = fragment.binding!!.insuranceSelectionContainer
+                val childFragmentManager3 = fragment.childFragmentManager
+                childFragmentManager3.commit {
+                    replace(
+                        container.id,
+                        SelectInsuranceFragment().apply {
+                            locationId = requiredData.locationId
+                            vehicleType = requiredData.vehicleType
+                            insuranceType = requiredData.insuranceType
+                            // The insurance choice comes back through mode 3, which stores the
+                            // String? value as viewModel.note.
+                            onInsuranceSelected = CreateTicketCallbacks(fragment, 3)
+                        },
+                        SelectInsuranceFragment::class.java.name
+                    )
+                }
+
+                val mapContainer = fragment.binding!!.mapContainer
+                val fragmentManager = fragment.childFragmentManager
+                LocationMapHelper.showMap(
+                    requiredData.locationName,
+                    requiredData.insuranceExpiredMinutes,
+                    fragmentManager,
+                    mapContainer
+                )
+}

@@ -1,0 +1,124 @@
+package app.ticket.dialog
+
+import app.dialog.AlertDialogFragment
+import app.galvatix.GalvaTixFragment
+import app.navigation.AppNavigator
+import app.ticket.model.CreateGalvaTixRequiredData
+import backend.BackendServer
+import backend.signInApp
+import backend.stopApp
+import backend.topUp
+import com.selvinor.processing_parking_ticket.ProcessingParkingTicketActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import android.widget.CheckBox
+import com.google.android.material.button.MaterialButton
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import robolectric.click
+import robolectric.hasTag
+import robolectric.idleUntil
+import robolectric.tagged
+import robolectric.texts
+
+/**
+ * An agent's ticket that the scanner found waiting for its payment setting opens the create-digital-ticket screen;
+ * the method picked on its payment panel is set at the ticket service, and the digital ticket is shown.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CreateGalvaTixFragmentTest {
+
+    private val server = BackendServer().start()
+
+    @After
+    fun stopServer() = server.stopApp()
+
+    /** Opens the screen as the scanner does for [ticket] and waits for its payment panel. */
+    private fun open(ticket: backend.TicketRoutes.Ticket, isLpr: Boolean = false): ProcessingParkingTicketActivity {
+        // What the scanner hands on for it (app.core.toVehicleDetails).
+        val data = CreateGalvaTixRequiredData(
+            ticket.uuid, null, ticket.locationId, ticket.locationName, ticket.checkin.toString(), ticket.number,
+            "", "", null, ticket.vehicleType, false, true, 10, null, isLpr
+        )
+        val intent = AppNavigator.buildLaunchIntent(RuntimeEnvironment.getApplication(), null, false, false, null, null, data)
+        val activity = Robolectric.buildActivity(ProcessingParkingTicketActivity::class.java, intent).setup().get()
+        idleUntil({ "the panel never loaded: ${texts(activity)}" }) {
+            screen(activity)?.selectPaymentFragment?.viewModel?.uiState?.value?.currentPaymentMethod != null && hasTag(activity, "buttonPayPayment")
+        }
+        return activity
+    }
+
+    private fun screen(activity: ProcessingParkingTicketActivity) =
+        activity.supportFragmentManager.findFragmentByTag("CreateGalvaTixFragment") as CreateGalvaTixFragment?
+
+    @Test
+    fun thePanelsMethodIsSetOnTheTicketAndTheDigitalTicketShows() {
+        val token = server.signInApp("6281200009201")
+        server.topUp(token, "GOPAY", 100_000)
+        val ticket = server.tickets.enter(1, "CAR", "B 921 GT", type = "AGENT")!!
+        val activity = open(ticket)
+
+        click(tagged(activity, "buttonPayPayment"))
+
+        idleUntil({ "the ticket's payment was never set: ${texts(activity)}" }) { ticket.status == "SCANNED" }
+        assertEquals("GOPAY", ticket.galvaTixMethod)
+        idleUntil({ "the digital ticket never showed" }) {
+            activity.supportFragmentManager.findFragmentByTag("UserGalvaTixFragment") is GalvaTixFragment
+        }
+    }
+
+    @Test
+    fun aTicketPaidMeanwhileShowsWhyAndStays() {
+        val token = server.signInApp("6281200009202")
+        server.topUp(token, "GOPAY", 100_000)
+        val ticket = server.tickets.enter(1, "MOTORCYCLE", "B 922 GT", type = "AGENT")!!
+        val activity = open(ticket)
+        ticket.status = "PAID"
+
+        click(tagged(activity, "buttonPayPayment"))
+
+        var dialog: AlertDialogFragment? = null
+        idleUntil({ "the error never showed: ${texts(activity)}" }) {
+            dialog = screen(activity)!!.childFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().firstOrNull()
+            dialog != null
+        }
+        assertEquals("This ticket is paid", dialog!!.message)
+        assertNull(ticket.galvaTixMethod)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("UserGalvaTixFragment"))
+    }
+
+    @Test
+    fun aPayByPlateTicketAsksOnceThenItsSheetsConfirmCreatesTheTicket() {
+        val token = server.signInApp("6281200009203")
+        server.topUp(token, "GOPAY", 100_000)
+        val ticket = server.tickets.enter(1, "CAR", "B 923 GT", type = "AGENT")!!
+        val activity = open(ticket, isLpr = true)
+
+        click(tagged(activity, "buttonPayPayment"))
+
+        var sheet: LprBottomSheetFragment? = null
+        idleUntil({ "the pay-by-plate sheet never showed: ${texts(activity)}" }) {
+            sheet = screen(activity)!!.childFragmentManager.fragments.filterIsInstance<LprBottomSheetFragment>().firstOrNull()
+            sheet?.binding != null
+        }
+        // Nothing is created before the sheet is confirmed.
+        assertNull(ticket.galvaTixMethod)
+        val store = screen(activity)!!.viewModel.getLprSheetFlagUseCase.repository.configStore
+        (sheet!!.binding!!.third as CheckBox).isChecked = true
+        (sheet!!.binding!!.second as MaterialButton).performClick()
+
+        idleUntil({ "the ticket's payment was never set: ${texts(activity)}" }) { ticket.galvaTixMethod != null }
+        assertEquals("GOPAY", ticket.galvaTixMethod)
+        idleUntil({ "the digital ticket never showed" }) {
+            activity.supportFragmentManager.findFragmentByTag("UserGalvaTixFragment") is GalvaTixFragment
+        }
+        // "Don't show again" was ticked: the next pay-by-plate ticket goes straight on.
+        assertTrue(runBlocking { store.getBoolean("DONT_SHOW_AGAIN_LPR_BOTTOM_SHEET") })
+    }
+}

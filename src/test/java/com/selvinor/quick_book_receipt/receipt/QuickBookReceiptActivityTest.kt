@@ -1,0 +1,88 @@
+package com.selvinor.quick_book_receipt.receipt
+
+import android.content.Intent
+import android.os.Looper
+import app.quickbook.QuickBookApi
+import backend.BackendServer
+import backend.retrofit
+import backend.signInApp
+import backend.stopApp
+import backend.topUp
+import com.selvinor.quick_book_data.dto.QuickBookPaymentRequest
+import java.time.Duration
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import robolectric.click
+import robolectric.clickText
+import robolectric.hasTag
+import robolectric.idleUntil
+import robolectric.tagged
+import robolectric.texts
+
+/**
+ * The receipt of a paid quick booking, opened as the history opens it (extra "TicketUuid"): it shows the booking and
+ * its place; its cancel button opens the reasons, and cancelling with the first one cancels the booking at the
+ * backend and closes the receipt.
+ */
+@RunWith(RobolectricTestRunner::class)
+class QuickBookReceiptActivityTest {
+
+    private val server = BackendServer().start()
+
+    private var screen: ActivityController<QuickBookReceiptActivity>? = null
+
+    @After
+    fun stop() {
+        // A Compose screen: closed here so that a later test's compositions start.
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        server.stopApp()
+    }
+
+    @Test
+    fun showsTheBookingAndCancelsItWithAReason() {
+        val token = server.signInApp("6281234567892")
+        server.topUp(token, "GOPAY", 100_000)
+        val api = server.retrofit(token).create(QuickBookApi::class.java)
+        val start = Instant.now().plus(1, ChronoUnit.DAYS)
+        val created = runBlocking { api.createPayment(QuickBookPaymentRequest(
+            paymentMethod = "GOPAY", walletIdentifier = null, walletId = null, subTotalCharge = null, refNumber = null,
+            usePoints = false, checkinTime = start.toString(), checkoutTime = start.plus(1, ChronoUnit.HOURS).toString(),
+            locationSlotId = 2, vehicleId = null, vehicleType = "CAR", vehiclePlateNumber = "B 1234 XYZ")).body()!! }
+        OkHttpClient().newCall(Request.Builder().url(created.paymentUrl!!).build()).execute().close()
+        val uuid = created.quickbook!!.uuid!!
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), QuickBookReceiptActivity::class.java).putExtra("TicketUuid", uuid)
+        screen = Robolectric.buildActivity(QuickBookReceiptActivity::class.java, intent).setup()
+        val activity = screen!!.get()
+        idleUntil({ "the receipt did not load: ${texts(activity)}" }) { uuid in texts(activity) }
+        val location = activity.viewModel.uiState.value.locationName
+        assertTrue(location.isNotBlank())
+        assertTrue(texts(activity).toString(), location in texts(activity))
+
+        // A reserved booking can be cancelled: the button shows once the reasons are loaded.
+        idleUntil({ "no cancel button: ${texts(activity)}" }) { hasTag(activity, "buttonCancelReceipt") }
+        click(tagged(activity, "buttonCancelReceipt"))
+        idleUntil({ "the reasons did not show: ${texts(activity)}" }) { hasTag(activity, "rowCancelReasonItem") }
+        click(tagged(activity, "rowCancelReasonItem"))
+        idleUntil({ "no reason picked" }) { activity.viewModel.receiptState.value.selectedReason != null }
+        clickText(activity, activity.getString(app.R.string.cancel_reason_confirm))
+        idleUntil({ "the booking was not cancelled: ${texts(activity)}" }) { activity.isFinishing }
+
+        val receipt = runBlocking { api.getReceipt(uuid) }
+        assertEquals("CANCELLED", receipt.body()!!.quickbookStatus)
+    }
+}
