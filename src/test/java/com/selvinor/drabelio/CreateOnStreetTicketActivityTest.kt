@@ -60,16 +60,10 @@ class CreateOnStreetTicketActivityTest {
     fun aTicketIsPricedCreatedAndPaidOnItsPage() {
         val token = server.signInApp("6281200007004")
         server.topUp(token, "GOPAY", 100_000)
-        val car = runBlocking {
-            server.retrofit(token).create(VehicleApi::class.java).createSimpleVehicle(CreateSimpleVehicleRequest("CAR", "H 7004 AB")).body()!!
-        }
-        val component = (RuntimeEnvironment.getApplication() as SelvinorApplication).generatedComponent() as AppComponent
-        runBlocking { component.dataSource().holder.run { putString("LATITUDE", "-6.98"); putString("LONGITUDE", "110.41") } }
+        val car = car(token, "H 7004 AB")
 
         // As the on-street deep link starts it: zone 4, spot A-12.
-        val intent = Intent(RuntimeEnvironment.getApplication(), CreateOnStreetTicketActivity::class.java)
-            .putExtra("LocationIdKey", 4 as java.io.Serializable).putExtra("LocationSlotKey", "A-12")
-        val activity = Robolectric.buildActivity(CreateOnStreetTicketActivity::class.java, intent).setup().get()
+        val activity = openInZone4("A-12")
         idleUntil { field(activity, "textFilledLocationOnStreet") == "Jl. Pemuda On-Street" }
         assertEquals("A-12", field(activity, "textFilledSlotNumberOnStreet"))
         // The vehicle and wallet sheets hand their choice to the view model.
@@ -104,19 +98,13 @@ class CreateOnStreetTicketActivityTest {
     fun aVehicleAlreadyParkedIsRefusedWithTheReason() {
         val token = server.signInApp("6281200007005")
         server.topUp(token, "GOPAY", 100_000)
-        val car = runBlocking {
-            server.retrofit(token).create(VehicleApi::class.java).createSimpleVehicle(CreateSimpleVehicleRequest("CAR", "H 7005 AB")).body()!!
-        }
+        val car = car(token, "H 7005 AB")
         runBlocking {
             server.retrofit(token).create(OnStreetTicketApi::class.java)
                 .createOnStreetTicket(CreateOnStreetTicketRequest(60, 4, "S-1", car.id, "GOPAY", null, null, null, null, null, false))
         }
-        val component = (RuntimeEnvironment.getApplication() as SelvinorApplication).generatedComponent() as AppComponent
-        runBlocking { component.dataSource().holder.run { putString("LATITUDE", "-6.98"); putString("LONGITUDE", "110.41") } }
 
-        val intent = Intent(RuntimeEnvironment.getApplication(), CreateOnStreetTicketActivity::class.java)
-            .putExtra("LocationIdKey", 4 as java.io.Serializable).putExtra("LocationSlotKey", "A-13")
-        val activity = Robolectric.buildActivity(CreateOnStreetTicketActivity::class.java, intent).setup().get()
+        val activity = openInZone4("A-13")
         idleUntil { field(activity, "textFilledLocationOnStreet") == "Jl. Pemuda On-Street" }
         activity.viewModel.selectVehicle(SelectVehicleModel(car.id!!, "CAR", "H 7005 AB", null, true))
         activity.viewModel.selectCard(CouponMapper.map(Wallet(paymentMethod = "GOPAY", paymentMethodName = "GoPay")))
@@ -180,14 +168,8 @@ class CreateOnStreetTicketActivityTest {
         // GoPay (linked first: the default) cannot pay 3500; DANA can.
         server.topUp(token, "GOPAY", 1_000)
         server.topUp(token, "DANA", 100_000)
-        val car = runBlocking {
-            server.retrofit(token).create(VehicleApi::class.java).createSimpleVehicle(CreateSimpleVehicleRequest("CAR", "H 7008 AB")).body()!!
-        }
-        val component = (RuntimeEnvironment.getApplication() as SelvinorApplication).generatedComponent() as AppComponent
-        runBlocking { component.dataSource().holder.run { putString("LATITUDE", "-6.98"); putString("LONGITUDE", "110.41") } }
-        val intent = Intent(RuntimeEnvironment.getApplication(), CreateOnStreetTicketActivity::class.java)
-            .putExtra("LocationIdKey", 4 as java.io.Serializable).putExtra("LocationSlotKey", "A-14")
-        val activity = Robolectric.buildActivity(CreateOnStreetTicketActivity::class.java, intent).setup().get()
+        val car = car(token, "H 7008 AB")
+        val activity = openInZone4("A-14")
         idleUntil({ "the panel never handed its default wallet: ${texts(activity)}" }) {
             activity.viewModel.uiState.value.currentPaymentMethod != null && hasTag(activity, "buttonPayPayment")
         }
@@ -218,20 +200,27 @@ class CreateOnStreetTicketActivityTest {
     fun thePaymentPanelFollowsTheZoneAndShowsItsFee() {
         val token = server.signInApp("6281200007009")
         server.topUp(token, "GOPAY", 100_000)
-        val car = runBlocking {
-            server.retrofit(token).create(VehicleApi::class.java).createSimpleVehicle(CreateSimpleVehicleRequest("CAR", "H 7009 AB")).body()!!
-        }
-        val component = (RuntimeEnvironment.getApplication() as SelvinorApplication).generatedComponent() as AppComponent
-        runBlocking { component.dataSource().holder.run { putString("LATITUDE", "-6.98"); putString("LONGITUDE", "110.41") } }
-        val intent = Intent(RuntimeEnvironment.getApplication(), CreateOnStreetTicketActivity::class.java)
-            .putExtra("LocationIdKey", 4 as java.io.Serializable).putExtra("LocationSlotKey", "A-15")
-        val activity = Robolectric.buildActivity(CreateOnStreetTicketActivity::class.java, intent).setup().get()
+        val car = car(token, "H 7009 AB")
+        val activity = openInZone4("A-15")
         // The panel came up before the zone was found; the found zone reloads its wallets.
         idleUntil({ "the panel never got the zone" }) { activity.analytics?.getViewModel()?.uiState?.value?.locationId == 4 }
         activity.viewModel.selectVehicle(SelectVehicleModel(car.id!!, "CAR", "H 7009 AB", null, true))
         idleUntil { activity.viewModel.uiState.value.currentPaymentMethod != null }
         payOnPanel(activity)
         idleUntil({ "the panel's pay button: ${texts(activity)}" }) { "Pay ${SdkUtils.formatIdr(3500)}" in texts(activity) }
+    }
+
+    private fun car(token: String, plate: String) = runBlocking {
+        server.retrofit(token).create(VehicleApi::class.java).createSimpleVehicle(CreateSimpleVehicleRequest("CAR", plate)).body()!!
+    }
+
+    /** The screen as the on-street deep link starts it for zone 4 and [slot], the device near that zone. */
+    private fun openInZone4(slot: String): CreateOnStreetTicketActivity {
+        val component = (RuntimeEnvironment.getApplication() as SelvinorApplication).generatedComponent() as AppComponent
+        runBlocking { component.dataSource().holder.run { putString("LATITUDE", "-6.98"); putString("LONGITUDE", "110.41") } }
+        val intent = Intent(RuntimeEnvironment.getApplication(), CreateOnStreetTicketActivity::class.java)
+            .putExtra("LocationIdKey", 4 as java.io.Serializable).putExtra("LocationSlotKey", slot)
+        return Robolectric.buildActivity(CreateOnStreetTicketActivity::class.java, intent).setup().get()
     }
 
     /** Taps the payment panel's pay button once the panel has loaded its wallets (it asks the price). */
