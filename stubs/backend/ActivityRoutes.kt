@@ -3,7 +3,9 @@
  * activity tab: what the user has going on) and HistoryApi (finished activities, and the history PDF sent by
  * e-mail), written from those interfaces, their DTOs (ActivityDto, GetActivityResponse, HistoryDto,
  * GetHistoryResponse, DownloadHistoryRequest) and their callers. Keeps each account's activities in memory; the
- * groups that start and end them (tickets, bookings) report them through [start] and [finish].
+ * groups that start and end them report them through [report] and [finish]: a gate ticket once claimed (TicketRoutes)
+ * until paid, a booking once paid (QuickBookRoutes) until checked out or cancelled, an on-street ticket once paid
+ * (OnStreetRoutes) until ended or expired. A parking that ends at a location opens a review there to rate.
  */
 package backend
 
@@ -22,6 +24,8 @@ class ActivityRoutes(private val server: BackendServer) {
         var updatedAt: String = checkinTime
         var totalFee: Int? = null
         var createdFrom: String? = "MOBILE"
+        /** The review opened for the finished parking (LocationRoutes.openReview); the history asks for its rating. */
+        var reviewId: Int? = null
     }
 
     /** A history PDF the stand-in was asked to send: to whom and for which days. */
@@ -43,12 +47,28 @@ class ActivityRoutes(private val server: BackendServer) {
     fun start(accountId: Int, entityType: String, identifier: String, locationName: String?): Activity =
         Activity(accountId, entityType, identifier, locationName).also { activities += it }
 
-    /** Ends the activity: it leaves the activity tab and shows in the history with its fee. */
-    fun finish(activity: Activity, status: String, totalFee: Int?) {
+    /** Ends the activity: it leaves the activity tab and shows in the history with its fee (and [reviewId], to rate). */
+    fun finish(activity: Activity, status: String, totalFee: Int?, reviewId: Int? = null) {
+        activity.reviewId = reviewId
         activity.status = status
         activity.totalFee = totalFee
         activity.checkoutTime = Instant.now().toString()
         activity.updatedAt = activity.checkoutTime!!
+    }
+
+    /**
+     * Records the activity of [identifier] (a ticket the account claimed, ...) in [status] unless it is recorded
+     * already; an UNPAID one has no receipt to show yet.
+     */
+    fun report(accountId: Int, entityType: String, identifier: String, locationName: String?, status: String = "ACTIVE") {
+        if (activities.none { it.identifier == identifier }) start(accountId, entityType, identifier, locationName).status = status
+    }
+
+    /** Ends the ongoing activity of [identifier], if it was reported; a parking at [locationId] gets a review to rate. */
+    fun finish(identifier: String, status: String, totalFee: Int?, locationId: Int?) {
+        val activity = activities.firstOrNull { it.identifier == identifier && it.checkoutTime == null } ?: return
+        val member = server.accounts.all().firstOrNull { it.id == activity.accountId }
+        finish(activity, status, totalFee, locationId?.let { server.locations.openReview(it, member?.fullName ?: member?.memberId.orEmpty()) })
     }
 
     private fun signedIn(call: Call, answer: (Account) -> Reply): Reply = server.accounts.signedIn(call, answer)
@@ -79,7 +99,12 @@ class ActivityRoutes(private val server: BackendServer) {
 
     private fun activityDto(a: Activity): Map<String, Any?> = mapOf(
         "actionType" to actionType(a.entityType),
-        "buttonLabel" to null,
+        "buttonLabel" to when (a.entityType) {
+            "TICKET", "TICKET_QIQO" -> "Pay parking"
+            "QUICK_BOOK" -> "See booking"
+            "ON_STREET" -> "See parking session"
+            else -> "See details"
+        },
         "checkinTime" to a.checkinTime,
         "checkoutTime" to a.checkoutTime,
         "entityType" to a.entityType,
@@ -89,7 +114,10 @@ class ActivityRoutes(private val server: BackendServer) {
         "rightContent" to a.status,
         "status" to a.status,
         "title" to a.locationName,
-        "toggleAction" to null,
+        // At an operator's location the card offers directions to it.
+        "toggleAction" to server.locations.position(a.locationName)?.let { (latitude, longitude) ->
+            mapOf("type" to "DIRECTION", "label" to a.locationName, "latitude" to latitude.toString(), "longitude" to longitude.toString())
+        },
         "updatedAt" to a.updatedAt,
         "createdFrom" to a.createdFrom
     )
@@ -102,8 +130,8 @@ class ActivityRoutes(private val server: BackendServer) {
         "entityType" to a.entityType,
         "identifier" to a.identifier,
         "locationName" to a.locationName,
-        "rating" to null,
-        "reviewId" to null,
+        "rating" to a.reviewId?.let { server.locations.reviewRating(it) },
+        "reviewId" to a.reviewId,
         "status" to a.status,
         "totalFee" to a.totalFee,
         "createdFrom" to a.createdFrom

@@ -193,6 +193,14 @@ class LocationRoutes(server: BackendServer) {
         return review.id
     }
 
+    /** The rating of review [id] once it is rated; null while it waits for its rating (or is unknown). */
+    fun reviewRating(id: Int): Int? =
+        locations.values.flatMap { it.reviews }.firstOrNull { it.id == id && it.status == "APPROVED" }?.rating
+
+    /** The position (latitude, longitude) of the location named [name]; null if the operator has none by that name. */
+    fun position(name: String?): Pair<Double, Double>? =
+        locations.values.firstOrNull { it.name == name }?.let { it.latitude to it.longitude }
+
     /** An on-street zone's name and its hourly car tariff, for the on-street tickets (OnStreetRoutes); null if none. */
     fun onStreetZone(id: Int): Pair<String, Int>? =
         locations[id]?.takeIf { it.type == "ON_STREET" }?.let { it.name to it.price }

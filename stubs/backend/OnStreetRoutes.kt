@@ -142,6 +142,7 @@ class OnStreetRoutes(private val server: BackendServer) {
                 if (ticket.status != "ACTIVE") return@signedIn Reply.error(400, "TicketNotActiveException", "The session has ended")
                 ticket.endedAt = minOf(Instant.now().truncatedTo(ChronoUnit.SECONDS), ticket.checkout)
                 ticket.status = "DONE"
+                server.activities.finish(ticket.uuid, "DONE", ticket.activities.filter { it.status == "PAID" }.sumOf { it.fees.total }, ticket.locationId)
                 Reply.ok()
             }
         }
@@ -154,6 +155,8 @@ class OnStreetRoutes(private val server: BackendServer) {
                 if (!server.wallets.charge(found.first.accountId, found.second.paymentMethod, found.second.fees.total))
                     return@route server.wallets.short(found.second.paymentMethod)
                 found.second.status = "PAID"
+                // A paid on-street ticket is the account's ongoing activity (the activity tab) until it ends.
+                server.activities.report(found.first.accountId, "ON_STREET", found.first.uuid, found.first.locationName)
             }
             Reply.ok(mapOf("paymentStatus" to found.second.status, "refNumber" to found.second.refNumber))
         }
@@ -180,6 +183,7 @@ class OnStreetRoutes(private val server: BackendServer) {
         activity.paymentMethod = call.string("paymentMethod")
         // Nothing to pay (a full coupon): paid at once.
         if (fees.total == 0) activity.status = "PAID"
+        if (fees.total == 0) server.activities.report(ticket.accountId, "ON_STREET", ticket.uuid, ticket.locationName)
         ticket.activities += activity
         return activity
     }
@@ -223,6 +227,7 @@ class OnStreetRoutes(private val server: BackendServer) {
         val live = ticket.activities.filter { it.status != "CANCELLED" }
         // A running ticket whose time is up has expired.
         if (ticket.status == "ACTIVE" && !ticket.checkout.isAfter(Instant.now()) && live.isNotEmpty()) ticket.status = "EXPIRED"
+        if (ticket.status == "EXPIRED") server.activities.finish(ticket.uuid, "EXPIRED", live.filter { it.status == "PAID" }.sumOf { it.fees.total }, ticket.locationId)
         val first = live.firstOrNull()
         return mapOf(
             "uuid" to ticket.uuid, "checkinTime" to ticket.checkin.toString(), "checkoutTime" to ticket.checkout.toString(),

@@ -70,7 +70,8 @@ class QuickBookRoutes(private val server: BackendServer) {
                         if (!end.isAfter(booking.checkout)) return@signedIn badPeriod()
                         feesDto(fees(booking.slot.price, booking.checkout, end, call), "EXTEND")
                     }
-                    "PENALTY" -> {
+                    // The pending payment screen prices an owed overstay as PAY_PENALTY.
+                    "PENALTY", "PAY_PENALTY" -> {
                         val booking = booking(account.id, call.string("quickbookUuid")) ?: return@signedIn notFound()
                         feesDto(penalty(booking, call), "PENALTY")
                     }
@@ -176,7 +177,7 @@ class QuickBookRoutes(private val server: BackendServer) {
                     return@signedIn Reply.error(409, "ResourceConflictException", "No penalty to pay")
                 }
                 booking.status = "PENALTY"
-                val activity = addActivity(booking, "PENALTY", booking.checkout, Instant.now(), penalty(booking, call), call)
+                val activity = addActivity(booking, "PENALTY", booking.checkout, booking.actualCheckout ?: Instant.now(), penalty(booking, call), call)
                 Reply.ok(paymentDto(booking, activity))
             }
         }
@@ -185,13 +186,16 @@ class QuickBookRoutes(private val server: BackendServer) {
                 val booking = booking(account.id, call.pathParams["uuid"]) ?: return@signedIn notFound()
                 if (booking.status !in listOf("ONGOING", "PENALTY")) return@signedIn notActive()
                 val now = Instant.now()
-                // Staying past the booked end needs the penalty paid first.
+                // Leaving past the booked end with the overstay unpaid: the exit is recorded and the penalty is owed.
                 if (now.isAfter(booking.checkout) && booking.activities.none { it.type == "PENALTY" && it.status == "SUCCESS" }) {
+                    // The car has left (its exit is recorded); the stay past the booked end is owed.
+                    booking.actualCheckout = booking.actualCheckout ?: now
                     booking.status = "PENALTY"
                     return@signedIn Reply.error(402, "PaymentErrorException", "Pay the penalty before checking out")
                 }
                 booking.actualCheckout = now
                 booking.status = "COMPLETED"
+                server.activities.finish(booking.uuid, "COMPLETED", booking.activities.filter { it.status == "SUCCESS" }.sumOf { it.fees.total }, booking.slot.locationId)
                 server.locations.releaseSlot(booking.slot.slotId, booking.checkin to booking.checkout)
                 Reply.ok()
             }
@@ -228,12 +232,21 @@ class QuickBookRoutes(private val server: BackendServer) {
         if (activity.status != "PENDING") return
         activity.status = "SUCCESS"
         if (activity.type == "CREATE" && booking.status == "WAITING_PAYMENT") booking.status = "RESERVED"
+        // A paid booking is the account's ongoing activity (the activity tab) until it ends.
+        server.activities.report(booking.accountId, "QUICK_BOOK", booking.uuid, booking.slot.locationName)
+        // The overstay of a booking whose car has left is paid: the booking ends.
+        if (activity.type == "PENALTY" && booking.actualCheckout != null) {
+            booking.status = "COMPLETED"
+            server.activities.finish(booking.uuid, "COMPLETED", booking.activities.filter { it.status == "SUCCESS" }.sumOf { it.fees.total }, booking.slot.locationId)
+            server.locations.releaseSlot(booking.slot.slotId, booking.checkin to booking.checkout)
+        }
     }
 
     private fun cancel(booking: Booking, reason: String?) {
         booking.status = "CANCELLED"
         booking.cancelReason = reason
         booking.activities.filter { it.status == "PENDING" }.forEach { it.status = "CANCELLED" }
+        server.activities.finish(booking.uuid, "CANCELLED", booking.activities.filter { it.status == "SUCCESS" }.sumOf { it.fees.total }, null)
         server.locations.releaseSlot(booking.slot.slotId, booking.checkin to booking.checkout)
     }
 
@@ -243,10 +256,10 @@ class QuickBookRoutes(private val server: BackendServer) {
         return charges((minutes + 59).toInt() / 60 * price, call)
     }
 
-    /** Staying past the booked end costs twice the hourly price per started hour. */
+    /** Staying past the booked end (until the car left, or now) costs twice the hourly price per started hour. */
     private fun penalty(booking: Booking, call: Call): Fees {
-        val minutes = ChronoUnit.MINUTES.between(booking.checkout, Instant.now()).coerceAtLeast(0)
-        return charges((minutes + 59).toInt() / 60 * booking.slot.price * 2, call)
+        val millis = ChronoUnit.MILLIS.between(booking.checkout, booking.actualCheckout ?: Instant.now()).coerceAtLeast(0)
+        return charges(((millis + 3_599_999) / 3_600_000).toInt() * booking.slot.price * 2, call)
     }
 
     private fun charges(fee: Int, call: Call): Fees {
@@ -353,7 +366,7 @@ class QuickBookRoutes(private val server: BackendServer) {
                 "penaltyFee" to if (a.type == "PENALTY") a.fees.fee else 0, "startAt" to a.startAt.toString(),
                 "endAt" to a.endAt.toString(), "uuid" to a.uuid, "payment" to paymentOf(a))
         },
-        "couponApplied" to b.activities.any { it.fees.discount > 0 }, "evChargeDetail" to server.evCharging.chargeDetail(b)
+        "couponApplied" to b.activities.any { it.fees.discount > 0 }, "quickbookEvChargeDetail" to server.evCharging.chargeDetail(b)
     )
 
     private fun receiptDto(b: Booking): Map<String, Any?> {

@@ -60,13 +60,13 @@ class TicketRoutes(private val server: BackendServer) {
     }
 
     /** An invalid-ticket report: the photo first, the location and description added later. */
-    private class Report(val id: Int, val accountId: Int, val msisdn: String, val photoUrl: String, val createdAt: Instant) {
+    class Report(val id: Int, val accountId: Int, val msisdn: String, val photoUrl: String, val createdAt: Instant) {
         var locationName: String? = null
         var description: String? = null
     }
 
     private val tickets = linkedMapOf<String, Ticket>()
-    private val reports = mutableListOf<Report>()
+    val reports = mutableListOf<Report>()
     /** Accounts that asked not to see the wallet-PIN sheet again. */
     private val pinSheetDismissed = mutableSetOf<Int>()
     /** The receipts e-mailed so far: ticket uuid to the address it went to. */
@@ -91,6 +91,9 @@ class TicketRoutes(private val server: BackendServer) {
         server.route("POST", "sync-ticket/v3/sync-tickets/mobile/scan") { call ->
             server.accounts.signedIn(call) { account ->
                 val number = call.string("ticketNumber")?.trim()
+                // Gate tickets carry letters, digits and dashes only: anything else was misread off the ticket.
+                if (number.isNullOrEmpty() || !number.all { it.isLetterOrDigit() || it == '-' })
+                    return@signedIn Reply.error(400, "ValidationException", "The code is not a ticket number")
                 val ticket = tickets.values.firstOrNull { it.number.equals(number, ignoreCase = true) }
                     ?: return@signedIn Reply.error(404, "TicketNotFoundException", "No ticket has this number")
                 claim(ticket, account) ?: Reply.ok(ticketResponse(ticket))
@@ -233,6 +236,8 @@ class TicketRoutes(private val server: BackendServer) {
     /** Gives an unclaimed ticket to the account; an error when another account holds it. */
     private fun claim(ticket: Ticket, account: Account): Reply? {
         if (ticket.accountId == null) ticket.accountId = account.id
+        // The claimed ticket is the account's ongoing activity (the activity tab) until it is paid.
+        if (ticket.accountId == account.id) server.activities.report(account.id, if (ticket.createdFrom == "QIQO") "TICKET_QIQO" else "TICKET", ticket.uuid, ticket.locationName, "UNPAID")
         return if (ticket.accountId == account.id) null
         else Reply.error(400, "TicketByPlateNumberOtherUserException", "This ticket is held by another user")
     }
@@ -301,6 +306,7 @@ class TicketRoutes(private val server: BackendServer) {
         payment.status = "SUCCESS"
         ticket.status = "PAID"
         ticket.paidAt = payment.createdAt
+        server.activities.finish(ticket.uuid, "PAID", payment.fees.total, ticket.locationId)
     }
 
     /** Sets (or, [update], changes) how a digital ticket is paid at the exit; the ticket is then SCANNED. */

@@ -28,16 +28,12 @@ class EvtaZoActivityInvoker(private val activity: EvtaZoBtmSheetActivity, privat
                     val fragment = AlertDialogFragment().also {
                         it.title = title
                         it.message = message
-                        it.subMessage = null
-                        it.showCloseButton = false
-                        it.verticalButtonMode = false
-                        it.positiveButtonText = positiveText
-                        it.negativeButtonText = negativeText
-                        it.imageContentRes = iconRes
-                        it.imageUrl = null
+                        it.isVerticalButtonMode = false
+                        it.positiveText = positiveText
+                        it.negativeText = negativeText
+                        it.imageContent = iconRes
                         it.dismissListener = onDismiss
-                        it.dialogCancelable = true
-                        it.cancelOnTouchOutside = true
+                        it.isDialogCancelable = true
                         it.okListener = dissmissEvent
                         it.cancelListener = null
                     }
@@ -62,17 +58,13 @@ class EvtaZoActivityInvoker(private val activity: EvtaZoBtmSheetActivity, privat
                     val fragment = AlertDialogFragment().also {
                         it.title = title
                         it.message = message
-                        it.subMessage = null
-                        it.showCloseButton = false
                         // Only this dialog stacks its buttons vertically.
-                        it.verticalButtonMode = true
-                        it.positiveButtonText = positiveText
-                        it.negativeButtonText = negativeText
-                        it.imageContentRes = iconRes
-                        it.imageUrl = null
+                        it.isVerticalButtonMode = true
+                        it.positiveText = positiveText
+                        it.negativeText = negativeText
+                        it.imageContent = iconRes
                         it.dismissListener = onDismiss
-                        it.dialogCancelable = true
-                        it.cancelOnTouchOutside = true
+                        it.isDialogCancelable = true
                         it.okListener = dissmissEvent
                         it.cancelListener = null
                     }

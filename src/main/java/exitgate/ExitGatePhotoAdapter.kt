@@ -2,7 +2,7 @@ package exitgate
 
 import app.dispatch.WebViewBinding
 import garnovel.DetailSheetSupplier
-import image.ImageLoader
+import app.image.ImageLoader
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -75,12 +75,19 @@ class ExitGatePhotoAdapter(diffCallback: DiffUtil.ItemCallback<ExitGatePhotoMode
             errorIcon.isVisible = !item.isLoading
             errorText.isVisible = !item.isLoading
 
-            // A successful load hands the item and holder to onPhotoClick, a failed one to
-            // onRetry. A null handler is skipped.
+            // A successful load makes a tap on the photo go to onPhotoClick, a failed one shows the
+            // error and makes a tap go to onRetry. A null handler is skipped.
             ImageLoader.load(item.url, photo, true, onSuccess = {
-                onPhotoClick?.operación(item, holder)
+                item.isLoading = false
+                item.isSuccessLoad = true
+                progress.isVisible = false
+                card.setOnClickListener { onPhotoClick?.invoke() }
             }, onError = {
-                onRetry?.operación(item, holder)
+                item.isLoading = false
+                progress.isVisible = false
+                errorIcon.isVisible = true
+                errorText.isVisible = true
+                card.setOnClickListener { onRetry?.invoke() }
             })
         }
     }

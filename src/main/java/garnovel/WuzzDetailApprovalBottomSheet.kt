@@ -7,19 +7,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import androidx.recyclerview.widget.K_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.renberia.exit.GarnoVelCallback
-import app.dialog.FullHeightSheetFragment
+import selectvehicle.BaseFragment as FullHeightSheetFragment
 import com.selvinor.photo_viewer.PhotoViewerActivity
 import com.selvinor.wuzz_approval.databinding.BottomSheetWuzzExitApprovalDialogBinding
 import com.selvinor.wuzz_approval.detail.WuzzDetailApprovalViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import recyclerutils.SnapBehavior
+import app.ui3.IndicatorState as SnapBehavior
 import app.ui3.SpacingItemDecoration
-import viewutils.attachSnapHelperWithListener
-import viewutils.clicks
-import viewutils.formatDate
+import app.ui.ImageIndicatorBinder.bindIndicatorScroll as attachSnapHelperWithListener
+import app.ui.bindClickHandler as clicks
+import app.ui.formatDate
 import viewutils.setupIndicator
 import exitgate.ExitGatePhotoAdapter
 import exitgate.ExitGatePhotoDiffCallback
@@ -42,7 +42,7 @@ class WuzzDetailApprovalBottomSheet : FullHeightSheetFragment() {
      */
     var requiredData: WuzzDetailApprovalBottomSheetRequiredData? = null
 
-    var dismissListener: GarnoVelCallback? = null
+    internal var dismissListener: GarnoVelCallback? = null
 
     /**
      * Index of the photo last snapped to; it opens the viewer at that photo and positions the
@@ -64,20 +64,20 @@ class WuzzDetailApprovalBottomSheet : FullHeightSheetFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Notified on every dismiss, after the base class has handled it.
-        dismissListener?.onDismissed()
+        dismissListener?.invoke()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requiredData?.let { data ->
             with(viewModel) {
-                detailData.k(data)
-                exitGatePhotos.k(data.exitGatePhotosUrl)
-                exitGateName.k(data.exitGateName)
+                detailData.value = data
+                exitGatePhotos.value = data.exitGatePhotosUrl
+                exitGateName.value = data.exitGateName
             }
         }
 
         binding.uiContinueBtn.clicks {
-            j()
+            dismiss()
         }
 
         photoAdapter.onPhotoClick = {
@@ -105,17 +105,17 @@ class WuzzDetailApprovalBottomSheet : FullHeightSheetFragment() {
                 binding.tvCheckOutTime.text = String.format("%s | %s", date, hour)
             }
             val photoList = binding.rvPhotos
-            photoList.i(
+            photoList.addItemDecoration(
                 SpacingItemDecoration(
-                    startSpacingRes = 2131165762,
-                    spacingRes = 2131165762,
-                    endSpacingRes = 2131165762,
-                    lastItemSpacingRes = 2131165765
+                    start = 2131165762,
+                    between = 2131165762,
+                    end = 2131165762,
+                    bottom = 2131165765
                 )
             )
             photoList.adapter = photoAdapter
             // Keeps the page indicator in sync with the snapped photo
-            attachSnapHelperWithListener(photoList, K_2(0), SnapBehavior.NOTIFY_ON_SCROLL_STATE_IDLE) { position ->
+            attachSnapHelperWithListener(photoList, PagerSnapHelper(), SnapBehavior.NOTIFY_ON_SCROLL_STATE_IDLE) { snapped -> val position = snapped as Int
                 selectedIndex = position
                 // The dot count is read from the adapter at snap time, so it reflects the most
                 // recently submitted list.

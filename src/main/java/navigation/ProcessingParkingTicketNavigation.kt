@@ -14,6 +14,8 @@ import app.galvatix.GalvaTixFragment
 import app.ticket.UserGalvaTixRequiredData
 import app.ticket.dialog.CreateGalvaTixFragment
 import app.ticket.model.CreateGalvaTixRequiredData
+import app.callbacks.ParkingTicketFragment
+import parking.UserWuzzParkingTicketRequiredData
 
 /**
  * Navigation of the ticket processing screen to what follows a ticket's load; the screen requires that it was
@@ -59,5 +61,14 @@ class ProcessingParkingTicketNavigation {
         val fragment = CreateGalvaTixFragment()
         fragment.requiredData = data
         activity.showFragment(fragment, "CreateGalvaTixFragment")
+    }
+
+    /** Shows the Wuzz member's ticket [data] (checked in with a smart tag) in the screen, to be paid there. */
+    fun openWuzzTicket(activity: ProcessingParkingTicketActivity, data: UserWuzzParkingTicketRequiredData) {
+        activity.ensureNavigation()
+        val fragment = ParkingTicketFragment()
+        fragment.requiredData = data
+        // The tag is passed as is and does not follow the fragment's class name.
+        activity.showFragment(fragment, "UserWuzzParkingTicketFragment")
     }
 }

@@ -7,10 +7,12 @@ import app.onstreet.model.OnStreetTicketReceiptUiState
 import app.parking.OnStreetTicketPayment
 import com.selvinor.on_street_payment.OnStreetPaymentActivity
 import com.selvinor.on_street_receipt.approved.OnStreetTicketPaymentApprovedActivity
+import com.selvinor.on_street_receipt.declined.OnStreetTicketPaymentDeclinedActivity
 
 /**
  * Where an on-street payment goes next: a payment still waiting for its wallet opens the payment web page
- * ([navigateToPayment]); a paid one opens the approved page with its receipt.
+ * ([navigateToPayment]); a paid one opens the approved page with its receipt, one that neither was paid nor waits on
+ * a page the declined page.
  */
 class HandleOnStreetPaymentRouting(private val context: Context) {
 
@@ -35,6 +37,12 @@ class HandleOnStreetPaymentRouting(private val context: Context) {
             activity.finish()
         } else if (!paymentUrl.isNullOrEmpty()) {
             navigateToPayment(payment.wallet?.paymentMethod, paymentUrl, payment.ticketUuid)
+        } else {
+            activity.startActivity(
+                Intent(activity, OnStreetTicketPaymentDeclinedActivity::class.java)
+                    .putExtra("PaymentDeclinedData", payment.toReceipt())
+            )
+            activity.finish()
         }
     }
 

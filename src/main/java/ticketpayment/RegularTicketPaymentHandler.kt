@@ -109,6 +109,13 @@ class RegularTicketPaymentHandler(
                     screen.binding.apply {
                         (layoutTicketDetail as LoyaltyItemBinding).valueText.text = totalFeeModel.totalFee.formatIdr()
                         (layoutTicketDetail as LoyaltyItemBinding).iconView.visibility = View.VISIBLE
+                        (layoutTicketDetail as LoyaltyItemBinding).container.setOnClickListener(
+                            ItemClickListener(
+                                0,
+                                screen,
+                                totalFeeModel,
+                            )
+                        )
                     }
                 } else {
                     screen.binding.apply {

@@ -12,7 +12,8 @@ import app.useractivity.UserActivityModel
 
 /**
  * The activity tab's rows: one activity card for each loaded activity; tapping a card or its
- * action hands the activity to [onSelect], its receipt link to [onViewReceipt].
+ * action hands the activity to [onSelect], its receipt link to [onViewReceipt], its direction sign
+ * to [onDirection].
  */
 class ActivityListItems(
     private val items: ItemList?,
@@ -20,17 +21,20 @@ class ActivityListItems(
     private val onRetry: (Int) -> Unit,
     private val onDismiss: (Int) -> Unit,
     private val onViewReceipt: (UserActivityModel?) -> Unit = onSelect,
+    private val onDirection: (UserActivityModel?) -> Unit = onSelect,
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
-        scope.itemsIndexed(items.orEmpty()) { index, item ->
+        // Keyed by the activity: a card remembers its title, so a reloaded list must not hand a
+        // card of one activity to another.
+        scope.itemsIndexed(items.orEmpty(), key = { index, item -> "$index:" + (item as ActivityModel).identifier }) { index, item ->
             ActivityItem(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                 index = index,
                 model = (item as ActivityModel).toUserActivityModel(),
                 onActionClicked = onSelect,
                 onViewReceiptClicked = onViewReceipt,
-                onDirectionClicked = onSelect,
+                onDirectionClicked = onDirection,
             )
         }
     }

@@ -106,11 +106,6 @@ internal fun ActionRunner.invokeMovedKinds(): Any? {
                 wuzzNavigation
                 ProcessingParkingTicketActivity.start(this, argument as String)
             }
-            23 -> (receiver as EvtaZoBtmSheetActivity).run {
-                // Throws while the lateinit navigation is unset.
-                evtaZoBtmSheetNavigation
-                ProcessingParkingTicketActivity.start(this, argument as String)
-            }
             24 -> (receiver as SelectPaymentFragment).run {
                 // Throws while the lateinit navigation is unset.
                 selectPaymentNavigation

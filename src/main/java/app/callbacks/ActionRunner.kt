@@ -17,6 +17,9 @@ import app.screen.support.OvoTopUpItem
 import app.vehicle_list.VehicleListModel
 import app.wallet2.ManageWalletModel
 import app.wallet2.WalletListModel
+import com.selvinor.processing_parking_ticket.ProcessingParkingTicketActivity
+import com.selvinor.processing_parking_ticket.start
+import com.selvinor.user_wuzz.expired_member.EvtaZoBtmSheetActivity
 
 /**
  * Runs the action selected by [id] with the captured [receiver] and [argument].
@@ -73,6 +76,11 @@ class ActionRunner(
             16 -> (receiver as (OvoTopUpItem?) -> Unit).invoke(argument as OvoTopUpItem?)
             19 -> (receiver as (PpobModel?) -> Unit).invoke(argument as PpobModel?)
             20 -> (receiver as (PreferredWalletModel?) -> Unit).invoke(argument as PreferredWalletModel?)
+            23 -> (receiver as EvtaZoBtmSheetActivity).run {
+                // Throws while the lateinit navigation is unset.
+                evtaZoBtmSheetNavigation
+                ProcessingParkingTicketActivity.start(this, argument as String)
+            }
             else -> {
                 // Every id outside 0 to 28 lands here. A blacklisted method never reaches the
                 // callback.

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.parking.ticket.ParkingTicketRequiredData
+import parking.UserWuzzParkingTicketRequiredData as ParkingTicketRequiredData
 import com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel
 
 class LogInitialLoadEvent(
@@ -11,7 +11,7 @@ class LogInitialLoadEvent(
         // Nothing is logged when analytics is null, and only its presence matters because its
         // contents are never read.
         analytics?.let {
-            val data = hashMapOf(
+            val data = hashMapOf<String, Any>(
                 "page" to "Wuzz digital ticket"
             )
             model.profileTracker.fillDeviceInfo("Wuzz - Initial Load", data, true)

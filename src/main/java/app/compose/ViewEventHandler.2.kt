@@ -2,7 +2,7 @@ package app.compose
 
 // The kinds of ViewEventHandler whose targets or members no file of the build declares yet (Wuzz ticket and
 // digital ticket insurance, Wuzz QR-out, attachment picker, FAQ sections and search, receipts' ratings, location,
-// price, welcome, preferred wallet, coupon terms, time selection, EvtaZo, insurance detail, coupon panel), moved out
+// welcome, preferred wallet, coupon terms, time selection, EvtaZo, insurance detail, coupon panel), moved out
 // of ViewEventHandler.kt unchanged; they go back into its `when` when those types come in. This file stays out of
 // the build.
 
@@ -24,7 +24,6 @@ import app.error.ErrorInfo2
 import app.mainscreen.startMainScreen
 import app.parking3.ScannedParkingTicket
 import app.melsato.ui.PpobModel
-import app.price.ui.PriceFragment
 import app.screen.support.OvoTopUpItem
 import app.ui.base.WelcomeFragment
 import app.ui.counter.TimeSelectionFragment
@@ -113,38 +112,6 @@ internal class ViewEventHandlerMovedKinds(
                 target.setResult(Activity.RESULT_OK)
             }
             14 -> (target as SelectLocationViewModel).selectedLocation = arg as ErrorInfo2?
-            15 -> {
-                arg as View
-                val target = target as PriceFragment
-                // The dialog is only shown while priceState is 1; any other state ignores the
-                // click.
-                if (target.priceState == 1) {
-                    val fm = target.childFragmentManager
-                    val title = target.getString(2131952430)
-                    val message = target.getString(2131952431)
-                    val okText = target.getString(2131952338)
-                    // Only one such dialog is shown at a time.
-                    if (fm.findFragmentByTag("F8.w") == null) {
-                        val dialog = AlertDialogFragment()
-                        dialog.title = title
-                        dialog.message = message
-                        dialog.icon = null
-                        dialog.showCloseButton = false
-                        dialog.isMessageHtml = false
-                        // Only a positive button is shown, and it just dismisses the dialog.
-                        dialog.positiveButtonText = okText
-                        dialog.negativeButtonText = null
-                        dialog.onPositiveClick = null
-                        dialog.onNegativeClick = null
-                        dialog.subtitle = null
-                        dialog.dismissOnPositiveClick = true
-                        dialog.dismissOnNegativeClick = true
-                        dialog.onDismiss = null
-                        dialog.onCancel = null
-                        dialog.show(fm, "F8.w")
-                    }
-                }
-            }
             17 -> {
                 arg as View
                 val target = target as WelcomeFragment

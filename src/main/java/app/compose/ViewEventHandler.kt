@@ -14,6 +14,7 @@ import app.detail.ItemDetailFragment
 import app.error.ErrorInfo2
 import app.mainscreen.startMainScreen
 import app.parking3.ScannedParkingTicket
+import app.price.ui.PriceFragment
 import app.melsato.ui.PpobModel
 import app.screen.support.OvoTopUpItem
 import app.ui.toDisplayItem
@@ -83,6 +84,33 @@ internal class ViewEventHandler(
                         putExtra("MISSION_ID", item.id)
                     },
                 )
+            }
+            15 -> {
+                arg as View
+                val target = target as PriceFragment
+                // The dialog is only shown while priceState is 1; any other state ignores the
+                // click.
+                if (target.priceState == 1) {
+                    val fm = target.childFragmentManager
+                    val title = target.getString(2131952430)
+                    val message = target.getString(2131952431)
+                    val okText = target.getString(2131952338)
+                    // Only one such dialog is shown at a time.
+                    if (fm.findFragmentByTag("F8.w") == null) {
+                        val dialog = AlertDialogFragment()
+                        dialog.title = title
+                        dialog.message = message
+                        dialog.imageContent = null
+                        // Only a positive button is shown, and it just dismisses the dialog.
+                        dialog.positiveText = okText
+                        dialog.negativeText = null
+                        dialog.okListener = null
+                        dialog.cancelListener = null
+                        dialog.isDismissAfterOkClick = true
+                        dialog.dismissListener = null
+                        dialog.show(fm, "F8.w")
+                    }
+                }
             }
             16 -> {
                 val item = arg as OvoTopUpItem

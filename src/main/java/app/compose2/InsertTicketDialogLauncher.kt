@@ -22,10 +22,10 @@ class InsertTicketDialogLauncher(
             val dismissHandler = ScanActivityAction(activity, 1)
 
             val fragment = InsertTicketFragment()
-            fragment.onTicketNumberEntered = entrySelectionListener
-            fragment.onLocationSelected = kind
-            fragment.onDismissed = dismissHandler
-            fragment.isEditing = false
+            fragment.entrySelectionListener = entrySelectionListener
+            fragment.vehicleSelectionListener = kind
+            fragment.dismissHandler = dismissHandler
+            fragment.useManualInput = false
 
             // Shows the dialog under the tag used to find it again.
             fragment.show(fragmentManager, "Oc.e")

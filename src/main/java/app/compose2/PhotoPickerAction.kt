@@ -2,6 +2,7 @@ package app.compose2
 
 import androidx.compose.runtime.State
 import app.invalidticket.InvalidTicketDialogFragment
+import app.compose2.ScanActivityAction as SlotUpdateLambda
 import com.selvinor.scan_barcode.ScanBarcodeActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -30,9 +31,9 @@ class PhotoPickerAction : suspend (CoroutineScope) -> Unit {
         val onDismiss = SlotUpdateLambda(activity, 10)
         val dialog = InvalidTicketDialogFragment()
         dialog.photoPath = photoPath
-        dialog.onSuccess = onSuccess
-        dialog.onError = onError
-        dialog.onDismiss = onDismiss
+        dialog.onSuccessCallback = onSuccess
+        dialog.onErrorCallback = onError
+        dialog.onDismissCallback = onDismiss
         // No existing fragment is looked up first, so each call with a non-empty path adds another
         // dialog under this tag.
         dialog.show(fragmentManager, "Pc.c")

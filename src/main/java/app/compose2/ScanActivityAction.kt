@@ -2,6 +2,7 @@ package app.compose2
 
 import androidx.lifecycle.viewModelScope
 import com.selvinor.scan_barcode.ScanBarcodeActivity
+import app.insertticket.ui.InsertTicketFragment
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -28,6 +29,22 @@ class ScanActivityAction(
                 val vm = activity.viewModel
                 vm.setTorchEnabled(false)
                 vm.reset()
+            }
+            2 -> {
+                val fm = activity.supportFragmentManager
+                // This is the same tag InsertTicketDialogLauncher shows the dialog under. If no
+                // dialog is found, only lastCode is cleared.
+                val fragment = fm.findFragmentByTag("Oc.e") as InsertTicketFragment?
+                if (fragment != null) {
+                    // Clear both inputs of the manual ticket dialog and recompute its validity.
+                    val vm2 = fragment.viewModel
+                    vm2.navigateEvent.value = null
+                    vm2.submitEnabled.value = vm2.errorEvent.value != null && vm2.navigateEvent.value != null
+                    val vm3 = fragment.viewModel
+                    vm3.errorEvent.value = null
+                    vm3.submitEnabled.value = vm3.errorEvent.value != null && vm3.navigateEvent.value != null
+                }
+                activity.viewModel.lastCode = ""
             }
             3 -> {
                 activity.finish()

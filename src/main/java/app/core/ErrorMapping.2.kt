@@ -1,6 +1,6 @@
 package app.core
 
-import app.parking.ticket.ParkingTicketRequiredData
+import parking.UserWuzzParkingTicketRequiredData as ParkingTicketRequiredData
 import app.parking3.ScannedParkingTicket
 import app.ui.ArticleMapper
 
@@ -12,33 +12,33 @@ fun ScannedParkingTicket.toReservationRequest(
   // "BY_PLATE_NUMBER". A null field gives false. The payment method comes only from the first
   // payment detail.
   return ParkingTicketRequiredData(
-    couponSelected = coupon?.let { ArticleMapper.toDataModel(it) },
-    driverValet = driverValet,
+    coupon = coupon?.let { ArticleMapper.toDataModel(it) },
+    valet = valet,
     isAgentMembership = type == "AGENT_MEMBERSHIP",
-    couponApplied = couponApplied,
-    insuranceAndWuzzEditable = insuranceAndWuzzEditable,
-    pointsUsed = pointsUsed,
+    isCouponApplied = couponApplied,
+    isInsuranceAndWuzzEditable = isInsuranceAndWuzzEditable,
+    isPointsUsed = isPointsUsed,
     locationId = locationId,
-    estimatedParkingFee = estimatedParkingFee,
+    estParkingFee = estParkingFee,
     parkingFee = parkingFee,
-    canUpdateInsuranceAndWuzzInMinutes = canUpdateInsuranceAndWuzzInMinutes,
+    insuranceAndWuzzExpiredMinutes = canUpdateInsuranceAndWuzzInMinutes,
     ticketUuid = uuid,
     locationName = locationName,
     checkInTime = checkInTime,
     ticketNumber = ticketNumber,
-    vehicleType = vehicle?.type,
+    vehicleType = vehicle?.vehicleType,
     paymentMethod = getFirstPaymentDetail()?.paymentMethod,
     contactNumber = contactNumber,
     insuranceName = insurance?.name,
-    insuranceLogoUrl = insurance?.image,
-    insuranceBenefit = insurance?.benefits,
+    insuranceImage = insurance?.image,
+    insuranceBenefits = insurance?.benefits,
     insuranceType = insurance?.type,
-    termAndConditionUrl = termAndConditionQrOutDate,
-    vehicleIcon = vehicle?.icon,
-    logoUrl = logoUrl,
-    couponRemovable = couponRemovable,
-    isNewFlow = isNewFlow,
-    isPending = status == "INPROCESS",
-    isByPlateNumber = createdFrom == "BY_PLATE_NUMBER"
+    termAndConditionQrOutDate = termAndConditionQrOutDate,
+    plateNumber = vehicle?.plateNumber,
+    locationIcon = logoUrl,
+    isCouponRemovable = isCouponRemovable,
+    isForceChangePayment = isNewFlow,
+    isInProcess = status == "INPROCESS",
+    isLpr = createdFrom == "BY_PLATE_NUMBER"
   )
 }

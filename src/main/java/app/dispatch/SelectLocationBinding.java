@@ -88,4 +88,29 @@ public final class SelectLocationBinding implements ViewBinding {
     public Object getSubtitle() {
         return fifth;
     }
+
+    /** The info icon of the price row (kind 12, app.price.ui.PriceFragment). */
+    public android.widget.ImageView getPriceIcon() {
+        return (android.widget.ImageView) first;
+    }
+
+    /** The tappable price area (kind 12). */
+    public android.widget.LinearLayout getClickArea() {
+        return (android.widget.LinearLayout) second;
+    }
+
+    /** The price charged (kind 12). */
+    public com.google.android.material.textview.MaterialTextView getDiscountedPrice() {
+        return (com.google.android.material.textview.MaterialTextView) third;
+    }
+
+    /** The full price, struck through (kind 12). */
+    public com.selvinor.platform_fee.CustomStrikethruTextView getOriginalPrice() {
+        return (com.selvinor.platform_fee.CustomStrikethruTextView) fourth;
+    }
+
+    /** The note shown in place of the icon (kind 12). */
+    public com.google.android.material.textview.MaterialTextView getPriceNote() {
+        return (com.google.android.material.textview.MaterialTextView) fifth;
+    }
 }

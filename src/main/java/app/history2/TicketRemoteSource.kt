@@ -70,6 +70,20 @@ class TicketRemoteSource(private val kind: Int, private val client: OnStreetApiH
         }
     }
 
+    /** Ends the on-street session [ticketId] now (OnStreetTicketFetcher.endSession): Success(true) once ended. */
+    suspend fun endSession(ticketId: String): Result2 =
+        when (val result = client.errorHandler.callSafely({ OnStreetTicketFetcher(client, ticketId).endSession() as Result2 })) {
+            is Success -> ResultUnwrapper.unwrap(result)
+            is Failure -> ErrorResultMapper.toErrorResult(result.reason)
+        }
+
+    /** Cancels the unpaid on-street activity [activityId] (OnStreetTicketFetcher.cancelActivity): Success(true) once cancelled. */
+    suspend fun cancelActivity(activityId: String): Result2 =
+        when (val result = client.errorHandler.callSafely({ OnStreetTicketFetcher(client, activityId).cancelActivity() as Result2 })) {
+            is Success -> ResultUnwrapper.unwrap(result)
+            is Failure -> ErrorResultMapper.toErrorResult(result.reason)
+        }
+
     suspend fun fetchInfo(ticketId: String): Result2 {
         // The last fetcher argument selects which ticket request is made.
         return when (kind) {

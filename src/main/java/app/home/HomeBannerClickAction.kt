@@ -3,6 +3,7 @@ package app.home
 import com.selvinor.home.HomeViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
+import app.fragment.trackEvent
 
 /**
  * A class representing an action to handle a click event on a banner in the home screen.
@@ -21,19 +22,19 @@ internal class HomeBannerClickAction(
         val vm = viewModel
         val id = bannerId
 
-        // The navigation event is set before the remote-config check, so the click always
+        // The navigation event is set before the stored clicks are checked, so the click always
         // navigates even when tracking is skipped.
-        vm._uiState.update { it.copy(goToElneLixEvent = Pair(true, bannerKey)) }
+        vm.state.update { it.copy(goToPromotionDetailEvent = Pair(true, bannerKey)) }
         val label = "$id - Click"
 
-        // A true value for the "<id> - Click" key skips both the click event and the analytics
-        // log.
-        if (vm.remoteConfigRepository.getBoolean(label)) {
+        // An "<id> - Click" key already stored (the banner was clicked before) skips both storing it
+        // and the analytics log.
+        if (vm.signupActions.isPromotionBanner(label)) {
             return
         }
 
-        vm.clickEventRepository.sendClickedEvent(label)
-        vm.analyticsRepository.sendLogEventWithBundle(
+        vm.appStateRepository.addPromotionBannerId(label)
+        vm.profileTracker.trackEvent(
             "Homepage Banner - Click",
             hashMapOf("bannerId" to id)
         )

@@ -71,6 +71,9 @@ class HomeFragment : Hilt_HomeFragment() {
     private val onStreetSessionLeftReceiver = HomeBroadcastReceiver(this, 0)
     private val quickBookSessionLeftReceiver = HomeBroadcastReceiver(this, 2)
 
+    /** A pushed promotion (its picture and page) also pops up over the home. */
+    private val promoPopUpReceiver = HomeBroadcastReceiver(this, 1)
+
     private val quickBookReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             viewModel.refreshQuickBook()
@@ -98,6 +101,10 @@ class HomeFragment : Hilt_HomeFragment() {
                     IntentFilter("PROMO_INTENT_FILTER")
                 )
                 registerReceiver(
+                    promoPopUpReceiver,
+                    IntentFilter("PROMO_INTENT_FILTER")
+                )
+                registerReceiver(
                     onStreetReceiver,
                     IntentFilter("ON_STREET_15MIN_INTENT_FILTER")
                 )
@@ -115,6 +122,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 )
             } else {
                 unregisterReceiver(promoReceiver)
+                unregisterReceiver(promoPopUpReceiver)
                 unregisterReceiver(onStreetReceiver)
                 unregisterReceiver(onStreetSessionLeftReceiver)
                 unregisterReceiver(quickBookReceiver)

@@ -46,6 +46,8 @@ data class HomeUiState(
     val goToLoanEvent: Boolean = false,
     val goToMembershipEvent: Boolean = false,
     val goToPromotionEvent: Boolean = false,
+    /** A tapped promotion banner's page to open: (open, URL). */
+    val goToPromotionDetailEvent: Pair<Boolean, String> = Pair(false, ""),
     val goToTransactionNotificationRouting: Pair<Boolean, TransactionNotificationModel?> = Pair(false, null),
     val goToUserActivityRouting: Triple<String?, String?, Date?> = Triple(null, null, null),
     val goToLocationDetailEvent: Pair<Boolean, NearbyLocationModel> = Pair(false, NearbyLocationModel()),

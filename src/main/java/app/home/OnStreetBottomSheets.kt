@@ -36,6 +36,8 @@ import app.ui.openPpobMenu
 import app.navigation.startReferral
 import app.db.statements.AppModalBottomSheet
 import app.dialog.DialogHelper
+import app.loyalty.LoyaltyNavigator
+import app.ui.showConfirmDialog
 import navigation.LoginNavigation as HomeNavigation
 
 /**
@@ -93,6 +95,9 @@ fun onStreetBottomSheets(
     LaunchedEffect(uiState.value.goToWuzzEvent) {
         WuzzNavigation(uiState, fragment, context)(this)
     }
+    LaunchedEffect(uiState.value.goToPromotionDetailEvent) {
+        PromotionDetailEffect(context, fragment, mutableStateOf(uiState.value))
+    }
     LaunchedEffect(uiState.value.goToSearchLocationEvent) {
         SearchLocationNavigationLambda(mutableStateOf(uiState.value), fragment, context)(this)
     }
@@ -127,6 +132,14 @@ fun onStreetBottomSheets(
         isCanCancel = true
     ) { fragment.QuickBookSessionLeftContent(uiState) }
 
+    // A pushed promotion pops up its picture (selectionTriple = show, picture, page): the pop-up's one
+    // action, a tap on the picture or closing it, closes it and opens the promotion's page when it has one.
+    val (showPromotion, promotionImage, promotionUrl) = uiState.value.selectionTriple
+    showConfirmDialog(promotionImage.orEmpty(), showPromotion, false) {
+        viewModel.state.update { it.copy(selectionTriple = Triple(false, null, null)) }
+        if (!promotionUrl.isNullOrBlank()) PromotionDetailActivity.start(context, promotionUrl)
+    }
+
     // Directions to a nearby parking: while the event holds its position, Google Maps opens on it (or
     // the maps warning shows when it is missing); once opened the event is cleared.
     val (directionLatitude, directionLongitude) = uiState.value.goToGoogleMapDirectionEvent
@@ -151,52 +164,68 @@ fun onStreetBottomSheets(
         HomeMenuModel(stringResource(2131952103), 2131231060, false, "LoanMenu", "Loan")
     )
 
-    // The whole home scrolls; the menu grid is bounded so that it can sit inside the scrolling column.
-    Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
-        // HomeContent draws its background image first and the header column over it.
-        Box {
-            HomeContent(
-                topPadding = 16f,
-                uiState = uiState.value,
-                onWalletClick = { viewModel.state.update { it.copy(goToUserWalletEvent = true) } },
-                onLoginClick = { LoginActivity.start(context) }
-            )
+    // The loyalty hub and the inbox open from the top bar, whose colour fills in as the home scrolls.
+    LaunchedEffect(uiState.value.goToLoyalty) {
+        if (uiState.value.goToLoyalty) {
+            LoyaltyNavigator.openLoyalty(context)
+            viewModel.onNavigationHandled()
         }
-        // The member's ongoing tickets, bookings and sessions: a tapped card opens its screen
-        // (UserActivityEffect), a card's directions open Google Maps on its place.
-        val activities = uiState.value.activityModels
-        LazyRow {
-            items(activities.size) { index ->
-                TicketListItemContent(activities, activities, { activity ->
-                    viewModel.state.update { it.copy(goToUserActivityRouting = Triple(activity.actionType, activity.identifier, null)) }
-                }, { activity ->
-                    viewModel.state.update { it.copy(goToGoogleMapDirectionEvent = Pair(activity.latitude?.toDoubleOrNull(), activity.longitude?.toDoubleOrNull())) }
-                }, index)
+    }
+    val scroll = rememberScrollState()
+    val toolbarAlpha = remember { derivedStateOf { (scroll.value / 300f).coerceIn(0f, 1f) } }
+    Column {
+        HomeTopAppBar(
+            toolbarAlpha,
+            onLoyaltyClick = { viewModel.state.update { it.copy(goToLoyalty = true) } },
+            onNotificationClick = { viewModel.state.update { it.copy(goToInAppNotification = true) } }
+        )
+        // The whole home scrolls; the menu grid is bounded so that it can sit inside the scrolling column.
+        Column(modifier = Modifier.verticalScroll(scroll)) {
+            // HomeContent draws its background image first and the header column over it.
+            Box {
+                HomeContent(
+                    topPadding = 16f,
+                    uiState = uiState.value,
+                    onWalletClick = { viewModel.state.update { it.copy(goToUserWalletEvent = true) } },
+                    onLoginClick = { LoginActivity.start(context) }
+                )
             }
+            // The member's ongoing tickets, bookings and sessions: a tapped card opens its screen
+            // (UserActivityEffect), a card's directions open Google Maps on its place.
+            val activities = uiState.value.activityModels
+            LazyRow {
+                items(activities.size) { index ->
+                    TicketListItemContent(activities, activities, { activity ->
+                        viewModel.state.update { it.copy(goToUserActivityRouting = Triple(activity.actionType, activity.identifier, null)) }
+                    }, { activity ->
+                        viewModel.state.update { it.copy(goToGoogleMapDirectionEvent = Pair(activity.latitude?.toDoubleOrNull(), activity.longitude?.toDoubleOrNull())) }
+                    }, index)
+                }
+            }
+            LazyVerticalGrid(columns = GridCells.Fixed(4), modifier = Modifier.heightIn(max = 320.dp)) {
+                LazyItemsBuilder(menu, { item ->
+                    viewModel.viewModelScope.launch { MenuVisibilityUpdate(viewModel, item.actionType)(this) }
+                }, 0)(this)
+            }
+            // The promotions; a tapped one opens its page (its click logged once, HomeBannerClickAction).
+            val promotions = uiState.value.promotionModels
+            val pagerState = rememberPagerState { promotions.size }
+            PromotionListContent(promotions, pagerState, uiState.value.isPromotionLoading) { promotion, _ ->
+                viewModel.viewModelScope.launch { HomeBannerClickAction(viewModel, promotion.id, promotion.actionUrl)(this) }
+            }
+            // The parkings near the device; a tapped one opens its detail.
+            val listState = rememberLazyListState()
+            val currentIndex = remember { derivedStateOf { listState.firstVisibleItemIndex } }
+            HomeScreenContent(
+                uiState.value.nearbyLocationModels,
+                currentIndex,
+                uiState.value.isNearbyLocationLoading,
+                listState,
+                { location -> viewModel.state.update { it.copy(goToLocationDetailEvent = Pair(true, location)) } },
+                { viewModel.refresh() },
+                1,
+                { location -> viewModel.state.update { it.copy(goToGoogleMapDirectionEvent = Pair(location.latitude, location.longitude)) } }
+            )()
         }
-        LazyVerticalGrid(columns = GridCells.Fixed(4), modifier = Modifier.heightIn(max = 320.dp)) {
-            LazyItemsBuilder(menu, { item ->
-                viewModel.viewModelScope.launch { MenuVisibilityUpdate(viewModel, item.actionType)(this) }
-            }, 0)(this)
-        }
-        // The promotions; a tapped one opens its page.
-        val promotions = uiState.value.promotionModels
-        val pagerState = rememberPagerState { promotions.size }
-        PromotionListContent(promotions, pagerState, uiState.value.isPromotionLoading) { promotion, _ ->
-            PromotionDetailActivity.start(context, promotion.actionUrl)
-        }
-        // The parkings near the device; a tapped one opens its detail.
-        val listState = rememberLazyListState()
-        val currentIndex = remember { derivedStateOf { listState.firstVisibleItemIndex } }
-        HomeScreenContent(
-            uiState.value.nearbyLocationModels,
-            currentIndex,
-            uiState.value.isNearbyLocationLoading,
-            listState,
-            { location -> viewModel.state.update { it.copy(goToLocationDetailEvent = Pair(true, location)) } },
-            { viewModel.refresh() },
-            1,
-            { location -> viewModel.state.update { it.copy(goToGoogleMapDirectionEvent = Pair(location.latitude, location.longitude)) } }
-        )()
     }
 }

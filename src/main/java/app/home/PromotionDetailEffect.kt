@@ -10,7 +10,7 @@ fun PromotionDetailEffect(
     stateHolder: MutableState<HomeUiState>,
 ) {
     // The event pairs a show flag with the URL; nothing opens while the flag is false.
-    val (shouldShow, uri) = stateHolder.value.showPromotionPopUpDialogEvent
+    val (shouldShow, uri) = stateHolder.value.goToPromotionDetailEvent
     if (shouldShow) {
         PromotionDetailActivity.start(
             context = context,

@@ -1,5 +1,12 @@
 package app.home;
 
+import androidx.compose.foundation.layout.AspectRatioKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.platform.TestTagKt;
+import app.ui.BannerKt;
 import app.ui.DialogComposables;
 
 import kotlin.Unit;
@@ -31,27 +38,27 @@ public final class PromotionDialogLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        G0.o composer;
+        Composer composer;
         switch (this.variant) {
             case 0:
-                composer = (G0.o) p1;
+                composer = (Composer) p1;
                 // Content runs unless the low two bits of the flags equal 2 and x() is true; then
                 // only K() is called.
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.x()) {
-                    T0.q_2 modifier = l4.j_2.v(androidx.compose.foundation.d_2.b(androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.d_2.d(T0.n_2.R, 1.0f), 0.5952381f), false, null, this.onClick, 7), "promotionDialog");
-                    E3.x_2.b(this.imageUrl, "bigImagePromotion", modifier, null, q1.j_2.e, 0.0f, composer, 1572912, 4024);
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    Modifier modifier = TestTagKt.testTag(DialogComposables.clickableModifier(AspectRatioKt.aspectRatio(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.5952381f, false), this.onClick), "promotionDialog");
+                    BannerKt.Banner(this.imageUrl, "bigImagePromotion", null, ContentScale.Companion.getInside(), modifier, composer, 0, 4);
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 break;
             default:
-                composer = (G0.o) p1;
-                if ((((Number) p2).intValue() & 3) != 2 || !composer.x()) {
+                composer = (Composer) p1;
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Unlike variant 0, this passes flags 0 and hands on imageUrl and onClick as
                     // captured.
                     DialogComposables.PromotionDialog(this.imageUrl, this.onClick, composer, 0);
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 break;
         }

@@ -1,6 +1,5 @@
 package app.home
 
-import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.material3.Icon
@@ -15,11 +14,11 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import com.selvinor.R
 import component.ParkeeTopAppBar
-import pager.ActionButtons
 
 /**
  * TopAppBar for the home screen whose container colour fades with [toolbarAlpha].
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun HomeTopAppBar(
     toolbarAlpha: State<Float>,
@@ -77,16 +76,4 @@ fun RowScope.TopAppBarContent(
             contentDescription = "Bell Icon",
         )
     }
-}
-
-/**
- * The AnimatedVisibilityScope receiver means this can only be called inside AnimatedVisibility
- * content.
- */
-@Composable
-fun AnimatedVisibilityScope.AnimatedTopAppBarContent(
-    onPrimaryClick: () -> Unit,
-    onSecondaryClick: () -> Unit
-) {
-    ActionButtons(onPrimaryClick, onSecondaryClick)
 }

@@ -1,9 +1,7 @@
 package app.invalidticket
 
 import androidx.lifecycle.viewModelScope
-import app.actions.FragmentAction
-import app.callbacks.ResultDialogCallback
-import app.dialog.ConfirmationDialog
+import app.dialog.AlertDialogFragment as ConfirmationDialog
 import app.dialog.DialogHelper
 import app.error.ErrorInfo2
 import app.location.search.LocationSearchFragment
@@ -37,42 +35,37 @@ class InvalidTicketCallback(private val fragment: InvalidTicketDialogFragment, p
                 val imageRes: Int? = 2131886096
                 val message = f.getString(2131952818)
                 val buttonText = f.getString(2131952338)
-                val onConfirm = FragmentAction(f, 15)
+                val onConfirm = { f.closeDialog() }
                 // Only one confirmation dialog is shown at a time
                 if (manager.findFragmentByTag("F8.w") == null) {
                     val dialog = ConfirmationDialog()
                     dialog.title = title
                     dialog.message = message
-                    dialog.description = null
-                    dialog.showCloseButton = false
-                    dialog.showSecondaryButton = false
-                    dialog.primaryButtonText = buttonText
-                    dialog.secondaryButtonText = null
-                    dialog.imageUrl = null
-                    dialog.imageRes = imageRes
-                    dialog.onPrimaryClick = onConfirm
-                    dialog.dismissOnPrimaryClick = true
-                    dialog.dismissOnSecondaryClick = true
-                    dialog.onSecondaryClick = null
-                    dialog.onDismiss = null
+                    dialog.positiveText = buttonText
+                    dialog.negativeText = null
+                    dialog.imageAnimation = imageRes
+                    dialog.okListener = onConfirm
+                    dialog.isDismissAfterOkClick = true
+                    dialog.cancelListener = null
+                    dialog.dismissListener = null
                     // This tag must match the lookup above, or duplicate dialogs can stack.
                     dialog.show(manager, "F8.w")
                 }
             }
             7 ->{
-                LoadingDialogHelper.showLoading(f.childFragmentManager, it as Boolean, null)
+                LoadingDialogHelper.setLoading(f.childFragmentManager, it as Boolean, null)
             }
             9 ->{
                 f.dismissDialog()
                 // The dialog is dismissed first, then the photo listener runs if one is set.
-                f.photoPathHolder?.onClick()
+                f.onErrorCallback?.invoke()
             }
             2 ->{
                 val vm = f.viewModel
                 // submit suspends, so it runs in the view model's scope and is cancelled when that
                 // scope is cleared.
                 vm.viewModelScope.launch {
-                    vm.submit()
+                    vm.submitTicket()
                 }
             }
             1 ->{
@@ -80,7 +73,7 @@ class InvalidTicketCallback(private val fragment: InvalidTicketDialogFragment, p
                 val location = it as Pair<*, *>
                 val vm = f.viewModel
                 vm.selectedLocation.value = location.first as String
-                vm.validateInput()
+                vm.updateCanSubmit()
             }
             6 ->{
                 f.dismissDialog()
@@ -95,11 +88,11 @@ class InvalidTicketCallback(private val fragment: InvalidTicketDialogFragment, p
                 val data = it as Pair<*, *>
                 val success = data.first as Boolean
                 val err = data.second as ErrorInfo2
-                DialogHelper.showErrorDialog(f.requireContext(), f.childFragmentManager, err, null, ResultDialogCallback(success, f, 4))
+                DialogHelper.showResult(f.requireContext(), f.childFragmentManager, err, null, { if (success) f.checkContextWrapper() })
             }
             else ->{
                 f.dismissDialog()
-                f.cancelListener?.onClick()
+                f.onDismissCallback?.invoke()
             }
         }
     }

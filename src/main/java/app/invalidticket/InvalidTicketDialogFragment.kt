@@ -18,10 +18,16 @@ import com.selvinor.scan_barcode.invalid_ticket.InvalidTicketViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import java.io.File
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 @AndroidEntryPoint
 class InvalidTicketDialogFragment :
-    FullHeightSheetFragment() {
+    FullHeightSheetFragment(), GeneratedComponentManager<Any> {
 
     internal val viewModel: InvalidTicketViewModel by viewModels()
 
@@ -38,91 +44,44 @@ class InvalidTicketDialogFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        with(binding!!) {
-            // This runs on every layout pass and decodes the file again each time. decodeFile
-            // returns null for an unreadable path, which leaves the image empty.
-            photoImage.viewTreeObserver.addOnGlobalLayoutListener {
-                photoImage.setImageBitmap(BitmapFactory.decodeFile(photoPath))
-            }
-
-            submitButton.bindClickHandler {
-                viewModel.submitTicket()
-            }
-
-            retryButton.bindClickHandler {
-                // Cancelling closes the dialog through onDismiss, so retrying also deletes the
-                // photo and fires the dismiss callback.
-                dialog?.cancel()
-            }
-
-            ticketInput.bindClickHandler {
-                viewModel.selectTicketNumber()
-            }
-
-            plateInput.addTextChangedListener(getFieldTextWatcher())
-
-            locationButton.bindClickHandler {
-                viewModel.selectLocation()
-            }
-
-            viewModel.selectedLocation.observe(viewLifecycleOwner) {
-                locationButton.text = it?.name
-            }
-
-            viewModel.canSubmit.observe(viewLifecycleOwner) {
-                submitButton.isEnabled = it
-            }
-
-            viewModel.validationResult.observe(viewLifecycleOwner) {
-                ticketInput.setText(it)
-            }
-            viewModel.errorEvent.observe(viewLifecycleOwner) {
-                onErrorCallback?.invoke()
-            }
-            viewModel.ticketState.observe(viewLifecycleOwner) {
-                // While ticketState is true (set by toggleProgress during release), retry stays
-                // disabled.
-                retryButton.isEnabled = !it
-            }
-            viewModel.successEvent.observe(
-                viewLifecycleOwner
-            ) {
-                onSuccessCallback?.invoke()
-            }
-
-            // The check runs in the view model's scope with the path as it is now.
-            val model = viewModel
-            val path = photoPath
-            model.viewModelScope.launch {
-                model.checkTicket(path)
-            }
+        val binding = binding!!
+        // The photo is decoded once the view is measured, at the size it is shown.
+        binding.imageView.viewTreeObserver.addOnGlobalLayoutListener(ImageLayoutListener(this, 0))
+        binding.textInput.setOnClickListener { InvalidTicketCallback(this, 0)(null) }
+        // The ticket's number (or a note) goes with the report as its description.
+        binding.ticketInput.doAfterTextChanged {
+            viewModel.ticketCode = it?.toString() ?: ""
+            viewModel.updateCanSubmit()
         }
+        binding.button.setOnClickListener { InvalidTicketCallback(this, 2)(null) }
+        viewModel.selectedLocation.observe(viewLifecycleOwner, Observer(InvalidTicketCallback(this, 3)))
+        viewModel.canSubmit.observe(viewLifecycleOwner, Observer(InvalidTicketCallback(this, 4)))
+        viewModel.validationResult.observe(viewLifecycleOwner, Observer(InvalidTicketCallback(this, 5)))
+        viewModel.ticketState.observe(viewLifecycleOwner, Observer(InvalidTicketCallback(this, 7)))
+        viewModel.successEvent.observe(viewLifecycleOwner, Observer(InvalidTicketCallback(this, 8)))
+        // The report starts with the photo; the location and the note complete it.
+        viewModel.viewModelScope.launch(block = viewModel.toggleProgress(photoPath))
     }
 
-    private fun getFieldTextWatcher(): TextWatcher {
-        return object : TextWatcher {
-            override fun beforeTextChanged(
-                s: CharSequence?,
-                start: Int,
-                count: Int,
-                after: Int
-            ) {
-            }
+    /** Closes the sheet. */
+    fun dismissDialog() = dismiss()
 
-            override fun onTextChanged(
-                s: CharSequence?,
-                start: Int,
-                before: Int,
-                count: Int
-            ) {
-                // The whole field text is sent on every change, not just the edited part.
-                viewModel.updatePlateNumber(s.toString())
-            }
-
-            override fun afterTextChanged(s: Editable?) {
-            }
-        }
+    /** Closes the sheet once the sent report was acknowledged, and tells the host. */
+    fun closeDialog() {
+        dismiss()
+        onSuccessCallback?.invoke()
     }
+
+    /** The report could not be started from the photo: the sheet closes and the host takes over (kind 9). */
+    fun checkContextWrapper() = InvalidTicketCallback(this, 9)(null)
+
+    // Its component comes from the host activity's, so `by viewModels()` gets the app's view-model factory.
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -1,34 +1,30 @@
 package app.locationmap
 
 import android.content.Intent
-import android.os.RemoteException
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentContainerView
-import androidx.recyclerview.widget.K_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.location.adapter.LocationAdapter
-import app.ui.RecyclerViewSnapBinder
-import app.ui3.ScrollNotifyBehavior
+import app.ui.ImageIndicatorBinder as RecyclerViewSnapBinder
+import app.ui3.IndicatorState as ScrollNotifyBehavior
 import app.ui3.SpacingItemDecoration
-import binding.ViewBindingHolder
-import com.google.android.gms.maps.model.RuntimeRemoteException
+import androidx.viewbinding.ViewBinding as ViewBindingHolder
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textview.MaterialTextView
 import com.selvinor.force_sign_up.ForceSignUpActivity
 import com.selvinor.location_detail.LocationDetailActivity
 import com.selvinor.location_map.LocationMapActivity
-import com.selvinor.select_booking_time.SelectBookingTimeFragment
-import coroutines.CoroutineLauncher
-import datetime.DateTime
-import ipc.RemoteProxy
+import selectbooking.ui.SelectBookingTimeFragment
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import org.threeten.bp.LocalDateTime as DateTime
 import Ad.IntLambda
-import livedata.ViewModelScopes
 import loading.LayoutLoadingBinding
 import location.detail.LocationDetailRequiredData
-import maps.GoogleMapDelegate
 
 // Observer and click callbacks of LocationMapActivity, chosen by action.
 class LocationMapUpdateHandler(
@@ -68,12 +64,12 @@ class LocationMapUpdateHandler(
                 val binding = activity.getViewBinding()
                 val decoration = SpacingItemDecoration(null, 2131165762, 2131165762, 0, 2131165769, 2131165769, 1)
                 val recyclerView = binding.rvMapModeParkingLocation as RecyclerView
-                recyclerView.i(decoration)
+                recyclerView.addItemDecoration(decoration)
                 // Once scrolling settles, the snapped position goes to action 6, which selects
                 // that location.
-                RecyclerViewSnapBinder.attach(
+                RecyclerViewSnapBinder.bindIndicatorScroll(
                     recyclerView,
-                    K_2(1),
+                    PagerSnapHelper(),
                     ScrollNotifyBehavior.NOTIFY_ON_SCROLL_STATE_IDLE,
                     LocationMapUpdateHandler(activity, 6)
                 )
@@ -94,16 +90,7 @@ class LocationMapUpdateHandler(
                 activity.markersByTag.clear()
                 activity.selectedPosition = null
                 val googleMap = activity.googleMap
-                if (googleMap != null) {
-                    try {
-                        // Direct remote call on the map's delegate.
-                        val proxy: RemoteProxy = googleMap.S as GoogleMapDelegate
-                        proxy.transact(proxy.obtainData(), 14)
-                    } catch (e: RemoteException) {
-                        // RemoteException is rethrown unchecked as RuntimeRemoteException.
-                        throw RuntimeRemoteException(e)
-                    }
-                }
+                googleMap?.clear()
                 activity.showDefaultPin(location)
                 val binding = activity.getViewBinding()
                 val onItemClick = LocationMapUpdateHandler(activity, 10)
@@ -115,7 +102,7 @@ class LocationMapUpdateHandler(
                 // Markers are keyed by list index. Selected locations are drawn at 12 and all
                 // others at 10.
                 list.mapIndexed { index, parkingLocation ->
-                    activity.addParkingMarker(index, parkingLocation, if (parkingLocation.selected) 12.0f else 10.0f)
+                    activity.addParkingMarker(index, parkingLocation, if (parkingLocation.isSelected) 12.0f else 10.0f)
                 }
                 val locationListAdapter = activity.locationListAdapter
                 // The list adapter's backing list is replaced in place, which needs an ArrayList,
@@ -146,16 +133,16 @@ class LocationMapUpdateHandler(
                     newFragment.onCancel = onCancel
                     newFragment.onPrimaryDateSelected = onPrimaryDateSelected
                     newFragment.onSecondaryDateSelected = onSecondaryDateSelected
-                    val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-                    transaction.l(container.id, newFragment, "Sc.b")
-                    transaction.h()
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.replace(container.id, newFragment, "Sc.b")
+                    transaction.commitNow()
                     // The fragment is read back by the same tag it was added under. If that lookup
                     // returns null, the cast throws.
-                    val addedFragment = supportFragmentManager.E("Sc.b")
+                    val addedFragment = supportFragmentManager.findFragmentByTag("Sc.b")
                     activity.selectBookingTimeFragment = addedFragment as SelectBookingTimeFragment
                 } else {
-                    fragment.getViewModel().checkInDate.setValue(checkInDate!!)
-                    fragment.getViewModel().checkOutDate.setValue(checkOutDate!!)
+                    fragment.viewModel.checkInDate.setValue(checkInDate!!)
+                    fragment.viewModel.checkOutDate.setValue(checkOutDate!!)
                 }
             }
             4 -> {
@@ -166,13 +153,7 @@ class LocationMapUpdateHandler(
             5 -> {
                 val parkingLocation = value as ParkingLocationModel
                 val model = activity.getViewModel()
-                CoroutineLauncher.launch(
-                    ViewModelScopes.scopeOf(model),
-                    null,
-                    0,
-                    SelectLocationAndLoadPinTask(model, parkingLocation, null),
-                    3
-                )
+                model.viewModelScope.launch { model.emit(parkingLocation) }
             }
             6 -> activity.selectLocation(value as Int)
             7 -> {
@@ -186,37 +167,19 @@ class LocationMapUpdateHandler(
                 val searchData = LocationMapSearchData()
                 searchData.search = searchText
                 searchData.location = locationPair
-                CoroutineLauncher.launch(
-                    ViewModelScopes.scopeOf(model),
-                    null,
-                    0,
-                    SelectLocationAction(model, searchData, null),
-                    3
-                )
+                model.viewModelScope.launch { model.selectLocation(searchData) }
             }
             8 -> {
                 activity.getViewModel()
             }
             9 -> {
                 val model = activity.getViewModel()
-                CoroutineLauncher.launch(
-                    ViewModelScopes.scopeOf(model),
-                    null,
-                    0,
-                    SelectedLocationLoader(model, null),
-                    3
-                )
+                model.viewModelScope.launch { model.loadSelectedLocation() }
             }
             10 -> {
                 val parkingLocation = value as ParkingLocationModel
                 val model = activity.getViewModel()
-                CoroutineLauncher.launch(
-                    ViewModelScopes.scopeOf(model),
-                    null,
-                    0,
-                    SelectLocationAndLoadPinTask(model, parkingLocation, null),
-                    3
-                )
+                model.viewModelScope.launch { model.emit(parkingLocation) }
             }
             11 -> activity.showLocationDialog()
             12 -> {
@@ -224,7 +187,7 @@ class LocationMapUpdateHandler(
                 // With no results, null is written as the selected location. Otherwise the second
                 // half of the result pair is used.
                 val results = model.resultsState.getValue() as Pair<*, *>?
-                val location = if (results != null) results.second as Pair<*, *>? else null
+                val location = if (results != null) results.second as Pair<String, String>? else null
                 model.selectedLocations.setValue(location)
             }
             13 -> {

@@ -9,6 +9,7 @@ import app.coupon2.SelectCouponModel
 import app.ticket.model.CreateGalvaTixRequiredData
 import app.payment.data.RegularTicketPaymentRequiredData
 import app.ticket.UserGalvaTixRequiredData
+import com.selvinor.parking_ticket_payment.ParkingTicketPaymentActivity
 
 class AppNavigator(val switchingField: Int) {
 
@@ -150,6 +151,13 @@ class AppNavigator(val switchingField: Int) {
             val intent = createMembershipIntent(context, url)
             context.startActivity(intent)
         }
+
+        /**
+         * Opens the payment web page of a ticket's payment ([paymentUrl], wallet [paymentMethod]); [fromRegularTicket]
+         * tells a regular ticket's payment (null: not told).
+         */
+        fun openPaymentWebView(context: Context, paymentUrl: String?, paymentMethod: String?, fromRegularTicket: Boolean?) =
+            ParkingTicketPaymentActivity.start(context, paymentUrl, paymentMethod, fromRegularTicket == true)
 
         fun createMembershipIntent(context: Context, url: String?): Intent {
             val membershipIntent = Intent(context, MembershipActivity::class.java)

@@ -58,4 +58,6 @@ public final class Dependencies {
     public PaymentResultNavigator agentTicketPaymentProcessor;
 
     public WalletNotRegisteredProcessor walletNotRegisteredProcessor;
+
+    public WuzzEvtaZoProcessor wuzzEvtaZoProcessor;
 }

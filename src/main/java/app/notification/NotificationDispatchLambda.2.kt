@@ -12,9 +12,8 @@ import app.ui3.showNotification
 import app.violations.VehicleInfo
 import com.selvinor.parking_ticket_data.dto.TicketDto
 
-// Branches of NotificationDispatchLambda.invoke() whose processors (Wuzz fee)
-// or ticket model members (ScannedParkingTicket.isCheckedIn/ticketUuid..., NotificationNavigation) are not
-// in the build yet; left out. They go back into the `when (type)` of invoke, in this order.
+// The branch of NotificationDispatchLambda.invoke() whose ticket model members (ScannedParkingTicket.isCheckedIn/ticketUuid..., NotificationNavigation) are not
+// in the build yet; left out. It goes back into the `when (type)` of invoke.
 class NotificationDispatchLambda2 {
     suspend fun invoke() {
         when (type) {
@@ -113,9 +112,6 @@ class NotificationDispatchLambda2 {
                         showNotification(processor.holder as Context, notification, NotificationStyle(1), intent = intent)
                     }
                 }
-            }
-            "TICKET_WUZZ_MEMBER_HAS_FEE" -> {
-                dependencies.wuzzEvtaZoProcessor.processNotification(notification)
             }
 
 

@@ -65,6 +65,9 @@ class NotificationDispatchLambda(
             "WUZZ_WALLET_NOT_REGISTERED" -> {
                 dependencies.walletNotRegisteredProcessor.processNotification(notification)
             }
+            "TICKET_WUZZ_MEMBER_HAS_FEE" -> {
+                dependencies.wuzzEvtaZoProcessor.processNotification(notification)
+            }
             "promo" -> {
                 val data = notification.data
                 var url = ""

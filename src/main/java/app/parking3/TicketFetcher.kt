@@ -1,6 +1,7 @@
 package app.parking3
 
 import app.core2.ProviderHelpers
+import app.core.ErrorResultMapper
 import app.db.statements.CompositeTask
 import app.insurance.Insurance
 import app.ovo.Wallet
@@ -41,14 +42,23 @@ class TicketFetcher(private val source: CompositeTask) {
             else -> result
         }
 
-    /** Starts an invalid ticket report from the uploaded ticket photo [photoUrl]; succeeds with the report's id. */
+    /**
+     * Starts an invalid ticket report from the ticket photo [photoUrl]; succeeds with the report's id. A failure
+     * holds the error as the report sheet's error dialog shows it (ErrorResultMapper).
+     */
     suspend fun createReport(photoUrl: String): Result2 =
-        errorHandler.callSafely { ParkingTicketInvalidateTask(api, photoUrl).createInvalidTicketReport() }
+        when (val result = errorHandler.callSafely { ParkingTicketInvalidateTask(api, photoUrl).createInvalidTicketReport() }) {
+            is Failure -> ErrorResultMapper.toErrorResult(result.reason)
+            else -> result
+        }
 
-    /** Completes the invalid ticket report [reportId] with its location and description. */
+    /** Completes the invalid ticket report [reportId] with its location and description; failures as [createReport]. */
     suspend fun fetchTicket(reportId: Int, locationName: String?, description: String?): Result2 =
-        errorHandler.callSafely {
+        when (val result = errorHandler.callSafely {
             ParkingTicketLookupTask(api, reportId, locationName.orEmpty(), description.orEmpty()).updateReport()
+        }) {
+            is Failure -> ErrorResultMapper.toErrorResult(result.reason)
+            else -> result
         }
 
     /** Prices the ticket for the chosen wallet, coupon and insurance. */

@@ -21,7 +21,8 @@ class ReceiptListItems(
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
-        scope.itemsIndexed(items.orEmpty()) { index, item ->
+        // Keyed by the row's activity: a card remembers its detail text across a reload.
+        scope.itemsIndexed(items.orEmpty(), key = { index, item -> "$index:" + (item as History).identifier }) { index, item ->
             val history = item as History
             HistoryItem(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),

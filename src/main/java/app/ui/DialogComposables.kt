@@ -1,17 +1,17 @@
+@file:JvmName("DialogComposables")
+@file:JvmMultifileClass
+
 package app.ui
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.BoxWithConstraints
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.SecureFlagPolicy
-import app.core.showPopup
+import androidx.compose.ui.window.Dialog as showPopup
+import androidx.compose.material3.Card
+import androidx.compose.runtime.currentComposer
 import app.home.PromotionDialogLambda
-import app.loyalty.ui.ComposeBlock
 
 @Composable
 fun showConfirmDialog(
@@ -24,8 +24,8 @@ fun showConfirmDialog(
     if (visible) {
         showPopup(
             onDismissRequest = onDismiss,
-            content = PromotionDialogLambda(message, onDismiss),
-            popupProperties = DialogProperties(
+            content = { PromotionDialogLambda(message, onDismiss).invoke(currentComposer, 0) },
+            properties = DialogProperties(
                 dismissOnBackPress = true,
                 dismissOnClickOutside = true,
                 securePolicy = SecureFlagPolicy.Inherit,
@@ -36,16 +36,14 @@ fun showConfirmDialog(
     }
 }
 
+/**
+ * The card of the promotion pop-up: the promotion's picture ([imageUrl], PromotionDialogLambda's first
+ * form), a tap on it running [onClick].
+ */
 @Composable
-fun showQrScanOverlay(message: String, onDismiss: () -> Unit) {
-    // The box fills the screen, so a tap anywhere dismisses the overlay. UI tests find it by its
-    // tag.
-    BoxWithConstraints(
-        modifier = Modifier
-            .testTag("boxWithConstraintQr")
-            .fillMaxSize()
-            .clickable(onClick = onDismiss),
-        contentAlignment = Alignment.Center,
-        content = ComposeBlock(23, onDismiss, message)
-    )
+fun PromotionDialog(imageUrl: String, onClick: () -> Unit) {
+    Card { PromotionDialogLambda(onClick, imageUrl).invoke(currentComposer, 0) }
 }
+
+/** Modifier.clickable with its defaults, for the Java compiled form (its JVM name is mangled). */
+fun clickableModifier(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)

@@ -26,6 +26,7 @@ internal class PullToRefreshContent(
     private val onSecondaryAction: (ReceiptEntity?, Int) -> Unit,
     private val onSecondaryDismiss: (Int) -> Unit,
     private val onViewReceipt: (UserActivityEntity?) -> Unit = onSelectPrimary,
+    private val onDirection: (UserActivityEntity?) -> Unit = onSelectPrimary,
 ) {
     @Composable
     fun BoxScope.Content() {
@@ -39,8 +40,8 @@ internal class PullToRefreshContent(
                     if ((primaryItems?.size) == 0) LoadingIndicator()
                     // Keyed on every input, so the item block is rebuilt only when the list or a
                     // callback changes.
-                    val content = remember(primaryItems, onSelectPrimary, onRetry, onDismiss, onViewReceipt) {
-                        ActivityListItems(primaryItems, onSelectPrimary, onRetry, onDismiss, onViewReceipt)
+                    val content = remember(primaryItems, onSelectPrimary, onRetry, onDismiss, onViewReceipt, onDirection) {
+                        ActivityListItems(primaryItems, onSelectPrimary, onRetry, onDismiss, onViewReceipt, onDirection)
                     }
                     LazyColumn(
                         modifier = Modifier.fillMaxSize(),

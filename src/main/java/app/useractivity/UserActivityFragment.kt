@@ -131,12 +131,17 @@ class UserActivityFragment : Fragment, GeneratedComponentManager<Any> {
                     viewModel.viewModelScope.launch { DelayedRefreshTask(menu, viewModel).invoke() }
                 }, { receipt, index ->
                     if (receipt != null && index < 0) viewModel.viewModelScope.launch { ReceiptActionHandler(receipt, viewModel).invoke() }
+                    // A star of a row not rated yet: its review sheet opens with that many stars.
+                    if (receipt != null && index >= 0) viewModel.uiState.update { it.copy(showReviewFormEvent = Triple(receipt, index + 1, true)) }
                 }, {
                     viewModel.uiState.update { it.copy(showDownloadHistory = true) }
                 }, onViewReceipt = { activity ->
                     if (activity != null) viewModel.uiState.update { it.copy(goToReceiptEvent = Pair(true, activity)) }
-                })
+                }, onDirection = { activity ->
+                    if (activity != null) viewModel.uiState.update { it.copy(goToGoogleMapDirectionEvent = Pair(activity.latitude, activity.longitude)) }
+                }, onRefresh = { viewModel.setLoading() }, host = this@UserActivityFragment)
                 HistoryRoutes(this@UserActivityFragment)
+                HistoryReviewSheet(this@UserActivityFragment)
             }
         }
     }

@@ -1,6 +1,8 @@
 package app.useractivity
 
-import androidx.compose.foundation.layout.Box
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.IconButton
@@ -25,8 +27,10 @@ import com.selvinor.user_activity.UserActivityContainerViewModel
  * activities (menu 0) and history (menu 1), drawn by [PullToRefreshContent]; a tapped activity goes
  * to [onSelectActivity], a tapped menu tab to [onSelectMenu], a history row's receipt (-1) or star
  * (its position) to [onHistoryAction], the history's download button to [onDownloadHistory], an
- * activity's receipt link to [onViewReceipt].
+ * activity's receipt link to [onViewReceipt], an activity's direction sign to [onDirection]. Pulled
+ * down, the shown list goes to [onRefresh]; [host] then refreshes its pages (PagingRefreshHandler).
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun UserActivityScreen(
     viewModel: UserActivityContainerViewModel,
@@ -35,8 +39,12 @@ internal fun UserActivityScreen(
     onHistoryAction: (HistoryModel?, Int) -> Unit = { _, _ -> },
     onDownloadHistory: () -> Unit = {},
     onViewReceipt: (UserActivityModel?) -> Unit = {},
+    onDirection: (UserActivityModel?) -> Unit = {},
+    onRefresh: () -> Unit = {},
+    host: UserActivityFragment? = null,
 ) {
-    val uiState by viewModel.uiState.collectAsState()
+    val uiStateHolder = viewModel.uiState.collectAsState()
+    val uiState by uiStateHolder
     val activities = viewModel.profileState.collectAsLazyPagingItems()
     val history = viewModel.errorState.collectAsLazyPagingItems()
     // The skeleton rows show only while a list is being fetched: a failed or empty answer leaves
@@ -44,6 +52,7 @@ internal fun UserActivityScreen(
     val activitiesLoading = activities.loadState.refresh is LoadState.Loading
     val historyLoading = history.loadState.refresh is LoadState.Loading
     val menuLoading = if (uiState.menu == 0) activitiesLoading else historyLoading
+    if (host != null) LaunchedEffect(uiState.isRefreshItem) { PagingRefreshHandler(activities, history, host, uiStateHolder).invoke() }
     Column(Modifier.fillMaxSize()) {
         // The two menus: the ongoing activities and the history.
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -55,7 +64,7 @@ internal fun UserActivityScreen(
             // The history of chosen days, sent as a PDF (the download sheet).
             if (uiState.menu == 1) IconButton(onClick = onDownloadHistory) { downloadHistoryIcon() }
         }
-        Box(Modifier.fillMaxWidth().weight(1f)) {
+        PullToRefreshBox(uiState.refreshIndicator && menuLoading, onRefresh, Modifier.fillMaxWidth().weight(1f)) {
             with(
                 PullToRefreshContent(
                     if (menuLoading) uiState else uiState.copy(isSkeletonLoading = false),
@@ -67,6 +76,7 @@ internal fun UserActivityScreen(
                     onHistoryAction,
                     {},
                     onViewReceipt,
+                    onDirection,
                 )
             ) { Content() }
         }

@@ -8,27 +8,13 @@ import elnelix.ui.PendingQuickBookPaymentRequiredData
 import app.quickbook.extend.ExtendQuickBookRequiredData
 import app.parking5.ParkingLockRequiredData
 
-// The kinds of ElneLixCallback (ElneLixCallback.kt) that open the screens a found booking goes to: the pending
-// payment (elnelix.ui.ElneLixFragment, no file) and the parking lock (QuickBookParkingLockActivity, no file). Moved out unchanged; they go back into the
+// The kinds of ElneLixCallback (ElneLixCallback.kt) that open the screens a found booking goes to: the parking lock (QuickBookParkingLockActivity, no file). Moved out unchanged; they go back into the
 // when of ElneLixCallback once those screens compile. This file stays out of the build.
 
 class ElneLixCallback {
     fun invoke(o: Any) {
         when (this.kind)
         {
-
-            0 ->
-            {
-                val data = o as PendingQuickBookPaymentRequiredData
-                activity.binding.toolbar.title = activity.getString(2131952481)
-                val fragmentManager = activity.supportFragmentManager
-                fragmentManager.beginTransaction().run {
-                    // replace drops whatever fragment currently sits in the container, so at most
-                    // one of these screens is shown at a time.
-                    replace(activity.binding.container.id, ElneLixFragment().apply { uiState = data }, "p9.c")
-                    commit()
-                }
-            }
 
             2 ->
             {

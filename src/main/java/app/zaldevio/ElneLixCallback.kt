@@ -5,6 +5,7 @@ import android.view.View
 import com.selvinor.zaldevio.ElneLixActivity
 import elnelix.ui.PendingQuickBookPaymentRequiredData
 import app.quickbook.extend.ExtendQuickBookRequiredData
+import elnelix.ui.ElneLixFragment
 import app.error.ErrorInfo2
 import app.dialog.DialogHelper
 import app.parking5.ParkingLockRequiredData
@@ -24,6 +25,19 @@ class ElneLixCallback(
 
         when (this.kind)
         {
+
+            0 ->
+            {
+                val data = o as PendingQuickBookPaymentRequiredData
+                activity.binding.toolbar.title = activity.getString(2131952481)
+                val fragmentManager = activity.supportFragmentManager
+                fragmentManager.beginTransaction().run {
+                    // replace drops whatever fragment currently sits in the container, so at most
+                    // one of these screens is shown at a time.
+                    replace(activity.binding.container.id, ElneLixFragment().apply { uiState = data }, "p9.c")
+                    commit()
+                }
+            }
 
             1 ->
             {

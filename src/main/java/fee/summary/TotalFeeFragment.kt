@@ -2,7 +2,7 @@ package fee.summary
 
 import databinding.FragmentFeeBinding
 
-import util.formatIdr
+import currency.formatIdr
 
 import app.core.FeeDetailsRenderer
 

@@ -33,7 +33,8 @@ class WuzzDetailCallback(
         when (kind) {
             2 -> binding.firstSwitch.performClick()
             3 -> binding.secondSwitch.performClick()
-            // The time-info page (app/renberia/timeinfo/WuzzTimeFragment) is not in the build yet.
+            // The time-info card (app/renberia/timeinfo/WuzzTimeFragment, on the Wuzz ticket screen) needs a check-in
+            // time and minutes, which a tag's detail does not hold: the row does nothing here.
             4 -> Unit
             5 -> {
                 val state = viewModel.refreshTrigger.value ?: return

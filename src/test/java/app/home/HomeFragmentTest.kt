@@ -13,7 +13,9 @@ import backend.BackendServer
 import backend.signInApp
 import backend.stopApp
 import backend.topUp
+import com.google.firebase.messaging.RemoteMessage
 import com.selvinor.SelvinorApplication
+import com.selvinor.base_notification.FirebasePushService
 import com.selvinor.continue_on_street.ZenbeRixActivity
 import com.selvinor.home.promotion.PromotionDetailActivity
 import com.selvinor.location_detail.LocationDetailActivity
@@ -41,11 +43,12 @@ import robolectric.tagged
 import robolectric.texts
 
 /**
- * The home tab of the main screen: the member's greeting, points and wallet from the backend, the
+ * The home tab of the main screen: its top bar opening the loyalty hub and the inbox; the member's greeting,
+ * points and wallet from the backend, the
  * wallet card opening the wallet; a guest is offered to log in; a service of the menu sends a guest
  * to sign up (finding parking excepted) but opens for a member; the parkings near the device's last position, each opening its
- * detail; the running promotions, the first one's view logged once, each opening its page, and a
- * pushed one loaded at its broadcast; an on-street or quick-book session about to end offers to continue it; the
+ * detail; the running promotions, the first one's view logged once, each opening its page (its click recorded), and a
+ * pushed one loaded at its broadcast and popped up; an on-street or quick-book session about to end offers to continue it; the
  * member's ongoing ticket shows as a card that opens it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -234,13 +237,78 @@ class HomeFragmentTest {
         idleUntil({ "the banner view" }) { runBlocking { settings.getString("PROMOTION_BANNER_IDS", "") } == "${shown.first().id} - View" }
 
         idleUntil({ "the promotion card" }) { hasTag(activity, "cardPromotionHome0") }
+        // A tap opens its page and records the banner's click beside its view.
         click(tagged(activity, "cardPromotionHome0"))
-        assertTrue(started(activity).any { it.component?.className == PromotionDetailActivity::class.java.name })
+        idleUntil({ "the promotion page" }) { started(activity).any { it.component?.className == PromotionDetailActivity::class.java.name } }
+        idleUntil({ "the banner click" }) { runBlocking { settings.getString("PROMOTION_BANNER_IDS", "") } == "${shown.first().id} - View,${shown.first().id} - Click" }
+        assertEquals(false, home.viewModel.uiState.value.goToPromotionDetailEvent.first)
 
         // A promotion pushed while the home is shown is loaded at its broadcast.
         server.notifications.promote("PROMOTION", "Free car wash", "With any booking", now.minus(1, ChronoUnit.MINUTES), now.plus(1, ChronoUnit.DAYS))
         LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("PROMO_INTENT_FILTER"))
         idleUntil({ "the pushed promotion" }) { home.viewModel.uiState.value.promotionModels.size == 2 }
+    }
+
+    @Test
+    fun aPromotionPushedWhileTheHomeIsShownPopsUpItsPictureWhichOpensItsPage() {
+        server.signInApp("6281500000079")
+        val activity = launch()
+        val home = home(activity)
+        idleUntil({ "the sign-in state" }) { home.viewModel.uiState.value.isLoggedIn == true }
+        started(activity)
+
+        // The push goes through the app's message handling, which broadcasts it to the home.
+        Robolectric.setupService(FirebasePushService::class.java).onMessageReceived(
+            RemoteMessage.Builder("push@test").setData(mapOf("notificationType" to "promo", "title" to "Weekend promo", "body" to "Half price",
+                "notificationUrl" to "https://promo.example/weekend", "imageUrl" to "https://promo.example/weekend.png")).build()
+        )
+        idleUntil({ "the promotion pop-up" }) { hasTag(activity, "promotionDialog") }
+
+        // A tap on the picture opens the promotion's page, once, and closes the pop-up.
+        click(tagged(activity, "promotionDialog"))
+        val pages = mutableListOf<Intent>()
+        idleUntil({ "the pop-up closed" }) {
+            pages += started(activity).filter { it.component?.className == PromotionDetailActivity::class.java.name }
+            !hasTag(activity, "promotionDialog")
+        }
+        assertEquals(listOf("https://promo.example/weekend"), pages.map { it.getStringExtra("DetailsPromotionUrl") })
+    }
+
+    @Test
+    fun aPromotionPushedWithoutAPictureReloadsThePromotionsButPopsNothingUp() {
+        server.signInApp("6281500000080")
+        val activity = launch()
+        val home = home(activity)
+        idleUntil({ "the sign-in state" }) { home.viewModel.uiState.value.isLoggedIn == true }
+
+        val now = Instant.now()
+        server.notifications.promote("PROMOTION", "Free car wash", "With any booking", now.minus(1, ChronoUnit.MINUTES), now.plus(1, ChronoUnit.DAYS))
+        Robolectric.setupService(FirebasePushService::class.java).onMessageReceived(
+            RemoteMessage.Builder("push@test").setData(mapOf("notificationType" to "promo", "title" to "Car wash", "body" to "Free",
+                "notificationUrl" to "https://promo.example/wash", "imageUrl" to " ")).build()
+        )
+        idleUntil({ "the pushed promotion" }) { home.viewModel.uiState.value.promotionModels.isNotEmpty() }
+        assertEquals(false, home.viewModel.uiState.value.selectionTriple.first)
+        assertTrue(!hasTag(activity, "promotionDialog"))
+    }
+
+    @Test
+    fun theTopBarOpensTheLoyaltyHubAndTheInbox() {
+        server.signInApp("6281500000081")
+        val activity = launch()
+        val home = home(activity)
+        idleUntil({ "the sign-in state" }) { home.viewModel.uiState.value.isLoggedIn == true }
+        started(activity)
+
+        for ((icon, screen) in listOf("iconButtonLoyaltyHome" to "com.selvinor.user_loyalty.ui.LoyaltyActivity",
+            "iconButtonInAppNotificationHome" to "com.selvinor.in_app_notification.InAppNotificationActivity")) {
+            click(tagged(activity, icon))
+            var opened = emptyList<String?>()
+            idleUntil({ "$screen from $icon" }) { opened = started(activity).map { it.component?.className }; opened.isNotEmpty() }
+            assertEquals(listOf(screen), opened)
+        }
+        assertEquals(false, home.viewModel.uiState.value.goToLoyalty)
+        assertEquals(false, home.viewModel.uiState.value.goToInAppNotification)
     }
 
     @Test

@@ -20,6 +20,8 @@ import robolectric.tagged
 import robolectric.texts
 import java.time.Duration
 import android.os.Looper
+import android.widget.TextView
+import app.dialog.AlertDialogFragment
 
 /** The history menu of the activity tab lists finished activities, and a tapped row opens its receipt. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,5 +79,28 @@ class HistoryReceiptTest {
         val street = receiptOf("Jalan Sudirman")
         assertEquals("com.selvinor.on_street_receipt.receipt.OnStreetTicketReceiptActivity", street.component?.className)
         assertEquals("street-uuid-5", street.getStringExtra("TicketUuid"))
+    }
+
+    /** A finished activity of a kind this version has no receipt for prompts to update the app; closing the prompt clears it. */
+    @Test
+    fun aRowThisVersionCannotOpenPromptsToUpdateTheApp() {
+        val token = server.signInApp("6281200007784")
+        val routes = server.activities
+        routes.finish(routes.start(server.accounts.session(token)!!.id, "EV_CHARGING", "charge-uuid-1", "Grand Mall Parking"), "FINISHED", 8000)
+
+        controller = Robolectric.buildActivity(MainScreenActivity::class.java).setup()
+        val activity = controller!!.get()
+        click(tagged(activity, "navBarItemACTIVITY_MENU"))
+        idleUntil({ texts(activity).toString() }) { "History" in texts(activity) }
+        clickText(activity, "History")
+        idleUntil({ texts(activity).toString() }) { "Grand Mall Parking" in texts(activity) }
+        clickText(activity, "Grand Mall Parking")
+
+        val tab = activity.supportFragmentManager.fragments.filterIsInstance<UserActivityFragment>().first()
+        idleUntil({ "no update prompt" }) { tab.childFragmentManager.findFragmentByTag("F8.w")?.view != null }
+        val prompt = (tab.childFragmentManager.findFragmentByTag("F8.w") as AlertDialogFragment).requireView()
+        assertEquals(activity.getString(app.R.string.update_apps_title), prompt.findViewById<TextView>(app.R.id.tv_title)!!.text.toString())
+        prompt.findViewById<TextView>(app.R.id.btn_positive)!!.performClick()
+        idleUntil({ "the prompt's event not cleared" }) { !tab.getViewModel().uiState.value.showUpdateAppsEvent }
     }
 }

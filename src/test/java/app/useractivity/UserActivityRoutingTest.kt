@@ -14,9 +14,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import robolectric.click
 import robolectric.clickText
 import robolectric.idleUntil
+import robolectric.semanticsNodes
 import robolectric.tagged
 import robolectric.texts
 
@@ -76,5 +83,38 @@ class UserActivityRoutingTest {
             "street-uuid-3" to "com.selvinor.on_street_receipt.receipt.OnStreetTicketReceiptActivity",
         )
         assertEquals(receiptOf[receipt.getStringExtra("TicketUuid")], receipt.component?.className)
+    }
+
+    /** A card's direction sign opens Google Maps on the activity's place; the event is cleared once it is open. */
+    @Test
+    fun aCardsDirectionSignOpensGoogleMapsOnItsPlace() {
+        val token = server.signInApp("6281200007782")
+        server.activities.start(server.accounts.session(token)!!.id, "TICKET", "ticket-uuid-9", "Grand Mall Parking")
+
+        val activity = Robolectric.buildActivity(MainScreenActivity::class.java).setup().get()
+        val maps = ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity")
+        shadowOf(activity.packageManager).addActivityIfNotPresent(maps)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("https")
+        })
+        click(tagged(activity, "navBarItemACTIVITY_MENU"))
+        // The card's direction sign (its action button's arrow has the same description but takes no tap itself).
+        fun sign() = semanticsNodes(activity).firstOrNull {
+            it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("direction sign") && SemanticsActions.OnClick in it.config
+        }
+        idleUntil({ "no direction sign in ${texts(activity)}" }) { sign() != null }
+        val app = shadowOf(activity.application)
+        while (app.nextStartedActivity != null) Unit
+        click(sign()!!)
+
+        var directions: Intent? = null
+        idleUntil({ "no directions opened" }) {
+            directions = generateSequence { app.nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } ?: directions
+            directions != null
+        }
+        assertEquals(true, directions!!.data.toString().endsWith("destination=-6.2088,106.8456"))
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<UserActivityFragment>().first()
+        idleUntil({ "the directions event not cleared" }) { fragment.getViewModel().uiState.value.goToGoogleMapDirectionEvent.second == null }
     }
 }

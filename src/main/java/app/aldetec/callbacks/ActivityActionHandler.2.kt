@@ -2,14 +2,12 @@ package app.aldetec.callbacks
 
 // The kinds of ActivityActionHandler (ActivityActionHandler.kt) whose classes are not in the build yet (the payment
 // details fragment and paymentdetails.* (P08), the location picker (P07), progress.ProgressHelper,
-// DialogHelper.showMessage) with their imports; kinds 5, 7, 13, 15-20 and 26 are back in ActivityActionHandler.kt. Moved out unchanged; this file stays out of the
+// DialogHelper.showMessage) with their imports; kinds 5, 7, 13, 15-20, 26 and 27 are back in ActivityActionHandler.kt. Moved out unchanged; this file stays out of the
 // build. Each kind moves back into the when of ActivityActionHandler.kt once what it names compiles.
 
 import actions.ActionHandler
 import android.view.View
-import app.parking4.BookingError
 import app.parking4.QuickBookPayment
-import app.callbacks.MultiActionFunction
 import app.coupon2.SelectCouponModel
 import app.dialog.AlertDialogFragment
 import app.error.ErrorInfo2
@@ -18,7 +16,6 @@ import org.threeten.bp.ZoneId
 import app.ui.actions.ParkingSlotModel
 import app.payment.ParkingDisplayInfo
 import paymentdetails.showPaymentDetails
-import paymentdetails.showPaymentError
 import app.payment5.SelectPaymentMethodModel
 import progress.ProgressHelper
 import app.search.flow.ContactEntry
@@ -220,20 +217,6 @@ public class ActivityActionHandler(
                     val plateText = plate!!
                     val detailsBinding = paymentDetailsFragment.binding!!
                     detailsBinding.plateView.setText(plateText)
-                }
-            }
-            27 -> {
-                val error = p0 as BookingError?
-
-                if (error != null) {
-                    val fragmentManager = activity.supportFragmentManager
-                    showPaymentError(
-                        activity,
-                        fragmentManager,
-                        error,
-                        MultiActionFunction(activity, 11),
-                        null
-                    )
                 }
             }
         }

@@ -15,6 +15,9 @@ import app.aldetec.callbacks.QuickBookCallback as ComposableChild
 import app.coupon2.SelectCouponModel
 import app.dialog.AlertDialogFragment
 import app.parking4.QuickBookPayment
+import app.parking4.BookingError
+import app.callbacks.MultiActionFunction
+import app.payment.showPaymentError
 import app.payment5.SelectPaymentMethodModel
 import app.selectpayment.SelectPaymentBuilder
 import app.ui.actions.ParkingSlotModel
@@ -284,6 +287,20 @@ public class ActivityActionHandler(
                 val intent = Intent(activity, QuickBookGuideWebViewActivity::class.java)
 
                 activity.startActivity(intent)
+            }
+            27 -> {
+                val error = p0 as BookingError?
+
+                if (error != null) {
+                    val fragmentManager = activity.supportFragmentManager
+                    showPaymentError(
+                        activity,
+                        fragmentManager,
+                        error,
+                        MultiActionFunction(activity, 11),
+                        null
+                    )
+                }
             }
             else -> {
                 // Catches every other kind, including negatives. p0 must be an ErrorInfo2 or null.

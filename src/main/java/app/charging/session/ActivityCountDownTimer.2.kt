@@ -2,7 +2,7 @@ package app.charging.session
 
 // Pieces of ActivityCountDownTimer (ActivityCountDownTimer.kt) whose targets are not in the build yet:
 // the constructors for the charging dialog, the QR code fragment and the Qiqo screen, and the branches
-// of onFinish/onTick for kinds 0-2 and 4-8. Each goes back into the class when its screen compiles.
+// of onFinish/onTick for kinds 0, 2 and 4-6. Each goes back into the class when its screen compiles.
 // This file stays out of the build.
 
 import android.view.View
@@ -83,19 +83,6 @@ import kotlinx.coroutines.flow.update
         (target as ZenbeRixActivity).viewModel.state.update { it.copy(isButtonEnabled = true) }
       }
 
-      7 -> {
-        val activity = target as ElneLixActivity
-        val supportFragmentManager = activity.supportFragmentManager
-        val title = activity.getString(
-            R.string.extend_go_to_home,
-        )
-        DialogHelper.showAlert(
-            activity,
-            supportFragmentManager,
-            title,
-            okListener = ElneLixAction(activity, 1),
-        )
-      }
 
 // onTick branches
       // Kept in the view model so the remaining time is held there and not only in this timer.
@@ -117,8 +104,3 @@ import kotlinx.coroutines.flow.update
       6 -> {
         (target as ZenbeRixActivity).viewModel.state.update { it.copy(countDown = millisUntilFinished) }
       }
-
-      7 -> {
-        (target as ElneLixActivity).remainingMillis = millisUntilFinished
-      }
-

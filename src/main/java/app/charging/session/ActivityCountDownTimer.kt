@@ -2,6 +2,9 @@ package app.charging.session
 
 import android.os.CountDownTimer
 import android.view.View
+import app.dialog.DialogHelper
+import app.zaldevio.ElneLixAction
+import com.selvinor.zaldevio.ElneLixActivity
 import com.google.android.material.card.MaterialCardView
 import com.selvinor.wuzz_approval.GarnoVelActivity
 import com.google.android.material.textview.MaterialTextView
@@ -69,6 +72,20 @@ class ActivityCountDownTimer : CountDownTimer {
         model.timeoutEvent.setValue(Any())
       }
 
+      7 -> {
+        val activity = target as ElneLixActivity
+        val supportFragmentManager = activity.supportFragmentManager
+        val title = activity.getString(
+            R.string.extend_go_to_home,
+        )
+        DialogHelper.showMessageDialog(
+            activity,
+            supportFragmentManager,
+            title,
+            onSanitize = ElneLixAction(activity, 1),
+        )
+      }
+
       8 -> {
         ((target as GarnoVelActivity).binding.cardView as MaterialCardView).visibility = View.INVISIBLE
       }
@@ -96,6 +113,10 @@ class ActivityCountDownTimer : CountDownTimer {
 
       // These kinds act only when the time runs out.
       3, 4 -> {}
+
+      7 -> {
+        (target as ElneLixActivity).remainingMillis = millisUntilFinished
+      }
 
       8 -> {
         ((target as GarnoVelActivity).binding.groupView as MaterialTextView).text =

@@ -35,6 +35,8 @@ import app.compose2.ShowErrorDialogAction
 import app.compose2.LaunchProcessingErrorAction
 import app.compose2.LaunchProcessingParkingAction
 import app.compose2.LaunchProcessingTicketAction
+import app.compose2.PhotoPickerAction
+import app.compose2.InsertTicketDialogLauncher
 import app.core.ScanScreen
 import com.selvinor.scan_barcode.ScanBarcodeActivity
 
@@ -130,6 +132,14 @@ object ScreenComposables {
         }
         LaunchedEffect(state.goToCreateGalvaTixPaymentEvent) {
             LaunchProcessingTicketAction(uiState, activity)(this)
+        }
+        // A code the backend cannot read as a ticket number asks for a report with the photo taken of it.
+        LaunchedEffect(state.showInvalidTicketBottomSheet) {
+            PhotoPickerAction(uiState, activity)(this)
+        }
+        // The manual card opens the ticket entry sheet; the event's end closes it.
+        LaunchedEffect(state.toggleManualTicketEvent) {
+            InsertTicketDialogLauncher(uiState, activity).launch()
         }
         activity.ShowDialog(permissionLauncher, state.showCameraRequest)
         activity.ShowErrorMessage(state.showCameraException)

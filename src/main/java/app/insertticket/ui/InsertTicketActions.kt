@@ -36,7 +36,7 @@ internal class InsertTicketActions(
             3 -> {
                 // A null value clears the field to an empty string.
                 val vehicle = value as SelectVehicleModel?
-                fragment.binding.vehicleInput.setText(vehicle?.plate ?: "")
+                fragment.binding.vehicleInput.setText(vehicle?.plateNumber ?: "")
             }
 
             4 -> {

@@ -25,7 +25,7 @@ import app.compose2.ScanActivityAction
 import app.compose2.ScanActivityCallback
 import app.compose2.ScanActivityPairCallback
 import app.compose.factory.ChangeListenerAdapter
-import ui.setOnClickAction
+import ui.setOnSingleClickListener as setOnClickAction
 import app.search.flow.TextChangeListener
 
 @AndroidEntryPoint
@@ -126,7 +126,7 @@ class InsertTicketFragment : FullHeightSheetFragment() {
         binding.backButton.setOnClickAction(InsertTicketActions(this, 0))
         // The submit button, text field and both layouts are wired to handlers that take binding
         // and fragment.
-        binding.submitButton.setOnClickAction(ActionHandler(16, binding, this))
+        binding.submitButton.setOnClickAction { ActionHandler(16, binding, this)(it) }
         binding.scanLayout.setOnClickListener(PaymentSummaryCheckListener(binding, this))
         binding.manualLayout.setOnClickListener(PaymentSummaryCheckListener(this, binding))
         binding.locationInput.setOnClickListener(InsertTicketClickListener(this, 0))
@@ -151,6 +151,6 @@ class InsertTicketFragment : FullHeightSheetFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Tells the owner the sheet closed; nothing happens when no handler was set.
-        dismissHandler?.dismiss()
+        dismissHandler?.invoke()
     }
 }

@@ -1,6 +1,6 @@
 package app.insertticket.ui
 
-import extensions.trackEvent
+import app.fragment.trackEvent
 import kotlinx.coroutines.CoroutineScope
 
 // Logs the manual plate-number input to analytics.

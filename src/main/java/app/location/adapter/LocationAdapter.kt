@@ -7,14 +7,14 @@ import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.compat.ColorCompat
-import app.core.ViewLookup
+import androidx.core.content.ContextCompat as ColorCompat
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.databinding.PaymentSummaryBinding
 import app.image.push
 import app.locationmap.LocationMapUpdateHandler
 import app.locationmap.ParkingLocationModel
 import app.textutil.StringUtils
-import app.ui.ThemeColors
+import com.google.android.material.color.MaterialColors as ThemeColors
 import app.ui.ViewClickBinder
 import app.ui.actions.ActionHandler
 
@@ -45,8 +45,8 @@ class LocationAdapter(
 
         // Selected cards take a stroke color resolved from the theme, and all others take a fixed
         // color. The width is set each time so every card gets the same stroke.
-        val iValue = if (model.selected) {
-            ThemeColors.resolveColor(holder.itemView.context, 2130968869, 0)
+        val iValue = if (model.isSelected) {
+            ThemeColors.getColor(holder.itemView.context, 2130968869, 0)
         } else {
             ColorCompat.getColor(binding.root.context, 2131099681)
         }
@@ -119,35 +119,35 @@ class LocationAdapter(
         var missingId = 2131362115
         // The two dividers and the LinearLayout are only checked for presence and are not stored
         // in the binding. The nesting order decides which id is reported first.
-        if (ViewLookup.findChildView<MaterialDivider>(view, 2131362115) != null) {
+        if (ViewLookup.findChildViewById<MaterialDivider>(view, 2131362115) != null) {
             missingId = 2131362124
-            if (ViewLookup.findChildView<MaterialDivider>(view, 2131362124) != null) {
+            if (ViewLookup.findChildViewById<MaterialDivider>(view, 2131362124) != null) {
                 missingId = 2131362297
-                if (ViewLookup.findChildView<ImageView>(view, 2131362297) != null) {
+                if (ViewLookup.findChildViewById<ImageView>(view, 2131362297) != null) {
                     missingId = 2131362312
-                    val ivLogo = ViewLookup.findChildView<ImageView>(view, 2131362312)
+                    val ivLogo = ViewLookup.findChildViewById<ImageView>(view, 2131362312)
                     if (ivLogo != null) {
                         missingId = 2131362319
-                        val ivOffstreet = ViewLookup.findChildView<ImageView>(view, 2131362319)
+                        val ivOffstreet = ViewLookup.findChildViewById<ImageView>(view, 2131362319)
                         if (ivOffstreet != null) {
                             missingId = 2131362321
-                            val ivReservable = ViewLookup.findChildView<ImageView>(view, 2131362321)
+                            val ivReservable = ViewLookup.findChildViewById<ImageView>(view, 2131362321)
                             if (ivReservable != null) {
                                 missingId = 2131362390
-                                if (ViewLookup.findChildView<LinearLayout>(view, 2131362390) != null) {
+                                if (ViewLookup.findChildViewById<LinearLayout>(view, 2131362390) != null) {
                                     missingId = 2131362870
-                                    val tvAvailability = ViewLookup.findChildView<MaterialTextView>(view, 2131362870)
+                                    val tvAvailability = ViewLookup.findChildViewById<MaterialTextView>(view, 2131362870)
                                     if (tvAvailability != null) {
                                         missingId = 2131362899
-                                        val tvDistance = ViewLookup.findChildView<MaterialTextView>(view, 2131362899)
+                                        val tvDistance = ViewLookup.findChildViewById<MaterialTextView>(view, 2131362899)
                                         if (tvDistance != null) {
                                             missingId = 2131362928
-                                            if (ViewLookup.findChildView<MaterialTextView>(view, 2131362928) != null) {
+                                            if (ViewLookup.findChildViewById<MaterialTextView>(view, 2131362928) != null) {
                                                 missingId = 2131362929
-                                                val tvName = ViewLookup.findChildView<MaterialTextView>(view, 2131362929)
+                                                val tvName = ViewLookup.findChildViewById<MaterialTextView>(view, 2131362929)
                                                 if (tvName != null) {
                                                     missingId = 2131362988
-                                                    val tvSpaces = ViewLookup.findChildView<MaterialTextView>(view, 2131362988)
+                                                    val tvSpaces = ViewLookup.findChildViewById<MaterialTextView>(view, 2131362988)
                                                     if (tvSpaces != null) {
                                                         // The card is passed twice, once as the root and
                                                         // once as cvLocation, which onBindViewHolder uses

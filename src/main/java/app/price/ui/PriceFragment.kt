@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.fragment.app.I_2
+import androidx.fragment.app.Fragment as I_2
 import app.common.util.SdkUtils
 import app.compose.ViewEventHandler
-import app.core.ActivityMappers
+import app.core.findViewByIdRecursive
 import app.dispatch.SelectLocationBinding
 import app.ui.ViewClickBinder
 import com.google.android.material.textview.MaterialTextView
@@ -27,19 +27,19 @@ class PriceFragment : I_2() {
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     val view = inflater.inflate(R.layout.fragment_price, container, false)
     var i = R.id.price_icon
-    val priceIcon = ActivityMappers.findViewByIdRecursive(view, i) as ImageView?
+    val priceIcon = findViewByIdRecursive(view, i) as ImageView?
     if (priceIcon != null) {
       i = R.id.click_area
-      val clickArea = ActivityMappers.findViewByIdRecursive(view, i) as LinearLayout?
+      val clickArea = findViewByIdRecursive(view, i) as LinearLayout?
       if (clickArea != null) {
         i = R.id.discounted_price
-        val discountedPriceView = ActivityMappers.findViewByIdRecursive(view, i) as MaterialTextView?
+        val discountedPriceView = findViewByIdRecursive(view, i) as MaterialTextView?
         if (discountedPriceView != null) {
           i = R.id.original_price
-          val originalPriceView = ActivityMappers.findViewByIdRecursive(view, i) as CustomStrikethruTextView?
+          val originalPriceView = findViewByIdRecursive(view, i) as CustomStrikethruTextView?
           if (originalPriceView != null) {
             i = R.id.price_note
-            val priceNote = ActivityMappers.findViewByIdRecursive(view, i) as MaterialTextView?
+            val priceNote = findViewByIdRecursive(view, i) as MaterialTextView?
             if (priceNote != null) {
               binding = SelectLocationBinding(
                 view as LinearLayout,
@@ -56,7 +56,7 @@ class PriceFragment : I_2() {
         }
       }
     }
-    throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(i)))
+    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(i))
   }
 
   override fun onDestroyView() {

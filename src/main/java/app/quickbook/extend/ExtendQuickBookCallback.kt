@@ -2,6 +2,7 @@ package app.quickbook.extend
 
 import android.content.Intent
 import android.view.View
+import androidx.core.content.ContextCompat
 import app.parking4.BookingError
 import app.parking4.QuickBookPayment
 import app.coupon2.SelectCouponModel
@@ -109,6 +110,54 @@ class ExtendQuickBookCallback(
                 val text = o as String?
                 fragment.binding!!.headerText.text = text
             }
+            6 -> {
+                val pair = o as Pair<*, *>
+                val isInProgress = pair.first as Boolean
+                val status = pair.second as String?
+                fragment.binding!!.evChargingLayout.visibility =
+                    if (status != null && status.length != 0) View.VISIBLE else View.GONE
+                // Only an exact "CHARGING" match applies these colours.
+                if (status == "CHARGING") {
+                    val colors = ContextCompat.getColorStateList(fragment.requireActivity(), 2131099812)
+                    fragment.binding!!.evChargingButton.setTextColor(colors)
+                    fragment.binding!!.evChargingButton.setStrokeColor(colors)
+                    fragment.binding!!.evChargingButton.setIconTint(colors)
+                }
+                val button = fragment.binding!!.evChargingButton
+                val icon = ContextCompat.getDrawable(
+                    fragment.requireActivity(),
+                    if (status == "CHARGING") 2131231135 else 2131231114
+                )
+                button.setIcon(icon)
+                fragment.binding!!.evChargingButton.text =
+                    fragment.getString(if (status == "CHARGING") 2131952745 else 2131952610)
+                // The button stays disabled while an action is in progress.
+                fragment.binding!!.evChargingButton.isEnabled = !isInProgress
+                // The dialog needs both an in-progress flag and a non-null status.
+                if (isInProgress && status != null) {
+                    val childFragmentManager = fragment.childFragmentManager
+                    val title = fragment.getString(2131952358)
+                    val message = fragment.getString(2131952823)
+                    val iconRes: Int? = 2131231014
+                    val positiveButtonText = fragment.getString(2131951790)
+                    // The tag lookup stops a second dialog from stacking on one already attached
+                    // under the same tag.
+                    if (childFragmentManager.findFragmentByTag("F8.w") == null) {
+                        val dialog = AlertDialogFragment()
+                        dialog.title = title
+                        dialog.message = message
+                        dialog.positiveText = positiveButtonText
+                        dialog.negativeText = null
+                        dialog.imageContent = iconRes
+                        dialog.cancelListener = null
+                        dialog.okListener = null
+                        dialog.isDialogCancelable = true
+                        dialog.isDismissAfterOkClick = true
+                        dialog.dismissListener = null
+                        dialog.show(childFragmentManager, "F8.w")
+                    }
+                }
+            }
             7 -> {
                 val paymentMethod = o as SelectPaymentMethodModel
                 val model = fragment.viewModel
@@ -179,6 +228,10 @@ class ExtendQuickBookCallback(
             18 -> {
                 val isLoading = o as Boolean
                 LoadingDialogHelper.setLoading(fragment.childFragmentManager, isLoading)
+            }
+            19 -> {
+                val isVisible = o as Boolean
+                LoadingDialogHelper.setLoading(fragment.childFragmentManager, isVisible, null)
             }
             else -> {
                 val data = o as ExtendQuickBookRequiredData

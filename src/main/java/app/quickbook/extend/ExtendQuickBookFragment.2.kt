@@ -9,7 +9,7 @@ import javax.inject.Inject
 
 // The members of ExtendQuickBookFragment (ExtendQuickBookFragment.kt) whose types are in no file (ExtendRouter,
 // ExtendEventHandler, IoExecutor, CounterWatcher; ActivityHolder is left out) and the observers of the events whose
-// kinds are in ExtendQuickBookCallback.2.kt (EV status, booking error, lock, processing). Moved out unchanged; this
+// kinds are in ExtendQuickBookCallback.2.kt (lock). Moved out unchanged; this
 // file stays out of the build.
 
 class ExtendQuickBookFragment {
@@ -26,8 +26,6 @@ class ExtendQuickBookFragment {
     lateinit var counterWatcher: CounterWatcher
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.openUrlEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 19)))
-        viewModel.finishLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 6)))
         viewModel.validationEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 17)))
     }
 }

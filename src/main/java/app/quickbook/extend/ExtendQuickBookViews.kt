@@ -1,5 +1,6 @@
 package app.quickbook.extend
 
+import android.widget.LinearLayout
 import androidx.fragment.app.FragmentContainerView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
@@ -22,3 +23,9 @@ val FragmentInvalidTicketBinding.headerText: MaterialTextView get() = quaternary
 
 /** Where the booking's payment details card goes (the callback's timerController). */
 val FragmentInvalidTicketBinding.timerContainer: FragmentContainerView get() = secondaryView as FragmentContainerView
+
+/** The EV charging row (kind 6 of ExtendQuickBookCallback shows it while the booking has a charging status). */
+val FragmentInvalidTicketBinding.evChargingLayout: LinearLayout get() = tertiaryView as LinearLayout
+
+/** The EV charging row's button (the same view as [button]). */
+val FragmentInvalidTicketBinding.evChargingButton: MaterialButton get() = button

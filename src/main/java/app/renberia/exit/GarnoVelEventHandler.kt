@@ -20,6 +20,12 @@ import com.selvinor.wuzz_approval.R
 import com.selvinor.wuzz_approval.GarnoVelActivity
 import kotlinx.coroutines.launch
 import parcel.viewdata.ParkingTicketReceiptUiState
+import app.callbacks.MultiActionFunction
+import app.common.showUiState
+import app.payment4.PaymentError
+import garnovel.WuzzDetailApprovalBottomSheetRequiredData as ApprovalSheetArgs
+import garnovel.WuzzDetailApprovalBottomSheet
+import exitgate.ExitGatePhotoModel
 
 /**
  * Each instance handles one event, chosen by kind. p1 is the emitted value and is cast to the type
@@ -154,6 +160,36 @@ internal class GarnoVelEventHandler(
                 // 0 is View.VISIBLE and 8 is View.GONE, so a hidden row takes no space.
                 val value = activity.binding
                 (value.iconView as LinearLayout).visibility = if (p0) 0 else 8
+            }
+            8 -> { val p0 = p1 as PaymentError?
+                activity.showUiState(activity.supportFragmentManager, p0, MultiActionFunction(activity, 8))
+            }
+            12 -> { val viewModel = activity.viewModel
+                val requiredData = viewModel.garnoVelRequiredData
+                // Photo URLs keep their order, each wrapped in ExitGatePhotoModel.
+                val photos = ArrayList(requiredData.exitImage.filterNotNull().map { ExitGatePhotoModel(it) })
+                val args = ApprovalSheetArgs(
+                    requiredData.ticketUuid,
+                    requiredData.plateNumber,
+                    requiredData.exitGateName,
+                    requiredData.locationName,
+                    requiredData.checkOutTime,
+                    photos
+                )
+                viewModel.approveState.value = args
+            }
+            // A null value shows nothing. Callback kind 1 sets approveState to null when the sheet
+            // closes.
+            14 -> { val code = p1 as ApprovalSheetArgs?
+                code?.let {
+                    val supportFragmentManager = activity.supportFragmentManager
+                    val garnoVelCallback = GarnoVelCallback(activity, 1)
+                    val wuzzDetailApprovalBottomSheet = WuzzDetailApprovalBottomSheet()
+                    wuzzDetailApprovalBottomSheet.requiredData = it
+                    wuzzDetailApprovalBottomSheet.dismissListener = garnoVelCallback
+                    // The class name serves as the fragment tag.
+                    wuzzDetailApprovalBottomSheet.show(supportFragmentManager, WuzzDetailApprovalBottomSheet::class.java.name)
+                }
             }
             18 -> { val p0 = p1 as Long
                 activity.countDownTimer = ActivityCountDownTimer(p0, activity, 8).apply { start() }

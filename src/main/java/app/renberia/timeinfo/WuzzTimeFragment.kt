@@ -6,15 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import app.core.ActivityMappers
+import androidx.viewbinding.ViewBindings as ActivityMappers
 import app.ui.card.CardBinding2
-import cg.e_2
-import cg.q_2
-import cg.t_2
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 import com.selvinor.user_wuzz.R
-import eg.b_2
+import org.threeten.bp.format.DateTimeFormatter
 import holder.ApiHolder
-import image.ImageLoader
+import app.text.ImageLoader
 
 class WuzzTimeFragment : Fragment() {
 
@@ -26,11 +26,11 @@ class WuzzTimeFragment : Fragment() {
         val root = inflater.inflate(R.layout.card_info, container, false)
         // A missing content view fails fast, and the message names the resource rather than the
         // raw ID.
-        val contentView = ActivityMappers.findChildViewById(root, 2131361871)
+        val contentView = ActivityMappers.findChildViewById<View>(root, 2131361871)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(2131361871)
             )
-        val content = CardBinding2.bind(contentView)
+        val content = CardBinding2.bindCardTextPrimary(contentView)
         val layout = root as FrameLayout
         val binding = ApiHolder(13, layout, content)
         this.binding = binding
@@ -52,11 +52,11 @@ class WuzzTimeFragment : Fragment() {
         try {
             // A null timeOffset counts as zero here, while utcLong still passes the null on to the
             // format string.
-            time = b_2.b("HH:mm").a(t_2.o(e_2.r(timeZone), q_2.q()).R.z(timeOffset ?: 0))
+            time = DateTimeFormatter.ofPattern("HH:mm").format(ZonedDateTime.ofInstant(Instant.parse(timeZone), ZoneId.systemDefault()).plusMinutes((timeOffset ?: 0).toLong()))
         } catch (_: Exception) {
         }
         val formattedText = String.format(string, utcLong, time)
-        (binding!!.content as CardBinding2).text.text = ImageLoader.toStyledText(formattedText)
+        (binding!!.content as CardBinding2).text.text = ImageLoader.parseHtml(formattedText)
     }
 
     companion object {

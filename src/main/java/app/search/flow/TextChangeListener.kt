@@ -4,9 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import app.insertticket.ui.InsertTicketFragment
 import app.location.search.LocationSearchFragment
-import app.select_location.SelectLocationFragment
-import com.selvinor.select_coupon.SelectCouponsActivity
-import insertticket.InsertTicketBinding
+import databinding.InsertTicketBinding
 import kotlinx.coroutines.flow.MutableStateFlow
 import selectvehicle.SelectVehicleFragment
 
@@ -23,56 +21,17 @@ class TextChangeListener(
     override fun afterTextChanged(editable: Editable?) {
         // kind selects the screen whose search input this watcher serves
         when (kind) {
-            0 -> {
-                val vm = (host as SelectQuickBookLocationFragment).viewModel
-                // Any non-empty text, even whitespace alone, counts as searching.
-                vm.isSearching = editable.toString().isNotEmpty()
-                vm.updateSearchEnabled()
-                vm.loadingEvent.set(false)
-                vm.errorEvent.set(false)
-                // State flags are reset before the new query is pushed to target.
-                vm.clearEvent.set(true)
-                (target as MutableStateFlow<String>).value = editable.toString()
-            }
             1 -> {
                 val binding = host as InsertTicketBinding
                 // Typed text only updates submit and ticketNumber while manual input is selected.
-                if (binding.inputRadioButton.isChecked) {
+                if (binding.scanRadio.isChecked) {
                     // Submit needs at least 6 characters. With 5 it stays disabled.
                     binding.submitButton.isEnabled = editable?.length!! > 5
                     val vm = (target as InsertTicketFragment).viewModel
-                    vm.ticketNumber = editable.toString()
+                    vm.ticketCode = editable.toString()
                 }
             }
-            2 -> {
-                val vm = (host as SelectLocationFragment).viewModel
-                vm.errorEvent.set(false)
-                vm.clearEvent.set(true)
-                (target as MutableStateFlow<String>).value = editable.toString()
-            }
-            3 -> {
-                val vm = (host as SelectCouponsActivity).viewModel
-                // Editing the query drops any coupon already chosen.
-                vm.selectedCoupon.set(null)
-                vm.loadingEvent.set(false)
-                vm.errorEvent.set(false)
-                vm.clearEvent.set(true)
-                (target as MutableStateFlow<String>).value = editable.toString()
-            }
-            4 -> {
-                val vm = (host as LocationSearchFragment).viewModel
-                vm.clearEvent.set(true)
-                vm.loadingEvent.set(false)
-                vm.errorEvent.set(false)
-                vm.emptyEvent.set(false)
-                (target as MutableStateFlow<String>).value = editable.toString()
-            }
-            else -> {
-                // Every kind other than 0 to 4 lands here.
-                val vm = (host as SelectVehicleFragment).viewModel
-                vm.clearEvent.set(true)
-                (target as MutableStateFlow<String>).value = editable.toString()
-            }
+            else -> throw IllegalArgumentException("no text watcher of kind $kind in the build")
         }
     }
 

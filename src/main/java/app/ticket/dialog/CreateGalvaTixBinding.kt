@@ -36,6 +36,8 @@ class CreateGalvaTixBinding(
         val imageArrow: ImageView,
         val textInsuranceStatus: TextView,
         val textTip: TextView,
+        /** Holds the location and check-in summary (app.ticket.summary.DetailSummaryFragment). */
+        val detailContainer: FragmentContainerView,
     )
 
     /** The pay-by-plate expectation card and its text. */
@@ -59,9 +61,11 @@ class CreateGalvaTixBinding(
             val imageArrow = ImageView(context)
             val textTip = TextView(context)
             val dashView = DashView(context, null)
+            val detailContainer = FragmentContainerView(context).apply { id = View.generateViewId() }
             val summaryColumn = LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL
                 setPadding(pad, pad, pad, pad)
+                addView(detailContainer, LinearLayout.LayoutParams(match, wrap).apply { bottomMargin = pad / 2 })
                 addView(row(imageInsuranceStatus, textInsuranceStatus, imageArrow), LinearLayout.LayoutParams(match, wrap))
                 addView(dashView, LinearLayout.LayoutParams(match, (2 * dp).toInt()).apply { topMargin = pad / 2; bottomMargin = pad / 2 })
                 addView(textTip, LinearLayout.LayoutParams(match, wrap))
@@ -86,7 +90,7 @@ class CreateGalvaTixBinding(
             if (attachToParent) parent?.addView(root)
             return CreateGalvaTixBinding(
                 root,
-                Summary(summaryCard, dashView, imageInsuranceStatus, imageArrow, textInsuranceStatus, textTip),
+                Summary(summaryCard, dashView, imageInsuranceStatus, imageArrow, textInsuranceStatus, textTip, detailContainer),
                 Expectation(expectationCard, expectationText),
                 paymentMethodContainer,
             )

@@ -7,7 +7,6 @@ package app.ticket.dialog
 import app.ui.FragmentCallbacks
 import app.detail.ItemDetailFragment
 import insurance.select.SelectInsuranceFragment
-import app.ticket.summary.DetailSummaryFragment
 import app.ui.LocationMapHelper
 import androidx.fragment.app.commit
 import app.ticket.model.CreateGalvaTixRequiredData
@@ -18,26 +17,9 @@ private fun CreateTicketCallbacks.moved(fragment: CreateGalvaTixFragment, builde
                     paymentFragment.setHeader(null, paymentFragment.getString(R.string.payment_ticket_title))
 }
 
-// Lines of CreateTicketCallbacks mode 0 moved out unchanged: the location summary (app.ticket.summary.DetailSummaryFragment),
-// the insurance detail (an ItemDetailFragment shape with logoUrl/insuranceProvider/expiredAt/showAction/isLpr), the insurance
+// Lines of CreateTicketCallbacks mode 0 moved out unchanged: the insurance detail (an ItemDetailFragment shape with logoUrl/insuranceProvider/expiredAt/showAction/isLpr), the insurance
 // choice (insurance.select.SelectInsuranceFragment) and the map (app.ui.LocationMapHelper) are in no file or lack those members.
 private fun CreateTicketCallbacks.movedMode0(fragment: CreateGalvaTixFragment, requiredData: CreateGalvaTixRequiredData) {
-                val detailContainer = fragment.binding!!.summaryContainer.detailContainer
-
-                val childFragmentManager = fragment.childFragmentManager
-                // Every commit uses replace with a class-name tag, so a repeated required-data
-                // emission swaps in fresh child fragments instead of stacking them.
-                childFragmentManager.commit {
-                    replace(
-                        detailContainer.id,
-                        DetailSummaryFragment().apply {
-                            locationName = requiredData.locationName
-                            checkInTime = requiredData.checkInTime
-                        },
-                        DetailSummaryFragment::class.java.name
-                    )
-                }
-
                 val insuranceDetailContainer = fragment.binding!!.summaryContainer.insuranceDetailContainer
                 val childFragmentManager2 = fragment.childFragmentManager
                 childFragmentManager2.commit {

@@ -1,5 +1,6 @@
 package app.ticket.dialog
 
+import app.ticket.summary.DetailSummaryFragment
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.commit
@@ -66,6 +67,22 @@ class CreateTicketCallbacks(
 
                     val view4 = fragment.binding!!.summaryContainer
                     view4.textTip.text = tip
+                }
+
+                val detailContainer = fragment.binding!!.summaryContainer.detailContainer
+
+                val childFragmentManager = fragment.childFragmentManager
+                // Every commit uses replace with a class-name tag, so a repeated required-data
+                // emission swaps in fresh child fragments instead of stacking them.
+                childFragmentManager.commit {
+                    replace(
+                        detailContainer.id,
+                        DetailSummaryFragment().apply {
+                            locationName = requiredData.locationName
+                            checkInTime = requiredData.checkInTime
+                        },
+                        DetailSummaryFragment::class.java.name
+                    )
                 }
 
                 val cardBinding = fragment.binding!!.lprExpectation

@@ -313,22 +313,6 @@ class ActionHandler(
                 return Unit
             }
 
-            16 -> {
-                val getInsuranceCheckBox = ((primary as InsertTicketBinding).radioInsurance as MaterialRadioButton).isChecked
-                val fragment = secondary as InsertTicketFragment
-                // A checked insurance button takes the insurance path. Otherwise the current
-                // vehicle and location, either of which may be null, are passed to continue.
-                if (getInsuranceCheckBox) {
-                    fragment.onInsuranceSelected?.invoke(fragment.viewModel.insurance)
-                } else {
-                    fragment.onContinue?.invoke(
-                        fragment.viewModel.selectedVehicle.d() as SelectVehicleModel?,
-                        fragment.viewModel.selectedLocation.d() as LocationScanModel?
-                    )
-                }
-                return Unit
-            }
-
             17 -> {
                 val scope = p1 as g_2
                 val vehicleList = (primary as VehicleUiState).vehicleList

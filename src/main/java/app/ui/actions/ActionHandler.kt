@@ -1,5 +1,10 @@
 package app.ui.actions
 
+import app.insertticket.ui.InsertTicketFragment
+import app.adapter.LocationScanModel
+import databinding.InsertTicketBinding
+import selectvehicle.SelectVehicleModel
+import com.google.android.material.radiobutton.MaterialRadioButton
 import app.coupons.CouponFilterAdapter
 import app.coupons.SelectableViewHolder
 import app.coupons.SelectableEntry
@@ -35,6 +40,22 @@ class ActionHandler(
                 // The callback gets the value of the selected item. Nothing is sent if the item or
                 // the callback is null.
                 (adapter.peek(adapter.selectedPosition!!) as SelectableEntry?)?.let { e-> (adapter.onChipClick as SelectionCallback?)?.invoke(e.value)
+                }
+                return Unit
+            }
+
+            16 -> {
+                val getInsuranceCheckBox = ((primary as InsertTicketBinding).scanRadio as MaterialRadioButton).isChecked
+                val fragment = secondary as InsertTicketFragment
+                // A checked ticket-number button hands the typed number on. Otherwise the current
+                // vehicle and location, either of which may be null, are passed to continue.
+                if (getInsuranceCheckBox) {
+                    fragment.entrySelectionListener?.invoke(fragment.viewModel.ticketCode)
+                } else {
+                    fragment.vehicleSelectionListener?.invoke(
+                        fragment.viewModel.navigateEvent.value as SelectVehicleModel?,
+                        fragment.viewModel.errorEvent.value as LocationScanModel?
+                    )
                 }
                 return Unit
             }

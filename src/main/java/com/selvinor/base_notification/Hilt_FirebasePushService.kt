@@ -13,6 +13,7 @@ import app.notification.GarnoVelProcessor
 import app.notification.PinChallengeProcessor
 import app.notification.WalletNotRegisteredProcessor
 import app.notification.WalletUnavailableProcessor
+import app.notification.WuzzEvtaZoProcessor
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.selvinor.SelvinorApplication
 import dagger.hilt.internal.GeneratedComponentManager
@@ -53,6 +54,7 @@ abstract class Hilt_FirebasePushService : FirebaseMessagingService() {
             walletUnavailableProcessor = WalletUnavailableProcessor(applicationContext)
             garnoVelProcessor = GarnoVelProcessor(applicationContext)
             walletNotRegisteredProcessor = WalletNotRegisteredProcessor(applicationContext)
+            wuzzEvtaZoProcessor = WuzzEvtaZoProcessor(applicationContext)
             agentTicketPaymentProcessor = PaymentResultNavigator(applicationContext, LocationUseCaseHolder(component.createBackupStore()))
                 .also { it.agentTicketNotificationNavigation = AgentTicketNotificationNavigation() }
             expiredWalletProcessor = WalletViewModelStore(applicationContext, LocationUseCaseHolder(component.createBackupStore()), AppHelper())

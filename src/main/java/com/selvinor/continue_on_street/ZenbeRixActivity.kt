@@ -39,7 +39,13 @@ class ZenbeRixActivity : CustomActivity() {
                 viewState = viewModel.uiState,
                 onSubmitClicked = viewModel::submitTicket,
                 onUsePointsChanged = viewModel::setPointsUsed,
+                onEndSession = viewModel::askEndSession,
+                onEndSessionConfirmed = viewModel::endSession,
+                onCancelPending = viewModel::cancelPending,
             )
+            // An ended (or cancelled new) session closes the screen.
+            val finished = viewModel.uiState.collectAsState().value.finishActivity
+            LaunchedEffect(finished) { if (finished) finish() }
         }
 
         val model = viewModel

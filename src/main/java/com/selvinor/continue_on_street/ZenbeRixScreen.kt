@@ -6,9 +6,11 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -28,7 +30,9 @@ import kotlinx.coroutines.launch
 
 /**
  * The running on-street session: its zone, slot, vehicle and period. An activity still waiting for payment is paid
- * again ([onRetry]); a paid session is extended by [ZenbeRixUiState.currentDuration] minutes ([onSubmitClicked]).
+ * again ([onRetry]); a paid session is extended by [ZenbeRixUiState.currentDuration] minutes ([onSubmitClicked]) or
+ * ended early: [onEndSession] asks first (true) or drops the question (false), [onEndSessionConfirmed] ends it. An
+ * activity waiting for payment may be cancelled instead ([onCancelPending]).
  */
 @Composable
 fun ZenbeRixScreen(
@@ -37,6 +41,9 @@ fun ZenbeRixScreen(
     viewState: StateFlow<ZenbeRixUiState>,
     onSubmitClicked: suspend () -> Unit,
     onUsePointsChanged: (Boolean) -> Unit,
+    onEndSession: (Boolean) -> Unit = {},
+    onEndSessionConfirmed: () -> Unit = {},
+    onCancelPending: () -> Unit = {},
 ) {
     val state by viewState.collectAsState()
     val scope = rememberCoroutineScope()
@@ -64,6 +71,9 @@ fun ZenbeRixScreen(
             Button(onClick = onRetry, enabled = enabled, modifier = Modifier.fillMaxWidth().testTag("buttonPayPendingOnStreet")) {
                 Text(stringResource(R.string.on_street_session_pay))
             }
+            OutlinedButton(onClick = onCancelPending, enabled = enabled, modifier = Modifier.fillMaxWidth().testTag("buttonCancelPendingOnStreet")) {
+                Text(stringResource(R.string.on_street_session_cancel_pending))
+            }
         } else {
             Button(
                 onClick = { scope.launch { onSubmitClicked() } }, enabled = enabled,
@@ -71,6 +81,26 @@ fun ZenbeRixScreen(
             ) {
                 Text(stringResource(R.string.on_street_session_extend, state.currentDuration))
             }
+            OutlinedButton(
+                onClick = { onEndSession(true) }, enabled = enabled,
+                modifier = Modifier.fillMaxWidth().testTag("buttonEndOnStreet")
+            ) {
+                Text(stringResource(R.string.on_street_session_end))
+            }
         }
+    }
+    if (state.showEndSessionConfirm) {
+        AlertDialog(
+            onDismissRequest = { onEndSession(false) },
+            title = { Text(stringResource(R.string.on_street_session_end_question)) },
+            confirmButton = {
+                TextButton(onClick = onEndSessionConfirmed, modifier = Modifier.testTag("buttonConfirmEndOnStreet")) {
+                    Text(stringResource(R.string.on_street_session_end))
+                }
+            },
+            dismissButton = {
+                TextButton(onClick = { onEndSession(false) }) { Text(stringResource(R.string.on_street_session_keep)) }
+            },
+        )
     }
 }

@@ -16,6 +16,7 @@ import parking.ParkingSource
 import app.payment5.SelectPaymentMethodModel
 import app.result.Failure
 import app.result.Success
+import app.error.ErrorInfo2
 import app.history2.TicketRemoteSource
 import onstreet.toWallet
 import app.parking.OnStreetPaymentError
@@ -152,6 +153,45 @@ class ZenbeRixViewModel @Inject constructor(
     fun reload() {
         viewModelScope.launch {
             fetchSession()
+        }
+    }
+
+    /**
+     * Cancels the activity that waits for its payment instead of paying it: a cancelled extension leaves the session
+     * as it was (read again), a cancelled new session closes the screen; a refusal shows why.
+     */
+    fun cancelPending() {
+        val activityUuid = uiState.value.activityUuid ?: return
+        _uiState.update { it.copy(isProgressDialogLoading = true) }
+        viewModelScope.launch {
+            val result = repo.cancelActivity(activityUuid)
+            _uiState.update { state ->
+                when (result) {
+                    is Success -> state.copy(isProgressDialogLoading = false, finishActivity = state.activityType != "EXTEND")
+                    is Failure -> state.copy(isProgressDialogLoading = false, isGenericError = result.reason as? ErrorInfo2)
+                }
+            }
+            if (result is Success && !uiState.value.finishActivity) fetchSession()
+        }
+    }
+
+    /** Asks whether to end the paid session early ([ask] true), or drops the question. */
+    fun askEndSession(ask: Boolean) {
+        _uiState.update { it.copy(showEndSessionConfirm = ask) }
+    }
+
+    /** Ends the session now, once confirmed; an ended session closes the screen, a refused one shows why. */
+    fun endSession() {
+        val ticketUuid = uiState.value.ticketUuid ?: return
+        _uiState.update { it.copy(showEndSessionConfirm = false, isProgressDialogLoading = true) }
+        viewModelScope.launch {
+            val result = repo.endSession(ticketUuid)
+            _uiState.update { state ->
+                when (result) {
+                    is Success -> state.copy(isProgressDialogLoading = false, finishActivity = true)
+                    is Failure -> state.copy(isProgressDialogLoading = false, isGenericError = result.reason as? ErrorInfo2)
+                }
+            }
         }
     }
 

@@ -145,6 +145,8 @@ class AldeTecActivity : CustomActivity() {
                 isClickable = true
                 isEnabled = true
             }
+            // A refused booking shows why (kind 27).
+            ActivityActionHandler(this, 27)(it)
         }
 
         viewModel.shareEvents.observe(this) {

@@ -53,8 +53,8 @@ class HomeViewModel(
     private val registrar: MessagingTokenRegistrar,
     val transactionUuidUpdater: TransactionUuidUpdater,
     private val sessionGate: SessionGate,
-    private val appStateRepository: AppStateRepository,
-    private val signupActions: SignupActions,
+    val appStateRepository: AppStateRepository,
+    val signupActions: SignupActions,
     private val supportLogger: SupportLogger,
     val profileTracker: ProfileTracker,
     /** The source of the home's activity cards: kind 3, its first is the ActivityApi. */
@@ -132,7 +132,7 @@ class HomeViewModel(
                 goToForceSignUpEvent = false, goToLoginEvent = false, goToWuzzEvent = false, goToLoanEvent = false,
                 goToMembershipEvent = false, goToPromotionEvent = false, goToTopUpAndBillsEvent = false,
                 goToActivateWuzz = false, goToUserActivityRouting = Triple(null, null, null),
-                goToTransactionNotificationRouting = Pair(false, null)
+                goToTransactionNotificationRouting = Pair(false, null), goToPromotionDetailEvent = Pair(false, "")
             )
         }
     }

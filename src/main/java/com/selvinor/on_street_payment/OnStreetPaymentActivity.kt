@@ -40,6 +40,8 @@ class OnStreetPaymentActivity : PaymentWebViewActivity() {
     }
 
     override fun onPaymentResult(data: Any) {
+        // The page's cancel (OVO/ShopeePay hand over to their app) or back ends the page without a result.
+        if (data is Exception) return finish()
         // The cast throws ClassCastException if the result is not an OnStreetTicketPayment.
         handleOnStreetPaymentRouting.handlePaymentResult(
             this,

@@ -20,6 +20,7 @@ import navigation.ProcessingParkingTicketNavigation
 import app.payment.data.RegularTicketPaymentRequiredData
 import app.ticket.UserGalvaTixRequiredData
 import app.core.toSummaryModel
+import app.core.toReservationRequest
 import parking.pass.CynoNexModel
 import app.transaction.notification.TransactionNotificationRouting
 
@@ -140,6 +141,9 @@ class ProcessingParkingTicketActivity : CustomActivity(), ActivityCallback {
                     // the build).
                     val ticket = viewModel.loadParkingTicket(ticketUuid)
                     when {
+                        // A ticket checked in with a Wuzz smart tag opens the Wuzz member's ticket screen.
+                        ticket != null && ticket.isRfidCheckIn() && (ticket.isAgentOrPatriot() || ticket.type == "AGENT_MEMBERSHIP") ->
+                            processingParkingTicketNavigation.openWuzzTicket(this@ProcessingParkingTicketActivity, ticket.toReservationRequest(isForceChangePayment))
                         ticket == null || ticket.isAgentOrPatriot() || ticket.type == "AGENT_MEMBERSHIP" -> Unit
                         ticket.isPaid() -> processingParkingTicketNavigation.openExitPass(this@ProcessingParkingTicketActivity, CynoNexModel(
                             ticket.locationName, ticket.checkInTime, ticket.checkOutTime, ticket.ticketNumber,

@@ -104,6 +104,15 @@ class UserActivityContainerViewModel @Inject constructor(
         uiState.update { it.copy(isLoading = false) }
     }
 
+    /**
+     * The shown menu's list loads again (pulled down, or back from a screen that changed it): the
+     * screen refreshes its pages (PagingRefreshHandler) and shows the refresh indicator until the
+     * first page is in.
+     */
+    fun setLoading() {
+        uiState.update { it.copy(isRefreshItem = true, refreshIndicator = true) }
+    }
+
     /** Every navigation and dialog event is off again, once its screen or dialog is open. */
     fun clearEvents() {
         uiState.update {

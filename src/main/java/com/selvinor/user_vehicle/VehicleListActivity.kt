@@ -18,6 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewModelScope
 import com.selvinor.base_features.CustomActivity
 import dagger.hilt.android.AndroidEntryPoint
+import app.InstallationIdProvider
 import javax.inject.Inject
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -30,6 +31,12 @@ import app.core.TopBar as CustomToolbarCenteredCompose
 
 @AndroidEntryPoint
 class VehicleListActivity : CustomActivity() {
+
+    /**
+     * Injected by Hilt during super.onCreate, so it must not be read before that call returns.
+     */
+    @Inject
+    lateinit var installationIdProvider: InstallationIdProvider
 
     val viewModel: VehicleListViewModel by viewModels()
 

@@ -140,6 +140,7 @@ class GarnoVelActivity : CustomActivity() {
             ViewClickBinder.bindClickHandler(binding.secondaryButton as View, GarnoVelEventHandler(this, 0))
 
             ViewClickBinder.bindClickHandler(binding.primaryButton as View, GarnoVelEventHandler(this, 11))
+            ViewClickBinder.bindClickHandler(binding.extraView as View, GarnoVelEventHandler(this, 12))
 
             // The same GarnoVelEventHandler class serves both clicks and state observers. Its
             // second argument differs for each source.
@@ -171,6 +172,8 @@ class GarnoVelActivity : CustomActivity() {
             viewModel.closeState.observe(this, ObserverFunctionAdapter(19, GarnoVelEventHandler(this, 19)))
 
             viewModel.navigateState.observe(this, ObserverFunctionAdapter(19, GarnoVelEventHandler(this, 1)))
+            viewModel.errorMessage.observe(this, ObserverFunctionAdapter(19, GarnoVelEventHandler(this, 8)))
+            viewModel.approveState.observe(this, ObserverFunctionAdapter(19, GarnoVelEventHandler(this, 14)))
 
             // The typed getParcelableExtra exists only from API 33. Older releases use the untyped
             // call with a safe cast, so an extra of another type gives null instead of a crash.

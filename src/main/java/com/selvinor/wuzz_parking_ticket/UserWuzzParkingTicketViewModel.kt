@@ -3,11 +3,13 @@ package com.selvinor.wuzz_parking_ticket
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.analytics.ProfileTracker
+import app.callbacks.LogInitialLoadEvent
 import app.coupon.Coupon
 import app.coupon2.SelectCouponModel
 import app.history2.PaymentRemoteSource
 import app.insurance.Insurance
 import app.ovo.Wallet
+import app.parking3.ParkingTicketPayment
 import app.payment5.SelectPaymentMethodModel
 import app.result.Result2
 import app.result.Success
@@ -36,12 +38,16 @@ class UserWuzzParkingTicketViewModel(
     val wuzzItemExpired = MutableLiveData<Any?>()
     val loadErrorEvent = MutableLiveData<Any?>()
 
+    /** The page of an e-wallet payment that waits on it: (method, URL); the ticket is paid there. */
+    val paymentRedirect = MutableLiveData<Pair<String, String>?>()
+
     /** The ticket (app.parking3.ScannedParkingTicket) of [id]. */
     suspend fun getDetailTicketWuzzUseCase(id: String): Result2 = ticketSource.fetchDetails(id)
 
     /**
      * Pays the ticket of [parkingTicketRequiredData] with the method of [paymentDetail] (and [coupon]); on success
-     * answers the ticket as it stands after the payment (ScannedParkingTicket), as payWuzz reads it. The insurance
+     * answers the ticket as it stands after the payment (ScannedParkingTicket), as payWuzz reads it; an e-wallet payment
+     * that waits on its page also posts [paymentRedirect]. The insurance
      * is the ticket's own (set before paying); the pay request carries none.
      */
     @Suppress("UNUSED_PARAMETER")
@@ -59,8 +65,14 @@ class UserWuzzParkingTicketViewModel(
             id = paymentDetail.paymentMethodId,
         )
         val paid = paymentSource.submitPayment(null, ticketUuid, null, wallet, coupon, isAutoRenew)
+        ((paid as? Success)?.value as? ParkingTicketPayment)?.takeIf { it.isAwaitingRedirect() }?.let {
+            paymentRedirect.value = Pair(wallet.paymentMethod.orEmpty(), it.getRedirectUrl()!!)
+        }
         return if (paid is Success) ticketSource.fetchDetails(ticketUuid) else paid
     }
+
+    /** Tracks the screen's first load ("Wuzz - Initial Load") when it was opened with a ticket ([args]). */
+    suspend fun logInitialLoadEvent(args: UserWuzzParkingTicketRequiredData?) = LogInitialLoadEvent(args, this)()
 
     /** Tracks the paid Wuzz ticket's location. */
     suspend fun analytics(locationId: Any) {

@@ -7,6 +7,7 @@ import android.widget.TextView
 import app.R
 import app.common.util.SdkUtils
 import app.duration.DurationSelectionFragment
+import app.evcharging.EvChargingApi
 import app.quickbook.QuickBookApi
 import backend.BackendServer
 import backend.retrofit
@@ -14,6 +15,7 @@ import backend.signInApp
 import backend.stopApp
 import backend.topUp
 import com.selvinor.quick_book_data.dto.QuickBookPaymentRequest
+import com.selvinor.ev_charging.EvChargingActivity
 import com.selvinor.quick_book_payment.QuickBookPaymentActivity
 import com.selvinor.zaldevio.ElneLixActivity
 import java.time.Duration
@@ -26,6 +28,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -62,15 +65,19 @@ class ExtendQuickBookFragmentTest {
 
     private val start = Instant.now().truncatedTo(ChronoUnit.SECONDS)
 
-    /** A paid booking of an hour from now, checked in, opened as the app opens it: its extend screen. */
-    private fun openOngoingBooking(api: QuickBookApi): ExtendQuickBookFragment {
+    /**
+     * A paid booking of an hour from now at [slot], checked in (its charger turned on with [charging]), opened as the
+     * app opens it: its extend screen.
+     */
+    private fun openOngoingBooking(api: QuickBookApi, slot: Int = 3, charging: EvChargingApi? = null): ExtendQuickBookFragment {
         val created = runBlocking { api.createPayment(QuickBookPaymentRequest(
             paymentMethod = "GOPAY", walletIdentifier = null, walletId = null, subTotalCharge = null, refNumber = null,
             usePoints = false, checkinTime = start.toString(), checkoutTime = start.plus(1, ChronoUnit.HOURS).toString(),
-            locationSlotId = 3, vehicleId = null, vehicleType = "CAR", vehiclePlateNumber = "B 1234 XYZ")).body()!! }
+            locationSlotId = slot, vehicleId = null, vehicleType = "CAR", vehiclePlateNumber = "B 1234 XYZ")).body()!! }
         OkHttpClient().newCall(Request.Builder().url(created.paymentUrl!!).build()).execute().close()
         val uuid = created.quickbook!!.uuid!!
         runBlocking { api.checkin(uuid) }
+        if (charging != null) runBlocking { charging.turnOnCharger(uuid) }
 
         val intent = Intent(RuntimeEnvironment.getApplication(), ElneLixActivity::class.java).putExtra("QuickBookTicketUuid", uuid)
         screen = Robolectric.buildActivity(ElneLixActivity::class.java, intent).setup()
@@ -132,6 +139,7 @@ class ExtendQuickBookFragmentTest {
         val extend = openOngoingBooking(server.retrofit(token).create(QuickBookApi::class.java))
         val overstayed = extend.requiredData!!.copy(
             checkOutTime = Instant.now().minus(67, ChronoUnit.MINUTES).minusSeconds(20).toString(), isOverStayed = true)
+        idleUntil({ "no details card" }) { extend.timerController?.view != null }
         runBlocking { OngoingQuickBookCoroutine(extend.viewModel, overstayed).invoke() }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Pair(true, 90L), extend.viewModel.showDialogEvent.value)
@@ -141,5 +149,44 @@ class ExtendQuickBookFragmentTest {
         picker.requireView().findViewWithTag<View>("durationMinus").performClick()
         assertEquals(90L, picker.selectedMinutes)
         assertEquals(90 * 60L, extend.viewModel.extensionEndTime)
+    }
+
+    /**
+     * A booking on a slot with a charger that is charging shows the EV row with its check-session button; the button
+     * opens the booking's charging screen.
+     */
+    @Test
+    fun theEvRowShowsAChargingBookingAndOpensItsChargingScreen() {
+        val token = server.signInApp("6281234567894")
+        server.topUp(token, "GOPAY", 100_000)
+        // Slot 1 of Grand Mall Parking has a charger.
+        val extend = openOngoingBooking(server.retrofit(token).create(QuickBookApi::class.java), slot = 1,
+            charging = server.retrofit(token).create(EvChargingApi::class.java))
+        val activity = screen!!.get()
+        assertEquals("CHARGING", extend.requiredData!!.evStatus)
+        val row = extend.requireView().requireViewById<View>(R.id.layout_ev_charging)
+        idleUntil({ "the EV row did not show" }) { row.visibility == View.VISIBLE }
+        val button = extend.requireView().requireViewById<TextView>(R.id.button_ev_charging)
+        assertEquals(activity.getString(R.string.label_check_charging_session), button.text.toString())
+        button.performClick()
+        idleUntil({ "the charging screen did not open" }) { shadowOf(activity).peekNextStartedActivity() != null }
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(EvChargingActivity::class.java.name, page.component!!.className)
+        assertEquals(extend.requiredData!!.ticketUuid, page.getStringExtra("QUICKBOOK_UUID_DATA"))
+    }
+
+    /** Left open for its 30 s, the extend screen asks the user to go back (the booking may have changed); OK closes it. */
+    @Test
+    fun leftOpenTheScreenAsksToGoBackAndCloses() {
+        val token = server.signInApp("6281234567893")
+        server.topUp(token, "GOPAY", 100_000)
+        openOngoingBooking(server.retrofit(token).create(QuickBookApi::class.java))
+        val activity = screen!!.get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        val dialog = activity.supportFragmentManager.findFragmentByTag("F8.w")!!
+        assertEquals(activity.getString(R.string.extend_go_to_home),
+            dialog.requireView().requireViewById<TextView>(R.id.tv_message).text.toString())
+        dialog.requireView().requireViewById<View>(R.id.btn_positive).performClick()
+        assertTrue(activity.isFinishing)
     }
 }

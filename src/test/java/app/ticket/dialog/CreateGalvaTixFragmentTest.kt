@@ -4,6 +4,7 @@ import app.dialog.AlertDialogFragment
 import app.galvatix.GalvaTixFragment
 import app.navigation.AppNavigator
 import app.ticket.model.CreateGalvaTixRequiredData
+import app.ticket.summary.DetailSummaryFragment
 import backend.BackendServer
 import backend.signInApp
 import backend.stopApp
@@ -63,6 +64,10 @@ class CreateGalvaTixFragmentTest {
         server.topUp(token, "GOPAY", 100_000)
         val ticket = server.tickets.enter(1, "CAR", "B 921 GT", type = "AGENT")!!
         val activity = open(ticket)
+        // The summary names where the vehicle is parked.
+        val summary = screen(activity)!!.childFragmentManager.findFragmentByTag(DetailSummaryFragment::class.java.name)!!
+        val lines = (summary.requireView() as android.view.ViewGroup).let { v -> (0 until v.childCount).map { (v.getChildAt(it) as android.widget.TextView).text.toString() } }
+        assertEquals(ticket.locationName, lines[0])
 
         click(tagged(activity, "buttonPayPayment"))
 

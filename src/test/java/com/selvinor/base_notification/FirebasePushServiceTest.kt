@@ -10,15 +10,24 @@ import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
 import backend.BackendServer
 import backend.signInApp
+import backend.stopApp
+import backend.wuzzGateExit
+import com.selvinor.wuzz_approval.GarnoVelActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import org.robolectric.RuntimeEnvironment
 import com.google.firebase.messaging.RemoteMessage
 import com.selvinor.home.promotion.PromotionDetailActivity
 import com.selvinor.parking_ticket_payment.ParkingTicketPaymentActivity
 import com.selvinor.parking_ticket_receipt.approved.ParkingTicketPaymentApprovedActivity
+import com.selvinor.processing_parking_ticket.ProcessingParkingTicketActivity
+import com.selvinor.user_wuzz.detail.WuzzDetailActivity
+import com.selvinor.user_wuzz.expired_member.EvtaZoBtmSheetActivity
 import com.selvinor.user_wallet.not_available.WalletUnavailableBtmSheetActivity
 import com.selvinor.user_wallet.not_registered.WalletNotRegisteredBtmSheetActivity
 import com.selvinor.vehicle_notification_api.VehicleNotificationResponse
+import android.view.View
+import android.widget.TextView
+import app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,7 +42,8 @@ import robolectric.idleUntil
  * (messaging.MessageDataProcessor -> app.notification.NotificationDispatchLambda): it posts a notification whose tap
  * opens the screen of its type, and broadcasts it to the open screens; a type the app does not know posts nothing. The
  * processors of the payment types (PIN challenge, wallet sheets, agent payment, expired wallet, smart-tag approval)
- * read their message; a new messaging token is registered again for the signed-in member.
+ * read their message (a Wuzz ticket's fee opens the expired-member sheet); a new messaging token is registered again
+ * for the signed-in member.
  */
 @RunWith(RobolectricTestRunner::class)
 class FirebasePushServiceTest {
@@ -194,6 +204,103 @@ class FirebasePushServiceTest {
         val tap = shadowOf(manager.allNotifications.single().contentIntent).savedIntent
         assertEquals(ParkingTicketPaymentApprovedActivity::class.java.name, tap.component!!.className)
         assertEquals(ParkingTicketPaymentApprovedActivity::class.java.name, shadowOf(context as android.app.Application).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun wuzzMemberFeePushOffersAutoPayOrOpensTheTicket() {
+        fun fee(autoPay: Boolean) = """{"uuid":"ticket-11","ticketNumber":"T-11","pushNotifType":"TICKET_WUZZ_MEMBER_HAS_FEE",
+            "isAutoPaySelvinor":$autoPay,"smartTagUuid":"tag-3"}"""
+        // Opens the sheet from the notification's tap and presses the dialog's button: the screen it starts.
+        fun tapAndAccept(body: String, button: Int): Intent {
+            idleUntil({ "fee notification $body" }) { manager.allNotifications.any { it.extras.getString("android.text") == body } }
+            val notification = manager.allNotifications.first { it.extras.getString("android.text") == body }
+            assertEquals("wuzz", notification.channelId)
+            val tap = shadowOf(notification.contentIntent).savedIntent
+            assertEquals(EvtaZoBtmSheetActivity::class.java.name, tap.component!!.className)
+            val sheet = Robolectric.buildActivity(EvtaZoBtmSheetActivity::class.java, tap).setup().get()
+            var dialog: AlertDialogFragment? = null
+            idleUntil({ "the sheet's dialog" }) { dialog = sheet.supportFragmentManager.findFragmentByTag("F8.w") as AlertDialogFragment?; dialog?.view != null }
+            val ok = dialog!!.requireView().findViewById<TextView>(R.id.btn_positive)!!
+            assertEquals(context.getString(button), ok.text.toString())
+            ok.performClick()
+            idleUntil({ "the sheet closes" }) { sheet.isFinishing }
+            return shadowOf(sheet).nextStartedActivity
+        }
+
+        // Without auto-pay the member is offered to turn it on, on the tag's page.
+        push(mapOf("notificationType" to "TICKET_WUZZ_MEMBER_HAS_FEE", "title" to "Wuzz", "body" to "Ticket T-11 has a fee", "message" to fee(false)))
+        val tagPage = tapAndAccept("Ticket T-11 has a fee", R.string.wuzz_turn_on_auto_pay)
+        assertEquals(WuzzDetailActivity::class.java.name, tagPage.component!!.className)
+        assertEquals("tag-3", tagPage.getStringExtra("uuid"))
+        assertEquals("ticket-11", tagPage.getStringExtra("TicketUuid"))
+        assertTrue(tagPage.getBooleanExtra("TurnOnEvtaZoAutoPay", false))
+
+        // With auto-pay the fee is paid by it: the button opens the ticket.
+        push(mapOf("notificationType" to "TICKET_WUZZ_MEMBER_HAS_FEE", "title" to "Wuzz", "body" to "Auto-pay pays T-11", "message" to fee(true)))
+        val ticket = tapAndAccept("Auto-pay pays T-11", R.string.wuzz_member_fee_see_ticket)
+        assertEquals(ProcessingParkingTicketActivity::class.java.name, ticket.component!!.className)
+        assertEquals("ticket-11", ticket.getStringExtra("TicketUuidData"))
+    }
+
+    @Test
+    fun quickBookPushOpensTheBookingAndWarnsTheHomeNearItsEnd() {
+        val received = mutableListOf<Intent>()
+        val receiver = object : android.content.BroadcastReceiver() {
+            override fun onReceive(c: Context, intent: Intent) { received += intent }
+        }
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, android.content.IntentFilter("QUICK_BOOK_15MIN_INTENT_FILTER"))
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, android.content.IntentFilter("QUICK_BOOK_CHECK_IN_LORA"))
+        fun booking(status: String, minutesLeft: Long) = """{"quickbookUuid":"qb-4","quickbookStatus":"$status",
+            "checkoutTime":"${java.time.Instant.now().plusSeconds(minutesLeft * 60)}","parkingLockDeviceConnection":"LORA"}"""
+
+        // A reserved booking opens its booking screen.
+        push(mapOf("notificationType" to "quickbooks", "title" to "Quick book", "body" to "Reserved", "message" to booking("RESERVED", 60)))
+        idleUntil({ "reserved notification" }) { manager.allNotifications.isNotEmpty() }
+        val tap = shadowOf(manager.allNotifications.single().contentIntent).savedIntent
+        assertEquals("quick_book", manager.allNotifications.single().channelId)
+        assertEquals("com.selvinor.zaldevio.ElneLixActivity", tap.component!!.className)
+        assertEquals("qb-4", tap.getStringExtra("QuickBookTicketUuid"))
+
+        // An ongoing booking with 30 minutes left only tells of its parking lock; at 10 minutes the home is warned too.
+        push(mapOf("notificationType" to "quickbooks", "title" to "Quick book", "body" to "Half an hour", "message" to booking("ONGOING", 30)))
+        idleUntil({ "ongoing notification" }) { manager.allNotifications.size == 2 }
+        assertEquals(listOf("QUICK_BOOK_CHECK_IN_LORA"), received.map { it.action })
+        push(mapOf("notificationType" to "quickbooks", "title" to "Quick book", "body" to "Ten minutes", "message" to booking("ONGOING", 10)))
+        idleUntil({ "ending notification" }) { manager.allNotifications.size == 3 }
+        val warning = received.single { it.action == "QUICK_BOOK_15MIN_INTENT_FILTER" }
+        assertEquals("qb-4", warning.getStringExtra("QUICK_BOOK_TICKET_UUID"))
+        // Whole minutes: 9 when a minute turned between the push and its handling.
+        assertTrue(warning.getIntExtra("QUICK_BOOK_DURATION_LEFT", -1) in 9..10)
+    }
+
+    @Test
+    fun aRejectPushAnswersTheOpenApprovalOfTheExit() {
+        val server = BackendServer().start()
+        try {
+            val token = server.signInApp("6281234567825")
+            val url = Regex("\"membershipApprovalUrl\":\"([^\"]+)\"").find(server.wuzzGateExit(token))!!.groupValues[1]
+            push(mapOf("notificationType" to "SMART_TAG_MEMBERSHIP_CHALLENGE", "title" to "Allow exit?", "body" to "B 12 RJ at the gate",
+                "message" to """{"title":"Allow exit?","content":"B 12 RJ at the gate","smartTagChallengeUrl":"$url","plateNumber":"B 12 RJ"}"""))
+            idleUntil({ "smart tag notification" }) { manager.allNotifications.isNotEmpty() }
+            val tap = shadowOf(manager.allNotifications.single().contentIntent).savedIntent
+            val approval = Robolectric.buildActivity(GarnoVelActivity::class.java, tap).setup()
+            try {
+                // The gate refuses the exit meanwhile: its push shows why on the open approval.
+                push(mapOf("notificationType" to "SMART_TAG_CHALLENGE_REJECT", "title" to "Exit",
+                    "message" to """{"bottomSheetTitle":"Exit refused","bottomSheetMessage":"Pay the ticket at the gate"}"""))
+                var sheet: AlertDialogFragment? = null
+                idleUntil({ "reject sheet" }) {
+                    sheet = approval.get().supportFragmentManager.findFragmentByTag("SmartTagRejectBottomSheet") as AlertDialogFragment?
+                    sheet?.view != null
+                }
+                assertEquals("Exit refused", sheet!!.requireView().findViewById<TextView>(R.id.tv_title)!!.text.toString())
+                assertEquals("Pay the ticket at the gate", sheet!!.requireView().findViewById<TextView>(R.id.tv_message)!!.text.toString())
+            } finally {
+                approval.pause().stop().destroy()
+            }
+        } finally {
+            server.stopApp()
+        }
     }
 
     @Test

@@ -22,11 +22,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import robolectric.click
 import robolectric.idleUntil
+import robolectric.hasTag
+import robolectric.clickText
 import robolectric.tagged
 import robolectric.texts
 import vehicledata.VehicleApi
 
-/** The continue-on-street screen shows a running session and extends it by its own length. */
+/** The continue-on-street screen shows a running session and extends it by its own length, or ends it early; an unpaid one is cancelled. */
 @RunWith(RobolectricTestRunner::class)
 class ZenbeRixActivityTest {
 
@@ -63,5 +65,52 @@ class ZenbeRixActivityTest {
         val page = shadowOf(activity).nextStartedActivity
         assertEquals(OnStreetPaymentActivity::class.java.name, page.component!!.className)
         assertEquals(ticketUuid, page.getStringExtra("TicketUuid"))
+    }
+
+    @Test
+    fun aPaidSessionIsEndedEarlyOnceConfirmed() {
+        val token = server.signInApp("6281200007004")
+        server.topUp(token, "GOPAY", 100_000)
+        val api = server.retrofit(token).create(OnStreetTicketApi::class.java)
+        val ticketUuid = runBlocking {
+            val car = server.retrofit(token).create(VehicleApi::class.java).createSimpleVehicle(CreateSimpleVehicleRequest("CAR", "B 7004 ZR")).body()!!
+            val created = api.createOnStreetTicket(CreateOnStreetTicketRequest(60, 4, "S-4", car.id, "GOPAY", null, null, null, null, null, false)).body()!!
+            OkHttpClient().newCall(Request.Builder().url(created.paymentUrl!!).build()).execute().close()
+            created.onStreetTicket!!.uuid!!
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), ZenbeRixActivity::class.java).putExtra("OnStreetTicketUuid", ticketUuid)
+        val activity = Robolectric.buildActivity(ZenbeRixActivity::class.java, intent).setup().get()
+        idleUntil { "B7004ZR" in texts(activity) }
+
+        // Asked first: keeping it ends nothing.
+        click(tagged(activity, "buttonEndOnStreet"))
+        idleUntil { "Keep parking" in texts(activity) }
+        clickText(activity, "Keep parking")
+        idleUntil { "Keep parking" !in texts(activity) }
+        assertEquals("ACTIVE", runBlocking { api.getOnStreetTicketDetails(ticketUuid).body()!!.ticketStatus })
+
+        click(tagged(activity, "buttonEndOnStreet"))
+        idleUntil { hasTag(activity, "buttonConfirmEndOnStreet") }
+        click(tagged(activity, "buttonConfirmEndOnStreet"))
+        idleUntil { activity.isFinishing }
+        assertEquals("DONE", runBlocking { api.getOnStreetTicketDetails(ticketUuid).body()!!.ticketStatus })
+    }
+
+    @Test
+    fun aNewSessionWaitingForItsPaymentIsCancelledInstead() {
+        val token = server.signInApp("6281200007005")
+        val api = server.retrofit(token).create(OnStreetTicketApi::class.java)
+        val ticketUuid = runBlocking {
+            val car = server.retrofit(token).create(VehicleApi::class.java).createSimpleVehicle(CreateSimpleVehicleRequest("CAR", "B 7005 ZR")).body()!!
+            api.createOnStreetTicket(CreateOnStreetTicketRequest(60, 4, "S-5", car.id, "GOPAY", null, null, null, null, null, false))
+                .body()!!.onStreetTicket!!.uuid!!
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), ZenbeRixActivity::class.java).putExtra("OnStreetTicketUuid", ticketUuid)
+        val activity = Robolectric.buildActivity(ZenbeRixActivity::class.java, intent).setup().get()
+        idleUntil { hasTag(activity, "buttonCancelPendingOnStreet") }
+
+        click(tagged(activity, "buttonCancelPendingOnStreet"))
+        idleUntil { activity.isFinishing }
+        assertEquals("CANCELLED", runBlocking { api.getOnStreetTicketDetails(ticketUuid).body()!!.ticketStatus })
     }
 }

@@ -9,6 +9,10 @@ import app.ui.actions.ParkingSlotAdapter
 import app.ui.actions.ParkingSlotModel
 import backend.retrofit
 import backend.topUp
+import backend.signIn
+import app.quickbook.QuickBookApi
+import com.selvinor.quick_book_data.dto.QuickBookPaymentRequest
+import org.junit.Assert.assertNull
 import com.selvinor.quick_book_payment.QuickBookPaymentActivity
 import java.time.Duration
 import org.junit.Assert.assertNotNull
@@ -80,13 +84,12 @@ class AldeTecActivityTest {
     }
 
     /**
-     * Booking on the quick book screen: the vehicle from the vehicle picker, a free slot of the location from the slot
-     * picker that the chosen vehicle opens, the default wallet from the payment panel, which prices the booking; the pay
-     * button and its confirmation create the booking, and its payment page opens.
+     * Opens the quick book screen for location 3 signed in as [phone] with a car and a topped-up GoPay wallet, and
+     * books a free slot up to its priced state: the vehicle from the vehicle picker, the first slot of the slot picker
+     * that the chosen vehicle opens, the default wallet from the payment panel, which prices the booking.
      */
-    @Test
-    fun booksAndGoesOnToThePaymentPage() {
-        val token = server.signInApp("6281234567897")
+    private fun openPricedBooking(phone: String): AldeTecActivity {
+        val token = server.signInApp(phone)
         server.topUp(token, "GOPAY", 100_000)
         runBlocking { server.retrofit(token).create(VehicleApi::class.java).createSimpleVehicle(CreateSimpleVehicleRequest("CAR", "H 1234 AB")) }
         val component = (RuntimeEnvironment.getApplication() as SelvinorApplication).generatedComponent() as AppComponent
@@ -121,7 +124,18 @@ class AldeTecActivityTest {
         idleUntil({ "the booking was not priced" }) { viewModel.displayInfo.value != null }
         assertEquals("GOPAY", viewModel.pendingRequest?.paymentMethod)
         assertEquals(6500, viewModel.displayInfo.value!!.amount)
+        return activity
+    }
 
+    /**
+     * Booking on the quick book screen: the vehicle from the vehicle picker, a free slot of the location from the slot
+     * picker that the chosen vehicle opens, the default wallet from the payment panel, which prices the booking; the pay
+     * button and its confirmation create the booking, and its payment page opens.
+     */
+    @Test
+    fun booksAndGoesOnToThePaymentPage() {
+        val activity = openPricedBooking("6281234567897")
+        val viewModel = activity.viewModel
         click(tagged(activity, "buttonPayPayment"))
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = activity.supportFragmentManager.findFragmentByTag("F8.w") as AlertDialogFragment
@@ -134,5 +148,38 @@ class AldeTecActivityTest {
         assertEquals("GOPAY", page.getStringExtra("PaymentMethod"))
         assertNotNull(page.getStringExtra("PaymentUrl"))
         assertEquals(viewModel.saveEvents.value!!.ticketUuid, page.getStringExtra("QuickBookUuid"))
+    }
+
+    /**
+     * A refused booking (ActivityActionHandler kind 27 -> app.payment.showPaymentError): another driver books the
+     * chosen slot for the same time before this one pays, so the backend refuses the booking and the screen shows its
+     * reason, without a payment page.
+     */
+    @Test
+    fun aSlotTakenMeanwhileIsRefusedWithTheReason() {
+        val activity = openPricedBooking("6281234567896")
+        val viewModel = activity.viewModel
+        val zone = org.threeten.bp.ZoneId.systemDefault()
+        runBlocking {
+            server.retrofit(server.signIn("6281234567895")).create(QuickBookApi::class.java).createPayment(QuickBookPaymentRequest(
+                paymentMethod = "GOPAY", walletIdentifier = null, walletId = null, subTotalCharge = null, refNumber = null,
+                usePoints = false, checkinTime = viewModel.startLocation.atZone(zone).toInstant().toString(),
+                checkoutTime = viewModel.endLocation.atZone(zone).toInstant().toString(),
+                locationSlotId = viewModel.pendingDialog!!.id, vehicleId = null, vehicleType = "CAR", vehiclePlateNumber = "B 1234 XYZ"))
+        }
+
+        click(tagged(activity, "buttonPayPayment"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = activity.supportFragmentManager.findFragmentByTag("F8.w") as AlertDialogFragment
+        // The backend answers only after the tap has closed the confirmation, as over a real network.
+        synchronized(server) { confirm.requireView().findViewById<View>(R.id.btn_positive)!!.performClick() }
+        idleUntil({ "no refusal shown" }) {
+            (activity.supportFragmentManager.findFragmentByTag("F8.w") as AlertDialogFragment?)?.takeIf { it !== confirm } != null
+        }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("F8.w") as AlertDialogFragment
+        assertEquals(activity.getString(R.string.error_occured), dialog.title)
+        assertEquals("The slot is already booked for that time", dialog.message)
+        assertNull(generateSequence { shadowOf(activity).nextStartedActivity }
+            .firstOrNull { it.component?.className == QuickBookPaymentActivity::class.java.name })
     }
 }

@@ -13,6 +13,9 @@ import androidx.camera.core.ImageProxy
 import androidx.camera.lifecycle.ProcessCameraProvider
 import app.compose2.ScanActivityCallback
 import app.dialog.AlertDialogFragment
+import app.invalidticket.InvalidTicketDialogFragment
+import app.insertticket.ui.InsertTicketFragment
+import app.location.search.LocationSearchFragment
 import app.error.OtherError
 import app.payment.data.RegularTicketPaymentRequiredData
 import app.ticket.UserGalvaTixRequiredData
@@ -36,6 +39,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.FixMethodOrder
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -55,6 +60,9 @@ import robolectric.texts
  * so the tests hand the screen the code it read through the scan callback the screen gives the camera.
  */
 @RunWith(RobolectricTestRunner::class)
+// unknownCodeShowsTheErrorAndClosingItScansAfresh must run last: a scanner streaming after it in the same JVM
+// never composes again.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class ScanBarcodeActivityTest {
 
     private val server = BackendServer().start()
@@ -191,6 +199,84 @@ class ScanBarcodeActivityTest {
         dialog.dismiss()
         idleUntil({ "the scan to start again" }) { state.value.handleTicketErrorEvent == null && state.value.toggleStreamCameraEvent }
         assertNull(state.value.goToRegularTicketPaymentEvent)
+    }
+
+    @Test
+    fun manualCardTakesATypedTicketNumberToItsPayment() {
+        val ticket = server.tickets.enter(1, "CAR", "B 6464 SC")!!
+        val activity = streamingScanner("6281200000064")
+        val state = activity.viewModel.uiStateFlow
+
+        // The manual card opens the entry sheet in its ticket-number mode; continuing needs six characters.
+        tagged(activity, "cardInputManualCode").config[SemanticsActions.OnClick].action!!()
+        var sheet: InsertTicketFragment? = null
+        idleUntil({ "the entry sheet" }) {
+            sheet = activity.supportFragmentManager.findFragmentByTag("Oc.e") as InsertTicketFragment?
+            sheet?.view != null
+        }
+        val binding = sheet!!.binding
+        assertTrue(binding.scanRadio.isChecked)
+        binding.ticketCodeInput.setText(ticket.number.take(5))
+        assertEquals(false, binding.submitButton.isEnabled)
+        binding.ticketCodeInput.setText(ticket.number)
+        assertTrue(binding.submitButton.isEnabled)
+
+        // Continue looks the typed number up; the ticket goes to its payment, as a scanned one does.
+        binding.submitButton.performClick()
+        idleUntil({ "the ticket" }) { state.value.goToRegularTicketPaymentEvent != null }
+        assertEquals(ticket.uuid, state.value.goToRegularTicketPaymentEvent!!.ticketUuid)
+        assertEquals(ProcessingParkingTicketActivity::class.java.name, startedScreen(activity).component!!.className)
+
+        // The plate row switches the sheet to its plate mode, which waits for a vehicle and a location.
+        binding.manualLayout.performClick()
+        assertTrue(binding.manualRadio.isChecked)
+        assertEquals(false, binding.submitButton.isEnabled)
+    }
+
+    @Test
+    fun misreadCodeAsksForAReportWithItsPhotoWhichIsSentWithTheChosenLocation() {
+        val activity = streamingScanner("6281200000063")
+        val state = activity.viewModel.uiStateFlow
+
+        // A smudged ticket reads as no ticket number: the backend refuses the code.
+        ScanActivityCallback(activity, 2)("T1-00?0#1")
+
+        // The report sheet opens with the photo taken of the code, and the report starts from it.
+        var sheet: InvalidTicketDialogFragment? = null
+        idleUntil({ "the report sheet" }) {
+            sheet = activity.supportFragmentManager.findFragmentByTag("Pc.c") as InvalidTicketDialogFragment?
+            sheet?.view != null && server.tickets.reports.isNotEmpty()
+        }
+        val report = server.tickets.reports.single()
+        assertEquals(state.value.showInvalidTicketBottomSheet, report.photoUrl)
+        val binding = sheet!!.binding!!
+        assertEquals(false, binding.button.isEnabled)
+
+        // The location field opens the location search; the place chosen there fills it.
+        binding.textInput.performClick()
+        var search: LocationSearchFragment? = null
+        idleUntil({ "the location search" }) {
+            search = sheet!!.childFragmentManager.findFragmentByTag("LocationSearchFragment") as LocationSearchFragment?
+            search != null
+        }
+        search!!.onLocationSelected!!(Pair("Mall Kota", -6.2 to 106.8))
+        binding.ticketInput.setText("T1-000001, the ticket got wet")
+        idleUntil({ "the location" }) { binding.textInput.text.toString() == "Mall Kota" && binding.button.isEnabled }
+
+        binding.button.performClick()
+        var sent: AlertDialogFragment? = null
+        idleUntil({ "the report sent message" }) {
+            sent = sheet!!.childFragmentManager.findFragmentByTag("F8.w") as AlertDialogFragment?
+            sent?.view != null
+        }
+        assertEquals("Mall Kota", report.locationName)
+        assertEquals("T1-000001, the ticket got wet", report.description)
+
+        // Its OK closes the sheet, and scanning starts afresh.
+        sent!!.requireView().findViewById<android.view.View>(R.id.btn_positive)!!.performClick()
+        idleUntil({ "the scan to start again" }) { sheet!!.isRemoving || sheet!!.dialog == null }
+        idleUntil({ "the scanner reset" }) { state.value.showInvalidTicketBottomSheet.isEmpty() && state.value.toggleStreamCameraEvent }
+        assertNull(state.value.handleTicketErrorEvent)
     }
 
     @Test

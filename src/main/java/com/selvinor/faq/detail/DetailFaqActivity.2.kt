@@ -1,15 +1,12 @@
 package com.selvinor.faq.detail
 
 // Members of DetailFaqActivity that do not compile yet: the view binding (PaFfvBinding), the vote
-// sheet over the view model's sheet state (see DetailFaqViewModel.2.kt), the customer care button
-// (CustomerCareSelectionActivity) and the placeholder text; left out of the build.
+// sheet over the view model's sheet state (see DetailFaqViewModel.2.kt) and the placeholder text; left out
+// of the build.
 class DetailFaqActivity2 {
     private val binding by lazy { PaFfvBinding.inflate(layoutInflater) }
 
     fun content() {
-            // Captured here because the click lambda below runs outside composition and cannot
-            // read LocalContext itself.
-            val context = LocalContext.current
             // Only a change to Hidden is confirmed, so other pending state changes are vetoed.
             // With skipPartiallyExpanded the sheet never rests half open.
             val sheetState =
@@ -28,16 +25,6 @@ class DetailFaqActivity2 {
                     }
                 }
             }
-                        ImageButton(
-                            iconDrawableRes = R.drawable.icon_head_phones,
-                            backgroundDrawableRes = R.drawable.shape_circle_fffff5f2,
-                            onClick = {
-                                context.startActivity(
-                                    Intent(context, CustomerCareSelectionActivity::class.java).setFlags(
-                                        Intent.FLAG_ACTIVITY_CLEAR_TOP
-                                    )
-                                )
-                            })
                     val contentText =
                         "<span>Desktop Soft keyboard</span>\n" + "<span>Installe a cellular network driver - the name of which may contain the character string WWAN or any of the following strings:</span>" + "<span>1. Sierra Wireless Mobile Broadband Driver</span>" + "<span>2. Sierra Wireless EM7455 Qualcomm Snapdragon X7 LTE-A</span>" + "<span>3. Understanding your network connection</span>" + "<span>The cellular adapter on the device is perceived as an Ethernet adapter (RNDIS). Such adapter do not have a driver installation process with the registry entrie necessary for some VPN clients to operate correctly. If you have problems when starting VPN after eSIM activation, follow the instructions:</span>" + "<span>1. Open the Windows Device Manager from the Quick Access Menu (press Win key + X on your keyboard or right-click Start to open File Explorer).</span>" + "<span>2. Expand the Network adapters by clicking on the arrow icon next to the adapters.</span>" + "<span>3. Right-click on Remote NDIS Compatible Device and select \"Uninstall\" to uninstall the device.</span>" + "<span>4. Click Uninstall to confirm the uninstall.</span>" + "<span>5. Click Scan for hardware changes.</span>" + "<span>6. Reconnect to the device.</span>"
                     ExpandableHtmlText(

@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.fromHtml
@@ -40,6 +41,9 @@ class DetailFaqActivity : CustomActivity() {
         // The article to show; a missing "article_id" extra gives 0, which finds no article.
         viewModel.loadArticle(intent.getLongExtra(ARTICLE_ID, 0L))
         setContent {
+            // Captured here because the click lambda below runs outside composition and cannot
+            // read LocalContext itself.
+            val context = LocalContext.current
             // Collection pauses while the activity is below STARTED and resumes with the latest
             // state.
             val state by viewModel.state.collectAsStateWithLifecycle()
@@ -54,6 +58,17 @@ class DetailFaqActivity : CustomActivity() {
                             iconDrawableRes = R.drawable.icon_cancel,
                             backgroundDrawableRes = R.drawable.shape_circle_fffff5f2,
                             onClick = { finish() })
+                        ImageButton(
+                            iconDrawableRes = R.drawable.icon_head_phones,
+                            backgroundDrawableRes = R.drawable.shape_circle_fffff5f2,
+                            contentDescription = stringResource(R.string.customer_care_title),
+                            onClick = {
+                                context.startActivity(
+                                    Intent(context, CustomerCareSelectionActivity::class.java).setFlags(
+                                        Intent.FLAG_ACTIVITY_CLEAR_TOP
+                                    )
+                                )
+                            })
                     }
                     Row {
                         Text(text = state.article?.title.orEmpty(), color = colorResource(R.color.black), fontWeight =FontWeight.SemiBold)

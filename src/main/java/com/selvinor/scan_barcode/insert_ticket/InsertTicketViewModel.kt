@@ -1,15 +1,18 @@
 package com.selvinor.scan_barcode.insert_ticket
 
-import android.content.Intent
+import app.adapter.LocationScanModel
+import selectvehicle.SelectVehicleModel
 import androidx.lifecycle.ViewModel
 import app.dialog.ObservedOnceLiveData
 
 class InsertTicketViewModel : ViewModel() {
     val loadingEvent = ObservedOnceLiveData<Boolean>()
     /**
-     * Both the code and the message may be null here.
+     * The chosen parking location of the plate mode; null until one is picked.
      */
-    val errorEvent = ObservedOnceLiveData<Pair<Int?, String?>>()
-    val navigateEvent = ObservedOnceLiveData<Intent>()
+    val errorEvent = ObservedOnceLiveData<LocationScanModel?>()
+    val navigateEvent = ObservedOnceLiveData<SelectVehicleModel?>()
+    /** The plate mode may continue: a vehicle and a location are chosen. */
+    val submitEnabled = ObservedOnceLiveData<Boolean>()
     var ticketCode = ""
 }

@@ -8,9 +8,12 @@ import android.widget.Toast
 import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
+import app.InstallationIdProvider
 import com.selvinor.base_features.CustomActivity
 import app.core2.ApplicationComponent
 import app.evtazo.EvtaZoInjector as EvtaZoComponent
+import evtazo.EvtaZoActivityInvoker
+import evtazo.updateStatus
 import kotlinx.coroutines.launch
 import app.member.EvtaZoData as ExpiredMemberData
 
@@ -35,6 +38,7 @@ class EvtaZoBtmSheetActivity : CustomActivity() {
             val hiltEntryPoint = generatedComponent() as EvtaZoComponent
             val component = hiltEntryPoint as ApplicationComponent
             apiService = component.createApiService()
+            evtaZoBtmSheetNavigation = InstallationIdProvider(0)
         }
     }
 
@@ -48,6 +52,8 @@ class EvtaZoBtmSheetActivity : CustomActivity() {
         viewModel.errorEvents.observe(this) { message ->
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }
+        viewModel.expiryDateLiveData.observe(this, EvtaZoActivityInvoker(this, 0))
+        viewModel.detailsLiveData.observe(this, EvtaZoActivityInvoker(this, 1))
 
         val evtaZoData: ExpiredMemberData?
         val intent = intent
@@ -62,10 +68,11 @@ class EvtaZoBtmSheetActivity : CustomActivity() {
         // A missing or mistyped extra leaves memberData null, with no error shown.
         evtaZoData?.let { member ->
             viewModel.viewModelScope.launch {
-                viewModel.memberData = member
+                viewModel.updateStatus(member)
             }
         }
     }
 
+    lateinit var evtaZoBtmSheetNavigation: InstallationIdProvider
     var injected = false
 }

@@ -12,8 +12,8 @@ class EvtaZoBtmSheetViewModel : ViewModel() {
     val closeEvents = ObservedOnceLiveData<Unit>()
     var memberData: ExpiredMemberData? = null
     val errorEvents = ObservedOnceLiveData<String>()
-    /** The expiry date alone, for an auto-pay member. */
+    /** memberData.expiryDate (the fee push's ticket uuid) alone, for an auto-pay member: its dialog opens the ticket. */
     val expiryDateLiveData = MutableLiveData<String>()
-    /** The member's name and the expiry date, for a member without auto-pay. */
+    /** memberData.displayName and expiryDate (the smart tag's and the ticket's uuids), for a member without auto-pay. */
     val detailsLiveData = MutableLiveData<Pair<String, String>>()
 }

@@ -1,6 +1,9 @@
 package com.selvinor.wuzz_approval.detail
 
+import androidx.lifecycle.MutableLiveData
 import app.dialog.ObservedOnceLiveData
+import exitgate.ExitGatePhotoModel
+import garnovel.WuzzDetailApprovalBottomSheetRequiredData
 import app.order.RequestGateway
 import androidx.lifecycle.ViewModel as ViewModelBase
 
@@ -15,4 +18,9 @@ class WuzzDetailApprovalViewModel (
     val chargedeniedUpdateResponseEvent: ObservedOnceLiveData<Any> = ObservedOnceLiveData()
 
     val topUpmountUpdateResponseEvent: ObservedOnceLiveData<Any> = ObservedOnceLiveData()
+
+    /** The exit shown in the details sheet (garnovel.WuzzDetailApprovalBottomSheet), its gate's photos and name. */
+    val detailData = MutableLiveData<WuzzDetailApprovalBottomSheetRequiredData>()
+    val exitGatePhotos = MutableLiveData<List<ExitGatePhotoModel>>()
+    val exitGateName = MutableLiveData<String?>()
 }

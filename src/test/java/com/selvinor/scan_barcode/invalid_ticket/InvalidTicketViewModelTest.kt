@@ -3,7 +3,7 @@ package com.selvinor.scan_barcode.invalid_ticket
 import android.app.Application
 import app.account3.AccountApi
 import app.db.statements.CompositeTask
-import app.error.ErrorInfo
+import app.error.OtherError
 import app.parking3.TicketFetcher
 import app.ticket.service.SyncTicketApi
 import auth2.ApiErrorHandler
@@ -65,6 +65,6 @@ class InvalidTicketViewModelTest {
         assertNull(model.successEvent.value)
         val (fromVerify, reason) = model.validationResult.value!!
         assertEquals(false, fromVerify)
-        assertEquals("ValidationException", (reason as ErrorInfo).title)
+        assertEquals("The location is required", (reason as OtherError).message)
     }
 }

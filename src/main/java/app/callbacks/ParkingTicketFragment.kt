@@ -1,0 +1,212 @@
+package app.callbacks
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.commit
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.core.toReservationRequest
+import app.coupon2.SelectCouponModel
+import app.error.ErrorInfo2
+import app.parking3.PaymentErrorException
+import app.renberia.timeinfo.WuzzTimeFragment
+import app.parking2.ParkingTicketFragment as ContactUsFragment
+import app.parking3.ScannedParkingTicket
+import app.payment5.SelectPaymentMethodModel
+import app.selectpayment.SelectPaymentBuilder
+import app.ui.DateFormatter
+import com.selvinor.R
+import com.selvinor.parking_ticket_payment.ParkingTicketPaymentActivity
+import com.selvinor.processing_parking_ticket.ProcessingParkingTicketActivity
+import com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.launch
+import parking.pass.CynoNexModel
+import parking.UserWuzzParkingTicketRequiredData as ParkingTicketRequiredData
+
+/**
+ * The Wuzz member's parking ticket screen (tag "UserWuzzParkingTicketFragment"), shown by the ticket processing
+ * screen for a ticket checked in with a smart tag: the ticket read afresh ([loadWuzz]), its details and the payment
+ * panel, whose pay button pays it ([payWuzz]); a paid ticket goes on to its exit pass, an e-wallet payment to its
+ * payment page. Loading and errors go
+ * through [TicketScreenHandler].
+ */
+@AndroidEntryPoint
+class ParkingTicketFragment : Fragment(), GeneratedComponentManager<Any> {
+    val viewModel: UserWuzzParkingTicketViewModel by viewModels()
+
+    /** The ticket to show; set by whoever shows this screen. */
+    var requiredData: ParkingTicketRequiredData? = null
+
+    /** What the screen was opened with. */
+    val ticketArgs: ParkingTicketRequiredData? get() = requiredData
+
+    /** The ticket's time card and detail rows and the payment panel's container; held only while the view exists. */
+    private var timeCard: FrameLayout? = null
+    private var rows: LinearLayout? = null
+    private var contentContainer: FrameLayout? = null
+    private var paymentContainer: FragmentContainerView? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val padding = (16 * context.resources.displayMetrics.density).toInt()
+        val rows = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            setPadding(padding, padding, padding, padding)
+        }
+        val panel = FragmentContainerView(context).apply { id = View.generateViewId() }
+        val card = FrameLayout(context).apply { id = View.generateViewId() }
+        // The valet desk's card; the tag names this screen to the card's analytics.
+        val contact = FrameLayout(context).apply {
+            id = View.generateViewId()
+            tag = "UserWuzzParkingTicketFragment"
+        }
+        val column = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(card)
+            addView(rows)
+            addView(contact)
+        }
+        timeCard = card
+        contentContainer = contact
+        this.rows = rows
+        paymentContainer = panel
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(ScrollView(context).apply { addView(column) }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+            addView(panel, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        timeCard = null
+        rows = null
+        contentContainer = null
+        paymentContainer = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        activity?.setTitle(getString(R.string.wuzz_label_digital_ticket))
+        viewModel.parkingTicketRequiredData.observe(viewLifecycleOwner, Observer { it?.let(::showTicket) })
+        viewModel.isLoadingPayment.observe(viewLifecycleOwner, Observer { TicketScreenHandler(this, 3)(it) })
+        viewModel.loadErrorEvent.observe(viewLifecycleOwner, Observer { if (it is ErrorInfo2) TicketScreenHandler(this, 2)(it) })
+        // An e-wallet payment goes on to its payment page, which pays the ticket and shows its receipt.
+        viewModel.paymentRedirect.observe(viewLifecycleOwner, Observer { redirect ->
+            redirect ?: return@Observer
+            viewModel.paymentRedirect.value = null
+            ParkingTicketPaymentActivity.start(requireActivity(), redirect.second, redirect.first, true, viewModel.parkingTicketRequiredData.value?.ticketUuid)
+        })
+        viewModel.showErrorEvent.observe(viewLifecycleOwner, Observer {
+            if (it is PaymentErrorException) TicketScreenHandler(this, 20)(it.paymentError)
+        })
+        // The ticket read afresh replaces the one passed in.
+        viewModel.wuzzItemExpired.observe(viewLifecycleOwner, Observer {
+            if (it is ScannedParkingTicket) viewModel.parkingTicketRequiredData.value = it.toReservationRequest(requiredData?.isForceChangePayment ?: false)
+        })
+        val data = requiredData
+        if (viewModel.parkingTicketRequiredData.value == null) viewModel.parkingTicketRequiredData.value = data
+        if (savedInstanceState == null) {
+            showPaymentPanel(data)
+            TicketScreenHandler(this, 12)(null)
+            viewModel.viewModelScope.launch { viewModel.loadWuzz(data?.ticketUuid ?: "") }
+        }
+    }
+
+    /**
+     * Shows the ticket's location, number, plate and check-in time ("dd MMM yyyy | HH:mm"), and above them the time
+     * card ([WuzzTimeFragment]): until when the payment and insurance can be changed, when the ticket tells; below
+     * them, for a car handed to the location's valet, the valet desk's call / WhatsApp card.
+     */
+    private fun showTicket(data: ParkingTicketRequiredData) {
+        val rows = rows ?: return
+        val minutes = data.insuranceAndWuzzExpiredMinutes
+        val card = timeCard
+        if (minutes != null && card != null) {
+            childFragmentManager.commit {
+                replace(card.id, WuzzTimeFragment().apply {
+                    timeZone = data.checkInTime ?: ""
+                    timeOffset = minutes
+                })
+            }
+        }
+        rows.removeAllViews()
+        val checkIn = data.checkInTime?.let { "${DateFormatter.formatDate(it, "dd MMM yyyy")} | ${DateFormatter.formatDate(it, "HH:mm")}" }
+        val contact = contentContainer
+        if (data.valet == true && contact != null && childFragmentManager.findFragmentByTag("ContactUsFragment") == null) {
+            childFragmentManager.commit {
+                replace(contact.id, ContactUsFragment().apply {
+                    ticketId = ""
+                    phoneNumber = data.contactNumber ?: ""
+                    screenName = contact.tag?.toString() ?: ""
+                }, "ContactUsFragment")
+            }
+        }
+        listOf(
+            R.string.ticket_receipt_location to data.locationName,
+            R.string.rtp_ticket_number to data.ticketNumber,
+            R.string.ticket_receipt_vehicle_plate to data.plateNumber,
+            R.string.rtp_check_in to checkIn,
+        ).forEach { (label, value) ->
+            rows.addView(TextView(rows.context).apply { text = getString(label) })
+            rows.addView(TextView(rows.context).apply { text = value ?: "-" })
+        }
+    }
+
+    /** The payment panel of the ticket: the method and coupon chosen there are the ones paid with. */
+    private fun showPaymentPanel(data: ParkingTicketRequiredData?) {
+        SelectPaymentBuilder(childFragmentManager, paymentContainer ?: return).apply {
+            locationId = data?.locationId ?: 0
+            setCoupon(
+                isCouponApplied = data?.isCouponApplied ?: false,
+                isCouponRemovable = data?.isCouponRemovable ?: true,
+                couponData = data?.coupon,
+                entityUuid = data?.ticketUuid,
+                entityType = "TICKET",
+            )
+            paymentMethodChangeListener = { viewModel.selectedPaymentMethod = it }
+            couponChangeListener = { viewModel.selectedCoupon = it }
+            paymentButtonClicked = { (method, coupon, _) -> pay(method, coupon) }
+        }.build()
+    }
+
+    private fun pay(method: SelectPaymentMethodModel?, coupon: SelectCouponModel?) {
+        if (method != null) viewModel.selectedPaymentMethod = method
+        viewModel.selectedCoupon = coupon
+        viewModel.viewModelScope.launch { viewModel.payWuzz(onFailed = {}, onSuccess = ::onPaid) }
+    }
+
+    /** A paid ticket shows its exit pass in the processing screen; one still waiting on its payment page is shown again. */
+    private fun onPaid(ticket: ScannedParkingTicket) {
+        val activity = activity as? ProcessingParkingTicketActivity
+        if (!ticket.isPaid() || activity == null) {
+            viewModel.parkingTicketRequiredData.value = ticket.toReservationRequest(requiredData?.isForceChangePayment ?: false)
+            return
+        }
+        activity.processingParkingTicketNavigation.openExitPass(activity, CynoNexModel(
+            ticket.locationName, ticket.checkInTime, ticket.checkOutTime, ticket.ticketNumber,
+            ticket.vehicle?.plateNumber, ticket.vehicle?.nickname
+        ))
+    }
+
+    // Its component comes from the host activity's, so `by viewModels()` gets the app's view-model factory.
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+}

@@ -1,0 +1,133 @@
+package app.callbacks
+
+import android.os.Looper
+import app.navigation.AppNavigator
+import app.ticket.service.SyncTicketApi
+import backend.BackendServer
+import backend.retrofit
+import backend.signInApp
+import backend.stopApp
+import backend.topUp
+import com.selvinor.parking_ticket_data.dto.GetTicketRequest
+import com.selvinor.processing_parking_ticket.ProcessingParkingTicketActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import android.widget.TextView
+import app.renberia.timeinfo.WuzzTimeFragment
+import com.selvinor.R
+import com.selvinor.parking_ticket_payment.ParkingTicketPaymentActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import robolectric.click
+import robolectric.hasTag
+import robolectric.idleUntil
+import robolectric.tagged
+import java.time.Duration
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+
+/**
+ * A ticket checked in at the gate with a Wuzz smart tag, opened by its uuid: the processing screen shows the Wuzz
+ * member's ticket screen (time card, valet desk), which reads the ticket and pays it from the wallet chosen in its
+ * payment panel; the paid ticket shows its exit pass, an e-wallet payment opens its payment page, and a payment the
+ * wallet cannot cover shows why and leaves the ticket unpaid.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ParkingTicketFragmentTest {
+
+    private val server = BackendServer().start()
+    private var screen: ActivityController<ProcessingParkingTicketActivity>? = null
+
+    @After
+    fun stopServer() {
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        server.stopApp()
+    }
+
+    /** The Wuzz ticket screen of a smart-tag ticket 150 min old, of an account whose DANA wallet holds [balance]. */
+    private fun wuzzTicket(phone: String, plate: String, balance: Int, wallet: String = "DANA", valet: String? = null): Pair<ProcessingParkingTicketActivity, String> {
+        val ticket = server.tickets.enter(1, "CAR", plate, type = "AGENT_MEMBERSHIP", checkInType = "RFID",
+            checkin = Instant.now().minus(150, ChronoUnit.MINUTES))!!
+        // The car was handed to the location's valet at the gate.
+        ticket.valetContact = valet
+        val token = server.signInApp(phone)
+        runBlocking { server.retrofit(token).create(SyncTicketApi::class.java).scanTicket(GetTicketRequest(ticket.number)) }
+        server.topUp(token, wallet, balance)
+
+        val intent = AppNavigator.buildLaunchIntent(RuntimeEnvironment.getApplication(), ticket.uuid, false, false, null, null, null)
+        screen = Robolectric.buildActivity(ProcessingParkingTicketActivity::class.java, intent).setup()
+        val activity = screen!!.get()
+        idleUntil({ "the Wuzz ticket screen" }) {
+            (activity.supportFragmentManager.findFragmentByTag("UserWuzzParkingTicketFragment") as ParkingTicketFragment?)
+                ?.viewModel?.wuzzItemExpired?.value != null && hasTag(activity, "buttonPayPayment")
+        }
+        return activity to ticket.uuid
+    }
+
+    private fun ticketScreen(activity: ProcessingParkingTicketActivity) =
+        activity.supportFragmentManager.findFragmentByTag("UserWuzzParkingTicketFragment") as ParkingTicketFragment
+
+    @Test
+    fun aSmartTagTicketIsReadAndPaidFromTheChosenWallet() {
+        val (activity, uuid) = wuzzTicket("6281200000171", "B 7171 WZ", 100_000, valet = "02150001717")
+        val screen = ticketScreen(activity)
+        assertEquals(uuid, screen.viewModel.parkingTicketRequiredData.value!!.ticketUuid)
+        assertEquals("B7171WZ", screen.viewModel.parkingTicketRequiredData.value!!.plateNumber)
+        // The time card: how long the payment and insurance can still be changed (the backend's minutes).
+        val minutes = screen.viewModel.parkingTicketRequiredData.value!!.insuranceAndWuzzExpiredMinutes
+        idleUntil({ "the time card" }) { screen.childFragmentManager.fragments.any { it is WuzzTimeFragment && it.view != null } }
+        val card = screen.childFragmentManager.fragments.first { it is WuzzTimeFragment }.requireView()
+        assertTrue(card.findViewById<TextView>(R.id.card_text_primary)!!.text.startsWith("The payment and insurance of this ticket can be changed for $minutes minutes, until "))
+
+        // The valet desk's card, named after this screen for its analytics.
+        idleUntil({ "the valet desk" }) { screen.childFragmentManager.findFragmentByTag("ContactUsFragment")?.view != null }
+        val desk = screen.childFragmentManager.findFragmentByTag("ContactUsFragment") as app.parking2.ParkingTicketFragment
+        assertEquals("02150001717" to "UserWuzzParkingTicketFragment", desk.phoneNumber to desk.screenName)
+
+        click(tagged(activity, "buttonPayPayment"))
+
+        idleUntil({ "the exit pass" }) { activity.supportFragmentManager.findFragmentByTag("CynoNexFragment") != null }
+        // What the payment paid: this ticket, from DANA.
+        assertEquals(listOf(uuid, "DANA"), screen.viewModel.paymentSummary.value!!.take(2))
+    }
+
+    @Test
+    fun aPaymentTheWalletCannotCoverShowsWhy() {
+        val (activity, _) = wuzzTicket("6281200000172", "B 7272 WZ", 1_000)
+        val screen = ticketScreen(activity)
+
+        click(tagged(activity, "buttonPayPayment"))
+
+        idleUntil({ "the error dialog" }) { screen.childFragmentManager.findFragmentByTag("F8.w") != null }
+        assertNull(activity.supportFragmentManager.findFragmentByTag("CynoNexFragment"))
+    }
+
+    @Test
+    fun anEWalletPaymentOpensItsPaymentPageWhichPaysTheTicket() {
+        val (activity, uuid) = wuzzTicket("6281200000173", "B 7373 WZ", 100_000, wallet = "GOPAY")
+
+        click(tagged(activity, "buttonPayPayment"))
+
+        idleUntil({ "the payment page" }) { shadowOf(activity).peekNextStartedActivity() != null }
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(ParkingTicketPaymentActivity::class.java.name, page.component!!.className)
+        assertEquals("GOPAY", page.getStringExtra("PaymentMethod"))
+        assertEquals(uuid, page.getStringExtra("TicketUuid"))
+        // Opening the page pays the ticket from the wallet; until then it waits.
+        assertNull(activity.supportFragmentManager.findFragmentByTag("CynoNexFragment"))
+        OkHttpClient().newCall(Request.Builder().url(page.getStringExtra("PaymentUrl")!!).build()).execute().use {
+            assertTrue(it.body!!.string().contains("SUCCESS"))
+        }
+    }
+}
