@@ -71,6 +71,9 @@ class ActivityRoutes(private val server: BackendServer) {
         finish(activity, status, totalFee, locationId?.let { server.locations.openReview(it, member?.fullName ?: member?.memberId.orEmpty()) })
     }
 
+    /** The review opened when the parking of [identifier] ended; null while it is ongoing or ended elsewhere. */
+    fun reviewOf(identifier: String): Int? = activities.lastOrNull { it.identifier == identifier }?.reviewId
+
     private fun signedIn(call: Call, answer: (Account) -> Reply): Reply = server.accounts.signedIn(call, answer)
 
     /** Newest first. */

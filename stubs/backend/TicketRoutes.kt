@@ -388,7 +388,8 @@ class TicketRoutes(private val server: BackendServer) {
                     "paymentMethodName" to it.method, "paymentStatus" to it.status, "refNumber" to it.refNumber,
                     "totalAmount" to it.fees.total, "uuid" to it.uuid)
             },
-            "rating" to null, "refundAmount" to 0, "reviewId" to null, "ticketNumber" to ticket.number,
+            "rating" to server.activities.reviewOf(ticket.uuid)?.let { server.locations.reviewRating(it) }, "refundAmount" to 0,
+            "reviewId" to server.activities.reviewOf(ticket.uuid), "ticketNumber" to ticket.number,
             "ticketStatus" to ticket.status, "totalAmount" to paid.sumOf { it.fees.total }, "uuid" to ticket.uuid,
             "vehiclePlateNumber" to ticket.plateNumber, "platformFee" to fees.platform, "actualPlatformFee" to fees.platform,
             "insuranceFee" to fees.insurance, "insuranceType" to fees.insuranceType, "actionType" to "PAYMENT",

@@ -1,5 +1,9 @@
 package auth2
 
+import android.content.ContextWrapper
+import android.content.Intent
+import android.os.Bundle
+import android.os.UserHandle
 import app.account3.AccountApi
 import app.core2.AppComponent
 import backend.BackendServer
@@ -8,6 +12,7 @@ import com.selvinor.SelvinorApplication
 import com.selvinor.account_data.dto.AuthenticateRequest
 import com.selvinor.account_data.dto.OtpRequest
 import config.ConfigStore
+import fonts.FontLoader
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -76,11 +81,35 @@ class AuthInterceptorTest {
     fun refusedRefreshClearsTheWholeSession() = runBlocking {
         signInWithStaleToken("6281200000012")
         store.putString("REFRESH_TOKEN", "refused-token")
+        val started = recordStartedActivities()
 
         assertEquals(401, accounts.getAccountDetails().code())
 
         // A failed exchange alone keeps the refresh token; clearing the session drops it too.
         assertNull(store.getString("AUTHORIZATION", null))
         assertNull(store.getString("REFRESH_TOKEN", null))
+        // Then onboarding opens as a new task, told the session ran out.
+        val onboarding = started.single()
+        assertEquals("com.selvinor.on_boarding.OnBoardingActivity", onboarding.component?.className)
+        assertTrue(onboarding.getBooleanExtra("IsUnauthorized", false))
+        assertTrue(onboarding.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+
+    /**
+     * The intents the interceptor's task stack starts. Robolectric records no startActivities() from the app
+     * context, so the interceptor's own context (the app's, as its DI gave it) is wrapped to note them.
+     */
+    private fun recordStartedActivities(): MutableList<Intent> {
+        val started = mutableListOf<Intent>()
+        val interceptor = (component.okHttpClientProvider.get() as OkHttpClient).interceptors.filterIsInstance<AuthInterceptor>().single()
+        val holder = AuthInterceptor::class.java.getDeclaredField("appContext").apply { isAccessible = true }.get(interceptor) as FontLoader
+        holder.context = object : ContextWrapper(app) {
+            override fun startActivities(intents: Array<Intent>, options: Bundle?) { started += intents }
+            override fun startActivitiesAsUser(intents: Array<Intent>, options: Bundle?, userHandle: UserHandle): Int {
+                started += intents
+                return 0
+            }
+        }
+        return started
     }
 }

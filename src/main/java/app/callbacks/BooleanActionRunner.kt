@@ -1,10 +1,6 @@
 package app.callbacks
 
 import com.selvinor.scan_barcode.ScanBarcodeActivity
-import com.selvinor.select_payment.SelectPaymentAndCouponViewModel
-import com.selvinor.user_digital_parking_ticket.UserGalvaTixViewModel
-import com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel
-import app.dialog.ComposeDialogBuilder
 import app.insertticket.ui.InsertTicketFragment
 import app.invalidticket.InvalidTicketDialogFragment
 
@@ -23,22 +19,6 @@ class BooleanActionRunner(
 
     override fun invoke() {
         when (id) {
-            0 -> (receiver as UserWuzzParkingTicketViewModel).run {
-                // The new value is the opposite of the flag. It is written to both the state and
-                // the field so the two stay equal.
-                val booleanValue = !argument
-                autoRenewState.value = booleanValue
-                isAutoRenewEnabled = booleanValue
-            }
-            1 -> (receiver as UserGalvaTixViewModel).run {
-                val booleanValue = !argument
-                autoRenewState.value = booleanValue
-                isAutoRenewEnabled = booleanValue
-            }
-            2 -> (receiver as ComposeDialogBuilder).run {
-                negativeText?.invoke()
-                if (argument) positiveText?.invoke()
-            }
             3 -> (receiver as ScanBarcodeActivity).run {
                 // A false flag resets the insert-ticket fragment's view model, if that fragment is
                 // attached. A true flag resets the scan view model instead.
@@ -46,15 +26,15 @@ class BooleanActionRunner(
                     val fragment = supportFragmentManager.findFragmentByTag("Oc.e")
                     if (fragment != null) {
                         val insertTicketFragment = fragment as InsertTicketFragment
-                        insertTicketFragment.viewModel().run {
+                        insertTicketFragment.viewModel.run {
                             errorEvent.setValue(null)
-                            val success = ticketCode.value != null && errorEvent.value != null
-                            navigateEvent.setValue(success)
+                            val success = navigateEvent.value != null && errorEvent.value != null
+                            submitEnabled.setValue(success)
                         }
-                        insertTicketFragment.viewModel().run {
-                            ticketCode.setValue(null)
-                            val success = ticketCode.value != null && errorEvent.value != null
-                            navigateEvent.setValue(success)
+                        insertTicketFragment.viewModel.run {
+                            navigateEvent.setValue(null)
+                            val success = navigateEvent.value != null && errorEvent.value != null
+                            submitEnabled.setValue(success)
                         }
                     }
                 } else {
@@ -73,7 +53,7 @@ class BooleanActionRunner(
             5 -> if (argument) {
                 (receiver as () -> Unit).invoke()
             }
-            else -> (receiver as SelectPaymentAndCouponViewModel).isCouponUseVisible.setValue(!argument)
+            else -> throw IllegalArgumentException("no action of kind $id in the build")
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.callbacks
 
 // The kinds of MultiActionFunction (MultiActionFunction.kt) whose targets or members no file of the build declares
-// yet (ticket and digital-ticket payment choice, regular ticket payment page, cancel reasons, on-street, vehicle,
-// pending quick book, gate exit, on-street create, quick-book receipt, activity history), moved out unchanged with
+// yet (ticket and digital-ticket payment choice, cancel reasons, on-street, vehicle,
+// pending quick book, on-street create, quick-book receipt, activity history), moved out unchanged with
 // their imports; each goes back into its `when` when what it names compiles. This file stays out of the build.
 
 import android.view.View
@@ -21,12 +21,9 @@ import com.selvinor.continue_on_street.ZenbeRixActivity
 import com.selvinor.drabelio.CreateOnStreetTicketActivity
 import com.selvinor.quick_book_receipt.receipt.QuickBookReceiptActivity
 import com.selvinor.select_vehicle.compose.SelectVehicleViewModelCompose
-import com.selvinor.wuzz_approval.GarnoVelActivity
 import elnelix.ui.ElneLixFragment
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import navigation.BarcodeWriter
-import ticketpayment.RegularTicketPaymentFragment
 
             0 -> {
                 // A null model is allowed and clears the stored selection below, but second must
@@ -86,16 +83,6 @@ import ticketpayment.RegularTicketPaymentFragment
                 viewModel.launchRequest(PaymentSelectionHandler(viewModel, tag, value, 1), action)
                 return Unit
             }
-            2 -> {
-                val paymentUrl = first as String
-                val paymentMethod = second as String
-                val fragment = target as RegularTicketPaymentFragment
-                // Fails early when the navigation has not been injected yet.
-                fragment.regularTicketPaymentNavigation
-                val activity = fragment.requireActivity()
-                BarcodeWriter.openPaymentWebView(activity, paymentUrl, paymentMethod, fromRegularTicket = true)
-                return Unit
-            }
             3 -> {
                 val selectedReason = first as String
                 val showOtherReasonInput = second as Boolean
@@ -136,14 +123,6 @@ import ticketpayment.RegularTicketPaymentFragment
                 val paymentUrl = first as String
                 val paymentMethod = second as String
                 (target as ElneLixFragment).handleQuickBookPaymentRouting.startPaymentActivity(paymentMethod, paymentUrl)
-                return Unit
-            }
-            8 -> {
-                val paymentUrl = first as String
-                val paymentMethod = second as String
-                val activity = target as GarnoVelActivity
-                activity.viewModel
-                BarcodeWriter.openPaymentWebView(activity, paymentUrl, paymentMethod, null)
                 return Unit
             }
             9 -> {

@@ -101,16 +101,6 @@ internal class ViewEventHandlerMovedKinds(
                 }
                 target.queryState.update { value }
             }
-            13 -> {
-                val rating = arg as Int
-                val target = target as com.selvinor.parking_ticket_receipt.receipt.ParkingTicketReceiptActivity
-                val viewModel = target.viewModel
-                viewModel.mutableReceiptState.update {
-                    it.copy(userReview = rating)
-                }
-                // The rating is stored in state before the caller is told RESULT_OK.
-                target.setResult(Activity.RESULT_OK)
-            }
             14 -> (target as SelectLocationViewModel).selectedLocation = arg as ErrorInfo2?
             17 -> {
                 arg as View

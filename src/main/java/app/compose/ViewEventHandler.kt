@@ -85,6 +85,16 @@ internal class ViewEventHandler(
                     },
                 )
             }
+            13 -> {
+                val rating = arg as Int
+                val target = target as com.selvinor.parking_ticket_receipt.receipt.ParkingTicketReceiptActivity
+                val viewModel = target.viewModel
+                viewModel.mutableReceiptState.update {
+                    it.copy(rating = rating)
+                }
+                // The rating is stored in state before the caller is told RESULT_OK.
+                target.setResult(Activity.RESULT_OK)
+            }
             15 -> {
                 arg as View
                 val target = target as PriceFragment

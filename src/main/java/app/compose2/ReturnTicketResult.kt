@@ -21,10 +21,10 @@ class ReturnTicketResult : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // A null event means no navigation is requested.
-        if (state.value.goToOnStreetTicketEvent == null) return
+        if (state.value.qiqoStreetTicketEvent == null) return
 
         activity.checkNavigation()
-        val pair = state.value.goToOnStreetTicketEvent
+        val pair = state.value.qiqoStreetTicketEvent
         CreateTicketNavigator.launch(activity, pair?.first, pair?.second)
         // Finishing after the launch takes the scanner off the back stack, so back does not return
         // to it.

@@ -2,6 +2,7 @@ package app.compose2
 
 import androidx.compose.runtime.State
 import app.callbacks.BooleanActionRunner
+import app.compose2.ScanActivityAction as SlotUpdateLambda
 import app.dialog.AlertDialogFragment
 import com.selvinor.scan_barcode.R
 import com.selvinor.scan_barcode.ScanBarcodeActivity
@@ -75,15 +76,15 @@ class ShowConfirmDialogAction : suspend (CoroutineScope) -> Unit {
             dialog.title = title
             dialog.message = message
             dialog.messageSpannableString = null
-            dialog.contentUsingLinkMovement = false
-            dialog.verticalButtonMode = false
+            dialog.isContentUsingLinkMovement = false
+            dialog.isVerticalButtonMode = false
             dialog.positiveText = positiveText
             dialog.negativeText = negativeText
             dialog.imageContent = imageContent
             dialog.imageAnimation = null
             dialog.dismissListener = null
-            dialog.dialogCancelable = true
-            dialog.dismissAfterOkClick = true
+            dialog.isDialogCancelable = true
+            dialog.isDismissAfterOkClick = true
             dialog.okListener = onPositiveClick
             dialog.cancelListener = onNegativeClick
             dialog.show(fragmentManager, "F8.w")
@@ -91,6 +92,6 @@ class ShowConfirmDialogAction : suspend (CoroutineScope) -> Unit {
 
         // Passing (false, false) resets the event whether or not a dialog was shown. This way the
         // dialog appears once per event, not on every state read.
-        activity.getViewModel().handleEvent(Pair(false, false))
+        activity.viewModel.setNavigation(Pair(false, false))
     }
 }

@@ -170,7 +170,6 @@ final class ViewModelFactoryProvider {
                 case 39: return switch$LoyaltyViewModel();
                 case 41: return switch$ManageVehicleViewModel();
                 case 47: return switch$OnStreetTicketReceiptViewModel();
-                case 54: return switch$PaymentSummaryViewModel();
                 case 61: return switch$PreferredWalletViewModel();
                 case 62: return switch$ProcessingParkingTicketViewModel();
                 case 64: return switch$QiqoViewModel();
@@ -509,28 +508,6 @@ final class ViewModelFactoryProvider {
 
 
 
-    /**
-     * PpobUseCase (23) is built over the activity-level wallet use case.
-     * parkingTicketCreatePayment (RepositoryUseCase with 11 over the payment user repository) is
-     * built the same way as selectOptionInsuranceUseCase in SelectInsuranceViewModel.
-     */
-    private PaymentSummaryViewModel switch$PaymentSummaryViewModel() {
-        WalletUseCase walletUseCase = activityComponent.walletUseCase();
-        PpobUseCase paymentSummaryUseCase = new PpobUseCase(walletUseCase, 23);
-        PaymentOptionUseCase paymentOptionUseCase = AppComponent2.paymentOptionUseCase(activityComponent);
-        AppComponent appCImpl = activityComponent.app;
-        UserRepository paymentUserRepository = AppComponent.paymentUserRepository(appCImpl);
-        RepositoryUseCase parkingTicketCreatePayment = new RepositoryUseCase(paymentUserRepository, 11);
-        UserRepository userRepository = appCImpl.userRepository();
-        SettingsUseCase getPreferredWalletUseCase = new SettingsUseCase(userRepository, 1);
-        ProfileTracker profileTracker = AppComponent.profileTracker(singletonComponent);
-        return new PaymentSummaryViewModel(
-                paymentSummaryUseCase,
-                paymentOptionUseCase,
-                parkingTicketCreatePayment,
-                getPreferredWalletUseCase,
-                profileTracker);
-    }
 
 
     private PreferredWalletViewModel switch$PreferredWalletViewModel() {

@@ -304,6 +304,7 @@ public final class ViewModelFactoryProvider implements Provider {
                 case 89: return switch$TopUpOvoViewModel();
                 case 87: return switch$SelectVehicleViewModel();
                 case 83: return switch$SelectPaymentAndCouponViewModel2();
+                case 54: return switch$PaymentSummaryViewModel();
                 case 90: return switch$UserActivityContainerViewModel();
                 case 91: return switch$UserGalvaTixViewModel();
                 case 92: return switch$UserWuzzParkingTicketViewModel();
@@ -421,6 +422,19 @@ public final class ViewModelFactoryProvider implements Provider {
         ApiHolder ticketSource = new ApiHolder(0, AppComponent.Companion.provideTicketDataSource(appCImpl).getFirst(), new ApiErrorHandler());
         return new com.selvinor.select_payment.compose.SelectPaymentAndCouponViewModel2(platformFetcher, walletPreferences,
                 walletPreferences, new AppStateRepository(appCImpl.dataSource(), 1), new AppHelper(), new PaymentRemoteSource(ticketSource, 0));
+    }
+
+    /**
+     * The payment summary: its payment methods through the same PlatformFetcher as the picker (case 83), the
+     * stored settings as AppStateRepository kind 1; the summary source and tracker are not read by its in-build code.
+     */
+    private com.selvinor.common_parking_ticket.payment_summary.PaymentSummaryViewModel switch$PaymentSummaryViewModel() {
+        AppComponent appCImpl = activityComponent.app;
+        app.wallet3.WalletRepository walletPreferences = appCImpl.createBackupStore();
+        app.ovo.PlatformFetcher platformFetcher = new app.ovo.PlatformFetcher(walletPreferences, AppComponent.serviceRepository(appCImpl),
+                new NotificationRouter(walletPreferences, null, null, 7), appCImpl.dataSource(), new app.points.usecase.PointsUseRequester(walletPreferences));
+        return new com.selvinor.common_parking_ticket.payment_summary.PaymentSummaryViewModel(new ResolverRepository(walletPreferences, 23),
+                platformFetcher, new ServiceHolder(0, null, null), new AppStateRepository(appCImpl.dataSource(), 1), AppComponent.profileTracker(appCImpl));
     }
 
     private TopUpOvoViewModel switch$TopUpOvoViewModel() {

@@ -1,6 +1,7 @@
 package app.invalidticket
 
 import androidx.lifecycle.viewModelScope
+import app.callbacks.BooleanActionRunner as ResultDialogCallback
 import app.dialog.AlertDialogFragment as ConfirmationDialog
 import app.dialog.DialogHelper
 import app.error.ErrorInfo2
@@ -88,7 +89,7 @@ class InvalidTicketCallback(private val fragment: InvalidTicketDialogFragment, p
                 val data = it as Pair<*, *>
                 val success = data.first as Boolean
                 val err = data.second as ErrorInfo2
-                DialogHelper.showResult(f.requireContext(), f.childFragmentManager, err, null, { if (success) f.checkContextWrapper() })
+                DialogHelper.showResult(f.requireContext(), f.childFragmentManager, err, null, ResultDialogCallback(success, f, 4))
             }
             else ->{
                 f.dismissDialog()

@@ -4,6 +4,11 @@ import android.os.Looper
 import app.navigation.AppNavigator
 import app.ticket.service.SyncTicketApi
 import backend.BackendServer
+import backend.TicketRoutes
+import android.app.Activity
+import android.content.Intent
+import app.coupon2.SelectCouponModel
+import com.selvinor.select_coupon.SelectCouponsComposeActivity
 import backend.retrofit
 import backend.signInApp
 import backend.stopApp
@@ -47,6 +52,8 @@ class ParkingTicketFragmentTest {
 
     private val server = BackendServer().start()
     private var screen: ActivityController<ProcessingParkingTicketActivity>? = null
+    /** The backend's record of the ticket [wuzzTicket] opened. */
+    private lateinit var ticket: TicketRoutes.Ticket
 
     @After
     fun stopServer() {
@@ -61,6 +68,7 @@ class ParkingTicketFragmentTest {
             checkin = Instant.now().minus(150, ChronoUnit.MINUTES))!!
         // The car was handed to the location's valet at the gate.
         ticket.valetContact = valet
+        this.ticket = ticket
         val token = server.signInApp(phone)
         runBlocking { server.retrofit(token).create(SyncTicketApi::class.java).scanTicket(GetTicketRequest(ticket.number)) }
         server.topUp(token, wallet, balance)
@@ -129,5 +137,30 @@ class ParkingTicketFragmentTest {
         OkHttpClient().newCall(Request.Builder().url(page.getStringExtra("PaymentUrl")!!).build()).execute().use {
             assertTrue(it.body!!.string().contains("SUCCESS"))
         }
+    }
+
+    @Test
+    fun theCouponChosenInThePanelIsPaidWith() {
+        val (activity, uuid) = wuzzTicket("6281200000174", "B 7474 WZ", 100_000)
+        val screen = ticketScreen(activity)
+
+        // The panel's coupon card opens the coupon list of this ticket; the coupon chosen there comes back.
+        click(tagged(activity, "cardCouponnull"))
+        var list: Intent? = null
+        idleUntil({ "the coupon list" }) {
+            (list ?: shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == SelectCouponsComposeActivity::class.java.name }?.also { list = it }) != null
+        }
+        assertEquals(uuid, list!!.getStringExtra("EntityUuid"))
+        val coupon = SelectCouponModel(1, 1, null, "PARKIR10", "Rp10.000 off parking", null, null, 10000, "AMOUNT", 0, true, "SCAN", null)
+        shadowOf(activity).receiveResult(list, Activity.RESULT_OK, Intent().putExtra("COUPON_DATA", coupon))
+        idleUntil({ "the coupon on the screen" }) { screen.viewModel.selectedCoupon?.couponCode == "PARKIR10" }
+
+        click(tagged(activity, "buttonPayPayment"))
+
+        idleUntil({ "the exit pass" }) { activity.supportFragmentManager.findFragmentByTag("CynoNexFragment") != null }
+        // The payment carried the coupon: its Rp10.000 came off the fee.
+        val paid = ticket.payments.last()
+        assertEquals("PARKIR10" to 10_000, paid.couponCode to paid.fees.discount)
+        assertEquals(paid.fees.fee - 10_000, paid.fees.subTotal)
     }
 }

@@ -71,7 +71,7 @@ class ReviewDialogTest {
 
         // The result: the backend's rating, handed back when the result is closed.
         val closeText = activity.getString(com.selvinor.R.string.close)
-        idleUntil({ "the result in ${texts(activity)}" }) { activity.getString(com.selvinor.R.string.rate_experience) in texts(activity) }
+        idleUntil({ "the result in ${texts(activity)}" }) { closeText in texts(activity) }
         clickText(activity, closeText)
         idleUntil({ "the rating handed back" }) { rated.isNotEmpty() }
         assertEquals(listOf(4), rated)

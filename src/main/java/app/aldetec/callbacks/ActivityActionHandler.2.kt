@@ -2,7 +2,7 @@ package app.aldetec.callbacks
 
 // The kinds of ActivityActionHandler (ActivityActionHandler.kt) whose classes are not in the build yet (the payment
 // details fragment and paymentdetails.* (P08), the location picker (P07), progress.ProgressHelper,
-// DialogHelper.showMessage) with their imports; kinds 5, 7, 13, 15-20, 26 and 27 are back in ActivityActionHandler.kt. Moved out unchanged; this file stays out of the
+// DialogHelper.showMessage) with their imports; kinds 5-7, 9, 13, 15-20, 26 and 27 are back in ActivityActionHandler.kt. Moved out unchanged; this file stays out of the
 // build. Each kind moves back into the when of ActivityActionHandler.kt once what it names compiles.
 
 import actions.ActionHandler
@@ -14,8 +14,6 @@ import app.error.ErrorInfo2
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import app.ui.actions.ParkingSlotModel
-import app.payment.ParkingDisplayInfo
-import paymentdetails.showPaymentDetails
 import app.payment5.SelectPaymentMethodModel
 import progress.ProgressHelper
 import app.search.flow.ContactEntry
@@ -94,20 +92,6 @@ public class ActivityActionHandler(
                     )
                 }
             }
-            6 -> {
-                val displayInfo = p0 as ParkingDisplayInfo
-                val paymentDetailsFragment = activity.paymentDetailsFragment
-                if (paymentDetailsFragment != null) {
-                    paymentDetailsFragment.bindPaymentDetails(displayInfo)
-                }
-                val selectPaymentDialog = activity.selectPaymentFragment
-                if (selectPaymentDialog != null) {
-                    // Keeps an open payment selector's amount in step with the details.
-                    val amount = displayInfo.amount
-                    val buttonText = activity.getString(2131951724)
-                    selectPaymentDialog.updateSelectedAmount(amount, buttonText)
-                }
-            }
             8 -> {
                 val title = p0 as String?
                 val paymentDetailsFragment = activity.paymentDetailsFragment
@@ -117,55 +101,6 @@ public class ActivityActionHandler(
                     val text = title!!
                     val detailsBinding = paymentDetailsFragment.binding!!
                     detailsBinding.titleView.text = text
-                }
-            }
-            9 -> {
-                val detailsState = p0 as Pair<Boolean, String?>
-                val isLoading: Boolean = detailsState.first
-                val label: String? = detailsState.second
-                val paymentDetailsFragment = activity.paymentDetailsFragment
-                // The first call builds the details from the current subtitle, plate text and
-                // booking times, and ignores isLoading. Later calls only toggle the skeleton.
-                if (paymentDetailsFragment == null) {
-                    val fragmentManager = activity.supportFragmentManager
-                    val container = activity.binding.secondaryButton
-                    val subtitle: String = activity.binding.subtitleView
-                        .text.toString()
-
-                    // Converts the selected booking times to instants
-                    val checkInDate = activity.selectBookingTimeFragment?.checkInDate
-                    var checkInInstant: Instant? = null
-                    if (checkInDate != null) {
-                        checkInInstant = checkInDate.atZone(ZoneId.systemDefault()).toInstant()
-                    }
-
-                    val checkOutDate = activity.selectBookingTimeFragment?.checkOutDate
-                    var checkOutInstant: Instant? = null
-                    if (checkOutDate != null) {
-                        checkOutInstant = checkOutDate.atZone(ZoneId.systemDefault()).toInstant()
-                    }
-
-                    val plateText: String = activity.binding.primaryButton
-                        .text.toString()
-
-                    activity.paymentDetailsFragment = showPaymentDetails(
-                        fragmentManager,
-                        container,
-                        subtitle,
-                        label,
-                        plateText,
-                        checkInInstant,
-                        checkOutInstant
-                    )
-
-                    // Hidden again by kind 1.
-                    activity.binding.extraView.visibility = View.VISIBLE
-                } else {
-                    if (isLoading) {
-                        paymentDetailsFragment.showSkeleton()
-                    } else {
-                        paymentDetailsFragment.hideSkeleton()
-                    }
                 }
             }
             11 -> {

@@ -18,6 +18,11 @@ import app.parking4.QuickBookPayment
 import app.parking4.BookingError
 import app.callbacks.MultiActionFunction
 import app.payment.showPaymentError
+import app.payment.showPaymentDetails
+import app.payment.ParkingDisplayInfo
+import android.view.View
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
 import app.payment5.SelectPaymentMethodModel
 import app.selectpayment.SelectPaymentBuilder
 import app.ui.actions.ParkingSlotModel
@@ -124,6 +129,55 @@ public class ActivityActionHandler(
                     fragmentManager.findFragmentByTag(tag) as ParkingSlotFragment
                 }
             }
+            9 -> {
+                val detailsState = p0 as Pair<Boolean, String?>
+                val isLoading: Boolean = detailsState.first
+                val label: String? = detailsState.second
+                val paymentDetailsFragment = activity.paymentDetailsFragment
+                // The first call builds the details from the current subtitle, plate text and
+                // booking times, and ignores isLoading. Later calls only toggle the skeleton.
+                if (paymentDetailsFragment == null) {
+                    val fragmentManager = activity.supportFragmentManager
+                    val container = activity.binding.secondaryButton
+                    val subtitle: String = activity.binding.extraView2.editText!!
+                        .text.toString()
+
+                    // Converts the selected booking times to instants
+                    val checkInDate = activity.selectBookingTimeFragment?.checkInDate
+                    var checkInInstant: Instant? = null
+                    if (checkInDate != null) {
+                        checkInInstant = checkInDate.atZone(ZoneId.systemDefault()).toInstant()
+                    }
+
+                    val checkOutDate = activity.selectBookingTimeFragment?.checkOutDate
+                    var checkOutInstant: Instant? = null
+                    if (checkOutDate != null) {
+                        checkOutInstant = checkOutDate.atZone(ZoneId.systemDefault()).toInstant()
+                    }
+
+                    val plateText: String = activity.binding.vehicleView
+                        .text.toString()
+
+                    activity.paymentDetailsFragment = showPaymentDetails(
+                        fragmentManager,
+                        container,
+                        subtitle,
+                        label.orEmpty(),
+                        plateText,
+                        checkInInstant,
+                        checkOutInstant
+                    )
+
+                    // Hidden again by kind 1.
+                    activity.binding.extraView.visibility = View.VISIBLE
+                } else {
+                    if (isLoading) {
+                        paymentDetailsFragment.showSkeleton()
+                    } else {
+                        paymentDetailsFragment.hideSkeleton()
+                    }
+                }
+            }
             10 -> {
                 val viewModel = activity.viewModel
                 val start: LocalDateTime? = viewModel.startLocation
@@ -162,6 +216,20 @@ public class ActivityActionHandler(
                         // cancelled when the view model is cleared.
                         scope.launch(Dispatchers.Main, block = RefreshLocation(viewModel, locationId, null))
                     }
+                }
+            }
+            6 -> {
+                val displayInfo = p0 as ParkingDisplayInfo
+                val paymentDetailsFragment = activity.paymentDetailsFragment
+                if (paymentDetailsFragment != null) {
+                    paymentDetailsFragment.bindPaymentDetails(displayInfo)
+                }
+                val selectPaymentDialog = activity.selectPaymentFragment
+                if (selectPaymentDialog != null) {
+                    // Keeps an open payment selector's amount in step with the details.
+                    val amount = displayInfo.amount
+                    val buttonText = activity.getString(2131951724)
+                    selectPaymentDialog.updateLabel(amount, buttonText)
                 }
             }
             7 -> {

@@ -37,6 +37,9 @@ import app.compose2.LaunchProcessingParkingAction
 import app.compose2.LaunchProcessingTicketAction
 import app.compose2.PhotoPickerAction
 import app.compose2.InsertTicketDialogLauncher
+import app.compose2.ProcessingTicketNavigation
+import app.compose2.ReturnTicketResult
+import app.compose2.ShowConfirmDialogAction
 import app.core.ScanScreen
 import com.selvinor.scan_barcode.ScanBarcodeActivity
 
@@ -136,6 +139,18 @@ object ScreenComposables {
         // A code the backend cannot read as a ticket number asks for a report with the photo taken of it.
         LaunchedEffect(state.showInvalidTicketBottomSheet) {
             PhotoPickerAction(uiState, activity)(this)
+        }
+        // A street parking QR code (its location and slot) opens the on-street ticket screen there.
+        LaunchedEffect(state.qiqoStreetTicketEvent) {
+            ReturnTicketResult(uiState, activity)(this)
+        }
+        // A plate with no ticket at the chosen location asks the user to check the plate.
+        LaunchedEffect(state.showInvalidPlateNumberErrorEvent) {
+            ShowConfirmDialogAction(uiState, activity)(this)
+        }
+        // A ticket found by its vehicle's plate opens its processing screen.
+        LaunchedEffect(state.goToProcessingTicketEvent) {
+            ProcessingTicketNavigation(uiState, activity).navigate()
         }
         // The manual card opens the ticket entry sheet; the event's end closes it.
         LaunchedEffect(state.toggleManualTicketEvent) {

@@ -1,6 +1,5 @@
 package app.quickbook.extend
 
-import app.callbacks.MultiActionFunction
 import app.coroutines.CoroutineLauncher
 import app.lifecycle.ViewModelScopes
 import app.processing.ProcessingDialogHelper

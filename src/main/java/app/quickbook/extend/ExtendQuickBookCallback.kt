@@ -1,5 +1,6 @@
 package app.quickbook.extend
 
+import app.callbacks.MultiActionFunction
 import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -206,7 +207,7 @@ class ExtendQuickBookCallback(
                     val childFragmentManager = fragment.childFragmentManager
                     showPaymentError(
                         activity, childFragmentManager, error,
-                        { url, method -> fragment.handleQuickBookPaymentRouting.startPaymentActivity(method, url) }, ExtendQuickBookAction(fragment, 2)
+                        MultiActionFunction(fragment, 7), ExtendQuickBookAction(fragment, 2)
                     )
                 }
             }

@@ -1,7 +1,7 @@
 package app.ui.actions
 
 // The kinds of ActionHandler (ActionHandler.kt) whose screens and classes are not in the build yet, with their imports;
-// kind 3 (the quick-book slot picker chips) and kind 26 (the Wuzz landing page's scroll) are in ActionHandler.kt. Moved out unchanged; this file stays out of the build.
+// kind 3 (the quick-book slot picker chips), kinds 12 and 14 (the ticket receipt's stars) and kind 26 (the Wuzz landing page's scroll) are in ActionHandler.kt. Moved out unchanged; this file stays out of the build.
 // Each kind moves back into the when of ActionHandler.kt (with its imports) once what it names compiles.
 
 import Af.H_2
@@ -263,44 +263,11 @@ class ActionHandler(
                 return Unit
             }
 
-            12 -> {
-                val rating = p1 as Int
-                val starsRatingModel = primary as StarsRatingModel?
-                starsRatingModel?.let {
-                    (secondary as Function1<SubmitReviewModel, Unit>).invoke(
-                        SubmitReviewModel(it.reviewId ?: 0, rating, it.vehiclePlateNumber, it.locationName, it.qrCode, it.historyType)
-                    )
-                }
-                return Unit
-            }
-
             13 -> {
                 val s = p1 as Int
                 (primary as Function2<HistoryModel, Int, Unit>).invoke(
                     secondary as HistoryModel, s
                 )
-                return Unit
-            }
-
-            14 -> {
-                val submitReviewModel = p1 as SubmitReviewModel
-                val receiptUiState = primary as ParkingTicketReceiptUiState
-                // The review is attached only while the receipt has no rating yet and already has
-                // a review id. Otherwise the state is left untouched.
-                if (receiptUiState.rating == null && receiptUiState.reviewId != null) {
-                    val viewModel = (secondary as ParkingTicketReceiptActivity).viewModel
-                    // retry until the state update is applied atomically
-                    do {
-                        // The state is re-read on every pass, so the copy always starts from the
-                        // latest value rather than from a stale one.
-                        val uiState = viewModel.mutableUiState
-                        val value = uiState.value
-                    } while (!uiState.l(
-                            value,
-                            ReceiptUiState.copyOf(value as ReceiptUiState, null, false, false, submitReviewModel, 15)
-                        )
-                    )
-                }
                 return Unit
             }
 

@@ -13,6 +13,10 @@ import android.animation.ValueAnimator
 import app.landing.WuzzLandingFragment
 import com.google.android.material.appbar.MaterialToolbar
 import com.selvinor.user_wuzz.WuzzListActivity
+import app.rating.StarsRatingModel
+import app.review.SubmitReviewModel
+import com.selvinor.parking_ticket_receipt.receipt.ParkingTicketReceiptActivity
+import parcel.viewdata.ParkingTicketReceiptUiState
 
 /**
  * A single Function1 that dispatches on kind and reads primary and secondary as whatever types
@@ -40,6 +44,39 @@ class ActionHandler(
                 // The callback gets the value of the selected item. Nothing is sent if the item or
                 // the callback is null.
                 (adapter.peek(adapter.selectedPosition!!) as SelectableEntry?)?.let { e-> (adapter.onChipClick as SelectionCallback?)?.invoke(e.value)
+                }
+                return Unit
+            }
+
+            12 -> {
+                val rating = p1 as Int
+                val starsRatingModel = primary as StarsRatingModel?
+                starsRatingModel?.let {
+                    (secondary as Function1<SubmitReviewModel, Unit>).invoke(
+                        SubmitReviewModel(it.reviewId ?: 0, rating, it.vehiclePlateNumber, it.locationName, it.qrCode, it.historyType)
+                    )
+                }
+                return Unit
+            }
+
+            14 -> {
+                val submitReviewModel = p1 as SubmitReviewModel
+                val receiptUiState = primary as ParkingTicketReceiptUiState
+                // The review is attached only while the receipt has no rating yet and already has
+                // a review id. Otherwise the state is left untouched.
+                if (receiptUiState.rating == null && receiptUiState.reviewId != null) {
+                    val viewModel = (secondary as ParkingTicketReceiptActivity).viewModel
+                    // retry until the state update is applied atomically
+                    do {
+                        // The state is re-read on every pass, so the copy always starts from the
+                        // latest value rather than from a stale one.
+                        val uiState = viewModel.mutableUiState
+                        val value = uiState.value
+                    } while (!uiState.compareAndSet(
+                            value,
+                            value.copy(showParkingReviewBtmSheet = submitReviewModel)
+                        )
+                    )
                 }
                 return Unit
             }

@@ -1,12 +1,9 @@
 package com.selvinor.create_quick_book
 
-// The members of AldeTecActivity (AldeTecActivity.kt) that only app/aldetec/callbacks/ActivityActionHandler.2.kt reads
-// (the payment details fragment, still left out) and a LocalStore no code of the screen reads (no class of that
-// name). Moved out unchanged; this file stays out of the build.
+// A member of AldeTecActivity (AldeTecActivity.kt): a LocalStore no code of the screen reads (no class of that
+// name). Moved out unchanged; this file stays out of the build. (The payment details fragment is back in the class.)
 
 class AldeTecActivity {
-    var paymentDetailsFragment: PaymentDetailsFragment? = null
-
     @Inject
     lateinit var client: LocalStore
 }

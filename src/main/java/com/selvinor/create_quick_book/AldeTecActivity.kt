@@ -12,6 +12,7 @@ import app.ui.bindClickHandler
 import app.aldetec.callbacks.ActivityActionHandler
 import selectbooking.ui.SelectBookingTimeFragment
 import app.payment2.SelectPaymentFragment
+import app.payment.PaymentDetailsFragment
 import routing.HandleQuickBookPaymentRouting
 
 /**
@@ -32,6 +33,8 @@ class AldeTecActivity : CustomActivity() {
     var selectBookingTimeFragment: SelectBookingTimeFragment? = null
 
     var selectPaymentFragment: SelectPaymentFragment? = null
+
+    var paymentDetailsFragment: PaymentDetailsFragment? = null
 
     /** Takes a created booking on to its payment page (ActivityActionHandler kind 26). */
     val handlePaymentRouting = HandleQuickBookPaymentRouting(this)
@@ -115,7 +118,13 @@ class AldeTecActivity : CustomActivity() {
         }
 
         viewModel.dialogEvents.observe(this) {
-            if (it != null) Toast.makeText(this, it.toString(), Toast.LENGTH_LONG).show()
+            // The booking's payment details: built on the first pricing, its skeleton while pricing (kind 9).
+            if (it != null) ActivityActionHandler(this, 9)(it)
+        }
+
+        viewModel.displayInfo.observe(this) {
+            // The priced booking fills the details and puts the total on the pay button (kind 6).
+            ActivityActionHandler(this, 6)(it)
         }
 
         viewModel.validationEvents.observe(this) {

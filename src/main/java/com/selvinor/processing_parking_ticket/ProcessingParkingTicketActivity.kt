@@ -1,5 +1,7 @@
 package com.selvinor.processing_parking_ticket
 
+import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -156,5 +158,13 @@ class ProcessingParkingTicketActivity : CustomActivity(), ActivityCallback {
         }
     }
 
-    companion object
+    companion object {
+        /**
+         * Opens the screen for the ticket [ticketUuid] (found by plate, or typed in): it reads the ticket and goes on
+         * by its state. [isManualEntry] tells how the ticket was found; the screen reads every ticket alike.
+         */
+        fun launchParkingTicket(context: Context, ticketUuid: String, isManualEntry: Boolean) {
+            context.startActivity(Intent(context, ProcessingParkingTicketActivity::class.java).putExtra("TicketUuidData", ticketUuid))
+        }
+    }
 }

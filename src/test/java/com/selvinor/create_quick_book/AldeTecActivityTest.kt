@@ -13,6 +13,7 @@ import backend.signIn
 import app.quickbook.QuickBookApi
 import com.selvinor.quick_book_data.dto.QuickBookPaymentRequest
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import com.selvinor.quick_book_payment.QuickBookPaymentActivity
 import java.time.Duration
 import org.junit.Assert.assertNotNull
@@ -136,6 +137,10 @@ class AldeTecActivityTest {
     fun booksAndGoesOnToThePaymentPage() {
         val activity = openPricedBooking("6281234567897")
         val viewModel = activity.viewModel
+        // The booking's summary: the payment details card (location, slot, total) and the total on the pay button.
+        idleUntil({ "no pay amount: ${texts(activity)}" }) { texts(activity).contains("Pay IDR 6,500") }
+        val details = shownTexts(activity.paymentDetailsFragment!!.requireView())
+        assertTrue(details.toString(), details.containsAll(listOf("Harbour Tower Parking", viewModel.pendingDialog!!.name, "IDR 6,500")))
         click(tagged(activity, "buttonPayPayment"))
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = activity.supportFragmentManager.findFragmentByTag("F8.w") as AlertDialogFragment
@@ -148,6 +153,12 @@ class AldeTecActivityTest {
         assertEquals("GOPAY", page.getStringExtra("PaymentMethod"))
         assertNotNull(page.getStringExtra("PaymentUrl"))
         assertEquals(viewModel.saveEvents.value!!.ticketUuid, page.getStringExtra("QuickBookUuid"))
+    }
+
+    private fun shownTexts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /**

@@ -15,6 +15,11 @@ import app.compose2.ScanActivityCallback
 import app.dialog.AlertDialogFragment
 import app.invalidticket.InvalidTicketDialogFragment
 import app.insertticket.ui.InsertTicketFragment
+import com.selvinor.drabelio.CreateOnStreetTicketActivity
+import app.insertticket.ui.InsertTicketActions
+import app.adapter.LocationScanModel
+import selectvehicle.SelectVehicleFragment
+import selectvehicle.SelectVehicleModel
 import app.location.search.LocationSearchFragment
 import app.error.OtherError
 import app.payment.data.RegularTicketPaymentRequiredData
@@ -234,6 +239,67 @@ class ScanBarcodeActivityTest {
     }
 
     @Test
+    fun manualPlateModeFindsTheTicketOfTheChosenVehicleAtTheChosenLocation() {
+        val ticket = server.tickets.enter(1, "CAR", "B 6565 SC")!!
+        val activity = streamingScanner("6281200000065")
+        val state = activity.viewModel.uiStateFlow
+        tagged(activity, "cardInputManualCode").config[SemanticsActions.OnClick].action!!()
+        var sheet: InsertTicketFragment? = null
+        idleUntil({ "the entry sheet" }) {
+            sheet = activity.supportFragmentManager.findFragmentByTag("Oc.e") as InsertTicketFragment?
+            sheet?.view != null
+        }
+        val binding = sheet!!.binding
+        binding.manualLayout.performClick()
+
+        // The vehicle field opens the vehicle picker, which hands back the vehicle tapped there.
+        binding.vehicleInput.performClick()
+        var picker: SelectVehicleFragment? = null
+        idleUntil({ "the vehicle picker" }) {
+            picker = sheet!!.childFragmentManager.findFragmentByTag("SelectVehicleFragment") as SelectVehicleFragment?
+            picker != null
+        }
+        picker!!.itemClickListener!!(SelectVehicleModel(8, "CAR", "B 1 XX", "Brio", true))
+        idleUntil({ "the vehicle" }) { binding.vehicleInput.text.toString() == "B 1 XX" }
+        assertEquals(false, binding.submitButton.isEnabled)
+        // The location picker hands back the parking location as the sheet's location callback receives it.
+        val location = LocationScanModel(ticket.locationId, ticket.locationName, "", "")
+        InsertTicketActions(sheet!!, 1)(location)
+        idleUntil({ "the location" }) { binding.locationInput.text.toString() == ticket.locationName && binding.submitButton.isEnabled }
+
+        // No ticket has that plate there: the user is asked to correct the plate, which clears the sheet's choices.
+        binding.submitButton.performClick()
+        var check: AlertDialogFragment? = null
+        idleUntil({ "the plate check" }) {
+            check = activity.supportFragmentManager.findFragmentByTag("F8.w") as AlertDialogFragment?
+            check?.view != null
+        }
+        check!!.requireView().findViewById<android.view.View>(R.id.btn_positive)!!.performClick()
+        idleUntil({ "the cleared choices" }) { sheet!!.viewModel.errorEvent.value == null && sheet!!.viewModel.navigateEvent.value == null }
+        assertNull(state.value.goToProcessingTicketEvent)
+
+        sheet!!.binding.vehicleInput.performClick()
+        idleUntil({ "the vehicle picker again" }) {
+            picker = sheet!!.childFragmentManager.findFragmentByTag("SelectVehicleFragment") as SelectVehicleFragment?
+            picker?.itemClickListener != null
+        }
+        picker!!.itemClickListener!!(SelectVehicleModel(7, "CAR", "B 6565 SC", "Avanza", true))
+        InsertTicketActions(sheet!!, 1)(location)
+        idleUntil({ "the new choices" }) { binding.vehicleInput.text.toString() == "B 6565 SC" && binding.submitButton.isEnabled }
+
+        // Continue (a second later: the button ignores repeat taps within half a second) finds the vehicle's
+        // ticket there, and its processing screen opens.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        binding.submitButton.performClick()
+        idleUntil({ "the ticket" }) { state.value.goToProcessingTicketEvent != null }
+        assertEquals(ticket.uuid, state.value.goToProcessingTicketEvent)
+        val next = startedScreen(activity)
+        assertEquals(ProcessingParkingTicketActivity::class.java.name, next.component!!.className)
+        assertEquals(ticket.uuid, next.getStringExtra("TicketUuidData"))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun misreadCodeAsksForAReportWithItsPhotoWhichIsSentWithTheChosenLocation() {
         val activity = streamingScanner("6281200000063")
         val state = activity.viewModel.uiStateFlow
@@ -277,6 +343,19 @@ class ScanBarcodeActivityTest {
         idleUntil({ "the scan to start again" }) { sheet!!.isRemoving || sheet!!.dialog == null }
         idleUntil({ "the scanner reset" }) { state.value.showInvalidTicketBottomSheet.isEmpty() && state.value.toggleStreamCameraEvent }
         assertNull(state.value.handleTicketErrorEvent)
+    }
+
+    @Test
+    fun streetParkingCodeOpensTheOnStreetTicketAtItsLocationAndSlot() {
+        val activity = streamingScanner("6281200000066")
+
+        ScanActivityCallback(activity, 2)("https://selvinor.example/scanQROnStreet?locationId=4&locationSlot=A3")
+
+        val next = startedScreen(activity)
+        assertEquals(CreateOnStreetTicketActivity::class.java.name, next.component!!.className)
+        assertEquals(4, next.getSerializableExtra("LocationIdKey"))
+        assertEquals("A3", next.getStringExtra("LocationSlotKey"))
+        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -8,6 +8,10 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewModelScope
 import base.BaseReceiptActivity
+import app.compose.ViewEventHandler
+import app.rating.StarsRatingModel
+import app.ui.actions.ActionHandler
+import components.StarsRatingSection
 import app.core.ReviewDialog
 import app.core.TicketScreen
 import dagger.hilt.android.AndroidEntryPoint
@@ -70,7 +74,7 @@ class ParkingTicketReceiptActivity : BaseReceiptActivity() {
         uiState.showParkingReviewBtmSheet?.let { ReviewDialog(
             submitReviewModel = it,
             onDismissRequest = ReceiptActivityAction(this, 1),
-            onRatingSuccess = { rating -> viewModel.mutableReceiptState.update { s -> s.copy(rating = rating) }; setResult(RESULT_OK) },
+            onRatingSuccess = ViewEventHandler(this, 13),
             shouldShow = true
         ) }
 
@@ -84,7 +88,13 @@ class ParkingTicketReceiptActivity : BaseReceiptActivity() {
         TicketScreen(
             uiState = receiptState,
             content = {},
-            topContent = null,
+            // The stars open the review sheet (ActionHandler kinds 12 and 14) while the parking waits for its rating.
+            topContent = {
+                StarsRatingSection(
+                    StarsRatingModel(receiptState.reviewId, receiptState.ticketNumber, receiptState.vehiclePlateNumber,
+                        receiptState.locationName, receiptState.rating, receiptState.actionType ?: ""),
+                ) { ActionHandler(14, receiptState, this)(it) }
+            },
             showQr = true,
             onQrClicked = { viewModel.mutableUiState.update { it.copy(showQrDialog = true) } }
         )

@@ -1,6 +1,11 @@
 package com.selvinor.parking_ticket_receipt.receipt
 
 import android.os.Looper
+import android.app.Activity
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Assert.assertEquals
+import robolectric.semanticsNodes
 import app.core.ReceiptNavigator
 import app.ticket.service.SyncTicketApi
 import backend.BackendServer
@@ -83,5 +88,38 @@ class ParkingTicketReceiptActivityTest {
 
         clickText(activity, "OK")
         idleUntil({ "the page to close" }) { activity.isFinishing }
+    }
+
+    @Test
+    fun aRatingFromTheReviewSheetLandsOnTheReceipt() {
+        val ticket = server.tickets.enter(1, "CAR", "B 5353 RC", checkin = Instant.now().minus(150, ChronoUnit.MINUTES))!!
+        val token = server.signInApp("6281200005353")
+        server.payScannedTicket(token, ticket)
+
+        pauseFrames()
+        val intent = ReceiptNavigator.createReceiptIntent(RuntimeEnvironment.getApplication(), ticket.uuid)
+        screen = Robolectric.buildActivity(ParkingTicketReceiptActivity::class.java, intent).setup()
+        val activity = screen!!.get()
+        idleUntil({ texts(activity).toString() }) { ticket.number in texts(activity) }
+
+        // Paying ended the parking with a review to rate: the receipt's stars open its sheet (4 stars tapped).
+        val star4 = { semanticsNodes(activity).filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("4") } }
+        click(star4().first())
+        idleUntil({ "the review form in ${texts(activity)}" }) { hasTag(activity, "submitButton") }
+        click(star4().last())
+        click(tagged(activity, "submitButton"))
+        idleUntil({ "the result in ${texts(activity)}" }) { activity.getString(com.selvinor.R.string.rate_experience) in texts(activity) }
+        clickText(activity, activity.getString(com.selvinor.R.string.close))
+
+        // Closing the result stores the backend's rating on the receipt, then tells the caller RESULT_OK.
+        idleUntil({ "the rating on the receipt" }) { activity.viewModel.receiptState.value.rating != null }
+        assertEquals(4, activity.viewModel.receiptState.value.rating)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+
+        // Once rated, the stars open no second review.
+        idleUntil({ "the sheet closed" }) { !hasTag(activity, "submitButton") }
+        click(star4().first())
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        assertEquals(null, activity.viewModel.uiState.value.showParkingReviewBtmSheet)
     }
 }
