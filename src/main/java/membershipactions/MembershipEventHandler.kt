@@ -2,6 +2,7 @@ package membershipactions
 
 import android.view.View
 import android.widget.Toast
+import app.error.ErrorInfo
 import com.selvinor.user_membership.MembershipActivity
 
 /**
@@ -21,7 +22,7 @@ class MembershipEventHandler(
             }
             else -> {
                 activity.binding.loadingIndicator.visibility = View.GONE
-                Toast.makeText(activity, value?.toString().orEmpty(), Toast.LENGTH_LONG).show()
+                Toast.makeText(activity, (value as? ErrorInfo)?.message ?: value?.toString().orEmpty(), Toast.LENGTH_LONG).show()
                 activity.finish()
             }
         }

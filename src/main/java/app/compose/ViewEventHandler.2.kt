@@ -167,16 +167,6 @@ internal class ViewEventHandlerMovedKinds(
                 arg as ScannedParkingTicket
                 (target as SelectPaymentAndCouponViewModel).couponsLiveData.value = null
             }
-            else -> {
-                val rating = arg as Int
-                val target = target as com.selvinor.qiqo_receipt.receipt.QiqoReceiptActivity
-                val viewModel = target.viewModel
-                viewModel.mutableDetailsState.update {
-                    it.copy(userReview = rating)
-                }
-                // Same order as the other receipt: state first, then RESULT_OK.
-                target.setResult(Activity.RESULT_OK)
-            }
         }
     }
 }

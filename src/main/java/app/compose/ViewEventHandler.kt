@@ -171,6 +171,16 @@ internal class ViewEventHandler(
                 val target = target as WuzzLocationsWebViewActivity
                 target.loadUrl(arg as String, null)
             }
+            else -> {
+                val rating = arg as Int
+                val target = target as com.selvinor.qiqo_receipt.receipt.QiqoReceiptActivity
+                val viewModel = target.viewModel
+                viewModel.mutableDetailsState.update {
+                    it.copy(rating = rating)
+                }
+                // Same order as the other receipt: state first, then RESULT_OK.
+                target.setResult(Activity.RESULT_OK)
+            }
         }
     }
 }

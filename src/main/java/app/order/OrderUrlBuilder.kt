@@ -26,7 +26,7 @@ class OrderUrlBuilder(
     fun getOrderUrl(): Flow<Result<String>> = flow {
         when (val result = configRepository.awaitResult()) {
             is Success -> { token = result.value; emit(Result.Success(result.value.toString())) }
-            is Failure -> emit(Result.Error((result.reason as? ErrorInfo)?.message, (result.reason as? ErrorInfo)?.title))
+            is Failure -> emit(Result.Error((result.reason as? ErrorInfo)?.message, (result.reason as? ErrorInfo)?.message))
         }
     }
 

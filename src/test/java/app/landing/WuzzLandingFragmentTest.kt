@@ -9,7 +9,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.dialog.AlertDialogFragment
+import app.account3.AccountApi
 import backend.BackendServer
+import backend.retrofit
 import backend.signInApp
 import backend.stopApp
 import backend.topUp
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import robolectric.idleUntil
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 
 /**
  * The Wuzz landing page (the Wuzz list of an account with no smart tag) shows what Wuzz is and how to get it, its top
@@ -108,5 +111,18 @@ class WuzzLandingFragmentTest {
 
         dialog!!.requireView().findViewById<View>(R.id.btn_positive)!!.performClick()
         assertEquals(WalletActivity::class.java.name, nextStarted(activity).component!!.className)
+    }
+
+    @Test
+    fun aRefusedOrderPageTokenIsShownInADialog() {
+        val token = server.signInApp("6281200007063")
+        val (_, landing) = openLanding()
+        // The session ends on the backend's side: the single-use token call is refused (401 "Please sign in again").
+        runBlocking { server.retrofit(token).create(AccountApi::class.java).logout() }
+
+        landing.requireView().findViewById<View>(R.id.btn_landing_secondary)!!.performClick()
+        var dialog: AlertDialogFragment? = null
+        idleUntil({ "no error dialog" }) { dialog = landing.childFragmentManager.findFragmentByTag("F8.w") as AlertDialogFragment?; dialog?.view != null }
+        assertTrue(texts(dialog!!.requireView()).toString(), texts(dialog!!.requireView()).contains("Please sign in again"))
     }
 }

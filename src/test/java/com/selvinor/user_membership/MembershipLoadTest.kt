@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Opening the membership portal from a deep link: the page's address carries the link's route and a single-use
@@ -65,5 +66,7 @@ class MembershipLoadTest {
 
         assertTrue(activity.isFinishing)
         assertEquals(null, shadowOf(activity.binding.webView as WebView).lastLoadedUrl)
+        val toast = ShadowToast.getTextOfLatestToast()
+        assertTrue(toast, toast.isNotEmpty() && !toast.startsWith("Error("))
     }
 }

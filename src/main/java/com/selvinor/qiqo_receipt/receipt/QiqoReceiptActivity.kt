@@ -30,6 +30,10 @@ import kotlinx.coroutines.launch
 import app.core.ReviewDialog
 import app.error.SuccessInfo
 import receipt.toReceiptUiState
+import app.compose.ViewEventHandler
+import app.location.search.ActionLambda
+import app.rating.StarsRatingModel
+import components.StarsRatingSection
 
 @AndroidEntryPoint
 class QiqoReceiptActivity : BaseComposeActivity(1) {
@@ -92,7 +96,8 @@ class QiqoReceiptActivity : BaseComposeActivity(1) {
             onDismissRequest = {
                 viewModel.mutableUiState.update { it.copy(showParkingReviewBtmSheet = null) }
             },
-            onRatingSuccess = {
+            onRatingSuccess = { rating ->
+                ViewEventHandler(this@QiqoReceiptActivity, 29)(rating)
                 viewModel.mutableUiState.update { state -> state.copy(showParkingReviewBtmSheet = null) }
             },
             shouldShow = uiState.showParkingReviewBtmSheet != null,
@@ -109,7 +114,13 @@ class QiqoReceiptActivity : BaseComposeActivity(1) {
         TicketScreen(
             uiState = detailsUiState.toReceiptUiState(),
             content = {},
-            topContent = null,
+            // The stars open the review sheet (ActionLambda kind 3) while the parking waits for its rating.
+            topContent = {
+                StarsRatingSection(
+                    StarsRatingModel(detailsUiState.reviewId, detailsUiState.ticketNumber, detailsUiState.vehiclePlateNumber,
+                        detailsUiState.locationName, detailsUiState.rating, "TICKET_AGENT"),
+                ) { ActionLambda(3, detailsUiState, this@QiqoReceiptActivity)(it) }
+            },
             showQr = true,
             onQrClicked = { viewModel.mutableUiState.update { it.copy(showQrDialog = true) } }
         )

@@ -26,7 +26,7 @@ class WuzzPaymentActivity : CustomWebViewActivity() {
             setDisplayProgressIndicator(isLoading)
         }
         viewModel.errorEvent.observe(this) { errorMessage ->
-            messageQueue.value = errorMessage
+            showAlertDialog(errorMessage.ifEmpty { getTryAgainMessage() }) { }
         }
 
         toolbar?.apply {

@@ -25,7 +25,7 @@ class WuzzRegisterActivity : CustomWebViewActivity() {
             loadUrl(orderUrl, null)
         }
         viewModel.errorEvent.observe(this) { errorMessage ->
-            messageQueue.value = errorMessage
+            showAlertDialog(errorMessage.ifEmpty { getTryAgainMessage() }) { }
         }
 
         toolbar?.apply {

@@ -1,11 +1,15 @@
 package com.selvinor.qiqo_receipt.receipt
 
+import android.app.Activity
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import backend.BackendServer
 import backend.payScannedTicket
 import backend.signInApp
 import backend.stopApp
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +19,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import qiqo.QiqoReceiptIntents
+import robolectric.click
+import robolectric.clickText
+import robolectric.hasTag
 import robolectric.idleUntil
+import robolectric.semanticsNodes
+import robolectric.tagged
 import robolectric.pauseFrames
 import robolectric.texts
 import java.time.Instant
@@ -48,5 +57,40 @@ class QiqoReceiptActivityTest {
         val activity = screen!!.get()
         idleUntil({ texts(activity).toString() }) { ticket.number in texts(activity) }
         assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("B5353QO", "Parking fee", "IDR 15,500")))
+    }
+
+    @Test
+    fun aRatingFromTheReviewSheetLandsOnTheQiqoReceipt() {
+        val ticket = server.tickets.enter(1, "CAR", "B 5454 QO", checkInType = "QR", createdFrom = "QIQO",
+            checkin = Instant.now().minus(150, ChronoUnit.MINUTES))!!
+        val token = server.signInApp("6281200005454")
+        server.payScannedTicket(token, ticket)
+
+        pauseFrames()
+        val intent = QiqoReceiptIntents.createReceiptIntent(RuntimeEnvironment.getApplication(), ticket.uuid)
+        screen = Robolectric.buildActivity(QiqoReceiptActivity::class.java, intent).setup()
+        val activity = screen!!.get()
+        idleUntil({ texts(activity).toString() }) { ticket.number in texts(activity) }
+        assertTrue(activity.viewModel.detailsState.value.reviewId != null)
+
+        // The receipt's stars (ActionLambda kind 3) open the review sheet of the paid parking (4 stars tapped).
+        val star4 = { semanticsNodes(activity).filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("4") } }
+        click(star4().first())
+        idleUntil({ "the review form in ${texts(activity)}" }) { hasTag(activity, "submitButton") }
+        click(star4().last())
+        click(tagged(activity, "submitButton"))
+        idleUntil({ "the result in ${texts(activity)}" }) { activity.getString(com.selvinor.R.string.rate_experience) in texts(activity) }
+        clickText(activity, activity.getString(com.selvinor.R.string.close))
+
+        // Closing the result stores the rating on the receipt (ViewEventHandler kind 29), then RESULT_OK.
+        idleUntil({ "the rating on the receipt" }) { activity.viewModel.detailsState.value.rating != null }
+        assertEquals(4, activity.viewModel.detailsState.value.rating)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+
+        // Once rated, the stars open no second review.
+        idleUntil({ "the sheet closed" }) { !hasTag(activity, "submitButton") }
+        click(star4().first())
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        assertEquals(null, activity.viewModel.uiState.value.showParkingReviewBtmSheet)
     }
 }
