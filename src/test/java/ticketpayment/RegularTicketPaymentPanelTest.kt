@@ -1,6 +1,9 @@
 package ticketpayment
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.R
 import app.navigation.AppNavigator
 import app.ticket.service.SyncTicketApi
 import backend.BackendServer
@@ -8,9 +11,11 @@ import backend.retrofit
 import backend.signInApp
 import backend.stopApp
 import backend.topUp
+import binding.LoyaltyItemBinding
 import com.selvinor.parking_ticket_data.dto.GetTicketRequest
 import com.selvinor.parking_ticket_receipt.approved.ParkingTicketPaymentApprovedActivity
 import com.selvinor.processing_parking_ticket.ProcessingParkingTicketActivity
+import fee.summary.TotalFeeFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +36,9 @@ import java.time.Duration
 
 /**
  * Scan and pay through the payment panel: the ticket's payment screen shows the panel with the linked wallet chosen
- * and the fee on its pay button; pay charges the wallet and opens the approved receipt.
+ * and the fee on its pay button; pay charges the wallet and opens the approved receipt. Tapping the priced ticket's fee
+ * row opens the fee breakdown (fee.summary.TotalFeeFragment) with the parking fee, the coupon discount and the platform
+ * fee (app.price.ui.PriceFragment) that the backend computed.
  */
 @RunWith(RobolectricTestRunner::class)
 class RegularTicketPaymentPanelTest {
@@ -50,13 +57,7 @@ class RegularTicketPaymentPanelTest {
     @Test
     fun theTicketIsPaidFromThePanelsPayButton() {
         val ticket = server.tickets.enter(1, "CAR", "B 7070 PP")!!
-        val token = server.signInApp("6281200007070")
-        runBlocking { server.retrofit(token).create(SyncTicketApi::class.java).scanTicket(GetTicketRequest(ticket.number)) }
-        server.topUp(token, "TCASH", 100_000)
-
-        val intent = AppNavigator.buildLaunchIntent(RuntimeEnvironment.getApplication(), ticket.uuid, false, false, null, null, null)
-        screen = Robolectric.buildActivity(ProcessingParkingTicketActivity::class.java, intent).setup()
-        val activity = screen!!.get()
+        val activity = openScannedTicket(ticket.number, ticket.uuid, "6281200007070")
         idleUntil({ "the panel never showed the fee: ${texts(activity)}" }) {
             hasTag(activity, "buttonPayPayment") && texts(activity).any { it.contains("IDR 5,500") }
         }
@@ -70,5 +71,39 @@ class RegularTicketPaymentPanelTest {
         assertEquals(ticket.uuid, receipt.ticketUuid)
         assertEquals("PAID", receipt.status)
         assertEquals(5500, receipt.totalFee)
+    }
+
+    @Test
+    fun theFeeRowOpensTheBreakdown() {
+        val ticket = server.tickets.enter(1, "CAR", "B 7171 PP")!!
+        val activity = openScannedTicket(ticket.number, ticket.uuid, "6281200007171")
+        var payment: RegularTicketPaymentFragment? = null
+        idleUntil({ "the ticket was never priced: ${texts(activity)}" }) {
+            payment = activity.supportFragmentManager.fragments.filterIsInstance<RegularTicketPaymentFragment>().firstOrNull()
+            (payment?.view != null && (payment!!.binding.layoutTicketDetail as LoyaltyItemBinding).valueText.text == "IDR 5,500")
+        }
+        (payment!!.binding.layoutTicketDetail as LoyaltyItemBinding).container.performClick()
+
+        var sheet: TotalFeeFragment? = null
+        idleUntil({ "the fee breakdown never opened" }) {
+            sheet = payment!!.childFragmentManager.findFragmentByTag(TotalFeeFragment::class.java.name) as TotalFeeFragment?
+            sheet?.view?.findViewById<TextView>(R.id.discounted_price)?.text?.isNotEmpty() == true
+        }
+        val view = sheet!!.requireView()
+        assertEquals("IDR 5,000", view.findViewById<TextView>(R.id.slider_fragment_fee_tv_parking)!!.text.toString())
+        assertEquals("-IDR 0", view.findViewById<TextView>(R.id.slider_fragment_fee_tv_coupon)!!.text.toString())
+        // The platform fee row of a ticket: the fee charged, nothing struck through when it is not discounted.
+        assertEquals("IDR 500", view.findViewById<TextView>(R.id.discounted_price)!!.text.toString())
+        assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.original_price)!!.visibility)
+    }
+
+    /** A member who scanned the ticket and has a topped-up wallet opens its processing screen. */
+    private fun openScannedTicket(number: String, uuid: String, phone: String): ProcessingParkingTicketActivity {
+        val token = server.signInApp(phone)
+        runBlocking { server.retrofit(token).create(SyncTicketApi::class.java).scanTicket(GetTicketRequest(number)) }
+        server.topUp(token, "TCASH", 100_000)
+        val intent = AppNavigator.buildLaunchIntent(RuntimeEnvironment.getApplication(), uuid, false, false, null, null, null)
+        screen = Robolectric.buildActivity(ProcessingParkingTicketActivity::class.java, intent).setup()
+        return screen!!.get()
     }
 }
