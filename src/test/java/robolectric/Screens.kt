@@ -90,3 +90,17 @@ fun loadedUrl(webView: WebView): String? {
     }
     return null
 }
+
+/** The nodes described "4": a receipt's fourth star, and once its review sheet is up, the sheet's too. */
+fun fourthStars(activity: Activity): List<SemanticsNode> =
+    semanticsNodes(activity).filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("4") }
+
+/** Rates 4 from a receipt: its fourth star opens the review sheet, whose fourth star is sent; the result is closed. */
+fun rateFourFromTheReceiptsStars(activity: Activity) {
+    click(fourthStars(activity).first())
+    idleUntil({ "the review form in ${texts(activity)}" }) { hasTag(activity, "submitButton") }
+    click(fourthStars(activity).last())
+    click(tagged(activity, "submitButton"))
+    idleUntil({ "the result in ${texts(activity)}" }) { activity.getString(com.selvinor.R.string.rate_experience) in texts(activity) }
+    clickText(activity, activity.getString(com.selvinor.R.string.close))
+}

@@ -27,6 +27,8 @@ import org.robolectric.android.controller.ActivityController
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import robolectric.click
+import robolectric.fourthStars
+import robolectric.rateFourFromTheReceiptsStars
 import robolectric.clickText
 import robolectric.hasTag
 import robolectric.idleUntil
@@ -103,13 +105,7 @@ class ParkingTicketReceiptActivityTest {
         idleUntil({ texts(activity).toString() }) { ticket.number in texts(activity) }
 
         // Paying ended the parking with a review to rate: the receipt's stars open its sheet (4 stars tapped).
-        val star4 = { semanticsNodes(activity).filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("4") } }
-        click(star4().first())
-        idleUntil({ "the review form in ${texts(activity)}" }) { hasTag(activity, "submitButton") }
-        click(star4().last())
-        click(tagged(activity, "submitButton"))
-        idleUntil({ "the result in ${texts(activity)}" }) { activity.getString(com.selvinor.R.string.rate_experience) in texts(activity) }
-        clickText(activity, activity.getString(com.selvinor.R.string.close))
+        rateFourFromTheReceiptsStars(activity)
 
         // Closing the result stores the backend's rating on the receipt, then tells the caller RESULT_OK.
         idleUntil({ "the rating on the receipt" }) { activity.viewModel.receiptState.value.rating != null }
@@ -118,7 +114,7 @@ class ParkingTicketReceiptActivityTest {
 
         // Once rated, the stars open no second review.
         idleUntil({ "the sheet closed" }) { !hasTag(activity, "submitButton") }
-        click(star4().first())
+        click(fourthStars(activity).first())
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         assertEquals(null, activity.viewModel.uiState.value.showParkingReviewBtmSheet)
     }

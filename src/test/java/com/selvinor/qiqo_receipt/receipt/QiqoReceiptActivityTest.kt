@@ -20,6 +20,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import qiqo.QiqoReceiptIntents
 import robolectric.click
+import robolectric.fourthStars
+import robolectric.rateFourFromTheReceiptsStars
 import robolectric.clickText
 import robolectric.hasTag
 import robolectric.idleUntil
@@ -74,13 +76,7 @@ class QiqoReceiptActivityTest {
         assertTrue(activity.viewModel.detailsState.value.reviewId != null)
 
         // The receipt's stars (ActionLambda kind 3) open the review sheet of the paid parking (4 stars tapped).
-        val star4 = { semanticsNodes(activity).filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("4") } }
-        click(star4().first())
-        idleUntil({ "the review form in ${texts(activity)}" }) { hasTag(activity, "submitButton") }
-        click(star4().last())
-        click(tagged(activity, "submitButton"))
-        idleUntil({ "the result in ${texts(activity)}" }) { activity.getString(com.selvinor.R.string.rate_experience) in texts(activity) }
-        clickText(activity, activity.getString(com.selvinor.R.string.close))
+        rateFourFromTheReceiptsStars(activity)
 
         // Closing the result stores the rating on the receipt (ViewEventHandler kind 29), then RESULT_OK.
         idleUntil({ "the rating on the receipt" }) { activity.viewModel.detailsState.value.rating != null }
@@ -89,7 +85,7 @@ class QiqoReceiptActivityTest {
 
         // Once rated, the stars open no second review.
         idleUntil({ "the sheet closed" }) { !hasTag(activity, "submitButton") }
-        click(star4().first())
+        click(fourthStars(activity).first())
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         assertEquals(null, activity.viewModel.uiState.value.showParkingReviewBtmSheet)
     }
