@@ -10,7 +10,7 @@ import java.security.SecureRandom
 import java.time.Instant
 import java.util.Base64
 
-class AccountRoutes(server: BackendServer) {
+class AccountRoutes(private val server: BackendServer) {
 
     private val accounts = linkedMapOf<String, Account>()
 
@@ -234,6 +234,10 @@ class AccountRoutes(server: BackendServer) {
         if (msisdn != null && !msisdn.matches(PHONE)) return@signedIn Reply.error(400, "ValidationException", "Invalid phone number")
         if (msisdn != null && accounts.containsKey(msisdn)) {
             return@signedIn Reply.error(400, "ValidationException", "This phone number is already used by another account")
+        }
+        // A number change waits until no payment of the account is pending (the app's ChangePhonePendingTrxException).
+        if (msisdn != null && server.tickets.hasPendingPayment(account.id)) {
+            return@signedIn Reply.error(400, "ChangePhoneNoPendingTrxException", "Your phone number can't be changed while a payment is pending")
         }
         if (fullName != null) account.fullName = fullName.trim()
         account.birthdate = call.string("birthdate") ?: account.birthdate

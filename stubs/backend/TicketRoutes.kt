@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's backend (see BackendServer): the endpoints of the app's SyncTicketApi (parking
  * tickets of the off-street locations: finding a ticket by its scanned or typed number or by plate, its fee,
- * paying it, the digital ticket's (GalvaTix) payment setting, the receipt, the Qiqo insurance, the wallet-PIN
+ * paying it, the digital ticket's (GalvaTix) payment setting, the receipt, a ticket's insurance choices (InsuranceApi), the Qiqo insurance, the wallet-PIN
  * sheet and invalid-ticket reports), written from that interface, its DTOs (GetTicketResponse, TicketDto,
  * CalculateTicketFeeRequest/Response, ParkingTicketPaymentRequest/Response, CreateGalvaTixRequest,
  * GetParkingTicketDetailsHistoryDto, CreateInvalidTicketReportRequest, SetQiqoInsuranceRequest/Response,
@@ -66,6 +66,9 @@ class TicketRoutes(private val server: BackendServer) {
     }
 
     private val tickets = linkedMapOf<String, Ticket>()
+
+    /** Whether a payment of one of the account's tickets still waits (PENDING): the account then keeps its number. */
+    fun hasPendingPayment(accountId: Int) = tickets.values.any { it.accountId == accountId && it.status == "PENDING" }
     val reports = mutableListOf<Report>()
     /** Accounts that asked not to see the wallet-PIN sheet again. */
     private val pinSheetDismissed = mutableSetOf<Int>()
@@ -175,6 +178,19 @@ class TicketRoutes(private val server: BackendServer) {
                     return@signedIn Reply.error(400, "InsuranceNotUpdatableException", "The insurance can only be changed in the first $INSURANCE_MINUTES minutes")
                 ticket.insuranceType = type
                 Reply.ok(mapOf("canUpdateInsurance" to insuranceEditable(ticket), "insurance" to insuranceDto(type!!, insurance)))
+            }
+        }
+        // The insurances a ticket can be covered by (its insurance choice on the payment screens).
+        server.route("GET", "sync-ticket/v1/sync-tickets/mobile/{ticketUuid}/insurances") { call ->
+            server.accounts.signedIn(call) { account ->
+                // A scanned ticket that nobody holds yet counts too (its payment setting claims it).
+                val ticket = tickets[call.pathParams["ticketUuid"]] ?: return@signedIn notFound()
+                if (ticket.accountId != null && ticket.accountId != account.id) return@signedIn notFound()
+                // Last, the choice of no insurance (no type, no fee): what a ticket without one shows as chosen.
+                Reply.ok(INSURANCES.map { (type, insurance) -> insuranceDto(type, insurance) } + mapOf(
+                    "benefitDetails" to "Parking without vehicle protection", "iconUrl" to null, "insuranceType" to null,
+                    "name" to "Without insurance", "positionOrder" to INSURANCES.size, "fee" to 0
+                ))
             }
         }
         server.route("POST", "sync-ticket/v1/invalid-tickets/mobile") { call ->
@@ -315,7 +331,8 @@ class TicketRoutes(private val server: BackendServer) {
         val ticket = tickets[key] ?: tickets.values.firstOrNull { it.id.toString() == key } ?: return notFound()
         claim(ticket, account)?.let { return it }
         if (ticket.status == "PAID") return Reply.error(400, "PaidTicketException", "This ticket is paid")
-        if (update != (ticket.status == "SCANNED"))
+        // A smart-tag (RFID) ticket is paid at the exit from its member's wallet settings: its setting exists from check-in.
+        if (update != (ticket.status == "SCANNED" || ticket.checkInType == "RFID"))
             return Reply.error(400, "ValidationException", if (update) "The ticket has no payment to change" else "The ticket's payment is set already")
         ticket.galvaTixMethod = call.string("paymentMethod") ?: return Reply.error(400, "ValidationException", "paymentMethod is required")
         ticket.galvaTixCoupon = ((call.body as? Map<*, *>)?.get("coupon") as? Map<*, *>)?.get("couponCode")?.toString()

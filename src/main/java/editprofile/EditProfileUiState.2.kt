@@ -1,7 +1,7 @@
 /*
  * Fields of EditProfileUiState moved out of it unchanged: the wallet warning and the pending-transaction error hold
- * types that no file declares (BankAccount, MySelvinorSuspendCode); the flows that fill them (wallets left when deleting
- * the account, a number change with a pending transaction) are not in the build yet.
+ * types that no file declares (BankAccount, MySelvinorSuspendCode), and nothing in any file fills or reads them. A number
+ * change refused for a pending transaction shows its reason in the screen's error dialog (LoadPaymentOptionsAction).
  */
 package editprofile
 

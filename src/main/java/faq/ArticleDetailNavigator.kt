@@ -1,11 +1,11 @@
 package faq
 
-import G0.g0_2
+import androidx.compose.runtime.State as g0_2
 import com.selvinor.faq.article_sections.ListArticleSectionActivity
 import com.selvinor.faq.detail.DetailFaqActivity
 import kotlinx.coroutines.flow.update
 
-class ArticleDetailNavigator(
+internal class ArticleDetailNavigator(
     private val goToDetailArticle: g0_2<ListArticleSectionUiState>,
     private val activity: ListArticleSectionActivity
 ) {
@@ -14,7 +14,7 @@ class ArticleDetailNavigator(
         // keeps the next call from opening the same article again.
         goToDetailArticle.value.goToDetailArticle?.let {
             DetailFaqActivity.start(activity, it)
-            activity.viewModel.value.sectionState.update { state ->
+            activity.viewModel.sectionState.update { state ->
                 state.copy(goToDetailArticle = null)
             }
         }

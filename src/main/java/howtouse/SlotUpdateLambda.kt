@@ -24,8 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R
-import app.howtouse.StepBackwardSuspend
-import app.howtouse.StepForwardSuspend
+import app.howtouse.SendReceiptAction
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -64,10 +63,10 @@ abstract class SlotUpdateLambda(private val kind: Int) : ComponentActivity() {
                 }
             }
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                OutlinedButton(onClick = { scope.launch(block = StepBackwardSuspend(first, { finish() }, pagerState)) }) {
+                OutlinedButton(onClick = SendReceiptAction(scope, first, { finish() }, pagerState, 0)) {
                     Text(stringResource(R.string.how_to_use_back))
                 }
-                Button(onClick = { scope.launch(block = StepForwardSuspend(last, { finish() }, pagerState)) }) {
+                Button(onClick = SendReceiptAction(scope, last, { finish() }, pagerState, 1)) {
                     Text(stringResource(if (last) R.string.how_to_use_done else R.string.how_to_use_next))
                 }
             }

@@ -8,9 +8,9 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.common.util.SdkUtils
-import app.core.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.image.push
-import app.layouts.FragmentInvalidTicketBinding
+import ticket.FragmentInvalidTicketBinding
 import app.ui.ViewClickBinder
 import app.ui.actions.ActionHandler
 
@@ -22,44 +22,44 @@ import insurance.select.SelectInsuranceModel
 import ticketpayment.ItemClickListener
 
 class InsuranceAdapter(
-    val data: List<SelectInsuranceModel>,
+    val items: List<SelectInsuranceModel>,
     val onDetails: InsuranceSheetLambda,
-    val onSelect: InsuranceSheetLambda,
-    var initialIndex: Int?
+    val listener: InsuranceSheetLambda,
+    var selectedPosition: Int?
 ) : RecyclerView.Adapter<InsuranceViewHolder>() {
 
-    var selectedId: Int? = null
+    var clickedPosition: Int? = null
 
     override fun getItemCount(): Int {
-        return data.size
+        return items.size
     }
 
     override fun onBindViewHolder(holder: InsuranceViewHolder, i: Int) {
         // One listener is shared by the radio button and the whole row, so tapping either one acts
         // the same.
         val listener = ItemClickListener(3, this, holder)
-        holder.binding.rbSelect.setOnClickListener(listener)
-        holder.binding.container.setOnClickListener(listener)
-        val model = data[holder.getAbsoluteAdapterPosition()]
+        (holder.binding.secondaryView as MaterialRadioButton).setOnClickListener(listener)
+        (holder.binding.container as FrameLayout).setOnClickListener(listener)
+        val model = items[holder.getAbsoluteAdapterPosition()]
         // The checked state is set from the model on every bind, so a recycled row never keeps the
         // previous row's check.
-        holder.binding.rbSelect.setChecked(model.selected)
-        push(model.image.toString(), holder.binding.ivLogo)
-        holder.binding.tvTitle.setText(model.name)
+        (holder.binding.secondaryView as MaterialRadioButton).setChecked(model.selected)
+        push(model.image.toString(), holder.binding.section as ImageView)
+        (holder.binding.tertiaryView as MaterialTextView).setText(model.name)
         // The formatted fee is prefixed with "+ ".
         val fare = "+ " + SdkUtils.formatIdr(model.fee)
-        holder.binding.tvPrice.setText(
+        (holder.binding.quaternaryView as MaterialTextView).setText(
             fare
         )
         // The info icon passes this row's model to onDetails, which the sheet builds with index 0
         // to open the detail fragment.
         ViewClickBinder.bindClickHandler(
-            holder.binding.ivInfo,
-            ActionHandler(
+            holder.binding.primaryView as ImageView,
+            { _: android.view.View -> ActionHandler(
                 29,
                 onDetails,
                 model
-            )
+            )(null) }
         )
     }
 
@@ -69,19 +69,19 @@ class InsuranceAdapter(
         val layout = view as FrameLayout
         // Each lookup records its id first so a missing child can be reported by name
         var missingId = 2131362346
-        val ivLogo = ViewLookup.findChildView<ImageView>(view, 2131362346)
+        val ivLogo = ViewLookup.findChildViewById<ImageView>(view, 2131362346)
         if (ivLogo != null) {
             missingId = 2131362348
-            val ivInfo = ViewLookup.findChildView<ImageView>(view, 2131362348)
+            val ivInfo = ViewLookup.findChildViewById<ImageView>(view, 2131362348)
             if (ivInfo != null) {
                 missingId = 2131362654
-                val rbSelect = ViewLookup.findChildView<MaterialRadioButton>(view, 2131362654)
+                val rbSelect = ViewLookup.findChildViewById<MaterialRadioButton>(view, 2131362654)
                 if (rbSelect != null) {
                     missingId = 2131362926
-                    val tvTitle = ViewLookup.findChildView<MaterialTextView>(view, 2131362926)
+                    val tvTitle = ViewLookup.findChildViewById<MaterialTextView>(view, 2131362926)
                     if (tvTitle != null) {
                         missingId = 2131362927
-                        val tvPrice = ViewLookup.findChildView<MaterialTextView>(view, 2131362927)
+                        val tvPrice = ViewLookup.findChildViewById<MaterialTextView>(view, 2131362927)
                         if (tvPrice != null) {
                             // The root layout is passed twice, once as the binding root and once
                             // as the container that shares the row click listener.

@@ -13,9 +13,9 @@ import com.google.android.material.button.MaterialButton
 import app.dialog.FullHeightSheetFragment
 import com.selvinor.select_insurance.select_bottom_sheet.SelectInsuranceBottomSheetViewModel
 
-import app.core.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.ui.ViewClickBinder
-import app.work.AccountApi
+import bindings.FragmentFeeBinding as AccountApi
 
 import insurance.select.SelectInsuranceModel
 
@@ -43,13 +43,13 @@ class SelectInsuranceBottomSheet : FullHeightSheetFragment() {
         val view = requireActivity().layoutInflater.inflate(2131558454, viewGroup, false)
         // Each lookup records its id first so a missing child can be reported by name
         var missingId = 2131361935
-        val button = ViewLookup.findChildView<MaterialButton>(view, 2131361935)
+        val button = ViewLookup.findChildViewById<MaterialButton>(view, 2131361935)
         if (button != null) {
             missingId = 2131362676
-            val recyclerView = ViewLookup.findChildView<RecyclerView>(view, 2131362676)
+            val recyclerView = ViewLookup.findChildViewById<RecyclerView>(view, 2131362676)
             if (recyclerView != null) {
                 val layout = view as LinearLayout
-                binding = AccountApi(layout, button, recyclerView, 29)
+                binding = AccountApi(layout, button, recyclerView, null, null, 29)
                 return layout
             }
         }
@@ -81,11 +81,11 @@ class SelectInsuranceBottomSheet : FullHeightSheetFragment() {
             insurances.indexOf(insurances.firstOrNull { it.selected })
         )
 
-        currentBinding.recyclerView.setAdapter(adapter)
+        (currentBinding.second as RecyclerView).setAdapter(adapter)
         // The button publishes viewModel.selectedInsurance through sheetEvents instead of closing
         // the sheet directly.
         ViewClickBinder.bindClickHandler(
-            binding!!.button,
+            binding!!.first as MaterialButton,
             InsuranceSheetLambda(
                 this,
                 3

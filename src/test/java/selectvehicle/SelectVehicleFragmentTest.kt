@@ -83,4 +83,57 @@ class SelectVehicleFragmentTest {
         val saved = runBlocking { server.retrofit(token).create(VehicleApi::class.java).getVehicles().body()!! }.pageElements!!.single()
         assertEquals("F9Q" to "MOTORCYCLE", saved.plateNumber to saved.vehicleType)
     }
+
+    /** The backend's vehicle limit: the inline add is refused with its message, and nothing is handed to the host. */
+    @Test
+    fun anAddPastTheVehicleLimitShowsTheBackendsMessageAndHandsNothing() {
+        val token = server.signInApp("6281200009797")
+        val vehicles = server.retrofit(token).create(VehicleApi::class.java)
+        runBlocking { (1..10).forEach { vehicles.createSimpleVehicle(CreateSimpleVehicleRequest("CAR", "B $it AA")) } }
+        val host = Robolectric.buildActivity(MainScreenActivity::class.java).setup().get()
+        var picked: SelectVehicleModel? = null
+        val picker = SelectVehicleFragment().also { it.itemClickListener = { vehicle -> picked = vehicle } }
+        picker.show(host.supportFragmentManager, "SelectVehicleFragment")
+        idleUntil({ "the list never loaded" }) { picker.binding != null && picker.viewModel.selectedVehicles.size == 10 }
+
+        picker.binding!!.dataSource.input.setText("F 9 Q")
+        idleUntil({ "no add card" }) { picker.binding!!.addVehicleCard.clAddVehicle.visibility == View.VISIBLE }
+        picker.binding!!.addVehicleCard.clAddVehicle.performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = picker.childFragmentManager.fragments.filterIsInstance<app.addvehicle.AddVehicleFragment>().single()
+        idleUntil({ "the sheet never showed" }) { sheet.binding != null }
+        ((sheet.binding!!.fourth as bindings.FragmentFeeBinding).second as View).performClick()
+        (sheet.binding!!.first as View).performClick()
+
+        idleUntil({ "no report dialog" }) { picker.childFragmentManager.findFragmentByTag("F8.w") != null }
+        val report = picker.childFragmentManager.findFragmentByTag("F8.w") as app.dialog.AlertDialogFragment
+        assertEquals("You can register at most 10 vehicles", report.message)
+        assertTrue(picker.isAdded)
+        assertEquals(null, picked)
+        assertEquals(10, runBlocking { vehicles.getVehicles().body()!! }.pageElements!!.size)
+    }
+
+    /** The search box keeps the plates that hold the typed text, spaces and case aside; an empty box lists all again. */
+    @Test
+    fun theSearchKeepsTheMatchingPlates() {
+        val token = server.signInApp("6281200009696")
+        runBlocking {
+            val vehicles = server.retrofit(token).create(VehicleApi::class.java)
+            vehicles.createSimpleVehicle(CreateSimpleVehicleRequest("CAR", "B 1234 XYZ"))
+            vehicles.createSimpleVehicle(CreateSimpleVehicleRequest("MOTORCYCLE", "D 77 AB"))
+        }
+        val host = Robolectric.buildActivity(MainScreenActivity::class.java).setup().get()
+        val picker = SelectVehicleFragment()
+        picker.show(host.supportFragmentManager, "SelectVehicleFragment")
+        idleUntil({ "rows never showed" }) { picker.binding?.let { find(it.root, "D77AB").isNotEmpty() } == true }
+
+        picker.binding!!.dataSource.input.setText("d 7")
+        idleUntil({ "the other plate stayed" }) { find(picker.binding!!.root, "B1234XYZ").isEmpty() }
+        assertTrue(find(picker.binding!!.root, "D77AB").isNotEmpty())
+        assertTrue(picker.binding!!.addVehicleCard.clAddVehicle.visibility != View.VISIBLE)
+
+        picker.binding!!.dataSource.input.setText("")
+        idleUntil({ "the list never came back" }) { find(picker.binding!!.root, "B1234XYZ").isNotEmpty() }
+        assertTrue(find(picker.binding!!.root, "D77AB").isNotEmpty())
+    }
 }

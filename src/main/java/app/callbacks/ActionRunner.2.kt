@@ -1,7 +1,7 @@
 package app.callbacks
 
-// The kinds of ActionRunner whose receivers are not in the build yet (the wallet, Wuzz, digital-ticket,
-// coupon, receipt, review, payment-selection, vehicle-selection and quick-book-lock screens), moved out
+// The kinds of ActionRunner whose receivers are not in the build yet (kinds 0/1, the Wuzz summary's reverts, are back in ActionRunner.kt) (the wallet, Wuzz, digital-ticket,
+// coupon, receipt, review, payment-selection, and vehicle-selection screens; kind 28, the quick-book lock's permission dialog, is back), moved out
 // of ActionRunner.kt unchanged; they go back into its `when` when those screens come in. No caller in the
 // build uses them. Kind 18 returns a CouponSource, so it needs its own () -> Any? runner. This file stays out of the build.
 
@@ -37,8 +37,6 @@ import app.wallet2.DeleteWalletAction
 
 internal fun ActionRunner.invokeMovedKinds(): Any? {
         when (id) {
-            0 -> (receiver as UserWuzzParkingTicketViewModel).selectedCoupon = argument as SelectCouponModel?
-            1 -> (receiver as UserWuzzParkingTicketViewModel).selectedInsurance = argument as String
             3 -> (receiver as UserGalvaTixViewModel).selectedCoupon = argument as SelectCouponModel?
             4 -> (receiver as UserGalvaTixViewModel).selectedInsurance = argument as String
             6 -> (receiver as (PaymentEvent) -> Unit).invoke(argument as PaymentEvent)
@@ -128,23 +126,6 @@ internal fun ActionRunner.invokeMovedKinds(): Any? {
                 // The query is cleared before the callback, so the callback sees an empty query.
                 setQuery("")
                 (argument as () -> Unit).invoke()
-            }
-            28 -> {
-                val baseActivity = receiver as BaseInjectActivity
-                val activity = argument as QuickBookParkingLockActivity
-                // Both Bluetooth permissions are checked and requested together as one set.
-                if (baseActivity.shouldShowPermissionRationale(
-                        *arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT),
-                    )
-                ) {
-                    activity.permissionLauncher.launch(
-                        arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT),
-                    )
-                } else {
-                    // Without a rationale, the user is sent to app settings instead of being asked
-                    // again.
-                    activity.openAppSettings()
-                }
             }
         }
         return Unit

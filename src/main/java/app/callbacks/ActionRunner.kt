@@ -10,6 +10,8 @@ import androidx.compose.runtime.MutableState
 import app.dialog.BaseInjectActivity
 import coupon.CouponModel
 import app.payment5.SelectPaymentMethodModel
+import app.coupon2.SelectCouponModel
+import com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel
 import app.melsato.ui.PpobModel
 import app.wallet.onboarding.PreferredWalletModel
 import parcel.viewdata.ParkingTicketReceiptUiState
@@ -18,6 +20,7 @@ import app.vehicle_list.VehicleListModel
 import app.wallet2.ManageWalletModel
 import app.wallet2.WalletListModel
 import com.selvinor.processing_parking_ticket.ProcessingParkingTicketActivity
+import com.selvinor.quick_book_parking_lock.QuickBookParkingLockActivity
 import com.selvinor.processing_parking_ticket.start
 import com.selvinor.user_wuzz.expired_member.EvtaZoBtmSheetActivity
 
@@ -35,6 +38,8 @@ class ActionRunner(
      */
     override fun invoke() {
         when (id) {
+            0 -> (receiver as UserWuzzParkingTicketViewModel).selectedCoupon = argument as SelectCouponModel?
+            1 -> (receiver as UserWuzzParkingTicketViewModel).selectedInsurance = argument as String
             2 -> {
                 // The state is read when the action runs, so the callback gets the current value
                 // rather than the one captured at construction.
@@ -80,6 +85,23 @@ class ActionRunner(
                 // Throws while the lateinit navigation is unset.
                 evtaZoBtmSheetNavigation
                 ProcessingParkingTicketActivity.start(this, argument as String)
+            }
+            28 -> {
+                val baseActivity = receiver as BaseInjectActivity
+                val activity = argument as QuickBookParkingLockActivity
+                // Both Bluetooth permissions are checked and requested together as one set.
+                if (baseActivity.shouldShowRationaleForAll(
+                        *arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT),
+                    )
+                ) {
+                    activity.permissionLauncher.launch(
+                        arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT),
+                    )
+                } else {
+                    // Without a rationale, the user is sent to app settings instead of being asked
+                    // again.
+                    activity.openAppSettings()
+                }
             }
             else -> {
                 // Every id outside 0 to 28 lands here. A blacklisted method never reaches the

@@ -2,22 +2,15 @@ package app.callbacks
 
 import com.selvinor.select_payment.SelectPaymentAndCouponViewModel
 import com.selvinor.user_digital_parking_ticket.UserGalvaTixViewModel
-import com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel
 import app.dialog.ComposeDialogBuilder
 
-// Kinds 0, 1, 2 and else of BooleanActionRunner (auto-renew of the Wuzz and digital tickets, a dialog builder's
-// buttons, the coupon row of the old payment panel), moved here unchanged until their targets have those members;
-// kinds 3 (the scanner's plate confirmation), 4 (the invalid-ticket sheet) and 5 stay in BooleanActionRunner.kt.
+// Kinds 1, 2 and else of BooleanActionRunner (auto-renew of the digital ticket, a dialog builder's buttons, the
+// coupon row of the old payment panel), moved here unchanged until their targets have those members; kinds 0 (the
+// Wuzz points switch revert), 3 (the scanner's plate confirmation), 4 (the invalid-ticket sheet) and 5 stay in
+// BooleanActionRunner.kt.
 private class BooleanActionRunnerMovedKinds(val receiver: Any?, val argument: Boolean, val id: Int) {
     fun invoke() {
         when (id) {
-            0 -> (receiver as UserWuzzParkingTicketViewModel).run {
-                // The new value is the opposite of the flag. It is written to both the state and
-                // the field so the two stay equal.
-                val booleanValue = !argument
-                autoRenewState.value = booleanValue
-                isAutoRenewEnabled = booleanValue
-            }
             1 -> (receiver as UserGalvaTixViewModel).run {
                 val booleanValue = !argument
                 autoRenewState.value = booleanValue

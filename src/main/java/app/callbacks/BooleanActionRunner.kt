@@ -1,6 +1,7 @@
 package app.callbacks
 
 import com.selvinor.scan_barcode.ScanBarcodeActivity
+import com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel
 import app.insertticket.ui.InsertTicketFragment
 import app.invalidticket.InvalidTicketDialogFragment
 
@@ -19,6 +20,13 @@ class BooleanActionRunner(
 
     override fun invoke() {
         when (id) {
+            0 -> (receiver as UserWuzzParkingTicketViewModel).run {
+                // The new value is the opposite of the flag. It is written to both the state and
+                // the field so the two stay equal.
+                val booleanValue = !argument
+                autoRenewState.value = booleanValue
+                isAutoRenewEnabled = booleanValue
+            }
             3 -> (receiver as ScanBarcodeActivity).run {
                 // A false flag resets the insert-ticket fragment's view model, if that fragment is
                 // attached. A true flag resets the scan view model instead.

@@ -24,6 +24,7 @@ import app.parking2.ParkingTicketFragment as ContactUsFragment
 import app.parking3.ScannedParkingTicket
 import app.payment5.SelectPaymentMethodModel
 import app.selectpayment.SelectPaymentBuilder
+import app.payment2.SelectPaymentFragment
 import app.ui.DateFormatter
 import com.selvinor.R
 import com.selvinor.parking_ticket_payment.ParkingTicketPaymentActivity
@@ -112,6 +113,8 @@ class ParkingTicketFragment : Fragment(), GeneratedComponentManager<Any> {
         })
         viewModel.showErrorEvent.observe(viewLifecycleOwner, Observer {
             if (it is PaymentErrorException) TicketScreenHandler(this, 20)(it.paymentError)
+            // A refused coupon change was taken back: the panel shows the coupon in force again.
+            (childFragmentManager.findFragmentByTag("SelectPaymentAndCoupon") as? SelectPaymentFragment)?.viewModel?.updateCoupon(viewModel.selectedCoupon)
         })
         // The ticket read afresh replaces the one passed in.
         viewModel.wuzzItemExpired.observe(viewLifecycleOwner, Observer {
@@ -164,10 +167,30 @@ class ParkingTicketFragment : Fragment(), GeneratedComponentManager<Any> {
             rows.addView(TextView(rows.context).apply { text = getString(label) })
             rows.addView(TextView(rows.context).apply { text = value ?: "-" })
         }
+        // The member leaves through the exit gate's QR reader: the exit QR sheet (TicketScreenHandler 0).
+        rows.addView(com.google.android.material.button.MaterialButton(rows.context).apply {
+            text = getString(R.string.wuzz_qr_out_title)
+            tag = "buttonWuzzQrOut"
+            setOnClickListener {
+                viewModel.viewModelScope.launch { ShowOpenExitQrTutorial(viewModel)() }
+                TicketScreenHandler(this@ParkingTicketFragment, 0)(qrOutData(data))
+            }
+        })
     }
 
-    /** The payment panel of the ticket: the method and coupon chosen there are the ones paid with. */
+    /** What the exit QR sheet shows: the ticket with the method, coupon and points chosen on its panel. */
+    private fun qrOutData(data: ParkingTicketRequiredData) = WuzzQrOutRequiredData(
+        data.termAndConditionQrOutDate, data.ticketNumber, viewModel.selectedPaymentMethod?.let(app.core.CouponMapper::toWallet),
+        viewModel.selectedFlag, (viewModel.selectedCoupon ?: data.coupon)?.couponCode, data.vehicleType, data.plateNumber,
+        (viewModel.selectedCoupon ?: data.coupon)?.couponSource, (viewModel.selectedCoupon ?: data.coupon)?.name,
+    )
+
+    /**
+     * The payment panel of the ticket: the method and coupon chosen there are the ones paid with. A coupon the member
+     * picks once the panel has loaded is also saved on the ticket (TicketScreenHandler 9), which its exit charges.
+     */
     private fun showPaymentPanel(data: ParkingTicketRequiredData?) {
+        var loaded = false
         SelectPaymentBuilder(childFragmentManager, paymentContainer ?: return).apply {
             locationId = data?.locationId ?: 0
             setCoupon(
@@ -178,7 +201,8 @@ class ParkingTicketFragment : Fragment(), GeneratedComponentManager<Any> {
                 entityType = "TICKET",
             )
             paymentMethodChangeListener = { viewModel.selectedPaymentMethod = it }
-            couponChangeListener = { viewModel.selectedCoupon = it }
+            couponChangeListener = { if (loaded) TicketScreenHandler(this@ParkingTicketFragment, 9)(it) else viewModel.selectedCoupon = it }
+            completeLoadListener = { loaded = true }
             paymentButtonClicked = { (method, coupon, _) -> pay(method, coupon) }
         }.build()
     }

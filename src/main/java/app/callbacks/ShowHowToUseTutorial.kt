@@ -1,7 +1,6 @@
 package app.callbacks
 
 import com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel
-import util.trackEvent
 
 class ShowHowToUseTutorial(
     private val model: UserWuzzParkingTicketViewModel
@@ -10,6 +9,6 @@ class ShowHowToUseTutorial(
      * Suspends until the profile tracker has handled the event, so call it from a coroutine.
      */
     suspend operator fun invoke() {
-        model.profileTracker.trackEvent("Wuzz - How to use", immediate = true)
+        model.profileTracker.fillDeviceInfo("Wuzz - How to use", HashMap(), isMsisdnTracked = true)
     }
 }

@@ -1,7 +1,6 @@
 package app.callbacks
 
 import com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel
-import util.trackEvent
 
 class ShowOpenExitQrTutorial(
     private val model: UserWuzzParkingTicketViewModel
@@ -10,6 +9,6 @@ class ShowOpenExitQrTutorial(
      * Suspends until the profile tracker has handled the event, so call it from a coroutine.
      */
     suspend operator fun invoke() {
-        model.profileTracker.trackEvent("Wuzz - Open Exit QR", immediate = true)
+        model.profileTracker.fillDeviceInfo("Wuzz - Open Exit QR", HashMap(), isMsisdnTracked = true)
     }
 }

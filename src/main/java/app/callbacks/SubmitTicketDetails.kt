@@ -11,9 +11,9 @@ class SubmitTicketDetails(
      * With a null ticket, the code, name and URL are all passed as null.
      */
     suspend operator fun invoke() {
-        model.ticketSubmitter.submit(
+        model.ticketSubmitter.sendRequest(
             ticket?.couponCode,
-            ticket?.couponName,
+            ticket?.name,
             ticket?.couponUrl
         )
     }

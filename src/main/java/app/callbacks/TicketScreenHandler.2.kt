@@ -36,13 +36,6 @@ import kotlinx.coroutines.launch
 
 internal fun TicketScreenHandler.invokeMovedCases(value: Any?) {
         when (caseId) {
-            0 -> {
-                val rd = value as QrOutRequiredData
-                // The required data goes straight to the dialog as its args. The dialog is shown
-                // in the child fragment manager, so it is tied to this fragment's lifecycle.
-                WuzzQrOutFragment().apply { args = rd }.show(owner.childFragmentManager, "Be.u")
-            }
-
             1 -> {
                 val (needRefresh, selectedDate) = value as Pair<Boolean, String?>
                 // A null selected date reaches the dialog as an empty string, never as null.
@@ -103,41 +96,6 @@ internal fun TicketScreenHandler.invokeMovedCases(value: Any?) {
                     vm.selectedPaymentMethod = method
                     vm.viewModelScope.launch { vm.updateUserData(method) }
                 }
-            }
-
-            9 -> {
-                val coupon = value as SelectCouponModel?
-                val vm = owner.viewModel
-                // The previous coupon is captured before being overwritten, so the request action
-                // receives the old value and the failure handler the new one.
-                val old = vm.selectedCoupon
-                vm.selectedCoupon = coupon
-                vm.launchRequest(
-                    action = ActionRunner(0, vm, old),
-                    onFailure = ActionHandler(1, vm, coupon)
-                )
-            }
-
-            10 -> {
-                val amount = value as String
-                val vm = owner.viewModel
-                // Same pattern as the coupon: the old input goes to the action, and the new one is
-                // stored before the request runs.
-                val old = vm.pendingInput
-                vm.pendingInput = amount
-                vm.launchRequest(
-                    action = ActionRunner(1, vm, old),
-                    onFailure = ViewEventHandler(vm, 1)
-                )
-            }
-
-            11 -> {
-                val flag = value as Boolean
-                val vm = owner.viewModel
-                vm.selectedFlag = flag
-                // The same flag goes to both the action and failure handler. The failure path is
-                // case 1 of ViewModelActionHandler, which reapplies it and sets enabledState.
-                vm.launchRequest(BooleanActionRunner(vm, flag, 0), ViewModelActionHandler(vm, flag, 1))
             }
 
             13 -> {

@@ -1,10 +1,14 @@
 package app.callbacks
 
 import androidx.lifecycle.viewModelScope
+import app.compose.ViewEventHandler
+import app.coupon2.SelectCouponModel
 import app.dialog.DialogHelper
 import app.error.ErrorInfo2
 import app.payment4.PaymentError
+import app.ui.actions.ActionHandler
 import app.ui3.LoadingDialogHelper
+import app.callbacks.WuzzQrOutRequiredData as QrOutRequiredData
 import kotlinx.coroutines.launch
 
 /**
@@ -20,6 +24,13 @@ class TicketScreenHandler(
      */
     override fun invoke(value: Any?) {
         when (caseId) {
+            0 -> {
+                val rd = value as QrOutRequiredData
+                // The required data goes straight to the dialog as its args. The dialog is shown
+                // in the child fragment manager, so it is tied to this fragment's lifecycle.
+                WuzzQrOutFragment().apply { args = rd }.show(owner.childFragmentManager, "Be.u")
+            }
+
             2 -> {
                 val errorState = value as ErrorInfo2
                 DialogHelper.showResultWithDefaults(
@@ -32,6 +43,41 @@ class TicketScreenHandler(
             3 -> {
                 val isLoading = value as Boolean
                 LoadingDialogHelper.setLoading(owner.childFragmentManager, isLoading, null)
+            }
+
+            9 -> {
+                val coupon = value as SelectCouponModel?
+                val vm = owner.viewModel
+                // The previous coupon is captured before being overwritten, so the failure handler
+                // receives the old value and the success handler the new one.
+                val old = vm.selectedCoupon
+                vm.selectedCoupon = coupon
+                vm.launchRequest(
+                    onFailure = ActionRunner(0, vm, old),
+                    onSuccess = ActionHandler(1, vm, coupon)
+                )
+            }
+
+            10 -> {
+                val amount = value as String
+                val vm = owner.viewModel
+                // Same pattern as the coupon: the old input goes to the failure handler, and the new one is
+                // stored before the request runs.
+                val old = vm.pendingInput
+                vm.pendingInput = amount
+                vm.launchRequest(
+                    onFailure = ActionRunner(1, vm, old),
+                    onSuccess = ViewEventHandler(vm, 1)
+                )
+            }
+
+            11 -> {
+                val flag = value as Boolean
+                val vm = owner.viewModel
+                vm.selectedFlag = flag
+                // The same flag goes to both the failure and success handler. The success path is
+                // case 1 of ViewModelActionHandler, which reapplies it and sets enabledState.
+                vm.launchRequest(BooleanActionRunner(vm, flag, 0), ViewModelActionHandler(vm, flag, 1))
             }
 
             12 -> {

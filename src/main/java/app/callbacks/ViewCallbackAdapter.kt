@@ -3,7 +3,7 @@ package app.callbacks
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.qrcode.QrCodeFragment
-import app.qrcode.QrCodeLoadLambda
+import app.qrcode.loadQrCode
 import kotlinx.coroutines.launch
 
 /**
@@ -23,7 +23,7 @@ class ViewCallbackAdapter(
             0 -> {
                 // This cast only checks that a View was passed, and it throws otherwise.
                 any as View
-                fragment.dismissFragment()
+                fragment.dismiss()
             }
             1 -> {
                 val text = any as String?
@@ -32,11 +32,11 @@ class ViewCallbackAdapter(
                 // after the QR fragment is added.
                 val qrCodeFragment = childFragmentManager.findFragmentByTag("kc.h") as QrCodeFragment
                 val viewModel = qrCodeFragment.viewModel
-                val dismissCallback = qrCodeFragment.dismissCallback
+                val dismissCallback = viewModel.flagLive.value
                 // A null string loads nothing.
                 text?.let {
                     viewModel.viewModelScope.launch {
-                        QrCodeLoadLambda(viewModel, dismissCallback, it)()
+                        viewModel.loadQrCode(dismissCallback, it)
                     }
                 }
             }

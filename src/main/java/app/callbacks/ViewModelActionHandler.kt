@@ -1,8 +1,6 @@
 package app.callbacks
 
 import androidx.lifecycle.viewModelScope
-import com.selvinor.select_payment.SelectPaymentAndCouponViewModel
-import com.selvinor.user_digital_parking_ticket.UserGalvaTixViewModel
 import com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel
 import kotlinx.coroutines.launch
 
@@ -18,15 +16,6 @@ class ViewModelActionHandler(
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (caseId) {
-            0 -> {
-                // A null or false result is ignored.
-                if ((value as Boolean?) == true) {
-                    val owner = target as ParkingTicketFragment
-                    val vm = owner.viewModel
-                    vm.viewModelScope.launch { vm.wuzzRefreshJob(flag) }
-                }
-            }
-
             1 -> {
                 val vm = target as UserWuzzParkingTicketViewModel
                 vm.viewModelScope.launch { vm.applyBooleanSetting(flag) }
@@ -35,15 +24,7 @@ class ViewModelActionHandler(
                 vm.enabledState.value = flag
             }
 
-            2 -> {
-                val owner = target as UserGalvaTixViewModel
-                owner.pendingFlag.value = flag
-            }
-
-            else -> {
-                val owner = target as SelectPaymentAndCouponViewModel
-                owner.pointsUseLiveData.value = flag
-            }
+            else -> throw IllegalArgumentException("no action of kind $caseId in the build")
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.callbacks
 
 import app.compose.factory.ChangeListenerAdapter
-import app.compose.factory.ValueSupplier
+import app.callbacks.WuzzQrOutRequiredData as QrOutArguments
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -19,8 +19,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.dialog.FullHeightSheetFragment
-import app.ui.DimensionHelper
-import app.ui.FragmentContainers
+import com.google.android.material.color.MaterialColors as DimensionHelper
+import app.ui.FragmentUtils as FragmentContainers
 import app.ui.ViewClickBinder
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
@@ -32,13 +32,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import app.dispatch.SelectLocationBinding
-import datetime.Timestamp
-import datetime.Zone
-import datetime.ZonedTimestamp
-import datetimeformat.DatePatternFormatter
-import html.CoordinateFormatter
+import org.threeten.bp.LocalDateTime as Timestamp
+import org.threeten.bp.ZoneId as Zone
+import org.threeten.bp.ZonedDateTime as ZonedTimestamp
+import org.threeten.bp.format.DateTimeFormatter as DatePatternFormatter
+import android.text.Html as CoordinateFormatter
 import kotlinx.coroutines.launch
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
+import app.callbacks.CallbackInjector as MapOverlay
 
 /**
  * This sheet shows an exit QR code, wires Hilt injection itself and blocks screenshots while it is
@@ -214,9 +215,9 @@ class WuzzQrOutFragment : FullHeightSheetFragment(), GeneratedComponentManager<A
             requireActivity().window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
             //QR Out display
             args?.let { ARG ->
-                FragmentContainers.addFragmentWithCallback(childFragmentManager, fragmentContainer as FragmentContainerView, ValueSupplier(this@WuzzQrOutFragment, 3))
+                FragmentContainers.addFragmentWithCallback(childFragmentManager, fragmentContainer as FragmentContainerView, { dismiss() })
                 //Theme
-                val theme = Integer.toHexString(DimensionHelper.resolveColor(requireActivity(), R.attr.colorPrimary, 0) and 0xFFFFFF)
+                val theme = Integer.toHexString(DimensionHelper.getColor(requireActivity(), R.attr.colorPrimary, 0) and 0xFFFFFF)
 
                 //Label
                 val accByDate = ARG.accByDate

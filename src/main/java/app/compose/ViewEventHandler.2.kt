@@ -35,7 +35,7 @@ import com.selvinor.base_features.CustomWebViewActivity
 import com.selvinor.faq.search.FaqArticleSearchViewModel
 import com.selvinor.ppob_menu.PpobMenuActivity
 import com.selvinor.preferred_wallet.PreferredWalletActivity
-import com.selvinor.scan_barcode.select_location.SelectLocationViewModel
+
 import com.selvinor.select_payment.SelectPaymentAndCouponViewModel
 import com.selvinor.user_loyalty.ui.mission.history.MissionHistoryActivity
 import com.selvinor.user_loyalty.ui.mission.history.details.MissionHistoryDetailsActivity
@@ -52,11 +52,6 @@ internal class ViewEventHandlerMovedKinds(
 ) : Function1<Any?, Unit> {
     override fun invoke(arg: Any?) {
         when (kind) {
-            1 -> {
-                val it = arg as ScannedParkingTicket
-                (target as com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel).insuranceData.value =
-                    Pair(it.insurance?.toDisplayItem(), it.insuranceAndWuzzEditable)
-            }
             2 -> {
                 arg as View
                 val target = target as WuzzQrOutFragment2
@@ -101,7 +96,6 @@ internal class ViewEventHandlerMovedKinds(
                 }
                 target.queryState.update { value }
             }
-            14 -> (target as SelectLocationViewModel).selectedLocation = arg as ErrorInfo2?
             17 -> {
                 arg as View
                 val target = target as WelcomeFragment
@@ -158,10 +152,6 @@ internal class ViewEventHandlerMovedKinds(
                 // Set after the listener has run and before the sheet is dismissed.
                 target.checked = true
                 target.dismiss()
-            }
-            26 -> {
-                arg as View
-                (target as InsuranceDetailFragment).dismiss()
             }
             28 -> {
                 arg as ScannedParkingTicket

@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import app.dialog.AlertDialogFragment
 import app.detail.ItemDetailFragment
 import app.error.ErrorInfo2
+import com.selvinor.scan_barcode.select_location.SelectLocationViewModel
 import app.mainscreen.startMainScreen
 import app.parking3.ScannedParkingTicket
 import app.price.ui.PriceFragment
@@ -31,6 +32,7 @@ import com.selvinor.user_wallet.topup.ovo.TopUpOvoActivity
 import com.selvinor.user_wuzz.locations.WuzzLocationsWebViewActivity
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import insurance.select.InsuranceDetailFragment
 
 /**
  * One callback shared by many screens; kind selects the branch, and target and arg must have
@@ -47,6 +49,11 @@ internal class ViewEventHandler(
     override fun invoke(arg: Any?) {
         when (kind) {
             0 -> (target as com.selvinor.otp.OtpActivity).viewModel.onOtpEntered(arg as String, false)
+            1 -> {
+                val it = arg as ScannedParkingTicket
+                (target as com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel).insuranceData.value =
+                    Pair(it.insurance?.toDisplayItem(), it.isInsuranceAndWuzzEditable)
+            }
             3 -> {
                 arg as View
                 (target as com.selvinor.user_digital_parking_ticket.ExpandBarcodeActivity).finish()
@@ -166,6 +173,11 @@ internal class ViewEventHandler(
                         target.activity, target.resources.getString(2131952673), Toast.LENGTH_LONG
                     ).show()
                 }
+            }
+            14 -> (target as SelectLocationViewModel).selectedLocation = arg as ErrorInfo2?
+            26 -> {
+                arg as View
+                (target as InsuranceDetailFragment).dismiss()
             }
             27 -> {
                 val target = target as WuzzLocationsWebViewActivity

@@ -130,6 +130,7 @@ import com.selvinor.select_insurance.SelectInsuranceViewModel;
 import com.selvinor.select_insurance.select_bottom_sheet.SelectInsuranceBottomSheetViewModel;
 import com.selvinor.select_vehicle.add_vehicle.AddVehicleViewModel;
 import com.selvinor.select_vehicle.SelectVehicleViewModel;
+import com.selvinor.scan_barcode.select_location.SelectLocationViewModel;
 import com.selvinor.single_sign_on.GoogleLoginViewModel;
 import com.selvinor.single_sign_on.facebook.FacebookLoginViewModel;
 import com.selvinor.user_activity.download_history.DownloadHistoryViewModel;
@@ -156,6 +157,7 @@ import app.parking4.KeyResolver;
 import app.parking4.QuarterHourRounder;
 import com.selvinor.create_quick_book.AldeTecViewModel;
 import com.selvinor.create_quick_book.parking_slot.ParkingSlotViewModel;
+import com.selvinor.create_quick_book.search_location.SelectQuickBookLocationViewModel;
 import com.selvinor.zaldevio.ElneLixViewModel;
 import com.selvinor.zaldevio.extend.ExtendQuickBookViewModel;
 import parking.EndTimeRounder;
@@ -287,6 +289,7 @@ public final class ViewModelFactoryProvider implements Provider {
                 case 60: return switch$PpobViewModel();
                 case 63: return switch$QiqoReceiptViewModel();
                 case 65: return switch$QrCodeViewModel();
+                case 66: return switch$QuickBookParkingLockViewModel();
                 case 67: return switch$QuickBookReceiptViewModel();
                 case 68: return switch$ReferralViewModel();
                 case 69: return switch$RegularTicketPaymentViewModel();
@@ -300,9 +303,11 @@ public final class ViewModelFactoryProvider implements Provider {
                 case 79: return switch$SelectCouponsViewModel();
                 case 80: return switch$SelectInsuranceBottomSheetViewModel();
                 case 81: return switch$SelectInsuranceViewModel();
+                case 85: return switch$SelectQuickBookLocationViewModel();
                 case 88: return switch$SendReceiptViewModel();
                 case 89: return switch$TopUpOvoViewModel();
                 case 87: return switch$SelectVehicleViewModel();
+                case 82: return switch$SelectLocationViewModel();
                 case 83: return switch$SelectPaymentAndCouponViewModel2();
                 case 54: return switch$PaymentSummaryViewModel();
                 case 90: return switch$UserActivityContainerViewModel();
@@ -331,6 +336,7 @@ public final class ViewModelFactoryProvider implements Provider {
                 case 103: return switch$WuzzListViewModel();
                 case 104: return switch$WuzzLocationsViewModel();
                 case 105: return switch$WuzzPaymentViewModel();
+                case 106: return new com.selvinor.wuzz_parking_ticket.WuzzQrOutViewModel(new RemoteCaller(activityComponent.app.userApiClient(), 3));
                 case 107: return switch$WuzzRegisterViewModel();
             }
         }
@@ -1055,6 +1061,15 @@ public final class ViewModelFactoryProvider implements Provider {
     }
 
     /**
+     * The manual ticket entry's location picker: locations page by page (CacheRefresher, the name the view model
+     * reads for the first commit's GetActiveLiveListingUseCase over the same repository).
+     */
+    private SelectLocationViewModel switch$SelectLocationViewModel() {
+        ParkingLocationRepository parkingLocationRepository = AppComponent.Companion.provideSyncRepository(activityComponent.app);
+        return new SelectLocationViewModel(new app.location2.CacheRefresher(parkingLocationRepository));
+    }
+
+    /**
      * The vehicle picker of bookings and payments: the vehicle list (ViolationStore) and the quick
      * add of a plate (ViolationDispatcher kind 0, create-simple).
      */
@@ -1083,7 +1098,7 @@ public final class ViewModelFactoryProvider implements Provider {
     private com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel switch$UserWuzzParkingTicketViewModel() {
         ApiHolder ticketSource = new ApiHolder(0, AppComponent.Companion.provideTicketDataSource(activityComponent.app).getFirst(), new ApiErrorHandler());
         return new com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel(AppComponent.profileTracker(singletonComponent),
-                new PaymentRemoteSource(ticketSource, 0), new PaymentRemoteSource(ticketSource, 2));
+                new PaymentRemoteSource(ticketSource, 0), new PaymentRemoteSource(ticketSource, 2), activityComponent.app.createBackupStore());
     }
 
     private UserActivityContainerViewModel switch$UserActivityContainerViewModel() {
@@ -1520,6 +1535,15 @@ public final class ViewModelFactoryProvider implements Provider {
                 activityComponent.app.orderActions());
     }
 
+    /** The quick-book parking lock: the tracker, QuickBookUseCase 3 and the SyncClient that checks the booking in. */
+    private com.selvinor.quick_book_parking_lock.QuickBookParkingLockViewModel switch$QuickBookParkingLockViewModel() {
+        QuickBookApi quickBookApi = ((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(QuickBookApi.class);
+        return new com.selvinor.quick_book_parking_lock.QuickBookParkingLockViewModel(
+                AppComponent.profileTracker(singletonComponent),
+                new QuickBookUseCase(3, new ApiHolder(0, quickBookApi, null)),
+                new SyncClient(0, new network.ApiHolder(quickBookApi, new ApiErrorHandler())));
+    }
+
     /** The quick-book receipt: QuickBookUseCase 0, 2 and 4 on one quick-book holder. */
     private QuickBookReceiptViewModel switch$QuickBookReceiptViewModel() {
         QuickBookApi quickBookApi = ((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(QuickBookApi.class);
@@ -1545,6 +1569,12 @@ public final class ViewModelFactoryProvider implements Provider {
                 new QuickBookUseCase(1, new ApiHolder(0, quickBookApi, null)),
                 new SyncClient(0, new network.ApiHolder(quickBookApi, new ApiErrorHandler())),
                 AppComponent.profileTracker(singletonComponent));
+    }
+
+    /** The quick-book location picker: the locations free for the stay near the saved position (KeyResolver). */
+    private SelectQuickBookLocationViewModel switch$SelectQuickBookLocationViewModel() {
+        ParkingLocationRepository parkingLocationRepository = AppComponent.Companion.provideSyncRepository(activityComponent.app);
+        return new SelectQuickBookLocationViewModel(new KeyResolver(parkingLocationRepository), parkingLocationRepository);
     }
 
     /** The ongoing quick booking's lookup: SyncClient on the quick-book service. */

@@ -113,4 +113,29 @@ public final class SelectLocationBinding implements ViewBinding {
     public com.google.android.material.textview.MaterialTextView getPriceNote() {
         return (com.google.android.material.textview.MaterialTextView) fifth;
     }
+
+    /** The close button of the Wuzz exit QR sheet (kind 3, app.callbacks.WuzzQrOutFragment). */
+    public Object getButton() {
+        return first;
+    }
+
+    /** The container of the sheet's QR code card (kind 3). */
+    public Object getFragmentContainer() {
+        return second;
+    }
+
+    /** The QR-out terms check box (kind 3). */
+    public Object getLabelText() {
+        return third;
+    }
+
+    /** The line with the date the terms were accepted (kind 3). */
+    public Object getText1() {
+        return fourth;
+    }
+
+    /** The sheet's subtitle (kind 3). */
+    public Object getText2() {
+        return fifth;
+    }
 }

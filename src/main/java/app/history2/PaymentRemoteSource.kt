@@ -80,11 +80,11 @@ class PaymentRemoteSource(private val api: ApiHolder, private val kind: Int) {
         }
     }
 
-    suspend fun submitUpdate(ticketId: String, wallet: Wallet?, coupon: Coupon?, callback: Boolean?, stringId: String): Result2 {
+    suspend fun submitUpdate(ticketId: String, wallet: Wallet?, coupon: Coupon?, callback: Boolean?, stringId: String, kind: Int = 0): Result2 {
         // A new random identifier is generated on every call, so two calls never share it.
         val uuid = UUID.randomUUID().toString()
         return when (val result = (api.responseHandler as ApiErrorHandler).callSafely(
-            TicketApiSuspendLambda(api, wallet, coupon, uuid, callback, stringId, ticketId, 0)
+            TicketApiSuspendLambda(api, wallet, coupon, uuid, callback, stringId, ticketId, kind)
         )) {
             is Success -> ResultUnwrapper.unwrap(result)
             is Failure -> Failure(mapError(result.reason as ErrorInfo))

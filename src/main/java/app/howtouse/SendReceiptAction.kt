@@ -84,7 +84,7 @@ class SendReceiptAction : () -> Unit {
                 val stateFlow = model.state
                 while (true) {
                     val value = stateFlow.value
-                    if (stateFlow.compareAndSet(value, value.copy(error = null))) break
+                    if (stateFlow.compareAndSet(value, value.copy(isEmailInvalid = null))) break
                 }
                 // Validation checks the email from the UI state, not the email passed in. Both are
                 // handed to the coroutine.
@@ -98,7 +98,7 @@ class SendReceiptAction : () -> Unit {
                     val error = SendReceiptViewModel.validateEmail(currentEmail).second as EmailValidationError?
                     while (true) {
                         val value = stateFlow.value
-                        if (stateFlow.compareAndSet(value, value.copy(error = error))) break
+                        if (stateFlow.compareAndSet(value, value.copy(isEmailInvalid = error))) break
                     }
                 }
             }

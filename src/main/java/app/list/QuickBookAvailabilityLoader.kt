@@ -1,16 +1,17 @@
 package app.list
 
-import X2.i1_2
-import app.core.WalletStatusHandler
-import app.flow.internal.Emitter
-import app.flow.internal.FailureResult
-import app.flow.internal.Input
-import app.flow.internal.LoadResultPage
+import androidx.paging.PagingSource as i1_2
+import app.core.toProfileModel
+import androidx.paging.PagingState as Emitter
+import androidx.paging.PagingSource.LoadResult.Error as FailureResult
+import androidx.paging.PagingSource.LoadParams as Input
+import androidx.paging.PagingSource.LoadResult.Page as LoadResultPage
+import androidx.paging.PagingSource.LoadResult
 import app.parking4.KeyResolver
-import app.parking4.QuickBookLocation
+import app.search.flow.ContactEntry as QuickBookLocation
 import app.result.Failure
 import app.result.Success
-import app.time.DateTime
+import org.threeten.bp.LocalDateTime as DateTime
 
 /**
  * Loads the quick-book locations available for a location name and a check-in/check-out time,
@@ -23,9 +24,9 @@ internal class QuickBookAvailabilityLoader(
     private val checkOutTime: DateTime,
 ) : i1_2<Int, QuickBookLocation>() {
 
-    override fun a(emitter: Emitter<Int, QuickBookLocation>) {}
+    override fun getRefreshKey(emitter: Emitter<Int, QuickBookLocation>): Int? = null
 
-    override suspend fun b(input: Input<Int>): Any {
+    override suspend fun load(input: Input<Int>): LoadResult<Int, QuickBookLocation> {
         try {
             // A null key means the first load, so paging always starts at page 0.
             val pageNumber = input.key ?: 0
@@ -33,15 +34,15 @@ internal class QuickBookAvailabilityLoader(
             // Asks for 20 locations per page, passing the page number through unchanged.
             return when (val result = getAvailableQuickBookLocationUseCase.resolveKey(null, locationName, checkInTime, checkOutTime, pageNumber, 20)) {
                 is Success -> {
-                    val locations: List<QuickBookLocation> = result.value.map {
-                        WalletStatusHandler.toProfileModel(it)
+                    val locations: List<QuickBookLocation> = (result.value as List<app.parking4.QuickBookLocation>).map {
+                        toProfileModel(it)
                     }
 
                     // Calculate the previous and next keys for the page
                     val prevKey = if (pageNumber == 0) null else pageNumber
                     // An empty page ends paging; for example, page 3 with results gives next key
                     // 4, while page 3 with none gives null.
-                    val nextKey = if (result.value.isNotEmpty()) pageNumber + 1 else null
+                    val nextKey = if (locations.isNotEmpty()) pageNumber + 1 else null
 
                     LoadResultPage(
                         prevKey = prevKey,

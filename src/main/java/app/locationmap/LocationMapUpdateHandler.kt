@@ -22,7 +22,6 @@ import selectbooking.ui.SelectBookingTimeFragment
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import org.threeten.bp.LocalDateTime as DateTime
-import Ad.IntLambda
 import loading.LayoutLoadingBinding
 import location.detail.LocationDetailRequiredData
 
@@ -62,7 +61,7 @@ class LocationMapUpdateHandler(
                 val location = value as Pair<*, *>
                 activity.showDefaultPin(location)
                 val binding = activity.getViewBinding()
-                val decoration = SpacingItemDecoration(null, 2131165762, 2131165762, 0, 2131165769, 2131165769, 1)
+                val decoration = SpacingItemDecoration(null, 2131165762, 2131165762, 0, 2131165769, 2131165769)
                 val recyclerView = binding.rvMapModeParkingLocation as RecyclerView
                 recyclerView.addItemDecoration(decoration)
                 // Once scrolling settles, the snapped position goes to action 6, which selects
@@ -122,7 +121,7 @@ class LocationMapUpdateHandler(
                 if (fragment == null) {
                     val supportFragmentManager = activity.supportFragmentManager
                     val container: View = activity.getViewBinding().frSelectBookingTime as FragmentContainerView
-                    val onCancel = IntLambda(23)
+                    val onCancel = {}
                     val onPrimaryDateSelected = LocationMapUpdateHandler(activity, 8)
                     val onSecondaryDateSelected = LocationMapUpdateHandler(activity, 9)
                     val newFragment = SelectBookingTimeFragment()
@@ -141,8 +140,8 @@ class LocationMapUpdateHandler(
                     val addedFragment = supportFragmentManager.findFragmentByTag("Sc.b")
                     activity.selectBookingTimeFragment = addedFragment as SelectBookingTimeFragment
                 } else {
-                    fragment.viewModel.checkInDate.setValue(checkInDate!!)
-                    fragment.viewModel.checkOutDate.setValue(checkOutDate!!)
+                    fragment.viewModel.selectedStart.setValue(checkInDate!!)
+                    fragment.viewModel.selectedEnd.setValue(checkOutDate!!)
                 }
             }
             4 -> {

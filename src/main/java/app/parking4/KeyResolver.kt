@@ -8,6 +8,8 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import app.db.statements.ResultUnwrapper
 import app.location.quickBookLocations
+import app.core.toProfileModel
+import app.search.flow.ContactEntry
 
 // ============================================================================
 // Parking Key Resolution
@@ -45,5 +47,14 @@ class KeyResolver(val store: ParkingLocationRepository) {
             is Success -> ResultUnwrapper.unwrap(resolved)
             is Failure -> ErrorResultMapper.toErrorResult(resolved.reason)
         }
+    }
+
+    /**
+     * The first 20 quick-book locations near the saved position, as the location picker lists them, with their
+     * free slots for the stay from [checkIn] to [checkOut]; none when the service refuses.
+     */
+    suspend fun getLocations(checkIn: LocalDateTime, checkOut: LocalDateTime): List<ContactEntry> {
+        val resolved = resolveKey(null, "", checkIn, checkOut, 0, 20)
+        return if (resolved is Success) (resolved.value as List<QuickBookLocation>).map { toProfileModel(it) } else emptyList()
     }
 }

@@ -123,4 +123,12 @@ class SyncClient(
         is Failure -> ErrorResultMapper.toErrorResult(result.reason)
         else -> result
     }
+
+    /**
+     * Checks in to quick booking [uuid], which opens its parking lock on the backend's side: Success(true), or a Failure
+     * holding the backend's ErrorInfo (too early, ended, not reserved).
+     */
+    suspend fun checkIn(uuid: String): Any = api.errorHandler.callSafely {
+        QuickBookFetchLambda(QuickBookHolder(0, api.service, null), uuid).checkin() as Result2
+    }
 }

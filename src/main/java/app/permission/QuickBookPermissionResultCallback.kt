@@ -1,7 +1,7 @@
 package app.permission
 
 import androidx.activity.result.ActivityResultCallback
-import app.base.BaseDialogFragment
+import androidx.fragment.app.DialogFragment as BaseDialogFragment
 import app.callbacks.ActionRunner
 import app.dialog.AlertDialogFragment
 import com.selvinor.quick_book_parking_lock.QuickBookParkingLockActivity
@@ -62,16 +62,16 @@ class QuickBookPermissionResultCallback : ActivityResultCallback<Any?> {
                         dialog.title = title
                         dialog.message = message
                         dialog.messageSpannableString = null
-                        dialog.contentUsingLinkMovement = false
-                        dialog.verticalButtonMode = false
+                        dialog.isContentUsingLinkMovement = false
+                        dialog.isVerticalButtonMode = false
                         dialog.positiveText = positiveText
                         dialog.negativeText = negativeText
                         dialog.imageContent = null
                         dialog.imageAnimation = null
                         dialog.dismissListener = dismissAction
-                        dialog.dialogCancelable = true
+                        dialog.isDialogCancelable = true
                         // The dialog stays open after OK.
-                        dialog.dismissAfterOkClick = false
+                        dialog.isDismissAfterOkClick = false
                         dialog.okListener = okAction
                         dialog.cancelListener = cancelAction
                         dialog.show(fragmentManager, "BluetoothRequestTag")

@@ -17,25 +17,38 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import card.bindCardDash
-import click.handleClicks
+import app.widget.applyCardStyle as bindCardDash
+import ui.setOnSingleClickListener
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.selvinor.qrcode.QrCodeViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentInvalidTicketBinding
+import app.qrcode.QrCodeBinding as FragmentInvalidTicketBinding
 import app.charging.session.ActivityCountDownTimer
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 @AndroidEntryPoint
-class QrCodeFragment : Fragment() {
+class QrCodeFragment : Fragment(), GeneratedComponentManager<Any> {
     private var _binding: FragmentInvalidTicketBinding? = null
     private val binding get() = _binding!!
 
     val viewModel: QrCodeViewModel by viewModels()
 
     private val progressAnimator = ActivityCountDownTimer(this)
-    var dismissAction: (() -> Unit)? = null
+    /** Called when the user closes the card; the opener sets it. */
+    @JvmField
+    var closeListener: (() -> Unit)? = null
+
+    /** Set by the opener (app.ui.FragmentUtils) with the close callback. */
+    @JvmField
+    var enabled: Boolean? = null
+
+    /** Called when the code's 90 s countdown runs out; the opener sets it (to fetch a fresh code). */
+    var onCountDownFinished: (() -> Unit)? = null
     private var pendingIsSuccess: Boolean? = null
 
     private fun generateQrBitmap(text: String): Bitmap? {
@@ -112,11 +125,11 @@ class QrCodeFragment : Fragment() {
         }
         bindCardDash(binding.card, requireActivity(), binding.dash)
 
-        binding.button handleClicks {
-            dismissAction?.invoke()
+        binding.button.setOnSingleClickListener {
+            closeListener?.invoke()
         }
 
-        binding.qrImage handleClicks {
+        binding.qrImage.setOnSingleClickListener handleClicks@{
             val loading = viewModel.loading.value ?: return@handleClicks
             if (loading) return@handleClicks
             val qrContent = viewModel.qrContent.value ?: return@handleClicks
@@ -137,7 +150,7 @@ class QrCodeFragment : Fragment() {
             }
         }
 
-        viewModel.elapsedSeconds.observe(viewLifecycleOwner) {
+        viewModel.remainingSeconds.observe(viewLifecycleOwner) {
             binding.timerText.text = DateUtils.formatElapsedTime(it.toLong())
         }
 
@@ -149,7 +162,7 @@ class QrCodeFragment : Fragment() {
             val qrBitmap = generateQrBitmap(it)
             QrCodeDialogFragment(
             ).apply {
-                isSecure = true
+                secure = true
                 qrContent = it
                 this.qrBitmap = qrBitmap
                 isCancelable = true
@@ -161,8 +174,8 @@ class QrCodeFragment : Fragment() {
         viewModel.loading.observe(viewLifecycleOwner) {
             val dialog = childFragmentManager.findFragmentByTag("QrCodeDialog") as QrCodeDialogFragment?
             if (dialog != null) {
-                dialog.binding.image.isInvisible = it
-                dialog.binding.progress.isVisible = it
+                dialog.binding!!.imageView.isInvisible = it
+                dialog.binding!!.progressBar.isVisible = it
             }
             if(it) {
                 progressAnimator.cancel()
@@ -172,4 +185,12 @@ class QrCodeFragment : Fragment() {
         }
 
     }
+
+    // Its component comes from the host activity's, so `by viewModels()` gets the app's view-model factory.
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 }

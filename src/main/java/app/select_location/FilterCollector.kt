@@ -27,7 +27,7 @@ class FilterCollector(
                 model.searchQuery = query
                 model.loadingState.value = Any()
             }
-            else -> owner.adapter.submitData(value as PagingData<LocationScanModel>)
+            else -> owner.adapter.submitData(value as PagingData<Any>)
         }
     }
 }

@@ -23,7 +23,7 @@ class LocationCallbackLambda(
                 owner.binding!!.textNoLocations.visibility = 8
             }
             2 -> {
-                owner.adapter.a()
+                owner.adapter.refresh()
             }
             3 -> {
                 val visible = value as Boolean

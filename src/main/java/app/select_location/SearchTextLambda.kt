@@ -17,7 +17,7 @@ class SearchTextLambda(val owner: SelectLocationFragment) {
         tiet.addTextChangedListener(TextChangeListener(2, owner, flow))
         // flowOn moves the upstream work to Dispatchers.Default, and the collector still runs in
         // the caller's context.
-        val searchFlow = FlowWrapper(flow.asBufferedFlow(), owner, 4)
+        val searchFlow = FlowWrapper(asBufferedFlow(flow), owner, 4)
             .flowOn(Dispatchers.Default)
         searchFlow.collect(FilterCollector(owner, 0))
     }

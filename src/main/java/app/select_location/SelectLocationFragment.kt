@@ -11,10 +11,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
+import androidx.recyclerview.widget.DiffUtil
 import app.adapter.LocationScanDiffCallback
 import app.adapter.LocationScanModel
 import app.dialog.FullHeightSheetFragment
-import app.dispatch.SelectLocationBinding
+import selectvehicle.BaseFragment
 import app.list.StatusListAdapter
 import com.selvinor.scan_barcode.R
 import com.selvinor.scan_barcode.select_location.SelectLocationViewModel
@@ -23,7 +24,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SelectLocationFragment : FullHeightSheetFragment() {
+class SelectLocationFragment : BaseFragment() {
 
     /**
      * Set in onCreateView and cleared in onDestroy. The coroutines below read it with ?. so that
@@ -37,7 +38,7 @@ class SelectLocationFragment : FullHeightSheetFragment() {
      * Created once per fragment instance, so the same adapter is reattached each time the view is
      * recreated.
      */
-    internal val adapter = StatusListAdapter(LocationScanDiffCallback)
+    internal val adapter = StatusListAdapter(LocationScanDiffCallback as DiffUtil.ItemCallback<Any>, 1)
 
     /**
      * Called with the picked location before the sheet closes; the opener sets it.
@@ -65,101 +66,15 @@ class SelectLocationFragment : FullHeightSheetFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Relies on onCreateView having already set binding. The !! throws if it has not.
-        binding!!.recyclerView.adapter = adapter
-        binding!!.locationView.editText.hint = getString(R.string.sdk_location)
-
-        // The spinner and the list follow only the source refresh state. The empty text needs both
-        // the end of appends and zero items, so a list that is still loading never shows it.
-        lifecycleScope.launch {
-            adapter.loadStateFlow.collect { loadStates ->
-                val currentState = loadStates.source.refresh
-                binding?.apply {
-                    pbLoading.isVisible = currentState is LoadState.Loading
-                    recyclerView.isVisible = currentState is LoadState.NotLoading
-
-                    materialTextView.isVisible =
-                        (loadStates.append.endOfPaginationReached && adapter.itemCount == 0)
-                }
-            }
-        }
-
-        // collectLatest drops a submission still running when newer PagingData arrives.
-        lifecycleScope.launch {
-            viewModel.locationFlow.collectLatest { pagingData ->
-                adapter.submitData(pagingData)
-            }
-        }
-
-        // A null message is ignored, and the same applies to errorEvent below.
-        viewModel.showEvent.observe(
-            viewLifecycleOwner,
-            Observer { message: String? ->
-                message?.let { showError(it) }
-            })
-
-        // Writes the same spinner and list visibility as the load-state collector, so whichever
-        // runs last decides what is shown.
-        viewModel.loadingState.observe(
-            viewLifecycleOwner,
-            Observer { isProcessing: Boolean ->
-                showProcessing(isProcessing)
-            })
-
-        viewModel.errorEvent.observe(
-            viewLifecycleOwner,
-            Observer { errorMessage: String? ->
-                errorMessage?.let { showError(it) }
-            })
-
-        // Any non-null result closes the sheet.
-        viewModel.locationsResult.observe(
-            viewLifecycleOwner,
-            Observer<Any?> { result ->
-                if (result != null) {
-                    dismiss()
-                }
-            }
-        )
-
-        // Closes the sheet on every emission, including null.
-        viewModel.navigateEvent.observe(
-            viewLifecycleOwner,
-            Observer<Any?> {
-                dismiss()
-            }
-        )
-
-        // Plain collect, so each query is searched in the order emitted.
-        lifecycleScope.launch {
-            viewModel.searchText.collect { query ->
-                viewModel.search(query)
-            }
-        }
-
-        // A null item id is sent as 0.
-        adapter.clickListener = { item ->
-            viewModel.getDefaultZone(item.id ?: 0, item.address)
-        }
-    }
-
-    private fun showProcessing(isProcessing: Boolean) {
-        if (isProcessing) {
-            binding?.pbLoading?.visibility = View.VISIBLE
-            // INVISIBLE keeps the list's layout space while processing, unlike GONE in the other
-            // branch.
-            binding?.recyclerView?.visibility = View.INVISIBLE
-        } else {
-            binding?.pbLoading?.visibility = View.GONE
-            binding?.recyclerView?.visibility = View.VISIBLE
-        }
-    }
-
-    private fun showError(errorMessage: String) {
-        Toast.makeText(
-            requireContext(),
-            errorMessage,
-            Toast.LENGTH_LONG
-        ).show()
+        binding!!.rvLocation.adapter = adapter
+        // A tapped row goes to the view model (kind 0); its navigateEvent hands it to the opener and closes.
+        adapter.clickListener = LocationCallbackLambda(this, 0)
+        viewModel.navigateEvent.observe(viewLifecycleOwner, Observer(LocationCallbackLambda(this, 5)))
+        // A new search text reloads the list (kind 2); a failed first page shows the error notice (kind 1).
+        viewModel.loadingState.observe(viewLifecycleOwner, Observer(LocationCallbackLambda(this, 2)))
+        viewModel.showEvent.observe(viewLifecycleOwner, Observer(LocationCallbackLambda(this, 1)))
+        lifecycleScope.launch { CollectAdapterStateLambda(this@SelectLocationFragment).invoke() }
+        lifecycleScope.launch { LoadLocationsLambda(this@SelectLocationFragment).invoke() }
+        lifecycleScope.launch { SearchTextLambda(this@SelectLocationFragment).invoke() }
     }
 }

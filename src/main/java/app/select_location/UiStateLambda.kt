@@ -2,7 +2,7 @@ package app.select_location
 
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
-import app.error.ErrorState
+import app.error.ErrorInfo2 as ErrorState
 
 /** Reacts to the adapter's load states; toggles list / progress / empty / error views. */
 class UiStateLambda(val owner: SelectLocationFragment) {
@@ -10,7 +10,7 @@ class UiStateLambda(val owner: SelectLocationFragment) {
         val append = state.append
         val currentBinding = owner.binding!!
         if (append is LoadState.Loading || append.endOfPaginationReached) {
-            currentBinding.rvLocation.O()
+            currentBinding.rvLocation.invalidateItemDecorations()
         }
         val refresh = state.refresh
         val isLoaded = refresh is LoadState.NotLoading

@@ -17,6 +17,10 @@ import app.action.HistoryModel
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.Modifier
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
@@ -52,6 +56,9 @@ internal fun UserActivityScreen(
     val activitiesLoading = activities.loadState.refresh is LoadState.Loading
     val historyLoading = history.loadState.refresh is LoadState.Loading
     val menuLoading = if (uiState.menu == 0) activitiesLoading else historyLoading
+    // Whether the activities have been fetched at least once (their empty state waits for an answer).
+    var activitiesLoaded by remember { mutableStateOf(false) }
+    if (activitiesLoading) activitiesLoaded = true
     if (host != null) LaunchedEffect(uiState.isRefreshItem) { PagingRefreshHandler(activities, history, host, uiStateHolder).invoke() }
     Column(Modifier.fillMaxSize()) {
         // The two menus: the ongoing activities and the history.
@@ -79,6 +86,10 @@ internal fun UserActivityScreen(
                     onDirection,
                 )
             ) { Content() }
+            // The ongoing activities came back empty: the tab says there are none.
+            if (uiState.menu == 0 && activitiesLoaded && !activitiesLoading && activities.itemCount == 0 &&
+                activities.loadState.refresh !is LoadState.Error
+            ) Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { emptyActivityPlaceholder() }
         }
     }
 }

@@ -21,7 +21,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.core.VehicleList
 import com.selvinor.user_vehicle.R
 
 /**
@@ -72,32 +71,4 @@ internal val emptyVehicleListContent: @Composable () -> Unit = {
             style = MaterialTheme.typography.bodyLarge
         )
     }
-}
-
-// Sample data for previewing the vehicle list
-internal val vehicleListPreviewContent: @Composable () -> Unit = {
-    VehicleList(
-        vehicleList = listOf(
-            VehicleListModel(
-                3442,
-                "ed4b1713-1e2a-4cbe-a2e0-abe391711080",
-                "Black",
-                "BLACK",
-                "A111 D",
-                "Audi",
-                "A 111 D",
-                true,
-                "A3",
-                1971,
-                "CAR",
-                emptyList(),
-                true,
-                true,
-                false,
-                "3456543",
-                "56787656"
-            )
-        ),
-        onDelete = {}
-    )
 }

@@ -2,6 +2,7 @@ package app.zaldevio
 
 import android.content.Intent
 import android.view.View
+import com.selvinor.quick_book_parking_lock.QuickBookParkingLockActivity
 import com.selvinor.zaldevio.ElneLixActivity
 import elnelix.ui.PendingQuickBookPaymentRequiredData
 import app.quickbook.extend.ExtendQuickBookRequiredData
@@ -48,6 +49,17 @@ class ElneLixCallback(
                     replace(activity.binding.container.id, ExtendQuickBookFragment().apply { requiredData = data }, "o9.c")
                     commit()
                 }
+            }
+
+            2 ->
+            {
+                val data = o as ParkingLockRequiredData
+                val intent = Intent(activity, QuickBookParkingLockActivity::class.java)
+                intent.putExtra("QuickBookParkingLockRequiredData", data)
+                // The new activity is started before finish, so this screen leaves the back stack
+                // and pressing back does not return here.
+                activity.startActivity(intent)
+                activity.finish()
             }
 
             3 ->

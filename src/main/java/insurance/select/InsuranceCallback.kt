@@ -4,14 +4,12 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.Group
-import app.collections.CollectionUtils
-import app.coroutines.CoroutineLauncher
-import app.format.PriceFormatter
-import app.lifecycle.ViewModelScopes
-import app.text.StringConcat
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.common.util.SdkUtils
 import app.ui.ViewClickBinder
 import com.google.android.material.textview.MaterialTextView
-import image.ImageLoader
+import app.image.ImageLoader
 import selectinsurance.SelectInsuranceBottomSheet
 
 /**
@@ -34,7 +32,7 @@ class InsuranceCallback(
 						ImageLoader.load(insurance.image.toString(), iconView as ImageView)
 						(titleView as MaterialTextView).text = insurance.name ?: "-"
 						(subtitleView as MaterialTextView).text =
-							StringConcat.concat("+ ", PriceFormatter.format(insurance.fee))
+							"+ " + SdkUtils.formatIdr(insurance.fee)
 						// Rebinds the detail click on each selection so it opens the latest
 						// insurance.
 						ViewClickBinder.bindClickHandler(extraView2 as ImageView) {
@@ -96,11 +94,11 @@ class InsuranceCallback(
 				val viewModel = fragment.viewModel
 				// Arguments are read from the fragment now, so the coroutine uses the values from
 				// the time of the call.
-				val requestId = fragment.requestId
-				val requestType = fragment.requestType
-				val requestFlag = fragment.requestFlag
-				CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel)) {
-					viewModel.requestInsurance(requestId, requestFlag, requestType)
+				val requestId = fragment.insuranceId
+				val requestType = fragment.insuranceType
+				val requestFlag = fragment.initialSelected
+				viewModel.viewModelScope.launch {
+					viewModel.loadInsurances(requestId, requestFlag, requestType)
 				}
 			}
 			// Mark the selected insurance in the list and publish the list
@@ -108,14 +106,14 @@ class InsuranceCallback(
 				val viewModel = fragment.viewModel
 				@Suppress("UNCHECKED_CAST")
 				val insurances = viewModel.insuranceList as Iterable<SelectInsuranceModel>
-				val list = ArrayList<SelectInsuranceModel>(CollectionUtils.collectionSize(insurances))
+				val list = ArrayList<SelectInsuranceModel>()
 				for (insurance in insurances) {
 					// Mutates the models in place. With no config the target type is null, so only
 					// items whose type is null get marked.
-					insurance.isSelected = insurance.type == viewModel.insuranceConfig?.type
+					insurance.selected = insurance.type == viewModel.insuranceConfig?.type
 					list.add(insurance)
 				}
-				viewModel.dismissEvents.update(list)
+				viewModel.dismissEvents.value = list
 			}
 			// Store the insurance chosen from the list
 			else -> {
@@ -123,7 +121,7 @@ class InsuranceCallback(
 				val insurance = selected as SelectInsuranceModel
 				val viewModel = fragment.viewModel
 				viewModel.insuranceConfig = insurance
-				viewModel.selectedState.update(insurance)
+				viewModel.selectedState.value = insurance
 			}
 		}
 	}

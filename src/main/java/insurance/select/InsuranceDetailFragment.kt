@@ -10,11 +10,11 @@ import android.widget.LinearLayout
 import app.dialog.FullHeightSheetFragment
 import app.textutil.StringUtils
 import app.ui.ViewClickBinder
-import app.view.ViewFinder
-import binding.FragmentFeeBinding
+import androidx.viewbinding.ViewBindings as ViewFinder
+import bindings.FragmentFeeBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import image.ImageLoader
+import app.image.ImageLoader
 
 /**
  * A sheet fragment that displays detailed information about a selected insurance.
@@ -57,24 +57,24 @@ class InsuranceDetailFragment : FullHeightSheetFragment() {
         val view = requireActivity().layoutInflater.inflate(2131558451, container, false)
         // Id of the view checked last, reported if it is missing
         var missingId = 2131361936
-        val button = ViewFinder.findView(view, 2131361936) as MaterialButton?
+        val button = ViewFinder.findChildViewById(view, 2131361936) as MaterialButton?
         if (button != null) {
             // missingId is advanced before each lookup, so on failure it names the first view that
             // was not found.
             missingId = 2131362346
-            val imageView = ViewFinder.findView(view, 2131362346) as ImageView?
+            val imageView = ViewFinder.findChildViewById(view, 2131362346) as ImageView?
             if (imageView != null) {
                 missingId = 2131362369
                 // These two views are only checked for presence. They are not passed into the
                 // binding.
-                if (ViewFinder.findView(view, 2131362369) as ImageView? != null) {
+                if (ViewFinder.findChildViewById(view, 2131362369) as ImageView? != null) {
                     missingId = 2131362463
-                    if (ViewFinder.findView(view, 2131362463) as LinearLayout? != null) {
+                    if (ViewFinder.findChildViewById(view, 2131362463) as LinearLayout? != null) {
                         missingId = 2131362888
-                        val titleView = ViewFinder.findView(view, 2131362888) as MaterialTextView?
+                        val titleView = ViewFinder.findChildViewById(view, 2131362888) as MaterialTextView?
                         if (titleView != null) {
                             missingId = 2131363004
-                            val descriptionView = ViewFinder.findView(view, 2131363004) as MaterialTextView?
+                            val descriptionView = ViewFinder.findChildViewById(view, 2131363004) as MaterialTextView?
                             if (descriptionView != null) {
                                 // The layout root must be a LinearLayout; any other root throws
                                 // ClassCastException here.
@@ -104,18 +104,18 @@ class InsuranceDetailFragment : FullHeightSheetFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Load insurance image
-        ImageLoader.load(imageUrl.toString(), binding!!.imageView as ImageView)
+        ImageLoader.load(imageUrl.toString(), binding!!.second as ImageView)
 
         // Set insurance title
-        (binding!!.titleView as MaterialTextView).text = title ?: "-"
+        (binding!!.third as MaterialTextView).text = title ?: "-"
 
         // Set insurance description and enable clickable links
-        (binding!!.descriptionView as MaterialTextView).text =
-            StringUtils.clean(ImageLoader.formatText(description.toString()))
-        (binding!!.descriptionView as MaterialTextView).movementMethod = LinkMovementMethod.getInstance()
+        (binding!!.fourth as MaterialTextView).text =
+            StringUtils.clean(app.text.ImageLoader.parseHtml(description.toString()))
+        (binding!!.fourth as MaterialTextView).movementMethod = LinkMovementMethod.getInstance()
 
         // Button closes the sheet
-        ViewClickBinder.bindClickHandler(binding!!.button as MaterialButton) {
+        ViewClickBinder.bindClickHandler(binding!!.first as MaterialButton) {
             dismiss()
         }
     }

@@ -2,16 +2,16 @@ package insurance.select
 
 import app.compose.factory.ChangeListenerAdapter
 import app.binding.LayoutBinding
-import checks.DimensionHelper
-import components.GeneratedComponentHolder
-import coroutines.launch
-import injection.ComponentContextWrapper
-import injection.ComponentManager
-import lifecycle.ViewModelFactory
-import lifecycle.viewModelScope
-import support.FragmentUtils
+import dagger.hilt.internal.Preconditions as DimensionHelper
+import dagger.hilt.internal.GeneratedComponentManager as GeneratedComponentHolder
+import kotlinx.coroutines.launch
+import android.content.ContextWrapper as ComponentContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as FragmentUtils
 import app.ui.ViewClickBinder
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.selvinor.select_insurance.SelectInsuranceViewModel
 
 import android.app.Activity
@@ -26,7 +26,7 @@ import android.widget.LinearLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.fragment.app.I_2
+import androidx.fragment.app.Fragment as I_2
 import androidx.fragment.app.viewModels
 
 import com.google.android.material.button.MaterialButton
@@ -34,7 +34,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 
 // Select Insurance Fragment — handles UI state for insurance selection.
-class SelectInsuranceFragment : I_2(), GeneratedComponentHolder {
+class SelectInsuranceFragment : I_2(), GeneratedComponentHolder<Any> {
 
     var componentContextWrapper: ComponentContextWrapper? = null
     var fallbackContextEnabled = false
@@ -64,8 +64,8 @@ class SelectInsuranceFragment : I_2(), GeneratedComponentHolder {
         return componentContextWrapper
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelFactory {
-        return FragmentUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelFactory get() {
+        return FragmentUtils.getFragmentFactory(this, super.defaultViewModelProviderFactory)
     }
 
     /**
@@ -74,8 +74,8 @@ class SelectInsuranceFragment : I_2(), GeneratedComponentHolder {
      */
     fun initContextWrapper() {
         if (componentContextWrapper == null) {
-            componentContextWrapper = ComponentContextWrapper(super.getContext(), this)
-            fallbackContextEnabled = FragmentUtils.isFallbackContext(super.getContext())
+            componentContextWrapper = ComponentManager.createContextWrapper(super.getContext(), this)
+            fallbackContextEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -94,44 +94,44 @@ class SelectInsuranceFragment : I_2(), GeneratedComponentHolder {
         val view = inflater.inflate(2131558533, container, false)
         // Id of the first required child view that could not be found
         var missingId = 2131361947
-        val button = ViewLookup.findChildView(view, 2131361947) as MaterialButton?
+        val button = ViewLookup.findChildViewById(view, 2131361947) as MaterialButton?
         if (button != null) {
             missingId = 2131362003
-            if (ViewLookup.findChildView(view, 2131362003) as ConstraintLayout? != null) {
+            if (ViewLookup.findChildViewById(view, 2131362003) as ConstraintLayout? != null) {
                 missingId = 2131362073
-                if (ViewLookup.findChildView(view, 2131362073) as MaterialCardView? != null) {
+                if (ViewLookup.findChildViewById(view, 2131362073) as MaterialCardView? != null) {
                     missingId = 2131362074
-                    if (ViewLookup.findChildView(view, 2131362074) as MaterialCardView? != null) {
+                    if (ViewLookup.findChildViewById(view, 2131362074) as MaterialCardView? != null) {
                         missingId = 2131362227
-                        val firstFrame = ViewLookup.findChildView(view, 2131362227) as FrameLayout?
+                        val firstFrame = ViewLookup.findChildViewById(view, 2131362227) as FrameLayout?
                         if (firstFrame != null) {
                             missingId = 2131362231
-                            val secondFrame = ViewLookup.findChildView(view, 2131362231) as FrameLayout?
+                            val secondFrame = ViewLookup.findChildViewById(view, 2131362231) as FrameLayout?
                             if (secondFrame != null) {
                                 missingId = 2131362251
-                                val firstGroup = ViewLookup.findChildView(view, 2131362251) as Group?
+                                val firstGroup = ViewLookup.findChildViewById(view, 2131362251) as Group?
                                 if (firstGroup != null) {
                                     missingId = 2131362252
-                                    val secondGroup = ViewLookup.findChildView(view, 2131362252) as Group?
+                                    val secondGroup = ViewLookup.findChildViewById(view, 2131362252) as Group?
                                     if (secondGroup != null) {
                                         missingId = 2131362346
-                                        val firstImage = ViewLookup.findChildView(view, 2131362346) as ImageView?
+                                        val firstImage = ViewLookup.findChildViewById(view, 2131362346) as ImageView?
                                         if (firstImage != null) {
                                             missingId = 2131362348
-                                            val secondImage = ViewLookup.findChildView(view, 2131362348) as ImageView?
+                                            val secondImage = ViewLookup.findChildViewById(view, 2131362348) as ImageView?
                                             if (secondImage != null) {
                                                 missingId = 2131362350
-                                                val thirdImage = ViewLookup.findChildView(view, 2131362350) as ImageView?
+                                                val thirdImage = ViewLookup.findChildViewById(view, 2131362350) as ImageView?
                                                 if (thirdImage != null) {
                                                     missingId = 2131362445
-                                                    if (ViewLookup.findChildView(view, 2131362445) as LinearLayout? != null) {
+                                                    if (ViewLookup.findChildViewById(view, 2131362445) as LinearLayout? != null) {
                                                         missingId = 2131362875
-                                                        if (ViewLookup.findChildView(view, 2131362875) as MaterialTextView? != null) {
+                                                        if (ViewLookup.findChildViewById(view, 2131362875) as MaterialTextView? != null) {
                                                             missingId = 2131362926
-                                                            val firstText = ViewLookup.findChildView(view, 2131362926) as MaterialTextView?
+                                                            val firstText = ViewLookup.findChildViewById(view, 2131362926) as MaterialTextView?
                                                             if (firstText != null) {
                                                                 missingId = 2131362927
-                                                                val secondText = ViewLookup.findChildView(view, 2131362927) as MaterialTextView?
+                                                                val secondText = ViewLookup.findChildViewById(view, 2131362927) as MaterialTextView?
                                                                 if (secondText != null) {
                                                                     // The binding is only built after every lookup
                                                                     // succeeded; any gap falls through to the throw
@@ -174,13 +174,13 @@ class SelectInsuranceFragment : I_2(), GeneratedComponentHolder {
      */
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val baseInflater = super.onGetLayoutInflater(savedInstanceState)
-        return baseInflater.cloneInContext(ComponentContextWrapper(baseInflater, this))
+        return baseInflater.cloneInContext(ComponentManager.createContextWrapper(baseInflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The !! relies on onCreateView having either set the binding or thrown.
-        ViewClickBinder.bindClickHandler(binding!!.primaryButton, InsuranceCallback(this, 6))
-        ViewClickBinder.bindClickHandler(binding!!.secondaryButton, InsuranceCallback(this, 7))
+        ViewClickBinder.bindClickHandler(binding!!.primaryButton as View, InsuranceCallback(this, 6))
+        ViewClickBinder.bindClickHandler(binding!!.secondaryButton as View, InsuranceCallback(this, 7))
 
         // Observers are bound to viewLifecycleOwner, so they stop with the view and are not
         // stacked when the view is recreated.
@@ -208,8 +208,8 @@ class SelectInsuranceFragment : I_2(), GeneratedComponentHolder {
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val wrapper = componentContextWrapper
-        DimensionHelper.check(
-            wrapper == null || ComponentManager.getActivity(wrapper) === activity,
+        DimensionHelper.checkState(
+            wrapper == null || ComponentManager.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initContextWrapper()
@@ -218,5 +218,10 @@ class SelectInsuranceFragment : I_2(), GeneratedComponentHolder {
             // The generated component has to implement the injector interface
             generatedComponent() as SelectInsuranceInjector
         }
+    }
+
+    /** Opens the detail sheet of [insurance] (app.ui.actions.ActionHandler kind 24). */
+    fun openDetail(insurance: SelectInsuranceModel) {
+        app.ui.actions.ActionHandler(24, this, insurance).invoke(null)
     }
 }

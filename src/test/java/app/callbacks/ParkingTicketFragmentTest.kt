@@ -45,7 +45,8 @@ import java.time.temporal.ChronoUnit
  * A ticket checked in at the gate with a Wuzz smart tag, opened by its uuid: the processing screen shows the Wuzz
  * member's ticket screen (time card, valet desk), which reads the ticket and pays it from the wallet chosen in its
  * payment panel; the paid ticket shows its exit pass, an e-wallet payment opens its payment page, and a payment the
- * wallet cannot cover shows why and leaves the ticket unpaid.
+ * wallet cannot cover shows why and leaves the ticket unpaid. A coupon or points switch changed is saved on the ticket
+ * as it is made.
  */
 @RunWith(RobolectricTestRunner::class)
 class ParkingTicketFragmentTest {
@@ -144,16 +145,11 @@ class ParkingTicketFragmentTest {
         val (activity, uuid) = wuzzTicket("6281200000174", "B 7474 WZ", 100_000)
         val screen = ticketScreen(activity)
 
-        // The panel's coupon card opens the coupon list of this ticket; the coupon chosen there comes back.
-        click(tagged(activity, "cardCouponnull"))
-        var list: Intent? = null
-        idleUntil({ "the coupon list" }) {
-            (list ?: shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == SelectCouponsComposeActivity::class.java.name }?.also { list = it }) != null
-        }
-        assertEquals(uuid, list!!.getStringExtra("EntityUuid"))
-        val coupon = SelectCouponModel(1, 1, null, "PARKIR10", "Rp10.000 off parking", null, null, 10000, "AMOUNT", 0, true, "SCAN", null)
-        shadowOf(activity).receiveResult(list, Activity.RESULT_OK, Intent().putExtra("COUPON_DATA", coupon))
+        assertEquals(uuid, pickCouponInPanel(activity).getStringExtra("EntityUuid"))
         idleUntil({ "the coupon on the screen" }) { screen.viewModel.selectedCoupon?.couponCode == "PARKIR10" }
+        // It is saved on the ticket (with the panel's wallet), for the exit to charge.
+        idleUntil({ "the coupon saved" }) { screen.viewModel.selectCouponEvent.value != null }
+        assertEquals(listOf("DANA", "PARKIR10"), listOf(ticket.galvaTixMethod, ticket.galvaTixCoupon))
 
         click(tagged(activity, "buttonPayPayment"))
 
@@ -162,5 +158,62 @@ class ParkingTicketFragmentTest {
         val paid = ticket.payments.last()
         assertEquals("PARKIR10" to 10_000, paid.couponCode to paid.fees.discount)
         assertEquals(paid.fees.fee - 10_000, paid.fees.subTotal)
+    }
+
+    @Test
+    fun thePointsSwitchIsSavedAndARefusedCouponIsTakenBack() {
+        val (activity, _) = wuzzTicket("6281200000175", "B 7575 WZ", 100_000)
+        val screen = ticketScreen(activity)
+        idleUntil({ "the panel's wallet" }) { screen.viewModel.selectedPaymentMethod != null }
+
+        // As the payment summary hands its points switch on: saved on the ticket.
+        TicketScreenHandler(screen, 11)(true)
+        idleUntil({ "the points saved" }) { screen.viewModel.enabledState.value == true }
+        assertEquals(true, ticket.usePoints)
+
+        // Paid meanwhile: the backend refuses the coupon picked next, which is taken back and shown.
+        ticket.status = "PAID"
+        pickCouponInPanel(activity)
+        idleUntil({ "the error dialog" }) { screen.childFragmentManager.findFragmentByTag("F8.w") != null }
+        assertNull(screen.viewModel.selectedCoupon)
+        assertNull(ticket.galvaTixCoupon)
+        val panel = screen.childFragmentManager.findFragmentByTag("SelectPaymentAndCoupon") as app.payment2.SelectPaymentFragment
+        idleUntil({ "the panel's coupon taken back" }) { panel.viewModel.uiState.value.currentCoupon == null }
+    }
+
+    @Test
+    fun theExitQrSheetShowsTheMembersCodeFromTheBackend() {
+        android.provider.Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        val (activity, _) = wuzzTicket("6281200000176", "B 7676 WZ", 100_000)
+        val screen = ticketScreen(activity)
+        idleUntil({ "the panel's wallet" }) { screen.viewModel.selectedPaymentMethod != null }
+
+        activity.window.decorView.findViewWithTag<android.view.View>("buttonWuzzQrOut").performClick()
+
+        // The sheet (TicketScreenHandler 0) holds the QR code card, which shows the code built from a fresh
+        // one-time token of the member's account and the ticket's choices; no terms date yet: no date line.
+        idleUntil({ "the exit QR sheet" }) { screen.childFragmentManager.findFragmentByTag("Be.u")?.view != null }
+        val sheet = screen.childFragmentManager.findFragmentByTag("Be.u") as WuzzQrOutFragment
+        idleUntil({ "the code" }) { (sheet.childFragmentManager.findFragmentByTag("kc.h") as app.qrcode.QrCodeFragment?)?.viewModel?.qrContent?.value != null }
+        val code = org.json.JSONObject((sheet.childFragmentManager.findFragmentByTag("kc.h") as app.qrcode.QrCodeFragment).viewModel.qrContent.value!!)
+        assertEquals(listOf(ticket.number, "B7676WZ", "DANA"), listOf(code.getString("ticketNumber"), code.getString("plateNumber"), code.getString("paymentMethod")))
+        assertTrue(code.getString("token").isNotBlank())
+        assertEquals(android.view.View.GONE, sheet.requireView().findViewById<android.view.View>(R.id.textView1)!!.visibility)
+
+        // Its close button closes it.
+        sheet.requireView().findViewById<android.view.View>(R.id.button)!!.performClick()
+        idleUntil({ "the sheet closed" }) { screen.childFragmentManager.findFragmentByTag("Be.u") == null }
+    }
+
+    /** Picks PARKIR10 in the panel: its coupon card opens the ticket's coupon list, whose choice comes back; answers the list's intent. */
+    private fun pickCouponInPanel(activity: ProcessingParkingTicketActivity): Intent {
+        click(tagged(activity, "cardCouponnull"))
+        var list: Intent? = null
+        idleUntil({ "the coupon list" }) {
+            (list ?: shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == SelectCouponsComposeActivity::class.java.name }?.also { list = it }) != null
+        }
+        val coupon = SelectCouponModel(1, 1, null, "PARKIR10", "Rp10.000 off parking", null, null, 10000, "AMOUNT", 0, true, "SCAN", null)
+        shadowOf(activity).receiveResult(list, Activity.RESULT_OK, Intent().putExtra("COUPON_DATA", coupon))
+        return list!!
     }
 }

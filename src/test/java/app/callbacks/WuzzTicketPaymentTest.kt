@@ -59,6 +59,7 @@ class WuzzTicketPaymentTest {
             ),
             PaymentRemoteSource(holder, 0),
             PaymentRemoteSource(holder, 2),
+            app.wallet3.WalletRepository(ConfigStore(PreferenceDataStoreFactory.create { File(context.filesDir, "${UUID.randomUUID()}.preferences_pb") }), context),
         )
     }
 

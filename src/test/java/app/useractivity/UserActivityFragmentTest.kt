@@ -66,6 +66,20 @@ class UserActivityFragmentTest {
         check("Old Town Parking" !in texts(activity))
     }
 
+    /** With nothing going on, the activity menu says so once the backend has answered. */
+    @Test
+    fun aUserWithNoActivitySeesTheEmptyState() {
+        server.signInApp("6281200007786")
+        val activity = screen.setup().get()
+        click(tagged(activity, "navBarItemACTIVITY_MENU"))
+
+        val empty = activity.getString(R.string.user_activity_empty)
+        idleUntil({ texts(activity).toString() }) { empty in texts(activity) }
+        // The history menu has its own list: the activities' empty state is not shown there.
+        clickText(activity, activity.getString(R.string.title_history))
+        idleUntil({ texts(activity).toString() }) { empty !in texts(activity) }
+    }
+
     /** A ticket screen opened from the tab that comes back done (RESULT_OK) has the tab load its list again. */
     @Test
     fun theListLoadsAgainWhenAnOpenedTicketComesBackDone() {

@@ -2,7 +2,7 @@ package app.aldetec.callbacks
 
 // The kinds of ActivityActionHandler (ActivityActionHandler.kt) whose classes are not in the build yet (the payment
 // details fragment and paymentdetails.* (P08), the location picker (P07), progress.ProgressHelper,
-// DialogHelper.showMessage) with their imports; kinds 5-7, 9, 13, 15-20, 26 and 27 are back in ActivityActionHandler.kt. Moved out unchanged; this file stays out of the
+// DialogHelper.showMessage) with their imports; kinds 5-7, 9, 13-20, 24, 26 and 27 are back in ActivityActionHandler.kt. Moved out unchanged; this file stays out of the
 // build. Each kind moves back into the when of ActivityActionHandler.kt once what it names compiles.
 
 import actions.ActionHandler
@@ -16,8 +16,6 @@ import org.threeten.bp.ZoneId
 import app.ui.actions.ParkingSlotModel
 import app.payment5.SelectPaymentMethodModel
 import progress.ProgressHelper
-import app.search.flow.ContactEntry
-import app.search.flow.SelectQuickBookLocationFragment
 import app.selectpayment.SelectPaymentBuilder
 import selectvehicle.SelectVehicleModel
 import selectvehicle.SelectVehicleFragment
@@ -119,28 +117,6 @@ public class ActivityActionHandler(
                     val detailsBinding = paymentDetailsFragment.binding!!
                     detailsBinding.valueView.setText(value)
                 }
-            }
-            14 -> {
-                val formData = p0 as ContactEntry
-                activity.viewModel.setFormState(formData)
-            }
-            24 -> {
-                // Both times must be non-null; they seed the location picker.
-                val dates = p0 as Pair<LocalDateTime, LocalDateTime>
-                val checkInDate = dates.first
-                val checkOutDate = dates.second
-
-                val fragmentManager = activity.supportFragmentManager
-                LocalDateTime.now()
-                LocalDateTime.now()
-                val onLocationSelected = ActivityActionHandler(activity, 14)
-                val fragment = SelectQuickBookLocationFragment()
-                fragment.setCheckInTime(checkInDate)
-                fragment.setCheckOutTime(checkOutDate)
-                // A chosen location comes back as kind 14, which stores it as form state.
-                fragment.callback = onLocationSelected
-                val tag = "D9.k"
-                fragment.show(fragmentManager, tag)
             }
             25 -> {
                 val plate = p0 as String?

@@ -29,6 +29,8 @@ import app.ui.actions.ParkingSlotModel
 import app.compose.factory.ParkingSlotFragment
 import selectvehicle.SelectVehicleFragment
 import selectvehicle.SelectVehicleModel
+import app.search.flow.ContactEntry
+import app.search.flow.SelectQuickBookLocationFragment
 
 // Callback shared by the quick book screen; [kind] selects which action runs.
 public class ActivityActionHandler(
@@ -344,6 +346,28 @@ public class ActivityActionHandler(
                 val fragment = SelectVehicleFragment()
                 fragment.itemClickListener = onVehicleSelected
                 fragment.show(fragmentManager, "SelectVehicleFragment")
+            }
+            14 -> {
+                val formData = p0 as ContactEntry
+                activity.viewModel.setFormState(formData)
+            }
+            24 -> {
+                // Both times must be non-null; they seed the location picker.
+                val dates = p0 as Pair<LocalDateTime, LocalDateTime>
+                val checkInDate = dates.first
+                val checkOutDate = dates.second
+
+                val fragmentManager = activity.supportFragmentManager
+                LocalDateTime.now()
+                LocalDateTime.now()
+                val onLocationSelected = ActivityActionHandler(activity, 14)
+                val fragment = SelectQuickBookLocationFragment()
+                fragment.selectedCheckInTime = checkInDate
+                fragment.selectedCheckOutTime = checkOutDate
+                // A chosen location comes back as kind 14, which stores it as form state.
+                fragment.callback = onLocationSelected
+                val tag = "D9.k"
+                fragment.show(fragmentManager, tag)
             }
             26 -> {
                 val payment = p0 as QuickBookPayment?

@@ -18,6 +18,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -29,7 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.bottomsheet.CustomBottomSheet
+import app.sheet.ModalSheet as CustomBottomSheet
 import app.dialog.ComposeDialogBuilder
 import com.selvinor.attachment_picker.AttachmentPickerViewModel
 import com.selvinor.attachment_picker.R
@@ -48,53 +49,36 @@ fun CustomActivity.AttachmentPickerDialog(
     cancelable: Boolean
 ) {
 
-    val uiState = model.uiState.collectAsState()
+    // collectAsState is backed by a MutableState, the type the picker's steps take.
+    val uiState = model.uiState.collectAsState() as MutableState<AttachmentPickerState>
     // Uri the camera writes the taken photo to
     val photoUri = remember { mutableStateOf<Uri?>(null) }
 
     // TakePicture reports only whether the photo was saved, not where, so the target Uri is read
     // back from photoUri, which is set just before launch.
-    val takePhotoLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { isSaved ->
-        val uri = photoUri.value
-        if (isSaved && uri != null) {
-            onPicked(uri.toString())
-        }
-        // The sheet closes after every camera result, including a cancelled or unsaved shot.
-        onDismissRequest()
-    }
+    val takePhotoLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture(), UriCopyHandler(this, photoUri, onPicked, onDismissRequest))
 
-    // GetContent yields null when the user backs out without choosing; the sheet closes either
-    // way.
-    val uploadPhotoLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
-        if (uri != null) {
-            onPicked(uri.toString())
-        }
-        onDismissRequest()
-    }
+    // PickVisualMedia yields null when the user backs out without choosing.
+    val uploadPhotoLauncher = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia(), PickedUriHandler(model, this, onPicked, onDismissRequest))
 
-    val uploadDocumentLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri: Uri? ->
-        if (uri != null) {
-            onError?.invoke(uri.toString())
-        }
-        onDismissRequest()
-    }
+    val uploadDocumentLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), PickedDocumentHandler(model, this, onError, onDismissRequest))
 
     // Dialog shown when the ui state asks for it
     val attachmentDialog = ComposeDialogBuilder()
     attachmentDialog.setTitle(title = stringResource(R.string.camera_permission_title))
     attachmentDialog.setMessage(message = stringResource(R.string.camera_permission_message))
     val openSettings = stringResource(R.string.open_settings)
-    attachmentDialog.setPositiveButton(positiveString = openSettings, positiveAction = { openAppSettings() })
+    attachmentDialog.setPositiveButton(openSettings, { openAppSettings() })
     val cancel = resources.getString(R.string.not_now)
-    attachmentDialog.negativeString = cancel
-    attachmentDialog.negativeAction = { model.cancel() }
-    attachmentDialog.dismissAction = { model.dismiss() }
+    attachmentDialog.negativeText = cancel
+    attachmentDialog.cancelListener = { model.cancel() }
+    attachmentDialog.dismissListener = { model.dismiss() }
     // Neither back press nor an outside tap closes this dialog, so it ends only through one of its
     // two buttons.
     attachmentDialog.Content(
-        isVisible = uiState.value.showPermissionDialog,
-        cancelable = false,
-        dismissOnClickOutside = false
+        isShow = uiState.value.showPermissionDialog,
+        isCancelable = false,
+        isAutoDismiss = false
     )
 
     // The system prompt's answer goes back to the model, the same entry point used when permission
@@ -105,42 +89,24 @@ fun CustomActivity.AttachmentPickerDialog(
 
     // LaunchedEffect restarts only when its key changes, so a flag that stays true does not
     // relaunch; the model has to move it away from true first.
-    LaunchedEffect(uiState.value.requestPermission) {
-        if (uiState.value.requestPermission == true) {
-            // When the camera permission is already granted, the system prompt is skipped and the
-            // grant is reported straight to the model.
-            if (ContextCompat.checkSelfPermission(
-                    this@AttachmentPickerDialog,
-                    Manifest.permission.CAMERA
-                ) == PackageManager.PERMISSION_GRANTED
-            ) {
-                model.onPermissionResult(true)
-            } else {
-                permissionLauncher.launch(Manifest.permission.CAMERA)
-            }
-        }
+    LaunchedEffect(uiState.value.cameraRequested) {
+        // When the camera permission is already granted, the system prompt is skipped and the
+        // camera opens at once.
+        CameraPermissionSuspend(this@AttachmentPickerDialog, model, permissionLauncher, uiState).run()
     }
 
-    LaunchedEffect(uiState.value.launchCamera) {
-        if (uiState.value.launchCamera == true) {
-            // photoUri must hold this Uri before launch, because the result callback reads it to
-            // know where the photo went.
-            val uri = model.createPhotoUri(this@AttachmentPickerDialog)
-            photoUri.value = uri
-            takePhotoLauncher.launch(uri)
-        }
+    LaunchedEffect(uiState.value.captureRequested) {
+        // photoUri holds the Uri before launch, because the result callback reads it to know
+        // where the photo went.
+        CameraCaptureSuspend(this@AttachmentPickerDialog, model, uiState, photoUri, takePhotoLauncher).run()
     }
 
-    LaunchedEffect(uiState.value.launchPhotoPicker) {
-        if (uiState.value.launchPhotoPicker == true) {
-            uploadPhotoLauncher.launch("image/*")
-        }
+    LaunchedEffect(uiState.value.dialogRequested) {
+        PermissionDialogSuspend(uploadPhotoLauncher, uiState).run()
     }
 
-    LaunchedEffect(uiState.value.launchDocumentPicker) {
-        if (uiState.value.launchDocumentPicker == true) {
-            uploadDocumentLauncher.launch(arrayOf("*/*"))
-        }
+    LaunchedEffect(uiState.value.filePickRequested) {
+        FilePickSuspend(uploadDocumentLauncher, uiState).run()
     }
 
     CustomBottomSheet(

@@ -11,7 +11,6 @@ import app.coroutine.CoroutineLauncher
 import app.dialog.DialogHelper
 import app.lifecycle.ViewModelScopes
 import app.peltarix.LoadInfoLambda
-import app.qrcode.QrCodeFragment
 import ticketpayment.RegularTicketPaymentFragment
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
@@ -23,14 +22,6 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.update
 
 // Constructors
-  /**
-   * A 90 s countdown, published to the fragment's view model in whole seconds.
-   */
-  constructor(fragment: QrCodeFragment) : super(90000L, 1000L) {
-    this.kind = 5
-    this.target = fragment
-  }
-
   /**
    * A 10 s interval, after which ticket info is loaded again.
    */
@@ -75,10 +66,6 @@ import kotlinx.coroutines.flow.update
         activity.refreshNotificationCountDown.start()
       }
 
-      5 -> {
-        (target as QrCodeFragment).onCountDownFinished?.invoke()
-      }
-
       6 -> {
         (target as ZenbeRixActivity).viewModel.state.update { it.copy(isButtonEnabled = true) }
       }
@@ -94,12 +81,6 @@ import kotlinx.coroutines.flow.update
         (target as RegularTicketPaymentFragment).remainingMillis = millisUntilFinished
       }
 
-
-      5 -> {
-        val model = (target as QrCodeFragment).viewModel
-        // Integer division truncates, so 89 400 ms publishes 89.
-        model.remainingSeconds.setValue(millisUntilFinished / 1000)
-      }
 
       6 -> {
         (target as ZenbeRixActivity).viewModel.state.update { it.copy(countDown = millisUntilFinished) }

@@ -11,6 +11,7 @@ import com.google.android.material.textview.MaterialTextView
 import java.util.concurrent.TimeUnit
 import com.selvinor.base_features.CustomActivity
 import com.selvinor.payment_webview.PaymentWebViewActivity
+import app.qrcode.QrCodeFragment
 
 /**
  * One timer class shared by several screens. Kind decides what target is cast to, so a target that
@@ -56,6 +57,14 @@ class ActivityCountDownTimer : CountDownTimer {
     this.target = activity
   }
 
+  /**
+   * A 90 s countdown, published to the fragment's view model in whole seconds.
+   */
+  constructor(fragment: QrCodeFragment) : super(90000L, 1000L) {
+    this.kind = 5
+    this.target = fragment
+  }
+
   private fun onTickEnd(millis: Long) {}
 
   private fun onTickStart(millis: Long) {}
@@ -70,6 +79,10 @@ class ActivityCountDownTimer : CountDownTimer {
       3 -> {
         val model = (target as PaymentWebViewActivity).paymentViewModel
         model.timeoutEvent.setValue(Any())
+      }
+
+      5 -> {
+        (target as QrCodeFragment).onCountDownFinished?.invoke()
       }
 
       7 -> {
@@ -113,6 +126,12 @@ class ActivityCountDownTimer : CountDownTimer {
 
       // These kinds act only when the time runs out.
       3, 4 -> {}
+
+      5 -> {
+        val model = (target as QrCodeFragment).viewModel
+        // Integer division truncates, so 89 400 ms publishes 89.
+        model.remainingSeconds.setValue(millisUntilFinished / 1000)
+      }
 
       7 -> {
         (target as ElneLixActivity).remainingMillis = millisUntilFinished

@@ -1,6 +1,6 @@
 package app.checkout.ui;
 
-import app.parking.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.selvinor.faq.FaqActivity;
 import com.selvinor.faq.FaqViewModel;
@@ -32,7 +32,6 @@ public final class FaqActivityAction implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                int defaultValue = FaqActivity.DEFAULT_INT;
                 FaqViewModel viewModel = activity.getViewModel();
                 MutableStateFlow stateFlow;
                 Object value;

@@ -1,6 +1,6 @@
 package app.checkout.ui;
 
-import app.parking.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.selvinor.faq.FaqActivity;
 import com.selvinor.faq.FaqViewModel;
@@ -36,7 +36,6 @@ public final class FaqFilterAction implements Function1 {
                 // getClass throws NullPointerException on a null id, so the state is left
                 // untouched in that case.
                 selectedId.getClass();
-                int defaultValue = FaqActivity.DEFAULT_INT;
                 FaqViewModel viewModel = activity.getViewModel();
                 MutableStateFlow stateFlow;
                 Object value;
@@ -52,7 +51,6 @@ public final class FaqFilterAction implements Function1 {
                 Long selectedId = (Long)arg;
                 // Same null check as case 0, made before any state is read.
                 selectedId.getClass();
-                int defaultValue = FaqActivity.DEFAULT_INT;
                 FaqViewModel viewModel = activity.getViewModel();
                 MutableStateFlow stateFlow;
                 Object value;

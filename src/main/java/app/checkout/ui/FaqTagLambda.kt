@@ -1,6 +1,6 @@
 package app.checkout.ui
 
-import analytics.FragmentUtils
+import app.fragment.FragmentUtils
 import com.selvinor.faq.FaqViewModel
 
 internal class FaqTagLambda(
@@ -8,6 +8,6 @@ internal class FaqTagLambda(
 ) {
     suspend operator fun invoke() {
         // Logs a screen view under the fixed name "FAQ" on every call.
-        FragmentUtils.logScreen(model.analytics, "FAQ")
+        FragmentUtils.trackScreen(model.analytics, "FAQ")
     }
 }

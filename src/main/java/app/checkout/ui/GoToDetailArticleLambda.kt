@@ -1,7 +1,7 @@
 package app.checkout.ui
 
 import androidx.compose.runtime.State
-import app.core.ArticleDetailNavigator
+import com.selvinor.faq.detail.DetailFaqActivity
 import com.selvinor.faq.FaqActivity
 
 internal class GoToDetailArticleLambda(
@@ -11,7 +11,7 @@ internal class GoToDetailArticleLambda(
     suspend operator fun invoke() {
         // Does nothing without an article id; reset runs after the article opens.
         state.value.goToDetailArticle?.let { articleId ->
-            ArticleDetailNavigator.openArticle(activity, articleId)
+            DetailFaqActivity.start(activity, articleId)
             activity.viewModel.reset()
         }
     }

@@ -2,7 +2,7 @@ package app.checkout.ui;
 
 import app.core.ArticleFaqScreens;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

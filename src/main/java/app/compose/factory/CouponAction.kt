@@ -1,12 +1,14 @@
 package app.compose.factory
 
 import androidx.paging.PagingData
+import app.search.flow.SelectQuickBookLocationFragment
 import com.selvinor.referral.ui.ReferralViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * A flow collector whose [kind] says where each value goes: 1 hands the referral history pages to
- * the referral view model's list, 0 the quick-book slot pages to the slot picker's chips. The other
+ * the referral view model's list, 0 the quick-book slot pages to the slot picker's chips, 2 a text
+ * typed into the quick-book location picker's search field to its search. The other
  * kinds (the search inputs) belong to screens that are not in the build yet; their owners add them here.
  */
 class CouponAction(
@@ -25,6 +27,12 @@ class CouponAction(
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 (target as ReferralViewModel).submitList(value as PagingData<Any>)
+            }
+            2 -> {
+                // The picker's paged search reads the query afresh when its results reload.
+                val fragment = target as SelectQuickBookLocationFragment
+                fragment.viewModel.searchQuery = value as String
+                fragment.suggestionAdapter.refresh()
             }
             else -> throw IllegalArgumentException("no coupon action of kind $kind")
         }

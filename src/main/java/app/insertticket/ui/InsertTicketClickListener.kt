@@ -1,6 +1,7 @@
 package app.insertticket.ui
 
 import android.view.View
+import app.select_location.SelectLocationFragment
 import selectvehicle.SelectVehicleFragment
 
 // Opens the location or vehicle picker, picked by kind.
@@ -13,8 +14,9 @@ internal class InsertTicketClickListener(
         // comes back through InsertTicketActions kind 1 or 5.
         when (kind) {
             0 -> {
-                // The location picker (app.select_location.SelectLocationFragment) is not in the build yet:
-                // its kind-0 body waits in InsertTicketClickListener.2.kt.
+                SelectLocationFragment().also {
+                    it.onLocationSelected = InsertTicketActions(fragment, 1)
+                }.show(fragment.childFragmentManager, "Qc.i")
             }
 
             else -> {

@@ -32,6 +32,9 @@ class LocationAdapter(
 
     var selectedPosition = 0
 
+    /** The locations shown (the map screen refills the list mode's in place). */
+    val items: List<ParkingLocationModel> get() = mData
+
     override fun getItemCount(): Int {
         return mData.size
     }
@@ -41,7 +44,7 @@ class LocationAdapter(
         val binding = holder.binding
         // The click handler is rebound on every bind so that a recycled holder carries the model
         // for its current position.
-        ViewClickBinder.bindClickHandler(binding.cvLocation, ActionHandler(28, holder, model))
+        ViewClickBinder.bindClickHandler(binding.cvLocation) { ActionHandler(28, holder, model)(it) }
 
         // Selected cards take a stroke color resolved from the theme, and all others take a fixed
         // color. The width is set each time so every card gets the same stroke.
@@ -65,7 +68,7 @@ class LocationAdapter(
         }
 
 
-        val constructRequest = StringUtils.appendSuffix(model.spaceCount.toString(), "/")
+        val constructRequest = model.spaceCount.toString().substringBefore("/")
         binding.tvSpaces.setText(constructRequest)
         val streetValues = model.distance.toString()
         binding.tvDistance.setText(

@@ -1,23 +1,12 @@
 package app.lock.protocol
 
-import Af.H_2
-import H5.t3_2
-import O2.X_2
-import android.app.Activity
-import android.os.Handler
-import app.compose.MultiActionReceiver
-import app.permission.CloseLockLambda
-import app.permission.OpenLockLambda
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import lockflow.OpenLockTask
 import callback.ActivityHolder
-import cg.q_2
 import com.selvinor.quick_book_parking_lock.QuickBookParkingLockActivity
-import config.ViewConfig
-import eg.s_2
-import eg.x_2
-import errors.ProtocolException
-import gg.m_2
+import java.net.ProtocolException
 import java.util.Locale
-import util.ListAccess
 
 /**
  * The fields are shared by several modes and their meaning depends on [mode]:
@@ -51,49 +40,6 @@ class LockProtocol {
     }
 
     /**
-     * The receiver is only created here and primaryFlag stays false, so release() unregisters it
-     * only after something else has set the flag.
-     */
-    constructor(activity: Activity, viewConfig: ViewConfig) {
-        mode = 0
-        primaryFlag = false
-        host = activity
-        listener = viewConfig
-        attachment = MultiActionReceiver(this, 3)
-        payload = Handler()
-    }
-
-    constructor(formatter: eg.b_2) {
-        mode = 2
-        primaryFlag = true
-        secondaryFlag = true
-        val entries = ArrayList<s_2>()
-        listener = entries
-        host = formatter.b
-        attachment = formatter.c
-        payload = formatter.e
-        entries.add(s_2(this))
-    }
-
-    /**
-     * The flags set to true above are overwritten by the copied instance's flags. Only the entry
-     * list is fresh.
-     */
-    constructor(other: LockProtocol) {
-        mode = 2
-        primaryFlag = true
-        secondaryFlag = true
-        val entries = ArrayList<s_2>()
-        listener = entries
-        host = other.host as Locale?
-        attachment = other.attachment as x_2?
-        payload = other.payload as dg.f_2?
-        primaryFlag = other.primaryFlag
-        secondaryFlag = other.secondaryFlag
-        entries.add(s_2(this))
-    }
-
-    /**
      * Layout: 8 fixed header bytes, the command byte at index 8, the payload string read as hex
      * pairs, then 3 fixed trailing bytes. With payload "0A1B" the packet is 8 + 1 + 2 + 3 = 14
      * bytes. A null payload gives 12 bytes. A non-hex character throws NumberFormatException.
@@ -111,68 +57,6 @@ class LockProtocol {
         } + uuidBytes + body
 
         return packet
-    }
-
-    /**
-     * Expects the mode-0 fields: a Handler in payload and an Activity in host. Clearing
-     * primaryFlag makes a second call skip unregistering.
-     */
-    fun release() {
-        (payload as Handler).removeCallbacksAndMessages(null)
-        if (primaryFlag) {
-            (host as Activity).unregisterReceiver(attachment as MultiActionReceiver?)
-            primaryFlag = false
-        }
-    }
-
-    /**
-     * primaryFlag makes the match case-sensitive. Otherwise both upper- and lower-case forms are
-     * compared, because some characters match in only one of them.
-     */
-    fun charsMatch(a: Char, b: Char): Boolean {
-        if (primaryFlag) return a == b
-        return a == b || a.uppercaseChar() == b.uppercaseChar() ||
-                a.lowercaseChar() == b.lowercaseChar()
-    }
-
-    fun currentEntry(): s_2 = ListAccess.element(1, listener as ArrayList<*>?) as s_2
-
-    fun getFieldValue(field: gg.a_2): Long? = currentEntry().S.get(field) as Long?
-
-    fun setZone(zone: q_2?) {
-        t3_2.f(zone, "zone")
-        currentEntry().R = zone
-    }
-
-    /**
-     * The new value is stored even on conflict. A conflict returns the bitwise complement of
-     * errorCode, so errorCode 5 gives -6.
-     */
-    fun setFieldValue(field: m_2?, value: Long, errorCode: Int, validCode: Int): Int {
-        t3_2.f(field, "field")
-        val conflict = currentEntry().S.put(field, value) as Long?
-        return if (conflict == null || conflict == value) {validCode} else {errorCode.inv()}
-    }
-
-    fun regionMatches(
-        sequence: CharSequence,
-        thisOffset: Int,
-        other: CharSequence,
-        otherOffset: Int,
-        length: Int
-    ): Boolean {
-        // A range running past either sequence returns false instead of throwing.
-        if (thisOffset + length > sequence.length || otherOffset + length > other.length) return false
-        return (0 until length).all { i ->
-            charsMatch(sequence[thisOffset + i], other[otherOffset + i])
-        }
-    }
-
-    override fun toString(): String {
-        return when (mode) {
-            2 -> currentEntry().toString()
-            else -> super.toString()
-        }
     }
 
     companion object {
@@ -205,14 +89,14 @@ class LockProtocol {
                             val holder = protocol.listener as ActivityHolder?
                             if (holder != null) {
                                 val viewModel = (holder.activity as QuickBookParkingLockActivity).viewModel
-                                H_2.m(X_2.h(viewModel), null, 0, CloseLockLambda(viewModel, null), 3)
+                                viewModel.viewModelScope.launch { viewModel.lockClosedEvent.value = Unit }
                             }
                         }
                         "0110600800019E0B" -> {
                             val holder = protocol.listener as ActivityHolder?
                             if (holder != null) {
                                 val viewModel = (holder.activity as QuickBookParkingLockActivity).viewModel
-                                H_2.m(X_2.h(viewModel), null, 0, OpenLockLambda(viewModel, null), 3)
+                                viewModel.viewModelScope.launch { OpenLockTask(viewModel).run() }
                             }
                         }
                     }
@@ -231,11 +115,11 @@ class LockProtocol {
                 val activity = holder.activity as QuickBookParkingLockActivity
                 if (isTrafficHaltedWarning) {
                     val viewModel = activity.viewModel
-                    H_2.m(X_2.h(viewModel), null, 0, CloseLockLambda(viewModel, null), 3)
+                    viewModel.viewModelScope.launch { viewModel.lockClosedEvent.value = Unit }
                 }
                 if (isOpen) {
                     val viewModel = activity.viewModel
-                    H_2.m(X_2.h(viewModel), null, 0, OpenLockLambda(viewModel, null), 3)
+                    viewModel.viewModelScope.launch { OpenLockTask(viewModel).run() }
                 }
             } catch (e: ProtocolException) {
                 e.printStackTrace()

@@ -1,8 +1,9 @@
 package app.search.flow
 
 import app.compose.factory.CouponAction
-import app.parking.flow.SearchFlows
+import app.core.asBufferedFlow
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 
@@ -11,7 +12,7 @@ class BindSearchInputLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
-        val inputEdit = owner.binding!!.searchLayout.input
+        val inputEdit = owner._binding!!.searchLayout.editText
 
         // Starts empty, so the first query collected is the blank string, before any typing.
         val queryState = MutableStateFlow("")
@@ -19,10 +20,10 @@ class BindSearchInputLambda(
         // nothing.
         inputEdit.addTextChangedListener(TextChangeListener(0, owner, queryState))
 
-        val buffered = SearchFlows.asBufferedFlow(queryState)
+        val buffered = asBufferedFlow(queryState)
         val mapped = FlowWrapper(buffered, owner, 0)
         // flowOn moves only upstream work. CouponAction still runs in the caller's context.
-        val dispatched = mapped.flowOn(Af.S_2.a)
+        val dispatched = mapped.flowOn(Dispatchers.Default)
         dispatched.collect(CouponAction(owner, 2))
     }
 }

@@ -16,4 +16,7 @@ data class ContactEntry(
     val isEnabled: Boolean,
     val visible: Boolean,
     val category: String?,
-)
+) {
+    /** The free slots, as a found location's row counts them. */
+    val count: Int? get() = availableSlots
+}

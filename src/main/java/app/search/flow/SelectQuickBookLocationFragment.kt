@@ -32,17 +32,22 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
-import databinding.FragmentInvalidTicketBinding
-import decoration.DividerDecoration
+import ticket.FragmentInvalidTicketBinding
+import app.decoration.DividerDecoration
 import kotlinx.coroutines.launch
 import searchbar.SearchBarBinding
-import time.DateTime
+import org.threeten.bp.LocalDateTime as DateTime
+import app.search.flow.ContactEntry as LocationItem
+import app.search.flow.LocationComponent as SelectQuickBookLocationFragmentInjector
+import androidx.recyclerview.widget.DiffUtil
+import app.search.flow.LoadLocationsLambda as InitialLoadJob
+import app.search.flow.BindSearchInputLambda as SearchQueryJob
 
 class SelectQuickBookLocationFragment :
     FullHeightSheetFragment(),
     GeneratedComponentManager<Any> {
 
-    var componentContext: FragmentContextWrapper? = null
+    var componentContext: android.content.ContextWrapper? = null
     var disableGetContextFix = false
 
     /**
@@ -63,8 +68,8 @@ class SelectQuickBookLocationFragment :
 
     val viewModel: SelectQuickBookLocationViewModel by viewModels()
 
-    val locationAdapter = MixedListAdapter(ItemDiffCallback.locationDiff, 0)
-    val suggestionAdapter = StatusListAdapter(ItemDiffCallback.suggestionDiff, 0)
+    val locationAdapter = MixedListAdapter(ItemDiffCallback.DEFAULT as DiffUtil.ItemCallback<Any>, 0)
+    val suggestionAdapter = StatusListAdapter(ItemDiffCallback.ALTERNATE as DiffUtil.ItemCallback<Any>, 0)
 
     /**
      * Both default to the moment the fragment is constructed, so without caller input check-in
@@ -98,8 +103,8 @@ class SelectQuickBookLocationFragment :
         return componentContext
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -184,7 +189,7 @@ class SelectQuickBookLocationFragment :
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated through this inflater get the wrapper as their context, not the plain
         // host context.
-        return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onStart() {
@@ -194,7 +199,7 @@ class SelectQuickBookLocationFragment :
         val behavior = BottomSheetBehavior.from(
             bottomSheetDialog.findViewById<View>(
                 com.google.android.material.R.id.design_bottom_sheet
-            )
+            )!!
         )
         // Multiplies before dividing so integer math truncates once, e.g. 2400 px gives 1800 px
         // and 2401 px gives 7203 / 4 = 1800.
@@ -218,8 +223,7 @@ class SelectQuickBookLocationFragment :
                     null,
                     2131165761,
                     2131165769,
-                    2131165769,
-                    6
+                    2131165769
                 )
             )
             adapter = locationAdapter
@@ -228,7 +232,7 @@ class SelectQuickBookLocationFragment :
         binding.suggestions.apply {
             addItemDecoration(
                 DividerDecoration(requireActivity()).apply {
-                    divideColor(ContextCompat.getColor(requireActivity(), R.color.divider))
+                    dividerColor = ContextCompat.getColor(requireActivity(), R.color.divider)
                 }
             )
             itemAnimator = null
@@ -249,8 +253,8 @@ class SelectQuickBookLocationFragment :
         viewModel.locationsLiveData.observe(viewLifecycleOwner, Observer(SelectLocationAction(this, 7)))
         viewModel.searchEnabled.observe(viewLifecycleOwner, Observer(SelectLocationAction(this, 8)))
 
-        suggestionAdapter.onItemClick = SelectLocationAction(this, 0)
-        locationAdapter.onItemClick = SelectLocationAction(this, 1)
+        suggestionAdapter.clickListener = SelectLocationAction(this, 0)
+        locationAdapter.clickListener = SelectLocationAction(this, 1)
 
         lifecycleScope.launch(block = SearchQueryJob(this))
         lifecycleScope.launch(block = SearchResultJob(this))
@@ -287,7 +291,7 @@ class SelectQuickBookLocationFragment :
         if (componentContext == null) {
             // Built once from the first attached context; later attaches reuse this wrapper and
             // flag.
-            componentContext = FragmentContextWrapper(super.getContext(), this)
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }

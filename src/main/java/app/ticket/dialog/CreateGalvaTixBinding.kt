@@ -16,7 +16,8 @@ import com.selvinor.common_ui.DashView
 /**
  * View binding of the create-digital-ticket screen ([CreateGalvaTixFragment]): the summary card ([summaryContainer]:
  * the insurance/pay-by-plate status with its icon and tip, the map link card), the pay-by-plate expectation card
- * ([lprExpectation], hidden unless the ticket is pay by plate) and the payment panel's container
+ * ([lprExpectation], hidden unless the ticket is pay by plate), the insurance choice's container
+ * ([insuranceSelectionContainer], insurance.select.SelectInsuranceFragment) and the payment panel's container
  * ([paymentMethodContainer]). The views are built in code.
  */
 class CreateGalvaTixBinding(
@@ -24,6 +25,7 @@ class CreateGalvaTixBinding(
     val summaryContainer: Summary,
     val lprExpectation: Expectation,
     val paymentMethodContainer: FragmentContainerView,
+    val insuranceSelectionContainer: FragmentContainerView,
 ) : ViewBinding {
 
     override fun getRoot(): ScrollView = rootView
@@ -77,6 +79,7 @@ class CreateGalvaTixBinding(
                 addView(expectationText, FrameLayout.LayoutParams(match, wrap))
             }
             val paymentMethodContainer = FragmentContainerView(context).apply { id = View.generateViewId() }
+            val insuranceSelectionContainer = FragmentContainerView(context).apply { id = View.generateViewId() }
             val root = ScrollView(context).apply {
                 layoutParams = ViewGroup.LayoutParams(match, match)
                 addView(LinearLayout(context).apply {
@@ -84,6 +87,7 @@ class CreateGalvaTixBinding(
                     setPadding(pad, pad, pad, pad)
                     addView(summaryCard, LinearLayout.LayoutParams(match, wrap))
                     addView(expectationCard, LinearLayout.LayoutParams(match, wrap).apply { topMargin = pad / 2 })
+                    addView(insuranceSelectionContainer, LinearLayout.LayoutParams(match, wrap).apply { topMargin = pad / 2 })
                     addView(paymentMethodContainer, LinearLayout.LayoutParams(match, wrap).apply { topMargin = pad / 2 })
                 })
             }
@@ -93,6 +97,7 @@ class CreateGalvaTixBinding(
                 Summary(summaryCard, dashView, imageInsuranceStatus, imageArrow, textInsuranceStatus, textTip, detailContainer),
                 Expectation(expectationCard, expectationText),
                 paymentMethodContainer,
+                insuranceSelectionContainer,
             )
         }
     }

@@ -6,7 +6,6 @@ package app.ticket.dialog
 
 import app.ui.FragmentCallbacks
 import app.detail.ItemDetailFragment
-import insurance.select.SelectInsuranceFragment
 import app.ui.LocationMapHelper
 import androidx.fragment.app.commit
 import app.ticket.model.CreateGalvaTixRequiredData
@@ -17,8 +16,8 @@ private fun CreateTicketCallbacks.moved(fragment: CreateGalvaTixFragment, builde
                     paymentFragment.setHeader(null, paymentFragment.getString(R.string.payment_ticket_title))
 }
 
-// Lines of CreateTicketCallbacks mode 0 moved out unchanged: the insurance detail (an ItemDetailFragment shape with logoUrl/insuranceProvider/expiredAt/showAction/isLpr), the insurance
-// choice (insurance.select.SelectInsuranceFragment) and the map (app.ui.LocationMapHelper) are in no file or lack those members.
+// Lines of CreateTicketCallbacks mode 0 moved out unchanged: the insurance detail (an ItemDetailFragment shape with logoUrl/insuranceProvider/expiredAt/showAction/isLpr)
+// and the map (app.ui.LocationMapHelper) are in no file or lack those members. (The insurance choice is in the class.)
 private fun CreateTicketCallbacks.movedMode0(fragment: CreateGalvaTixFragment, requiredData: CreateGalvaTixRequiredData) {
                 val insuranceDetailContainer = fragment.binding!!.summaryContainer.insuranceDetailContainer
                 val childFragmentManager2 = fragment.childFragmentManager
@@ -33,23 +32,6 @@ private fun CreateTicketCallbacks.movedMode0(fragment: CreateGalvaTixFragment, r
                             isLpr = requiredData.isLpr
                         },
                         ItemDetailFragment::class.java.name
-                    )
-                }
-
-                val container = fragment.binding!!.insuranceSelectionContainer
-                val childFragmentManager3 = fragment.childFragmentManager
-                childFragmentManager3.commit {
-                    replace(
-                        container.id,
-                        SelectInsuranceFragment().apply {
-                            locationId = requiredData.locationId
-                            vehicleType = requiredData.vehicleType
-                            insuranceType = requiredData.insuranceType
-                            // The insurance choice comes back through mode 3, which stores the
-                            // String? value as viewModel.note.
-                            onInsuranceSelected = CreateTicketCallbacks(fragment, 3)
-                        },
-                        SelectInsuranceFragment::class.java.name
                     )
                 }
 

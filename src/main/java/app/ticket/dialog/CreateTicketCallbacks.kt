@@ -1,6 +1,7 @@
 package app.ticket.dialog
 
 import app.ticket.summary.DetailSummaryFragment
+import insurance.select.SelectInsuranceFragment
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.commit
@@ -82,6 +83,23 @@ class CreateTicketCallbacks(
                             checkInTime = requiredData.checkInTime
                         },
                         DetailSummaryFragment::class.java.name
+                    )
+                }
+
+                val container = fragment.binding!!.insuranceSelectionContainer
+                val childFragmentManager3 = fragment.childFragmentManager
+                childFragmentManager3.commit {
+                    replace(
+                        container.id,
+                        SelectInsuranceFragment().apply {
+                            insuranceId = requiredData.ticketUuid
+                            initialSelected = requiredData.isInsuranceEditable
+                            insuranceType = requiredData.insuranceType
+                            // The insurance choice comes back through mode 3, which stores the
+                            // String? value as viewModel.note.
+                            onSelected = CreateTicketCallbacks(fragment, 3)
+                        },
+                        SelectInsuranceFragment::class.java.name
                     )
                 }
 

@@ -1,7 +1,8 @@
 package app.ui.actions
 
 // The kinds of ActionHandler (ActionHandler.kt) whose screens and classes are not in the build yet, with their imports;
-// kind 3 (the quick-book slot picker chips), kinds 12 and 14 (the ticket receipt's stars) and kind 26 (the Wuzz landing page's scroll) are in ActionHandler.kt. Moved out unchanged; this file stays out of the build.
+// kind 1 (the Wuzz ticket's coupon saved), kind 3 (the quick-book slot picker chips), kinds 12 and 14 (the ticket receipt's stars) kind 26 (the Wuzz landing page's scroll), kind 24 (an insurance's detail sheet) and the
+// insurance list row's info icon (the first commit's else, as kind 29) are in ActionHandler.kt. Moved out unchanged; this file stays out of the build.
 // Each kind moves back into the when of ActionHandler.kt (with its imports) once what it names compiles.
 
 import Af.H_2
@@ -117,24 +118,6 @@ class ActionHandler(
                 return Unit
             }
 
-            1 -> {
-                val scannedParkingTicket = p1 as ScannedParkingTicket
-                val couponRemovable = scannedParkingTicket.couponRemovable
-                val couponApplied = scannedParkingTicket.couponApplied
-                val viewModel = primary as UserWuzzParkingTicketViewModel
-                H_2.m(
-                    X_2.h(viewModel),
-                    null,
-                    0,
-                    SubmitTicketDetails(viewModel, secondary as SelectCouponModel, null),
-                    3
-                )
-                // The Triple is ordered as coupon, applied flag, removable flag. Case 4 sends the
-                // same order to the other view model.
-                viewModel.selectCouponEvent.k(Triple(secondary, couponApplied, couponRemovable))
-                return Unit
-            }
-
             2 -> {
                 val viewModel = primary as UserWuzzParkingTicketViewModel
                 H_2.m(
@@ -181,13 +164,6 @@ class ActionHandler(
                 val item = primary as ContactEntry
                 // Disabled entries never reach the callback, and a null callback is skipped. Case
                 // 7 behaves identically.
-                if (item.isEnabled)
-                    (secondary as ExpandCallback?)?.invoke(item)
-                return Unit
-            }
-
-            7 -> {
-                val item = primary as ContactEntry
                 if (item.isEnabled)
                     (secondary as ExpandCallback?)?.invoke(item)
                 return Unit
@@ -409,20 +385,6 @@ class ActionHandler(
                 return Unit
             }
 
-            24 -> {
-                val model = secondary as SelectInsuranceModel
-                // The sheet copies the title, description and image from the selected model.
-                InsuranceDetailFragment().apply {
-                    title = model.title
-                    description = model.description
-                    imageUrl = model.imageUrl
-                }.o(
-                    (primary as SelectInsuranceFragment).childFragmentManager,
-                    InsuranceDetailFragment::class.java.name
-                )
-                return Unit
-            }
-
             25 -> {
                 val s = (p1 as String?) ?: ""
                 val s2 = secondary as String?
@@ -450,15 +412,6 @@ class ActionHandler(
                 return Unit
             }
 
-            28 -> {
-                (primary as LocationCardHolder).onLocationClick?.invoke(secondary as ParkingLocationModel)
-                return Unit
-            }
-
-            else -> {
-                (primary as InsuranceSheetLambda?)?.invoke(secondary as SelectInsuranceModel)
-                return Unit
-            }
         }
     }
 }

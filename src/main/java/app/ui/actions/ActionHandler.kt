@@ -1,6 +1,12 @@
 package app.ui.actions
 
 import app.insertticket.ui.InsertTicketFragment
+import androidx.lifecycle.viewModelScope
+import app.callbacks.SubmitTicketDetails
+import app.coupon2.SelectCouponModel
+import app.parking3.ScannedParkingTicket
+import com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel
+import kotlinx.coroutines.launch
 import app.adapter.LocationScanModel
 import databinding.InsertTicketBinding
 import selectvehicle.SelectVehicleModel
@@ -17,6 +23,14 @@ import app.rating.StarsRatingModel
 import app.review.SubmitReviewModel
 import com.selvinor.parking_ticket_receipt.receipt.ParkingTicketReceiptActivity
 import parcel.viewdata.ParkingTicketReceiptUiState
+import selectinsurance.InsuranceSheetLambda
+import insurance.select.SelectInsuranceModel
+import insurance.select.InsuranceDetailFragment
+import insurance.select.SelectInsuranceFragment
+import app.location.adapter.ExpandableHolderC as LocationCardHolder
+import app.locationmap.ParkingLocationModel
+import app.search.flow.ExpandCallback
+import app.search.flow.ContactEntry
 
 /**
  * A single Function1 that dispatches on kind and reads primary and secondary as whatever types
@@ -30,6 +44,18 @@ class ActionHandler(
 ) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any {
         when (kind) {
+            1 -> {
+                val scannedParkingTicket = p1 as ScannedParkingTicket
+                val couponRemovable = scannedParkingTicket.isCouponRemovable
+                val couponApplied = scannedParkingTicket.couponApplied
+                val viewModel = primary as UserWuzzParkingTicketViewModel
+                viewModel.viewModelScope.launch { SubmitTicketDetails(viewModel, secondary as SelectCouponModel?)() }
+                // The Triple is ordered as coupon, applied flag, removable flag. Case 4 sends the
+                // same order to the other view model.
+                viewModel.selectCouponEvent.value = Triple(secondary as SelectCouponModel?, couponApplied, couponRemovable)
+                return Unit
+            }
+
             3 -> {
                 val adapter = primary as CouponFilterAdapter
                 // pendingPosition must be non-null here. It holds the previous chip, which is
@@ -45,6 +71,13 @@ class ActionHandler(
                 // the callback is null.
                 (adapter.peek(adapter.selectedPosition!!) as SelectableEntry?)?.let { e-> (adapter.onChipClick as SelectionCallback?)?.invoke(e.value)
                 }
+                return Unit
+            }
+
+            7 -> {
+                val item = primary as ContactEntry
+                if (item.isEnabled)
+                    (secondary as ExpandCallback?)?.invoke(item)
                 return Unit
             }
 
@@ -106,6 +139,30 @@ class ActionHandler(
                 // px drag on a 120 px toolbar gives 0.5, which with a 300 ms duration seeks to 150
                 // ms.
                 animator.currentPlayTime = (progress * animator.duration).toLong()
+                return Unit
+            }
+
+            28 -> {
+                (primary as LocationCardHolder).onLocationClick?.invoke(secondary as ParkingLocationModel)
+                return Unit
+            }
+
+            24 -> {
+                val model = secondary as SelectInsuranceModel
+                // The sheet copies the title, description and image from the selected model.
+                InsuranceDetailFragment().apply {
+                    title = model.name
+                    description = model.benefits
+                    imageUrl = model.image
+                }.show(
+                    (primary as SelectInsuranceFragment).childFragmentManager,
+                    InsuranceDetailFragment::class.java.name
+                )
+                return Unit
+            }
+
+            29 -> {
+                (primary as InsuranceSheetLambda?)?.invoke(secondary as SelectInsuranceModel)
                 return Unit
             }
 

@@ -3,7 +3,7 @@ package app.ui.counter
 import android.view.View
 import app.compose.ViewEventHandler
 
-class ViewClickAction(
+internal class ViewClickAction(
     val handler: ViewEventHandler?,
     val value: Long,
 ) : (View) -> Unit {

@@ -59,6 +59,13 @@ class AldeTecActivity : CustomActivity() {
                 onBackPressedDispatcher.onBackPressed()
             }
 
+            // The toolbar's guide item opens the quick book guide (kind 23).
+            toolbarView.inflateMenu(R.menu.menu_quick_book)
+            toolbarView.setOnMenuItemClickListener {
+                ActivityActionHandler(this@AldeTecActivity, 23)(null)
+                true
+            }
+
             subtitleView.bindClickHandler {
                 subtitleView.requestFocus()
             }
@@ -70,6 +77,11 @@ class AldeTecActivity : CustomActivity() {
             // The end icon empties the field's text without touching the view model.
             extraView2.setEndIconOnClickListener {
                 extraView2.editText?.text?.clear()
+            }
+
+            // The location field opens the location picker for the booking times; the chosen location comes back as kind 14.
+            extraView2.editText?.bindClickHandler {
+                ActivityActionHandler(this@AldeTecActivity, 24)(Pair(viewModel.startLocation, viewModel.endLocation))
             }
 
             titleView.bindClickHandler {

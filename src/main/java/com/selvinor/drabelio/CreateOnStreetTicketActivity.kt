@@ -78,8 +78,9 @@ class CreateOnStreetTicketActivity : CustomActivity() {
                     // (ActivityEventHandler kinds 6-8; its pay button, kind 9, asks the price). Once priced, the
                     // bar below confirms it and creates the ticket.
                     Column {
+                        // Built with the zone the screen was opened on (found or not yet), so its wallets load once.
                         AndroidFragment<SelectPaymentFragment>(
-                            arguments = bundleOf("LOCATION_ID" to state.value.onStreetLocationModel.id),
+                            arguments = bundleOf("LOCATION_ID" to (intent.getSerializableExtra("LocationIdKey") as? Int ?: state.value.onStreetLocationModel.id)),
                             onUpdate = ActivityEventHandler(this@CreateOnStreetTicketActivity, 5)
                         )
                         if (state.value.onStreetFeeDetailsModel != null) PayBar(state.value)

@@ -3,6 +3,11 @@ package com.selvinor.faq
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.checkout.ui.ActivityViewModelLambda
 import androidx.lifecycle.viewModelScope
 import app.checkout.ui.LoadFaqLambda
 import app.core2.ApplicationComponent as ActivityComponent
@@ -20,7 +25,8 @@ internal class FaqActivity : com.selvinor.base_features.CustomActivity() {
         addOnContextAvailableListener { inject() }
     }
 
-    val viewModel: FaqViewModel by viewModels()
+    val viewModel: FaqViewModel by ViewModelLazy(FaqViewModel::class, { ActivityViewModelLambda(this, 1)() as ViewModelStore },
+        { ActivityViewModelLambda(this, 0)() as ViewModelProvider.Factory }, { ActivityViewModelLambda(this, 2)() as CreationExtras })
 
     override fun inject() {
         if (!injected) {

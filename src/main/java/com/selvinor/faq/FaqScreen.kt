@@ -1,13 +1,8 @@
 package com.selvinor.faq
 
-import android.app.Activity
-import android.content.Intent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -23,9 +18,18 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel as screenViewModel
 import app.R
 import app.checkout.ui.ArticleFaqModel
+import app.checkout.ui.FaqActivityAction
+import app.checkout.ui.FaqFilterAction
+import app.checkout.ui.FaqTagLambda
+import app.checkout.ui.StateComposable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.currentComposer
+import app.checkout.ui.GoToComplaintLambda
+import app.checkout.ui.GoToDetailArticleLambda
+import app.checkout.ui.GoToListArticleSectionLambda
+import androidx.compose.runtime.LaunchedEffect
 import app.core.showSearchResults
-import com.selvinor.faq.article_sections.ListArticleSectionActivity
-import com.selvinor.faq.complaint.ComplaintActivity
 import com.selvinor.faq.detail.DetailFaqActivity
 import com.selvinor.faq.search.ArticleItem
 import com.selvinor.faq.search.FaqArticleSearchViewModel
@@ -35,55 +39,52 @@ import com.selvinor.faq.search.FaqArticleSearchViewModel
  * latest articles (each opens its article screen), a way to contact customer service (the complaint form) and a
  * search of the articles by title (FaqArticleSearchViewModel, drawn by app.core.showSearchResults), whose results
  * stand in for the lists (a found article opens its article screen); back closes
- * the screen.
+ * the screen. A tap goes through the screen's handlers (FaqFilterAction 0 article, 1 topic; FaqActivityAction 0 back,
+ * 1 contact), which set the view model's goTo fields; the GoTo* lambdas open the screen each names and reset them.
+ * The view of the screen is logged (FaqTagLambda).
  */
 @Composable
 internal fun FaqScreen(viewModel: FaqViewModel) {
     val context = LocalContext.current
-    val state by viewModel.stateFlow.collectAsState()
+    val activity = context as FaqActivity
+    val stateHolder = viewModel.stateFlow.collectAsState()
+    val state by stateHolder
+    LaunchedEffect(Unit) { FaqTagLambda(viewModel)() }
+    LaunchedEffect(state.goToDetailArticle) { GoToDetailArticleLambda(stateHolder, activity)() }
+    LaunchedEffect(state.goToListArticleSection) { GoToListArticleSectionLambda(stateHolder, activity)() }
+    LaunchedEffect(state.goToComplaintActivity) { GoToComplaintLambda(stateHolder, activity)() }
     val search = screenViewModel<FaqArticleSearchViewModel>()
     val query by search.query.collectAsState()
     val results by search.results.collectAsState()
     MaterialTheme {
         Scaffold(
             topBar = {
-                TextButton(onClick = { (context as Activity).finish() }) { Text(stringResource(R.string.faq_back)) }
+                TextButton(onClick = { FaqActivityAction(activity, 0).invoke() }) { Text(stringResource(R.string.faq_back)) }
             },
         ) { padding ->
-            LazyColumn(contentPadding = padding) {
-                item { Text(stringResource(R.string.faq_title), Modifier.padding(16.dp), style = MaterialTheme.typography.titleLarge) }
-                item {
-                    TextButton(onClick = { context.startActivity(Intent(context, ComplaintActivity::class.java)) }) {
-                        Text(stringResource(R.string.complaint_title))
-                    }
+            Column(Modifier.padding(padding).fillMaxSize()) {
+                TextButton(onClick = { FaqActivityAction(activity, 1).invoke() }) {
+                    Text(stringResource(R.string.complaint_title))
                 }
-                item {
-                    showSearchResults(if (query.isBlank()) emptyList() else results, query, search::search) { article ->
-                        DetailFaqActivity.start(context, (article as ArticleItem).id)
-                    }
+                showSearchResults(if (query.isBlank()) emptyList() else results, query, search::search) { article ->
+                    DetailFaqActivity.start(context, (article as ArticleItem).id)
                 }
                 if (query.isNotBlank()) {
-                    if (results.isEmpty()) item { Header(R.string.faq_no_results) }
-                    return@LazyColumn
+                    if (results.isEmpty()) Header(R.string.faq_no_results)
+                    return@Column
                 }
-                if (state.articleSections.isNotEmpty()) item { Header(R.string.faq_sections) }
-                items(state.articleSections) { section ->
-                    Row(section.name.orEmpty()) {
-                        context.startActivity(Intent(context, ListArticleSectionActivity::class.java).putExtra("section_id", section.id))
-                    }
+                if (state.articleSections.isNotEmpty()) Header(R.string.faq_sections)
+                state.articleSections.forEach { section ->
+                    Row(section.name.orEmpty()) { FaqFilterAction(activity, 1).invoke(section.id) }
                 }
-                articles(R.string.faq_promoted_articles, state.promotedArticles) { DetailFaqActivity.start(context, it.id) }
-                articles(R.string.faq_latest_articles, state.lastActivityArticles) { DetailFaqActivity.start(context, it.id) }
+                // The first commit's article lists (app.core.ArticleFaqScreens through StateComposable): promoted, then
+                // the latest.
+                val onArticle: (Any?) -> Unit = { FaqFilterAction(activity, 0).invoke((it as ArticleFaqModel).id) }
+                if (state.promotedArticles.isNotEmpty()) StateComposable(state, onArticle, 1).invoke(currentComposer, 0)
+                if (state.lastActivityArticles.isNotEmpty()) StateComposable(state, onArticle, 0).invoke(currentComposer, 0)
             }
         }
     }
-}
-
-/** A titled group of articles; nothing when there are none. */
-private fun LazyListScope.articles(title: Int, list: List<ArticleFaqModel>, onClick: (ArticleFaqModel) -> Unit) {
-    if (list.isEmpty()) return
-    item { Header(title) }
-    items(list) { article -> Row(article.title.orEmpty()) { onClick(article) } }
 }
 
 @Composable

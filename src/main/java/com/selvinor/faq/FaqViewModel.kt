@@ -25,6 +25,13 @@ class FaqViewModel @Inject constructor(
     private val _state: MutableStateFlow<FaqUiState> = MutableStateFlow(FaqUiState(listOf(), listOf(), listOf(), null, null, false))
     val stateFlow = _state.asStateFlow()
 
+    /** The same state for the screen's Java handlers (app.checkout.ui.FaqActivityAction, FaqFilterAction). */
+    @JvmField
+    val state: MutableStateFlow<FaqUiState> = _state
+
+    /** The tracker the screen's view is logged with (app.checkout.ui.FaqTagLambda). */
+    val analytics: Tracker get() = tracker
+
     var initialLoadCompleted = false
 
     /**

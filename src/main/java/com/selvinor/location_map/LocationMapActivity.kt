@@ -1,141 +1,174 @@
 package com.selvinor.location_map
 
-import android.content.Intent
 import android.os.Bundle
-import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.material3.Card
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.locationmap.LocationMapSearchData
-import app.locationmap.ParkingLocationModel
-import app.locationmap.emit
-import app.locationmap.selectLocation
+import app.location.adapter.LocationAdapter
 import app.location.search.LocationSearchFragment
-import app.ui.LocationDetailIntents
+import app.locationmap.LocationMapUpdateHandler
+import app.locationmap.ObserverFunctionAdapter
+import app.locationmap.ParkingLocationModel
+import app.ui.LocationMapLauncher
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.MarkerOptions
 import com.selvinor.R
 import com.selvinor.base_features.CustomActivity
-import com.selvinor.force_sign_up.ForceSignUpActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import selectbooking.ui.SelectBookingTimeFragment
 
 /**
- * The parking finder the home's Find Parking menu opens: the parking around the position the app saved
- * last (or around a place picked in the location search), nearest first. A member tapping one opens its
- * detail; a guest is asked to sign up first. The map itself is not drawn here: the list is the map's
- * list mode.
+ * The parking finder the home's Find Parking menu opens: the parking around the position the app saved last
+ * (or around a place picked in the location search), as pins on the map with a card strip, or as a list. A
+ * member choosing one opens its detail; a guest is asked to sign up first. Its view model's states reach the
+ * views through [LocationMapUpdateHandler], chosen by action.
  */
 @AndroidEntryPoint
 class LocationMapActivity : CustomActivity() {
 
     private val locationMapViewModel: LocationMapViewModel by viewModels()
 
-    /** The parking listed, as the view model last found it; null until the first answer. */
-    private val locations = mutableStateOf<List<ParkingLocationModel>?>(null)
+    private lateinit var viewBinding: LocationMapBinding
 
-    /** The name of the place the list stands around, once one was picked in the search. */
-    private val place = mutableStateOf<String?>(null)
+    /** The map, once its fragment has it ready; markers and camera moves wait for it. */
+    var googleMap: GoogleMap? = null
+
+    /** The parking markers on the map, by their index in the card strip. */
+    val markersByTag = HashMap<Int, Marker>()
+
+    /** The index of the card (and marker) selected, null before the first list. */
+    var selectedPosition: Int? = null
+
+    /** The pin of the place the list stands around. */
+    private var defaultPin: Marker? = null
+
+    /** The list mode's rows; the handlers refill its items with every result. */
+    val locationListAdapter = LocationAdapter(ArrayList(), LocationMapUpdateHandler(this, 5))
+
+    /** The booking time picker, once it was shown. */
+    var selectBookingTimeFragment: SelectBookingTimeFragment? = null
+
+    /** How the finder is opened; the handlers read it before they open another screen. */
+    val locationMapNavigation = LocationMapLauncher
 
     fun getViewModel(): LocationMapViewModel = locationMapViewModel
 
+    fun getViewBinding(): LocationMapBinding = viewBinding
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent { LocationMapContent() }
+        viewBinding = LocationMapBinding.inflate(layoutInflater)
+        setContentView(viewBinding.root)
+        viewBinding.rvListModeParkingLocation.adapter = locationListAdapter
+        // The card strip snaps card by card; the card it settles on is selected.
+        LocationMapUpdateHandler(this, 1).invoke(Pair("", ""))
 
-        locationMapViewModel.resultsState.observe(this) { locations.value = it.first }
-        locationMapViewModel.locationsResult.observe(this) { place.value = it }
-        // A member's chosen parking, to open; a guest's choice asks for an account instead. Each is cleared once
+        viewBinding.tvSearchLocation.setOnClickListener { LocationMapUpdateHandler(this, 11).invoke(null) }
+        viewBinding.llSwitchMode.setOnClickListener { locationMapViewModel.toggleFilter() }
+        viewBinding.fabCurrentLoc.setOnClickListener { LocationMapUpdateHandler(this, 12).invoke(null) }
+
+        val model = locationMapViewModel
+        model.filterEnabled.observe(this, ObserverFunctionAdapter(0, LocationMapUpdateHandler(this, 0)))
+        model.resultsState.observe(this, ObserverFunctionAdapter(2, LocationMapUpdateHandler(this, 2)))
+        model.emptyState.observe(this, ObserverFunctionAdapter(16, LocationMapUpdateHandler(this, 16)))
+        model.selectedLocations.observe(this, ObserverFunctionAdapter(4, LocationMapUpdateHandler(this, 4)))
+        model.locationsResult.observe(this, ObserverFunctionAdapter(15, LocationMapUpdateHandler(this, 15)))
+        // A member's chosen parking opens its detail; a guest's choice asks for an account. Each is cleared once
         // acted on, so that a recreated screen does not open it again.
-        locationMapViewModel.errorState.observe(this) { chosen ->
-            chosen ?: return@observe
-            locationMapViewModel.errorState.value = null
-            LocationDetailIntents.openLocationDetail(this, chosen)
-        }
-        locationMapViewModel.mapBoundsState.observe(this) { chosen ->
-            chosen ?: return@observe
-            locationMapViewModel.mapBoundsState.value = null
-            startActivity(Intent(this, ForceSignUpActivity::class.java))
-        }
+        observeOnce(model.errorState, 14)
+        observeOnce(model.mapBoundsState, 13)
+
+        val mapFragment = supportFragmentManager.findFragmentById(viewBinding.frMapView.id) as? SupportMapFragment
+            ?: SupportMapFragment.newInstance().also {
+                supportFragmentManager.beginTransaction().replace(viewBinding.frMapView.id, it).commitNow()
+            }
+        mapFragment.getMapAsync { map -> onMapReady(map) }
 
         if (savedInstanceState == null) {
-            locationMapViewModel.viewModelScope.launch { locationMapViewModel.loadLocations() }
+            model.toggleFilter(false)
+            model.viewModelScope.launch { model.loadLocations() }
         }
     }
 
-    /** Opens the location search; the place picked there becomes the centre of the list. */
+    private fun <T> observeOnce(state: MutableLiveData<T>, action: Int) {
+        state.observe(this) { value ->
+            value ?: return@observe
+            state.value = null
+            LocationMapUpdateHandler(this, action).invoke(value)
+        }
+    }
+
+    /** The map is up: it takes the app's style, a tapped pin selects its card, and the current result is drawn on it. */
+    private fun onMapReady(map: GoogleMap) {
+        googleMap = map
+        map.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style))
+        // A parking pin's title is its card's index (addParkingMarker); the place's own pin has none.
+        map.setOnMarkerClickListener { marker ->
+            val title = marker.title.orEmpty()
+            if (title.isNotEmpty()) selectLocation(title.toInt())
+            true
+        }
+        locationMapViewModel.resultsState.value?.let { LocationMapUpdateHandler(this, 2).invoke(it) }
+    }
+
+    /** Opens the location search; the place picked there becomes the centre of the map (action 7). */
     fun showLocationDialog() {
         val search = LocationSearchFragment()
-        search.onLocationSelected = { (name, position) ->
-            @Suppress("UNCHECKED_CAST")
-            val coordinates = position as Pair<String, String>
-            val searchData = LocationMapSearchData(name as String?, coordinates)
-            locationMapViewModel.viewModelScope.launch { locationMapViewModel.selectLocation(searchData) }
-        }
+        search.onLocationSelected = LocationMapUpdateHandler(this, 7)
         search.show(supportFragmentManager, "LocationSearchFragment")
     }
 
-    /** The parking at [index] of the list was chosen. */
+    /** Selects the card at [index] of the strip: it is outlined, scrolled to, and its pin raised and centred. */
     fun selectLocation(index: Int) {
-        val location = locations.value?.getOrNull(index) ?: return
-        locationMapViewModel.viewModelScope.launch { locationMapViewModel.emit(location) }
+        val adapter = viewBinding.rvMapModeParkingLocation.adapter as? LocationAdapter ?: return
+        val location = adapter.mData.getOrNull(index) ?: return
+        val previous = selectedPosition
+        if (previous == index && location.isSelected) return
+        if (previous != null) {
+            adapter.mData.getOrNull(previous)?.isSelected = false
+            markersByTag[previous]?.zIndex = 10.0f
+            adapter.notifyItemChanged(previous)
+        }
+        location.isSelected = true
+        selectedPosition = index
+        adapter.selectedPosition = index
+        adapter.notifyItemChanged(index)
+        locationListAdapter.notifyDataSetChanged()
+        viewBinding.rvMapModeParkingLocation.scrollToPosition(index)
+        markersByTag[index]?.zIndex = 12.0f
+        val position = positionOf(location) ?: return
+        googleMap?.animateCamera(CameraUpdateFactory.newLatLng(position))
     }
 
-    @Composable
-    private fun LocationMapContent() {
-        Column(modifier = Modifier.padding(16.dp)) {
-            Row(modifier = Modifier.fillMaxWidth()) {
-                Text(
-                    text = stringResource(R.string.home_menu_location),
-                    style = MaterialTheme.typography.titleLarge,
-                    modifier = Modifier.weight(1f).padding(top = 8.dp)
-                )
-                TextButton(onClick = { showLocationDialog() }, modifier = Modifier.testTag("locationMapSearch")) {
-                    Text(stringResource(R.string.search))
-                }
-            }
-            place.value?.let { Text(text = it, style = MaterialTheme.typography.bodyMedium) }
-            val found = locations.value
-            if (found != null && found.isEmpty()) {
-                Text(text = stringResource(R.string.home_nearby_empty), modifier = Modifier.padding(top = 16.dp))
-            }
-            LazyColumn {
-                itemsIndexed(found.orEmpty()) { index, location -> LocationCard(index, location) }
-            }
-        }
+    /** Pins the place the list stands around ([location] = latitude, longitude as text) and centres the map on it. */
+    fun showDefaultPin(location: Pair<*, *>) {
+        val map = googleMap ?: return
+        val latitude = (location.first as? String)?.toDoubleOrNull() ?: return
+        val longitude = (location.second as? String)?.toDoubleOrNull() ?: return
+        val position = LatLng(latitude, longitude)
+        defaultPin?.remove()
+        defaultPin = map.addMarker(MarkerOptions().position(position))
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 14.0f))
     }
 
-    @Composable
-    private fun LocationCard(index: Int, location: ParkingLocationModel) {
-        Card(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(vertical = 6.dp)
-                .clickable { selectLocation(index) }
-                .testTag("locationMapItem" + location.id)
-        ) {
-            Column(modifier = Modifier.padding(12.dp)) {
-                Text(text = location.name.orEmpty(), style = MaterialTheme.typography.titleMedium)
-                Text(text = location.address ?: location.city.orEmpty(), style = MaterialTheme.typography.bodySmall)
-                location.distance?.let {
-                    Text(text = "%.1f %s".format(it, stringResource(R.string.location_card_distance_unit)), style = MaterialTheme.typography.bodySmall)
-                }
-                location.spaceAvailability?.let { Text(text = it, style = MaterialTheme.typography.bodySmall) }
-            }
-        }
+    /** Pins the parking at [index] of the card strip (its title), drawn at [zIndex]. */
+    fun addParkingMarker(index: Int, location: ParkingLocationModel, zIndex: Float) {
+        val map = googleMap ?: return
+        val position = positionOf(location) ?: return
+        val marker = map.addMarker(MarkerOptions().position(position).title(index.toString()).zIndex(zIndex)) ?: return
+        marker.tag = index
+        markersByTag[index] = marker
+    }
+
+    private fun positionOf(location: ParkingLocationModel): LatLng? {
+        val latitude = location.latitude ?: return null
+        val longitude = location.longitude ?: return null
+        return LatLng(latitude, longitude)
     }
 }

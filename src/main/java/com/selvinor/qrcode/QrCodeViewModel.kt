@@ -3,6 +3,7 @@ package com.selvinor.qrcode
 import app.account.ConfigValueProvider
 import app.account.ProfileRepository
 import android.util.Base64
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.dialog.ObservedOnceLiveData
 import javax.crypto.Cipher
@@ -19,6 +20,27 @@ class QrCodeViewModel(
     val errorLiveData = ObservedOnceLiveData<Throwable>()
     val successLiveData = ObservedOnceLiveData<Boolean>()
     val dismissLiveData = ObservedOnceLiveData<Boolean>()
+
+    /** True while a code is being prepared ([app.qrcode.loadQrCode]); the card shows its spinner meanwhile. */
+    val loading = MutableLiveData<Boolean>()
+
+    /** The text the shown QR code carries (encrypted when the location asks for the security check). */
+    val qrContent = MutableLiveData<String>()
+
+    /** A tap on the code: show it full width ([app.qrcode.QrCodeDialogFragment]). */
+    val showQrDialog = ObservedOnceLiveData<String>()
+
+    /** Whole seconds left before the shown code runs out (ActivityCountDownTimer kind 5). */
+    val remainingSeconds = MutableLiveData<Long>()
+
+    /** A new code is shown: its countdown starts. */
+    val progressStart = ObservedOnceLiveData<Any>()
+
+    /** Whether the shown code must be encrypted (the opener's security check flag; see [app.qrcode.loadQrCode]). */
+    val flagLive = MutableLiveData<Boolean>()
+
+    /** Where the key of a secured code comes from. */
+    val keyProvider = app.qrcode.QrKeyProvider()
 
 
     // Encrypts the QR code content off the main thread; the IV is prepended to the ciphertext

@@ -2,17 +2,17 @@ package com.selvinor.quick_book_parking_lock
 
 import app.analytics.ProfileTracker
 import app.dialog.ObservedOnceLiveData
-import coroutines.CoroutineLauncher
-import app.history2.HistoryRepository
+import androidx.lifecycle.viewModelScope
+import ticket.QuickBookUseCase as HistoryRepository
 import lockflow.OpenLockTask
 import app.parking4.SyncClient
 import app.parking5.ParkingLockRequiredData
-import time.Timestamp
-import timeunit.DateTimeUnit
-import viewmodel.EventStream
-import viewmodel.LifecycleListener
-import viewmodel.ViewModelBase
-import viewmodel.ViewModelScopes
+import org.threeten.bp.Instant as Timestamp
+import org.threeten.bp.temporal.ChronoUnit as DateTimeUnit
+import androidx.lifecycle.MutableLiveData as EventStream
+import androidx.lifecycle.DefaultLifecycleObserver as LifecycleListener
+import androidx.lifecycle.ViewModel as ViewModelBase
+import kotlinx.coroutines.launch
 
 class QuickBookParkingLockViewModel(
     val useCase: ProfileTracker,
@@ -54,16 +54,16 @@ class QuickBookParkingLockViewModel(
                     // Bluetooth locks are opened by the screen through unlockEvent. Other locks
                     // are opened by OpenLockTask in the view model's scope.
                     if (latestState != null && latestState.isBluetoothConnection) {
-                        unlockEvent.emit(Any())
+                        unlockEvent.value = Any()
                     } else {
-                        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, 0, OpenLockTask(this, null), 3)
+                        viewModelScope.launch { OpenLockTask(this@QuickBookParkingLockViewModel).run() }
                     }
                 } else {
-                    timeLimitExceededEvent.emit(Any())
+                    timeLimitExceededEvent.value = Any()
                 }
             }
         } else if (currentState != null && currentState.isBluetoothConnection) {
-            alreadyPaidEvent.emit(Any())
+            alreadyPaidEvent.value = Any()
         }
     }
 }

@@ -16,7 +16,7 @@ class SelectInsuranceViewModel(
     val selectedState = ObservedOnceLiveData<SelectInsuranceModel>()
     val navigationEvents = ObservedOnceLiveData<Boolean>()
     val submitEvents = ObservedOnceLiveData<Boolean>()
-    val dismissEvents = ObservedOnceLiveData<Unit>()
+    val dismissEvents = ObservedOnceLiveData<List<SelectInsuranceModel>>()
 
     /**
      * Starts empty and insuranceConfig starts null, so readers must handle both before anything is

@@ -27,6 +27,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.db.statements.AppModalBottomSheet
 import app.vehicle_list.VehicleListModel
+import app.vehicle_list.emptyVehicleListContent
+import app.vehicle_list.vehicleListHeader
 
 /**
  * The user's vehicles as cards (plate, brand and model, default and verified marks), the empty
@@ -55,11 +57,12 @@ fun VehicleListScreen(
             when {
                 state.isShimmerLoading && state.vehicleList.isEmpty() ->
                     CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
-                state.isEmpty -> EmptyVehicleList()
+                state.isEmpty -> emptyVehicleListContent()
                 else -> LazyColumn(
                     contentPadding = PaddingValues(dimensionResource(R.dimen.sdk_padding)),
                     verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.sdk_spacing))
                 ) {
+                    item(content = vehicleListHeader)
                     items(state.vehicleList) { vehicle -> VehicleCard(vehicle, onClick, onEditVehicle) }
                 }
             }
@@ -95,17 +98,5 @@ private fun VehicleCard(vehicle: VehicleListModel, onClick: (VehicleListModel) -
             if (vehicle.isVerified == true) Text(stringResource(R.string.vehicle_verified), style = MaterialTheme.typography.labelSmall)
             TextButton(onClick = { onEditVehicle(vehicle) }) { Text(stringResource(R.string.vehicle_edit)) }
         }
-    }
-}
-
-@Composable
-private fun EmptyVehicleList() {
-    Column(
-        modifier = Modifier.fillMaxSize().padding(dimensionResource(R.dimen.sdk_padding)),
-        verticalArrangement = Arrangement.Center,
-        horizontalAlignment = Alignment.CenterHorizontally
-    ) {
-        Text(stringResource(R.string.sdk_no_vehicles_found), style = MaterialTheme.typography.titleLarge)
-        Text(stringResource(R.string.sdk_vehicle_list_empty_msg), style = MaterialTheme.typography.bodyLarge, modifier = Modifier.padding(top = 8.dp))
     }
 }

@@ -2,12 +2,23 @@ package com.selvinor.wuzz_parking_ticket
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.callbacks.ApplyBooleanSetting
+import app.core.CouponMapper
+import app.points.usecase.ApiRequestSender
+import app.points.usecase.PointsUseRequester
+import app.result.Failure
+import app.parking3.PaymentErrorException
+import app.payment4.PaymentError
+import app.wallet3.WalletRepository
+import insurance.select.SelectInsuranceModel
+import kotlinx.coroutines.launch
+import onstreet.toDomainModel
 import app.analytics.ProfileTracker
 import app.callbacks.LogInitialLoadEvent
 import app.coupon.Coupon
 import app.coupon2.SelectCouponModel
 import app.history2.PaymentRemoteSource
-import app.insurance.Insurance
 import app.ovo.Wallet
 import app.parking3.ParkingTicketPayment
 import app.payment5.SelectPaymentMethodModel
@@ -19,24 +30,56 @@ import payment.PaymentDetail
 /**
  * The Wuzz member's parking ticket screen ("UserWuzzParkingTicketFragment"): loads the ticket and pays it
  * (app.callbacks.loadWuzz / payWuzz). Only the members its callers use.
- * paymentSource pays a ticket (PaymentRemoteSource.submitPayment); ticketSource (kind 2) reads a ticket by its uuid.
+ * paymentSource pays a ticket (PaymentRemoteSource.submitPayment); ticketSource (kind 2) reads a ticket by its uuid
+ * and changes its payment setting ([launchRequest]); walletSettings keeps the member's wallet settings (points flag,
+ * coupon) once a change is saved.
  */
 class UserWuzzParkingTicketViewModel(
     internal val profileTracker: ProfileTracker,
     private val paymentSource: PaymentRemoteSource,
     private val ticketSource: PaymentRemoteSource,
+    walletSettings: WalletRepository,
 ) : ViewModel() {
+
+    /** Stores whether points pay along (ApplyBooleanSetting). */
+    val pointsUseRequester = PointsUseRequester(walletSettings)
+
+    /** Stores the saved coupon (SubmitTicketDetails). */
+    val ticketSubmitter = ApiRequestSender(walletSettings)
 
     val parkingTicketRequiredData = MutableLiveData<UserWuzzParkingTicketRequiredData?>()
     val isLoadingPayment = MutableLiveData<Boolean>()
     var selectedPaymentMethod: SelectPaymentMethodModel? = null
     var selectedCoupon: SelectCouponModel? = null
     var isAutoRenewEnabled: Boolean = false
-    var selectedInsurance: Insurance? = null
+    /** The insurance type chosen in the payment summary ("" = none chosen). */
+    var selectedInsurance: String = ""
     val paymentSummary = MutableLiveData<List<Any>>()
     val showErrorEvent = MutableLiveData<Any?>()
     val wuzzItemExpired = MutableLiveData<Any?>()
     val loadErrorEvent = MutableLiveData<Any?>()
+
+    /** The summary's insurance choice, as its handler names it. */
+    var pendingInput: String
+        get() = selectedInsurance
+        set(value) { selectedInsurance = value }
+
+    /** The summary's points switch: whether points pay along (the pay request's usePoints). */
+    var selectedFlag: Boolean
+        get() = isAutoRenewEnabled
+        set(value) { isAutoRenewEnabled = value }
+
+    /** The points switch as shown; a refused change puts it back. */
+    val autoRenewState = MutableLiveData<Boolean>()
+
+    /** The points switch once its change was saved. */
+    val enabledState = MutableLiveData<Boolean>()
+
+    /** The ticket's insurance once a change was saved, and whether it can still be changed. */
+    val insuranceData = MutableLiveData<Pair<SelectInsuranceModel?, Boolean?>>()
+
+    /** The saved coupon: (coupon, applied, removable). */
+    val selectCouponEvent = MutableLiveData<Triple<SelectCouponModel?, Boolean?, Boolean>>()
 
     /** The page of an e-wallet payment that waits on it: (method, URL); the ticket is paid there. */
     val paymentRedirect = MutableLiveData<Pair<String, String>?>()
@@ -56,7 +99,7 @@ class UserWuzzParkingTicketViewModel(
         paymentDetail: PaymentDetail,
         coupon: Coupon?,
         isAutoRenew: Boolean,
-        insurance: Insurance?,
+        insurance: String,
     ): Result2 {
         val ticketUuid = parkingTicketRequiredData.value?.ticketUuid ?: ""
         val wallet = Wallet(
@@ -70,6 +113,30 @@ class UserWuzzParkingTicketViewModel(
         }
         return if (paid is Success) ticketSource.fetchDetails(ticketUuid) else paid
     }
+
+    /**
+     * Saves the payment summary's choices as the ticket's payment setting (method, coupon, points = [selectedFlag],
+     * insurance type = [pendingInput]): the setting a smart-tag ticket got at check-in is changed. The ticket as the
+     * server then holds it goes to [onSuccess]; a refused change runs [onFailure] (which puts the previous choice
+     * back) and shows why.
+     */
+    fun launchRequest(onFailure: () -> Unit, onSuccess: (Any?) -> Any?) {
+        viewModelScope.launch {
+            isLoadingPayment.value = true
+            val result = ticketSource.submitUpdate(
+                parkingTicketRequiredData.value?.ticketUuid ?: "", selectedPaymentMethod?.let(CouponMapper::toWallet),
+                selectedCoupon?.toDomainModel(), selectedFlag, pendingInput, 1
+            )
+            if (result is Success) onSuccess(result.value) else {
+                onFailure()
+                showErrorEvent.value = PaymentErrorException((result as Failure).reason as PaymentError)
+            }
+            isLoadingPayment.value = false
+        }
+    }
+
+    /** Stores whether points pay along. */
+    suspend fun applyBooleanSetting(flag: Boolean) = ApplyBooleanSetting(this, flag)()
 
     /** Tracks the screen's first load ("Wuzz - Initial Load") when it was opened with a ticket ([args]). */
     suspend fun logInitialLoadEvent(args: UserWuzzParkingTicketRequiredData?) = LogInitialLoadEvent(args, this)()

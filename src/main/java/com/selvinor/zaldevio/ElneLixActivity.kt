@@ -71,14 +71,15 @@ class ElneLixActivity : CustomActivity() {
 
     /**
      * Loading and a failed lookup go to [ElneLixCallback] (kinds 3 and 4), a booking that can be extended to its
-     * extend screen (kind 1), a booking whose payment is pending to its pending payment screen (kind 0). The parking
-     * lock (kind 2) is not in the build yet; the first observers of all five events are in ElneLixActivity.2.kt.
+     * extend screen (kind 1), a booking whose payment is pending to its pending payment screen (kind 0). A reserved
+     * booking opens its parking lock screen (kind 2); the first observers of all five events are in ElneLixActivity.2.kt.
      */
     private fun setupObservers() {
         viewModel.pendingEvent.observe(this) { data -> data?.let(ElneLixCallback(this, 1)) }
         viewModel.extendEvent.observe(this) { data -> data?.let(ElneLixCallback(this, 0)) }
         viewModel.loadingEvent.observe(this) { isLoading -> isLoading?.let(ElneLixCallback(this, 3)) }
         viewModel.successEvent.observe(this) { error -> error?.let(ElneLixCallback(this, 4)) }
+        viewModel.errorEvent.observe(this) { data -> data?.let(ElneLixCallback(this, 2)) }
     }
 
     private fun initializeToolbar() {

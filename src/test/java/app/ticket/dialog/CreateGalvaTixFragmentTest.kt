@@ -12,6 +12,7 @@ import backend.topUp
 import com.selvinor.processing_parking_ticket.ProcessingParkingTicketActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import android.widget.CheckBox
@@ -27,6 +28,12 @@ import robolectric.hasTag
 import robolectric.idleUntil
 import robolectric.tagged
 import robolectric.texts
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import insurance.select.InsuranceDetailFragment
+import insurance.select.SelectInsuranceFragment
+import selectinsurance.SelectInsuranceBottomSheet
 
 /**
  * An agent's ticket that the scanner found waiting for its payment setting opens the create-digital-ticket screen;
@@ -41,11 +48,11 @@ class CreateGalvaTixFragmentTest {
     fun stopServer() = server.stopApp()
 
     /** Opens the screen as the scanner does for [ticket] and waits for its payment panel. */
-    private fun open(ticket: backend.TicketRoutes.Ticket, isLpr: Boolean = false): ProcessingParkingTicketActivity {
+    private fun open(ticket: backend.TicketRoutes.Ticket, isLpr: Boolean = false, insuranceType: String? = null, insuranceEditable: Boolean = true): ProcessingParkingTicketActivity {
         // What the scanner hands on for it (app.core.toVehicleDetails).
         val data = CreateGalvaTixRequiredData(
             ticket.uuid, null, ticket.locationId, ticket.locationName, ticket.checkin.toString(), ticket.number,
-            "", "", null, ticket.vehicleType, false, true, 10, null, isLpr
+            "", "", insuranceType, ticket.vehicleType, false, insuranceEditable, 10, null, isLpr
         )
         val intent = AppNavigator.buildLaunchIntent(RuntimeEnvironment.getApplication(), null, false, false, null, null, data)
         val activity = Robolectric.buildActivity(ProcessingParkingTicketActivity::class.java, intent).setup().get()
@@ -125,5 +132,88 @@ class CreateGalvaTixFragmentTest {
         }
         // "Don't show again" was ticked: the next pay-by-plate ticket goes straight on.
         assertTrue(runBlocking { store.getBoolean("DONT_SHOW_AGAIN_LPR_BOTTOM_SHEET") })
+    }
+
+    @Test
+    fun anInsuranceChosenFromTheListIsSetOnTheTicket() {
+        val token = server.signInApp("6281200009204")
+        server.topUp(token, "GOPAY", 100_000)
+        val ticket = server.tickets.enter(1, "CAR", "B 924 GT", type = "AGENT")!!
+        val activity = open(ticket)
+        val choice = screen(activity)!!.childFragmentManager
+            .findFragmentByTag(SelectInsuranceFragment::class.java.name) as SelectInsuranceFragment
+        val name = choice.requireView().findViewById<TextView>(app.R.id.insurance_name)!!
+        // A ticket without insurance has the list's no-insurance choice (no type) chosen.
+        idleUntil({ "the ticket's insurance never showed: ${name.text}" }) { name.text == "Without insurance" }
+
+        // The row opens the list; the second insurance is picked and chosen.
+        choice.requireView().findViewById<View>(app.R.id.insurance_change)!!.performClick()
+        var sheet: SelectInsuranceBottomSheet? = null
+        idleUntil({ "the insurance list never opened" }) {
+            sheet = choice.childFragmentManager.fragments.filterIsInstance<SelectInsuranceBottomSheet>().firstOrNull()
+            sheet?.view != null
+        }
+        val list = sheet!!.requireView().findViewById<RecyclerView>(app.R.id.insurance_list)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        sheet!!.requireView().findViewById<View>(app.R.id.insurance_sheet_choose)!!.performClick()
+        idleUntil({ "the chosen insurance never showed: ${name.text}" }) { name.text == "Plus vehicle protection" }
+
+        // Its info icon opens the insurance's benefits; the sheet's button closes them.
+        choice.requireView().findViewById<View>(app.R.id.insurance_info)!!.performClick()
+        var detail: InsuranceDetailFragment? = null
+        idleUntil({ "the insurance detail never opened" }) {
+            detail = choice.childFragmentManager.fragments.filterIsInstance<InsuranceDetailFragment>().firstOrNull()
+            detail?.view != null
+        }
+        val benefits = detail!!.requireView().findViewById<TextView>(app.R.id.txt_landing_row_title)!!.text.toString()
+        assertTrue(benefits, benefits.startsWith("Covers damage"))
+        detail!!.requireView().findViewById<View>(app.R.id.insurance_detail_close)!!.performClick()
+        idleUntil({ "the insurance detail never closed" }) { detail!!.isRemoving || !detail!!.isAdded }
+
+        click(tagged(activity, "buttonPayPayment"))
+
+        idleUntil({ "the ticket's payment was never set: ${texts(activity)}" }) { ticket.status == "SCANNED" }
+        assertEquals("PLUS", ticket.insuranceType)
+    }
+
+    @Test
+    fun anInsuranceThatCanNoLongerChangeIsShownLocked() {
+        val token = server.signInApp("6281200009205")
+        server.topUp(token, "GOPAY", 100_000)
+        val ticket = server.tickets.enter(1, "CAR", "B 925 GT", type = "AGENT")!!
+        ticket.insuranceType = "PLUS"
+        val activity = open(ticket, insuranceType = "PLUS", insuranceEditable = false)
+        val choice = screen(activity)!!.childFragmentManager
+            .findFragmentByTag(SelectInsuranceFragment::class.java.name) as SelectInsuranceFragment
+        val name = choice.requireView().findViewById<TextView>(app.R.id.insurance_name)!!
+        idleUntil({ "the ticket's insurance never showed: ${name.text}" }) { name.text == "Plus vehicle protection" }
+
+        // The row no longer opens the list, and its arrow is gone.
+        assertFalse(choice.requireView().findViewById<View>(app.R.id.insurance_change)!!.isEnabled)
+        assertEquals(View.GONE, choice.requireView().findViewById<View>(app.R.id.rtp_fee_info)!!.visibility)
+    }
+
+    @Test
+    fun insurancesThatFailedToLoadAreLoadedAgainFromTheRetryButton() {
+        val token = server.signInApp("6281200009206")
+        server.topUp(token, "GOPAY", 100_000)
+        val ticket = server.tickets.enter(1, "CAR", "B 926 GT", type = "AGENT")!!
+        ticket.insuranceType = "BASIC"
+        // Held by another account for now: its insurances are refused.
+        ticket.accountId = 999_999
+        val activity = open(ticket, insuranceType = "BASIC")
+        val choice = screen(activity)!!.childFragmentManager
+            .findFragmentByTag(SelectInsuranceFragment::class.java.name) as SelectInsuranceFragment
+        val retry = choice.requireView().findViewById<View>(app.R.id.insurance_retry)!!
+        val error = choice.requireView().findViewById<View>(app.R.id.insurance_error_group)!!
+        idleUntil({ "the load error never showed" }) { error.visibility == View.VISIBLE }
+
+        ticket.accountId = null
+        retry.performClick()
+
+        val name = choice.requireView().findViewById<TextView>(app.R.id.insurance_name)!!
+        idleUntil({ "the insurances never loaded again: ${name.text}" }) { name.text == "Basic vehicle protection" }
     }
 }

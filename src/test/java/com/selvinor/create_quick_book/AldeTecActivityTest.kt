@@ -25,10 +25,18 @@ import robolectric.hasTag
 import robolectric.tagged
 import robolectric.texts
 import selectvehicle.SelectVehicleFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.search.flow.ContactEntry
+import app.search.flow.SelectQuickBookLocationFragment
+import app.location.fetchQuickBookSlots
+import app.parking4.QuickBookSlot
+import app.result.Success
+import com.selvinor.create_quick_book.guide.QuickBookGuideWebViewActivity
 import com.selvinor.vehicle_data.dto.CreateSimpleVehicleRequest
 import selectvehicle.SelectVehicleModel
 import vehicledata.VehicleApi
 import android.widget.TextView
+import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import app.core2.AppComponent
 import backend.BackendServer
@@ -82,6 +90,117 @@ class AldeTecActivityTest {
         assertEquals(3, viewModel.formState!!.id)
         // The booking's end time (an hour after the rounded start) is shown.
         assertEquals(viewModel.endLocation.toString(), activity.requireViewById<TextView>(R.id.primaryButton).text.toString())
+    }
+
+    /**
+     * Opened with no location, the quick book screen's location field opens the location picker, which lists the
+     * quick-book locations near the user with free slots for the booking times; the tapped one becomes the booking's
+     * location and the picker closes.
+     */
+    @Test
+    fun picksTheLocationFromTheLocationPicker() {
+        val activity = openWithoutLocation("6281234567896")
+        val (picker, row) = openLocationPicker(activity, "Harbour Tower Parking")
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Harbour Tower Parking", activity.binding.extraView2.editText!!.text.toString())
+        assertEquals(3, activity.viewModel.formState!!.id)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("D9.k"))
+        assertTrue(picker.isRemoving || !picker.isAdded)
+    }
+
+    /**
+     * A name typed into the location picker's search field lists, page by page through the backend stand-in, the
+     * quick-book locations of that name in place of the picker's own list; the tapped one becomes the booking's
+     * location.
+     */
+    @Test
+    fun searchesTheLocationByName() {
+        val activity = openWithoutLocation("6281234567896")
+        val (picker, _) = openLocationPicker(activity, "Harbour Tower Parking")
+        picker.requireView().requireViewById<EditText>(R.id.search_bar_input).setText("grand")
+        val results = picker.requireView().requireViewById<RecyclerView>(R.id.rv_quick_book_location_suggestion)
+        // The picker's own list (no name yet) may show first: done when a searched list is drawn.
+        idleUntil({ "the search did not end" }) {
+            results.isShown && picker.suggestionAdapter.snapshot().none { (it as ContactEntry).name == "Harbour Tower Parking" } &&
+                results.findViewHolderForAdapterPosition(0) != null
+        }
+
+        assertEquals(listOf("Grand Mall Parking"), picker.suggestionAdapter.snapshot().map { (it as ContactEntry).name })
+        assertEquals(View.GONE, picker.requireView().requireViewById<View>(R.id.rv_quick_book_location).visibility)
+        results.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Grand Mall Parking", activity.binding.extraView2.editText!!.text.toString())
+        assertEquals(1, activity.viewModel.formState!!.id)
+    }
+
+    /** A name that no quick-book location has leaves the search results empty and shows the picker's empty line. */
+    @Test
+    fun aNameOfNoLocationShowsTheEmptyLine() {
+        val activity = openWithoutLocation("6281234567896")
+        val (picker, _) = openLocationPicker(activity, "Harbour Tower Parking")
+        val empty = picker.requireView().requireViewById<View>(R.id.tv_quick_book_location_empty)
+        assertEquals(View.GONE, empty.visibility)
+        picker.requireView().requireViewById<EditText>(R.id.search_bar_input).setText("zzz")
+        idleUntil({ "the empty line did not show" }) { empty.isShown }
+        assertEquals(0, picker.suggestionAdapter.itemCount)
+    }
+
+    /** The toolbar's guide item opens the quick book guide. */
+    @Test
+    fun theToolbarOpensTheGuide() {
+        val activity = openWithoutLocation("6281234567896")
+        activity.binding.toolbarView.menu.performIdentifierAction(R.id.action_quick_book_guide, 0)
+        assertEquals(QuickBookGuideWebViewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /** A location whose slots are all booked for the booking times is listed, but tapping it picks nothing. */
+    @Test
+    fun aLocationWithNoFreeSlotCannotBePicked() {
+        val activity = openWithoutLocation("6281234567896")
+        val viewModel = activity.viewModel
+        val zone = org.threeten.bp.ZoneId.systemDefault()
+        val checkin = viewModel.startLocation.atZone(zone).toInstant().toString()
+        val checkout = viewModel.endLocation.atZone(zone).toInstant().toString()
+        val otherDriver = server.retrofit(server.signIn("6281234567895")).create(QuickBookApi::class.java)
+        runBlocking {
+            val slots = (fetchQuickBookSlots(viewModel.couponRepository.store, 3, checkin, checkout, 1, 10) as Success).value as List<*>
+            for (slot in slots) otherDriver.createPayment(QuickBookPaymentRequest(
+                paymentMethod = "GOPAY", walletIdentifier = null, walletId = null, subTotalCharge = null, refNumber = null,
+                usePoints = false, checkinTime = checkin, checkoutTime = checkout, locationSlotId = (slot as QuickBookSlot).id,
+                vehicleId = null, vehicleType = "CAR", vehiclePlateNumber = "B 1234 XYZ"))
+        }
+
+        val (picker, row) = openLocationPicker(activity, "Harbour Tower Parking")
+        assertEquals(0, picker.locationAdapter.currentList.map { it as ContactEntry }.first { it.id == 3 }.availableSlots)
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(viewModel.formState)
+        assertSame(picker, activity.supportFragmentManager.findFragmentByTag("D9.k"))
+    }
+
+    /** Opens the quick book screen with no location, signed in as [phone] with a saved position near location 3. */
+    private fun openWithoutLocation(phone: String): AldeTecActivity {
+        server.signInApp(phone)
+        val component = (RuntimeEnvironment.getApplication() as SelvinorApplication).generatedComponent() as AppComponent
+        runBlocking { component.dataSource().holder.run { putString("LATITUDE", "-6.9667"); putString("LONGITUDE", "110.4167") } }
+        screen = Robolectric.buildActivity(AldeTecActivity::class.java).setup()
+        return screen!!.get()
+    }
+
+    /** Taps the location field and waits for the picker's list; gives the picker and the row of location [name]. */
+    private fun openLocationPicker(activity: AldeTecActivity, name: String): Pair<SelectQuickBookLocationFragment, View> {
+        activity.binding.extraView2.editText!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = activity.supportFragmentManager.findFragmentByTag("D9.k") as SelectQuickBookLocationFragment
+        val rows = picker.requireView().requireViewById<RecyclerView>(R.id.rv_quick_book_location)
+        idleUntil({ "the locations did not load" }) { rows.findViewHolderForAdapterPosition(0) != null }
+        val index = picker.locationAdapter.currentList.indexOfFirst { (it as ContactEntry).name == name }
+        rows.scrollToPosition(index)
+        shadowOf(Looper.getMainLooper()).idle()
+        return picker to rows.findViewHolderForAdapterPosition(index)!!.itemView.requireViewById(R.id.ll_quick_book_location)
     }
 
     /**

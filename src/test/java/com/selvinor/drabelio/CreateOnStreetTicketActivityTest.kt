@@ -5,6 +5,8 @@ import android.widget.TextView
 import android.view.ViewGroup
 import android.view.View
 import app.core.CouponMapper
+import app.drabelio.ui.ErrorHighlightAction
+import androidx.compose.runtime.mutableStateOf
 import app.common.util.SdkUtils
 import app.core2.AppComponent
 import androidx.compose.ui.semantics.SemanticsActions
@@ -181,6 +183,11 @@ class CreateOnStreetTicketActivityTest {
         idleUntil({ "the wallets never showed: ${texts(activity)}" }) { hasTag(activity, "paymentMethod_DANA") }
         click(tagged(activity, "paymentMethod_DANA"))
         idleUntil({ "the panel's wallet never reached the form" }) { activity.viewModel.uiState.value.currentPaymentMethod?.paymentMethod == "DANA" }
+        // The zone found after the pick (a slow lookup) hands its id to the panel, which already has it: the pick stays.
+        idleUntil { field(activity, "textFilledLocationOnStreet") == "Jl. Pemuda On-Street" }
+        ErrorHighlightAction(mutableStateOf(activity.viewModel.uiState.value), activity)()
+        idleUntil { activity.analytics!!.getViewModel().uiState.value.run { !showSkeletonLoading && isLoadDataComplete != null } }
+        assertEquals("DANA", activity.viewModel.uiState.value.currentPaymentMethod?.paymentMethod)
         activity.viewModel.selectVehicle(SelectVehicleModel(car.id!!, "CAR", "H 7008 AB", null, true))
         payOnPanel(activity)
         idleUntil { "Pay ${SdkUtils.formatIdr(3500)}" in texts(activity) }
@@ -202,8 +209,9 @@ class CreateOnStreetTicketActivityTest {
         server.topUp(token, "GOPAY", 100_000)
         val car = car(token, "H 7009 AB")
         val activity = openInZone4("A-15")
-        // The panel came up before the zone was found; the found zone reloads its wallets.
+        // The panel comes up on the zone the screen was opened on, before that zone is found.
         idleUntil({ "the panel never got the zone" }) { activity.analytics?.getViewModel()?.uiState?.value?.locationId == 4 }
+        idleUntil { field(activity, "textFilledLocationOnStreet") == "Jl. Pemuda On-Street" }
         activity.viewModel.selectVehicle(SelectVehicleModel(car.id!!, "CAR", "H 7009 AB", null, true))
         idleUntil { activity.viewModel.uiState.value.currentPaymentMethod != null }
         payOnPanel(activity)

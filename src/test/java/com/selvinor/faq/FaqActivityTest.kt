@@ -1,7 +1,13 @@
 package com.selvinor.faq
 
+import android.content.Intent
 import backend.BackendServer
+import com.selvinor.faq.complaint.ComplaintActivity
 import backend.signInApp
+import backend.stopApp
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.android.controller.ActivityController
 import com.selvinor.faq.article_sections.ListArticleSectionActivity
 import com.selvinor.faq.detail.DetailFaqActivity
 import org.junit.After
@@ -30,27 +36,43 @@ class FaqActivityTest {
 
     private val server = BackendServer().start()
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        // The screen is closed and its Compose work run out, so a later test's compositions start.
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        server.stopApp()
+    }
+
+    /** The screen the help centre opened: a tap sets the view model's goTo field, and its effect opens the screen. */
+    private fun opened(activity: FaqActivity): Intent {
+        idleUntil({ "nothing opened: ${texts(activity)}" }) { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity
+    }
 
     @Test
     fun showsTheHelpCentreAndOpensATopicAndAnArticle() {
         server.signInApp("6281234567822")
-        val controller = Robolectric.buildActivity(FaqActivity::class.java).setup()
-        val activity = controller.get()
+        val activity = Robolectric.buildActivity(FaqActivity::class.java).setup().also { screens += it }.get()
 
         idleUntil({ "help centre: ${texts(activity)}" }) { "Payment" in texts(activity) }
         clickText(activity, "Payment")
-        val topic = shadowOf(activity).nextStartedActivity
+        val topic = opened(activity)
         assertEquals(ListArticleSectionActivity::class.java.name, topic.component!!.className)
         val payment = server.help.sections.first { it.name == "Payment" }
         assertEquals(payment.id, topic.getLongExtra("section_id", 0L))
 
         clickText(activity, "Which payment methods can I use?")
-        val article = shadowOf(activity).nextStartedActivity
+        val article = opened(activity)
         assertEquals(DetailFaqActivity::class.java.name, article.component!!.className)
         assertEquals(server.help.articles.first { it.title == "Which payment methods can I use?" }.id,
             article.getLongExtra(DetailFaqActivity.ARTICLE_ID, 0L))
+
+        // Contact opens the complaint form.
+        clickText(activity, "Contact customer service")
+        assertEquals(ComplaintActivity::class.java.name, opened(activity).component!!.className)
 
         val searchField = semanticsNodes(activity).first { it.config.contains(SemanticsActions.SetText) }
         searchField.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("charged"))
@@ -59,6 +81,5 @@ class FaqActivityTest {
         clickText(activity, "I was charged twice")
         assertEquals(server.help.articles.first { it.title == "I was charged twice" }.id,
             shadowOf(activity).nextStartedActivity.getLongExtra(DetailFaqActivity.ARTICLE_ID, 0L))
-        controller.pause().stop().destroy()
     }
 }

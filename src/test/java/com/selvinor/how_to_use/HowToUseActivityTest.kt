@@ -2,7 +2,11 @@ package com.selvinor.how_to_use
 
 import com.selvinor.how_to_use.qr.HowToUseContentQrActivity
 import com.selvinor.how_to_use.ticket.HowToUseContentTicketActivity
+import android.os.Looper
+import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.robolectric.android.controller.ActivityController
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,22 +24,28 @@ import robolectric.texts
 @RunWith(RobolectricTestRunner::class)
 class HowToUseActivityTest {
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun closeScreens() {
+        // The screens are closed and their Compose work run out, so a later test's compositions start.
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
     @Test
     fun chooserOpensTheTicketGuide() {
-        val controller = Robolectric.buildActivity(HowToUseActivity::class.java).setup()
-        val activity = controller.get()
+        val activity = Robolectric.buildActivity(HowToUseActivity::class.java).setup().also { screens += it }.get()
         idleUntil({ "chooser: ${texts(activity)}" }) { "Park with a parking ticket" in texts(activity) }
         clickText(activity, "Park with a parking ticket")
         idleUntil({ "ticket guide opened" }) { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(HowToUseContentTicketActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
-        controller.pause().stop().destroy()
     }
 
     @Test
     fun qrGuideStepsToTheEndAndCloses() {
-        val controller = Robolectric.buildActivity(HowToUseContentQrActivity::class.java).setup()
-        val activity = controller.get()
+        val activity = Robolectric.buildActivity(HowToUseContentQrActivity::class.java).setup().also { screens += it }.get()
         idleUntil({ "step 1: ${texts(activity)}" }) { "Drive up to the gate of a contactless parking location." in texts(activity) }
         clickText(activity, "Next")
         idleUntil({ "step 2: ${texts(activity)}" }) { "Open the app and pick your vehicle." in texts(activity) }
@@ -46,6 +56,5 @@ class HowToUseActivityTest {
         assertTrue(!activity.isFinishing)
         clickText(activity, "Done")
         idleUntil({ "guide closed" }) { activity.isFinishing }
-        controller.pause().stop().destroy()
     }
 }

@@ -1,13 +1,16 @@
 package com.selvinor.location_map
 
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.AppComponent
+import app.location.adapter.LocationAdapter
 import app.location.search.LocationSearchFragment
 import backend.BackendServer
 import backend.signInApp
 import backend.stopApp
+import com.selvinor.R
 import com.selvinor.SelvinorApplication
 import com.selvinor.location_detail.LocationDetailActivity
 import java.time.Duration
@@ -23,15 +26,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import robolectric.click
 import robolectric.idleUntil
-import robolectric.tagged
-import robolectric.texts
 
 /**
- * The parking finder (the home's Find Parking): the parking around the saved position, nearest first; a place
- * picked in the location search moves the list there; a member's chosen parking opens its detail, a guest's asks
- * for an account.
+ * The parking finder (the home's Find Parking): the parking around the saved position, nearest first, on the map's
+ * card strip and in the list mode; a place picked in the location search moves the map there; a member's chosen
+ * parking opens its detail, a guest's asks for an account.
  */
 @RunWith(RobolectricTestRunner::class)
 class LocationMapActivityTest {
@@ -50,37 +50,60 @@ class LocationMapActivityTest {
     private fun open(): LocationMapActivity =
         Robolectric.buildActivity(LocationMapActivity::class.java).also { screen = it }.setup().get()
 
-    /** The names in the order the screen shows them. */
-    private fun before(activity: LocationMapActivity, first: String, second: String): Boolean {
-        val texts = texts(activity)
-        return first in texts && second in texts && texts.indexOf(first) < texts.indexOf(second)
+    /** The names on the cards of the map's strip, in their order. */
+    private fun cards(activity: LocationMapActivity): List<String> {
+        val strip = activity.getViewBinding().rvMapModeParkingLocation
+        val adapter = strip.adapter as? LocationAdapter ?: return emptyList()
+        return adapter.items.map { it.name.orEmpty() }
+    }
+
+    /** Taps the card at [index] of the map's strip (or of [strip]) once it is laid out. */
+    private fun tapCard(activity: LocationMapActivity, index: Int, strip: RecyclerView = activity.getViewBinding().rvMapModeParkingLocation) {
+        idleUntil({ "card $index laid out" }) { strip.findViewHolderForAdapterPosition(index) != null }
+        strip.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
     }
 
     @Test
     fun aMemberFindsTheParkingAroundASearchedPlaceAndOpensOne() {
         server.signInApp("6281500000091")
         val activity = open()
-        // No position saved yet: the list stands around the default position, in Central Java.
-        idleUntil({ "the parking near the default position in ${texts(activity)}" }) {
-            before(activity, "Harbour Tower Parking", "Grand Mall Parking")
+        // No position saved yet: the map stands around the default position, in Central Java, the first selected.
+        idleUntil({ "the parking near the default position in ${cards(activity)}" }) {
+            cards(activity).let { "Harbour Tower Parking" in it && it.indexOf("Harbour Tower Parking") < it.indexOf("Grand Mall Parking") }
         }
+        assertEquals(0, activity.selectedPosition)
+        // The strip snaps card by card: the card it settles on is the one selected.
+        activity.getViewBinding().rvMapModeParkingLocation.smoothScrollToPosition(1)
+        idleUntil({ "the second card selected, not ${activity.selectedPosition}" }) { activity.selectedPosition == 1 }
+        assertEquals(listOf(false, true), activity.locationListAdapter.items.take(2).map { it.isSelected })
+        assertEquals(cards(activity), activity.locationListAdapter.items.map { it.name })
 
-        click(tagged(activity, "locationMapSearch"))
+        activity.getViewBinding().tvSearchLocation.performClick()
         idleUntil({ "the search sheet" }) {
             activity.supportFragmentManager.fragments.filterIsInstance<LocationSearchFragment>().singleOrNull()?.view != null
         }
         val search = activity.supportFragmentManager.fragments.filterIsInstance<LocationSearchFragment>().single()
-        search.requireView().findViewById<EditText>(com.selvinor.R.id.search_edit)!!.setText("Grand Mall")
+        search.requireView().findViewById<EditText>(R.id.search_edit)!!.setText("Grand Mall")
         val places = search.requireView().findViewById<RecyclerView>(2131362678)!!
         idleUntil({ "the places found" }) { places.adapter?.itemCount == 1 && places.findViewHolderForAdapterPosition(0) != null }
         places.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
-        // The list moves to the place picked: the parking on it first.
-        idleUntil({ "the parking around Grand Mall in ${texts(activity)}" }) { "0.0 km" in texts(activity) }
-        assertEquals("Grand Mall Parking", activity.getViewModel().resultsState.value!!.first.first().name)
+        // The map moves to the place picked: the parking on it first, the place named under the title.
+        idleUntil({ "the parking around Grand Mall in ${cards(activity)}" }) { cards(activity).firstOrNull() == "Grand Mall Parking" }
+        assertEquals("Grand Mall Parking", activity.getViewBinding().toolbar.subtitle)
         assertEquals("Grand Mall Parking", activity.getViewModel().cachedLocations?.search)
 
-        click(tagged(activity, "locationMapItem1"))
+        // The list mode shows the same parking; the switch names the mode it goes back to.
+        activity.getViewBinding().llSwitchMode.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.getViewBinding().rvListModeParkingLocation.visibility)
+        assertEquals(View.GONE, activity.getViewBinding().frMapView.visibility)
+        assertEquals(activity.getString(R.string.location_map_switch_to_map), activity.getViewBinding().tvSwitchMode.text)
+        activity.getViewBinding().llSwitchMode.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.getViewBinding().rvMapModeParkingLocation.visibility)
+
+        tapCard(activity, 0)
         idleUntil({ "the detail" }) { shadowOf(activity).peekNextStartedActivity() != null }
         val detail = shadowOf(activity).nextStartedActivity
         assertEquals(LocationDetailActivity::class.java.name, detail.component?.className)
@@ -97,10 +120,11 @@ class LocationMapActivityTest {
         val component = (RuntimeEnvironment.getApplication() as SelvinorApplication).generatedComponent() as AppComponent
         runBlocking { component.dataSource().holder.run { putString("LATITUDE", "-6.2088"); putString("LONGITUDE", "106.8456") } }
         val activity = open()
-        idleUntil({ "the parking around the saved position in ${texts(activity)}" }) { "0.0 km" in texts(activity) }
-        assertEquals("Grand Mall Parking", activity.getViewModel().resultsState.value!!.first.first().name)
+        idleUntil({ "the parking around the saved position in ${cards(activity)}" }) { cards(activity).firstOrNull() == "Grand Mall Parking" }
 
-        click(tagged(activity, "locationMapItem1"))
+        // Chosen from the list mode.
+        activity.getViewBinding().llSwitchMode.performClick()
+        tapCard(activity, 0, activity.getViewBinding().rvListModeParkingLocation)
         idleUntil({ "a screen started" }) { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(
             "com.selvinor.force_sign_up.ForceSignUpActivity",

@@ -84,4 +84,26 @@ class PpobMenuActivityTest {
         assertEquals(false, activity.viewModel.menuStateFlow.value.goToPpobDetail.first)
         assertEquals(null, shadowOf(app).nextStartedActivity)
     }
+
+    /** The top bar shares the service's start page through the chooser, and opens the transaction history. */
+    @Test
+    fun shareSendsTheStartPageAndHistoryOpensTheTransactions() {
+        val activity = openMenu("6281200004446")
+        assertNotNull(waitForTag(activity, "ppob_Pulsa"))
+
+        robolectric.clickText(activity, activity.getString(R.string.telleria_share))
+        robolectric.idleUntil({ "no chooser" }) { shadowOf(app).peekNextStartedActivity() != null }
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals(android.content.Intent.ACTION_SEND, send.action)
+        val text = send.getStringExtra(android.content.Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("https://ppob.mobile.example/#/"))
+        robolectric.idleUntil({ "the share stayed asked" }) { !activity.viewModel.menuStateFlow.value.goToShare.first }
+
+        robolectric.clickText(activity, activity.getString(R.string.feature_transaction_history_text))
+        robolectric.idleUntil({ "no history" }) { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(PpobHistoryActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
 }

@@ -21,6 +21,8 @@ import backend.BackendServer
 import backend.signIn
 import backend.signInApp
 import app.otp.OtpRequiredData
+import app.error.OtherError
+import app.dialog.AlertDialogFragment
 import com.selvinor.otp.OtpActivity
 import java.time.Duration
 import org.junit.After
@@ -42,7 +44,8 @@ import robolectric.idleUntil
  * through the Facebook sign-in screen and shows the linked account once it comes back, and unlinks it once confirmed;
  * delete account, with a reason
  * picked, ends the account and starts over at the onboarding screen. A new phone number is saved by OTP: the number
- * waits for the OTP screen, whose code then moves the account to it; an email that another account has is refused with an error.
+ * waits for the OTP screen, whose code then moves the account to it; an email that another account has is refused with an error,
+ * and so is a new number while a payment of the account is pending. A linked Google account is unlinked once confirmed too.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileActivityTest {
@@ -217,5 +220,50 @@ class EditProfileActivityTest {
         idleUntil { !activity.viewModel.profileState.value.isFacebookLinked }
         assertEquals(null, server.accounts.all().single { it.msisdn == phone }.linked["facebook"])
         assertEquals("", activity.viewModel.profileState.value.facebookUserName)
+    }
+
+    @Test
+    fun aLinkedGoogleAccountIsUnlinkedOnceConfirmed() {
+        val phone = "6281200008897"
+        val token = server.signInApp(phone)
+        runBlocking {
+            server.retrofit(token).create(AccountApi::class.java)
+                .oauth2Callback(SsoRequest("g-902", "Ann Lee", "ann@example.com"), "google", token)
+        }
+        val activity = openSignedIn(phone)
+        idleUntil { activity.viewModel.profileState.value.isGoogleLinked }
+
+        // Only the Google row is linked, so its button is the one that disconnects.
+        clickText(activity, activity.getString(com.selvinor.R.string.disconnect))
+        idleUntil { allNodes().any { activity.getString(com.selvinor.R.string.unlink_google_message) in it.texts } }
+        tapText(activity.getString(com.selvinor.R.string.okay_title))
+
+        idleUntil { !activity.viewModel.profileState.value.isGoogleLinked }
+        assertEquals(null, server.accounts.all().single { it.msisdn == phone }.linked["google"])
+        assertEquals("", activity.viewModel.profileState.value.googleUserName)
+    }
+
+    @Test
+    fun aNewNumberIsRefusedWithItsReasonWhileAPaymentIsPending() {
+        val phone = "6281200008898"
+        val activity = openSignedIn(phone)
+        val account = server.accounts.all().single { it.msisdn == phone }
+        server.tickets.enter(1, "CAR", "B 8898 PP")!!.apply { accountId = account.id; status = "PENDING" }
+
+        fields(activity)[1].config[SemanticsActions.SetText].action!!(AnnotatedString("81200008899"))
+        idleUntil { fieldText(activity, 1) == "81200008899" }
+        activity.viewModel.submitProfile()
+
+        // The backend's reason shows in the error dialog; the number stays and no OTP screen opens.
+        val reason = "Your phone number can't be changed while a payment is pending"
+        var dialog: AlertDialogFragment? = null
+        idleUntil { (activity.supportFragmentManager.findFragmentByTag("F8.w") as AlertDialogFragment?).also { dialog = it } != null }
+        assertEquals(reason, dialog!!.message)
+        assertEquals(OtherError(reason), activity.viewModel.profileState.value.isError)
+        assertEquals(null, account.requestedMsisdn)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        // Closing the dialog clears the error.
+        dialog!!.dismiss()
+        idleUntil { activity.viewModel.profileState.value.isError == null }
     }
 }

@@ -18,6 +18,11 @@ import app.insertticket.ui.InsertTicketFragment
 import com.selvinor.drabelio.CreateOnStreetTicketActivity
 import app.insertticket.ui.InsertTicketActions
 import app.adapter.LocationScanModel
+import app.select_location.SelectLocationFragment
+import android.widget.TextView
+import com.selvinor.SelvinorApplication
+import app.core2.AppComponent
+import kotlinx.coroutines.runBlocking
 import selectvehicle.SelectVehicleFragment
 import selectvehicle.SelectVehicleModel
 import app.location.search.LocationSearchFragment
@@ -239,6 +244,30 @@ class ScanBarcodeActivityTest {
     }
 
     @Test
+    fun locationPickerWithoutTheDevicePositionShowsItsLoadErrorAndNoList() {
+        val activity = streamingScanner("6281200000066")
+        tagged(activity, "cardInputManualCode").config[SemanticsActions.OnClick].action!!()
+        var sheet: InsertTicketFragment? = null
+        idleUntil({ "the entry sheet" }) {
+            sheet = activity.supportFragmentManager.findFragmentByTag("Oc.e") as InsertTicketFragment?
+            sheet?.view != null
+        }
+        sheet!!.binding.manualLayout.performClick()
+        // No position is saved, so the backend refuses the location search: the picker shows its error notice.
+        sheet!!.binding.locationInput.performClick()
+        var locations: SelectLocationFragment? = null
+        idleUntil({ "the location picker" }) {
+            locations = sheet!!.childFragmentManager.findFragmentByTag("Qc.i") as SelectLocationFragment?
+            locations?.binding != null
+        }
+        val picker = locations!!.binding!!
+        idleUntil({ "the error notice" }) { picker.layoutError.visibility == android.view.View.VISIBLE }
+        assertEquals(android.view.View.GONE, picker.rvLocation.visibility)
+        assertEquals(android.view.View.GONE, picker.textNoLocations.visibility)
+        assertNull(sheet!!.viewModel.errorEvent.value)
+    }
+
+    @Test
     fun manualPlateModeFindsTheTicketOfTheChosenVehicleAtTheChosenLocation() {
         val ticket = server.tickets.enter(1, "CAR", "B 6565 SC")!!
         val activity = streamingScanner("6281200000065")
@@ -262,10 +291,26 @@ class ScanBarcodeActivityTest {
         picker!!.itemClickListener!!(SelectVehicleModel(8, "CAR", "B 1 XX", "Brio", true))
         idleUntil({ "the vehicle" }) { binding.vehicleInput.text.toString() == "B 1 XX" }
         assertEquals(false, binding.submitButton.isEnabled)
-        // The location picker hands back the parking location as the sheet's location callback receives it.
-        val location = LocationScanModel(ticket.locationId, ticket.locationName, "", "")
-        InsertTicketActions(sheet!!, 1)(location)
+        // The location field opens the location picker: a search there pages the parkings of that name near the
+        // device from the backend, and the one tapped fills the field and closes the picker.
+        val component = (RuntimeEnvironment.getApplication() as SelvinorApplication).generatedComponent() as AppComponent
+        runBlocking { component.dataSource().holder.run { putString("LATITUDE", "-6.2088"); putString("LONGITUDE", "106.8456") } }
+        binding.locationInput.performClick()
+        var locations: SelectLocationFragment? = null
+        idleUntil({ "the location picker" }) {
+            locations = sheet!!.childFragmentManager.findFragmentByTag("Qc.i") as SelectLocationFragment?
+            locations?.binding != null
+        }
+        val rows = locations!!.binding!!.rvLocation
+        locations!!.binding!!.searchCard.textInputEditText.setText("grand")
+        idleUntil({ "the found parking" }) {
+            rows.childCount == 1 && rows.getChildAt(0).findViewById<TextView>(R.id.tv_location_name)!!.text.toString() == ticket.locationName
+        }
+        rows.getChildAt(0).performClick()
         idleUntil({ "the location" }) { binding.locationInput.text.toString() == ticket.locationName && binding.submitButton.isEnabled }
+        assertEquals(ticket.locationId, sheet!!.viewModel.errorEvent.value!!.id)
+        idleUntil({ "the picker to close" }) { !locations!!.isAdded }
+        val location = LocationScanModel(ticket.locationId, ticket.locationName, "", "")
 
         // No ticket has that plate there: the user is asked to correct the plate, which clears the sheet's choices.
         binding.submitButton.performClick()

@@ -69,4 +69,28 @@ class MembershipLoadTest {
         val toast = ShadowToast.getTextOfLatestToast()
         assertTrue(toast, toast.isNotEmpty() && !toast.startsWith("Error("))
     }
+
+    /** The toolbar's items act on the page shown: copy its link, open it in the browser, share it. */
+    @Test
+    fun theMenuCopiesOpensAndSharesTheShownPage() {
+        val app = RuntimeEnvironment.getApplication() as SelvinorApplication
+        server.signInApp("6281200002223", webView = true)
+        val activity = Robolectric.buildActivity(MembershipActivity::class.java).setup().get()
+        val url = loadedUrl(activity.binding.webView as WebView)!!
+        val menu = activity.toolbar!!.menu
+
+        menu.performIdentifierAction(R.id.menu_copy, 0)
+        val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)!!
+        assertEquals(url, clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        menu.performIdentifierAction(R.id.menu_browser, 0)
+        val browser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to url, browser.action to browser.dataString)
+
+        menu.performIdentifierAction(R.id.menu_share_deeplink, 0)
+        val chooser = shadowOf(activity).nextStartedActivity
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND to url, send.action to send.getStringExtra(Intent.EXTRA_TEXT))
+    }
 }

@@ -97,7 +97,8 @@ class VehicleListActivityTest {
 
     @Test
     fun listsTheUsersVehicles() {
-        openListWithACar()
+        val activity = openListWithACar()
+        assertTrue(activity.getString(R.string.sdk_title_my_vehicles) in texts(activity))
     }
 
     @Test
@@ -127,6 +128,9 @@ class VehicleListActivityTest {
         assertTrue(model.state.value.isEmpty)
         assertTrue(model.state.value.vehicleList.isEmpty())
         assertEquals(null, model.state.value.isError)
+        // The list gives way to the empty state.
+        idleUntil({ texts(activity).toString() }) { activity.getString(R.string.sdk_no_vehicles_found) in texts(activity) }
+        assertTrue("B1234XYZ" !in texts(activity))
     }
 
     @Test

@@ -2,13 +2,17 @@ package com.selvinor.create_quick_book.search_location
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import data.PaymentMethodSelectCoroutine
+import app.location.ParkingLocationRepository as PaymentMethodSelectCoroutine
 import app.dialog.ObservedOnceLiveData
 import app.parking4.KeyResolver
-import time.DateTime
+import app.list.QuickBookAvailabilityLoader
+import androidx.paging.PagingSource
+import org.threeten.bp.LocalDateTime as DateTime
+import app.search.flow.ContactEntry as LocationPage
+import app.search.flow.ContactEntry as QuickBookLocationNavigation
 
 class SelectQuickBookLocationViewModel(
-  private val keyResolver: KeyResolver,
+  val repository: KeyResolver,
   private val configRepository: PaymentMethodSelectCoroutine,
 ) : ViewModel() {
 
@@ -26,9 +30,12 @@ class SelectQuickBookLocationViewModel(
 
   val toastEvent = ObservedOnceLiveData<String>()
 
-  var searchQuerySubject = DateTime.empty()
+  /** Whether the loaded list came back with no location to show. */
+  val emptyStateEvent = ObservedOnceLiveData<Boolean>()
 
-  var selectedLocationSubject = DateTime.empty()
+  var checkInTime = DateTime.now()
+
+  var checkOutTime = DateTime.now()
 
   /**
    * Starts as an empty query until the user types.
@@ -45,4 +52,12 @@ class SelectQuickBookLocationViewModel(
     // and three locations loaded, search is enabled.
     searchEnabled.value = !isSearching && !locationsLiveData.value.isNullOrEmpty()
   }
+
+  /**
+   * A page source of the quick-book locations named like [searchQuery] with free slots for the stay, 20 a page, as
+   * rows of the picker's search list (which takes any row).
+   */
+  @Suppress("UNCHECKED_CAST")
+  fun createPagingSource(): PagingSource<Int, Any> =
+    QuickBookAvailabilityLoader(repository, searchQuery, checkInTime, checkOutTime) as PagingSource<Int, Any>
 }

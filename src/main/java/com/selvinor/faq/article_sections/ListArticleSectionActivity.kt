@@ -20,7 +20,7 @@ internal class ListArticleSectionActivity : com.selvinor.base_features.CustomAct
      * Read from the intent on first use; a missing "section_id" extra gives 0.
      */
     private val sectionId: Long by lazy { intent.getLongExtra("section_id", 0L) }
-    private val viewModel: ListArticleSectionViewModel by viewModels()
+    val viewModel: ListArticleSectionViewModel by viewModels()
 
     override fun inject() {
         if (!injected) {

@@ -20,6 +20,9 @@ class ListArticleSectionViewModel @Inject constructor(
     )
     val stateFlow: kotlinx.coroutines.flow.StateFlow<ListArticleSectionUiState> = _state.asStateFlow()
 
+    /** The state as the screen's handlers write it (an article tapped: goToDetailArticle, cleared by faq.ArticleDetailNavigator). */
+    val sectionState: MutableStateFlow<ListArticleSectionUiState> get() = _state
+
     suspend fun loadArticleSection(id: Long) {
         // The section's cached articles (synced from the help centre); none gives an empty list,
         // which replaces whatever was shown before.

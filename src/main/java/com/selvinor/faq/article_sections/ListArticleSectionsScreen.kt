@@ -6,18 +6,25 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import app.core.ArticleFaqScreen
-import com.selvinor.faq.detail.DetailFaqActivity
+import androidx.compose.runtime.LaunchedEffect
+import faq.ArticleDetailNavigator
+import kotlinx.coroutines.flow.update
 
-/** The articles of one help-centre section; back closes the screen, an article opens its detail screen. */
+/**
+ * The articles of one help-centre section; back closes the screen, an article tapped is put in the view model's
+ * goToDetailArticle, and faq.ArticleDetailNavigator opens its detail screen and clears it.
+ */
 @Composable
 internal fun ListArticleSectionsScreen(viewModel: ListArticleSectionViewModel) {
     val context = LocalContext.current
-    val state by viewModel.stateFlow.collectAsState()
+    val stateHolder = viewModel.stateFlow.collectAsState()
+    val state by stateHolder
+    LaunchedEffect(state.goToDetailArticle) { ArticleDetailNavigator(stateHolder, context as ListArticleSectionActivity)() }
     ArticleFaqScreen(
         onNavigationBack = { (context as Activity).finish() },
         uiState = state,
         articleFaqListener = { id ->
-            DetailFaqActivity.start(context, id.toLong())
+            viewModel.sectionState.update { it.copy(goToDetailArticle = id.toLong()) }
         }
     )
 }

@@ -1,23 +1,26 @@
 package com.selvinor.scan_barcode.select_location
 
 import androidx.lifecycle.ViewModel
+import app.adapter.LocationScanModel
 import app.error.ErrorInfo2
 import app.dialog.ObservedOnceLiveData
 import app.location2.CacheRefresher
 
 class SelectLocationViewModel(
-    private val refresher: CacheRefresher,
+    val cacheRefresher: CacheRefresher,
 ) : ViewModel() {
 
-    val locationsResult = ObservedOnceLiveData<LocationsResult?>()
-    val errorEvent = ObservedOnceLiveData<Pair<Int, String>>()
-    /**
-     * Carries an ErrorInfo2, the same type held in selectedLocation.
-     */
-    val navigateEvent = ObservedOnceLiveData<ErrorInfo2>()
-    val loadingState = ObservedOnceLiveData<Boolean>()
+    val errorEvent = ObservedOnceLiveData<Boolean>()
 
-    val showEvent = ObservedOnceLiveData<Unit>()
+    /** Set when the search text changes: the list is about to be replaced. */
+    val clearEvent = ObservedOnceLiveData<Boolean>()
+    /**
+     * Carries the location the user picked from the list.
+     */
+    val navigateEvent = ObservedOnceLiveData<LocationScanModel>()
+    val loadingState = ObservedOnceLiveData<Any>()
+
+    val showEvent = ObservedOnceLiveData<Any>()
 
     var searchQuery = ""
     var selectedLocation: ErrorInfo2? = null

@@ -54,8 +54,13 @@ class SelectPaymentAndCouponViewModel2(
         viewModelScope.launch(block = selectDefaultPaymentLambda(locationId))
     }
 
-    /** The host's location changed: the wallets offered there are loaded again. */
+    /**
+     * The host's location changed: the wallets offered there are loaded again. The location the panel already
+     * has (e.g. the zone id it was built with, confirmed once the host found that zone) loads nothing again, so a
+     * wallet picked meanwhile is not replaced by the default.
+     */
     fun setLocationId(locationId: Int) {
+        if (uiStateFlow.value.locationId == locationId) return
         uiStateFlow.update { it.copy(locationId = locationId) }
         selectPaymentType(locationId)
     }

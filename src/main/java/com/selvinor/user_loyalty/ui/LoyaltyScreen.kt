@@ -1,11 +1,14 @@
 package com.selvinor.user_loyalty.ui
 
 import android.content.Intent
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
 import app.loyalty.LoyaltyActivityAction
 import app.loyalty.LoyaltyClickHandler
@@ -18,21 +21,17 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.continuations.RewardItem
 import app.core.LoyaltyPointsHistoryCard
@@ -51,22 +50,21 @@ import coupon.CouponModel
  * (rewards, the member's coupons, missions; the missions tab has the mission history button) and
  * the selected tab's list, with the tab's filters as chips where it has several (the missions'
  * statuses). A reward or mission opens its details, a coupon its page. The points and
- * coupons are read again each time the hub comes back.
+ * coupons are read again when a reward was redeemed or a mission claimed; pulling the list down
+ * reads the points, the coupons and the selected tab again (LoyaltyActivityAction kind 2).
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LoyaltyScreen(onBackPressed: () -> Unit, loyaltyViewModel: LoyaltyViewModel) {
     val state by loyaltyViewModel.loyaltyUiState.collectAsState()
     val coupons = loyaltyViewModel.annualQuota.collectAsLazyPagingItems()
     val context = LocalContext.current
     val open = { intent: Intent -> context.startActivity(intent) }
-    // Back on the hub (after redeeming a reward, say), the points and the coupons are read again.
-    var resumedBefore by remember { mutableStateOf(false) }
-    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
-        if (resumedBefore) {
-            coupons.refresh()
-            loyaltyViewModel.refreshPoints()
-        }
-        resumedBefore = true
+    // A reward or mission opens for a result: redeemed or claimed (RESULT_OK, forwarded by the
+    // reward's approved page), the hub reads the points and coupons again and shows the rewards
+    // (LoyaltyClickHandler kind 0).
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        LoyaltyClickHandler(context as LoyaltyActivity, 0)(it)
     }
     Column(modifier = Modifier.fillMaxSize()) {
         TopBar(
@@ -111,24 +109,27 @@ fun LoyaltyScreen(onBackPressed: () -> Unit, loyaltyViewModel: LoyaltyViewModel)
             }
         }
         if (state.isLoading) LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
-        LazyColumn(modifier = Modifier.weight(1f)) {
-            if (state.selectedTab == 1) {
-                items(coupons.itemCount) { index ->
-                    val coupon = coupons[index] as? CouponModel ?: return@items
-                    LoyaltyRow("ColumnLoyaltyListCouponItem", coupon.name.orEmpty(), coupon.expiredDate.orEmpty()) {
-                        open(Intent(context, CouponDetailsActivity::class.java).putExtra("DetailsCouponUrl", coupon.couponUrl))
+        val refresh = { coupons.refresh(); LoyaltyActivityAction(context as LoyaltyActivity, 2)(); Unit }
+        PullToRefreshBox(state.isLoading, refresh, Modifier.weight(1f).testTag("PullToRefreshLoyalty")) {
+            LazyColumn(modifier = Modifier.fillMaxSize()) {
+                if (state.selectedTab == 1) {
+                    items(coupons.itemCount) { index ->
+                        val coupon = coupons[index] as? CouponModel ?: return@items
+                        LoyaltyRow("ColumnLoyaltyListCouponItem", coupon.name.orEmpty(), coupon.expiredDate.orEmpty()) {
+                            open(Intent(context, CouponDetailsActivity::class.java).putExtra("DetailsCouponUrl", coupon.couponUrl))
+                        }
                     }
-                }
-            } else {
-                items(state.items.size) { index ->
-                    when (val item = state.items[index]) {
-                        is RewardItem -> LoyaltyRow(
-                            "ColumnLoyaltyListItem",
-                            item.title,
-                            stringResource(app.R.string.loyalty_reward_price, item.rewardPrice.toString().parseWithCommas()),
-                        ) { open(Intent(context, RewardDetailsActivity::class.java).putExtra("REWARD_ID", item.id)) }
-                        is Mission -> LoyaltyRow("ColumnLoyaltyListMissionItem", item.title.orEmpty(), item.expiredAt.orEmpty()) {
-                            open(Intent(context, MissionDetailsActivity::class.java).putExtra("MISSION_ID", item.id ?: 0))
+                } else {
+                    items(state.items.size) { index ->
+                        when (val item = state.items[index]) {
+                            is RewardItem -> LoyaltyRow(
+                                "ColumnLoyaltyListItem",
+                                item.title,
+                                stringResource(app.R.string.loyalty_reward_price, item.rewardPrice.toString().parseWithCommas()),
+                            ) { launcher.launch(Intent(context, RewardDetailsActivity::class.java).putExtra("REWARD_ID", item.id)) }
+                            is Mission -> LoyaltyRow("ColumnLoyaltyListMissionItem", item.title.orEmpty(), item.expiredAt.orEmpty()) {
+                                launcher.launch(Intent(context, MissionDetailsActivity::class.java).putExtra("MISSION_ID", item.id ?: 0))
+                            }
                         }
                     }
                 }

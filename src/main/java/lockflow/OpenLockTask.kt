@@ -1,0 +1,22 @@
+package lockflow
+
+import app.error.ErrorInfo
+import app.result.Failure
+import com.selvinor.quick_book_parking_lock.QuickBookParkingLockViewModel
+
+/**
+ * Opens the parking lock of the view model's booking by checking in to it. A lock that the backend drives opens with
+ * the check-in; a Bluetooth lock runs this once it reports that it opened (LockProtocol.handleResponse). A check-in
+ * that goes through posts lockOpenedEvent; a refused one (too early, ended, not reserved) posts the backend's message
+ * on errorEvent.
+ */
+class OpenLockTask(private val viewModel: QuickBookParkingLockViewModel) {
+
+    suspend fun run() {
+        val quickBookUuid = viewModel.state?.quickBookUuid ?: return
+        when (val result = viewModel.syncClient.checkIn(quickBookUuid)) {
+            is Failure -> viewModel.errorEvent.value = (result.reason as? ErrorInfo)?.message
+            else -> viewModel.lockOpenedEvent.value = Unit
+        }
+    }
+}
