@@ -31,6 +31,8 @@ class Account(val id: Int, var msisdn: String, val createdAt: String) {
 
     /** The language the app set for the account: the Accept-Language it sent, e.g. "in-ID". */
     var language: String? = null
+    /** When the Wuzz QR-out terms were accepted (local date-time, as the app parses it). */
+    var qrOutTncDate: String? = null
     /** An email change waiting for its owner to confirm it with [emailCode] from the message sent there. */
     var requestedEmail: String? = null
     var emailCode: String? = null

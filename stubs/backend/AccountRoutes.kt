@@ -49,6 +49,14 @@ class AccountRoutes(private val server: BackendServer) {
         server.route("POST", "auth/v1/accounts/mobile/generate-single-use-token") { call ->
             signedIn(call) { Reply.ok(mapOf("singleUseToken" to newToken())) }
         }
+        // The Wuzz QR-out terms: accepted once, their date answered (and shown on the member's tickets from then on).
+        server.route("POST", "auth/v1/accounts/mobile/accept-tnc-qr-out") { call ->
+            signedIn(call) { account ->
+                val date = account.qrOutTncDate ?: java.time.LocalDateTime.now().withNano(0).toString()
+                account.qrOutTncDate = date
+                Reply.ok(mapOf("termAndConditionQrOutDate" to date))
+            }
+        }
         server.route("PUT", "auth/v1/accounts/mobile", ::editProfile)
         server.route("POST", "auth/v1/accounts/mobile/phone/verify", ::verifyPhone)
         server.route("GET", "auth/v1/accounts/email/confirm/{code}", ::confirmEmail)
@@ -94,6 +102,9 @@ class AccountRoutes(private val server: BackendServer) {
 
     /** The account whose access token the call carries; null when it carries none or one the server never gave. */
     fun account(call: Call): Account? = call.bearerToken?.let { sessions[it] }
+
+    /** The date the account of [id] accepted the Wuzz QR-out terms on, if it did. */
+    fun qrOutTncDate(id: Int?): String? = accounts.values.firstOrNull { it.id == id }?.qrOutTncDate
 
     /** Answers for the caller's account, or 401, which sends the app to refresh its token or sign in again. */
     fun signedIn(call: Call, answer: (Account) -> Reply): Reply =

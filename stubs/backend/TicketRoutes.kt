@@ -355,6 +355,7 @@ class TicketRoutes(private val server: BackendServer) {
             "couponApplied" to ((shown?.discount ?: 0) > 0), "canChangeCoupon" to (ticket.status != "PAID"),
             "ticketType" to ticket.type, "canUpdateInsuranceAndSmartTagSetting" to insuranceEditable(ticket),
             "canUpdateInsuranceAndSmartTagSettingInMinutes" to editableFor.coerceAtLeast(0),
+            "termAndConditionQrOutDate" to server.accounts.qrOutTncDate(ticket.accountId),
             "ticket" to mapOf(
                 "id" to ticket.id, "uuid" to ticket.uuid, "createdAt" to ticket.checkin.toString(),
                 "updatedAt" to ticket.updatedAt.toString(), "ticketNumber" to ticket.number,

@@ -1,16 +1,13 @@
 package alvinor
 
+import backend.StandInWithDatabase
+import org.junit.Rule
 import android.app.Application
 import androidx.paging.PagingSource
-import androidx.room.Room
 import backend.locationRepository
-import org.robolectric.RuntimeEnvironment
 import app.location.ParkingApi
 import app.location2.ItemFetcher
-import backend.BackendServer
-import com.selvinor.base_local.AppDatabase
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -27,15 +24,10 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class LocationReviewsLoaderTest {
 
-    private val server = BackendServer().start()
-    private val context = RuntimeEnvironment.getApplication()
-    private val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
-
-    @After
-    fun stop() {
-        database.close()
-        server.stop()
-    }
+    @get:Rule
+    val standIn = StandInWithDatabase()
+    private val server = standIn.server
+    private val database = standIn.database
 
     /** The repository as the app's AppComponent builds it, its two APIs pointed at the backend stand-in. */
     private fun fetcher(): ItemFetcher {

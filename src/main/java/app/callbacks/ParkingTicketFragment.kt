@@ -116,6 +116,12 @@ class ParkingTicketFragment : Fragment(), GeneratedComponentManager<Any> {
             // A refused coupon change was taken back: the panel shows the coupon in force again.
             (childFragmentManager.findFragmentByTag("SelectPaymentAndCoupon") as? SelectPaymentFragment)?.viewModel?.updateCoupon(viewModel.selectedCoupon)
         })
+        // The QR-out terms were just accepted: the exit QR sheet opens with the ticket that now holds their date.
+        viewModel.qrOutTermsAccepted.observe(viewLifecycleOwner, Observer { date ->
+            date ?: return@Observer
+            viewModel.qrOutTermsAccepted.value = null
+            viewModel.parkingTicketRequiredData.value?.let { TicketScreenHandler(this, 0)(qrOutData(it)) }
+        })
         // The ticket read afresh replaces the one passed in.
         viewModel.wuzzItemExpired.observe(viewLifecycleOwner, Observer {
             if (it is ScannedParkingTicket) viewModel.parkingTicketRequiredData.value = it.toReservationRequest(requiredData?.isForceChangePayment ?: false)
@@ -173,7 +179,10 @@ class ParkingTicketFragment : Fragment(), GeneratedComponentManager<Any> {
             tag = "buttonWuzzQrOut"
             setOnClickListener {
                 viewModel.viewModelScope.launch { ShowOpenExitQrTutorial(viewModel)() }
-                TicketScreenHandler(this@ParkingTicketFragment, 0)(qrOutData(data))
+                // A member who has not accepted the QR-out terms sees them first (TicketScreenHandler 1); once
+                // accepted (refreshWuzz -> qrOutTermsAccepted) the sheet opens.
+                if (data.termAndConditionQrOutDate.isNullOrEmpty()) TicketScreenHandler(this@ParkingTicketFragment, 1)(Pair(true, null))
+                else TicketScreenHandler(this@ParkingTicketFragment, 0)(qrOutData(data))
             }
         })
     }

@@ -36,18 +36,6 @@ import kotlinx.coroutines.launch
 
 internal fun TicketScreenHandler.invokeMovedCases(value: Any?) {
         when (caseId) {
-            1 -> {
-                val (needRefresh, selectedDate) = value as Pair<Boolean, String?>
-                // A null selected date reaches the dialog as an empty string, never as null.
-                val dateStr = selectedDate ?: ""
-                WuzzQrOutFragment2().apply {
-                    this.selectedDate = dateStr
-                    // The dialog's result goes to case 0 of ViewModelActionHandler. There, only a
-                    // true result starts the refresh, using this needRefresh flag.
-                    this.viewModel = ViewModelActionHandler(owner, needRefresh, 0)
-                }.show(owner.childFragmentManager, "Be.y")
-            }
-
             4 -> {
                 val confirmed = value as Boolean
                 // A false result from the choice dialog does nothing, and no fetch is started.

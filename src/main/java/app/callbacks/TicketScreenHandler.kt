@@ -31,6 +31,18 @@ class TicketScreenHandler(
                 WuzzQrOutFragment().apply { args = rd }.show(owner.childFragmentManager, "Be.u")
             }
 
+            1 -> {
+                val (needRefresh, selectedDate) = value as Pair<Boolean, String?>
+                // A null selected date reaches the dialog as an empty string, never as null.
+                val dateStr = selectedDate ?: ""
+                WuzzQrOutFragment2().apply {
+                    this.selectedDate = dateStr
+                    // The dialog's result goes to case 0 of ViewModelActionHandler. There, only a
+                    // true result starts the refresh, using this needRefresh flag.
+                    this.viewModel = ViewModelActionHandler(owner, needRefresh, 0)
+                }.show(owner.childFragmentManager, "Be.y")
+            }
+
             2 -> {
                 val errorState = value as ErrorInfo2
                 DialogHelper.showResultWithDefaults(

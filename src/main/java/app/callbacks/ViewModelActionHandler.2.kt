@@ -1,6 +1,6 @@
 package app.callbacks
 
-// Cases 0 (the QR-out dialog's refresh: wuzzRefreshJob, in the left-out WuzzRefreshJob.kt), 2 (the digital ticket's
+// Cases 2 (the digital ticket's
 // pendingFlag, a member its view model lacks) and else (the old payment panel's view model, the losing shape) of
 // ViewModelActionHandler, moved out of ViewModelActionHandler.kt unchanged; case 1 (the Wuzz points switch saved)
 // stays there. This file stays out of the build.
@@ -13,15 +13,6 @@ import kotlinx.coroutines.launch
 private class ViewModelActionHandlerMovedCases(private val target: Any, private val flag: Boolean, private val caseId: Int) {
     fun invoke(value: Any?) {
         when (caseId) {
-            0 -> {
-                // A null or false result is ignored.
-                if ((value as Boolean?) == true) {
-                    val owner = target as ParkingTicketFragment
-                    val vm = owner.viewModel
-                    vm.viewModelScope.launch { vm.wuzzRefreshJob(flag) }
-                }
-            }
-
             2 -> {
                 val owner = target as UserGalvaTixViewModel
                 owner.pendingFlag.value = flag

@@ -16,6 +16,15 @@ class ViewModelActionHandler(
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (caseId) {
+            0 -> {
+                // A null or false result is ignored.
+                if ((value as Boolean?) == true) {
+                    val owner = target as ParkingTicketFragment
+                    val vm = owner.viewModel
+                    vm.viewModelScope.launch { vm.refreshWuzz(flag) }
+                }
+            }
+
             1 -> {
                 val vm = target as UserWuzzParkingTicketViewModel
                 vm.viewModelScope.launch { vm.applyBooleanSetting(flag) }

@@ -10,18 +10,19 @@ import android.widget.LinearLayout
 import app.dialog.FullHeightSheetFragment
 import app.compose.ViewEventHandler
 import app.dispatch.SelectLocationBinding
-import app.text.ImageLoader
-import app.ui.ThemeAttributes
+import android.text.Html as ImageLoader
+import com.google.android.material.color.MaterialColors as ThemeAttributes
 import app.ui.ViewClickBinder
-import app.views.ViewLookup
-import cg.e_2
-import cg.q_2
-import cg.t_2
+import androidx.viewbinding.ViewBindings as ViewLookup
+import org.threeten.bp.LocalDateTime as e_2
+import org.threeten.bp.ZoneId as q_2
+import org.threeten.bp.ZonedDateTime as t_2
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textview.MaterialTextView
-import eg.b_2
+import org.threeten.bp.format.DateTimeFormatter as b_2
+import app.callbacks.ViewModelActionHandler as ComposableChild
 
 /**
  * QR-out confirmation sheet. Shows a warning and a note, a date banner when
@@ -98,7 +99,7 @@ class WuzzQrOutFragment2 : FullHeightSheetFragment() {
         ViewClickBinder.bindClickHandler(
             binding!!.actionButton as MaterialButton, ViewEventHandler(this, 2)
         )
-        val colorRes = ThemeAttributes.resolveInt(requireActivity(), R.attr.colorAlertText, 0)
+        val colorRes = ThemeAttributes.getColor(requireActivity(), R.attr.colorError, 0)
         // The mask drops alpha, and toHexString drops leading zeros, e.g. 0xFFD32F2F gives
         // "d32f2f" but 0xFF00AA11 gives "aa11".
         val hex = Integer.toHexString(colorRes and 0x00FFFFFF)
@@ -142,13 +143,13 @@ class WuzzQrOutFragment2 : FullHeightSheetFragment() {
      */
     private fun formatDateToddMMMMyyyy(dateString: String): String {
         return try {
-            val localDate = e_2.r(dateString)
-            val defaultZone = q_2.q()
-            val zonedDateTime = t_2.o(
+            val localDate = e_2.parse(dateString)
+            val defaultZone = q_2.systemDefault()
+            val zonedDateTime = t_2.of(
                 localDate, defaultZone,
             )
             // A null result throws here and, like a parse failure, yields an empty string.
-            b_2.b("dd MMMM yyyy").a(zonedDateTime)!!
+            b_2.ofPattern("dd MMMM yyyy").format(zonedDateTime)!!
         } catch (e: Exception) {
             e.printStackTrace()
             ""

@@ -52,16 +52,6 @@ internal class ViewEventHandlerMovedKinds(
 ) : Function1<Any?, Unit> {
     override fun invoke(arg: Any?) {
         when (kind) {
-            2 -> {
-                arg as View
-                val target = target as WuzzQrOutFragment2
-                // Reports true only when no date is selected and the box is ticked, otherwise null.
-                target.viewModel?.invoke(
-                    if (target.selectedDate.isEmpty() && target.binding!!.checkBox.isChecked) true else null
-                )
-                // The checkbox is read through binding above, before dismissing.
-                target.dismiss()
-            }
             4 -> {
                 val it = arg as ScannedParkingTicket
                 (target as com.selvinor.user_digital_parking_ticket.UserGalvaTixViewModel).insuranceData.value =

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.viewModelScope
+import app.callbacks.WuzzQrOutFragment2
 import app.dialog.AlertDialogFragment
 import app.detail.ItemDetailFragment
 import app.error.ErrorInfo2
@@ -53,6 +54,16 @@ internal class ViewEventHandler(
                 val it = arg as ScannedParkingTicket
                 (target as com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel).insuranceData.value =
                     Pair(it.insurance?.toDisplayItem(), it.isInsuranceAndWuzzEditable)
+            }
+            2 -> {
+                arg as View
+                val target = target as WuzzQrOutFragment2
+                // Reports true only when no date is selected and the box is ticked, otherwise null.
+                target.viewModel?.invoke(
+                    if (target.selectedDate.isEmpty() && target.binding!!.checkBox.isChecked) true else null
+                )
+                // The checkbox is read through binding above, before dismissing.
+                target.dismiss()
             }
             3 -> {
                 arg as View

@@ -1098,7 +1098,7 @@ public final class ViewModelFactoryProvider implements Provider {
     private com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel switch$UserWuzzParkingTicketViewModel() {
         ApiHolder ticketSource = new ApiHolder(0, AppComponent.Companion.provideTicketDataSource(activityComponent.app).getFirst(), new ApiErrorHandler());
         return new com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel(AppComponent.profileTracker(singletonComponent),
-                new PaymentRemoteSource(ticketSource, 0), new PaymentRemoteSource(ticketSource, 2), activityComponent.app.createBackupStore());
+                new PaymentRemoteSource(ticketSource, 0), new PaymentRemoteSource(ticketSource, 2), activityComponent.app.createBackupStore(), new RemoteCaller(activityComponent.app.userApiClient(), 5));
     }
 
     private UserActivityContainerViewModel switch$UserActivityContainerViewModel() {

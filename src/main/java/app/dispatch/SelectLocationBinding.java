@@ -138,4 +138,29 @@ public final class SelectLocationBinding implements ViewBinding {
     public Object getText2() {
         return fifth;
     }
+
+    /** The continue button of the Wuzz QR-out terms sheet (kind 4, app.callbacks.WuzzQrOutFragment2). */
+    public Object getActionButton() {
+        return first;
+    }
+
+    /** The terms check box (kind 4). */
+    public com.google.android.material.checkbox.MaterialCheckBox getCheckBox() {
+        return (com.google.android.material.checkbox.MaterialCheckBox) second;
+    }
+
+    /** The banner with the date the terms were accepted (kind 4). */
+    public Object getDateText() {
+        return third;
+    }
+
+    /** The warning text (kind 4). */
+    public Object getWarningText() {
+        return fourth;
+    }
+
+    /** The note text (kind 4). */
+    public Object getNoteText() {
+        return fifth;
+    }
 }

@@ -86,7 +86,8 @@ class BookingStatusLoader(
                            isOverStayed = ClockTime.now().compareTo(ClockTime.parse(activity.bookingCheckOutTime)) > 0,
                            quickBookParkingLockRequiredData = activity.toDeviceSummary(),
                            isBluetoothConnection = activity.deviceConnection == "BLUETOOTH",
-                           evStatus = activity.evStatus
+                           evStatus = activity.evStatus,
+                           isParkingLockUsed = activity.actualCheckOutTime != null
                         )
                     }
                 }

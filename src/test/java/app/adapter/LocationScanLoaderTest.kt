@@ -1,18 +1,16 @@
 package app.adapter
 
+import backend.StandInWithDatabase
+import org.junit.Rule
 import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.paging.PagingSource
-import androidx.room.Room
 import app.compose.ViewEventHandler
 import app.location2.CacheRefresher
-import backend.BackendServer
 import backend.locationRepository
-import com.selvinor.base_local.AppDatabase
 import config.ConfigStore
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -30,15 +28,11 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class LocationScanLoaderTest {
 
-    private val server = BackendServer().start()
+    @get:Rule
+    val standIn = StandInWithDatabase(mainThreadQueries = true)
+    private val server = standIn.server
+    private val database = standIn.database
     private val context = RuntimeEnvironment.getApplication()
-    private val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
-
-    @After
-    fun stop() {
-        database.close()
-        server.stop()
-    }
 
     private fun loader(query: String): LocationScanLoader {
         val store = ConfigStore(PreferenceDataStoreFactory.create { File(context.filesDir, "location_scan_test.preferences_pb") })

@@ -190,19 +190,35 @@ class ParkingTicketFragmentTest {
 
         activity.window.decorView.findViewWithTag<android.view.View>("buttonWuzzQrOut").performClick()
 
-        // The sheet (TicketScreenHandler 0) holds the QR code card, which shows the code built from a fresh
-        // one-time token of the member's account and the ticket's choices; no terms date yet: no date line.
+        // No QR-out terms accepted yet: the terms sheet (TicketScreenHandler 1, WuzzQrOutFragment2) comes first; its
+        // button waits for the box, and accepting them goes through the backend (accept-tnc-qr-out).
+        idleUntil({ "the terms sheet" }) { screen.childFragmentManager.findFragmentByTag("Be.y")?.view != null }
+        val terms = screen.childFragmentManager.findFragmentByTag("Be.y")!!.requireView()
+        val accept = terms.findViewById<android.view.View>(R.id.qr_out_tnc_button)!!
+        assertTrue(!accept.isEnabled)
+        terms.findViewById<android.widget.CheckBox>(R.id.qr_out_tnc_check)!!.isChecked = true
+        assertTrue(accept.isEnabled)
+        accept.performClick()
+
+        // Then the sheet (TicketScreenHandler 0) holds the QR code card, which shows the code built from a fresh
+        // one-time token of the member's account and the ticket's choices, and the date the terms were accepted on.
         idleUntil({ "the exit QR sheet" }) { screen.childFragmentManager.findFragmentByTag("Be.u")?.view != null }
         val sheet = screen.childFragmentManager.findFragmentByTag("Be.u") as WuzzQrOutFragment
         idleUntil({ "the code" }) { (sheet.childFragmentManager.findFragmentByTag("kc.h") as app.qrcode.QrCodeFragment?)?.viewModel?.qrContent?.value != null }
         val code = org.json.JSONObject((sheet.childFragmentManager.findFragmentByTag("kc.h") as app.qrcode.QrCodeFragment).viewModel.qrContent.value!!)
         assertEquals(listOf(ticket.number, "B7676WZ", "DANA"), listOf(code.getString("ticketNumber"), code.getString("plateNumber"), code.getString("paymentMethod")))
         assertTrue(code.getString("token").isNotBlank())
-        assertEquals(android.view.View.GONE, sheet.requireView().findViewById<android.view.View>(R.id.textView1)!!.visibility)
+        assertEquals(android.view.View.VISIBLE, sheet.requireView().findViewById<android.view.View>(R.id.textView1)!!.visibility)
+        assertTrue(!screen.viewModel.parkingTicketRequiredData.value!!.termAndConditionQrOutDate.isNullOrEmpty())
 
         // Its close button closes it.
         sheet.requireView().findViewById<android.view.View>(R.id.button)!!.performClick()
         idleUntil({ "the sheet closed" }) { screen.childFragmentManager.findFragmentByTag("Be.u") == null }
+
+        // Terms accepted: the button now opens the sheet straight away, with no terms sheet.
+        activity.window.decorView.findViewWithTag<android.view.View>("buttonWuzzQrOut").performClick()
+        idleUntil({ "the exit QR sheet again" }) { screen.childFragmentManager.findFragmentByTag("Be.u")?.view != null }
+        assertNull(screen.childFragmentManager.findFragmentByTag("Be.y"))
     }
 
     /** Picks PARKIR10 in the panel: its coupon card opens the ticket's coupon list, whose choice comes back; answers the list's intent. */

@@ -1,18 +1,16 @@
 package app.coupons
 
+import backend.StandInWithDatabase
+import org.junit.Rule
 import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.paging.PagingSource
-import androidx.room.Room
 import app.location2.PageFetcher
 import app.parking4.QuickBookSlot
-import backend.BackendServer
 import backend.locationRepository
-import com.selvinor.base_local.AppDatabase
 import config.ConfigStore
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -33,15 +31,11 @@ import org.threeten.bp.LocalDateTime
 @Config(application = Application::class)
 class QuickBookSlotRepositoryTest {
 
-    private val server = BackendServer().start()
+    @get:Rule
+    val standIn = StandInWithDatabase(mainThreadQueries = true)
+    private val server = standIn.server
+    private val database = standIn.database
     private val context = RuntimeEnvironment.getApplication()
-    private val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
-
-    @After
-    fun stop() {
-        database.close()
-        server.stop()
-    }
 
     @Test
     fun thePagesOfALocationsFreeSlotsBecomeChips() = runBlocking {

@@ -79,6 +79,41 @@ class HomeFragmentTest {
     private fun started(activity: MainScreenActivity): List<Intent> =
         generateSequence { shadowOf(activity).nextStartedActivity }.toList()
 
+    /** Waits until [activity] starts an activity that [matches] ([what] it is), and gives its intent. */
+    private fun awaitStarted(activity: MainScreenActivity, what: String, matches: (Intent) -> Boolean): Intent {
+        var opened: Intent? = null
+        idleUntil({ what }) {
+            opened = started(activity).firstOrNull(matches) ?: opened
+            opened != null
+        }
+        return opened!!
+    }
+
+    /** Signs [phone] in, opens the main screen until its home knows the member is signed in, and drops the screens started at launch. */
+    private fun launchSignedIn(phone: String): Pair<MainScreenActivity, HomeFragment> {
+        server.signInApp(phone)
+        val activity = launch()
+        val home = home(activity)
+        idleUntil({ "the sign-in state" }) { home.viewModel.uiState.value.isLoggedIn == true }
+        started(activity) // the screens started at launch
+        return activity to home
+    }
+
+    /**
+     * Broadcasts [push] (a session that ends in [minutes], as the notification handler does), waits for the home's
+     * session-left sheet, taps its [button] and gives the screen it starts ([screen]) once the sheet has closed.
+     */
+    private fun continueSessionAboutToEnd(activity: MainScreenActivity, push: Intent, minutes: Int, button: String, screen: String): Intent {
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(push)
+        val minutesLeft = activity.getString(2131952974, minutes)
+        idleUntil({ "the session-left sheet in ${texts(activity)}" }) { minutesLeft in texts(activity) }
+
+        click(tagged(activity, button))
+        val opened = awaitStarted(activity, "the continue screen") { it.component?.className == screen }
+        idleUntil({ "the sheet closed" }) { minutesLeft !in texts(activity) }
+        return opened
+    }
+
     @Test
     fun signedInMemberSeesTheirNamePointsAndWalletFromTheBackendAndOpensTheWallet() {
         val token = server.signInApp("6281500000071")
@@ -149,11 +184,7 @@ class HomeFragmentTest {
 
     @Test
     fun aMemberTappingAServiceOfTheMenuOpensItsScreen() {
-        server.signInApp("6281500000074")
-        val activity = launch()
-        val home = home(activity)
-        idleUntil({ "the sign-in state" }) { home.viewModel.uiState.value.isLoggedIn == true }
-        started(activity) // the screens started at launch
+        val (activity, home) = launchSignedIn("6281500000074")
 
         mapOf(
             "MembershipMenu" to "com.selvinor.user_membership.MembershipActivity",
@@ -192,13 +223,9 @@ class HomeFragmentTest {
         idleUntil({ "the nearby parkings" }) { hasTag(activity, "cardNearbyLocation1") }
         assertTrue("Grand Mall Parking" in texts(activity))
         click(tagged(activity, "cardNearbyLocation1"))
-        var detail: Intent? = null
-        idleUntil({ "the location detail" }) {
-            detail = started(activity).firstOrNull { it.component?.className == LocationDetailActivity::class.java.name } ?: detail
-            detail != null
-        }
+        val detail = awaitStarted(activity, "the location detail") { it.component?.className == LocationDetailActivity::class.java.name }
         @Suppress("DEPRECATION")
-        val data = detail!!.getParcelableExtra<LocationDetailRequiredData>("LocationDetailRequiredData")!!
+        val data = detail.getParcelableExtra<LocationDetailRequiredData>("LocationDetailRequiredData")!!
         assertEquals(1, data.locationId)
         assertEquals("Grand Mall Parking", data.name)
 
@@ -210,12 +237,8 @@ class HomeFragmentTest {
             addDataScheme("https")
         })
         click(semanticsNodes(activity).first { activity.getString(com.selvinor.R.string.home_nearby_directions) in it.texts })
-        var directions: Intent? = null
-        idleUntil({ "the directions" }) {
-            directions = started(activity).firstOrNull { it.action == Intent.ACTION_VIEW } ?: directions
-            directions != null
-        }
-        assertTrue(directions!!.data.toString(), directions!!.data.toString().endsWith("destination=-6.2088,106.8456"))
+        val directions = awaitStarted(activity, "the directions") { it.action == Intent.ACTION_VIEW }
+        assertTrue(directions.data.toString(), directions.data.toString().endsWith("destination=-6.2088,106.8456"))
         idleUntil({ "the directions event cleared" }) { home(activity).viewModel.uiState.value.goToGoogleMapDirectionEvent.first == null }
     }
 
@@ -251,11 +274,7 @@ class HomeFragmentTest {
 
     @Test
     fun aPromotionPushedWhileTheHomeIsShownPopsUpItsPictureWhichOpensItsPage() {
-        server.signInApp("6281500000079")
-        val activity = launch()
-        val home = home(activity)
-        idleUntil({ "the sign-in state" }) { home.viewModel.uiState.value.isLoggedIn == true }
-        started(activity)
+        val (activity, _) = launchSignedIn("6281500000079")
 
         // The push goes through the app's message handling, which broadcasts it to the home.
         Robolectric.setupService(FirebasePushService::class.java).onMessageReceived(
@@ -276,10 +295,7 @@ class HomeFragmentTest {
 
     @Test
     fun aPromotionPushedWithoutAPictureReloadsThePromotionsButPopsNothingUp() {
-        server.signInApp("6281500000080")
-        val activity = launch()
-        val home = home(activity)
-        idleUntil({ "the sign-in state" }) { home.viewModel.uiState.value.isLoggedIn == true }
+        val (activity, home) = launchSignedIn("6281500000080")
 
         val now = Instant.now()
         server.notifications.promote("PROMOTION", "Free car wash", "With any booking", now.minus(1, ChronoUnit.MINUTES), now.plus(1, ChronoUnit.DAYS))
@@ -294,11 +310,7 @@ class HomeFragmentTest {
 
     @Test
     fun theTopBarOpensTheLoyaltyHubAndTheInbox() {
-        server.signInApp("6281500000081")
-        val activity = launch()
-        val home = home(activity)
-        idleUntil({ "the sign-in state" }) { home.viewModel.uiState.value.isLoggedIn == true }
-        started(activity)
+        val (activity, home) = launchSignedIn("6281500000081")
 
         for ((icon, screen) in listOf("iconButtonLoyaltyHome" to "com.selvinor.user_loyalty.ui.LoyaltyActivity",
             "iconButtonInAppNotificationHome" to "com.selvinor.in_app_notification.InAppNotificationActivity")) {
@@ -313,53 +325,26 @@ class HomeFragmentTest {
 
     @Test
     fun anOnStreetSessionAboutToEndOffersToContinueItAndOpensItsScreen() {
-        server.signInApp("6281500000075")
-        val activity = launch()
-        val home = home(activity)
-        idleUntil({ "the sign-in state" }) { home.viewModel.uiState.value.isLoggedIn == true }
-        started(activity) // the screens started at launch
+        val (activity, home) = launchSignedIn("6281500000075")
 
-        // The push of a session that ends in 12 minutes, broadcast as the notification handler does.
-        LocalBroadcastManager.getInstance(activity).sendBroadcast(
-            Intent("ON_STREET_15MIN_INTENT_FILTER").putExtra("ON_STREET_TICKET_UUID", "ticket-7").putExtra("ON_STREET_DURATION_LEFT", 12)
-        )
-        val minutesLeft = activity.getString(2131952974, 12)
-        idleUntil({ "the session-left sheet in ${texts(activity)}" }) { minutesLeft in texts(activity) }
-
-        click(tagged(activity, "btnContinueOnStreetHome"))
-        var opened: Intent? = null
-        idleUntil({ "the continue screen" }) {
-            opened = started(activity).firstOrNull { it.component?.className == ZenbeRixActivity::class.java.name } ?: opened
-            opened != null
-        }
-        assertEquals("ticket-7", opened!!.getStringExtra("OnStreetTicketUuid"))
+        // The push of a session that ends in 12 minutes; continuing opens the on-street continue screen on the ticket.
+        val opened = continueSessionAboutToEnd(activity,
+            Intent("ON_STREET_15MIN_INTENT_FILTER").putExtra("ON_STREET_TICKET_UUID", "ticket-7").putExtra("ON_STREET_DURATION_LEFT", 12),
+            12, "btnContinueOnStreetHome", ZenbeRixActivity::class.java.name)
+        assertEquals("ticket-7", opened.getStringExtra("OnStreetTicketUuid"))
         // The sheet closes and the event is consumed, so it opens the screen once.
-        idleUntil({ "the sheet closed" }) { minutesLeft !in texts(activity) }
         assertEquals(false, home.viewModel.uiState.value.goToZenbeRixEvent.first)
     }
 
     @Test
     fun aQuickBookSessionAboutToEndOffersToContinueItAndOpensItsScreen() {
-        server.signInApp("6281500000076")
-        val activity = launch()
-        val home = home(activity)
-        idleUntil({ "the sign-in state" }) { home.viewModel.uiState.value.isLoggedIn == true }
-
-        LocalBroadcastManager.getInstance(activity).sendBroadcast(
-            Intent("QUICK_BOOK_15MIN_INTENT_FILTER").putExtra("QUICK_BOOK_TICKET_UUID", "booking-3").putExtra("QUICK_BOOK_DURATION_LEFT", 9)
-        )
-        val minutesLeft = activity.getString(2131952974, 9)
-        idleUntil({ "the session-left sheet in ${texts(activity)}" }) { minutesLeft in texts(activity) }
+        val (activity, home) = launchSignedIn("6281500000076")
 
         // Continuing opens the quick-book continue screen on the booking and closes the sheet.
-        click(tagged(activity, "btnContinueQuickBookHome"))
-        var opened: Intent? = null
-        idleUntil({ "the continue screen" }) {
-            opened = started(activity).firstOrNull { it.component?.className == "com.selvinor.zaldevio.ElneLixActivity" } ?: opened
-            opened != null
-        }
-        assertEquals("booking-3", opened!!.getStringExtra("QuickBookTicketUuid"))
-        idleUntil({ "the sheet closed" }) { minutesLeft !in texts(activity) }
+        val opened = continueSessionAboutToEnd(activity,
+            Intent("QUICK_BOOK_15MIN_INTENT_FILTER").putExtra("QUICK_BOOK_TICKET_UUID", "booking-3").putExtra("QUICK_BOOK_DURATION_LEFT", 9),
+            9, "btnContinueQuickBookHome", "com.selvinor.zaldevio.ElneLixActivity")
+        assertEquals("booking-3", opened.getStringExtra("QuickBookTicketUuid"))
         assertEquals(false, home.viewModel.uiState.value.goToElneLixEvent.first)
     }
 
@@ -373,12 +358,8 @@ class HomeFragmentTest {
         idleUntil({ "the activity card" }) { hasTag(activity, "cardUserActivityticket-uuid-9Home") }
         started(activity) // the screens started at launch
         click(tagged(activity, "cardUserActivityticket-uuid-9Home"))
-        var opened: Intent? = null
-        idleUntil({ "the ticket screen" }) {
-            opened = started(activity).firstOrNull { it.component?.className == "com.selvinor.processing_parking_ticket.ProcessingParkingTicketActivity" } ?: opened
-            opened != null
-        }
-        assertEquals("ticket-uuid-9", opened!!.getStringExtra("TicketUuidData"))
+        val opened = awaitStarted(activity, "the ticket screen") { it.component?.className == "com.selvinor.processing_parking_ticket.ProcessingParkingTicketActivity" }
+        assertEquals("ticket-uuid-9", opened.getStringExtra("TicketUuidData"))
         // The event is consumed, so the card opens the ticket once.
         idleUntil({ "the event cleared" }) { home.viewModel.uiState.value.goToUserActivityRouting.first == null }
     }
@@ -390,12 +371,8 @@ class HomeFragmentTest {
         val activity = launch()
         val home = home(activity)
 
-        var opened: Intent? = null
-        idleUntil({ "the on-street receipt" }) {
-            opened = started(activity).firstOrNull { it.component?.className == "com.selvinor.on_street_receipt.receipt.OnStreetTicketReceiptActivity" } ?: opened
-            opened != null
-        }
-        assertEquals("onstreet-4", opened!!.getStringExtra("TicketUuid"))
+        val opened = awaitStarted(activity, "the on-street receipt") { it.component?.className == "com.selvinor.on_street_receipt.receipt.OnStreetTicketReceiptActivity" }
+        assertEquals("onstreet-4", opened.getStringExtra("TicketUuid"))
         // The event is consumed and the transaction's uuid kept: a later notification of the same transaction opens nothing.
         idleUntil({ "the event cleared" }) { !home.viewModel.uiState.value.goToTransactionNotificationRouting.first }
         val extended = server.notifications.notify(server.accounts.session(token)!!, true, "EXTEND_ONSTREET", "Paid", "Extended", "onstreet-4")

@@ -1,17 +1,15 @@
 package app.location2
 
+import backend.StandInWithDatabase
+import org.junit.Rule
 import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.room.Room
 import app.holder.ValueHolder
 import app.location.ParkingLocationRepository
-import backend.BackendServer
 import backend.locationRepository
-import com.selvinor.base_local.AppDatabase
 import config.ConfigStore
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,15 +25,11 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class EntryLoaderTest {
 
-    private val server = BackendServer().start()
+    @get:Rule
+    val standIn = StandInWithDatabase(mainThreadQueries = true)
+    private val server = standIn.server
+    private val database = standIn.database
     private val context = RuntimeEnvironment.getApplication()
-    private val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
-
-    @After
-    fun stop() {
-        database.close()
-        server.stop()
-    }
 
     /** The repository as the app's AppComponent builds it, its APIs pointed at the backend stand-in. */
     private val repository: ParkingLocationRepository by lazy {

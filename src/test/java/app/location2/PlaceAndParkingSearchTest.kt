@@ -1,22 +1,19 @@
 package app.location2
 
+import backend.StandInWithDatabase
+import org.junit.Rule
 import android.app.Application
-import androidx.room.Room
 import app.location.ParkingApi
 import app.location.ParkingLocationRepository
 import app.location.PlaceApi
 import app.result.Success
-import backend.BackendServer
 import backend.locationRepository
-import com.selvinor.base_local.AppDatabase
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -27,15 +24,10 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class PlaceAndParkingSearchTest {
 
-    private val server = BackendServer().start()
-    private val context = RuntimeEnvironment.getApplication()
-    private val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
-
-    @After
-    fun stop() {
-        database.close()
-        server.stop()
-    }
+    @get:Rule
+    val standIn = StandInWithDatabase()
+    private val server = standIn.server
+    private val database = standIn.database
 
     /** The repository as the app's AppComponent builds it, its two APIs pointed at the backend stand-in. */
     private val repository: ParkingLocationRepository by lazy {

@@ -11,6 +11,11 @@ class ExtendQuickBookAction(
 
     override fun invoke() {
         when (action) {
+            0 -> {
+                val model = fragment.viewModel
+                val lockData = model.extendQuickBookRequiredData.quickBookParkingLockRequiredData
+                model.validationEvent.setValue(lockData)
+            }
             1 -> {
                 val model = fragment.viewModel
                 // The flag is set before the refresh so that the refresh sees the confirmation.

@@ -226,6 +226,15 @@ class ExtendQuickBookCallback(
                     routing.handlePaymentResult(activity, payment)
                 }
             }
+            17 -> {
+                val lockData = o as ParkingLockRequiredData?
+                if (lockData != null) {
+                    val helper = fragment.elneLixHelper
+                    val activity = fragment.requireActivity()
+                    val childFragmentManager = fragment.childFragmentManager
+                    helper.showParkingLock(activity, childFragmentManager, lockData)
+                }
+            }
             18 -> {
                 val isLoading = o as Boolean
                 LoadingDialogHelper.setLoading(fragment.childFragmentManager, isLoading)
@@ -251,6 +260,14 @@ class ExtendQuickBookCallback(
                 builder.pointsChangeListener = ExtendQuickBookCallback(fragment, 8)
                 builder.couponChangeListener = ExtendQuickBookCallback(fragment, 9)
                 builder.paymentButtonClicked = { ExtendQuickBookAction(fragment, 1)() }
+                val secondaryText = fragment.getString(2131951923)
+                // The secondary button shows only when a parking lock exists and has not been used
+                // yet.
+                val showSecondary = data.hasParkingLock && !data.isParkingLockUsed
+                val onSecondaryClick = ExtendQuickBookAction(fragment, 0)
+                builder.thirdText = secondaryText
+                if (!showSecondary) builder.thirdText = null
+                builder.thirdButtonClicked = onSecondaryClick
                 fragment.paymentSelector = builder.build()
             }
         }

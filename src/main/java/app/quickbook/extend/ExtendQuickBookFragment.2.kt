@@ -8,8 +8,7 @@ import app.watcher.CounterWatcher
 import javax.inject.Inject
 
 // The members of ExtendQuickBookFragment (ExtendQuickBookFragment.kt) whose types are in no file (ExtendRouter,
-// ExtendEventHandler, IoExecutor, CounterWatcher; ActivityHolder is left out) and the observers of the events whose
-// kinds are in ExtendQuickBookCallback.2.kt (lock). Moved out unchanged; this
+// ExtendEventHandler, IoExecutor, CounterWatcher; ActivityHolder is left out). Moved out unchanged; this
 // file stays out of the build.
 
 class ExtendQuickBookFragment {
@@ -24,8 +23,4 @@ class ExtendQuickBookFragment {
 
     @Inject
     lateinit var counterWatcher: CounterWatcher
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.validationEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 17)))
-    }
 }

@@ -48,6 +48,9 @@ class ExtendQuickBookFragment : Fragment(), GeneratedComponentManager<Any> {
     /** Where a paid or pending extension goes on to: its payment page or the approved page. */
     val handleQuickBookPaymentRouting by lazy { HandleQuickBookPaymentRouting(requireActivity()) }
 
+    /** Opens the booking's parking lock screen (the payment panel's lock button, kind 17 of [ExtendQuickBookCallback]). */
+    val elneLixHelper = ElneLixHelper()
+
     private val componentManager by lazy { FragmentComponentManager(this) }
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
@@ -146,6 +149,7 @@ class ExtendQuickBookFragment : Fragment(), GeneratedComponentManager<Any> {
         viewModel.shareEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 15)))
         viewModel.retryEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 16)))
         viewModel.refreshEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 13)))
+        viewModel.validationEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 17)))
         // binding is non-null here only because onCreateView set it before this callback.
         ViewClickBinder.bindClickHandler(binding!!.button, ExtendQuickBookFragmentCallback(this, 0))
         // Setup runs only when requiredData was assigned before the view was created; null skips

@@ -28,4 +28,9 @@ data class ExtendQuickBookRequiredData(
     val quickBookParkingLockRequiredData: ParkingLockRequiredData,
     val isBluetoothConnection: Boolean,
     val evStatus: String?,
-)
+    /** The booking was checked out through its lock (actualCheckOutTime set): the lock has no use left. */
+    val isParkingLockUsed: Boolean = false,
+) {
+    /** The booking's slot has a parking lock (the booking names its device). */
+    val hasParkingLock: Boolean get() = !quickBookParkingLockRequiredData.parkingLockDeviceId.isNullOrEmpty()
+}

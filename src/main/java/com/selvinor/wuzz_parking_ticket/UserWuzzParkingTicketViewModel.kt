@@ -39,6 +39,8 @@ class UserWuzzParkingTicketViewModel(
     private val paymentSource: PaymentRemoteSource,
     private val ticketSource: PaymentRemoteSource,
     walletSettings: WalletRepository,
+    /** The QR-out terms acceptance (label 5: AccountApi.acceptWuzzQrOutTnc), [getRefreshPhoneVerificationToken]. */
+    private val tncSource: app.account.RemoteCaller? = null,
 ) : ViewModel() {
 
     /** Stores whether points pay along (ApplyBooleanSetting). */
@@ -58,6 +60,22 @@ class UserWuzzParkingTicketViewModel(
     val showErrorEvent = MutableLiveData<Any?>()
     val wuzzItemExpired = MutableLiveData<Any?>()
     val loadErrorEvent = MutableLiveData<Any?>()
+
+    /** Accepts the QR-out terms for the member (app.callbacks.refreshWuzz); answers the acceptance date. */
+    suspend fun getRefreshPhoneVerificationToken(): Result2 = tncSource!!.call()
+
+    /** The date the member accepted the QR-out terms on, as the backend answered it (app.callbacks.refreshWuzz). */
+    var token: Any? = null
+
+    /** The accepted terms' date, posted once they are accepted: the screen then opens the exit QR sheet. */
+    val qrOutTermsAccepted = MutableLiveData<String?>()
+
+    /** The terms were accepted: the ticket holds their date from now on, and the exit QR sheet opens. */
+    fun onTokenRefreshed() {
+        val date = token as String?
+        parkingTicketRequiredData.value = parkingTicketRequiredData.value?.copy(termAndConditionQrOutDate = date)
+        qrOutTermsAccepted.value = date
+    }
 
     /** The summary's insurance choice, as its handler names it. */
     var pendingInput: String

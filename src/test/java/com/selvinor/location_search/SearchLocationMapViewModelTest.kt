@@ -1,26 +1,23 @@
 package com.selvinor.location_search
 
+import backend.StandInWithDatabase
+import org.junit.Rule
 import android.app.Application
-import androidx.room.Room
 import app.account3.AccountApi
 import app.location.search.FetchLocationsLambda
 import app.location.search.LocationPredictionModel
 import app.location2.ItemFetcher
 import app.location2.PageFetcher
 import app.ticket.dispatch.Dispatcher
-import backend.BackendServer
 import backend.locationRepository
 import backend.retrofit
-import com.selvinor.base_local.AppDatabase
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -31,15 +28,10 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class SearchLocationMapViewModelTest {
 
-    private val server = BackendServer().start()
-    private val context = RuntimeEnvironment.getApplication()
-    private val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
-
-    @After
-    fun stop() {
-        database.close()
-        server.stop()
-    }
+    @get:Rule
+    val standIn = StandInWithDatabase()
+    private val server = standIn.server
+    private val database = standIn.database
 
     /** The view model as the app's DI builds it, over one location repository pointed at the backend stand-in. */
     private fun viewModel(): SearchLocationMapViewModel {

@@ -1,41 +1,24 @@
 package com.selvinor.login
 
 import android.app.Application
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import app.account.AccountSyncer
-import app.account.AppStateRepository
 import app.account.ConfigValueProvider
 import app.account.ProfileInfoProvider
 import app.account.SignupActions
-import app.account3.AccountApi
-import app.account3.DiagnosticsBundle
-import app.account3.PushTokenStandIn
-import app.analytics.ProfileTracker
-import app.db.statements.CompositeTask
 import app.location2.QrCodeWriter
 import app.verify.otp.OtpSendFlow
 import app.verify.otp.ValidationException
-import auth2.ApiErrorHandler
+import backend.AccountPieces
 import backend.BackendServer
-import config.ConfigStore
 import dispatch.Dispatcher
-import java.io.File
-import java.util.UUID
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import session.ClearAllSessionUseCase
 
 /**
@@ -51,29 +34,15 @@ class LoginViewModelTest {
     @After
     fun stopServer() = server.stop()
 
-    private val api: AccountApi = Retrofit.Builder().baseUrl(server.url)
-        .addConverterFactory(MoshiConverterFactory.create())
-        .client(OkHttpClient())
-        .build()
-        .create(AccountApi::class.java)
+    private val pieces = AccountPieces(server)
 
-    private val store = ConfigStore(PreferenceDataStoreFactory.create {
-        File(RuntimeEnvironment.getApplication().filesDir, "${UUID.randomUUID()}.preferences_pb")
-    })
-
-    private val viewModel = run {
-        val bundle = DiagnosticsBundle(api, PushTokenStandIn(), ApiErrorHandler())
-        val repository = CompositeTask(store, RuntimeEnvironment.getApplication())
-        val accounts = AccountSyncer(repository, 0)
+    private val viewModel = with(pieces) {
         LoginViewModel(
             SignupActions(repository, 3),
             ConfigValueProvider(repository, 10),
             QrCodeWriter(21),
             OtpSendFlow(bundle, accounts),
-            ProfileTracker(
-                accounts, ProfileInfoProvider(repository, 0), accounts, ProfileInfoProvider(repository, 1),
-                AppStateRepository(repository, 2), AppStateRepository(repository, 2)
-            ),
+            profileTracker(),
             ClearAllSessionUseCase(ProfileInfoProvider(repository, 0), SignupActions(repository, 3), repository, Dispatcher()),
         )
     }

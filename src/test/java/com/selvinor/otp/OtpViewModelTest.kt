@@ -2,40 +2,24 @@ package com.selvinor.otp
 
 import android.app.Application
 import android.os.Looper
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import app.account.AccountSyncer
-import app.account.AppStateRepository
 import app.account.ChangePhoneInteractor
-import app.account.ProfileInfoProvider
-import app.account3.AccountApi
-import app.account3.DiagnosticsBundle
-import app.account3.PushTokenStandIn
-import app.analytics.ProfileTracker
-import app.db.statements.CompositeTask
 import app.otp.OtpRequiredData
 import app.compose.OtpUiState
 import app.verify.otp.OtpSendFlow
 import app.verify.otp.OtpSendWithChannelFlow
-import auth2.ApiErrorHandler
+import backend.AccountPieces
 import backend.BackendServer
 import com.selvinor.account_data.dto.OtpRequest
-import config.ConfigStore
-import java.io.File
-import java.util.UUID
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import otp.OtpVerifyFlow
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * The OTP step of logging in: a wrong code shows the server's error and signs nothing in (the right
@@ -52,29 +36,17 @@ class OtpViewModelTest {
     @After
     fun stopServer() = server.stop()
 
-    private val api: AccountApi = Retrofit.Builder().baseUrl(server.url)
-        .addConverterFactory(MoshiConverterFactory.create())
-        .client(OkHttpClient())
-        .build()
-        .create(AccountApi::class.java)
+    private val pieces = AccountPieces(server)
+    private val api = pieces.api
+    private val store = pieces.store
 
-    private val store = ConfigStore(PreferenceDataStoreFactory.create {
-        File(RuntimeEnvironment.getApplication().filesDir, "${UUID.randomUUID()}.preferences_pb")
-    })
-
-    private val viewModel = run {
-        val bundle = DiagnosticsBundle(api, PushTokenStandIn(), ApiErrorHandler())
-        val repository = CompositeTask(store, RuntimeEnvironment.getApplication())
-        val accounts = AccountSyncer(repository, 0)
+    private val viewModel = with(pieces) {
         OtpViewModel(
             OtpSendFlow(bundle, accounts),
             OtpSendWithChannelFlow(bundle, accounts),
             OtpVerifyFlow(bundle, repository),
             ChangePhoneInteractor(bundle, repository, accounts),
-            ProfileTracker(
-                accounts, ProfileInfoProvider(repository, 0), accounts, ProfileInfoProvider(repository, 1),
-                AppStateRepository(repository, 2), AppStateRepository(repository, 2)
-            ),
+            profileTracker(),
             accounts,
         )
     }

@@ -218,13 +218,7 @@ class ScanBarcodeActivityTest {
         val state = activity.viewModel.uiStateFlow
 
         // The manual card opens the entry sheet in its ticket-number mode; continuing needs six characters.
-        tagged(activity, "cardInputManualCode").config[SemanticsActions.OnClick].action!!()
-        var sheet: InsertTicketFragment? = null
-        idleUntil({ "the entry sheet" }) {
-            sheet = activity.supportFragmentManager.findFragmentByTag("Oc.e") as InsertTicketFragment?
-            sheet?.view != null
-        }
-        val binding = sheet!!.binding
+        val binding = entrySheet(activity).binding
         assertTrue(binding.scanRadio.isChecked)
         binding.ticketCodeInput.setText(ticket.number.take(5))
         assertEquals(false, binding.submitButton.isEnabled)
@@ -246,25 +240,14 @@ class ScanBarcodeActivityTest {
     @Test
     fun locationPickerWithoutTheDevicePositionShowsItsLoadErrorAndNoList() {
         val activity = streamingScanner("6281200000066")
-        tagged(activity, "cardInputManualCode").config[SemanticsActions.OnClick].action!!()
-        var sheet: InsertTicketFragment? = null
-        idleUntil({ "the entry sheet" }) {
-            sheet = activity.supportFragmentManager.findFragmentByTag("Oc.e") as InsertTicketFragment?
-            sheet?.view != null
-        }
-        sheet!!.binding.manualLayout.performClick()
+        val sheet = entrySheet(activity)
+        sheet.binding.manualLayout.performClick()
         // No position is saved, so the backend refuses the location search: the picker shows its error notice.
-        sheet!!.binding.locationInput.performClick()
-        var locations: SelectLocationFragment? = null
-        idleUntil({ "the location picker" }) {
-            locations = sheet!!.childFragmentManager.findFragmentByTag("Qc.i") as SelectLocationFragment?
-            locations?.binding != null
-        }
-        val picker = locations!!.binding!!
+        val picker = locationPicker(sheet).binding!!
         idleUntil({ "the error notice" }) { picker.layoutError.visibility == android.view.View.VISIBLE }
         assertEquals(android.view.View.GONE, picker.rvLocation.visibility)
         assertEquals(android.view.View.GONE, picker.textNoLocations.visibility)
-        assertNull(sheet!!.viewModel.errorEvent.value)
+        assertNull(sheet.viewModel.errorEvent.value)
     }
 
     @Test
@@ -272,20 +255,15 @@ class ScanBarcodeActivityTest {
         val ticket = server.tickets.enter(1, "CAR", "B 6565 SC")!!
         val activity = streamingScanner("6281200000065")
         val state = activity.viewModel.uiStateFlow
-        tagged(activity, "cardInputManualCode").config[SemanticsActions.OnClick].action!!()
-        var sheet: InsertTicketFragment? = null
-        idleUntil({ "the entry sheet" }) {
-            sheet = activity.supportFragmentManager.findFragmentByTag("Oc.e") as InsertTicketFragment?
-            sheet?.view != null
-        }
-        val binding = sheet!!.binding
+        val sheet = entrySheet(activity)
+        val binding = sheet.binding
         binding.manualLayout.performClick()
 
         // The vehicle field opens the vehicle picker, which hands back the vehicle tapped there.
         binding.vehicleInput.performClick()
         var picker: SelectVehicleFragment? = null
         idleUntil({ "the vehicle picker" }) {
-            picker = sheet!!.childFragmentManager.findFragmentByTag("SelectVehicleFragment") as SelectVehicleFragment?
+            picker = sheet.childFragmentManager.findFragmentByTag("SelectVehicleFragment") as SelectVehicleFragment?
             picker != null
         }
         picker!!.itemClickListener!!(SelectVehicleModel(8, "CAR", "B 1 XX", "Brio", true))
@@ -295,21 +273,16 @@ class ScanBarcodeActivityTest {
         // device from the backend, and the one tapped fills the field and closes the picker.
         val component = (RuntimeEnvironment.getApplication() as SelvinorApplication).generatedComponent() as AppComponent
         runBlocking { component.dataSource().holder.run { putString("LATITUDE", "-6.2088"); putString("LONGITUDE", "106.8456") } }
-        binding.locationInput.performClick()
-        var locations: SelectLocationFragment? = null
-        idleUntil({ "the location picker" }) {
-            locations = sheet!!.childFragmentManager.findFragmentByTag("Qc.i") as SelectLocationFragment?
-            locations?.binding != null
-        }
-        val rows = locations!!.binding!!.rvLocation
-        locations!!.binding!!.searchCard.textInputEditText.setText("grand")
+        val locations = locationPicker(sheet)
+        val rows = locations.binding!!.rvLocation
+        locations.binding!!.searchCard.textInputEditText.setText("grand")
         idleUntil({ "the found parking" }) {
             rows.childCount == 1 && rows.getChildAt(0).findViewById<TextView>(R.id.tv_location_name)!!.text.toString() == ticket.locationName
         }
         rows.getChildAt(0).performClick()
         idleUntil({ "the location" }) { binding.locationInput.text.toString() == ticket.locationName && binding.submitButton.isEnabled }
-        assertEquals(ticket.locationId, sheet!!.viewModel.errorEvent.value!!.id)
-        idleUntil({ "the picker to close" }) { !locations!!.isAdded }
+        assertEquals(ticket.locationId, sheet.viewModel.errorEvent.value!!.id)
+        idleUntil({ "the picker to close" }) { !locations.isAdded }
         val location = LocationScanModel(ticket.locationId, ticket.locationName, "", "")
 
         // No ticket has that plate there: the user is asked to correct the plate, which clears the sheet's choices.
@@ -320,16 +293,16 @@ class ScanBarcodeActivityTest {
             check?.view != null
         }
         check!!.requireView().findViewById<android.view.View>(R.id.btn_positive)!!.performClick()
-        idleUntil({ "the cleared choices" }) { sheet!!.viewModel.errorEvent.value == null && sheet!!.viewModel.navigateEvent.value == null }
+        idleUntil({ "the cleared choices" }) { sheet.viewModel.errorEvent.value == null && sheet.viewModel.navigateEvent.value == null }
         assertNull(state.value.goToProcessingTicketEvent)
 
-        sheet!!.binding.vehicleInput.performClick()
+        sheet.binding.vehicleInput.performClick()
         idleUntil({ "the vehicle picker again" }) {
-            picker = sheet!!.childFragmentManager.findFragmentByTag("SelectVehicleFragment") as SelectVehicleFragment?
+            picker = sheet.childFragmentManager.findFragmentByTag("SelectVehicleFragment") as SelectVehicleFragment?
             picker?.itemClickListener != null
         }
         picker!!.itemClickListener!!(SelectVehicleModel(7, "CAR", "B 6565 SC", "Avanza", true))
-        InsertTicketActions(sheet!!, 1)(location)
+        InsertTicketActions(sheet, 1)(location)
         idleUntil({ "the new choices" }) { binding.vehicleInput.text.toString() == "B 6565 SC" && binding.submitButton.isEnabled }
 
         // Continue (a second later: the button ignores repeat taps within half a second) finds the vehicle's
@@ -431,6 +404,28 @@ class ScanBarcodeActivityTest {
         0, "TCASH", "LinkAja", null, null, null, null, 0.0, null,
         true, false, false, false, false, true, false, false, false
     )
+
+    /** The manual card's entry sheet, tapped open on [activity] and shown. */
+    private fun entrySheet(activity: ScanBarcodeActivity): InsertTicketFragment {
+        tagged(activity, "cardInputManualCode").config[SemanticsActions.OnClick].action!!()
+        var sheet: InsertTicketFragment? = null
+        idleUntil({ "the entry sheet" }) {
+            sheet = activity.supportFragmentManager.findFragmentByTag("Oc.e") as InsertTicketFragment?
+            sheet?.view != null
+        }
+        return sheet!!
+    }
+
+    /** The location picker that the location field of [sheet] (in its plate mode) opens, once bound. */
+    private fun locationPicker(sheet: InsertTicketFragment): SelectLocationFragment {
+        sheet.binding.locationInput.performClick()
+        var locations: SelectLocationFragment? = null
+        idleUntil({ "the location picker" }) {
+            locations = sheet.childFragmentManager.findFragmentByTag("Qc.i") as SelectLocationFragment?
+            locations?.binding != null
+        }
+        return locations!!
+    }
 
     /** The next screen [activity] opened, past the system's permission requests. */
     private fun startedScreen(activity: ScanBarcodeActivity): Intent {

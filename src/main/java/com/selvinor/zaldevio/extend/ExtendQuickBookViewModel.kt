@@ -11,6 +11,7 @@ import app.payment.ParkingDisplayInfo
 import app.payment5.SelectPaymentMethodModel
 import app.quickbook.extend.ExtendQuickBookRequiredData
 import app.parking4.SyncClient
+import app.parking5.ParkingLockRequiredData
 import kotlinx.coroutines.launch
 import app.quickbook.extend.ExtendQuickBookFetchAction
 import app.quickbook.extend.LoadExtendQuickBookCoroutine
@@ -36,7 +37,8 @@ class ExtendQuickBookViewModel(
     val refreshEvent = ObservedOnceLiveData<Any?>()
     val closeEvent = ObservedOnceLiveData<Any?>()
     val snackbarEvent = ObservedOnceLiveData<Boolean>()
-    val validationEvent = ObservedOnceLiveData<String?>()
+    /** The parking lock of the booking, set by the payment panel's lock button; the screen opens the lock screen. */
+    val validationEvent = ObservedOnceLiveData<ParkingLockRequiredData?>()
     val shareEvent = ObservedOnceLiveData<Boolean>()
     val retryEvent = ObservedOnceLiveData<Any?>()
     val dismissEvent = ObservedOnceLiveData<String?>()

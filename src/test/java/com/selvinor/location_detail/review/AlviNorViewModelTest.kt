@@ -1,13 +1,11 @@
 package com.selvinor.location_detail.review
 
+import backend.StandInWithDatabase
+import org.junit.Rule
 import android.app.Application
 import android.os.Looper
-import androidx.room.Room
 import app.location2.ItemFetcher
-import backend.BackendServer
 import backend.locationRepository
-import com.selvinor.base_local.AppDatabase
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -15,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import review.ReviewsUiState
@@ -29,15 +26,10 @@ import review.ReviewsUiState
 @Config(application = Application::class)
 class AlviNorViewModelTest {
 
-    private val server = BackendServer().start()
-    private val context = RuntimeEnvironment.getApplication()
-    private val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
-
-    @After
-    fun stop() {
-        database.close()
-        server.stop()
-    }
+    @get:Rule
+    val standIn = StandInWithDatabase()
+    private val server = standIn.server
+    private val database = standIn.database
 
     private fun viewModel(): AlviNorViewModel {
         return AlviNorViewModel(

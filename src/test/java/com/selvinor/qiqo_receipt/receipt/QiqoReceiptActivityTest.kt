@@ -46,33 +46,29 @@ class QiqoReceiptActivityTest {
         server.stopApp()
     }
 
-    @Test
-    fun aPaidQiqoTicketsReceiptShowsItsAmount() {
-        val ticket = server.tickets.enter(1, "CAR", "B 5353 QO", checkInType = "QR", createdFrom = "QIQO",
+    /** Pays a Qiqo ticket of [plate] for [phone], then opens its receipt as the history does until it shows the ticket. */
+    private fun openPaidReceipt(plate: String, phone: String): QiqoReceiptActivity {
+        val ticket = server.tickets.enter(1, "CAR", plate, checkInType = "QR", createdFrom = "QIQO",
             checkin = Instant.now().minus(150, ChronoUnit.MINUTES))!!
-        val token = server.signInApp("6281200005353")
-        server.payScannedTicket(token, ticket)
+        server.payScannedTicket(server.signInApp(phone), ticket)
 
         pauseFrames()
         val intent = QiqoReceiptIntents.createReceiptIntent(RuntimeEnvironment.getApplication(), ticket.uuid)
         screen = Robolectric.buildActivity(QiqoReceiptActivity::class.java, intent).setup()
         val activity = screen!!.get()
         idleUntil({ texts(activity).toString() }) { ticket.number in texts(activity) }
+        return activity
+    }
+
+    @Test
+    fun aPaidQiqoTicketsReceiptShowsItsAmount() {
+        val activity = openPaidReceipt("B 5353 QO", "6281200005353")
         assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("B5353QO", "Parking fee", "IDR 15,500")))
     }
 
     @Test
     fun aRatingFromTheReviewSheetLandsOnTheQiqoReceipt() {
-        val ticket = server.tickets.enter(1, "CAR", "B 5454 QO", checkInType = "QR", createdFrom = "QIQO",
-            checkin = Instant.now().minus(150, ChronoUnit.MINUTES))!!
-        val token = server.signInApp("6281200005454")
-        server.payScannedTicket(token, ticket)
-
-        pauseFrames()
-        val intent = QiqoReceiptIntents.createReceiptIntent(RuntimeEnvironment.getApplication(), ticket.uuid)
-        screen = Robolectric.buildActivity(QiqoReceiptActivity::class.java, intent).setup()
-        val activity = screen!!.get()
-        idleUntil({ texts(activity).toString() }) { ticket.number in texts(activity) }
+        val activity = openPaidReceipt("B 5454 QO", "6281200005454")
         assertTrue(activity.viewModel.detailsState.value.reviewId != null)
 
         // The receipt's stars (ActionLambda kind 3) open the review sheet of the paid parking (4 stars tapped).
