@@ -1,5 +1,6 @@
 package com.selvinor.profile
 
+import editprofile.EditProfileUiState
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -203,44 +204,32 @@ class EditProfileActivityTest {
     }
 
     @Test
-    fun aLinkedFacebookAccountIsUnlinkedOnceConfirmed() {
-        val phone = "6281200008896"
-        val token = server.signInApp(phone)
-        runBlocking {
-            server.retrofit(token).create(AccountApi::class.java)
-                .oauth2Callback(SsoRequest("fb-901", "Ann Lee", "ann@example.com"), "facebook", token)
-        }
-        val activity = openSignedIn(phone)
-        idleUntil { activity.viewModel.profileState.value.isFacebookLinked }
-
-        clickText(activity, activity.getString(com.selvinor.R.string.disconnect))
-        idleUntil { allNodes().any { activity.getString(com.selvinor.R.string.unlink_facebook_message) in it.texts } }
-        tapText(activity.getString(com.selvinor.R.string.okay_title))
-
-        idleUntil { !activity.viewModel.profileState.value.isFacebookLinked }
-        assertEquals(null, server.accounts.all().single { it.msisdn == phone }.linked["facebook"])
-        assertEquals("", activity.viewModel.profileState.value.facebookUserName)
-    }
+    fun aLinkedFacebookAccountIsUnlinkedOnceConfirmed() = unlinkOnceConfirmed("6281200008896", "facebook", "fb-901",
+        com.selvinor.R.string.unlink_facebook_message, { it.isFacebookLinked }, { it.facebookUserName })
 
     @Test
-    fun aLinkedGoogleAccountIsUnlinkedOnceConfirmed() {
-        val phone = "6281200008897"
+    fun aLinkedGoogleAccountIsUnlinkedOnceConfirmed() = unlinkOnceConfirmed("6281200008897", "google", "g-902",
+        com.selvinor.R.string.unlink_google_message, { it.isGoogleLinked }, { it.googleUserName })
+
+    /** Links [provider] to a new member, then disconnects it on the profile (its row the only linked one) and confirms. */
+    private fun unlinkOnceConfirmed(phone: String, provider: String, ssoId: String, message: Int,
+                                        linked: (EditProfileUiState) -> Boolean, userName: (EditProfileUiState) -> String) {
         val token = server.signInApp(phone)
         runBlocking {
             server.retrofit(token).create(AccountApi::class.java)
-                .oauth2Callback(SsoRequest("g-902", "Ann Lee", "ann@example.com"), "google", token)
+                .oauth2Callback(SsoRequest(ssoId, "Ann Lee", "ann@example.com"), provider, token)
         }
         val activity = openSignedIn(phone)
-        idleUntil { activity.viewModel.profileState.value.isGoogleLinked }
+        val state = { activity.viewModel.profileState.value }
+        idleUntil { linked(state()) }
 
-        // Only the Google row is linked, so its button is the one that disconnects.
         clickText(activity, activity.getString(com.selvinor.R.string.disconnect))
-        idleUntil { allNodes().any { activity.getString(com.selvinor.R.string.unlink_google_message) in it.texts } }
+        idleUntil { allNodes().any { activity.getString(message) in it.texts } }
         tapText(activity.getString(com.selvinor.R.string.okay_title))
 
-        idleUntil { !activity.viewModel.profileState.value.isGoogleLinked }
-        assertEquals(null, server.accounts.all().single { it.msisdn == phone }.linked["google"])
-        assertEquals("", activity.viewModel.profileState.value.googleUserName)
+        idleUntil { !linked(state()) }
+        assertEquals(null, server.accounts.all().single { it.msisdn == phone }.linked[provider])
+        assertEquals("", userName(state()))
     }
 
     @Test
