@@ -369,7 +369,7 @@ class TicketRoutes(private val server: BackendServer) {
                 "insuranceTitle" to INSURANCES[ticket.insuranceType]?.first, "insuranceUrl" to null,
                 "appliedDiscountAmount" to shown?.discount, "subTotalCharge" to shown?.subTotal, "mdrFee" to shown?.mdr,
                 "estParkingFee" to fees?.fee, "convenienceFee" to 0, "refundAmount" to 0, "valet" to (ticket.valetContact != null),
-                "contactInformation" to ticket.valetContact, "payments" to ticket.payments.map { paymentDto(ticket, it) }, "logoUrl" to null,
+                "contactInformation" to ticket.valetContact, "payments" to payments(ticket), "logoUrl" to null,
                 "deletedAt" to null, "totalRefundedAmount" to 0, "currentTotalParkingFee" to fees?.total,
                 "wsPaymentStatus" to ticket.payments.lastOrNull()?.status, "reviewId" to null, "checkInIdentifier" to ticket.number,
                 "insuranceType" to ticket.insuranceType, "insuranceFee" to INSURANCES[ticket.insuranceType]?.second,
@@ -382,6 +382,17 @@ class TicketRoutes(private val server: BackendServer) {
             "insurance" to ticket.insuranceType?.let { type -> INSURANCES[type]?.let { insuranceDto(type, it) } },
             "usePoints" to ticket.usePoints, "locationBlockDTO" to null, "agent" to (ticket.type == "AGENT")
         )
+    }
+
+    /**
+     * The ticket's payments; a digital ticket whose payment is set (setGalvaTix) and not made yet lists that setting
+     * as a PENDING payment of the method, the one its exit will charge.
+     */
+    private fun payments(ticket: Ticket): List<Map<String, Any?>> = ticket.payments.map { paymentDto(ticket, it) }.ifEmpty {
+        listOfNotNull(ticket.galvaTixMethod?.let {
+            mapOf("id" to 0, "entityType" to "TICKET", "entityId" to ticket.id, "paymentMethod" to it, "paymentMethodName" to it,
+                "paymentStatus" to "PENDING")
+        })
     }
 
     private fun paymentDto(ticket: Ticket, p: Payment) = mapOf(

@@ -18,6 +18,8 @@ class WalletRoutes(private val server: BackendServer) {
     class Linked(val id: Int, val accountId: Int, val method: Method, val identifier: String?, val createdAt: String) {
         var default = false
         var balance = 0
+        /** The wallet's own points (OVO Points, ShopeePay Coins) a payment may use: none unless a flow gave some. */
+        var points = 0
     }
 
     val methods = listOf(
@@ -162,7 +164,7 @@ class WalletRoutes(private val server: BackendServer) {
     /** The wallet as WalletDto reads it (id, defaultWallet and mdrRate must be present). */
     private fun toDto(wallet: Linked): Map<String, Any?> = mapOf(
         "accountId" to wallet.accountId, "id" to wallet.id, "identifier" to wallet.identifier,
-        "balance" to wallet.balance.toString(), "defaultWallet" to wallet.default, "mdrRate" to 0.0,
+        "balance" to wallet.balance.toString(), "balancePoints" to wallet.points.takeIf { it > 0 }?.toString(), "defaultWallet" to wallet.default, "mdrRate" to 0.0,
         "paymentMethod" to wallet.method.code, "paymentMethodName" to wallet.method.name,
         "walletStatus" to "ACTIVE", "createdAt" to wallet.createdAt, "updatedAt" to wallet.createdAt,
         "topUpUrl" to server.url + "wallets/${wallet.id}/top-up", "walletUrl" to server.url + "wallets/${wallet.id}/link",
@@ -170,7 +172,7 @@ class WalletRoutes(private val server: BackendServer) {
 
     private fun toListDto(wallet: Linked): Map<String, Any?> = mapOf(
         "id" to wallet.id, "identifier" to wallet.identifier, "balance" to wallet.balance.toString(),
-        "available" to true, "requirePin" to false, "mdrRate" to 0.0, "defaultWallet" to wallet.default,
+        "balancePoints" to wallet.points.takeIf { it > 0 }?.toString(), "available" to true, "requirePin" to false, "mdrRate" to 0.0, "defaultWallet" to wallet.default,
         "paymentMethod" to wallet.method.code, "paymentMethodName" to wallet.method.name,
         "walletStatus" to "ACTIVE", "topUpUrl" to server.url + "wallets/${wallet.id}/top-up",
         "imageWalletUrl" to server.url + "wallets/${wallet.method.code.lowercase()}.png",

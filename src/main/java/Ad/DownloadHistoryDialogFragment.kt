@@ -113,6 +113,9 @@ class DownloadHistoryDialogFragment : BaseDialogFragment() {
         throw NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId10)))
     }
 
+    /** Closes the dialog (the download-sent message's OK, ActionThunk kind 2). */
+    fun closeDialog() = dismiss()
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Dropping the binding here releases the destroyed view tree.

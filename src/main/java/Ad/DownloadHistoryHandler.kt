@@ -1,5 +1,6 @@
 package Ad
 
+import app.compose.factory.ActionThunk
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -36,7 +37,7 @@ class DownloadHistoryHandler(
                 val str2 = fragment.getString(2131952832)
                 val description = String.format(str2, str1.toString())
                 val str4 = fragment.getString(2131951902)
-                val onClick = { fragment.dismiss() }
+                val onClick: () -> Unit = { ActionThunk(fragment, 2)() }
                 // The tag check keeps a repeated message event from stacking a second alert on top
                 // of one already showing.
                 if (fm.findFragmentByTag("F8.w") == null) {

@@ -1,18 +1,18 @@
 package evtazo
 
-import app.binding.FragmentInvalidTicketBinding
+import ticket.FragmentInvalidTicketBinding
 import app.callbacks.CheckedChangeListener
-import app.compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.compose.ViewEventHandler
 import app.dialog.FullHeightSheetFragment
-import app.html.ImageLoader
-import app.time.Instant
-import app.time.ZoneId
-import app.time.ZonedDateTime
-import app.time.format.CoordinateFormatter
-import app.ui.ThemeColors
+import android.text.Html as ImageLoader
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter as CoordinateFormatter
+import com.google.android.material.color.MaterialColors as ThemeColors
 import app.ui.ViewClickBinder
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import android.os.Bundle
 import android.content.DialogInterface
 import android.text.method.LinkMovementMethod
@@ -113,7 +113,7 @@ class EvtaZoBtmSheetFragment : FullHeightSheetFragment() {
         // The mask drops the alpha byte so the string can go into HTML as an RGB colour.
         // toHexString drops leading zeros, so 0xFF1A2B3C gives "1a2b3c" but 0xFF00AB12 gives
         // "ab12".
-        val primaryColor: String = Integer.toHexString(ThemeColors.getThemeColor(requireActivity(), 2130968869, 0) and 0x00FFFFFF)
+        val primaryColor: String = Integer.toHexString(ThemeColors.getColor(requireActivity(), 2130968869, 0) and 0x00FFFFFF)
         val linkTextColor: String = Integer.toHexString(ColorCompat.getColor(requireActivity(), 2131100839) and 0x00FFFFFF)
         (fragmentInvalidTicketBinding.descriptionText as MaterialTextView).text = ImageLoader.fromHtml(getString(2131951957).format(Integer.toHexString(ColorCompat.getColor(requireActivity(), 2131099805) and 0x00FFFFFF)))
         (fragmentInvalidTicketBinding.secondaryText as MaterialTextView).text = ImageLoader.fromHtml(getString(2131951956).format(linkTextColor))
@@ -124,7 +124,7 @@ class EvtaZoBtmSheetFragment : FullHeightSheetFragment() {
             val instant = Instant.parse(expiryDate)
             // The instant is converted to the device's default zone, so near midnight the day
             // shown can differ from the UTC day.
-            val zonedDateTimeUTC = ZonedDateTime.of(instant, ZoneId.systemDefault())
+            val zonedDateTimeUTC = ZonedDateTime.ofInstant(instant, ZoneId.systemDefault())
             // Two-digit day, full month name, four-digit year.
             val pattern = "dd MMMM yyyy"
             val formatter = CoordinateFormatter.ofPattern(pattern)

@@ -1,7 +1,13 @@
 package preferences
 
 /**
- * The parking map's filter settings. The map's view model takes them; the map's initializer, which reads
- * them, is not in the build yet, so nothing is read from them.
+ * The parking map's filter settings, read by the map's initializer (app.locationmap.initialize).
  */
-class FilterPreferences
+class FilterPreferences {
+
+    /**
+     * The name of the place the map opens around. The app keeps only the coordinates of the position it saved
+     * last, not a name for it, so there is none: the map's subtitle then says it stands around the user's location.
+     */
+    fun loadLocationName(): String? = null
+}

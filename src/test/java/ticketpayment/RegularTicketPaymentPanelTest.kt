@@ -11,6 +11,7 @@ import backend.retrofit
 import backend.signInApp
 import backend.stopApp
 import backend.topUp
+import backend.pickCouponInPanel
 import binding.LoyaltyItemBinding
 import com.selvinor.parking_ticket_data.dto.GetTicketRequest
 import com.selvinor.parking_ticket_receipt.approved.ParkingTicketPaymentApprovedActivity
@@ -58,9 +59,7 @@ class RegularTicketPaymentPanelTest {
     fun theTicketIsPaidFromThePanelsPayButton() {
         val ticket = server.tickets.enter(1, "CAR", "B 7070 PP")!!
         val activity = openScannedTicket(ticket.number, ticket.uuid, "6281200007070")
-        idleUntil({ "the panel never showed the fee: ${texts(activity)}" }) {
-            hasTag(activity, "buttonPayPayment") && texts(activity).any { it.contains("IDR 5,500") }
-        }
+        awaitPanelFee(activity)
         click(tagged(activity, "buttonPayPayment"))
 
         var approved: android.content.Intent? = null
@@ -71,6 +70,24 @@ class RegularTicketPaymentPanelTest {
         assertEquals(ticket.uuid, receipt.ticketUuid)
         assertEquals("PAID", receipt.status)
         assertEquals(5500, receipt.totalFee)
+    }
+
+    @Test
+    fun aCouponPickedInThePanelIsPricedAndComesOffWhatIsPaid() {
+        val ticket = server.tickets.enter(1, "CAR", "B 7272 PP")!!
+        val activity = openScannedTicket(ticket.number, ticket.uuid, "6281200007272")
+        awaitPanelFee(activity)
+
+        val coupon = app.coupon2.SelectCouponModel(2, 2, null, "HEMAT20", "20% off parking", null, null, 20, "PERCENTAGE", 0, true, "SCAN", null)
+        assertEquals(ticket.uuid, pickCouponInPanel(activity, coupon).getStringExtra("EntityUuid"))
+        // The ticket is priced again with it: 20% off the IDR 5,000 fee, and the platform fee on what is left.
+        idleUntil({ "the coupon was never priced: ${texts(activity)}" }) { texts(activity).any { it.contains("IDR 4,500") } }
+        click(tagged(activity, "buttonPayPayment"))
+
+        idleUntil({ "the ticket was never paid: ${texts(activity)}" }) { ticket.payments.isNotEmpty() }
+        val paid = ticket.payments.last()
+        assertEquals("HEMAT20" to 1000, paid.couponCode to paid.fees.discount)
+        assertEquals(4500, paid.fees.total)
     }
 
     @Test
@@ -96,6 +113,12 @@ class RegularTicketPaymentPanelTest {
         assertEquals("IDR 500", view.findViewById<TextView>(R.id.discounted_price)!!.text.toString())
         assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.original_price)!!.visibility)
     }
+
+    /** Waits for the payment panel to show the ticket's IDR 5,500 and its pay button. */
+    private fun awaitPanelFee(activity: ProcessingParkingTicketActivity) =
+        idleUntil({ "the panel never showed the fee: ${texts(activity)}" }) {
+            hasTag(activity, "buttonPayPayment") && texts(activity).any { it.contains("IDR 5,500") }
+        }
 
     /** A member who scanned the ticket and has a topped-up wallet opens its processing screen. */
     private fun openScannedTicket(number: String, uuid: String, phone: String): ProcessingParkingTicketActivity {

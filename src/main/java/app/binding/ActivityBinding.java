@@ -58,4 +58,16 @@ public final class ActivityBinding implements ViewBinding {
     public Object getTextB() { return price; }
     public Object getFrameA() { return footer; }
     public Object getFrameB() { return badge; }
+
+    // Kind 5, the payment-method row (app.ui.counter.SelectionAdapter): the views under the names it reads, typed.
+    // (Its clickable container is the field container.)
+    public android.widget.ImageView getTrailingIcon() { return (android.widget.ImageView) endView; }
+    public com.google.android.material.radiobutton.MaterialRadioButton getRadioButton() { return (com.google.android.material.radiobutton.MaterialRadioButton) toggleView; }
+    public android.widget.ImageView getAddButton() { return (android.widget.ImageView) actionView; }
+    public android.widget.ImageView getIcon() { return (android.widget.ImageView) image; }
+    public com.google.android.material.textview.MaterialTextView getNameText() { return (com.google.android.material.textview.MaterialTextView) title; }
+    public com.google.android.material.textview.MaterialTextView getNumberText() { return (com.google.android.material.textview.MaterialTextView) subtitle; }
+    public com.google.android.material.textview.MaterialTextView getBalanceText() { return (com.google.android.material.textview.MaterialTextView) price; }
+    public com.google.android.material.textview.MaterialTextView getProviderText() { return (com.google.android.material.textview.MaterialTextView) footer; }
+    public com.google.android.material.textview.MaterialTextView getPointsText() { return (com.google.android.material.textview.MaterialTextView) badge; }
 }

@@ -1,7 +1,7 @@
 package app.ble
 
 import com.selvinor.quick_book_parking_lock.QuickBookParkingLockActivity
-import holder.ActivityHolder
+import callback.ActivityHolder
 import app.lock.protocol.LockProtocol
 
 /** Activity refresh coroutine. */

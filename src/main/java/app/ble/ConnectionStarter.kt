@@ -1,7 +1,7 @@
 package app.ble
 
-import C3.Z_2
-import C3.h_2
+import app.bluetooth.BleConnector as Z_2
+import app.bluetooth.BleGatt as h_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -10,9 +10,9 @@ import app.lock.protocol.LockProtocol
 
 /** Connection starter. */
 suspend fun connectionStarter(state: LockProtocol, peripheral: h_2, scope: CoroutineScope) {
-    (state.context as Z_2?)?.i()
+    (state.context as Z_2?)?.stopScan()
     withContext(Dispatchers.Main) { statusTextUpdater(state) }
     // Launched, not awaited: this returns once the status text is set, before connectGattCoroutine
     // finishes.
-    scope.launch { connectGattCoroutine(state, peripheral) }
+    scope.launch { state.connectGatt(peripheral) }
 }

@@ -1,7 +1,7 @@
 package app.ble
 
-import C3.h_2
-import C3.w_2
+import app.bluetooth.BleGatt as h_2
+import app.bluetooth.ConnectionState as w_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

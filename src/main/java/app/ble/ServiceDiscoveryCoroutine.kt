@@ -1,6 +1,6 @@
 package app.ble
 
-import C3.h_2
+import app.bluetooth.BleGatt as h_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.lock.protocol.LockProtocol
@@ -9,7 +9,7 @@ import java.util.Locale
 /** Service discovery coroutine. */
 suspend fun serviceDiscoveryCoroutine(state: LockProtocol, peripheral: h_2) {
     state.receiver = peripheral
-    val services = peripheral.e?.services ?: emptyList()
+    val services = peripheral.services ?: emptyList()
     // any stops at the first matching service, so caseSensitive is set only when the unlock
     // service is the first match.
     val isSlider = services.any { service ->
@@ -25,5 +25,5 @@ suspend fun serviceDiscoveryCoroutine(state: LockProtocol, peripheral: h_2) {
             else -> false
         }
     }
-    withContext(Dispatchers.Main) { setUnlockViewCoroutine(state, isSlider) }
+    withContext(Dispatchers.Main) { state.setUnlockView(isSlider) }
 }

@@ -3,7 +3,7 @@ package app.ble
 import android.view.View
 import com.selvinor.quick_book_parking_lock.QuickBookParkingLockActivity
 import app.lock.protocol.LockProtocol
-import ui.ActivityHolder
+import callback.ActivityHolder
 
 /**
  * When show is false the slider becomes INVISIBLE and keeps its layout space, unlike the GONE used

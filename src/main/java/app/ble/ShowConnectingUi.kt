@@ -4,7 +4,7 @@ import android.view.View
 import com.selvinor.quick_book_parking_lock.QuickBookParkingLockActivity
 import com.selvinor.quick_book_parking_lock.R
 import app.lock.protocol.LockProtocol
-import ui.ActivityHolder
+import callback.ActivityHolder
 
 /**
  * Does nothing when holder is null. A holder that isn't an ActivityHolder over

@@ -2,7 +2,7 @@ package app.ble
 
 import com.selvinor.quick_book_parking_lock.QuickBookParkingLockActivity
 import com.selvinor.quick_book_parking_lock.R
-import holder.ActivityHolder
+import callback.ActivityHolder
 import app.lock.protocol.LockProtocol
 
 /** Status text updater. */

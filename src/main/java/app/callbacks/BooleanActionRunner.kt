@@ -2,6 +2,7 @@ package app.callbacks
 
 import com.selvinor.scan_barcode.ScanBarcodeActivity
 import com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel
+import com.selvinor.user_digital_parking_ticket.UserGalvaTixViewModel
 import app.insertticket.ui.InsertTicketFragment
 import app.invalidticket.InvalidTicketDialogFragment
 
@@ -23,6 +24,11 @@ class BooleanActionRunner(
             0 -> (receiver as UserWuzzParkingTicketViewModel).run {
                 // The new value is the opposite of the flag. It is written to both the state and
                 // the field so the two stay equal.
+                val booleanValue = !argument
+                autoRenewState.value = booleanValue
+                isAutoRenewEnabled = booleanValue
+            }
+            1 -> (receiver as UserGalvaTixViewModel).run {
                 val booleanValue = !argument
                 autoRenewState.value = booleanValue
                 isAutoRenewEnabled = booleanValue

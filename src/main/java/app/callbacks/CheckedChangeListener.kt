@@ -1,9 +1,12 @@
 package app.callbacks
 
 import android.widget.CompoundButton
+import app.dialog.terms.CouponTermsDialogFragment
 import app.dialog2.ChoiceDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
+import evtazo.EvtaZoBtmSheetFragment
+import evtazo.actionButton
 
 /**
  * Multi-purpose [CompoundButton.OnCheckedChangeListener] that dispatches to different
@@ -30,12 +33,37 @@ class CheckedChangeListener(
                 materialButton.setEnabled(checked)
             }
 
+            // Enable the action button once hasConsented is set (CouponTermsDialogFragment).
+            1 -> {
+                val b = owner as CouponTermsDialogFragment
+                val consent = b.hasConsented
+                // While hasConsented is null, checking the box leaves the button's enabled state
+                // unchanged.
+                if (consent != null) {
+                    val binding = b.binding!!
+                    val materialButton = binding.actionButton as MaterialButton
+                    materialButton.setEnabled(checked)
+                }
+            }
+
             // Store the check state on the dialog (ChoiceDialogFragment).
             2 -> {
                 (owner as ChoiceDialogFragment).checked = checked
             }
 
-            // Kinds 1 and 3 (left-out dialogs), 4 (a Chip's own listener, a field of Material's under a shrunken
+            // Enable the action button once autoPayState is set (EvtaZoBtmSheetFragment).
+            3 -> {
+                val b = owner as EvtaZoBtmSheetFragment
+                val withdrawalType = b.autoPayState
+                // As with kind 1, nothing changes until autoPayState is set.
+                if (withdrawalType != null) {
+                    val binding = b.binding!!
+                    val materialButton = binding.actionButton as MaterialButton
+                    materialButton.setEnabled(checked)
+                }
+            }
+
+            // Kinds 1 (a left-out dialog), 4 (a Chip's own listener, a field of Material's under a shrunken
             // name) and 5 (the old payment panel, left out) are in CheckedChangeListener.2.kt.
             else -> throw IllegalArgumentException("no listener of kind $kind in the build")
         }

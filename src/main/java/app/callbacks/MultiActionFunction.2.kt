@@ -25,6 +25,9 @@ import elnelix.ui.ElneLixFragment
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+            // Kind 0 stands in MultiActionFunction.kt but for its Midtrans dialog below (the strings
+            // parking_ticket_title_payment / parking_ticket_message_payment_midtrans / global_label_got_it and
+            // these AlertDialogFragment field names are in no file yet); it is kept here whole until they are.
             0 -> {
                 // A null model is allowed and clears the stored selection below, but second must
                 // be a non-null Boolean.
@@ -70,17 +73,6 @@ import kotlinx.coroutines.launch
                     // the digital ticket branch.
                     viewModel.launchRequest(PaymentSelectionHandler(viewModel, tag, isSelected, 0), action)
                 }
-                return Unit
-            }
-            1 -> {
-                val model = first as SelectPaymentMethodModel?
-                val value = second as Boolean
-                val viewModel = (target as GalvaTixFragment).viewModel
-                val tag = viewModel.ticketData
-                viewModel.ticketData = model
-                viewModel.isBarcodeMode = value
-                val action = ActionHandler(5, viewModel, model)
-                viewModel.launchRequest(PaymentSelectionHandler(viewModel, tag, value, 1), action)
                 return Unit
             }
             3 -> {

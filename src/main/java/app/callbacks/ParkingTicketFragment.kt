@@ -20,12 +20,10 @@ import app.coupon2.SelectCouponModel
 import app.error.ErrorInfo2
 import app.parking3.PaymentErrorException
 import app.renberia.timeinfo.WuzzTimeFragment
-import app.parking2.ParkingTicketFragment as ContactUsFragment
 import app.parking3.ScannedParkingTicket
 import app.payment5.SelectPaymentMethodModel
 import app.selectpayment.SelectPaymentBuilder
 import app.payment2.SelectPaymentFragment
-import app.ui.DateFormatter
 import com.selvinor.R
 import com.selvinor.parking_ticket_payment.ParkingTicketPaymentActivity
 import com.selvinor.processing_parking_ticket.ProcessingParkingTicketActivity
@@ -58,8 +56,11 @@ class ParkingTicketFragment : Fragment(), GeneratedComponentManager<Any> {
     /** The ticket's time card and detail rows and the payment panel's container; held only while the view exists. */
     private var timeCard: FrameLayout? = null
     private var rows: LinearLayout? = null
-    private var contentContainer: FrameLayout? = null
     private var paymentContainer: FragmentContainerView? = null
+
+    /** The payment summary, info, membership and valet views that TicketScreenHandler 13 fills; only while the view exists. */
+    private var summaryBinding: WuzzTicketBinding? = null
+    val binding: WuzzTicketBinding get() = summaryBinding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
@@ -70,19 +71,15 @@ class ParkingTicketFragment : Fragment(), GeneratedComponentManager<Any> {
         }
         val panel = FragmentContainerView(context).apply { id = View.generateViewId() }
         val card = FrameLayout(context).apply { id = View.generateViewId() }
-        // The valet desk's card; the tag names this screen to the card's analytics.
-        val contact = FrameLayout(context).apply {
-            id = View.generateViewId()
-            tag = "UserWuzzParkingTicketFragment"
-        }
+        val summary = WuzzTicketBinding(context)
         val column = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(card)
+            addView(summary.root)
             addView(rows)
-            addView(contact)
         }
         timeCard = card
-        contentContainer = contact
+        summaryBinding = summary
         this.rows = rows
         paymentContainer = panel
         return LinearLayout(context).apply {
@@ -96,13 +93,19 @@ class ParkingTicketFragment : Fragment(), GeneratedComponentManager<Any> {
         super.onDestroyView()
         timeCard = null
         rows = null
-        contentContainer = null
         paymentContainer = null
+        summaryBinding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         activity?.setTitle(getString(R.string.wuzz_label_digital_ticket))
         viewModel.parkingTicketRequiredData.observe(viewLifecycleOwner, Observer { it?.let(::showTicket) })
+        // The payment summary section (TicketScreenHandler 13) of the ticket as it stands; its method row anew.
+        viewModel.parkingTicketRequiredData.observe(viewLifecycleOwner, Observer {
+            it ?: return@Observer
+            binding.paymentSummary.frameContainer.removeAllViews()
+            TicketScreenHandler(this, 13)(it)
+        })
         viewModel.isLoadingPayment.observe(viewLifecycleOwner, Observer { TicketScreenHandler(this, 3)(it) })
         viewModel.loadErrorEvent.observe(viewLifecycleOwner, Observer { if (it is ErrorInfo2) TicketScreenHandler(this, 2)(it) })
         // An e-wallet payment goes on to its payment page, which pays the ticket and shows its receipt.
@@ -126,19 +129,25 @@ class ParkingTicketFragment : Fragment(), GeneratedComponentManager<Any> {
         viewModel.wuzzItemExpired.observe(viewLifecycleOwner, Observer {
             if (it is ScannedParkingTicket) viewModel.parkingTicketRequiredData.value = it.toReservationRequest(requiredData?.isForceChangePayment ?: false)
         })
+        // The ticket's wallet notice (e.g. its payment asks for the wallet PIN), until the member asks not to see it again.
+        // What the payment summary's choices saved on the ticket: the summary shows the wallet (TicketScreenHandler 7),
+        // coupon (16) and insurance (17) the ticket now holds.
+        viewModel.selectPaymentEvent.observe(viewLifecycleOwner, Observer { TicketScreenHandler(this, 7)(it) })
+        viewModel.selectCouponEvent.observe(viewLifecycleOwner, Observer { TicketScreenHandler(this, 16)(it) })
+        viewModel.insuranceData.observe(viewLifecycleOwner, Observer { TicketScreenHandler(this, 17)(it) })
+        viewModel.walletInfo.observe(viewLifecycleOwner, Observer { TicketScreenHandler(this, 15)(it) })
         val data = requiredData
         if (viewModel.parkingTicketRequiredData.value == null) viewModel.parkingTicketRequiredData.value = data
         if (savedInstanceState == null) {
             showPaymentPanel(data)
             TicketScreenHandler(this, 12)(null)
-            viewModel.viewModelScope.launch { viewModel.loadWuzz(data?.ticketUuid ?: "") }
+            viewModel.viewModelScope.launch { viewModel.loadWuzz(data?.ticketUuid ?: ""); viewModel.loadWalletInfo() }
         }
     }
 
     /**
-     * Shows the ticket's location, number, plate and check-in time ("dd MMM yyyy | HH:mm"), and above them the time
-     * card ([WuzzTimeFragment]): until when the payment and insurance can be changed, when the ticket tells; below
-     * them, for a car handed to the location's valet, the valet desk's call / WhatsApp card.
+     * Shows the ticket's number and exit QR button, and above them the time card ([WuzzTimeFragment]): until when the
+     * payment and insurance can be changed, when the ticket tells.
      */
     private fun showTicket(data: ParkingTicketRequiredData) {
         val rows = rows ?: return
@@ -153,22 +162,9 @@ class ParkingTicketFragment : Fragment(), GeneratedComponentManager<Any> {
             }
         }
         rows.removeAllViews()
-        val checkIn = data.checkInTime?.let { "${DateFormatter.formatDate(it, "dd MMM yyyy")} | ${DateFormatter.formatDate(it, "HH:mm")}" }
-        val contact = contentContainer
-        if (data.valet == true && contact != null && childFragmentManager.findFragmentByTag("ContactUsFragment") == null) {
-            childFragmentManager.commit {
-                replace(contact.id, ContactUsFragment().apply {
-                    ticketId = ""
-                    phoneNumber = data.contactNumber ?: ""
-                    screenName = contact.tag?.toString() ?: ""
-                }, "ContactUsFragment")
-            }
-        }
+        // The location, plate, check-in time and the valet desk are in the payment summary section (TicketScreenHandler 13).
         listOf(
-            R.string.ticket_receipt_location to data.locationName,
             R.string.rtp_ticket_number to data.ticketNumber,
-            R.string.ticket_receipt_vehicle_plate to data.plateNumber,
-            R.string.rtp_check_in to checkIn,
         ).forEach { (label, value) ->
             rows.addView(TextView(rows.context).apply { text = getString(label) })
             rows.addView(TextView(rows.context).apply { text = value ?: "-" })
@@ -195,8 +191,9 @@ class ParkingTicketFragment : Fragment(), GeneratedComponentManager<Any> {
     )
 
     /**
-     * The payment panel of the ticket: the method and coupon chosen there are the ones paid with. A coupon the member
-     * picks once the panel has loaded is also saved on the ticket (TicketScreenHandler 9), which its exit charges.
+     * The payment panel of the ticket: the method and coupon chosen there are the ones paid with. A wallet or coupon the
+     * member picks once the panel has loaded is also saved on the ticket (TicketScreenHandler 8 / 9), which its exit
+     * charges.
      */
     private fun showPaymentPanel(data: ParkingTicketRequiredData?) {
         var loaded = false
@@ -209,7 +206,8 @@ class ParkingTicketFragment : Fragment(), GeneratedComponentManager<Any> {
                 entityUuid = data?.ticketUuid,
                 entityType = "TICKET",
             )
-            paymentMethodChangeListener = { viewModel.selectedPaymentMethod = it }
+            // A wallet the member picks once the panel has loaded is saved on the ticket too (TicketScreenHandler 8).
+            paymentMethodChangeListener = { if (loaded) TicketScreenHandler(this@ParkingTicketFragment, 8)(it) else viewModel.selectedPaymentMethod = it }
             couponChangeListener = { if (loaded) TicketScreenHandler(this@ParkingTicketFragment, 9)(it) else viewModel.selectedCoupon = it }
             completeLoadListener = { loaded = true }
             paymentButtonClicked = { (method, coupon, _) -> pay(method, coupon) }

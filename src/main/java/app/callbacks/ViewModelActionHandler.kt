@@ -2,6 +2,7 @@ package app.callbacks
 
 import androidx.lifecycle.viewModelScope
 import com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel
+import com.selvinor.user_digital_parking_ticket.UserGalvaTixViewModel
 import kotlinx.coroutines.launch
 
 /**
@@ -31,6 +32,11 @@ class ViewModelActionHandler(
                 // enabledState is set right after launching, without waiting for the setting to be
                 // applied.
                 vm.enabledState.value = flag
+            }
+
+            2 -> {
+                val owner = target as UserGalvaTixViewModel
+                owner.pendingFlag.value = flag
             }
 
             else -> throw IllegalArgumentException("no action of kind $caseId in the build")

@@ -18,7 +18,6 @@ import androidx.lifecycle.viewModelScope
 import app.callbacks.WuzzQrOutFragment2
 import app.compose.factory.ActionThunk
 import app.dialog.AlertDialogFragment
-import app.dialog.terms.CouponTermsDialogFragment
 import app.detail.ItemDetailFragment
 import app.error.ErrorInfo2
 import app.mainscreen.startMainScreen
@@ -52,11 +51,6 @@ internal class ViewEventHandlerMovedKinds(
 ) : Function1<Any?, Unit> {
     override fun invoke(arg: Any?) {
         when (kind) {
-            4 -> {
-                val it = arg as ScannedParkingTicket
-                (target as com.selvinor.user_digital_parking_ticket.UserGalvaTixViewModel).insuranceData.value =
-                    Pair(it.insurance?.toDisplayItem(), it.insuranceAndWuzzEditable)
-            }
             6 -> {
                 val isGallerySelected = arg as Boolean
                 val target = target as AttachmentPickerViewModel
@@ -66,11 +60,6 @@ internal class ViewEventHandlerMovedKinds(
                     if (isGallerySelected) it.copy(isFileEnabled = true)
                     else it.copy(isGalleryEnabled = true)
                 }
-            }
-            7 -> {
-                val value = arg as Long
-                val vm = (target as com.selvinor.faq.article_sections.ListArticleSectionActivity).viewModel
-                vm.sectionState.update { it.copy(goToDetailArticle = value) }
             }
             9 -> {
                 arg as View
@@ -101,23 +90,6 @@ internal class ViewEventHandlerMovedKinds(
                     viewModel.preferredWalletHandler.walletActivationStateUpdater(item)
                 }
             }
-            21 -> {
-                arg as View
-                val target = target as CouponTermsDialogFragment
-                target.onConsentResult?.invoke(
-                    if (target.hasConsented == null) {
-                        // The checkbox result is only reported while hasConsented is null;
-                        // otherwise the callback gets null.
-                        target.expiryDate.isEmpty() && target.binding!!.checkBox.isChecked
-                    } else {
-                        null
-                    }
-                )
-                // Set only after the callback has run, so the callback sees the earlier
-                // consentResult.
-                target.consentResult = true
-                target.dismiss()
-            }
             23 -> {
                 val minutes = arg as Long
                 val target = target as TimeSelectionFragment
@@ -126,22 +98,6 @@ internal class ViewEventHandlerMovedKinds(
                 target.duration = minutes
                 target.updateDisplay()
                 target.onSelected?.invoke(target.duration)
-            }
-            24 -> {
-                arg as View
-                val target = target as EvtaZoBtmSheetFragment
-                target.expiryListener?.invoke(
-                    if (target.autoPayState == null) {
-                        // As in the consent branch, a value is only computed while autoPayState is
-                        // null; otherwise the listener receives null.
-                        target.expiryDate.isEmpty() && target.binding!!.checkBox.isChecked
-                    } else {
-                        null
-                    }
-                )
-                // Set after the listener has run and before the sheet is dismissed.
-                target.checked = true
-                target.dismiss()
             }
             28 -> {
                 arg as ScannedParkingTicket

@@ -11,6 +11,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.viewModelScope
 import app.callbacks.WuzzQrOutFragment2
 import app.dialog.AlertDialogFragment
+import app.dialog.terms.CouponTermsDialogFragment
 import app.detail.ItemDetailFragment
 import app.error.ErrorInfo2
 import com.selvinor.scan_barcode.select_location.SelectLocationViewModel
@@ -34,6 +35,8 @@ import com.selvinor.user_wuzz.locations.WuzzLocationsWebViewActivity
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import insurance.select.InsuranceDetailFragment
+import evtazo.EvtaZoBtmSheetFragment
+import evtazo.checkBox
 
 /**
  * One callback shared by many screens; kind selects the branch, and target and arg must have
@@ -69,6 +72,11 @@ internal class ViewEventHandler(
                 arg as View
                 (target as com.selvinor.user_digital_parking_ticket.ExpandBarcodeActivity).finish()
             }
+            4 -> {
+                val it = arg as ScannedParkingTicket
+                (target as com.selvinor.user_digital_parking_ticket.UserGalvaTixViewModel).insuranceData.value =
+                    Pair(it.insurance?.toDisplayItem(), it.isInsuranceAndWuzzEditable)
+            }
             5 -> {
                 val value = arg as String
                 val target = target as com.selvinor.referral.ui.learn_more.ReferralLearnMoreActivity
@@ -81,6 +89,11 @@ internal class ViewEventHandler(
                 Toast.makeText(
                     target, target.resources.getString(2131951795), Toast.LENGTH_LONG
                 ).show()
+            }
+            7 -> {
+                val value = arg as Long
+                val vm = (target as com.selvinor.faq.article_sections.ListArticleSectionActivity).viewModel
+                vm.sectionState.update { it.copy(goToDetailArticle = value) }
             }
             8 -> {
                 val hideBadge = arg as Boolean
@@ -166,6 +179,22 @@ internal class ViewEventHandler(
                     it.copy(goToPhotoViewer = Pair(viewModel.state.value.imageUrls, next))
                 }
             }
+            24 -> {
+                arg as View
+                val target = target as EvtaZoBtmSheetFragment
+                target.expiryListener?.invoke(
+                    if (target.autoPayState == null) {
+                        // As in the consent branch, a value is only computed while autoPayState is
+                        // null; otherwise the listener receives null.
+                        target.expiryDate.isEmpty() && target.binding!!.checkBox.isChecked
+                    } else {
+                        null
+                    }
+                )
+                // Set after the listener has run and before the sheet is dismissed.
+                target.checked = true
+                target.dismiss()
+            }
             25 -> {
                 arg as View
                 val target = target as ItemDetailFragment
@@ -186,6 +215,23 @@ internal class ViewEventHandler(
                 }
             }
             14 -> (target as SelectLocationViewModel).selectedLocation = arg as ErrorInfo2?
+            21 -> {
+                arg as View
+                val target = target as CouponTermsDialogFragment
+                target.consentListener?.invoke(
+                    if (target.hasConsented == null) {
+                        // The checkbox result is only reported while hasConsented is null;
+                        // otherwise the callback gets null.
+                        target.expiryDate.isEmpty() && target.binding!!.checkBox.isChecked
+                    } else {
+                        null
+                    }
+                )
+                // Set only after the callback has run, so the callback sees the earlier
+                // consentResult.
+                target.consentResult = true
+                target.dismiss()
+            }
             26 -> {
                 arg as View
                 (target as InsuranceDetailFragment).dismiss()

@@ -439,8 +439,11 @@ public final class ViewModelFactoryProvider implements Provider {
         app.wallet3.WalletRepository walletPreferences = appCImpl.createBackupStore();
         app.ovo.PlatformFetcher platformFetcher = new app.ovo.PlatformFetcher(walletPreferences, AppComponent.serviceRepository(appCImpl),
                 new NotificationRouter(walletPreferences, null, null, 7), appCImpl.dataSource(), new app.points.usecase.PointsUseRequester(walletPreferences));
-        return new com.selvinor.common_parking_ticket.payment_summary.PaymentSummaryViewModel(new ResolverRepository(walletPreferences, 23),
+        com.selvinor.common_parking_ticket.payment_summary.PaymentSummaryViewModel viewModel = new com.selvinor.common_parking_ticket.payment_summary.PaymentSummaryViewModel(new ResolverRepository(walletPreferences, 23),
                 platformFetcher, new ServiceHolder(0, null, null), new AppStateRepository(appCImpl.dataSource(), 1), AppComponent.profileTracker(appCImpl));
+        // The insurances the summary lists for its ticket (loadParkingTicketsCoroutine), as case SelectInsuranceViewModel gets them.
+        viewModel.setInsuranceSource(new FetchInsurancesUseCase(((Retrofit) appCImpl.getRetrofitProvider().get()).create(InsuranceApi.class)));
+        return viewModel;
     }
 
     private TopUpOvoViewModel switch$TopUpOvoViewModel() {
@@ -762,8 +765,8 @@ public final class ViewModelFactoryProvider implements Provider {
                 AppComponent.Companion.provideSyncRepository(appCImpl), new Dispatcher(appCImpl.appStateRepository()));
         return new com.selvinor.location_map.LocationMapViewModel(
                 locationProvider,
-                new QrCodeWriter(0),
-                new app.location2.DelayedPoll(),
+                new app.parking4.QuarterHourRounder(0),
+                new parking.EndTimeRounder(),
                 locationProvider,
                 new PageFetcher(AppComponent.Companion.provideSyncRepository(appCImpl)),
                 new preferences.FilterPreferences(),
@@ -1503,9 +1506,10 @@ public final class ViewModelFactoryProvider implements Provider {
         ApiHolder chargingApiHolder = new ApiHolder(0, evChargingApi, new ApiErrorHandler());
         return new EvChargingViewModel(
                 new ChargingQueryRunner(0, chargingApiHolder),
-                new CouponItemListener(null, 0),
+                // The helpdesk chat's number: the customer-service contact use case (kind 6).
+                new CouponItemListener(((Retrofit) activityComponent.app.getRetrofitProvider().get()).create(customerservice.api.CustomerServiceApi.class), 6),
                 new ChargingQueryRunner(1, chargingApiHolder),
-                new ServiceHolder(0, null, null));
+                new ServiceHolder(0, chargingApiHolder, null));
     }
 
     /**

@@ -19,4 +19,6 @@ class GalvaTixCardBinding(
     val logoImage: ImageView,
     val vehicleImage: ImageView,
     val divider: View,
+    /** The payment summary section (sections.TicketSectionBinder). */
+    val parkingInfoContainer: FrameLayout,
 )

@@ -71,6 +71,14 @@ class GalvaTixFragment : Fragment(), GeneratedComponentManager<Any> {
         viewModel.loadingState.observe(viewLifecycleOwner, ::onLoadingStateAction)
         viewModel.errorState.observe(viewLifecycleOwner, ::onErrorStateAction)
         viewModel.successState.observe(viewLifecycleOwner, ::onSuccessStateAction)
+        // A payment method the ticket service saved for this ticket is shown by its payment summary (mode 5).
+        viewModel.selectPaymentEvent.observe(viewLifecycleOwner) { GalvaTixHandler(this, 5)(it) }
+        // So is a coupon it saved (mode 6).
+        viewModel.selectCouponEvent.observe(viewLifecycleOwner) { GalvaTixHandler(this, 6)(it) }
+        // And an insurance it saved (mode 7).
+        viewModel.insuranceData.observe(viewLifecycleOwner) { GalvaTixHandler(this, 7)(it) }
+        // A points switch the ticket service refused is put back on the summary (mode 8).
+        viewModel.autoRenewState.observe(viewLifecycleOwner) { GalvaTixHandler(this, 8)(it) }
 
         // These fields are what performTicketAction later submits; with no ticket they keep their
         // previous values.

@@ -1,6 +1,6 @@
 // GalvaTixHandler's modes and mode-0 sections that need classes no file declares (ConfirmStopAction,
 // ChoiceDialogFragment result handlers, EstTotalFragment, PaymentSummaryFragment, the view model's launchRequest /
-// refreshWalletHeader, Ticket/Coupon/ExpirationSectionBinder), moved
+// refreshWalletHeader, Ticket/CouponSectionBinder), moved
 // unchanged out of GalvaTixHandler.invoke. Left out.
 package app.galvatix
 
@@ -30,7 +30,6 @@ import app.payment5.SelectPaymentMethodModel
 import app.paymentsummary.PaymentSummaryFragment
 import requests.ValueRequest
 import sections.CouponSectionBinder
-import sections.ExpirationSectionBinder
 import sections.TicketSectionBinder
 import app.ticket.UserGalvaTixRequiredData
 import app.dialog.DialogHelper
@@ -74,67 +73,6 @@ internal class GalvaTixHandler2(private val fragment: GalvaTixFragment) {
                     )
                 }
             }
-            8 -> {
-                val toggleState = value as Boolean
-                // Modes 5 to 8 all target the payment summary fragment tagged "d9.e". When it is
-                // absent, the value is ignored.
-                val paymentSummaryFragment =
-                    fragment.childFragmentManager.findFragmentByTag("d9.e") as PaymentSummaryFragment?
-                paymentSummaryFragment?.setSwitchChecked(toggleState)
-            }
-            7 -> {
-                val data = value as Pair<SelectInsuranceModel?, Boolean?>
-                val insurance = data.first
-                // A null insurance leaves the summary unchanged. A null promo flag counts as
-                // disabled.
-                if (insurance != null) {
-                    val checkInFragment =
-                        fragment.childFragmentManager.findFragmentByTag("d9.e") as PaymentSummaryFragment?
-                    checkInFragment?.let {
-                        checkInFragment.apply {
-                            isPromoEnabled = data.second ?: false
-                            insuranceType = insurance.type
-                            val promoEnabled = isPromoEnabled
-                            viewModel.selectedInsurance.value =
-                                Triple(insurance.name, insurance.image, insurance.benefits)
-                            viewModel.promoEnabled.value = promoEnabled
-                        }
-                    }
-                }
-            }
-            6 -> {
-                val paymentData =
-                    value as Triple<SelectCouponModel?, Boolean?, Boolean?>
-                val coupon = paymentData.first
-                // A null coupon leaves the summary unchanged. A null removable flag defaults to
-                // true and a null second flag to false.
-                if (coupon != null) {
-                    val summaryFragment =
-                        fragment.childFragmentManager.findFragmentByTag("d9.e") as PaymentSummaryFragment?
-                    summaryFragment?.let {
-                        summaryFragment.selectedCoupon = coupon
-                        summaryFragment.couponRemovable = paymentData.third ?: true
-                        summaryFragment.viewModel.selectedCoupon.value =
-                            Pair(coupon, paymentData.second ?: false)
-                    }
-                }
-            }
-            5 -> {
-                val cardSelection = value as SelectPaymentMethodModel?
-                if (cardSelection != null) {
-                    val summaryFragment = fragment.childFragmentManager.findFragmentByTag(
-                        "d9.e")
-as PaymentSummaryFragment?
-                    summaryFragment?.let {
-                        summaryFragment.viewModel.selectPaymentMethod(
-                            cardSelection,
-                            false,
-                            summaryFragment.paymentSource,
-                            summaryFragment.paymentIndex
-                        )
-                    }
-                }
-            }
             4 -> {
                 // This is also the confirmation dialog's result. Only true refreshes the wallet
                 // header; false does nothing.
@@ -146,83 +84,6 @@ as PaymentSummaryFragment?
                     }
                 }
             }
-            3 -> {
-                val barcodeMode = value as Boolean
-                val model = fragment.viewModel
-                // The flag is stored before the request starts, and both callbacks get the same
-                // value.
-                model.isBarcodeMode = barcodeMode
-                model.launchRequest(
-                    FlagAction(model, barcodeMode, 1),
-                    ViewModelActionHandler(
-                        model,
-                        barcodeMode,
-                        2
-                    )
-                )
-            }
-            2 -> {
-                val barcodeNumber = value as String
-                val model = fragment.viewModel
-                // Read before the overwrite, so RevertAction receives the old number and not the
-                // new one.
-                val previous = model.ticketNumber
-                model.ticketNumber = barcodeNumber
-                model.launchRequest(
-                    RevertAction(4, model, previous),
-                    ViewEventHandler(
-                        model,
-                        4
-                    )
-                )
-            }
-            1 -> {
-                val event = value as SelectCouponModel?
-                val model = fragment.viewModel
-                // Captured before the assignment, like the ticket number above. A null event is
-                // accepted and stored.
-                val previous = model.ticketCodeData
-                model.ticketCodeData = event
-                model.launchRequest(
-                    RevertAction(3, model, previous),
-                    ValueRequest(
-                        4,
-                        model,
-                        event
-                    )
-                )
-            }
-                // Callbacks passed here come back as modes 13, 1, 2 and 3. Mode 13 has no branch
-                // of its own and lands in the else branch.
-                TicketSectionBinder.bind(
-                    fragment.childFragmentManager,
-                    listBinding.parkingInfoContainer,
-                    result.ticketId,
-                    result.locationId,
-                    result.paymentMethod,
-                    result.coupon,
-                    result.insuranceName,
-                    result.insuranceImage,
-                    result.insuranceType,
-                    result.insuranceBenefits,
-                    !result.isInProcess,
-                    result.isCouponApplied,
-                    result.isCouponRemovable,
-                    result.isInsuranceEditable,
-                    result.isPointsUsed,
-                    result.isForceChangePayment,
-                    GalvaTixHandler(fragment, 13),
-                    MultiActionFunction(
-                        fragment,
-                        1
-                    ),
-                    GalvaTixHandler(fragment, 1),
-                    GalvaTixHandler(
-                        fragment,
-                        2
-                    ),
-                        GalvaTixHandler(fragment, 3)
-                            )
                 // A null coupon passes null code, title and description. Coupon picks come back
                 // through BarcodeLaunchHandler mode 0.
                 CouponSectionBinder.bind(
@@ -239,12 +100,6 @@ as PaymentSummaryFragment?
                         result,
                         0
                         ))
-                ExpirationSectionBinder.bind(
-                    result.checkInTime,
-                    result.insuranceExpiredMinutes,
-                    fragment.childFragmentManager,
-                binding.expirationContainer
-                )
         }
     }
 }

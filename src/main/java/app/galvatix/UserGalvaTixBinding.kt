@@ -25,6 +25,8 @@ class UserGalvaTixBinding(
     val titleText: MaterialTextView,
     val subtitleText: MaterialTextView,
     val contactUsContainer: FrameLayout,
+    /** Holds the ticket's change-window time card (app.ui.LocationMapHelper), below the ticket card. */
+    val expirationContainer: FrameLayout,
 ) : ViewBinding {
 
     val listBinding: GalvaTixCardBinding get() = wuzzList
@@ -50,6 +52,7 @@ class UserGalvaTixBinding(
             val qrImage = ImageView(context)
             val divider = View(context).apply { setBackgroundColor(Color.LTGRAY) }
             val barcodeImage = ImageView(context)
+            val parkingInfoContainer = FrameLayout(context).apply { id = View.generateViewId() }
             val column = LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL
                 setPadding((16 * dp).toInt(), (16 * dp).toInt(), (16 * dp).toInt(), (16 * dp).toInt())
@@ -61,25 +64,29 @@ class UserGalvaTixBinding(
                 addView(qrImage, size((200 * dp).toInt(), (200 * dp).toInt()))
                 addView(divider, size(match, dp.toInt().coerceAtLeast(1), 12))
                 addView(barcodeImage, size(match, (80 * dp).toInt()))
+                addView(parkingInfoContainer, size(match, wrap, 12))
             }
             val card = MaterialCardView(context).apply { addView(column, FrameLayout.LayoutParams(match, wrap)) }
             val contactUsContainer = FrameLayout(context).apply { id = View.generateViewId(); visibility = View.GONE }
+            val expirationContainer = FrameLayout(context).apply { id = View.generateViewId() }
             val root = ScrollView(context).apply {
                 layoutParams = ViewGroup.LayoutParams(match, match)
                 addView(LinearLayout(context).apply {
                     orientation = LinearLayout.VERTICAL
                     setPadding((16 * dp).toInt(), (16 * dp).toInt(), (16 * dp).toInt(), (16 * dp).toInt())
                     addView(card, LinearLayout.LayoutParams(match, wrap))
+                    addView(expirationContainer, size(match, wrap, 8))
                     addView(contactUsContainer, size(match, wrap, 8))
                 })
             }
             if (attachToParent) parent?.addView(root)
             return UserGalvaTixBinding(
                 root,
-                GalvaTixCardBinding(card, dashView, itemDetailContainer, checkInContainer, qrImage, barcodeImage, divider),
+                GalvaTixCardBinding(card, dashView, itemDetailContainer, checkInContainer, qrImage, barcodeImage, divider, parkingInfoContainer),
                 titleText,
                 subtitleText,
                 contactUsContainer,
+                expirationContainer,
             )
         }
     }

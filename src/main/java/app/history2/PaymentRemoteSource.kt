@@ -90,4 +90,15 @@ class PaymentRemoteSource(private val api: ApiHolder, private val kind: Int) {
             is Failure -> Failure(mapError(result.reason as ErrorInfo))
         }
     }
+
+    /** The ticket's wallet notice (app.parking3.WalletInfo), e.g. that paying it asks for the wallet PIN. */
+    suspend fun fetchWalletInfo(ticketId: String): Result2 = (api.responseHandler as ApiErrorHandler).callSafely {
+        ParkingTicketInvalidateTask((api.api as SyncTicketApi), ticketId).fetchWalletInfo()
+    }
+
+    /** The member asked not to be shown the wallet-PIN notice again. */
+    suspend fun dismissPinNotice(): Result2 = (api.responseHandler as ApiErrorHandler).callSafely {
+        val response = (api.api as SyncTicketApi).dismissRequiredPinPaymentSheet()
+        if (response.isSuccessful) Success(true) else Failure(app.core2.ProviderHelpers.toErrorResult(response.errorBody()))
+    }
 }

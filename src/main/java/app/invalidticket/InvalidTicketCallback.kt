@@ -1,6 +1,7 @@
 package app.invalidticket
 
 import androidx.lifecycle.viewModelScope
+import app.compose.factory.ActionThunk as FragmentAction
 import app.callbacks.BooleanActionRunner as ResultDialogCallback
 import app.dialog.AlertDialogFragment as ConfirmationDialog
 import app.dialog.DialogHelper
@@ -36,7 +37,7 @@ class InvalidTicketCallback(private val fragment: InvalidTicketDialogFragment, p
                 val imageRes: Int? = 2131886096
                 val message = f.getString(2131952818)
                 val buttonText = f.getString(2131952338)
-                val onConfirm = { f.closeDialog() }
+                val onConfirm: () -> Unit = { FragmentAction(f, 15)() }
                 // Only one confirmation dialog is shown at a time
                 if (manager.findFragmentByTag("F8.w") == null) {
                     val dialog = ConfirmationDialog()

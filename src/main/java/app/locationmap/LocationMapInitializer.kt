@@ -12,10 +12,10 @@ internal suspend fun LocationMapViewModel.initialize() {
         trackSearchLocation()
     }
 
-    val loadingStateValue = localCache.read()
-    val mapViewNotificationHandler = dataMapper.read()
+    val loadingStateValue = localCache.roundToQuarterHour()
+    val mapViewNotificationHandler = dataMapper.roundToQuarterHour()
 
-    loadingState.k(loadingStateValue to mapViewNotificationHandler)
+    loadingState.setValue(loadingStateValue to mapViewNotificationHandler)
 
     toggleFilter(false)
 
@@ -25,5 +25,5 @@ internal suspend fun LocationMapViewModel.initialize() {
 
     // Null means no location is selected yet.
     loadLocations(selectedLocation = null)
-    locationsResult.k(filterPreferences.loadLocationName())
+    locationsResult.setValue(filterPreferences.loadLocationName())
 }

@@ -13,6 +13,8 @@ import app.membership.MembershipNotificationLauncher;
 public final class Dependencies {
     public LaunchContextHolder promoProcessor;
 
+    public LaunchContextHolder ticketV2Processor;
+
     public LaunchContextHolder verifyEmailProcessor;
 
     public LaunchContextHolder versionProcessor;

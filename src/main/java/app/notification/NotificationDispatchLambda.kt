@@ -12,6 +12,7 @@ import app.insurance.Insurance
 import app.mainscreen.createIntent
 import app.navigation.AppNavigator
 import app.parking3.ScannedParkingTicket
+import app.routes.NotificationNavigation
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import notifications.NotificationChannelType as NotificationStyle
 import app.ui3.showNotification
@@ -51,6 +52,102 @@ class NotificationDispatchLambda(
             }
             "agent-payment-response" -> {
                 dependencies.agentTicketPaymentProcessor.processPaymentResult(notification)
+            }
+            "ticket/v2" -> {
+                val data = notification.data
+                // If data is null or parses to null, ticket is null and this type does nothing at
+                // all: no broadcast and no notification.
+                val ticket = if (data != null) {
+                    val dto = Moshi.Builder().build()
+                        .adapter<TicketDto>(TicketDto::class.java, Util.NO_ANNOTATIONS)
+                        .serializeNulls()
+                        .fromJson(data) as TicketDto?
+                    if (dto != null) {
+                        val insurance = Insurance(
+                            name = dto.insuranceTitle,
+                            urlDetails = dto.insuranceUrl,
+                        )
+                        val vehicle = VehicleInfo(
+                            vehicleType = dto.vehicleType,
+                            plateNumber = dto.vehiclePlateNumber,
+                            nickname = dto.vehicleNickname,
+                        )
+                        ScannedParkingTicket(
+                            id = dto.id,
+                            locationId = dto.locationId,
+                            uuid = dto.uuid,
+                            status = dto.ticketStatus,
+                            type = dto.ticketType,
+                            checkInType = dto.checkInType,
+                            duration = dto.duration,
+                            locationName = dto.parkingLocation,
+                            ticketNumber = dto.ticketNumber,
+                            checkInTime = dto.checkinTime,
+                            checkOutTime = dto.checkoutTime,
+                            parkingFee = dto.parkingFee,
+                            vehicle = vehicle,
+                            insurance = insurance,
+                            createdFrom = dto.createdFrom,
+                        )
+                    } else {
+                        null
+                    }
+                } else {
+                    null
+                }
+                if (ticket != null) {
+                    val processor = dependencies.ticketV2Processor
+                    processor.requireNavigation()
+                    val context = processor.context
+                    // This is the default target. It is kept when the ticket is checked in but
+                    // matches no branch below, and when it is not checked in at all.
+                    var intent = createIntent(context)
+                    if (ticket.isCheckedIn()) {
+                        if (ticket.checkInType == "QIQO") {
+                            val qiqoIntent = Intent("QIQO_SESSION_STARTED_FILTER")
+                            qiqoIntent.putExtra("QIQO_LOCATION_DATA", ticket.locationName.toString())
+                            qiqoIntent.putExtra("QIQO_CHECK_IN_TIME_DATA", ticket.checkInTime.toString())
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(qiqoIntent)
+                            processor.requireNavigation()
+                            intent = NotificationNavigation.createQiqoIntent(context, ticket.ticketUuid())
+                        } else if (ticket.isProcessing()) {
+                            processor.requireNavigation()
+                            intent = AppNavigator.createParkingTicketIntent(context, ticket.ticketUuid())
+                            // Only this branch starts the activity directly, in addition to
+                            // passing the same intent to the notification shown below.
+                            context.startActivity(intent)
+                        } else if (ticket.isCheckOut() && ticket.isPaymentPending()) {
+                            processor.requireNavigation()
+                            intent = AppNavigator.createParkingTicketIntent(context, ticket.ticketUuid())
+                        }
+                    }
+                    // This runs after the checked-in branches, so for an ongoing ON_STREET ticket
+                    // with at most 15 minutes left, this intent replaces any intent chosen above.
+                    if (ticket.type == "ON_STREET" && ticket.isOngoing()) {
+                        val now = Instant.now().truncatedTo(ChronoUnit.MINUTES)
+                        val minutesLeft = now.until(
+                            Instant.parse(ticket.checkOutTime.toString()).truncatedTo(ChronoUnit.MINUTES),
+                            ChronoUnit.MINUTES,
+                        )
+                        // "At most 15" includes zero and any lower count, so a ticket whose
+                        // checkout time has already been reached or passed also takes this intent.
+                        if (minutesLeft <= 15L) {
+                            processor.requireNavigation()
+                            intent = Intent(context, ZenbeRixActivity::class.java).putExtra("OnStreetTicketUuid", ticket.ticketUuid())
+                        }
+                        // The broadcast is sent for every ongoing ON_STREET ticket, not only below
+                        // the 15-minute mark, and it carries minutesLeft narrowed from Long to
+                        // Int.
+                        val onStreetIntent = Intent("ON_STREET_15MIN_INTENT_FILTER")
+                        onStreetIntent.putExtra("ON_STREET_TICKET_UUID", ticket.ticketUuid().toString())
+                        onStreetIntent.putExtra("ON_STREET_DURATION_LEFT", minutesLeft.toInt())
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(onStreetIntent)
+                    }
+                    // Only ongoing, finished or checked-in tickets are shown.
+                    if (ticket.isOngoing() || ticket.status == "DONE" || ticket.isCheckedIn()) {
+                        showNotification(processor.context, notification, NotificationStyle(1), intent = intent)
+                    }
+                }
             }
             "expired_wallet" -> {
                 dependencies.expiredWalletProcessor.sendWalletNotification(notification)

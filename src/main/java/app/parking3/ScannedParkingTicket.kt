@@ -62,4 +62,19 @@ data class ScannedParkingTicket(
     fun isPaid(): Boolean = this.status?.equals("PAID") ?: false
 
     fun isPending(): Boolean = this.status?.equals("PENDING") ?: false
+
+    // What the ticket/v2 push reads of a ticket (app.notification.NotificationDispatchLambda): a check-in or
+    // check-out time stands once the vehicle has passed that gate; the statuses are the ticket's own (INPROCESS
+    // while its exit is being processed, ONGOING while its session runs; PENDING as in isPending).
+    fun isCheckedIn(): Boolean = !this.checkInTime.isNullOrEmpty()
+
+    fun isCheckOut(): Boolean = !this.checkOutTime.isNullOrEmpty()
+
+    fun isProcessing(): Boolean = this.status == "INPROCESS"
+
+    fun isPaymentPending(): Boolean = isPending()
+
+    fun isOngoing(): Boolean = this.status == "ONGOING"
+
+    fun ticketUuid(): String? = this.uuid
 }

@@ -12,8 +12,8 @@ class FetchTicketLambda(private val model: PaymentSummaryViewModel, private val 
         // failure.
         model.installmentOptions.value = false
         when (val response = model.ticketRepository.getTicket(plateNumber)) {
-            is Success<*> -> {
-                val wallet = response.data as Wallet?
+            is Success -> {
+                val wallet = response.value as Wallet?
                 wallet?.let {
                     val paymentData = CouponMapper.map(it)
                     model.payButtonState.value = paymentData

@@ -1,11 +1,10 @@
 package app.paymentsummary
 
-import app.util.trackEvent
 import com.selvinor.common_parking_ticket.payment_summary.PaymentSummaryViewModel
 
 class OpenCouponLambda(private val model: PaymentSummaryViewModel) {
     suspend operator fun invoke() {
         // Sent right away rather than waiting for a batch.
-        model.analyticsTracker.trackEvent("Wuzz - Open Coupon", sendImmediately = true)
+        model.promoCodeUseCase.fillDeviceInfo("Wuzz - Open Coupon", hashMapOf(), true)
     }
 }

@@ -31,7 +31,7 @@ class PaymentSummaryDispatcher(
     override fun invoke(arg: Any?) {
         when (type) {
             0 -> {
-                fragment.viewModel.fetchSummary(fragment.zoneId)
+                fragment.viewModel.setInstallments(fragment.zoneId)
             }
 
             1 -> {
@@ -40,66 +40,9 @@ class PaymentSummaryDispatcher(
                 val pair = arg as Pair<SelectCouponModel, Boolean>
                 AppNavigator.launchCouponDetails(
                     fragment.requireActivity(),
-                    fragment.pickerLauncher,
+                    fragment.cardResultLauncher,
                     pair.first,
                     pair.second
-                )
-            }
-
-            2 -> {
-                val isTaxOn = arg as Boolean
-                val icon: Int
-                val drawableColor: Int
-                val marginDimen: Int
-                val iconSize: Int
-                if (isTaxOn) {
-                    iconSize = 24
-                    icon = R.drawable.ic_info_tax_on
-                    drawableColor = R.color.colorIconDark
-                    // marginDimen holds a raw dimension resource id, and getDimension returns
-                    // pixels, truncated below by toInt.
-                    marginDimen = 2131165763
-                } else {
-                    iconSize = 16
-                    icon = R.drawable.ic_info_tax_off
-                    drawableColor = R.color.supplementaryTextColor
-                    marginDimen = 2131165769
-                }
-                val binding = fragment.binding!!
-                binding.icon.apply {
-                    val drawable =
-                        ContextCompat.getDrawable(fragment.requireActivity(), icon)
-                    setImageDrawable(drawable)
-                    setColorFilter(
-                        ContextCompat.getColor(context, drawableColor),
-                        PorterDuff.Mode.SRC_IN
-                    )
-                    layoutParams = (layoutParams.apply {
-                        (this as ViewGroup.MarginLayoutParams).apply {
-                            topMargin = 0
-                            bottomMargin = 0
-                            leftMargin = 0
-                            rightMargin = resources.getDimension(marginDimen).toInt()
-                        }
-                    })
-                    // Icon size is given in dp and converted to pixels
-                    with((iconSize * resources.displayMetrics.density).toInt()) {
-                        // At density 2.75, 24 dp becomes 66 px and 16 dp becomes 44 px, with
-                        // fractions truncated. Reassigning layoutParams makes the view request a
-                        // new layout.
-                        layoutParams = layoutParams.apply {
-                            width = this@with
-                            height = this@with
-                        }
-                    }
-                }
-            }
-
-            3 -> {
-                DialogHelper.showResultWithDefaults(
-                    fragment.requireActivity(),
-                    fragment.childFragmentManager,
-                    arg as ErrorInfo
                 )
             }
 
@@ -151,10 +94,6 @@ class PaymentSummaryDispatcher(
                 }
             }
 
-            10 -> {
-                fragment.onDismiss?.invoke(arg as String)
-            }
-
             11 -> {
                 with(fragment) {
                     val model = viewModel
@@ -164,34 +103,6 @@ class PaymentSummaryDispatcher(
                         model.confirmPayment(isPromoEnabled, pendingText, originalPrice)
                     }
                 }
-            }
-
-            12 -> {
-                // Reading the lateinit navigation fails fast when it was never injected
-                fragment.paymentSummaryNavigation.also {
-                    PinNavigator.startForResult(fragment.requireActivity(), true, fragment.scanLauncher)
-                }
-            }
-
-            13 -> {
-                DialogHelper.showConfirmDialogWithCancel(
-                    fragment.requireActivity(),
-                    fragment.childFragmentManager,
-                    { fragment.onCancelConfirmed() },
-                    null
-                )
-            }
-
-            14 -> {
-                val triple = arg as Triple<String?, String?, String?>
-                InsuranceDetailFragment().apply {
-                    title = triple.first
-                    description = triple.third
-                    imageUrl = triple.second
-                }.show(
-                    fragment.childFragmentManager,
-                    InsuranceDetailFragment::class.java.name
-                )
             }
 
             15 -> {
@@ -208,15 +119,6 @@ class PaymentSummaryDispatcher(
                     // Without a URL, load is not called and the previous image stays.
                     triple.second?.let {
                         ImageLoader.load(it, imageView)
-                    }
-                }
-            }
-
-            16 -> {
-                val binding = fragment.binding!!
-                with(binding) {
-                    couponBinding.root.apply {
-                        isEnabled = arg as Boolean
                     }
                 }
             }
@@ -306,9 +208,9 @@ class PaymentSummaryDispatcher(
                     // opens for the ticket reference.
                     if (coupon != null) {
                         coupon.isSelected = true
-                        model.openCouponDetails.value = Pair(coupon, isCouponSelected)
+                        model.openCouponDetails.value = Pair(coupon, couponRemovable)
                     } else {
-                        model.openSelectCoupons.value = model.ticketReference
+                        model.openSelectCoupons.value = model.selectedPaymentCode
                     }
                     // Tracking runs only when pendingText equals this exact source name.
                     if (source != null && source == "UserWuzzParkingTicketFragment") {
@@ -322,7 +224,7 @@ class PaymentSummaryDispatcher(
             23 -> {
                 val insurance = arg as SelectInsuranceModel
                 // A missing id is stored as an empty string, not null.
-                fragment.viewModel.selectedInsurance.value = insurance.id ?: ""
+                fragment.viewModel.selectedInsurance.value = insurance.type ?: ""
             }
 
             24 -> {
@@ -363,7 +265,7 @@ class PaymentSummaryDispatcher(
                 // String and the zone id as text.
                 SelectCouponNavigator.start(
                     fragment.requireActivity(),
-                    fragment.photoLauncher,
+                    fragment.couponResultLauncher,
                     arg as String?,
                     "TICKET",
                     fragment.zoneId.toString()

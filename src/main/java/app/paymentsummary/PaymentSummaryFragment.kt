@@ -5,20 +5,25 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.d0_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as d0_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.coupon2.SelectCouponModel
-import app.databinding.PaymentSummaryBinding
+import app.paymentsummary.PaymentSummaryViewBinding as PaymentSummaryBinding
 import app.ui.ViewClickBinder
-import app.progress.ProgressDialogHelper
+import app.ui3.LoadingDialogHelper as ProgressDialogHelper
 import com.selvinor.common_parking_ticket.payment_summary.PaymentSummaryViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModelProvider
+import app.payment5.SelectPaymentMethodModel
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 @AndroidEntryPoint
-class PaymentSummaryFragment : Fragment() {
+class PaymentSummaryFragment : Fragment(), GeneratedComponentManager<Any> {
 
     val viewModel: PaymentSummaryViewModel by viewModels()
 
@@ -47,16 +52,16 @@ class PaymentSummaryFragment : Fragment() {
     var onSuccessTicket: ((String?) -> Unit)? = null
     var onFinishPay: ((String?, String?) -> Unit)? = null
     var onSuccessApplyCoupon: ((SelectCouponModel?) -> Unit)? = null
-    var onDismiss: ((Boolean?) -> Unit)? = null
+    var onDismiss: ((String) -> Unit)? = null
     var onEditCard: ((List<SelectCouponModel>?) -> Unit)? = null
 
     var isPromoCodeEnable = false
 
     var paymentCode = ""
 
-    private val paymentResultLauncher = registerForActivityResult(d0_2(3)) { }
-    private val cardResultLauncher = registerForActivityResult(d0_2(3)) { }
-    private val couponResultLauncher = registerForActivityResult(d0_2(3)) { }
+    private val paymentResultLauncher = registerForActivityResult(d0_2()) { }
+    val cardResultLauncher = registerForActivityResult(d0_2(), PaymentSummaryResultHandler(this, 1))
+    val couponResultLauncher = registerForActivityResult(d0_2(), PaymentSummaryResultHandler(this, 0))
 
     /**
      * Sets the switch to isChecked and then installs the listener, so this programmatic change
@@ -111,9 +116,14 @@ class PaymentSummaryFragment : Fragment() {
      */
     private fun setupClickListeners() {
         val safeBinding = binding!!
-        ViewClickBinder.bindClickHandler(safeBinding.couponLayout.root) { openCoupon() }
+        ViewClickBinder.bindClickHandler(safeBinding.couponLayout.root) { openCoupon(); PaymentSummaryDispatcher(this, 22)(null) }
         ViewClickBinder.bindClickHandler(safeBinding.couponCard) { backButtonPressed() }
         ViewClickBinder.bindClickHandler(safeBinding.cardBinding.root) { editCard() }
+        // The payment method row lists the wallets to change it (type 0 loads them for the zone, type 17 shows them).
+        ViewClickBinder.bindClickHandler(safeBinding.couponBinding.root) { PaymentSummaryDispatcher(this, 0)(null) }
+        // The insurance row lists the ticket's insurances while it can change, the one it has ticked (type 11 loads
+        // them, type 18 shows them).
+        ViewClickBinder.bindClickHandler(safeBinding.valueText) { PaymentSummaryDispatcher(this, 11)(null) }
     }
 
     /**
@@ -152,27 +162,27 @@ class PaymentSummaryFragment : Fragment() {
 
         // Observe ViewModel state changes
         viewModel.apply {
-            paymentMethodSelection.observe(viewLifecycleOwner) {
+            paymentMethodSelection.observe(viewLifecycleOwner) { if (it != null) PaymentSummaryDispatcher(this@PaymentSummaryFragment, 25)(it)
             }
-            walletState.observe(viewLifecycleOwner) {
+            walletState.observe(viewLifecycleOwner) { if (it is Pair<*, *>) PaymentSummaryDispatcher(this@PaymentSummaryFragment, 9)(it)
             }
-            cardPaymentState.observe(viewLifecycleOwner) {
+            cardPaymentState.observe(viewLifecycleOwner) { if (it is Triple<*, *, *>) PaymentSummaryDispatcher(this@PaymentSummaryFragment, 15)(it)
             }
-            paymentSummary.observe(viewLifecycleOwner) {
+            paymentSummary.observe(viewLifecycleOwner) { if (it is Triple<*, *, *>) PaymentSummaryDispatcher(this@PaymentSummaryFragment, 15)(it)
             }
             installmentOptions.observe(viewLifecycleOwner) {
             }
-            loadingState.observe(viewLifecycleOwner) {
+            loadingState.observe(viewLifecycleOwner) { if (it is List<*>) PaymentSummaryDispatcher(this@PaymentSummaryFragment, 17)(it)
             }
-            errorState.observe(viewLifecycleOwner) {
+            errorState.observe(viewLifecycleOwner) { if (it is List<*>) PaymentSummaryDispatcher(this@PaymentSummaryFragment, 18)(it)
             }
             navigationEvent.observe(viewLifecycleOwner) {
             }
-            cardSelected.observe(viewLifecycleOwner) {
+            cardSelected.observe(viewLifecycleOwner) { if (it != null) PaymentSummaryDispatcher(this@PaymentSummaryFragment, 20)(it)
             }
-            bankSelected.observe(viewLifecycleOwner) {
+            bankSelected.observe(viewLifecycleOwner) { if (it != null) PaymentSummaryDispatcher(this@PaymentSummaryFragment, 21)(it)
             }
-            dialogVisibility.observe(viewLifecycleOwner) {
+            dialogVisibility.observe(viewLifecycleOwner) { if (it != null) PaymentSummaryDispatcher(this@PaymentSummaryFragment, 26)(it)
             }
             discountAmount.observe(viewLifecycleOwner) {
             }
@@ -182,15 +192,15 @@ class PaymentSummaryFragment : Fragment() {
             }
             tokenState.observe(viewLifecycleOwner) {
             }
-            balanceState.observe(viewLifecycleOwner) {
+            balanceState.observe(viewLifecycleOwner) { if (it is Boolean) PaymentSummaryDispatcher(this@PaymentSummaryFragment, 4)(it)
             }
             confirmationDialog.observe(viewLifecycleOwner) {
             }
             refreshEvent.observe(viewLifecycleOwner) {
             }
-            snackbarMessage.observe(viewLifecycleOwner) {
+            snackbarMessage.observe(viewLifecycleOwner) { if (it is Pair<*, *>) PaymentSummaryDispatcher(this@PaymentSummaryFragment, 7)(it)
             }
-            payButtonState.observe(viewLifecycleOwner) {
+            payButtonState.observe(viewLifecycleOwner) { if (it is SelectPaymentMethodModel) PaymentSummaryDispatcher(this@PaymentSummaryFragment, 8)(it)
             }
             navigationEvent.observe(viewLifecycleOwner) {
             }
@@ -198,6 +208,14 @@ class PaymentSummaryFragment : Fragment() {
             }
             successState.observe(viewLifecycleOwner) {
             }
+            // The coupon card: the coupon list or an applied coupon's details open; a ticked coupon goes to the host,
+            // and the coupon the ticket holds is shown.
+            openSelectCoupons.observe(viewLifecycleOwner) { PaymentSummaryDispatcher(this@PaymentSummaryFragment, 27)(it) }
+            openCouponDetails.observe(viewLifecycleOwner) { PaymentSummaryDispatcher(this@PaymentSummaryFragment, 1)(it) }
+            selectedCoupon.observe(viewLifecycleOwner) { if (it != null) PaymentSummaryDispatcher(this@PaymentSummaryFragment, 6)(it) }
+            appliedCoupon.observe(viewLifecycleOwner) { PaymentSummaryDispatcher(this@PaymentSummaryFragment, 9)(it) }
+            // The insurance picked in the list goes to the host.
+            selectedInsurance.observe(viewLifecycleOwner) { if (it != null) PaymentSummaryDispatcher(this@PaymentSummaryFragment, 19)(it) }
         }
 
         // Runs last, after the click handlers and observers are attached to the new view.
@@ -212,7 +230,7 @@ class PaymentSummaryFragment : Fragment() {
     }
 
     private fun editCard() {
-        onEditCard?.invoke(ArrayList<SelectCouponModel>(viewModel.payButtonState.value))
+        onEditCard?.invoke((viewModel.payButtonState.value as? List<*>)?.filterIsInstance<SelectCouponModel>())
     }
 
     private fun backButtonPressed() {
@@ -233,4 +251,40 @@ class PaymentSummaryFragment : Fragment() {
             OpenCouponLambda(viewModel).invoke()
         }
     }
+
+    /** The host's callbacks (sections.TicketSectionBinder): a method chosen, a method with the points switch, a coupon, the points switch. */
+    var onTicketAccepted: ((SelectPaymentMethodModel) -> Unit)? = null
+    var onPaymentResult: ((SelectPaymentMethodModel, Boolean) -> Unit)? = null
+    var onCouponApplied: ((SelectCouponModel) -> Unit)? = null
+    var onCheckoutClick: ((Boolean) -> Unit)? = null
+
+    /**
+     * The host puts the points switch to [isChecked] (GalvaTixHandler 8: a change the ticket service refused): the
+     * method shown is selected again with it, so types 20/21 set the switch without handing it on.
+     */
+    fun setSwitchChecked(isChecked: Boolean) {
+        viewModel.paymentMethodSelection.value?.let { viewModel.selectPaymentMethod(it, isChecked, isSubscription, zoneId) }
+    }
+
+    /** The coupon the ticket holds (its card opens its details), whether it can be removed, and the host's tag. */
+    var selectedCard: SelectCouponModel? = null
+    var couponRemovable = true
+    var pendingText: String? = null
+
+    /** The ticket's insurance type and whether its insurance can still change (GalvaTixHandler mode 7). */
+    var insuranceType: String? = null
+    var isPromoEnabled = false
+
+    /** The ticket's insurance type, as the summary's insurance handlers (type 11, TicketScreenHandler 17) name it. */
+    var originalPrice: String?
+        get() = insuranceType
+        set(value) { insuranceType = value }
+
+    // Its component comes from the host activity's, so `by viewModels()` gets the app's view-model factory.
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 }

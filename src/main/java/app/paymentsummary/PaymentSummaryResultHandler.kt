@@ -51,17 +51,6 @@ class PaymentSummaryResultHandler(
                 }
             }
 
-            else -> {
-                if (result.resultCode == Activity.RESULT_OK) {
-                    val model = fragment.viewModel
-                    // The stored method is re-emitted with false so observers react again. Nothing
-                    // is emitted when none is stored.
-                    val paymentMethod = model.selectedPaymentMethod
-                    if (paymentMethod != null) {
-                        model.paymentMethodSelection.value = Pair(paymentMethod, false)
-                    }
-                }
-            }
         }
     }
 }

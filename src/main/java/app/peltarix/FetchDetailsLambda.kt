@@ -1,5 +1,6 @@
 package app.peltarix
 
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.viewModelScope
 import app.result.Failure
 import app.result.Success
@@ -10,9 +11,10 @@ import kotlinx.coroutines.launch
 internal class FetchDetailsLambda(
     private val code: String?,
     private val model: QiqoViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(code: String?, model: QiqoViewModel, continuation: Any?) : this(code, model)
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // With no code there is no fetch; only the coupon payload is posted, with both flags true.
         if (code == null) {
             model.viewModelScope.launch {

@@ -1,14 +1,17 @@
 package app.peltarix
 
-import app.core.PaintMapper
+import kotlinx.coroutines.CoroutineScope
+import app.core.toUiModel
+import app.payment.action.TransactionNotification
 import com.selvinor.qiqo_qrcode.QiqoViewModel
 
 internal class LoadInfoLambda(
     private val code: String?,
     private val model: QiqoViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(code: String?, model: QiqoViewModel, continuation: Any?) : this(code, model)
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Without a code the transaction call is used, and with one the notification fetch is
         // used.
         val info = if (code == null) {
@@ -18,7 +21,7 @@ internal class LoadInfoLambda(
         }
         // A null result posts nothing.
         if (info != null) {
-            val ui = PaintMapper.toUiModel(info)
+            val ui = (info as TransactionNotification).toUiModel()
             model.notificationCountEvent.post(ui)
         }
     }

@@ -2,12 +2,11 @@ package app.peltarix
 
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-import actions.ActionHandler
+import app.ui.actions.ActionHandler
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
 import org.threeten.bp.Instant
@@ -15,7 +14,7 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import com.selvinor.qiqo_qrcode.QiqoActivity
 import com.selvinor.qiqo_qrcode.R
-import contactus.ContactUsFragment
+import app.parking2.ParkingTicketFragment as ContactUsFragment
 import app.coupon2.SelectCouponModel
 import app.dialog.AlertDialogFragment
 import app.dialog.DialogHelper
@@ -28,11 +27,11 @@ import app.ui3.LoadingDialogHelper
 import app.transaction.notification.TransactionNotificationModel
 import app.payment5.SelectPaymentMethodModel
 import app.qrcode.QrCodeFragment
-import app.qrcode.QrCodeLoadLambda
+import app.qrcode.loadQrCode
 import app.selectpayment.SelectPaymentBuilder
 import app.ui.ErrorDialogs
 import ui.MessageBanner
-import ui.ThemeColors
+import com.google.android.material.color.MaterialColors as ThemeColors
 
 /**
  * Callback for one of many actions, chosen by actionId. Each id expects a specific runtime type
@@ -42,9 +41,9 @@ import ui.ThemeColors
 class QiqoActionHandler(
     private val activity: QiqoActivity,
     private val actionId: Int
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
 
-    override fun invoke(value: Any?): Any? {
+    override fun invoke(value: Any?): Unit {
         when (actionId) {
             0 -> {
                 // Id 0 needs a non-null Boolean that turns the loading dialog on or off.
@@ -207,7 +206,7 @@ class QiqoActionHandler(
                 val view1 = value as View
                 return Unit.apply {
                     val qiqoGuideFragment2 = QiqoGuideFragment()
-                    qiqoGuideFragment2.o(activity.supportFragmentManager, "QiqoGuideBottomSheet")
+                    qiqoGuideFragment2.show(activity.supportFragmentManager, "QiqoGuideBottomSheet")
                 }
             }
             // Id 5 needs Pair(phone number, ticket number). The container is made visible before
@@ -232,9 +231,9 @@ class QiqoActionHandler(
                     // The container's tag becomes the screen name. A container without a tag gives
                     // an empty string.
                     contactUsFragment.screenName = fragmentContainerView.tag?.toString() ?: ""
-                    val transaction = BackStackRecord(supportFragmentManager)
-                    transaction.l(fragmentContainerView.id, contactUsFragment, "ContactUsFragment")
-                    transaction.h()
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.replace(fragmentContainerView.id, contactUsFragment, "ContactUsFragment")
+                    transaction.commit()
                 }
             }
             // Ids 6, 7 and 8 are the payment builder listeners set up in id 15. Each reads
@@ -320,7 +319,7 @@ class QiqoActionHandler(
                 val bool3 = value as Boolean
                 return Unit.apply {
                     val f = activity.supportFragmentManager.findFragmentByTag("kc.h")
-                    (f as QrCodeFragment).viewModel.activeState.value = bool3
+                    (f as QrCodeFragment).viewModel.flagLive.value = bool3
                 }
             }
             // Id 13 needs Pair(phone, hours). Hours may be any Number and toInt truncates it, so
@@ -351,7 +350,7 @@ class QiqoActionHandler(
                     val type = first?.type
                     val onSelected = ActionHandler(25, activity, second)
 
-                    val fm = BackStackRecord(supportFragmentManager)
+                    val fm = supportFragmentManager.beginTransaction()
                     val viewId = inchi.id
                     val fragment = SelectInsuranceFragment()
                     fragment.insuranceId = second
@@ -359,8 +358,8 @@ class QiqoActionHandler(
                     fragment.insuranceType = type
                     fragment.onSelected = onSelected
                     // The fragment's class name is used as its tag.
-                    fm.l(viewId, fragment, fragment.javaClass.name)
-                    fm.h()
+                    fm.replace(viewId, fragment, fragment.javaClass.name)
+                    fm.commit()
                 }
             }
             // Id 15 needs Pair(Triple(location id, payment editable, third flag), coupon). The
@@ -414,10 +413,10 @@ class QiqoActionHandler(
                     val fragment = activity.supportFragmentManager
                         .findFragmentByTag("kc.h") as QrCodeFragment
                     val viewModel = fragment.viewModel
-                    val fallbackImagePath = fragment.pendingState
+                    val fallbackImagePath = viewModel.flagLive.value
                     if (qrCodeString != null) {
                         val scope = viewModel.viewModelScope
-                        scope.launch(block = QrCodeLoadLambda(viewModel, fallbackImagePath, qrCodeString, null))
+                        scope.launch { viewModel.loadQrCode(fallbackImagePath, qrCodeString) }
                     }
                 }
 

@@ -15,9 +15,9 @@ import app.mainscreen.startMainScreen
 class QiqoActivityAction(
     private val activity: QiqoActivity,
     private val actionId: Int
-) : () -> Any? {
+) : () -> Unit {
 
-    override fun invoke(): Any? {
+    override fun invoke(): Unit {
         val sb = when (actionId) {
             0 -> {
                 Unit.apply {

@@ -1,5 +1,6 @@
 package app.peltarix
 
+import kotlinx.coroutines.CoroutineScope
 import app.coupon2.SelectCouponModel
 import com.selvinor.qiqo_qrcode.QiqoViewModel
 
@@ -7,9 +8,10 @@ internal class RefreshAfterUpdateLambda(
     private val model: QiqoViewModel,
     private val coupon: SelectCouponModel?,
     private val checkIn: Boolean
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(model: QiqoViewModel, coupon: SelectCouponModel?, checkIn: Boolean, continuation: Any?) : this(model, coupon, checkIn)
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val name = coupon?.couponName
         val code = coupon?.couponCode
         val url = coupon?.couponUrl

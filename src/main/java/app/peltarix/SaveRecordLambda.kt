@@ -1,5 +1,6 @@
 package app.peltarix
 
+import kotlinx.coroutines.CoroutineScope
 import app.payment5.SelectPaymentMethodModel
 import com.selvinor.qiqo_qrcode.QiqoViewModel
 
@@ -7,9 +8,10 @@ internal class SaveRecordLambda(
     private val model: QiqoViewModel,
     private val method: SelectPaymentMethodModel,
     private val checkIn: Boolean
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(model: QiqoViewModel, method: SelectPaymentMethodModel, checkIn: Boolean, continuation: Any?) : this(model, method, checkIn)
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The method is saved first, so check-in is submitted only after this save returns.
         model.paymentRepository.savePaymentMethod(
             method.id,

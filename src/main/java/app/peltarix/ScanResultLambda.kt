@@ -1,5 +1,6 @@
 package app.peltarix
 
+import kotlinx.coroutines.CoroutineScope
 import app.result.Failure
 import app.result.Success
 import com.selvinor.qiqo_qrcode.QiqoViewModel
@@ -8,9 +9,10 @@ internal class ScanResultLambda(
     private val model: QiqoViewModel,
     private val code: String,
     private val source: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(model: QiqoViewModel, code: String, source: String, continuation: Any?) : this(model, code, source)
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Posts true before the ticket call and false after it on both Success and Failure, so the
         // two bracket the request.
         model.sessionEvent.post(true)

@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
+import app.compose.factory.ActionThunk
 import app.adapter.LocationScanLoader
-import app.compose.ViewEventHandler
 
 /** Builds the paged location list from the view model and submits it to the adapter. */
 class LoadLocationsLambda(val owner: SelectLocationFragment) {
@@ -16,7 +16,7 @@ class LoadLocationsLambda(val owner: SelectLocationFragment) {
         val flow = Pager(
             config = PagingConfig(pageSize = 20),
             initialKey = null,
-            pagingSourceFactory = { LocationScanLoader(vm.cacheRefresher, vm.searchQuery, ViewEventHandler(vm, 14)) }
+            pagingSourceFactory = { ActionThunk(vm, 18)() as LocationScanLoader }
         ).flow.cachedIn(vm.viewModelScope)
         // Kind 1 submits each PagingData to the adapter.
         flow.collect(FilterCollector(owner, 1))

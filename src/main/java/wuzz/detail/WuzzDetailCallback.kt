@@ -12,13 +12,15 @@ import app.selection.SelectableItem
 import app.ui.showErrorDialog
 import com.selvinor.user_wuzz.R
 import com.selvinor.user_wuzz.detail.WuzzDetailActivity
+import evtazo.EvtaZoBtmSheetFragment
 import kotlinx.coroutines.launch
 
 /**
  * The Wuzz detail screen's clicks and view-model observers, one class for all, picked by [kind]:
  * 2/3 the auto-approve/auto-pay rows (as their switch), 4 the time-info row, 5 the tag action (activate,
  * deactivate, reactivate by its status), 10 an error, 11 loading, 12 auto-pay to turn on after an expired
- * membership, 13/16 a switch to turn on once its terms are accepted (auto-pay/auto-approve), 14 the ticket
+ * membership (the expired-member sheet), 13/16 a switch to turn on once its terms are accepted (auto-pay/auto-approve: their sheet, whose
+ * confirm comes back as 19/18), 14 the ticket
  * whose membership auto-pay is now on, 15 the detail to show, 17 auto-approve to turn off; 0, 1 and 6 are
  * results no view-model action posts.
  */
@@ -74,15 +76,35 @@ class WuzzDetailCallback(
                 binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
                 binding.actionButton.isEnabled = !loading
             }
-            12 -> viewModel.viewModelScope.launch { viewModel.autoPayToggleAction(true) }
-            13, 16 -> confirm(activity.getString(R.string.wuzz_detail_terms)) {
-                viewModel.viewModelScope.launch {
-                    // Terms not accepted yet (no date): accepting them comes first.
-                    if ((value as? Pair<*, *>)?.first.toString().isEmpty()) {
-                        if (kind == 16) viewModel.AutoApproveToggleAction2() else viewModel.AutoPayToggleAction2()
+            // Opened to turn auto-pay on for an expired membership's ticket: the expired-member sheet, with the date
+            // the auto-pay terms were accepted on; its confirm says whether they still have to be accepted (ticked).
+            12 -> if (activity.supportFragmentManager.findFragmentByTag(EvtaZoBtmSheetFragment::class.java.name) == null) {
+                EvtaZoBtmSheetFragment().apply {
+                    expiryDate = viewModel.refreshTrigger.value?.tncAutoPaySelvinorDate ?: ""
+                    expiryListener = { accept ->
+                        viewModel.viewModelScope.launch {
+                            if (accept == true) viewModel.AutoPayToggleAction2()
+                            viewModel.autoPayToggleAction(true)
+                        }
                     }
-                    if (kind == 16) viewModel.autoApproveToggleAction(true) else viewModel.autoPayToggleAction(true)
+                }.show(activity.supportFragmentManager, EvtaZoBtmSheetFragment::class.java.name)
+            }
+            // The setting's terms sheet: the date they were accepted on (none yet: the box must be ticked first);
+            // confirming it comes back as kind 18 (auto-approve) / 19 (auto-pay) with true.
+            13, 16 -> if (activity.supportFragmentManager.findFragmentByTag(EvtaZoBtmSheetFragment::class.java.name) == null) {
+                EvtaZoBtmSheetFragment().apply {
+                    expiryDate = (value as? Pair<*, *>)?.first as String? ?: ""
+                    autoPayState = kind == 13
+                    onDismissCallback = WuzzDetailCallback(this@WuzzDetailCallback.activity, if (kind == 16) 18 else 19)
+                }.show(activity.supportFragmentManager, EvtaZoBtmSheetFragment::class.java.name)
+            }
+            18, 19 -> if (value == true) viewModel.viewModelScope.launch {
+                val state = viewModel.refreshTrigger.value
+                // Terms not accepted yet (no date): accepting them comes first.
+                if ((if (kind == 18) state?.tncAutoApprovedDate else state?.tncAutoPaySelvinorDate).isNullOrEmpty()) {
+                    if (kind == 18) viewModel.AutoApproveToggleAction2() else viewModel.AutoPayToggleAction2()
                 }
+                if (kind == 18) viewModel.autoApproveToggleAction(true) else viewModel.autoPayToggleAction(true)
             }
             14 -> {
                 activity.setResult(Activity.RESULT_OK, Intent().putExtra("TicketUuid", value as String))

@@ -10,7 +10,9 @@ import android.content.Intent
 import app.coupon2.SelectCouponModel
 import com.selvinor.select_coupon.SelectCouponsComposeActivity
 import backend.retrofit
+import backend.signIn
 import backend.signInApp
+import app.dialog2.ChoiceDialogFragment
 import backend.stopApp
 import backend.topUp
 import com.selvinor.parking_ticket_data.dto.GetTicketRequest
@@ -21,6 +23,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import android.widget.TextView
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import selectinsurance.SelectInsuranceBottomSheet
 import app.renberia.timeinfo.WuzzTimeFragment
 import com.selvinor.R
 import com.selvinor.parking_ticket_payment.ParkingTicketPaymentActivity
@@ -34,9 +39,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import robolectric.click
+import robolectric.clickText
+import app.ui4.WalletFragment
 import robolectric.hasTag
 import robolectric.idleUntil
 import robolectric.tagged
+import app.paymentsummary.PaymentSummaryFragment
 import java.time.Duration
 import java.time.Instant
 import java.time.temporal.ChronoUnit
@@ -45,8 +53,8 @@ import java.time.temporal.ChronoUnit
  * A ticket checked in at the gate with a Wuzz smart tag, opened by its uuid: the processing screen shows the Wuzz
  * member's ticket screen (time card, valet desk), which reads the ticket and pays it from the wallet chosen in its
  * payment panel; the paid ticket shows its exit pass, an e-wallet payment opens its payment page, and a payment the
- * wallet cannot cover shows why and leaves the ticket unpaid. A coupon or points switch changed is saved on the ticket
- * as it is made.
+ * wallet cannot cover shows why and leaves the ticket unpaid. A wallet, coupon or points switch changed is saved on the
+ * ticket as it is made. The ticket's wallet notice shows until the member asks not to see it again.
  */
 @RunWith(RobolectricTestRunner::class)
 class ParkingTicketFragmentTest {
@@ -63,16 +71,20 @@ class ParkingTicketFragmentTest {
         server.stopApp()
     }
 
-    /** The Wuzz ticket screen of a smart-tag ticket 150 min old, of an account whose DANA wallet holds [balance]. */
-    private fun wuzzTicket(phone: String, plate: String, balance: Int, wallet: String = "DANA", valet: String? = null): Pair<ProcessingParkingTicketActivity, String> {
+    /** The Wuzz ticket screen of a smart-tag ticket [minutesAgo] old (its payment [setting] and [insurance] as set at check-in), of an account whose DANA wallet holds [balance]. */
+    private fun wuzzTicket(phone: String, plate: String, balance: Int, wallet: String = "DANA", valet: String? = null, alsoLinked: String? = null, setting: String? = null, insurance: String? = null, minutesAgo: Long = 150): Pair<ProcessingParkingTicketActivity, String> {
         val ticket = server.tickets.enter(1, "CAR", plate, type = "AGENT_MEMBERSHIP", checkInType = "RFID",
-            checkin = Instant.now().minus(150, ChronoUnit.MINUTES))!!
+            checkin = Instant.now().minus(minutesAgo, ChronoUnit.MINUTES))!!
         // The car was handed to the location's valet at the gate.
         ticket.valetContact = valet
+        // The payment set on the ticket at check-in, if any.
+        ticket.galvaTixMethod = setting
+        ticket.insuranceType = insurance
         this.ticket = ticket
         val token = server.signInApp(phone)
         runBlocking { server.retrofit(token).create(SyncTicketApi::class.java).scanTicket(GetTicketRequest(ticket.number)) }
         server.topUp(token, wallet, balance)
+        alsoLinked?.let { server.topUp(token, it, balance) }
 
         val intent = AppNavigator.buildLaunchIntent(RuntimeEnvironment.getApplication(), ticket.uuid, false, false, null, null, null)
         screen = Robolectric.buildActivity(ProcessingParkingTicketActivity::class.java, intent).setup()
@@ -142,7 +154,7 @@ class ParkingTicketFragmentTest {
 
     @Test
     fun theCouponChosenInThePanelIsPaidWith() {
-        val (activity, uuid) = wuzzTicket("6281200000174", "B 7474 WZ", 100_000)
+        val (activity, uuid) = wuzzTicket("6281200000174", "B 7474 WZ", 100_000, setting = "DANA")
         val screen = ticketScreen(activity)
 
         assertEquals(uuid, pickCouponInPanel(activity).getStringExtra("EntityUuid"))
@@ -150,6 +162,9 @@ class ParkingTicketFragmentTest {
         // It is saved on the ticket (with the panel's wallet), for the exit to charge.
         idleUntil({ "the coupon saved" }) { screen.viewModel.selectCouponEvent.value != null }
         assertEquals(listOf("DANA", "PARKIR10"), listOf(ticket.galvaTixMethod, ticket.galvaTixCoupon))
+        // The ticket's payment summary shows the coupon now saved (TicketScreenHandler 16).
+        val summary = screen.childFragmentManager.findFragmentByTag("d9.e") as PaymentSummaryFragment
+        idleUntil({ "the summary's coupon card" }) { summary.binding?.cardBinding?.couponText?.text?.toString() == "PARKIR10" }
 
         click(tagged(activity, "buttonPayPayment"))
 
@@ -179,6 +194,82 @@ class ParkingTicketFragmentTest {
         assertNull(ticket.galvaTixCoupon)
         val panel = screen.childFragmentManager.findFragmentByTag("SelectPaymentAndCoupon") as app.payment2.SelectPaymentFragment
         idleUntil({ "the panel's coupon taken back" }) { panel.viewModel.uiState.value.currentCoupon == null }
+    }
+
+    @Test
+    fun aWalletPickedInThePanelIsSavedOnTheTicketAndKeptAsTheMembersWallet() {
+        val (activity, _) = wuzzTicket("6281200000177", "B 7777 WZ", 100_000, alsoLinked = "GOPAY", setting = "DANA")
+        val screen = ticketScreen(activity)
+        idleUntil({ "the panel's wallet" }) { screen.viewModel.selectedPaymentMethod != null }
+        val shown = screen.viewModel.selectedPaymentMethod!!
+        val other = if (shown.paymentMethod == "GOPAY") "DANA" else "GOPAY"
+        assertTrue(ticket.galvaTixMethod != other)
+
+        click(tagged(activity, "cardSelectPaymentMethod" + shown.paymentMethodName))
+        idleUntil({ "the wallets" }) { hasTag(activity, "paymentMethod_$other") }
+        click(tagged(activity, "paymentMethod_$other"))
+
+        // TicketScreenHandler 8: the ticket's payment setting now names it, for the exit to charge, and the app keeps
+        // it as the member's wallet.
+        idleUntil({ "the wallet saved on the ticket" }) { ticket.galvaTixMethod == other }
+        val wallets = ((RuntimeEnvironment.getApplication() as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.core2.AppComponent).createBackupStore()
+        idleUntil({ "the wallet kept" }) { runBlocking { wallets.getWalletInfo() }.paymentMethod == other }
+        assertEquals(other, screen.viewModel.selectedPaymentMethod!!.paymentMethod)
+        // The ticket's payment summary shows the wallet now set (TicketScreenHandler 7).
+        val summary = screen.childFragmentManager.findFragmentByTag("d9.e") as PaymentSummaryFragment
+        idleUntil({ "the summary to show the saved wallet" }) { summary.viewModel.paymentMethodSelection.value?.paymentMethod == other }
+    }
+
+    @Test
+    fun theWalletNoticeShowsUntilTheMemberAsksNotToSeeItAgain() {
+        val (activity, uuid) = wuzzTicket("6281200000178", "B 7878 WZ", 100_000)
+        val screen = ticketScreen(activity)
+
+        // The backend's notice of this ticket (TicketScreenHandler 15): its payment asks for the wallet PIN.
+        idleUntil({ "the wallet notice" }) { (screen.childFragmentManager.findFragmentByTag(ChoiceDialogFragment.baseClassName) as ChoiceDialogFragment?)?.view != null }
+        val notice = screen.childFragmentManager.findFragmentByTag(ChoiceDialogFragment.baseClassName) as ChoiceDialogFragment
+        assertTrue(notice.detailText.contains(ticket.number))
+        notice.requireView().findViewById<android.widget.CheckBox>(R.id.checkbox)!!.isChecked = true
+        notice.requireView().findViewById<android.view.View>(R.id.button_ok)!!.performClick()
+
+        // "Don't ask again" (TicketScreenHandler 4): the backend no longer has a notice for the member.
+        val api = server.retrofit(server.signIn("6281200000178")).create(SyncTicketApi::class.java)
+        idleUntil({ "the notice dismissed" }) { runBlocking { api.getWalletInfo(uuid).body()!!.success } == false }
+        assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun cancellingTheWalletNoticeLeavesTheTicketScreen() {
+        val (activity, _) = wuzzTicket("6281200000179", "B 7979 WZ", 100_000)
+        val screen = ticketScreen(activity)
+        idleUntil({ "the wallet notice" }) { screen.childFragmentManager.findFragmentByTag(ChoiceDialogFragment.baseClassName)?.view != null }
+
+        screen.childFragmentManager.findFragmentByTag(ChoiceDialogFragment.baseClassName)!!.requireView().findViewById<android.view.View>(R.id.button_cancel)!!.performClick()
+
+        idleUntil({ "the ticket screen closed" }) { activity.isFinishing }
+    }
+
+    @Test
+    fun aMidtransMethodIsNotSavedOnTheTicketButLeadsToTheWalletScreen() {
+        val (activity, _) = wuzzTicket("6281200000180", "B 8080 WZ", 100_000)
+        val screen = ticketScreen(activity)
+        idleUntil({ "the panel's wallet" }) { screen.viewModel.selectedPaymentMethod != null }
+        val before = ticket.galvaTixMethod
+
+        // As the payment summary hands a card / bank payment (Midtrans) on: a smart-tag ticket is charged at the
+        // exit from a linked wallet, so it is not saved; the notice's button opens the wallet screen.
+        TicketScreenHandler(screen, 8)(app.payment5.SelectPaymentMethodModel(
+            9, "MIDTRANS", "Card / bank transfer", null, null, null, null, 0.0, null,
+            false, false, true, false, false, false, false, false, false,
+        ))
+        var notice: app.dialog.AlertDialogFragment? = null
+        idleUntil({ "the notice" }) { notice = screen.childFragmentManager.findFragmentByTag("F8.w") as app.dialog.AlertDialogFragment?; notice?.view != null }
+        notice!!.requireView().findViewById<android.view.View>(R.id.btn_positive)!!.performClick()
+
+        idleUntil({ "the wallet screen" }) { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(com.selvinor.user_wallet.WalletActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals("DANA", screen.viewModel.selectedPaymentMethod!!.paymentMethod)
+        assertEquals(before, ticket.galvaTixMethod)
     }
 
     @Test
@@ -231,5 +322,86 @@ class ParkingTicketFragmentTest {
         val coupon = SelectCouponModel(1, 1, null, "PARKIR10", "Rp10.000 off parking", null, null, 10000, "AMOUNT", 0, true, "SCAN", null)
         shadowOf(activity).receiveResult(list, Activity.RESULT_OK, Intent().putExtra("COUPON_DATA", coupon))
         return list!!
+    }
+    @Test
+    fun itsPaymentSummaryShowsTheWalletSetOnTheTicket() {
+        val (activity, _) = wuzzTicket("6281200000181", "B 8181 WZ", 100_000, setting = "DANA")
+        val screen = ticketScreen(activity)
+        // TicketScreenHandler 13: the summary section (the ticket's wallet, plate, check-in) once the ticket is read.
+        var summary: PaymentSummaryFragment? = null
+        idleUntil({ "the payment summary with the ticket's wallet" }) {
+            summary = screen.childFragmentManager.findFragmentByTag("d9.e") as PaymentSummaryFragment?
+            summary?.viewModel?.paymentMethodSelection?.value?.paymentMethod != null
+        }
+        val info = screen.binding.paymentSummary.info
+        assertEquals("B8181WZ", info.plateText.text.toString())
+        assertTrue(info.dateText.text.contains(" | "))
+        assertEquals("DANA", summary!!.viewModel.paymentMethodSelection.value!!.paymentMethod)
+        assertEquals(View.GONE, screen.binding.membershipBinding.membershipCard.visibility)
+    }
+
+    @Test
+    fun aWalletPickedInItsPaymentSummarysListIsSavedOnTheTicket() {
+        val (activity, _) = wuzzTicket("6281200000184", "B 8484 WZ", 100_000, alsoLinked = "GOPAY", setting = "DANA")
+        val screen = ticketScreen(activity)
+        var summary: PaymentSummaryFragment? = null
+        idleUntil({ "the payment summary with the ticket's wallet" }) {
+            summary = screen.childFragmentManager.findFragmentByTag("d9.e") as PaymentSummaryFragment?
+            summary?.viewModel?.paymentMethodSelection?.value?.paymentMethod == "DANA"
+        }
+        // The summary's method row lists the wallets; GOPAY picked there goes to the screen (MultiActionFunction 0).
+        summary!!.binding!!.couponBinding.root.performClick()
+        var sheet: WalletFragment? = null
+        idleUntil({ "the wallets to be listed" }) {
+            sheet = summary!!.childFragmentManager.findFragmentByTag("od.f") as WalletFragment?
+            sheet?.isResumed == true
+        }
+        clickText(activity, sheet!!.wallets.first { it.paymentMethod == "GOPAY" }.paymentMethodName!!)
+
+        // Saved on the ticket and kept as the member's wallet (ActionHandler 2).
+        idleUntil({ "the wallet saved on the ticket, has ${ticket.galvaTixMethod}" }) { ticket.galvaTixMethod == "GOPAY" }
+        val wallets = ((RuntimeEnvironment.getApplication() as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.core2.AppComponent).createBackupStore()
+        idleUntil({ "the wallet kept" }) { runBlocking { wallets.getWalletInfo() }.paymentMethod == "GOPAY" }
+    }
+
+    @Test
+    fun aMembersTicketWithNoPaymentSetShowsTheMembershipCardInsteadOfTheSummary() {
+        val (activity, _) = wuzzTicket("6281200000182", "B 8282 WZ", 100_000)
+        val screen = ticketScreen(activity)
+        idleUntil({ "the ticket's sections" }) { screen.binding.paymentSummary.info.plateText.text.toString() == "B8282WZ" }
+        val summary = screen.binding.paymentSummary
+        assertEquals(View.VISIBLE, screen.binding.membershipBinding.membershipCard.visibility)
+        assertEquals(listOf(View.GONE, View.GONE), listOf(summary.insuranceContainer.visibility, summary.couponContainer.visibility))
+        assertNull(screen.childFragmentManager.findFragmentByTag("d9.e"))
+    }
+
+    @Test
+    fun anInsurancePickedInItsPaymentSummaryIsSavedOnTheTicketAndShown() {
+        val (activity, _) = wuzzTicket("6281200000183", "B 8383 WZ", 100_000, setting = "DANA", insurance = "BASIC", minutesAgo = 5)
+        val screen = ticketScreen(activity)
+        var summary: PaymentSummaryFragment? = null
+        idleUntil({ "the summary to show the ticket's insurance" }) {
+            summary = screen.childFragmentManager.findFragmentByTag("d9.e") as PaymentSummaryFragment?
+            summary?.binding?.valueText?.text?.toString() == "Basic vehicle protection"
+        }
+        // The insurance row lists the ticket's insurances; Plus picked there goes to the screen (TicketScreenHandler 10).
+        summary!!.binding!!.valueText.performClick()
+        var sheet: SelectInsuranceBottomSheet? = null
+        idleUntil({ "the insurance list" }) {
+            sheet = summary!!.childFragmentManager.fragments.filterIsInstance<SelectInsuranceBottomSheet>().firstOrNull()
+            sheet?.view != null
+        }
+        val list = sheet!!.requireView().findViewById<RecyclerView>(app.R.id.insurance_list)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        val plus = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { row -> ArrayList<View>().also { row.findViewsWithText(it, "Plus vehicle protection", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
+        plus.performClick()
+        sheet!!.requireView().findViewById<View>(app.R.id.insurance_sheet_choose)!!.performClick()
+
+        // Saved on the ticket with its wallet, and the summary shows it (TicketScreenHandler 17).
+        idleUntil({ "the insurance saved on the ticket, has ${ticket.insuranceType}" }) { ticket.insuranceType == "PLUS" }
+        assertEquals("DANA", ticket.galvaTixMethod)
+        idleUntil({ "the summary to show the saved insurance" }) { summary!!.binding!!.valueText.text.toString() == "Plus vehicle protection" }
     }
 }

@@ -15,6 +15,16 @@ import app.ui.DateFormatter
 import backend.BackendServer
 import backend.signInApp
 import backend.stopApp
+import backend.topUp
+import app.paymentsummary.PaymentSummaryFragment
+import app.ui4.WalletFragment
+import robolectric.clickText
+import androidx.recyclerview.widget.RecyclerView
+import selectinsurance.SelectInsuranceBottomSheet
+import android.app.Activity
+import android.content.Intent
+import backend.PARKIR10
+import com.selvinor.select_coupon.SelectCouponsComposeActivity
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -24,6 +34,7 @@ import com.selvinor.user_digital_parking_ticket.ExpandBarcodeActivity
 import com.selvinor.user_digital_parking_ticket.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,6 +100,11 @@ class GalvaTixFragmentTest {
         }
         val checkIn = DateFormatter.formatDate(ticket.checkin.toString(), "dd MMMM yyyy, HH:mm")
         assertEquals(listOf(checkIn, "MOTORCYCLE"), texts(binding.listBinding.checkInContainer))
+        // Below the ticket, how long its payment and insurance can still be changed.
+        val minutes = 10 // the ticket service's window after check-in (stand-in TicketRoutes.INSURANCE_MINUTES)
+        val until = java.time.format.DateTimeFormatter.ofPattern("HH:mm").format(ticket.checkin.atZone(java.time.ZoneId.systemDefault()).plusMinutes(minutes.toLong()))
+        idleUntil({ "the change window to show, saw ${texts(binding.expirationContainer)}" }) { texts(binding.expirationContainer).isNotEmpty() }
+        assertEquals(listOf("The payment and insurance of this ticket can be changed for $minutes minutes, until $until."), texts(binding.expirationContainer))
         // So does the location section: the location's name over the ticket's number.
         idleUntil({ "the location to show" }) { ticket.locationName in texts(binding.listBinding.itemDetailContainer) }
         assertTrue(ticket.number in texts(binding.listBinding.itemDetailContainer))
@@ -149,6 +165,157 @@ class GalvaTixFragmentTest {
         }
         assertEquals("02150001234", desk!!.phoneNumber)
         assertEquals(View.VISIBLE, fragment.binding!!.contactUsContainer.visibility)
+    }
+
+    /**
+     * A digital ticket (checked in at [checkin]) whose member chose GoPay (or [method], its wallet holding [points]) and
+     * basic insurance for it (as the create-digital-ticket screen sets them), DANA linked too.
+     */
+    private fun openOnGoPay(phone: String, plate: String, method: String = "GOPAY", points: Int = 0, checkin: java.time.Instant = java.time.Instant.now()): Triple<GalvaTixFragment, PaymentSummaryFragment, backend.TicketRoutes.Ticket> {
+        val token = server.signInApp(phone)
+        server.topUp(token, "GOPAY", 20_000)
+        server.topUp(token, "DANA", 20_000)
+        if (method != "GOPAY") server.topUp(token, method, 20_000)
+        server.wallets.of(server.accounts.session(token)!!.id).first { it.method.code == method }.points = points
+        val ticket = server.tickets.enter(1, "CAR", plate, type = "AGENT", checkin = checkin)!!
+        ticket.galvaTixMethod = method
+        ticket.status = "SCANNED"
+        ticket.insuranceType = "BASIC"
+        val fragment = open(scanned(ticket))
+        var summary: PaymentSummaryFragment? = null
+        idleUntil({ "the payment summary to show the ticket's wallet" }) {
+            summary = fragment.childFragmentManager.findFragmentByTag("d9.e") as PaymentSummaryFragment?
+            summary?.viewModel?.paymentMethodSelection?.value?.paymentMethod == method
+        }
+        return Triple(fragment, summary!!, ticket)
+    }
+
+    /** Taps the summary's method and picks [method] in the wallet list it opens. */
+    private fun pick(fragment: GalvaTixFragment, summary: PaymentSummaryFragment, method: String): String {
+        summary.binding!!.couponBinding.root.performClick()
+        var sheet: WalletFragment? = null
+        idleUntil({ "the wallets to be listed" }) {
+            sheet = summary.childFragmentManager.findFragmentByTag("od.f") as WalletFragment?
+            sheet?.isResumed == true
+        }
+        val name = sheet!!.wallets.first { it.paymentMethod == method }.paymentMethodName!!
+        clickText(fragment.requireActivity(), name)
+        return name
+    }
+
+    @Test
+    fun itsPaymentSummaryShowsTheWalletTheExitChargesAndChangesIt() {
+        val (fragment, summary, ticket) = openOnGoPay("6281200009107", "B 97 GT")
+        val name = { summary.binding!!.couponBinding.name.text.toString() }
+        assertTrue(name().isNotEmpty() && name() in texts(fragment.binding!!.listBinding.parkingInfoContainer))
+        // Its insurance too.
+        idleUntil({ "the summary to show the insurance" }) { summary.binding!!.valueText.text.toString() == "Basic vehicle protection" }
+
+        // DANA picked in the summary's wallet list is saved as the ticket's wallet, and shown.
+        val dana = pick(fragment, summary, "DANA")
+        idleUntil({ "the ticket's wallet to be saved, is ${ticket.galvaTixMethod}" }) { ticket.galvaTixMethod == "DANA" }
+        idleUntil({ "the summary to show the saved wallet, shows ${name()}" }) { name() == dana }
+    }
+
+    @Test
+    fun aCouponPickedFromItsPaymentSummaryIsSavedOnTheTicket() {
+        val (fragment, summary, ticket) = openOnGoPay("6281200009109", "B 99 GT")
+        // The coupon card opens the member's coupons for this ticket; PARKIR10 comes back from the list.
+        summary.binding!!.couponLayout.couponRow.performClick()
+        val activity = fragment.requireActivity()
+        var list: Intent? = null
+        idleUntil({ "the coupon list" }) {
+            (list ?: shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == SelectCouponsComposeActivity::class.java.name }?.also { list = it }) != null
+        }
+        assertEquals(listOf(ticket.uuid, "TICKET"), listOf(list!!.getStringExtra("EntityUuid"), list!!.getStringExtra("EntityType")))
+        shadowOf(activity).receiveResult(list, Activity.RESULT_OK, Intent().putExtra("COUPON_DATA", PARKIR10))
+
+        idleUntil({ "the coupon to be saved on the ticket, has ${ticket.galvaTixCoupon}" }) { ticket.galvaTixCoupon == "PARKIR10" }
+        assertEquals("GOPAY", ticket.galvaTixMethod)
+        idleUntil({ "the coupon card to show it" }) { summary.binding!!.cardBinding.couponText.text.toString() == "PARKIR10" }
+    }
+
+    @Test
+    fun anInsurancePickedFromItsPaymentSummaryIsSavedOnTheTicket() {
+        val (_, summary, ticket) = openOnGoPay("6281200009110", "B 100 GT")
+        idleUntil({ "the summary to show the insurance" }) { summary.binding!!.valueText.text.toString() == "Basic vehicle protection" }
+        // The insurance row lists the ticket's insurances; Plus picked there is saved on the ticket, and shown.
+        summary.binding!!.valueText.performClick()
+        var sheet: SelectInsuranceBottomSheet? = null
+        idleUntil({ "the insurance list to open" }) {
+            sheet = summary.childFragmentManager.fragments.filterIsInstance<SelectInsuranceBottomSheet>().firstOrNull()
+            sheet?.view != null
+        }
+        val list = sheet!!.requireView().findViewById<RecyclerView>(app.R.id.insurance_list)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        val plus = (0 until list.adapter!!.itemCount).first { "Plus vehicle protection" in texts(list.findViewHolderForAdapterPosition(it)!!.itemView) }
+        list.findViewHolderForAdapterPosition(plus)!!.itemView.performClick()
+        sheet!!.requireView().findViewById<View>(app.R.id.insurance_sheet_choose)!!.performClick()
+
+        idleUntil({ "the insurance to be saved on the ticket, has ${ticket.insuranceType}" }) { ticket.insuranceType == "PLUS" }
+        assertEquals("GOPAY", ticket.galvaTixMethod)
+        idleUntil({ "the summary to show the saved insurance" }) { summary.binding!!.valueText.text.toString() == "Plus vehicle protection" }
+    }
+
+    @Test
+    fun thePointsSwitchOfItsPaymentSummaryIsSavedOnTheTicketAndARefusedChangeIsTakenBack() {
+        val (fragment, summary, ticket) = openOnGoPay("6281200009111", "B 101 GT", method = "OVO", points = 1_500)
+        val row = summary.binding!!.expandBinding
+        // The ticket's OVO wallet holds points: the summary offers them, off as the ticket has them.
+        idleUntil({ "the points switch to show" }) { row.root.visibility == View.VISIBLE }
+        assertEquals(summary.getString(app.paymentsummary.R.string.sos_notification_title), row.title.text.toString())
+        assertFalse(row.toggle.isChecked)
+
+        // Switched on: saved on the ticket, for the exit to charge.
+        row.toggle.performClick()
+        idleUntil({ "the points to be saved on the ticket, has ${ticket.usePoints}" }) { ticket.usePoints == true }
+        assertEquals("OVO", ticket.galvaTixMethod)
+        assertTrue(row.toggle.isChecked)
+
+        // Paid at the exit meanwhile: switching off is refused, shown, and the switch is put back on.
+        ticket.status = "PAID"
+        row.toggle.performClick()
+        var dialog: AlertDialogFragment? = null
+        idleUntil({ "the refusal to show" }) {
+            dialog = fragment.childFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().firstOrNull()
+            dialog != null
+        }
+        assertEquals("This ticket is paid", dialog!!.message)
+        idleUntil({ "the points switch to be put back on" }) { row.toggle.isChecked }
+        assertEquals(true, ticket.usePoints)
+        assertTrue(fragment.viewModel.isBarcodeMode)
+    }
+
+    @Test
+    fun theInsuranceOfATicketPastItsChangeWindowIsNotListedAgain() {
+        val (_, summary, _) = openOnGoPay("6281200009112", "B 102 GT", checkin = java.time.Instant.now().minusSeconds(20 * 60))
+        idleUntil({ "the summary to show the insurance" }) { summary.binding!!.valueText.text.toString() == "Basic vehicle protection" }
+        // Its insurance can no longer change: a tap on it loads no insurances (no loading shown) and leaves it shown.
+        summary.binding!!.valueText.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, summary.viewModel.balanceState.value)
+        assertTrue(summary.childFragmentManager.fragments.none { it is SelectInsuranceBottomSheet })
+        assertEquals("Basic vehicle protection", summary.binding!!.valueText.text.toString())
+    }
+
+    @Test
+    fun aWalletChangeTheTicketServiceRefusesIsTakenBack() {
+        val (fragment, summary, ticket) = openOnGoPay("6281200009108", "B 98 GT")
+        val shown = summary.binding!!.couponBinding.name.text.toString()
+        // Paid at the exit meanwhile: its wallet can no longer change.
+        ticket.status = "PAID"
+
+        pick(fragment, summary, "DANA")
+        var dialog: AlertDialogFragment? = null
+        idleUntil({ "the refusal to show" }) {
+            dialog = fragment.childFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().firstOrNull()
+            dialog != null
+        }
+        assertEquals("This ticket is paid", dialog!!.message)
+        assertEquals("GOPAY", ticket.galvaTixMethod)
+        assertEquals("GOPAY", fragment.viewModel.ticketData?.paymentMethod)
+        assertEquals(shown, summary.binding!!.couponBinding.name.text.toString())
     }
 
     @Test

@@ -8,8 +8,8 @@ import app.result.Failure
 import app.result.Success
 import auth2.ApiErrorHandler
 import backend.BackendServer
+import backend.bookSlot
 import backend.retrofit
-import com.selvinor.quick_book_data.dto.QuickBookPaymentRequest
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.runBlocking
@@ -40,10 +40,7 @@ class SyncClientTest {
         val token = server.signIn(phone)
         val api = server.retrofit(token).create(QuickBookApi::class.java)
         val start = Instant.now().plus(3, ChronoUnit.DAYS)
-        val uuid = api.createPayment(QuickBookPaymentRequest(
-            paymentMethod = "GOPAY", walletIdentifier = null, walletId = null, subTotalCharge = null, refNumber = null,
-            usePoints = false, checkinTime = start.toString(), checkoutTime = start.plus(1, ChronoUnit.HOURS).toString(),
-            locationSlotId = 6, vehicleId = null, vehicleType = "CAR", vehiclePlateNumber = "B 1234 XYZ")).body()!!.quickbook!!.uuid!!
+        val uuid = api.bookSlot(6, start).quickbook!!.uuid!!
         val client = SyncClient(5, ApiHolder(api, ApiErrorHandler()))
 
         assertEquals(Success("driver@mail.example"), client.sendRequest(uuid, "driver@mail.example"))

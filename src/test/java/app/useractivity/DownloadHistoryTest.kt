@@ -56,7 +56,7 @@ class DownloadHistoryTest {
         idleUntil { sheet.childFragmentManager.findFragmentByTag("DownloadHistoryDatePicker") == null }
     }
 
-    /** A refused address sends nothing and shows its error; a good one sends the days' history and says so. */
+    /** A refused address sends nothing and shows its error; a good one sends the days' history and says so; OK closes the sheet. */
     @Test
     fun sendsThePickedDaysToTheEmailAddress() {
         val token = server.signInApp("6281200007780")
@@ -94,5 +94,8 @@ class DownloadHistoryTest {
         assertEquals(today, sent.endDate)
         assertEquals(1, sent.count)
         idleUntil({ "no success message" }) { sheet.childFragmentManager.findFragmentByTag("F8.w") is AlertDialogFragment }
+        // Its OK closes the sheet.
+        (sheet.childFragmentManager.findFragmentByTag("F8.w") as AlertDialogFragment).requireView().findViewById<View>(app.R.id.btn_positive)!!.performClick()
+        idleUntil({ "the sheet stays open" }) { !sheet.isAdded }
     }
 }

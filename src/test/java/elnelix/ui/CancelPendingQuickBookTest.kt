@@ -15,8 +15,8 @@ import app.payment.ParkingDisplayInfo
 import app.quickbook.QuickBookApi
 import auth2.ApiErrorHandler
 import backend.BackendServer
+import backend.bookSlot
 import backend.retrofit
-import com.selvinor.quick_book_data.dto.QuickBookPaymentRequest
 import com.selvinor.zaldevio.pending.PendingQuickBookPaymentViewModel
 import config.ConfigStore
 import java.io.File
@@ -61,10 +61,7 @@ class CancelPendingQuickBookTest {
         val api = server.retrofit(token).create(QuickBookApi::class.java)
         val start = Instant.now().plus(2, ChronoUnit.DAYS)
         val end = start.plus(1, ChronoUnit.HOURS)
-        val created = api.createPayment(QuickBookPaymentRequest(
-            paymentMethod = "GOPAY", walletIdentifier = null, walletId = null, subTotalCharge = null, refNumber = null,
-            usePoints = false, checkinTime = start.toString(), checkoutTime = end.toString(),
-            locationSlotId = 5, vehicleId = null, vehicleType = "CAR", vehiclePlateNumber = "B 1234 XYZ")).body()!!
+        val created = api.bookSlot(5, start, end = end)
         val bookingUuid = created.quickbook!!.uuid!!
         val holder = QuickBookHolder(0, api, null)
         val viewModel = PendingQuickBookPaymentViewModel(

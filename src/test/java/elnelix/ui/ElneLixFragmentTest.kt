@@ -1,18 +1,16 @@
 package elnelix.ui
 
 import android.content.Intent
-import android.os.Looper
 import app.R
 import app.quickbook.QuickBookApi
 import backend.BackendServer
+import backend.bookSlot
+import backend.paidBooking
+import backend.closeScreens
+import backend.quickBookAccount
 import backend.retrofit
-import backend.signInApp
-import backend.stopApp
-import backend.topUp
-import com.selvinor.quick_book_data.dto.QuickBookPaymentRequest
 import com.selvinor.quick_book_payment.QuickBookPaymentActivity
 import com.selvinor.zaldevio.ElneLixActivity
-import java.time.Duration
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.runBlocking
@@ -49,20 +47,12 @@ class ElneLixFragmentTest {
     private var screen: ActivityController<ElneLixActivity>? = null
 
     @After
-    fun stop() {
-        // The payment panel is a Compose screen: closed here so that a later test's compositions start.
-        screen?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        server.stopApp()
-    }
+    fun stop() = server.closeScreens(screen)
 
     /** A booking of an hour from an hour on whose payment page was left unpaid, opened as the app opens it. */
     private fun openPendingBooking(api: QuickBookApi): Pair<Int?, ElneLixFragment> {
         val start = Instant.now().plus(1, ChronoUnit.HOURS).truncatedTo(ChronoUnit.SECONDS)
-        val created = runBlocking { api.createPayment(QuickBookPaymentRequest(
-            paymentMethod = "GOPAY", walletIdentifier = null, walletId = null, subTotalCharge = null, refNumber = null,
-            usePoints = false, checkinTime = start.toString(), checkoutTime = start.plus(1, ChronoUnit.HOURS).toString(),
-            locationSlotId = 3, vehicleId = null, vehicleType = "CAR", vehiclePlateNumber = "B 1234 XYZ")).body()!! }
+        val created = api.bookSlot(3, start)
         val intent = Intent(RuntimeEnvironment.getApplication(), ElneLixActivity::class.java)
             .putExtra("QuickBookTicketUuid", created.quickbook!!.uuid!!)
         screen = Robolectric.buildActivity(ElneLixActivity::class.java, intent).setup()
@@ -74,8 +64,7 @@ class ElneLixFragmentTest {
 
     @Test
     fun paysAPendingBookingOnItsPaymentPage() {
-        val token = server.signInApp("6281234567881")
-        server.topUp(token, "GOPAY", 100_000)
+        val token = server.quickBookAccount("6281234567881")
         val api = server.retrofit(token).create(QuickBookApi::class.java)
         val (total, pending) = openPendingBooking(api)
         val activity = screen!!.get()
@@ -98,8 +87,7 @@ class ElneLixFragmentTest {
     /** The panel's cancel button cancels the unpaid booking at the backend and closes the screen. */
     @Test
     fun cancelsAPendingBookingAndCloses() {
-        val token = server.signInApp("6281234567882")
-        server.topUp(token, "GOPAY", 100_000)
+        val token = server.quickBookAccount("6281234567882")
         val api = server.retrofit(token).create(QuickBookApi::class.java)
         val (_, pending) = openPendingBooking(api)
         val activity = screen!!.get()
@@ -114,21 +102,13 @@ class ElneLixFragmentTest {
      */
     @Test
     fun paysTheOverstayOfABookingThatLeftLate() {
-        val token = server.signInApp("6281234567883")
-        server.topUp(token, "GOPAY", 100_000)
+        val token = server.quickBookAccount("6281234567883")
         val api = server.retrofit(token).create(QuickBookApi::class.java)
-        val uuid = runBlocking {
-            val created = api.createPayment(QuickBookPaymentRequest(
-                paymentMethod = "GOPAY", walletIdentifier = null, walletId = null, subTotalCharge = null, refNumber = null,
-                usePoints = false, checkinTime = Instant.now().minus(5, ChronoUnit.MINUTES).toString(),
-                checkoutTime = Instant.now().plusSeconds(3).toString(),
-                locationSlotId = 3, vehicleId = null, vehicleType = "CAR", vehiclePlateNumber = "B 1234 XYZ")).body()!!
-            OkHttpClient().newCall(Request.Builder().url(created.paymentUrl!!).build()).execute().close()
-            val uuid = created.quickbook!!.uuid!!
+        val uuid = api.paidBooking(3, Instant.now().minus(5, ChronoUnit.MINUTES), end = Instant.now().plusSeconds(3))
+        runBlocking {
             assertTrue(api.checkin(uuid).isSuccessful)
             Thread.sleep(3500)
             assertEquals(402, api.checkout(uuid).code())
-            uuid
         }
         val intent = Intent(RuntimeEnvironment.getApplication(), ElneLixActivity::class.java).putExtra("QuickBookTicketUuid", uuid)
         screen = Robolectric.buildActivity(ElneLixActivity::class.java, intent).setup()

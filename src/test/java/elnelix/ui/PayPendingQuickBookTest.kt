@@ -7,11 +7,11 @@ import app.ovo.Wallet
 import app.parking4.QuickBookPayment
 import app.quickbook.QuickBookApi
 import backend.BackendServer
+import backend.bookSlot
 import backend.retrofit
 import backend.signInApp
 import backend.topUp
 import com.selvinor.pin.PinActivity
-import com.selvinor.quick_book_data.dto.QuickBookPaymentRequest
 import com.selvinor.zaldevio.ElneLixViewModel
 import com.selvinor.zaldevio.pending.PendingQuickBookPaymentViewModel
 import java.time.Instant
@@ -48,10 +48,7 @@ class PayPendingQuickBookTest {
         val activity = Robolectric.buildActivity(PinActivity::class.java).setup().get()
         val api = server.retrofit(token).create(QuickBookApi::class.java)
         val start = Instant.now().plus(1, ChronoUnit.DAYS)
-        val created = runBlocking { api.createPayment(QuickBookPaymentRequest(
-            paymentMethod = "GOPAY", walletIdentifier = null, walletId = null, subTotalCharge = null, refNumber = null,
-            usePoints = false, checkinTime = start.toString(), checkoutTime = start.plus(3, ChronoUnit.HOURS).toString(),
-            locationSlotId = 8, vehicleId = null, vehicleType = "CAR", vehiclePlateNumber = "B 1234 XYZ")).body()!! }
+        val created = api.bookSlot(8, start, hours = 3)
         val uuid = created.quickbook!!.uuid!!
         val booking = ViewModelProvider(activity)[ElneLixViewModel::class.java]
         booking.fetchQuickBookTicket(uuid)

@@ -7,7 +7,7 @@ suspend fun checkSelectedItemChanged(
     selectedItem: SelectPaymentMethodModel,
     model: PaymentSummaryViewModel
 ) {
-    val checkStatus: Boolean = model.pinRepository.confirmChange()
+    val checkStatus: Boolean = model.paymentRepository.queryState() == true
 
     if (checkStatus && selectedItem.isPinRequired) {
         // A new object each time ensures observers see a change even on repeat.

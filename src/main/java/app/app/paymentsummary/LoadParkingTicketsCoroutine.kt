@@ -5,7 +5,8 @@ import com.selvinor.common_parking_ticket.payment_summary.PaymentSummaryViewMode
 import kotlinx.coroutines.launch
 import app.result.Failure
 import app.result.Success
-import ui.toDisplayItem
+import app.insurance.Insurance
+import app.ui.toDisplayItem
 
 suspend fun loadParkingTicketsCoroutine(
     paymentUpdated: Boolean,
@@ -19,14 +20,14 @@ suspend fun loadParkingTicketsCoroutine(
     } else {
         // balanceState stays true during the fetch and is cleared after either result.
         model.balanceState.value = true
-        val paymentResult = model.paymentRepository.getTickets(model.selectedPaymentCode)
+        val paymentResult = model.getTickets(model.selectedPaymentCode)
         when (paymentResult) {
             is Success ->
                 model.errorState.value =
-                    paymentResult.value.map { insuranceModel ->
+                    (paymentResult.value as List<Insurance>).map { insuranceModel ->
                         insuranceModel.toDisplayItem().apply {
                             // Marks as selected the ticket whose id equals paymentId.
-                            isSelected = id == paymentId
+                            selected = type == paymentId
                         }
                     }
             is Failure -> {

@@ -7,7 +7,7 @@ import com.selvinor.common_parking_ticket.payment_summary.PaymentSummaryViewMode
  * Sends an error event carrying the failure reason; the trailing true is the flush flag.
  */
 suspend fun reportInsuranceErrorAction(model: PaymentSummaryViewModel, errorResult: Failure) {
-    model.promoCodeUseCase.trackEvent(
+    model.promoCodeUseCase.fillDeviceInfo(
         "Zelvo - Error",
         hashMapOf(
             "page" to "Zelvo digital ticket page",

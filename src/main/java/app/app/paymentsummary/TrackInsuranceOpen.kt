@@ -7,8 +7,8 @@ import com.selvinor.common_parking_ticket.payment_summary.PaymentSummaryViewMode
  */
 suspend fun trackInsuranceOpen(model: PaymentSummaryViewModel) {
     // The event properties are left at their default.
-    model.promoCodeUseCase.trackEvent(
+    model.promoCodeUseCase.fillDeviceInfo(
         "Zelvo - Open Insurance",
-        flush = true
+        hashMapOf(), true
     )
 }

@@ -2,7 +2,7 @@ package app.charging.session
 
 // Pieces of ActivityCountDownTimer (ActivityCountDownTimer.kt) whose targets are not in the build yet:
 // the constructors for the charging dialog, the QR code fragment and the Qiqo screen, and the branches
-// of onFinish/onTick for kinds 0, 2 and 4-6. Each goes back into the class when its screen compiles.
+// of onFinish/onTick for kinds 2, 4 and 6. Each goes back into the class when its screen compiles.
 // This file stays out of the build.
 
 import android.view.View
@@ -16,7 +16,6 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.selvinor.continue_on_street.ZenbeRixActivity
 import com.selvinor.zaldevio.ElneLixActivity
-import com.selvinor.ev_charging.EvChargingActivity
 import com.selvinor.qiqo_qrcode.QiqoActivity
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.update
@@ -31,21 +30,6 @@ import kotlinx.coroutines.flow.update
   }
 
 // onFinish branches
-      0 -> {
-        val activity = target as EvChargingActivity
-        val model = activity.viewModel
-        val ticketUuid = activity.quickbookUuid
-        CoroutineLauncher.launch(
-            ViewModelScopes.scopeOf(model),
-            null,
-            0,
-            SessionRefreshTask(model, ticketUuid, null),
-            3,
-        )
-        // Restart so the session keeps being polled
-        activity.countDownTimer?.start()
-      }
-
       2 -> {
         val model = (target as RegularTicketPaymentFragment).viewModel
         model.timeoutEvent.setValue(Any())
@@ -72,11 +56,6 @@ import kotlinx.coroutines.flow.update
 
 
 // onTick branches
-      // Kept in the view model so the remaining time is held there and not only in this timer.
-      0 -> {
-        (target as EvChargingActivity).viewModel.remainingMillis = millisUntilFinished
-      }
-
       2 -> {
         (target as RegularTicketPaymentFragment).remainingMillis = millisUntilFinished
       }

@@ -12,6 +12,9 @@ import java.util.concurrent.TimeUnit
 import com.selvinor.base_features.CustomActivity
 import com.selvinor.payment_webview.PaymentWebViewActivity
 import app.qrcode.QrCodeFragment
+import com.selvinor.ev_charging.EvChargingActivity
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * One timer class shared by several screens. Kind decides what target is cast to, so a target that
@@ -72,6 +75,15 @@ class ActivityCountDownTimer : CountDownTimer {
   override fun onFinish() {
     val target = target
     when (kind) {
+      0 -> {
+        val activity = target as EvChargingActivity
+        val model = activity.viewModel
+        val ticketUuid = activity.getQuickbookUuid()
+        model.viewModelScope.launch { SessionStatusLoader(model, ticketUuid).load() }
+        // Restart so the session keeps being polled
+        activity.StartTime?.start()
+      }
+
       1 -> {
         (target as ChargingProgressDialog).listener?.invoke()
       }
@@ -110,6 +122,11 @@ class ActivityCountDownTimer : CountDownTimer {
   override fun onTick(millisUntilFinished: Long) {
     val target = target
     when (kind) {
+      // Kept in the view model so the remaining time is held there and not only in this timer.
+      0 -> {
+        (target as EvChargingActivity).viewModel.remainingMillis = millisUntilFinished
+      }
+
       1 -> {
         val dialog = target as ChargingProgressDialog
         // Throws if the dialog's view is gone while the timer is still running.

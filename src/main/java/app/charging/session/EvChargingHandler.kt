@@ -22,6 +22,8 @@ import com.google.android.material.textview.MaterialTextView
 import com.selvinor.zaldevio.ElneLixActivity
 import com.selvinor.ev_charging.EvChargingActivity
 import evcharging.EvChargingInfo
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * One callback type whose behaviour is chosen by kind. The type of arg depends on kind: 0 takes
@@ -316,8 +318,10 @@ class EvChargingHandler(
       }
 
       else -> {
-        // Any other kind (the helpdesk text, kind 10) launches the click task, EvChargingClickTask, which no
-        // file holds yet: that branch is in EvChargingHandler.2.kt.
+        // Any other kind launches the click task in the view model's scope, which lives as long as
+        // the view model and not the view.
+        val model = activity.viewModel
+        model.viewModelScope.launch { SessionDetailsLoader(model).load() }
       }
     }
   }

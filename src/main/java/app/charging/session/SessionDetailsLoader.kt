@@ -2,6 +2,7 @@ package app.charging.session
 
 import app.result.Failure
 import app.result.Success
+import app.renberia.list.contactUs
 import com.selvinor.ev_charging.EvChargingViewModel
 
 /**
@@ -14,7 +15,7 @@ internal class SessionDetailsLoader(
   suspend fun load() {
     // startEvent stays true for the whole fetch and is cleared after both Success and Failure.
     viewModel.startEvent.value = true
-    val result = viewModel.paymentStore.fetchSelectedCreditCard()
+    val result = viewModel.paymentStore.contactUs()
 
     when (result) {
       is Success -> {

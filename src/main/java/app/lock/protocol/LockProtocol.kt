@@ -1,6 +1,8 @@
 package app.lock.protocol
 
 import androidx.lifecycle.viewModelScope
+import app.bluetooth.BleConnector
+import app.bluetooth.BleGatt
 import kotlinx.coroutines.launch
 import lockflow.OpenLockTask
 import callback.ActivityHolder
@@ -38,6 +40,27 @@ class LockProtocol {
     constructor() {
         mode = 1
     }
+
+    // Mode 1's Bluetooth side (app/ble) names its fields so: the screen it reports to is the listener; a lock on the
+    // UART service (caseSensitive) speaks the packets that primaryFlag makes handleResponse parse; a session runs
+    // until the lock answers (secondaryFlag).
+    var holder: Any? get() = listener; set(value) { listener = value }
+    var caseSensitive: Boolean get() = primaryFlag; set(value) { primaryFlag = value }
+    var ongoingSession: Boolean get() = secondaryFlag; set(value) { secondaryFlag = value }
+
+    /** The BLE central that reaches the lock, and the lock once connected. */
+    @JvmField
+    var context: BleConnector? = null
+
+    @JvmField
+    var receiver: BleGatt? = null
+
+    /** Whether the lock's connection is up (cleared when it drops). */
+    @JvmField
+    var active: Boolean = false
+
+    /** A notification of the lock: its answer. */
+    fun handleNotification(value: ByteArray) = handleResponse(this, value)
 
     /**
      * Layout: 8 fixed header bytes, the command byte at index 8, the payload string read as hex

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
+import app.compose.factory.ActionThunk
 import app.history.HistoryPagingSource
 import com.selvinor.user_wuzz.WuzzListActivity
 
@@ -12,7 +13,7 @@ internal suspend fun WuzzListActivity.wuzzListPager() {
     // Page size 20 matches the 20 passed to the source factory.
     val mPager = Pager(
         config = PagingConfig(pageSize = 20),
-        pagingSourceFactory = { HistoryPagingSource(model.apiGateway) }
+        pagingSourceFactory = { ActionThunk(model, 20)() as HistoryPagingSource }
     )
 
     // Never returns normally; the paging flow does not complete.

@@ -26,6 +26,8 @@ class CreateGalvaTixBinding(
     val lprExpectation: Expectation,
     val paymentMethodContainer: FragmentContainerView,
     val insuranceSelectionContainer: FragmentContainerView,
+    /** Holds the ticket's change-window time card (app.ui.LocationMapHelper), below the summary card. */
+    val mapContainer: FragmentContainerView,
 ) : ViewBinding {
 
     override fun getRoot(): ScrollView = rootView
@@ -80,12 +82,14 @@ class CreateGalvaTixBinding(
             }
             val paymentMethodContainer = FragmentContainerView(context).apply { id = View.generateViewId() }
             val insuranceSelectionContainer = FragmentContainerView(context).apply { id = View.generateViewId() }
+            val mapContainer = FragmentContainerView(context).apply { id = View.generateViewId() }
             val root = ScrollView(context).apply {
                 layoutParams = ViewGroup.LayoutParams(match, match)
                 addView(LinearLayout(context).apply {
                     orientation = LinearLayout.VERTICAL
                     setPadding(pad, pad, pad, pad)
                     addView(summaryCard, LinearLayout.LayoutParams(match, wrap))
+                    addView(mapContainer, LinearLayout.LayoutParams(match, wrap).apply { topMargin = pad / 2 })
                     addView(expectationCard, LinearLayout.LayoutParams(match, wrap).apply { topMargin = pad / 2 })
                     addView(insuranceSelectionContainer, LinearLayout.LayoutParams(match, wrap).apply { topMargin = pad / 2 })
                     addView(paymentMethodContainer, LinearLayout.LayoutParams(match, wrap).apply { topMargin = pad / 2 })
@@ -98,6 +102,7 @@ class CreateGalvaTixBinding(
                 Expectation(expectationCard, expectationText),
                 paymentMethodContainer,
                 insuranceSelectionContainer,
+                mapContainer,
             )
         }
     }

@@ -6,7 +6,6 @@ package app.ticket.dialog
 
 import app.ui.FragmentCallbacks
 import app.detail.ItemDetailFragment
-import app.ui.LocationMapHelper
 import androidx.fragment.app.commit
 import app.ticket.model.CreateGalvaTixRequiredData
 
@@ -16,8 +15,9 @@ private fun CreateTicketCallbacks.moved(fragment: CreateGalvaTixFragment, builde
                     paymentFragment.setHeader(null, paymentFragment.getString(R.string.payment_ticket_title))
 }
 
-// Lines of CreateTicketCallbacks mode 0 moved out unchanged: the insurance detail (an ItemDetailFragment shape with logoUrl/insuranceProvider/expiredAt/showAction/isLpr)
-// and the map (app.ui.LocationMapHelper) are in no file or lack those members. (The insurance choice is in the class.)
+// Lines of CreateTicketCallbacks mode 0 moved out unchanged: the insurance detail (an ItemDetailFragment shape with
+// logoUrl/insuranceProvider/expiredAt/showAction/isLpr) lacks those members. (The insurance choice and the change-window
+// card, LocationMapHelper, are in the class.)
 private fun CreateTicketCallbacks.movedMode0(fragment: CreateGalvaTixFragment, requiredData: CreateGalvaTixRequiredData) {
                 val insuranceDetailContainer = fragment.binding!!.summaryContainer.insuranceDetailContainer
                 val childFragmentManager2 = fragment.childFragmentManager
@@ -34,13 +34,4 @@ private fun CreateTicketCallbacks.movedMode0(fragment: CreateGalvaTixFragment, r
                         ItemDetailFragment::class.java.name
                     )
                 }
-
-                val mapContainer = fragment.binding!!.mapContainer
-                val fragmentManager = fragment.childFragmentManager
-                LocationMapHelper.showMap(
-                    requiredData.locationName,
-                    requiredData.insuranceExpiredMinutes,
-                    fragmentManager,
-                    mapContainer
-                )
 }

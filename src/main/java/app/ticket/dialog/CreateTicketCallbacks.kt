@@ -14,6 +14,7 @@ import app.payment4.TicketByPlateNumberCouponException
 import app.payment5.SelectPaymentMethodModel
 import app.selectpayment.SelectPaymentBuilder
 import app.ticket.model.CreateGalvaTixRequiredData
+import app.ui.LocationMapHelper
 import app.ui3.LoadingDialogHelper
 import com.selvinor.create_digital_parking_ticket.R
 import com.selvinor.processing_parking_ticket.ProcessingParkingTicketActivity
@@ -102,6 +103,15 @@ class CreateTicketCallbacks(
                         SelectInsuranceFragment::class.java.name
                     )
                 }
+
+                val mapContainer = fragment.binding!!.mapContainer
+                val fragmentManager = fragment.childFragmentManager
+                LocationMapHelper.showMap(
+                    requiredData.checkInTime,
+                    requiredData.insuranceExpiredMinutes,
+                    fragmentManager,
+                    mapContainer
+                )
 
                 val cardBinding = fragment.binding!!.lprExpectation
                 // The card is shown only for LPR, but its expectation text is set either way.

@@ -118,31 +118,6 @@ class ActionHandler(
                 return Unit
             }
 
-            2 -> {
-                val viewModel = primary as UserWuzzParkingTicketViewModel
-                H_2.m(
-                    X_2.h(viewModel),
-                    null,
-                    0,
-                    SaveTicketRecord(
-                        viewModel,
-                        secondary as SelectPaymentMethodModel,
-                        null
-                    ),
-                    3
-                )
-                H_2.m(
-                    X_2.h(viewModel),
-                    null,
-                    0,
-                    ApplyBooleanSetting(viewModel, false, null),
-                    3
-                )
-                // The payment event is emitted after both jobs have been handed to H_2.m.
-                viewModel.selectPaymentEvent.k(secondary)
-                return Unit
-            }
-
             4 -> {
                 val scannedParkingTicket = p1 as ScannedParkingTicket
                 (primary as UserGalvaTixViewModel).selectCouponEvent.k(
@@ -152,11 +127,6 @@ class ActionHandler(
                         scannedParkingTicket.couponRemovable
                     )
                 )
-                return Unit
-            }
-
-            5 -> {
-                (primary as UserGalvaTixViewModel).selectPaymentEvent.k(secondary as SelectPaymentMethodModel)
                 return Unit
             }
 
@@ -404,11 +374,6 @@ class ActionHandler(
                     } else
                         qiqoViewModel.isRefreshing = true
                 }
-                return Unit
-            }
-
-            27 -> {
-                (primary as LocationRowHolder).onLocationClick?.invoke(secondary as ParkingLocationModel)
                 return Unit
             }
 

@@ -1,8 +1,12 @@
 package app.ui.actions
 
 import app.insertticket.ui.InsertTicketFragment
+import app.payment5.SelectPaymentMethodModel
+import com.selvinor.user_digital_parking_ticket.UserGalvaTixViewModel
 import androidx.lifecycle.viewModelScope
 import app.callbacks.SubmitTicketDetails
+import app.callbacks.SaveTicketRecord
+import app.callbacks.ApplyBooleanSetting
 import app.coupon2.SelectCouponModel
 import app.parking3.ScannedParkingTicket
 import com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel
@@ -28,6 +32,7 @@ import insurance.select.SelectInsuranceModel
 import insurance.select.InsuranceDetailFragment
 import insurance.select.SelectInsuranceFragment
 import app.location.adapter.ExpandableHolderC as LocationCardHolder
+import app.location.adapter.ExpandableHolderA as LocationRowHolder
 import app.locationmap.ParkingLocationModel
 import app.search.flow.ExpandCallback
 import app.search.flow.ContactEntry
@@ -53,6 +58,23 @@ class ActionHandler(
                 // The Triple is ordered as coupon, applied flag, removable flag. Case 4 sends the
                 // same order to the other view model.
                 viewModel.selectCouponEvent.value = Triple(secondary as SelectCouponModel?, couponApplied, couponRemovable)
+                return Unit
+            }
+
+            2 -> {
+                val viewModel = primary as UserWuzzParkingTicketViewModel
+                viewModel.viewModelScope.launch { SaveTicketRecord(
+                        viewModel,
+                        secondary as SelectPaymentMethodModel
+                    )() }
+                viewModel.viewModelScope.launch { ApplyBooleanSetting(viewModel, false)() }
+                // The payment event is emitted after both jobs have been launched.
+                viewModel.selectPaymentEvent.value = secondary as SelectPaymentMethodModel?
+                return Unit
+            }
+
+            5 -> {
+                (primary as UserGalvaTixViewModel).selectPaymentEvent.setValue(secondary as SelectPaymentMethodModel)
                 return Unit
             }
 
@@ -139,6 +161,11 @@ class ActionHandler(
                 // px drag on a 120 px toolbar gives 0.5, which with a 300 ms duration seeks to 150
                 // ms.
                 animator.currentPlayTime = (progress * animator.duration).toLong()
+                return Unit
+            }
+
+            27 -> {
+                (primary as LocationRowHolder).onLocationClick?.invoke(secondary as ParkingLocationModel)
                 return Unit
             }
 

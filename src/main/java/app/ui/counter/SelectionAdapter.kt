@@ -9,15 +9,15 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ActivityBinding
+import app.binding.ActivityBinding
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.divider.MaterialDivider
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.textview.MaterialTextView
-import compat.ColorCompat
-import duration.DurationSpan
+import androidx.core.content.ContextCompat as ColorCompat
+import org.threeten.bp.Duration as DurationSpan
 import app.compose.ViewEventHandler
-import images.loadImage
+import app.image.push as loadImage
 import app.locationmap.LocationMapUpdateHandler
 import app.locationmap.ParkingLocationModel
 import app.map.internal.ManagedMapView
@@ -27,7 +27,7 @@ import app.location.search.ActionLambda
 import app.textutil.StringUtils
 import app.ui.ViewClickBinder
 import app.common.util.SdkUtils
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.ui4.ItemViewHolder
 import app.ui4.WalletClickHandler
 import app.work.AccountApi
@@ -96,7 +96,7 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (minutes < 60) {
                     binding.label.text = String.format("%s min", minutes.toString())
                 } else {
-                    binding.label.text = String.format("%s hrs", DurationSpan.ofMinutes(minutes).hours())
+                    binding.label.text = String.format("%s hrs", DurationSpan.ofMinutes(minutes).toHours())
                 }
 
                 // Bind click handler
@@ -109,30 +109,30 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val location = items[position] as ParkingLocationModel
                 val binding = holder.binding
 
-                ViewClickBinder.bindClickHandler(binding.card, ActionHandler(27, holder, location))
+                ViewClickBinder.bindClickHandler(binding.card) { ActionHandler(27, holder, location)(it) }
 
                 binding.nameText.text = location.name.toString()
 
-                val imageUrl = location.imageUrl
+                val imageUrl = location.parkingProviderIconImgUrl
                 if (!imageUrl.isNullOrEmpty()) {
                     loadImage(imageUrl, binding.image)
                 }
 
                 val capacityView = binding.capacityText
-                capacityView.text = StringUtils.segment(location.capacity.toString(), "/")
+                capacityView.text = location.spaceCount.toString().substringBefore("/")
 
                 binding.addressText.text = location.address.toString()
 
                 // Only an explicit true selects alternatePrice; null or false falls back to price.
-                val price = if (location.hasAlternatePrice == true) {
-                    location.alternatePrice.toString()
+                val price = if (location.reservable == true) {
+                    location.reservationFee.toString()
                 } else {
-                    location.price.toString()
+                    location.locationPrice.toString()
                 }
                 binding.priceText.text = SdkUtils.formatLongWithCommas(price)
 
                 // Status and capacity share the availability colour
-                val status = location.status
+                val status = location.spaceAvailability
                 val statusView = binding.statusText
                 statusView.text = status.toString()
                 // Only the exact, case-sensitive string "Available" picks the first colour. Any
@@ -170,7 +170,7 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // INVISIBLE keeps the radio button's space in the layout, unlike GONE.
                     binding.radioButton.visibility = View.INVISIBLE
 
-                    val view = binding.container
+                    val view = binding.container as View
                     view.isEnabled = false
                     // Clearing the handler stops a recycled row from still firing an earlier
                     // payment method's action.
@@ -192,7 +192,7 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     binding.providerText.alpha = 1.0f
                     binding.radioButton.visibility = View.VISIBLE
 
-                    val view = binding.container
+                    val view = binding.container as View
                     view.isEnabled = true
                     // The container and the radio button share one action, so tapping either has
                     // the same effect.
@@ -212,7 +212,7 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Load payment method icon
                 val iconUrl = paymentMethod.imageUrl
                 // A null or blank icon URL skips loading.
-                if (iconUrl != null && !StringUtils.isBlank(iconUrl)) {
+                if (iconUrl != null && !iconUrl.isBlank()) {
                     loadImage(iconUrl, binding.icon)
                 }
 
@@ -231,7 +231,7 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     val balance = paymentMethod.balance
                     // A null or blank balance shows "-" instead of formatted digits.
-                    val balanceText = if (balance != null && !StringUtils.isBlank(balance)) {
+                    val balanceText = if (balance != null && !balance.isBlank()) {
                         SdkUtils.formatLongWithCommas(balance)
                     } else {
                         "-"
@@ -247,7 +247,7 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val points = paymentMethod.points
                     // Points show only for OVO or ShopeePay, and only with a non-blank value.
                     val isShowPoints = (paymentMethod.isOvo || paymentMethod.isShopeePay) &&
-                            points != null && !StringUtils.isBlank(points)
+                            points != null && !points.isBlank()
 
                     textView.visibility = if (isShowPoints) View.VISIBLE else View.GONE
 
@@ -290,7 +290,7 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The layout root must be a MaterialCardView, or this cast throws
                 // ClassCastException.
                 val cardView = view as MaterialCardView
-                val textView = ViewLookup.findChild(view, 2131363002) as MaterialTextView?
+                val textView = ViewLookup.findChildViewById<View>(view, 2131363002) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363002))
 
                 // The card is passed both as the root and as the card view.
@@ -304,35 +304,35 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // Lookups whose result is not kept only check that the view exists. Removing such
                 // a view from the layout still aborts creation.
-                ViewLookup.findChild(view, 2131362115) as MaterialDivider?
+                ViewLookup.findChildViewById<View>(view, 2131362115) as MaterialDivider?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362115))
-                ViewLookup.findChild(view, 2131362297) as ImageView?
+                ViewLookup.findChildViewById<View>(view, 2131362297) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362297))
-                val imageView = ViewLookup.findChild(view, 2131362319) as ImageView?
+                val imageView = ViewLookup.findChildViewById<View>(view, 2131362319) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362319))
-                ViewLookup.findChild(view, 2131362390) as LinearLayout?
+                ViewLookup.findChildViewById<View>(view, 2131362390) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362390))
-                ViewLookup.findChild(view, 2131362393) as LinearLayout?
+                ViewLookup.findChildViewById<View>(view, 2131362393) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362393))
-                ViewLookup.findChild(view, 2131362396) as LinearLayout?
+                ViewLookup.findChildViewById<View>(view, 2131362396) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362396))
-                ViewLookup.findChild(view, 2131362404) as LinearLayout?
+                ViewLookup.findChildViewById<View>(view, 2131362404) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362404))
-                val statusText = ViewLookup.findChild(view, 2131362870) as MaterialTextView?
+                val statusText = ViewLookup.findChildViewById<View>(view, 2131362870) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362870))
-                val addressText = ViewLookup.findChild(view, 2131362899) as MaterialTextView?
+                val addressText = ViewLookup.findChildViewById<View>(view, 2131362899) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362899))
-                val priceText = ViewLookup.findChild(view, 2131362912) as MaterialTextView?
+                val priceText = ViewLookup.findChildViewById<View>(view, 2131362912) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362912))
-                ViewLookup.findChild(view, 2131362920) as MaterialTextView?
+                ViewLookup.findChildViewById<View>(view, 2131362920) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362920))
-                ViewLookup.findChild(view, 2131362928) as MaterialTextView?
+                ViewLookup.findChildViewById<View>(view, 2131362928) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362928))
-                val nameText = ViewLookup.findChild(view, 2131362929) as MaterialTextView?
+                val nameText = ViewLookup.findChildViewById<View>(view, 2131362929) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362929))
-                ViewLookup.findChild(view, 2131362948) as MaterialTextView?
+                ViewLookup.findChildViewById<View>(view, 2131362948) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362948))
-                val capacityText = ViewLookup.findChild(view, 2131362988) as MaterialTextView?
+                val capacityText = ViewLookup.findChildViewById<View>(view, 2131362988) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362988))
 
                 val mapBinding = ManagedMapView(cardView, cardView, imageView, statusText, addressText,
@@ -349,29 +349,29 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The payment row's layout root must be a ConstraintLayout, or this cast throws.
                 val v = view as ConstraintLayout
 
-                ViewLookup.findChild(view, 2131362256) as ImageView?
+                ViewLookup.findChildViewById<View>(view, 2131362256) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362256))
-                val extraIcon = ViewLookup.findChild(view, 2131362352) as ImageView?
+                val extraIcon = ViewLookup.findChildViewById<View>(view, 2131362352) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362352))
-                val trailingIcon = ViewLookup.findChild(view, 2131362354) as ImageView?
+                val trailingIcon = ViewLookup.findChildViewById<View>(view, 2131362354) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362354))
-                val radioButton = ViewLookup.findChild(view, 2131362714) as MaterialRadioButton?
+                val radioButton = ViewLookup.findChildViewById<View>(view, 2131362714) as MaterialRadioButton?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362714))
-                ViewLookup.findChild(view, 2131362715) as ImageView?
+                ViewLookup.findChildViewById<View>(view, 2131362715) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362715))
-                val addButton = ViewLookup.findChild(view, 2131362716) as ImageView?
+                val addButton = ViewLookup.findChildViewById<View>(view, 2131362716) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362716))
-                val icon = ViewLookup.findChild(view, 2131362720) as ImageView?
+                val icon = ViewLookup.findChildViewById<View>(view, 2131362720) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362720))
-                val nameText = ViewLookup.findChild(view, 2131362721) as MaterialTextView?
+                val nameText = ViewLookup.findChildViewById<View>(view, 2131362721) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362721))
-                val numberText = ViewLookup.findChild(view, 2131362722) as MaterialTextView?
+                val numberText = ViewLookup.findChildViewById<View>(view, 2131362722) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362722))
-                val balanceText = ViewLookup.findChild(view, 2131362723) as MaterialTextView?
+                val balanceText = ViewLookup.findChildViewById<View>(view, 2131362723) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362723))
-                val providerText = ViewLookup.findChild(view, 2131362724) as MaterialTextView?
+                val providerText = ViewLookup.findChildViewById<View>(view, 2131362724) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362724))
-                val pointsText = ViewLookup.findChild(view, 2131362725) as MaterialTextView?
+                val pointsText = ViewLookup.findChildViewById<View>(view, 2131362725) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362725))
 
                 val paymentBinding = ActivityBinding(v, v, extraIcon, trailingIcon, radioButton, addButton, icon,

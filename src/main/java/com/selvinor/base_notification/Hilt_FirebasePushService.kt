@@ -33,6 +33,7 @@ abstract class Hilt_FirebasePushService : FirebaseMessagingService() {
         val processor = LaunchContextHolder(applicationContext)
         service.messageDataProcessor = MessageDataProcessor(Dependencies().apply {
             promoProcessor = processor
+            ticketV2Processor = LaunchContextHolder(applicationContext).also { it.navigation = AppHelper() }
             verifyEmailProcessor = processor
             versionProcessor = processor
             walletProcessor = processor

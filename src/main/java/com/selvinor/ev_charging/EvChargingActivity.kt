@@ -27,6 +27,7 @@ import app.compose.factory.ChangeListenerAdapter
 import app.charging.session.ActivityCallback as EvChargingContextCallback
 import app.core2.ApplicationComponent as EvChargingEntryPoint
 import app.charging.session.EvChargingHandler
+import app.charging.session.ChargeDurationLoader
 import app.ui.ViewClickBinder
 
 class EvChargingActivity : CustomActivity() {
@@ -189,6 +190,8 @@ class EvChargingActivity : CustomActivity() {
             // Overrides the uuid-based value from updateSession: running now means only that a
             // start time was recorded.
             model.isRunning = model.startTimestamp != null
+            // The refresh countdown that onPause stopped starts again: the time left of it, or the backend's period.
+            ChargeDurationLoader(model).load()
         }
     }
 

@@ -27,6 +27,10 @@ class EvChargingViewModel(
     val notificationEvent = ObservedOnceLiveData<Boolean>()
     var startTimestamp: Long? = null
     var isRunning = false
+    /** What is left of the refresh countdown (ActivityCountDownTimer kind 0 keeps it); a resumed screen counts on from it. */
+    var remainingMillis: Long? = null
+    /** The countdown to resume with (ChargeDurationLoader): the remaining time, null before the first countdown. */
+    val sessionId: Long? get() = remainingMillis
 
     fun updateSession(uuid: String, timeStampTime: Boolean) {
         // Fields change only when this coroutine runs, not on return, and the work is cancelled

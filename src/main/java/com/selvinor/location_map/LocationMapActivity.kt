@@ -9,7 +9,9 @@ import app.location.search.LocationSearchFragment
 import app.locationmap.LocationMapUpdateHandler
 import app.locationmap.ObserverFunctionAdapter
 import app.locationmap.ParkingLocationModel
+import app.locationmap.initialize
 import app.ui.LocationMapLauncher
+import app.ui.counter.SelectionAdapter
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
@@ -48,8 +50,8 @@ class LocationMapActivity : CustomActivity() {
     /** The pin of the place the list stands around. */
     private var defaultPin: Marker? = null
 
-    /** The list mode's rows; the handlers refill its items with every result. */
-    val locationListAdapter = LocationAdapter(ArrayList(), LocationMapUpdateHandler(this, 5))
+    /** The list mode's rows (parking rows, a tap chooses the row's parking); the handlers refill its items with every result. */
+    val locationListAdapter = SelectionAdapter(ArrayList(), LocationMapUpdateHandler(this, 5))
 
     /** The booking time picker, once it was shown. */
     var selectBookingTimeFragment: SelectBookingTimeFragment? = null
@@ -66,19 +68,22 @@ class LocationMapActivity : CustomActivity() {
         viewBinding = LocationMapBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         viewBinding.rvListModeParkingLocation.adapter = locationListAdapter
-        // The card strip snaps card by card; the card it settles on is selected.
-        LocationMapUpdateHandler(this, 1).invoke(Pair("", ""))
 
         viewBinding.tvSearchLocation.setOnClickListener { LocationMapUpdateHandler(this, 11).invoke(null) }
         viewBinding.llSwitchMode.setOnClickListener { locationMapViewModel.toggleFilter() }
         viewBinding.fabCurrentLoc.setOnClickListener { LocationMapUpdateHandler(this, 12).invoke(null) }
 
         val model = locationMapViewModel
+        // The position the parking is looked up around (the initializer reads it): its pin, and the card strip,
+        // which snaps card by card; the card it settles on is selected.
+        model.selectedState.observe(this, ObserverFunctionAdapter(1, LocationMapUpdateHandler(this, 1)))
         model.filterEnabled.observe(this, ObserverFunctionAdapter(0, LocationMapUpdateHandler(this, 0)))
         model.resultsState.observe(this, ObserverFunctionAdapter(2, LocationMapUpdateHandler(this, 2)))
         model.emptyState.observe(this, ObserverFunctionAdapter(16, LocationMapUpdateHandler(this, 16)))
         model.selectedLocations.observe(this, ObserverFunctionAdapter(4, LocationMapUpdateHandler(this, 4)))
         model.locationsResult.observe(this, ObserverFunctionAdapter(15, LocationMapUpdateHandler(this, 15)))
+        // The booking time card: the default check-in and check-out, then the times chosen on it.
+        model.loadingState.observe(this, ObserverFunctionAdapter(3, LocationMapUpdateHandler(this, 3)))
         // A member's chosen parking opens its detail; a guest's choice asks for an account. Each is cleared once
         // acted on, so that a recreated screen does not open it again.
         observeOnce(model.errorState, 14)
@@ -90,9 +95,10 @@ class LocationMapActivity : CustomActivity() {
             }
         mapFragment.getMapAsync { map -> onMapReady(map) }
 
+        // The first-commit map-ready callback started the initializer once the map was up; it starts here, as a
+        // map may never come (no Play services).
         if (savedInstanceState == null) {
-            model.toggleFilter(false)
-            model.viewModelScope.launch { model.loadLocations() }
+            model.viewModelScope.launch { model.initialize() }
         }
     }
 

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 import org.threeten.bp.LocalDateTime as g_2
 import com.google.android.gms.maps.model.LatLngBounds
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.location2.DelayedPoll
+import parking.EndTimeRounder as DelayedPoll
 import app.location2.PageFetcher
 import app.location2.ParkingLocation
-import app.location2.QrCodeWriter
+import app.parking4.QuarterHourRounder as QrCodeWriter
 import javax.inject.Inject
 import androidx.lifecycle.MutableLiveData as StateLiveData
 import location.LocationProvider
@@ -21,21 +21,21 @@ import kotlin.math.roundToInt
 @HiltViewModel
 class LocationMapViewModel @Inject constructor(
   val dispatcher: LocationProvider,
-  private val localCache: QrCodeWriter,
-  private val dataMapper: DelayedPoll,
-  private val locationProvider: LocationProvider,
+  val localCache: QrCodeWriter,
+  val dataMapper: DelayedPoll,
+  val locationProvider: LocationProvider,
   private val nearbyRepository: PageFetcher,
-  private val filterPreferences: FilterPreferences,
+  val filterPreferences: FilterPreferences,
   val userSession: ProfileTracker
 ): ViewModel(){
 
   var cachedLocations: LocationMapSearchData? = null
 
-  val loadingState = StateLiveData<Boolean>()
+  val loadingState = StateLiveData<Pair<g_2, g_2>>()
 
   val locationsResult = MutableLiveData<String?>()
 
-  val selectedState = StateLiveData<Pair<Any,Boolean>>()
+  val selectedState = StateLiveData<Pair<String,String>>()
 
   val selectedLocations = StateLiveData<Pair<String,String>?>()
 

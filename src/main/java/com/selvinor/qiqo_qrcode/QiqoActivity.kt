@@ -21,10 +21,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import navigation.Router
 import app.locationmap.ObserverFunctionAdapter
-import qiqo.GetFirstTicketDataJob
+import app.peltarix.FetchDetailsLambda as GetFirstTicketDataJob
 import qiqo.GetVehicleJob
-import qiqo.LoadTicketJob
-import app.peltarix.QiqoActivityAction
+import app.peltarix.LoadInfoLambda as LoadTicketJob
+import app.peltarix.QiqoActionHandler as QiqoActivityAction
 import app.peltarix.QiqoBroadcastReceiver
 import qiqo.QiqoFragmentFactory
 import span.CustomClickableSpan

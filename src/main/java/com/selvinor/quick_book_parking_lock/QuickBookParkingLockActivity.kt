@@ -11,7 +11,11 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
+import androidx.lifecycle.lifecycleScope
 import app.R
+import app.ble.PeripheralStateListener
+import app.ble.startSession
+import app.bluetooth.BleConnector
 import app.databinding.QuickBookParkingLockBinding
 import app.dialog.BaseInjectActivity
 import app.dialog.DialogHelper
@@ -20,13 +24,15 @@ import app.parking5.ParkingLockRequiredData
 import app.permission.QuickBookPermissionResultCallback
 import callback.ActivityHolder
 import com.selvinor.base_features.CustomActivity
-import lockdevice.ParkingLocks
+import kotlinx.coroutines.launch
 
 /**
- * The parking lock of a reserved quick booking (extra "QuickBookParkingLockRequiredData", opened by the ongoing
- * booking screen): shows the booked slot and opens its lock. [QuickBookParkingLockViewModel.requestUnlock] decides:
- * a lock on Bluetooth is reached here and sent the lock's open frame, whose answer [LockProtocol] reads (it then
- * checks the booking in); any other lock opens when the view model checks the booking in.
+ * The parking lock of a quick booking (extra "QuickBookParkingLockRequiredData", opened by the ongoing booking screen
+ * for a reserved booking and by the extend screen's lock button for a checked-in one): shows the booked slot and opens
+ * its lock. [QuickBookParkingLockViewModel.requestUnlock] decides: a lock on Bluetooth is reached here (app/ble over
+ * the BLE central) and sent the lock's open command, whose answer [LockProtocol] reads (it then checks a reserved
+ * booking in; an ongoing one is in already); any other lock of a reserved booking opens when the view model checks the
+ * booking in.
  */
 class QuickBookParkingLockActivity : CustomActivity() {
 
@@ -45,6 +51,9 @@ class QuickBookParkingLockActivity : CustomActivity() {
     /** The lock protocol of the Bluetooth link (mode 1); it reports the lock's answers to this screen. */
     private val protocol = LockProtocol().apply { listener = ActivityHolder(this@QuickBookParkingLockActivity) }
 
+    /** The BLE central that reaches the lock; its connection states go to app/ble's PeripheralStateListener (kind 1). */
+    private val connector = BleConnector(PeripheralStateListener(protocol, lifecycleScope, 1)).also { protocol.context = it }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = QuickBookParkingLockBinding.inflate(layoutInflater)
@@ -56,9 +65,13 @@ class QuickBookParkingLockActivity : CustomActivity() {
         binding.toolbar.title = data?.parkingLocationName
         binding.titleText.text = data?.formattedParkingSpotName
         binding.messageText.text = data?.closeTo
-        binding.unlockSpotSwipeSlider.setOnClickListener { viewModel.requestUnlock() }
+        binding.unlockSpotSwipeSlider.setOnClickListener {
+            if (protocol.receiver != null) openConnectedLock() else viewModel.requestUnlock()
+        }
 
         viewModel.unlockEvent.observe(this) { checkBluetoothAndScan() }
+        // A booking already checked in (ONGOING, opened from its extend screen) reopens its Bluetooth lock the same way.
+        viewModel.alreadyPaidEvent.observe(this) { checkBluetoothAndScan() }
         viewModel.timeLimitExceededEvent.observe(this) {
             DialogHelper.showMessageDialog(this, supportFragmentManager, getString(R.string.lock_time_limit_exceeded))
         }
@@ -69,6 +82,7 @@ class QuickBookParkingLockActivity : CustomActivity() {
         }
         viewModel.errorEvent.observe(this) { message ->
             showWaitingState(false)
+            binding.unlockSpotSwipeSlider.visibility = View.VISIBLE
             binding.statusText.text = ""
             DialogHelper.showMessageDialog(this, supportFragmentManager, message ?: getString(R.string.error_connecting))
         }
@@ -97,22 +111,27 @@ class QuickBookParkingLockActivity : CustomActivity() {
     }
 
     /**
-     * Reaches the booking's Bluetooth lock and sends it the open frame; its answer goes to [LockProtocol.handleResponse].
-     * A lock out of reach or silent is an error.
+     * Scans for the booking's Bluetooth lock: found, app/ble connects to it (PeripheralStateListener kind 0 ->
+     * connectionStarter -> connectGatt) and, once its services are found, shows the open control again
+     * (serviceDiscoveryCoroutine -> setUnlockView), which then starts the lock session ([openConnectedLock]). A lock
+     * out of reach is an error.
      */
     fun startBleScan() {
-        showWaitingState(true)
+        binding.clBluetoothProgress.visibility = View.VISIBLE
+        binding.unlockSpotSwipeSlider.visibility = View.GONE
         binding.statusText.text = getString(R.string.status_connecting)
-        val lock = ParkingLocks.connect(viewModel.state?.parkingLockDeviceId)
-        val answer = lock?.let {
-            binding.statusText.text = getString(R.string.processing_request)
-            it.write(OPEN_FRAME)
-        }
-        if (answer == null) {
+        if (!connector.scanForPeripheral(viewModel.state?.parkingLockDeviceId, PeripheralStateListener(protocol, lifecycleScope, 0))) {
+            connector.stopScan()
             viewModel.errorEvent.value = getString(R.string.error_connecting)
-            return
         }
-        LockProtocol.handleResponse(protocol, answer)
+    }
+
+    /**
+     * The open control with the lock connected: the lock session sends the open command (startSession); the lock's
+     * answer comes back as a notification to [LockProtocol.handleNotification].
+     */
+    fun openConnectedLock() {
+        lifecycleScope.launch { protocol.startSession() }
     }
 
     /** Opens this app's page in the system settings, where refused permissions can be granted. */
@@ -133,9 +152,6 @@ class QuickBookParkingLockActivity : CustomActivity() {
     }
 
     companion object {
-        /** The lock's open command: write 1 to register 0x6008, with its CRC (as app/ble's startSession sends it). */
-        private val OPEN_FRAME = byteArrayOf(1, 16, 96, 8, 0, 1, 2, 0, 1, 6, -34)
-
         /** The location permissions a Bluetooth scan needs before Android 12. */
         fun getLocationPermissions(): Array<String> =
             arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)

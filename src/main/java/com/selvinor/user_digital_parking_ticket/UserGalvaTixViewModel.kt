@@ -13,6 +13,11 @@ import app.payment5.SelectPaymentMethodModel
 import app.analytics.ProfileTracker
 import app.parking3.TicketFetcher
 import javax.inject.Inject
+import app.core.CouponMapper
+import app.result.Failure
+import app.result.Success
+import onstreet.toDomainModel
+import insurance.select.SelectInsuranceModel
 
 @HiltViewModel
 class UserGalvaTixViewModel @Inject constructor(
@@ -51,4 +56,45 @@ class UserGalvaTixViewModel @Inject constructor(
 
     /** Reads the ticket from the ticket service (app.galvatix.fetchTicket). */
     internal val fetchTicketUseCase get() = paymentRemoteSource
+
+    /** A payment method the ticket service saved for this ticket (ActionHandler 5): the payment summary shows it. */
+    val selectPaymentEvent = MutableLiveEvent<SelectPaymentMethodModel>()
+
+    /** A coupon the ticket service saved for this ticket, with its applied and removable flags (requests.ValueRequest 4). */
+    val selectCouponEvent = MutableLiveEvent<Triple<SelectCouponModel?, Boolean?, Boolean?>>()
+
+    /** The insurance the ticket service saved for this ticket and whether it can still change (ViewEventHandler 4). */
+    val insuranceData = MutableLiveEvent<Pair<SelectInsuranceModel?, Boolean?>>()
+
+    /** The payment summary's points switch ([isBarcodeMode], what [launchRequest] saves), as its revert names it. */
+    var isAutoRenewEnabled: Boolean
+        get() = isBarcodeMode
+        set(value) { isBarcodeMode = value }
+
+    /** The points switch as shown; a refused change puts it back (BooleanActionRunner 1 -> GalvaTixHandler 8). */
+    val autoRenewState = MutableLiveData<Boolean>()
+
+    /** The points switch once the ticket service saved it (ViewModelActionHandler 2). */
+    val pendingFlag = MutableLiveData<Boolean>()
+
+    /**
+     * Saves the digital ticket's payment setting as its payment summary changed it (method [ticketData], coupon
+     * [ticketCodeData], points [isBarcodeMode], insurance type [ticketNumber]): the setting its exit charges. The
+     * ticket as the server then holds it goes to [onSuccess]; a refused change runs [onFailure] (which puts the
+     * previous choice back) and shows why.
+     */
+    fun launchRequest(onFailure: () -> Unit, onSuccess: (Any?) -> Any?) {
+        viewModelScope.launch {
+            loadingState.value = true
+            val result = paymentRemoteSource.submitUpdate(
+                ticketLiveData.value?.ticketUuid ?: "", ticketData?.let(CouponMapper::toWallet),
+                ticketCodeData?.toDomainModel(), isBarcodeMode, ticketNumber ?: "", 1
+            )
+            loadingState.value = false
+            if (result is Success) onSuccess(result.value) else {
+                onFailure()
+                errorState.value = (result as Failure).reason
+            }
+        }
+    }
 }

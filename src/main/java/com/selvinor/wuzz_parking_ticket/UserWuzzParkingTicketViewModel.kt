@@ -16,6 +16,8 @@ import kotlinx.coroutines.launch
 import onstreet.toDomainModel
 import app.analytics.ProfileTracker
 import app.callbacks.LogInitialLoadEvent
+import app.callbacks.SaveTicketRecord
+import app.callbacks.loadWuzz
 import app.coupon.Coupon
 import app.coupon2.SelectCouponModel
 import app.history2.PaymentRemoteSource
@@ -48,6 +50,9 @@ class UserWuzzParkingTicketViewModel(
 
     /** Stores the saved coupon (SubmitTicketDetails). */
     val ticketSubmitter = ApiRequestSender(walletSettings)
+
+    /** Keeps the wallet chosen for the ticket as the member's wallet (app.callbacks.SaveTicketRecord). */
+    val objectWrapper = WalletRecordStore(walletSettings)
 
     val parkingTicketRequiredData = MutableLiveData<UserWuzzParkingTicketRequiredData?>()
     val isLoadingPayment = MutableLiveData<Boolean>()
@@ -86,6 +91,11 @@ class UserWuzzParkingTicketViewModel(
     var selectedFlag: Boolean
         get() = isAutoRenewEnabled
         set(value) { isAutoRenewEnabled = value }
+
+    /** The points choice that goes with a wallet picked in the payment summary's list (MultiActionFunction 0). */
+    var paymentMethodChecked: Boolean
+        get() = selectedFlag
+        set(value) { selectedFlag = value }
 
     /** The points switch as shown; a refused change puts it back. */
     val autoRenewState = MutableLiveData<Boolean>()
@@ -151,6 +161,45 @@ class UserWuzzParkingTicketViewModel(
             }
             isLoadingPayment.value = false
         }
+    }
+
+    /**
+     * The wallet picked in the ticket's payment panel (TicketScreenHandler case 8) becomes the ticket's payment
+     * setting, which its exit charges, together with the coupon, points and insurance in force; once the server holds
+     * it, the wallet is kept as the member's wallet too ([objectWrapper]). A refused change shows why.
+     */
+    suspend fun updateUserData(method: SelectPaymentMethodModel?) {
+        isLoadingPayment.value = true
+        val result = ticketSource.submitUpdate(
+            parkingTicketRequiredData.value?.ticketUuid ?: "", method?.let(CouponMapper::toWallet),
+            selectedCoupon?.toDomainModel(), selectedFlag, pendingInput, 1
+        )
+        if (result is Success) { SaveTicketRecord(this, method)(); selectPaymentEvent.value = method }
+        else showErrorEvent.value = PaymentErrorException((result as Failure).reason as PaymentError)
+        isLoadingPayment.value = false
+    }
+
+    /** A wallet saved on the ticket ([updateUserData]); the payment summary shows it (TicketScreenHandler 7). */
+    val selectPaymentEvent = MutableLiveData<SelectPaymentMethodModel?>()
+
+    /** Reads the ticket again (the payment summary's edit icon, TicketScreenHandler 6). */
+    fun refresh() {
+        viewModelScope.launch { loadWuzz(parkingTicketRequiredData.value?.ticketUuid ?: "") }
+    }
+
+    /** The ticket's wallet notice ([loadWalletInfo]); the screen shows it when it says so (TicketScreenHandler 15). */
+    val walletInfo = MutableLiveData<app.parking3.WalletInfo?>()
+
+    /** Reads the ticket's wallet notice, e.g. that paying it asks for the wallet PIN. */
+    suspend fun loadWalletInfo() {
+        val result = ticketSource.fetchWalletInfo(parkingTicketRequiredData.value?.ticketUuid ?: "")
+        if (result is Success) walletInfo.value = result.value as app.parking3.WalletInfo
+    }
+
+    /** The member ticked "don't ask again" on the wallet notice (TicketScreenHandler 4): it is not shown again. */
+    suspend fun fetchDigitalParkingMethod() {
+        val result = ticketSource.dismissPinNotice()
+        if (result is Failure) loadErrorEvent.value = result.reason
     }
 
     /** Stores whether points pay along. */

@@ -1,6 +1,5 @@
 package app.quickbook.extend
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -10,11 +9,11 @@ import app.duration.DurationSelectionFragment
 import app.evcharging.EvChargingApi
 import app.quickbook.QuickBookApi
 import backend.BackendServer
+import backend.closeScreens
+import backend.openExtendScreen
+import backend.paidBooking
+import backend.quickBookAccount
 import backend.retrofit
-import backend.signInApp
-import backend.stopApp
-import backend.topUp
-import com.selvinor.quick_book_data.dto.QuickBookPaymentRequest
 import com.selvinor.ev_charging.EvChargingActivity
 import com.selvinor.quick_book_payment.QuickBookPaymentActivity
 import com.selvinor.zaldevio.ElneLixActivity
@@ -31,9 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import robolectric.click
@@ -56,12 +53,7 @@ class ExtendQuickBookFragmentTest {
     private var screen: ActivityController<ElneLixActivity>? = null
 
     @After
-    fun stop() {
-        // The payment panel is a Compose screen: closed here so that a later test's compositions start.
-        screen?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        server.stopApp()
-    }
+    fun stop() = server.closeScreens(screen)
 
     private val start = Instant.now().truncatedTo(ChronoUnit.SECONDS)
 
@@ -70,27 +62,15 @@ class ExtendQuickBookFragmentTest {
      * app opens it: its extend screen.
      */
     private fun openOngoingBooking(api: QuickBookApi, slot: Int = 3, charging: EvChargingApi? = null): ExtendQuickBookFragment {
-        val created = runBlocking { api.createPayment(QuickBookPaymentRequest(
-            paymentMethod = "GOPAY", walletIdentifier = null, walletId = null, subTotalCharge = null, refNumber = null,
-            usePoints = false, checkinTime = start.toString(), checkoutTime = start.plus(1, ChronoUnit.HOURS).toString(),
-            locationSlotId = slot, vehicleId = null, vehicleType = "CAR", vehiclePlateNumber = "B 1234 XYZ")).body()!! }
-        OkHttpClient().newCall(Request.Builder().url(created.paymentUrl!!).build()).execute().close()
-        val uuid = created.quickbook!!.uuid!!
+        val uuid = api.paidBooking(slot, start)
         runBlocking { api.checkin(uuid) }
         if (charging != null) runBlocking { charging.turnOnCharger(uuid) }
-
-        val intent = Intent(RuntimeEnvironment.getApplication(), ElneLixActivity::class.java).putExtra("QuickBookTicketUuid", uuid)
-        screen = Robolectric.buildActivity(ElneLixActivity::class.java, intent).setup()
-        val activity = screen!!.get()
-        idleUntil({ "the extend screen did not open" }) { activity.supportFragmentManager.findFragmentByTag("o9.c")?.view != null }
-        return activity.supportFragmentManager.findFragmentByTag("o9.c") as ExtendQuickBookFragment
+        return openExtendScreen(uuid).let { (controller, extend) -> screen = controller; extend }
     }
 
     @Test
     fun extendsTheOngoingBookingByAnHourAndGoesOnToItsPaymentPage() {
-        val token = server.signInApp("6281234567896")
-        server.topUp(token, "GOPAY", 100_000)
-        val api = server.retrofit(token).create(QuickBookApi::class.java)
+        val api = server.retrofit(server.quickBookAccount("6281234567896")).create(QuickBookApi::class.java)
         val extend = openOngoingBooking(api)
         val activity = screen!!.get()
         val uuid = extend.requiredData!!.ticketUuid!!
@@ -134,9 +114,7 @@ class ExtendQuickBookFragmentTest {
      */
     @Test
     fun anOverstayIsRoundedUpAndIsThePickersMinimum() {
-        val token = server.signInApp("6281234567895")
-        server.topUp(token, "GOPAY", 100_000)
-        val extend = openOngoingBooking(server.retrofit(token).create(QuickBookApi::class.java))
+        val extend = openOngoingBooking(server.retrofit(server.quickBookAccount("6281234567895")).create(QuickBookApi::class.java))
         val overstayed = extend.requiredData!!.copy(
             checkOutTime = Instant.now().minus(67, ChronoUnit.MINUTES).minusSeconds(20).toString(), isOverStayed = true)
         idleUntil({ "no details card" }) { extend.timerController?.view != null }
@@ -157,8 +135,7 @@ class ExtendQuickBookFragmentTest {
      */
     @Test
     fun theEvRowShowsAChargingBookingAndOpensItsChargingScreen() {
-        val token = server.signInApp("6281234567894")
-        server.topUp(token, "GOPAY", 100_000)
+        val token = server.quickBookAccount("6281234567894")
         // Slot 1 of Grand Mall Parking has a charger.
         val extend = openOngoingBooking(server.retrofit(token).create(QuickBookApi::class.java), slot = 1,
             charging = server.retrofit(token).create(EvChargingApi::class.java))
@@ -178,9 +155,7 @@ class ExtendQuickBookFragmentTest {
     /** Left open for its 30 s, the extend screen asks the user to go back (the booking may have changed); OK closes it. */
     @Test
     fun leftOpenTheScreenAsksToGoBackAndCloses() {
-        val token = server.signInApp("6281234567893")
-        server.topUp(token, "GOPAY", 100_000)
-        openOngoingBooking(server.retrofit(token).create(QuickBookApi::class.java))
+        openOngoingBooking(server.retrofit(server.quickBookAccount("6281234567893")).create(QuickBookApi::class.java))
         val activity = screen!!.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
         val dialog = activity.supportFragmentManager.findFragmentByTag("F8.w")!!

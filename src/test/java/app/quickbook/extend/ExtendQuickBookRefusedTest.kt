@@ -1,21 +1,19 @@
 package app.quickbook.extend
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import app.R
 import app.dialog.AlertDialogFragment
 import app.duration.DurationSelectionFragment
 import app.quickbook.QuickBookApi
 import backend.BackendServer
+import backend.closeScreens
+import backend.bookSlot
 import backend.retrofit
 import backend.signIn
 import backend.signInApp
-import backend.stopApp
 import backend.topUp
-import com.selvinor.quick_book_data.dto.QuickBookPaymentRequest
 import com.selvinor.zaldevio.ElneLixActivity
-import java.time.Duration
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.runBlocking
@@ -50,16 +48,9 @@ class ExtendQuickBookRefusedTest {
     private var screen: ActivityController<ElneLixActivity>? = null
 
     @After
-    fun stop() {
-        screen?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        server.stopApp()
-    }
+    fun stop() = server.closeScreens(screen)
 
-    private fun book(api: QuickBookApi, from: Instant) = runBlocking { api.createPayment(QuickBookPaymentRequest(
-        paymentMethod = "GOPAY", walletIdentifier = null, walletId = null, subTotalCharge = null, refNumber = null,
-        usePoints = false, checkinTime = from.toString(), checkoutTime = from.plus(1, ChronoUnit.HOURS).toString(),
-        locationSlotId = 3, vehicleId = null, vehicleType = "CAR", vehiclePlateNumber = "B 1234 XYZ")).body()!! }
+    private fun book(api: QuickBookApi, from: Instant) = api.bookSlot(3, from)
 
     @Test
     fun anExtensionIntoAnotherBookingIsRefusedWithTheReason() {

@@ -7,11 +7,10 @@ import app.ovo.Wallet
 import app.parking4.QuickBookPayment
 import app.quickbook.QuickBookApi
 import backend.BackendServer
+import backend.paidBooking
+import backend.quickBookAccount
 import backend.retrofit
-import backend.signInApp
-import backend.topUp
 import com.selvinor.pin.PinActivity
-import com.selvinor.quick_book_data.dto.QuickBookPaymentRequest
 import com.selvinor.zaldevio.ElneLixViewModel
 import com.selvinor.zaldevio.extend.ExtendQuickBookViewModel
 import java.time.Instant
@@ -42,17 +41,10 @@ class ExtendQuickBookTest {
 
     @Test
     fun extendsTheOngoingBookingByAnHour() {
-        val token = server.signInApp("6281234567898")
-        server.topUp(token, "GOPAY", 100_000)
         val activity = Robolectric.buildActivity(PinActivity::class.java).setup().get()
-        val api = server.retrofit(token).create(QuickBookApi::class.java)
+        val api = server.retrofit(server.quickBookAccount("6281234567898")).create(QuickBookApi::class.java)
         val start = Instant.now().truncatedTo(ChronoUnit.SECONDS)
-        val created = runBlocking { api.createPayment(QuickBookPaymentRequest(
-            paymentMethod = "GOPAY", walletIdentifier = null, walletId = null, subTotalCharge = null, refNumber = null,
-            usePoints = false, checkinTime = start.toString(), checkoutTime = start.plus(1, ChronoUnit.HOURS).toString(),
-            locationSlotId = 3, vehicleId = null, vehicleType = "CAR", vehiclePlateNumber = "B 1234 XYZ")).body()!! }
-        OkHttpClient().newCall(Request.Builder().url(created.paymentUrl!!).build()).execute().close()
-        val uuid = created.quickbook!!.uuid!!
+        val uuid = api.paidBooking(3, start)
         runBlocking { api.checkin(uuid) }
         val booking = ViewModelProvider(activity)[ElneLixViewModel::class.java]
         booking.fetchQuickBookTicket(uuid)

@@ -5,6 +5,8 @@ import app.galvatix.GalvaTixFragment
 import app.navigation.AppNavigator
 import app.ticket.model.CreateGalvaTixRequiredData
 import app.ticket.summary.DetailSummaryFragment
+import app.renberia.timeinfo.WuzzTimeFragment
+import app.ui.card.CardBinding2
 import backend.BackendServer
 import backend.signInApp
 import backend.stopApp
@@ -75,6 +77,10 @@ class CreateGalvaTixFragmentTest {
         val summary = screen(activity)!!.childFragmentManager.findFragmentByTag(DetailSummaryFragment::class.java.name)!!
         val lines = (summary.requireView() as android.view.ViewGroup).let { v -> (0 until v.childCount).map { (v.getChildAt(it) as android.widget.TextView).text.toString() } }
         assertEquals(ticket.locationName, lines[0])
+        // Below it, the change window: the payment and insurance can be changed for 10 minutes after check-in.
+        val window = screen(activity)!!.childFragmentManager.findFragmentByTag(WuzzTimeFragment::class.java.name) as WuzzTimeFragment
+        val until = java.time.format.DateTimeFormatter.ofPattern("HH:mm").format(ticket.checkin.atZone(java.time.ZoneId.systemDefault()).plusMinutes(10))
+        assertEquals("The payment and insurance of this ticket can be changed for 10 minutes, until $until.", (window.binding!!.content as CardBinding2).text.text.toString())
 
         click(tagged(activity, "buttonPayPayment"))
 

@@ -42,7 +42,8 @@ import robolectric.idleUntil
  * (messaging.MessageDataProcessor -> app.notification.NotificationDispatchLambda): it posts a notification whose tap
  * opens the screen of its type, and broadcasts it to the open screens; a type the app does not know posts nothing. The
  * processors of the payment types (PIN challenge, wallet sheets, agent payment, expired wallet, smart-tag approval)
- * read their message (a Wuzz ticket's fee opens the expired-member sheet); a new messaging token is registered again
+ * read their message (a Wuzz ticket's fee opens the expired-member sheet); a ticket's push (ticket/v2) opens a ticket
+ * whose exit is in process and warns the home near an on-street session's end; a new messaging token is registered again
  * for the signed-in member.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +52,16 @@ class FirebasePushServiceTest {
     private val context = RuntimeEnvironment.getApplication() as Context
     private val manager = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
+    /** The local broadcasts of [actions] sent from now on. */
+    private fun broadcasts(vararg actions: String): List<Intent> {
+        val received = mutableListOf<Intent>()
+        val receiver = object : android.content.BroadcastReceiver() {
+            override fun onReceive(c: Context, intent: Intent) { received += intent }
+        }
+        for (action in actions) LocalBroadcastManager.getInstance(context).registerReceiver(receiver, android.content.IntentFilter(action))
+        return received
+    }
+
     private fun push(data: Map<String, String>) {
         val service = Robolectric.setupService(FirebasePushService::class.java)
         service.onMessageReceived(RemoteMessage.Builder("push@test").setData(data).build())
@@ -58,13 +69,7 @@ class FirebasePushServiceTest {
 
     @Test
     fun promoPushOpensThePromotionAndRefreshesTheHome() {
-        val received = mutableListOf<Intent>()
-        LocalBroadcastManager.getInstance(context).registerReceiver(
-            object : android.content.BroadcastReceiver() {
-                override fun onReceive(c: Context, intent: Intent) { received += intent }
-            },
-            android.content.IntentFilter("PROMO_INTENT_FILTER"),
-        )
+        val received = broadcasts("PROMO_INTENT_FILTER")
         push(mapOf("notificationType" to "promo", "title" to "Weekend promo", "body" to "Half price",
             "notificationUrl" to "https://promo.example/weekend", "imageUrl" to "https://promo.example/w.png"))
 
@@ -79,13 +84,7 @@ class FirebasePushServiceTest {
 
     @Test
     fun violationPushOpensTheVehicleWithItsWarning() {
-        val received = mutableListOf<Intent>()
-        LocalBroadcastManager.getInstance(context).registerReceiver(
-            object : android.content.BroadcastReceiver() {
-                override fun onReceive(c: Context, intent: Intent) { received += intent }
-            },
-            android.content.IntentFilter("VEHICLE_VIOLATION_FILTER"),
-        )
+        val received = broadcasts("VEHICLE_VIOLATION_FILTER")
         push(mapOf("notificationType" to "unknown-type", "title" to "Ignored"))
         push(mapOf("notificationType" to "VEHICLE_VIOLATION", "title" to "Violation", "body" to "B 1234 CD",
             "vehicleUuid" to "veh-42"))
@@ -244,12 +243,7 @@ class FirebasePushServiceTest {
 
     @Test
     fun quickBookPushOpensTheBookingAndWarnsTheHomeNearItsEnd() {
-        val received = mutableListOf<Intent>()
-        val receiver = object : android.content.BroadcastReceiver() {
-            override fun onReceive(c: Context, intent: Intent) { received += intent }
-        }
-        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, android.content.IntentFilter("QUICK_BOOK_15MIN_INTENT_FILTER"))
-        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, android.content.IntentFilter("QUICK_BOOK_CHECK_IN_LORA"))
+        val received = broadcasts("QUICK_BOOK_15MIN_INTENT_FILTER", "QUICK_BOOK_CHECK_IN_LORA")
         fun booking(status: String, minutesLeft: Long) = """{"quickbookUuid":"qb-4","quickbookStatus":"$status",
             "checkoutTime":"${java.time.Instant.now().plusSeconds(minutesLeft * 60)}","parkingLockDeviceConnection":"LORA"}"""
 
@@ -271,6 +265,42 @@ class FirebasePushServiceTest {
         assertEquals("qb-4", warning.getStringExtra("QUICK_BOOK_TICKET_UUID"))
         // Whole minutes: 9 when a minute turned between the push and its handling.
         assertTrue(warning.getIntExtra("QUICK_BOOK_DURATION_LEFT", -1) in 9..10)
+    }
+
+    @Test
+    fun ticketPushOpensTheTicketInProcessAndWarnsTheHomeNearAnOnStreetEnd() {
+        val received = broadcasts("ON_STREET_15MIN_INTENT_FILTER")
+        // The ticket is the message's data (as the backend sends a ticket of its /v2 API).
+        fun ticket(uuid: String, type: String, status: String, checkIn: String?, checkOut: String?) = listOfNotNull(
+            "notificationType" to "ticket/v2", "title" to "Ticket", "body" to status, "id" to "7", "uuid" to uuid,
+            "locationId" to "3", "durationInMinutes" to "0", "ticketType" to type, "ticketStatus" to status,
+            "checkInType" to "TICKET", "parkingLocation" to "Mall One", checkIn?.let { "checkinTime" to it },
+            checkOut?.let { "checkoutTime" to it },
+        ).toMap()
+        val now = java.time.Instant.now()
+
+        // A booked ticket not checked in yet posts nothing; a checked-in ticket whose exit is in process opens its
+        // screen at once, and its notification opens it too.
+        push(ticket("t-reserved", "REGULAR", "RESERVED", null, null))
+        push(ticket("t-exit", "REGULAR", "INPROCESS", "${now.minusSeconds(3600)}", null))
+        idleUntil({ "processing notification" }) { manager.allNotifications.isNotEmpty() }
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ProcessingParkingTicketActivity::class.java.name, opened.component!!.className)
+        assertEquals("t-exit", opened.getStringExtra("TicketUuidData"))
+        val processing = manager.allNotifications.single()
+        assertEquals("parking_ticket", processing.channelId)
+        assertEquals("t-exit", shadowOf(processing.contentIntent).savedIntent.getStringExtra("TicketUuidData"))
+
+        // An on-street session 10 minutes from its end warns the home and opens the continue screen.
+        push(ticket("t-street", "ON_STREET", "ONGOING", "${now.minusSeconds(3000)}", "${now.plusSeconds(600)}"))
+        idleUntil({ "on-street notification" }) { manager.allNotifications.size == 2 }
+        val tap = shadowOf(manager.allNotifications.first { it != processing }.contentIntent).savedIntent
+        assertEquals("com.selvinor.continue_on_street.ZenbeRixActivity", tap.component!!.className)
+        assertEquals("t-street", tap.getStringExtra("OnStreetTicketUuid"))
+        val warning = received.single()
+        assertEquals("t-street", warning.getStringExtra("ON_STREET_TICKET_UUID"))
+        // Whole minutes: 9 when a minute turned between the push and its handling.
+        assertTrue(warning.getIntExtra("ON_STREET_DURATION_LEFT", -1) in 9..10)
     }
 
     @Test
@@ -296,7 +326,9 @@ class FirebasePushServiceTest {
                 assertEquals("Exit refused", sheet!!.requireView().findViewById<TextView>(R.id.tv_title)!!.text.toString())
                 assertEquals("Pay the ticket at the gate", sheet!!.requireView().findViewById<TextView>(R.id.tv_message)!!.text.toString())
             } finally {
+                // The screen is closed and its frames run out, so a later test's compositions start.
                 approval.pause().stop().destroy()
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
             }
         } finally {
             server.stopApp()

@@ -15,7 +15,6 @@ import com.selvinor.quick_book_data.dto.QuickBookPaymentRequest
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import com.selvinor.quick_book_payment.QuickBookPaymentActivity
-import java.time.Duration
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.robolectric.Shadows.shadowOf
@@ -40,8 +39,8 @@ import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import app.core2.AppComponent
 import backend.BackendServer
+import backend.closeScreens
 import backend.signInApp
-import backend.stopApp
 import com.google.android.material.textfield.TextInputLayout
 import com.selvinor.R
 import com.selvinor.SelvinorApplication
@@ -67,12 +66,7 @@ class AldeTecActivityTest {
     private var screen: ActivityController<AldeTecActivity>? = null
 
     @After
-    fun stopServer() {
-        // The payment panel is a Compose screen: closed here so that a later test's compositions start.
-        screen?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        server.stopApp()
-    }
+    fun stopServer() = server.closeScreens(screen)
 
     @Test
     fun showsTheOpenedLocation() {

@@ -1,22 +1,23 @@
 package com.selvinor.ev_charging
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.evcharging.EvChargingApi
 import app.quickbook.QuickBookApi
 import backend.BackendServer
+import backend.paidBooking
+import backend.quickBookAccount
 import backend.retrofit
-import backend.signInApp
-import backend.stopApp
-import backend.topUp
+import backend.closeScreens
 import com.selvinor.R
-import com.selvinor.quick_book_data.dto.QuickBookPaymentRequest
+import java.time.Duration
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,44 +26,48 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import robolectric.idleUntil
 
 /**
  * The EV charging screen of a paid, checked-in booking whose charger is on shows the booking's location and its
- * charging state from the backend stand-in; once the booking is checked out, a refresh shows charging finished and
- * offers the session button.
+ * charging state from the backend stand-in; once the booking is checked out, its scheduled refresh shows charging finished and
+ * offers the session button. Its helpdesk button chats with customer service.
  */
 @RunWith(RobolectricTestRunner::class)
 class EvChargingActivityTest {
 
     private val server = BackendServer().start()
 
+    private var screen: ActivityController<EvChargingActivity>? = null
+
+    /** Closes the screen (its pause stops the refresh countdown), then the stand-in. */
     @After
-    fun stopServer() = server.stopApp()
+    fun stopServer() = server.closeScreens(screen)
+
+    /**
+     * Signs [phone] in and books slot 1 of Grand Mall Parking (it has a charger) from five minutes ago, pays, checks
+     * in and turns the charger on; opens the booking's charging screen as the app does and waits for its status.
+     */
+    private fun openChargingScreen(phone: String): Triple<EvChargingActivity, QuickBookApi, String> {
+        val token = server.quickBookAccount(phone)
+        val api = server.retrofit(token).create(QuickBookApi::class.java)
+        val uuid = api.paidBooking(1, Instant.now().minus(5, ChronoUnit.MINUTES), hours = 2)
+        assertTrue(runBlocking { api.checkin(uuid) }.isSuccessful)
+        assertTrue(runBlocking { server.retrofit(token).create(EvChargingApi::class.java).turnOnCharger(uuid) }.isSuccessful)
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), EvChargingActivity::class.java).putExtra("QUICKBOOK_UUID_DATA", uuid)
+        screen = Robolectric.buildActivity(EvChargingActivity::class.java, intent).setup()
+        val activity = screen!!.get()
+        val location = activity.requireViewById<TextView>(R.id.tv_location_name)
+        idleUntil({ "the charging status did not load" }) { location.text.toString() == "Grand Mall Parking" }
+        return Triple(activity, api, uuid)
+    }
 
     @Test
     fun showsTheChargingStateOfTheBooking() {
-        val token = server.signInApp("6281234567893")
-        server.topUp(token, "GOPAY", 100_000)
-        val api = server.retrofit(token).create(QuickBookApi::class.java)
-        // Slot 1 of Grand Mall Parking has a charger; the booking started five minutes ago.
-        val start = Instant.now().minus(5, ChronoUnit.MINUTES)
-        val uuid = runBlocking {
-            val created = api.createPayment(QuickBookPaymentRequest(
-                paymentMethod = "GOPAY", walletIdentifier = null, walletId = null, subTotalCharge = null, refNumber = null,
-                usePoints = false, checkinTime = start.toString(), checkoutTime = start.plus(2, ChronoUnit.HOURS).toString(),
-                locationSlotId = 1, vehicleId = null, vehicleType = "CAR", vehiclePlateNumber = "B 1234 XYZ")).body()!!
-            OkHttpClient().newCall(Request.Builder().url(created.paymentUrl!!).build()).execute().close()
-            val uuid = created.quickbook!!.uuid!!
-            assertTrue(api.checkin(uuid).isSuccessful)
-            assertTrue(server.retrofit(token).create(EvChargingApi::class.java).turnOnCharger(uuid).isSuccessful)
-            uuid
-        }
-
-        val intent = Intent(RuntimeEnvironment.getApplication(), EvChargingActivity::class.java).putExtra("QUICKBOOK_UUID_DATA", uuid)
-        val activity = Robolectric.buildActivity(EvChargingActivity::class.java, intent).setup().get()
-        val location = activity.requireViewById<TextView>(R.id.tv_location_name)
-        idleUntil({ "the charging status did not load" }) { location.text.toString() == "Grand Mall Parking" }
+        val (activity, api, uuid) = openChargingScreen("6281234567893")
 
         assertEquals(activity.getString(R.string.success_tap_to_scan_hint), activity.requireViewById<TextView>(R.id.image_charging_status_label).text.toString())
         // Charging now, within the booking's time: no start button, and the booking is not over.
@@ -71,11 +76,51 @@ class EvChargingActivityTest {
         assertTrue(activity.requireViewById<TextView>(R.id.tv_duration).text.startsWith("00 hours 0"))
 
         assertTrue(runBlocking { api.checkout(uuid) }.isSuccessful)
-        // The screen's periodic refresh.
-        activity.viewModel.updateSession(uuid, false)
+        // The screen's scheduled refresh: its countdown runs the stand-in's period (30 s), then asks the status again.
+        idleUntil({ "no refresh was scheduled" }) { activity.StartTime != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         val label = activity.requireViewById<TextView>(R.id.image_charging_status_label)
         idleUntil({ "the finished charge did not show" }) { label.text.toString() == activity.getString(R.string.charging_finished) }
         assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.btn_charging_session).visibility)
         assertEquals(activity.getString(R.string.continue_ev_charging_session), activity.requireViewById<TextView>(R.id.btn_charging_session).text.toString())
+    }
+
+    /** A screen brought back (paused, then resumed) counts on from what was left of its refresh countdown, not from a new period. */
+    @Test
+    fun aResumedScreenRefreshesWhenWhatWasLeftOfItsCountdownRunsOut() {
+        val (activity, api, uuid) = openChargingScreen("6281234567894")
+        idleUntil({ "no refresh was scheduled" }) { activity.StartTime != null }
+        val main = shadowOf(Looper.getMainLooper())
+        main.idleFor(Duration.ofSeconds(10))
+        val paused = activity.StartTime
+        screen!!.pause().resume()
+        idleUntil({ "the countdown did not start again" }) { activity.StartTime !== paused }
+        assertTrue(runBlocking { api.checkout(uuid) }.isSuccessful)
+
+        // About 20 s were left: the refresh comes then, where a new period would take 30 s.
+        main.idleFor(Duration.ofSeconds(21))
+        val label = activity.requireViewById<TextView>(R.id.image_charging_status_label)
+        val finished = activity.getString(R.string.charging_finished)
+        // Waits for the status without moving the clock on.
+        var tries = 0
+        while (label.text.toString() != finished && tries++ < 500) { main.idle(); Thread.sleep(20) }
+        assertEquals(finished, label.text.toString())
+    }
+
+    /** The helpdesk button chats on WhatsApp with the customer-service number, about the booking's location. */
+    @Test
+    fun theHelpdeskButtonOpensAWhatsAppChatWithCustomerService() {
+        val (activity, _, _) = openChargingScreen("6281234567892")
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.whatsapp"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.whatsapp"; enabled = true }
+        })
+        val phone = server.help.customerService["phoneNumber"]
+
+        activity.requireViewById<View>(R.id.btn_contact_helpdesk).performClick()
+        idleUntil({ "no chat opened" }) { shadowOf(activity).peekNextStartedActivity() != null }
+        val chat = shadowOf(activity).nextStartedActivity.data.toString()
+        assertTrue(chat, chat.startsWith("http://api.whatsapp.com/send?phone=$phone&text="))
+        assertTrue(chat, chat.contains("Grand Mall Parking"))
     }
 }

@@ -9,18 +9,16 @@ import app.quickbook.QuickBookApi
 import app.ui.holder.ServiceHolder
 import auth2.ApiErrorHandler
 import backend.BackendServer
+import backend.paidBooking
 import backend.retrofit
 import backend.topUp
 import com.selvinor.account_data.dto.AuthenticateRequest
 import com.selvinor.account_data.dto.OtpRequest
-import com.selvinor.quick_book_data.dto.QuickBookPaymentRequest
 import coupon.CouponItemListener
 import evcharging.ChargingQueryRunner
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -58,12 +56,7 @@ class EvChargingViewModelTest {
         val ev = retrofit.create(EvChargingApi::class.java)
         val start = Instant.now().minus(5, ChronoUnit.MINUTES)
         val uuid = runBlocking {
-            val created = api.createPayment(QuickBookPaymentRequest(
-                paymentMethod = "GOPAY", walletIdentifier = null, walletId = null, subTotalCharge = null, refNumber = null,
-                usePoints = false, checkinTime = start.toString(), checkoutTime = start.plus(2, ChronoUnit.HOURS).toString(),
-                locationSlotId = 1, vehicleId = null, vehicleType = "CAR", vehiclePlateNumber = "B 1234 XYZ")).body()!!
-            OkHttpClient().newCall(Request.Builder().url(created.paymentUrl!!).build()).execute().close()
-            val uuid = created.quickbook!!.uuid!!
+            val uuid = api.paidBooking(1, start, hours = 2)
             assertTrue(api.checkin(uuid).isSuccessful)
             assertTrue(ev.turnOnCharger(uuid).isSuccessful)
             uuid

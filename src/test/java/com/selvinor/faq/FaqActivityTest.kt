@@ -1,23 +1,15 @@
 package com.selvinor.faq
 
-import android.content.Intent
-import backend.BackendServer
 import com.selvinor.faq.complaint.ComplaintActivity
-import backend.signInApp
-import backend.stopApp
-import android.os.Looper
-import java.time.Duration
-import org.robolectric.android.controller.ActivityController
 import com.selvinor.faq.article_sections.ListArticleSectionActivity
 import com.selvinor.faq.detail.DetailFaqActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import robolectric.semanticsNodes
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -34,45 +26,28 @@ import robolectric.texts
 @Config(qualifiers = "w411dp-h891dp")
 class FaqActivityTest {
 
-    private val server = BackendServer().start()
-
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun stopServer() {
-        // The screen is closed and its Compose work run out, so a later test's compositions start.
-        screens.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        server.stopApp()
-    }
-
-    /** The screen the help centre opened: a tap sets the view model's goTo field, and its effect opens the screen. */
-    private fun opened(activity: FaqActivity): Intent {
-        idleUntil({ "nothing opened: ${texts(activity)}" }) { shadowOf(activity).peekNextStartedActivity() != null }
-        return shadowOf(activity).nextStartedActivity
-    }
+    @get:Rule
+    val help = HelpCentreHome()
+    private val server get() = help.server
 
     @Test
     fun showsTheHelpCentreAndOpensATopicAndAnArticle() {
-        server.signInApp("6281234567822")
-        val activity = Robolectric.buildActivity(FaqActivity::class.java).setup().also { screens += it }.get()
-
-        idleUntil({ "help centre: ${texts(activity)}" }) { "Payment" in texts(activity) }
+        val activity = help.open("6281234567822")
         clickText(activity, "Payment")
-        val topic = opened(activity)
+        val topic = help.opened(activity)
         assertEquals(ListArticleSectionActivity::class.java.name, topic.component!!.className)
         val payment = server.help.sections.first { it.name == "Payment" }
         assertEquals(payment.id, topic.getLongExtra("section_id", 0L))
 
         clickText(activity, "Which payment methods can I use?")
-        val article = opened(activity)
+        val article = help.opened(activity)
         assertEquals(DetailFaqActivity::class.java.name, article.component!!.className)
         assertEquals(server.help.articles.first { it.title == "Which payment methods can I use?" }.id,
             article.getLongExtra(DetailFaqActivity.ARTICLE_ID, 0L))
 
         // Contact opens the complaint form.
         clickText(activity, "Contact customer service")
-        assertEquals(ComplaintActivity::class.java.name, opened(activity).component!!.className)
+        assertEquals(ComplaintActivity::class.java.name, help.opened(activity).component!!.className)
 
         val searchField = semanticsNodes(activity).first { it.config.contains(SemanticsActions.SetText) }
         searchField.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("charged"))

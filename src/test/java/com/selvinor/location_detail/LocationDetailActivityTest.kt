@@ -15,11 +15,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import robolectric.clickText
+import robolectric.idleUntil
 import robolectric.texts
+import com.selvinor.R
 
 /**
  * Opening a parking location from a list: the detail screen shows the location handed to it, its quick book
- * button opens the quick book screen for that location, and its directions open Google Maps to it.
+ * button opens the quick book screen for that location, its rating opens the location's reviews, paying at a
+ * parking that takes no booking opens the scanner, and its directions open Google Maps to it.
  */
 @RunWith(RobolectricTestRunner::class)
 class LocationDetailActivityTest {
@@ -68,5 +72,25 @@ class LocationDetailActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals(Uri.parse("https://www.google.com/maps/dir/?api=1&destination=-6.2088,106.8456"), started.data)
+    }
+
+    @Test
+    fun itsRatingOpensTheLocationsReviews() {
+        val activity = open()
+
+        clickText(activity, "4")
+        idleUntil({ "the reviews opened" }) { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("com.selvinor.location_detail.review.AlviNorActivity", started.component?.className)
+        assertEquals(1, started.getIntExtra("LocationId", 0))
+    }
+
+    @Test
+    fun payingAtAParkingThatTakesNoBookingOpensTheScanner() {
+        val activity = open()
+
+        clickText(activity, activity.getString(R.string.location_detail_pay))
+        idleUntil({ "the scanner opened" }) { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("com.selvinor.scan_barcode.ScanBarcodeActivity", shadowOf(activity).nextStartedActivity.component?.className)
     }
 }

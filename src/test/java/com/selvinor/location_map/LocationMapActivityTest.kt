@@ -2,10 +2,12 @@ package com.selvinor.location_map
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.AppComponent
 import app.location.adapter.LocationAdapter
+import app.locationmap.ParkingLocationModel
 import app.location.search.LocationSearchFragment
 import backend.BackendServer
 import backend.signInApp
@@ -26,12 +28,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import booking.timepicker.SelectBookingTimeFragment as DateTimePickerDialog
 import robolectric.idleUntil
 
 /**
  * The parking finder (the home's Find Parking): the parking around the saved position, nearest first, on the map's
  * card strip and in the list mode; a place picked in the location search moves the map there; a member's chosen
- * parking opens its detail, a guest's asks for an account.
+ * parking opens its detail, a guest's asks for an account; the booking-time card starts at the next quarter hour and a
+ * chosen check-out loads the parking again; parking that cannot be loaded leaves the map empty.
  */
 @RunWith(RobolectricTestRunner::class)
 class LocationMapActivityTest {
@@ -75,8 +79,10 @@ class LocationMapActivityTest {
         // The strip snaps card by card: the card it settles on is the one selected.
         activity.getViewBinding().rvMapModeParkingLocation.smoothScrollToPosition(1)
         idleUntil({ "the second card selected, not ${activity.selectedPosition}" }) { activity.selectedPosition == 1 }
-        assertEquals(listOf(false, true), activity.locationListAdapter.items.take(2).map { it.isSelected })
-        assertEquals(cards(activity), activity.locationListAdapter.items.map { it.name })
+        @Suppress("UNCHECKED_CAST")
+        val rows = activity.locationListAdapter.items as List<ParkingLocationModel>
+        assertEquals(listOf(false, true), rows.take(2).map { it.isSelected })
+        assertEquals(cards(activity), rows.map { it.name })
 
         activity.getViewBinding().tvSearchLocation.performClick()
         idleUntil({ "the search sheet" }) {
@@ -122,9 +128,11 @@ class LocationMapActivityTest {
         val activity = open()
         idleUntil({ "the parking around the saved position in ${cards(activity)}" }) { cards(activity).firstOrNull() == "Grand Mall Parking" }
 
-        // Chosen from the list mode.
+        // Chosen from the list mode, whose rows name their parking.
         activity.getViewBinding().llSwitchMode.performClick()
-        tapCard(activity, 0, activity.getViewBinding().rvListModeParkingLocation)
+        val list = activity.getViewBinding().rvListModeParkingLocation
+        tapCard(activity, 0, list)
+        assertEquals("Grand Mall Parking", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_name)!!.text.toString())
         idleUntil({ "a screen started" }) { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(
             "com.selvinor.force_sign_up.ForceSignUpActivity",
@@ -134,5 +142,43 @@ class LocationMapActivityTest {
         screen!!.recreate()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shadowOf(screen!!.get()).peekNextStartedActivity() == null)
+    }
+
+    @Test
+    fun theBookingTimeCardOpensAtTheNextQuarterHourAndAChosenCheckOutReloadsTheParking() {
+        System.setProperty("selvinor.backend.url", server.url)
+        val opened = org.threeten.bp.LocalDateTime.now()
+        val activity = open()
+        idleUntil({ "the parking around the default position in ${cards(activity)}" }) { cards(activity).isNotEmpty() }
+        // No place picked: the map says it stands around the user's location.
+        assertEquals(activity.getString(R.string.location_map_around_you), activity.getViewBinding().toolbar.subtitle)
+
+        // The card opens at the next quarter hour, for one hour.
+        idleUntil({ "the booking time card" }) { activity.selectBookingTimeFragment?.view != null }
+        val card = activity.selectBookingTimeFragment!!
+        val (checkIn, checkOut) = activity.getViewModel().loadingState.value!!
+        assertTrue("$checkIn", checkIn.isAfter(opened) && checkIn.minute % 15 == 0 && checkIn.second == 0)
+        assertEquals(checkIn.plusHours(1), checkOut)
+        assertEquals(String.format("%02d:%02d", checkOut.hour, checkOut.minute), card.requireView().findViewById<TextView>(R.id.booking_check_out_time)!!.text.toString())
+
+        // A check-out confirmed in its sheet loads the parking again.
+        val shown = activity.getViewModel().resultsState.value
+        card.requireView().findViewById<View>(R.id.booking_check_out_row)!!.performClick()
+        idleUntil({ "the check-out sheet" }) { card.childFragmentManager.fragments.any { it is DateTimePickerDialog && it.view != null } }
+        val sheet = card.childFragmentManager.fragments.filterIsInstance<DateTimePickerDialog>().last { it.view != null }
+        sheet.requireView().findViewById<View>(R.id.date_time_picker_confirm)!!.performClick()
+        idleUntil({ "the parking loaded again" }) { activity.getViewModel().resultsState.value !== shown }
+        assertEquals(cards(activity), activity.getViewModel().resultsState.value!!.first.map { it.name })
+    }
+
+    @Test
+    fun parkingThatCannotBeLoadedLeavesTheMapEmptyAndSaysSo() {
+        // Nothing answers under this address: every load fails.
+        System.setProperty("selvinor.backend.url", server.url + "gone/")
+        val activity = open()
+        val state = activity.getViewBinding().layoutState.root
+        idleUntil({ "the empty state" }) { state.visibility == View.VISIBLE }
+        assertTrue(cards(activity).isEmpty())
+        assertEquals(View.GONE, activity.getViewBinding().layoutLoading.root.visibility)
     }
 }

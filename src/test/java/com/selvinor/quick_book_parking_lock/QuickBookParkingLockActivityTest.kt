@@ -10,19 +10,18 @@ import android.widget.TextView
 import app.dialog.AlertDialogFragment
 import app.quickbook.QuickBookApi
 import backend.BackendServer
+import backend.bluetoothReady
+import backend.openBluetoothLock
+import backend.paidBooking
+import backend.quickBookAccount
 import backend.retrofit
-import backend.signInApp
 import backend.stopApp
-import backend.topUp
 import com.selvinor.R
-import com.selvinor.quick_book_data.dto.QuickBookPaymentRequest
 import com.selvinor.zaldevio.ElneLixActivity
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.runBlocking
 import lockdevice.ParkingLocks
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,10 +36,11 @@ import robolectric.idleUntil
 
 /**
  * The parking lock of a paid quick booking on a Bluetooth-lock slot, opened as the app opens it: the ongoing booking
- * screen (ElneLixActivity) sends a reserved booking to its lock screen, whose open control reaches the lock stand-in,
- * and the lock's answer checks the booking in at the backend stand-in. A booking that starts later keeps its lock shut;
+ * screen (ElneLixActivity) sends a reserved booking to its lock screen, whose open control connects to the lock (app/ble
+ * over the BLE stand-in) and, used again, opens it; the lock's answer checks the booking in at the backend stand-in. A booking that starts later keeps its lock shut;
  * refused Bluetooth permissions leave it shut behind the permission dialog (OK: the app's settings; cancel closes),
- * and so do Bluetooth off (the screen asks for it) and a lock out of reach (an error message).
+ * and so do Bluetooth off (the screen asks for it) and a lock out of reach, at the scan or by the time it connects
+ * (an error message).
  */
 @RunWith(RobolectricTestRunner::class)
 class QuickBookParkingLockActivityTest {
@@ -53,15 +53,23 @@ class QuickBookParkingLockActivityTest {
         server.stopApp()
     }
 
-    /** A paid booking of slot 1 (Grand Mall Parking, Bluetooth lock LOCK-1) from [start] for two hours; its uuid. */
-    private fun paidBooking(api: QuickBookApi, start: Instant): String {
-        val created = runBlocking { api.createPayment(QuickBookPaymentRequest(
-            paymentMethod = "GOPAY", walletIdentifier = null, walletId = null, subTotalCharge = null, refNumber = null,
-            usePoints = false, checkinTime = start.toString(), checkoutTime = start.plus(2, ChronoUnit.HOURS).toString(),
-            locationSlotId = 1, vehicleId = null, vehicleType = "CAR", vehiclePlateNumber = "B 1234 XYZ")).body()!! }
-        OkHttpClient().newCall(Request.Builder().url(created.paymentUrl!!).build()).execute().close()
-        return created.quickbook!!.uuid!!
+    /**
+     * Signs [phone] in, books slot 1 (Grand Mall Parking, Bluetooth lock LOCK-1) from [start] for two hours and pays
+     * it: the account's quick-book API and the booking's uuid.
+     */
+    private fun bookLockSlot(phone: String, start: Instant): Pair<QuickBookApi, String> {
+        val api = server.retrofit(server.quickBookAccount(phone)).create(QuickBookApi::class.java)
+        return api to api.paidBooking(1, start, hours = 2)
     }
+
+    /** The message of the message dialog the lock screen shows (waiting for it). */
+    private fun shownMessage(activity: QuickBookParkingLockActivity): String {
+        idleUntil({ "no message" }) { activity.supportFragmentManager.findFragmentByTag("F8.w")?.view != null }
+        val dialog = (activity.supportFragmentManager.findFragmentByTag("F8.w") as AlertDialogFragment).requireView()
+        return dialog.requireViewById<TextView>(R.id.tv_message).text.toString()
+    }
+
+    private fun status(api: QuickBookApi, uuid: String) = runBlocking { api.getQuickBookDetails(uuid).body()!!.quickbookStatus }
 
     /** Opens booking [uuid] on the ongoing booking screen and follows it to the lock screen it starts. */
     private fun openLockScreen(uuid: String): QuickBookParkingLockActivity {
@@ -76,48 +84,32 @@ class QuickBookParkingLockActivityTest {
 
     @Test
     fun aReservedBookingOpensItsBluetoothLockAndChecksIn() {
-        val token = server.signInApp("6281234567801")
-        server.topUp(token, "GOPAY", 100_000)
-        val api = server.retrofit(token).create(QuickBookApi::class.java)
-        val uuid = paidBooking(api, Instant.now())
-        RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java)!!.adapter.enable()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val (api, uuid) = bookLockSlot("6281234567801", Instant.now())
+        bluetoothReady()
 
         val activity = openLockScreen(uuid)
         assertEquals("Grand Mall Parking", activity.binding.toolbar.title.toString())
-        activity.binding.unlockSpotSwipeSlider.performClick()
-
-        idleUntil({ "the lock did not report open" }) {
-            activity.binding.statusText.text.toString() == activity.getString(R.string.lock_opened)
-        }
+        openBluetoothLock(activity)
         assertTrue(ParkingLocks.lock("LOCK-1").isOpen)
         assertEquals(View.GONE, activity.binding.unlockSpotSwipeSlider.visibility)
-        assertEquals("ONGOING", runBlocking { api.getQuickBookDetails(uuid).body()!!.quickbookStatus })
+        assertEquals("ONGOING", status(api, uuid))
     }
 
     @Test
     fun aBookingThatStartsLaterKeepsItsLockShut() {
-        val token = server.signInApp("6281234567802")
-        server.topUp(token, "GOPAY", 100_000)
-        val api = server.retrofit(token).create(QuickBookApi::class.java)
-        val uuid = paidBooking(api, Instant.now().plus(3, ChronoUnit.HOURS))
+        val (api, uuid) = bookLockSlot("6281234567802", Instant.now().plus(3, ChronoUnit.HOURS))
 
         val activity = openLockScreen(uuid)
         activity.binding.unlockSpotSwipeSlider.performClick()
 
-        idleUntil({ "no message" }) { activity.supportFragmentManager.findFragmentByTag("F8.w")?.view != null }
-        val dialog = (activity.supportFragmentManager.findFragmentByTag("F8.w") as AlertDialogFragment).requireView()
-        assertEquals(activity.getString(R.string.lock_time_limit_exceeded), dialog.requireViewById<TextView>(R.id.tv_message).text.toString())
+        assertEquals(activity.getString(R.string.lock_time_limit_exceeded), shownMessage(activity))
         assertFalse(ParkingLocks.lock("LOCK-1").isOpen)
-        assertEquals("RESERVED", runBlocking { api.getQuickBookDetails(uuid).body()!!.quickbookStatus })
+        assertEquals("RESERVED", status(api, uuid))
     }
 
     @Test
     fun refusedBluetoothPermissionsKeepTheLockShut() {
-        val token = server.signInApp("6281234567803")
-        server.topUp(token, "GOPAY", 100_000)
-        val api = server.retrofit(token).create(QuickBookApi::class.java)
-        val uuid = paidBooking(api, Instant.now())
+        val (api, uuid) = bookLockSlot("6281234567803", Instant.now())
 
         val activity = openLockScreen(uuid)
         activity.binding.unlockSpotSwipeSlider.performClick()
@@ -135,15 +127,12 @@ class QuickBookParkingLockActivityTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
         dialog.requireViewById<View>(R.id.btn_negative).performClick()
         idleUntil({ "the screen stayed open" }) { activity.isFinishing }
-        assertEquals("RESERVED", runBlocking { api.getQuickBookDetails(uuid).body()!!.quickbookStatus })
+        assertEquals("RESERVED", status(api, uuid))
     }
 
     @Test
     fun withBluetoothOffOrTheLockOutOfReachTheLockStaysShut() {
-        val token = server.signInApp("6281234567804")
-        server.topUp(token, "GOPAY", 100_000)
-        val api = server.retrofit(token).create(QuickBookApi::class.java)
-        val uuid = paidBooking(api, Instant.now())
+        val (api, uuid) = bookLockSlot("6281234567804", Instant.now())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         val adapter = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java)!!.adapter
         adapter.disable()
@@ -155,10 +144,17 @@ class QuickBookParkingLockActivityTest {
         adapter.enable()
         ParkingLocks.inReach = false
         activity.binding.unlockSpotSwipeSlider.performClick()
-        idleUntil({ "no message" }) { activity.supportFragmentManager.findFragmentByTag("F8.w")?.view != null }
-        val dialog = (activity.supportFragmentManager.findFragmentByTag("F8.w") as AlertDialogFragment).requireView()
-        assertEquals(activity.getString(R.string.error_connecting), dialog.requireViewById<TextView>(R.id.tv_message).text.toString())
+        assertEquals(activity.getString(R.string.error_connecting), shownMessage(activity))
+        activity.supportFragmentManager.findFragmentByTag("F8.w")!!.requireView().requireViewById<View>(R.id.btn_positive).performClick()
+        idleUntil({ "the message stayed" }) { activity.supportFragmentManager.findFragmentByTag("F8.w") == null }
+
+        // Found by the scan but gone before the connection: the screen goes back to connecting (a new scan), which
+        // finds no lock.
+        ParkingLocks.inReach = true
+        activity.binding.unlockSpotSwipeSlider.performClick()
+        ParkingLocks.inReach = false
+        assertEquals(activity.getString(R.string.error_connecting), shownMessage(activity))
         assertFalse(ParkingLocks.lock("LOCK-1").isOpen)
-        assertEquals("RESERVED", runBlocking { api.getQuickBookDetails(uuid).body()!!.quickbookStatus })
+        assertEquals("RESERVED", status(api, uuid))
     }
 }

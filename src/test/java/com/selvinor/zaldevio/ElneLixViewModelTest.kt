@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModelProvider
 import app.error.OtherError
 import app.quickbook.QuickBookApi
 import backend.BackendServer
+import backend.bookSlot
 import backend.retrofit
 import backend.signInApp
 import backend.topUp
 import com.selvinor.pin.PinActivity
-import com.selvinor.quick_book_data.dto.QuickBookPaymentRequest
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.runBlocking
@@ -61,10 +61,7 @@ class ElneLixViewModelTest {
         val api = server.retrofit(token).create(QuickBookApi::class.java)
         // Slot 1 of Grand Mall Parking has a Bluetooth lock; booked from now, so it can be checked into.
         val start = Instant.now()
-        val created = runBlocking { api.createPayment(QuickBookPaymentRequest(
-            paymentMethod = "GOPAY", walletIdentifier = null, walletId = null, subTotalCharge = null, refNumber = null,
-            usePoints = false, checkinTime = start.toString(), checkoutTime = start.plus(2, ChronoUnit.HOURS).toString(),
-            locationSlotId = 1, vehicleId = null, vehicleType = "CAR", vehiclePlateNumber = "B 1234 XYZ")).body()!! }
+        val created = api.bookSlot(1, start, hours = 2)
         val uuid = created.quickbook!!.uuid!!
 
         open(uuid)

@@ -4,24 +4,20 @@ import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import api.ApiHolder
-import app.account3.AccountApi
 import app.history2.QuickBookHistory
 import app.quickbook.QuickBookApi
 import app.result.Success
 import app.selection.SelectCancelReasonModel
 import backend.BackendServer
+import backend.paidBooking
 import backend.retrofit
+import backend.signIn
 import backend.topUp
-import com.selvinor.account_data.dto.AuthenticateRequest
-import com.selvinor.account_data.dto.OtpRequest
-import com.selvinor.quick_book_data.dto.QuickBookPaymentRequest
 import com.selvinor.quick_book_receipt.receipt.QuickBookReceiptViewModel
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,21 +46,10 @@ class CancelQuickBookTest {
 
     @Test
     fun loadsTheReceiptAndCancelsWithAReason() {
-        val phone = "6281234567893"
-        val accounts = server.retrofit(null).create(AccountApi::class.java)
-        val api = runBlocking {
-            accounts.signInWithOtp(OtpRequest(phone, "SMS", "ANDROID", null))
-            val token = accounts.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).body()!!.token
-            server.topUp(token, "GOPAY", 100_000)
-            server.retrofit(token).create(QuickBookApi::class.java)
-        }
-        val start = Instant.now().plus(1, ChronoUnit.DAYS)
-        val created = runBlocking { api.createPayment(QuickBookPaymentRequest(
-            paymentMethod = "GOPAY", walletIdentifier = null, walletId = null, subTotalCharge = null, refNumber = null,
-            usePoints = false, checkinTime = start.toString(), checkoutTime = start.plus(1, ChronoUnit.HOURS).toString(),
-            locationSlotId = 2, vehicleId = null, vehicleType = "CAR", vehiclePlateNumber = "B 1234 XYZ")).body()!! }
-        OkHttpClient().newCall(Request.Builder().url(created.paymentUrl!!).build()).execute().close()
-        val uuid = created.quickbook!!.uuid!!
+        val token = server.signIn("6281234567893")
+        server.topUp(token, "GOPAY", 100_000)
+        val api = server.retrofit(token).create(QuickBookApi::class.java)
+        val uuid = api.paidBooking(2, Instant.now().plus(1, ChronoUnit.DAYS))
         val holder = ApiHolder(0, api, null)
         val viewModel = QuickBookReceiptViewModel(QuickBookUseCase(0, holder), QuickBookUseCase(2, holder), QuickBookUseCase(4, holder))
 

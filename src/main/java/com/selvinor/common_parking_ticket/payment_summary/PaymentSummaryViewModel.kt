@@ -11,6 +11,13 @@ import app.ovo.PlatformFetcher
 import app.payment5.SelectPaymentMethodModel
 import app.paymentsummary.loadPaymentItemsCoroutine
 import app.melsato.ResolverRepository
+import app.ovo.Wallet
+import app.result.Result2
+import app.result.Success
+import app.coupon2.SelectCouponModel
+import app.paymentsummary.OpenCouponLambda
+import app.paymentsummary.checkSelectedItemChanged
+import com.selvinor.select_insurance.FetchInsurancesUseCase
 
 class PaymentSummaryViewModel(
     private val paymentLogRepository: ResolverRepository,
@@ -84,4 +91,48 @@ class PaymentSummaryViewModel(
             }
         }
     }
+
+    /** Where the summary reads the ticket's wallet (FetchTicketLambda): [getTicket]. */
+    val ticketRepository get() = this
+
+    /** The linked wallet (app.ovo.Wallet) of [paymentMethod] among the account's wallets; null when it is not linked. */
+    suspend fun getTicket(paymentMethod: String): Result2 = when (val result = paymentMethodsUseCase.fetchPage(0, false)) {
+        is Success -> Success((result.value as List<*>).firstOrNull { (it as Wallet).paymentMethod == paymentMethod })
+        else -> result
+    }
+
+    /** The entity uuid whose coupon list the summary opens (PaymentSummaryDispatcher 22 -> else). */
+    val openSelectCoupons = ObservedOnceLiveData<String?>()
+    /** An applied coupon whose details the summary opens, with whether it can be removed. */
+    val openCouponDetails = ObservedOnceLiveData<Pair<SelectCouponModel, Boolean>>()
+    /** The coupon the member ticked in the coupon list (PaymentSummaryResultHandler), handed to the host to save. */
+    val selectedCoupon = ObservedOnceLiveData<SelectCouponModel?>()
+    /** The coupon the ticket holds, with its applied flag: the coupon card shows it. */
+    val appliedCoupon = ObservedOnceLiveData<Pair<SelectCouponModel?, Boolean>>()
+
+    /**
+     * A wallet picked in the summary's list (PaymentSummaryDispatcher 24): checkSelectedItemChanged asks for the PIN
+     * when the wallet needs it and a PIN is stored ([serviceFee]), or hands a changed wallet on ([snackbarMessage]).
+     */
+    suspend fun selectPaymentMethod(selectPaymentMethodModel: SelectPaymentMethodModel) =
+        checkSelectedItemChanged(selectPaymentMethodModel, this)
+
+    /** The insurances a ticket can have (the DI sets it; loadParkingTicketsCoroutine reads them through [getTickets]). */
+    var insuranceSource: FetchInsurancesUseCase? = null
+
+    /** The insurances offered for the ticket [ticketUuid] (app.insurance.Insurance). */
+    suspend fun getTickets(ticketUuid: String?): Result2 = insuranceSource!!.invoke(ticketUuid)
+
+    /** The insurance type the member picked in the summary's list (PaymentSummaryDispatcher 23), handed to the host. */
+    val selectedInsurance = ObservedOnceLiveData<String?>()
+
+    /**
+     * The insurance row tapped (PaymentSummaryDispatcher 11): while the ticket's insurance can change ([paymentUpdated])
+     * its insurances are listed with [paymentId] ticked, else the row keeps what the ticket has (loadParkingTicketsCoroutine).
+     */
+    suspend fun confirmPayment(paymentUpdated: Boolean, fragmentName: String?, paymentId: String?) =
+        app.paymentsummary.loadParkingTicketsCoroutine(paymentUpdated, this, fragmentName, paymentId)
+
+    /** The coupon card's tracking event (OpenCouponLambda). */
+    suspend fun trackParkingTicketCoupon() = OpenCouponLambda(this)()
 }

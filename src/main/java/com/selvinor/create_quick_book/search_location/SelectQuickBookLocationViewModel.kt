@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.location.ParkingLocationRepository as PaymentMethodSelectCoroutine
 import app.dialog.ObservedOnceLiveData
 import app.parking4.KeyResolver
-import app.list.QuickBookAvailabilityLoader
+import app.compose.factory.ActionThunk
 import androidx.paging.PagingSource
 import org.threeten.bp.LocalDateTime as DateTime
 import app.search.flow.ContactEntry as LocationPage
@@ -59,5 +59,5 @@ class SelectQuickBookLocationViewModel(
    */
   @Suppress("UNCHECKED_CAST")
   fun createPagingSource(): PagingSource<Int, Any> =
-    QuickBookAvailabilityLoader(repository, searchQuery, checkInTime, checkOutTime) as PagingSource<Int, Any>
+    ActionThunk(this, 5)() as PagingSource<Int, Any>
 }

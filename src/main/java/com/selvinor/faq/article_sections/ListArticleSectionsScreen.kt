@@ -8,11 +8,11 @@ import androidx.compose.ui.platform.LocalContext
 import app.core.ArticleFaqScreen
 import androidx.compose.runtime.LaunchedEffect
 import faq.ArticleDetailNavigator
-import kotlinx.coroutines.flow.update
+import app.compose.ViewEventHandler
 
 /**
  * The articles of one help-centre section; back closes the screen, an article tapped is put in the view model's
- * goToDetailArticle, and faq.ArticleDetailNavigator opens its detail screen and clears it.
+ * goToDetailArticle (ViewEventHandler kind 7), and faq.ArticleDetailNavigator opens its detail screen and clears it.
  */
 @Composable
 internal fun ListArticleSectionsScreen(viewModel: ListArticleSectionViewModel) {
@@ -23,8 +23,6 @@ internal fun ListArticleSectionsScreen(viewModel: ListArticleSectionViewModel) {
     ArticleFaqScreen(
         onNavigationBack = { (context as Activity).finish() },
         uiState = state,
-        articleFaqListener = { id ->
-            viewModel.sectionState.update { it.copy(goToDetailArticle = id.toLong()) }
-        }
+        articleFaqListener = { id -> ViewEventHandler(context as ListArticleSectionActivity, 7)(id.toLong()) }
     )
 }

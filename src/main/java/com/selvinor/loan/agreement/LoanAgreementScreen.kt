@@ -1,6 +1,5 @@
 package com.selvinor.loan.agreement
 
-import android.content.Intent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -18,7 +17,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.selvinor.loan.LoanActivity
+import app.compose.factory.ActionThunk
+import app.compose.screens.ActivityFinisherFunction
 import com.selvinor.loan.R
 
 /**
@@ -30,7 +30,7 @@ fun LoanAgreementScreen() {
     val activity = LocalContext.current as LoanAgreementActivity
     MaterialTheme {
         Column(Modifier.fillMaxSize().padding(16.dp)) {
-            IconButton(onClick = { activity.finish() }) {
+            IconButton(onClick = ActivityFinisherFunction(activity, 10)) {
                 Icon(painterResource(R.drawable.ic_back_arrow), contentDescription = stringResource(R.string.loan_agreement_back))
             }
             Text(stringResource(R.string.loan_agreement_title), style = MaterialTheme.typography.titleLarge)
@@ -39,10 +39,7 @@ fun LoanAgreementScreen() {
                 Modifier.weight(1f).padding(vertical = 12.dp).verticalScroll(rememberScrollState()),
             )
             Button(
-                onClick = {
-                    activity.startActivity(Intent(activity, LoanActivity::class.java))
-                    activity.finish()
-                },
+                onClick = { ActionThunk(activity, 22)() },
                 modifier = Modifier.fillMaxWidth(),
             ) { Text(stringResource(R.string.loan_agreement_agree)) }
         }

@@ -1,22 +1,13 @@
 package com.selvinor.faq.article_sections
 
-import android.content.Intent
-import android.os.Looper
-import backend.BackendServer
-import backend.signInApp
-import backend.stopApp
-import com.selvinor.faq.FaqActivity
+import com.selvinor.faq.HelpCentreHome
 import com.selvinor.faq.detail.DetailFaqActivity
-import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import robolectric.clickText
 import robolectric.idleUntil
@@ -31,37 +22,23 @@ import robolectric.texts
 @Config(qualifiers = "w411dp-h891dp")
 class ListArticleSectionActivityTest {
 
-    private val server = BackendServer().start()
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun stopServer() {
-        screens.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        server.stopApp()
-    }
-
-    /** The screen [from] opened next. */
-    private fun opened(from: android.app.Activity): Intent {
-        idleUntil({ "nothing opened: ${texts(from)}" }) { shadowOf(from).peekNextStartedActivity() != null }
-        return shadowOf(from).nextStartedActivity
-    }
+    @get:Rule
+    val help = HelpCentreHome()
+    private val server get() = help.server
 
     @Test
     fun listsTheTopicsArticlesAndOpensOne() {
-        server.signInApp("6281234567825")
-        val home = Robolectric.buildActivity(FaqActivity::class.java).setup().also { screens += it }.get()
-        idleUntil({ "help centre: ${texts(home)}" }) { "Payment" in texts(home) }
+        val home = help.open("6281234567825")
         clickText(home, "Payment")
 
-        val topic = Robolectric.buildActivity(ListArticleSectionActivity::class.java, opened(home)).setup().also { screens += it }.get()
+        val topic = help.start(ListArticleSectionActivity::class.java, help.opened(home))
         val payment = server.help.sections.first { it.name == "Payment" }
         val own = server.help.articles.filter { it.sectionId == payment.id }
         idleUntil({ "topic: ${texts(topic)}" }) { own.all { it.title in texts(topic) } }
         assertTrue(server.help.articles.filter { it.sectionId != payment.id }.none { it.title in texts(topic) })
 
         clickText(topic, own.last().title)
-        val article = opened(topic)
+        val article = help.opened(topic)
         assertEquals(DetailFaqActivity::class.java.name, article.component!!.className)
         assertEquals(own.last().id, article.getLongExtra(DetailFaqActivity.ARTICLE_ID, 0L))
     }

@@ -53,19 +53,29 @@ class ParkingTicketReceiptActivityTest {
         server.stopApp()
     }
 
+    /** Opens the receipt page of the ticket [uuid]; the page shows a spinner until the receipt loads. */
+    private fun openReceipt(uuid: String): ParkingTicketReceiptActivity {
+        pauseFrames()
+        val intent = ReceiptNavigator.createReceiptIntent(RuntimeEnvironment.getApplication(), uuid)
+        screen = Robolectric.buildActivity(ParkingTicketReceiptActivity::class.java, intent).setup()
+        return screen!!.get()
+    }
+
+    /**
+     * The loaded receipt of a ticket ([plate]) parked for two and a half hours and paid by [phone]'s account: the fee
+     * that payment brings is the backend's price of that time.
+     */
+    private fun paidReceipt(plate: String, phone: String): ParkingTicketReceiptActivity {
+        val ticket = server.tickets.enter(1, "CAR", plate, checkin = Instant.now().minus(150, ChronoUnit.MINUTES))!!
+        server.payScannedTicket(server.signInApp(phone), ticket)
+        val activity = openReceipt(ticket.uuid)
+        idleUntil({ texts(activity).toString() }) { ticket.number in texts(activity) }
+        return activity
+    }
+
     @Test
     fun aPaidTicketsReceiptOpensAndShowsItsQrCode() {
-        // Parked for two and a half hours: the fee the payment below brings (as the backend prices it).
-        val ticket = server.tickets.enter(1, "CAR", "B 5151 RC", checkin = Instant.now().minus(150, ChronoUnit.MINUTES))!!
-        val token = server.signInApp("6281200005151")
-        server.payScannedTicket(token, ticket)
-
-        // The page shows a spinner until the receipt loads.
-        pauseFrames()
-        val intent = ReceiptNavigator.createReceiptIntent(RuntimeEnvironment.getApplication(), ticket.uuid)
-        screen = Robolectric.buildActivity(ParkingTicketReceiptActivity::class.java, intent).setup()
-        val activity = screen!!.get()
-        idleUntil({ texts(activity).toString() }) { ticket.number in texts(activity) }
+        val activity = paidReceipt("B 5151 RC", "6281200005151")
         assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("B5151RC", "Parking fee", "IDR 15,500")))
 
         click(tagged(activity, "elevatedCardQr").children.first())
@@ -82,10 +92,7 @@ class ParkingTicketReceiptActivityTest {
         val token = server.signInApp("6281200005252")
         runBlocking { server.retrofit(token).create(SyncTicketApi::class.java).scanTicket(GetTicketRequest(ticket.number)) }
 
-        pauseFrames()
-        val intent = ReceiptNavigator.createReceiptIntent(RuntimeEnvironment.getApplication(), ticket.uuid)
-        screen = Robolectric.buildActivity(ParkingTicketReceiptActivity::class.java, intent).setup()
-        val activity = screen!!.get()
+        val activity = openReceipt(ticket.uuid)
         idleUntil({ "the error message: ${texts(activity)}" }) { "OK" in texts(activity) }
 
         clickText(activity, "OK")
@@ -94,15 +101,7 @@ class ParkingTicketReceiptActivityTest {
 
     @Test
     fun aRatingFromTheReviewSheetLandsOnTheReceipt() {
-        val ticket = server.tickets.enter(1, "CAR", "B 5353 RC", checkin = Instant.now().minus(150, ChronoUnit.MINUTES))!!
-        val token = server.signInApp("6281200005353")
-        server.payScannedTicket(token, ticket)
-
-        pauseFrames()
-        val intent = ReceiptNavigator.createReceiptIntent(RuntimeEnvironment.getApplication(), ticket.uuid)
-        screen = Robolectric.buildActivity(ParkingTicketReceiptActivity::class.java, intent).setup()
-        val activity = screen!!.get()
-        idleUntil({ texts(activity).toString() }) { ticket.number in texts(activity) }
+        val activity = paidReceipt("B 5353 RC", "6281200005353")
 
         // Paying ended the parking with a review to rate: the receipt's stars open its sheet (4 stars tapped).
         rateFourFromTheReceiptsStars(activity)

@@ -1,20 +1,16 @@
 package com.selvinor.quick_book_receipt.receipt
 
 import android.content.Intent
-import android.os.Looper
 import app.quickbook.QuickBookApi
 import backend.BackendServer
+import backend.closeScreens
+import backend.paidBooking
 import backend.retrofit
 import backend.signInApp
-import backend.stopApp
 import backend.topUp
-import com.selvinor.quick_book_data.dto.QuickBookPaymentRequest
-import java.time.Duration
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,12 +41,7 @@ class QuickBookReceiptActivityTest {
     private var screen: ActivityController<QuickBookReceiptActivity>? = null
 
     @After
-    fun stop() {
-        // A Compose screen: closed here so that a later test's compositions start.
-        screen?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        server.stopApp()
-    }
+    fun stop() = server.closeScreens(screen)
 
     @Test
     fun showsTheBookingAndCancelsItWithAReason() {
@@ -58,12 +49,7 @@ class QuickBookReceiptActivityTest {
         server.topUp(token, "GOPAY", 100_000)
         val api = server.retrofit(token).create(QuickBookApi::class.java)
         val start = Instant.now().plus(1, ChronoUnit.DAYS)
-        val created = runBlocking { api.createPayment(QuickBookPaymentRequest(
-            paymentMethod = "GOPAY", walletIdentifier = null, walletId = null, subTotalCharge = null, refNumber = null,
-            usePoints = false, checkinTime = start.toString(), checkoutTime = start.plus(1, ChronoUnit.HOURS).toString(),
-            locationSlotId = 2, vehicleId = null, vehicleType = "CAR", vehiclePlateNumber = "B 1234 XYZ")).body()!! }
-        OkHttpClient().newCall(Request.Builder().url(created.paymentUrl!!).build()).execute().close()
-        val uuid = created.quickbook!!.uuid!!
+        val uuid = api.paidBooking(2, start)
 
         val intent = Intent(RuntimeEnvironment.getApplication(), QuickBookReceiptActivity::class.java).putExtra("TicketUuid", uuid)
         screen = Robolectric.buildActivity(QuickBookReceiptActivity::class.java, intent).setup()

@@ -18,6 +18,8 @@ import androidx.compose.ui.unit.dp
 import app.core.Button2
 import app.core.ButtonSecondary
 import app.core.TopBar
+import app.compose.factory.ActionThunk
+import app.compose.screens.ActivityFinisherFunction
 import app.startup.Button2 as AppTheme
 
 /**
@@ -32,7 +34,7 @@ fun ReferralLearnMoreScreen(viewModel: LearnMoreViewModel) {
     val shareMessage = stringResource(app.R.string.referral_share_message, code)
     AppTheme.AppTheme {
         Column(modifier = Modifier.fillMaxSize()) {
-            TopBar(title = stringResource(app.R.string.referral_learn_more), onNavigationBackClick = { (context as ReferralLearnMoreActivity).finish() })
+            TopBar(title = stringResource(app.R.string.referral_learn_more), onNavigationBackClick = ActivityFinisherFunction(context as ReferralLearnMoreActivity, 1))
             Text(text = stringResource(app.R.string.referral_learn_more_body), modifier = Modifier.padding(16.dp))
             Text(text = code, modifier = Modifier.padding(16.dp), style = MaterialTheme.typography.headlineSmall)
             Button2(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), text = stringResource(app.R.string.sign_copy_bonus)) {
@@ -43,7 +45,7 @@ fun ReferralLearnMoreScreen(viewModel: LearnMoreViewModel) {
                 context.startActivity(Intent.createChooser(send, null))
             }
             ButtonSecondary(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), text = stringResource(app.R.string.invite_and_earn_tnc)) {
-                context.startActivity(Intent(context, TermsAndConditionsInviteFriendsActivity::class.java))
+                ActionThunk(context as ReferralLearnMoreActivity, 6)()
             }
         }
     }
