@@ -36,15 +36,20 @@ class SelectVehicleFragmentTest {
         if (view is TextView && view.text.toString() == text) listOf(view)
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { find(group.getChildAt(it), text) } }.orEmpty()
 
-    @Test
-    fun tappingAListedVehicleHandsItToTheHostAndCloses() {
-        val token = server.signInApp("6281200009999")
+    /** The member of [token] has a car and a motorcycle; the main screen is opened to host the picker. */
+    private fun openWithTwoVehicles(token: String): MainScreenActivity {
         runBlocking {
             val vehicles = server.retrofit(token).create(VehicleApi::class.java)
             vehicles.createSimpleVehicle(CreateSimpleVehicleRequest("CAR", "B 1234 XYZ"))
             vehicles.createSimpleVehicle(CreateSimpleVehicleRequest("MOTORCYCLE", "D 77 AB"))
         }
-        val host = Robolectric.buildActivity(MainScreenActivity::class.java).setup().get()
+        return Robolectric.buildActivity(MainScreenActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun tappingAListedVehicleHandsItToTheHostAndCloses() {
+        val token = server.signInApp("6281200009999")
+        val host = openWithTwoVehicles(token)
         var picked: SelectVehicleModel? = null
         val picker = SelectVehicleFragment().also { it.itemClickListener = { vehicle -> picked = vehicle } }
         picker.show(host.supportFragmentManager, "SelectVehicleFragment")
@@ -117,12 +122,7 @@ class SelectVehicleFragmentTest {
     @Test
     fun theSearchKeepsTheMatchingPlates() {
         val token = server.signInApp("6281200009696")
-        runBlocking {
-            val vehicles = server.retrofit(token).create(VehicleApi::class.java)
-            vehicles.createSimpleVehicle(CreateSimpleVehicleRequest("CAR", "B 1234 XYZ"))
-            vehicles.createSimpleVehicle(CreateSimpleVehicleRequest("MOTORCYCLE", "D 77 AB"))
-        }
-        val host = Robolectric.buildActivity(MainScreenActivity::class.java).setup().get()
+        val host = openWithTwoVehicles(token)
         val picker = SelectVehicleFragment()
         picker.show(host.supportFragmentManager, "SelectVehicleFragment")
         idleUntil({ "rows never showed" }) { picker.binding?.let { find(it.root, "D77AB").isNotEmpty() } == true }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 
             // Kind 0 stands in MultiActionFunction.kt but for its Midtrans dialog below (the strings
             // parking_ticket_title_payment / parking_ticket_message_payment_midtrans / global_label_got_it and
-            // these AlertDialogFragment field names are in no file yet); it is kept here whole until they are.
+            // these AlertDialogFragment field names are in no file yet): only that branch is kept here until they are.
             0 -> {
                 // A null model is allowed and clears the stored selection below, but second must
                 // be a non-null Boolean.
@@ -61,17 +61,6 @@ import kotlinx.coroutines.launch
                         dialog.onCancel = null
                         dialog.show(fragmentManager, "F8.w")
                     }
-                } else {
-                    val viewModel = fragment.viewModel
-                    // The previous selection is read before it is overwritten so the handler
-                    // receives both the old value and the new flag.
-                    val tag = viewModel.selectedPaymentMethod
-                    viewModel.selectedPaymentMethod = model
-                    viewModel.paymentMethodChecked = isSelected
-                    val action = ActionHandler(2, viewModel, model)
-                    // The last argument to PaymentSelectionHandler picks its mode: 0 here, 1 in
-                    // the digital ticket branch.
-                    viewModel.launchRequest(PaymentSelectionHandler(viewModel, tag, isSelected, 0), action)
                 }
                 return Unit
             }

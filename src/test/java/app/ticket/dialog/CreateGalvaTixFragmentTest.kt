@@ -49,6 +49,22 @@ class CreateGalvaTixFragmentTest {
     @After
     fun stopServer() = server.stopApp()
 
+    /** An agent's ticket of a member signed in with a topped-up GOPAY wallet. */
+    private fun agentTicket(phone: String, plate: String, vehicleType: String = "CAR"): backend.TicketRoutes.Ticket {
+        server.topUp(server.signInApp(phone), "GOPAY", 100_000)
+        return server.tickets.enter(1, vehicleType, plate, type = "AGENT")!!
+    }
+
+    /** Waits for [host]'s child fragment of type [T] to show its view. */
+    private inline fun <reified T : androidx.fragment.app.Fragment> shownChild(host: androidx.fragment.app.Fragment, what: String): T {
+        var shown: T? = null
+        idleUntil({ "the $what never opened" }) {
+            shown = host.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+            shown?.view != null
+        }
+        return shown!!
+    }
+
     /** Opens the screen as the scanner does for [ticket] and waits for its payment panel. */
     private fun open(ticket: backend.TicketRoutes.Ticket, isLpr: Boolean = false, insuranceType: String? = null, insuranceEditable: Boolean = true): ProcessingParkingTicketActivity {
         // What the scanner hands on for it (app.core.toVehicleDetails).
@@ -69,9 +85,7 @@ class CreateGalvaTixFragmentTest {
 
     @Test
     fun thePanelsMethodIsSetOnTheTicketAndTheDigitalTicketShows() {
-        val token = server.signInApp("6281200009201")
-        server.topUp(token, "GOPAY", 100_000)
-        val ticket = server.tickets.enter(1, "CAR", "B 921 GT", type = "AGENT")!!
+        val ticket = agentTicket("6281200009201", "B 921 GT")
         val activity = open(ticket)
         // The summary names where the vehicle is parked.
         val summary = screen(activity)!!.childFragmentManager.findFragmentByTag(DetailSummaryFragment::class.java.name)!!
@@ -93,9 +107,7 @@ class CreateGalvaTixFragmentTest {
 
     @Test
     fun aTicketPaidMeanwhileShowsWhyAndStays() {
-        val token = server.signInApp("6281200009202")
-        server.topUp(token, "GOPAY", 100_000)
-        val ticket = server.tickets.enter(1, "MOTORCYCLE", "B 922 GT", type = "AGENT")!!
+        val ticket = agentTicket("6281200009202", "B 922 GT", "MOTORCYCLE")
         val activity = open(ticket)
         ticket.status = "PAID"
 
@@ -113,9 +125,7 @@ class CreateGalvaTixFragmentTest {
 
     @Test
     fun aPayByPlateTicketAsksOnceThenItsSheetsConfirmCreatesTheTicket() {
-        val token = server.signInApp("6281200009203")
-        server.topUp(token, "GOPAY", 100_000)
-        val ticket = server.tickets.enter(1, "CAR", "B 923 GT", type = "AGENT")!!
+        val ticket = agentTicket("6281200009203", "B 923 GT")
         val activity = open(ticket, isLpr = true)
 
         click(tagged(activity, "buttonPayPayment"))
@@ -142,9 +152,7 @@ class CreateGalvaTixFragmentTest {
 
     @Test
     fun anInsuranceChosenFromTheListIsSetOnTheTicket() {
-        val token = server.signInApp("6281200009204")
-        server.topUp(token, "GOPAY", 100_000)
-        val ticket = server.tickets.enter(1, "CAR", "B 924 GT", type = "AGENT")!!
+        val ticket = agentTicket("6281200009204", "B 924 GT")
         val activity = open(ticket)
         val choice = screen(activity)!!.childFragmentManager
             .findFragmentByTag(SelectInsuranceFragment::class.java.name) as SelectInsuranceFragment
@@ -154,29 +162,21 @@ class CreateGalvaTixFragmentTest {
 
         // The row opens the list; the second insurance is picked and chosen.
         choice.requireView().findViewById<View>(app.R.id.insurance_change)!!.performClick()
-        var sheet: SelectInsuranceBottomSheet? = null
-        idleUntil({ "the insurance list never opened" }) {
-            sheet = choice.childFragmentManager.fragments.filterIsInstance<SelectInsuranceBottomSheet>().firstOrNull()
-            sheet?.view != null
-        }
-        val list = sheet!!.requireView().findViewById<RecyclerView>(app.R.id.insurance_list)!!
+        val sheet = shownChild<SelectInsuranceBottomSheet>(choice, "insurance list")
+        val list = sheet.requireView().findViewById<RecyclerView>(app.R.id.insurance_list)!!
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         list.layout(0, 0, 1080, list.measuredHeight)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        sheet!!.requireView().findViewById<View>(app.R.id.insurance_sheet_choose)!!.performClick()
+        sheet.requireView().findViewById<View>(app.R.id.insurance_sheet_choose)!!.performClick()
         idleUntil({ "the chosen insurance never showed: ${name.text}" }) { name.text == "Plus vehicle protection" }
 
         // Its info icon opens the insurance's benefits; the sheet's button closes them.
         choice.requireView().findViewById<View>(app.R.id.insurance_info)!!.performClick()
-        var detail: InsuranceDetailFragment? = null
-        idleUntil({ "the insurance detail never opened" }) {
-            detail = choice.childFragmentManager.fragments.filterIsInstance<InsuranceDetailFragment>().firstOrNull()
-            detail?.view != null
-        }
-        val benefits = detail!!.requireView().findViewById<TextView>(app.R.id.txt_landing_row_title)!!.text.toString()
+        val detail = shownChild<InsuranceDetailFragment>(choice, "insurance detail")
+        val benefits = detail.requireView().findViewById<TextView>(app.R.id.txt_landing_row_title)!!.text.toString()
         assertTrue(benefits, benefits.startsWith("Covers damage"))
-        detail!!.requireView().findViewById<View>(app.R.id.insurance_detail_close)!!.performClick()
-        idleUntil({ "the insurance detail never closed" }) { detail!!.isRemoving || !detail!!.isAdded }
+        detail.requireView().findViewById<View>(app.R.id.insurance_detail_close)!!.performClick()
+        idleUntil({ "the insurance detail never closed" }) { detail.isRemoving || !detail.isAdded }
 
         click(tagged(activity, "buttonPayPayment"))
 
@@ -186,9 +186,7 @@ class CreateGalvaTixFragmentTest {
 
     @Test
     fun anInsuranceThatCanNoLongerChangeIsShownLocked() {
-        val token = server.signInApp("6281200009205")
-        server.topUp(token, "GOPAY", 100_000)
-        val ticket = server.tickets.enter(1, "CAR", "B 925 GT", type = "AGENT")!!
+        val ticket = agentTicket("6281200009205", "B 925 GT")
         ticket.insuranceType = "PLUS"
         val activity = open(ticket, insuranceType = "PLUS", insuranceEditable = false)
         val choice = screen(activity)!!.childFragmentManager
@@ -203,9 +201,7 @@ class CreateGalvaTixFragmentTest {
 
     @Test
     fun insurancesThatFailedToLoadAreLoadedAgainFromTheRetryButton() {
-        val token = server.signInApp("6281200009206")
-        server.topUp(token, "GOPAY", 100_000)
-        val ticket = server.tickets.enter(1, "CAR", "B 926 GT", type = "AGENT")!!
+        val ticket = agentTicket("6281200009206", "B 926 GT")
         ticket.insuranceType = "BASIC"
         // Held by another account for now: its insurances are refused.
         ticket.accountId = 999_999
