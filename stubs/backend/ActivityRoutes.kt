@@ -93,7 +93,7 @@ class ActivityRoutes(private val server: BackendServer) {
     }
 
     /** The app opens an activity's screen (or receipt) by its action type: the ticket kind, QUICKBOOK or TICKET_ON_STREET. */
-    private fun actionType(entityType: String): String = when (entityType) {
+    fun actionType(entityType: String): String = when (entityType) {
         "TICKET" -> "TICKET_RFID"
         "QUICK_BOOK" -> "QUICKBOOK"
         "ON_STREET" -> "TICKET_ON_STREET"

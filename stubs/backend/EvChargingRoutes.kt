@@ -56,11 +56,12 @@ class EvChargingRoutes(private val server: BackendServer) {
 
     /**
      * The charging state of a booking in the form of QuickbookEvChargeDetail: CHARGING while the battery takes
-     * power, STANDBY once it is full, DONE when the booking has ended; null when its charger was never turned on.
+     * power, STANDBY while its charger is off (not turned on yet) or once the battery is full, DONE when the booking has
+     * ended; null for a slot with no charger.
      */
     fun chargeDetail(booking: QuickBookRoutes.Booking): Map<String, Any?>? {
         val session = sessions[booking.uuid]
-            ?: return if (booking.slot.ev) mapOf("canAccessEv" to booking.canAccessEv) else null
+            ?: return if (booking.slot.ev) mapOf("quickbookChargingHistoryStatus" to "STANDBY", "canAccessEv" to booking.canAccessEv) else null
         val now = Instant.now()
         if (session.endAt == null && (booking.status !in listOf("ONGOING", "PENALTY") || !now.isBefore(booking.checkout))) {
             session.endAt = booking.actualCheckout ?: minOf(now, booking.checkout)

@@ -110,6 +110,8 @@ class OnStreetRoutes(private val server: BackendServer) {
                 if (ticket.status != "ACTIVE" || !ticket.checkout.isAfter(Instant.now()))
                     return@signedIn Reply.error(400, "TicketNotActiveException", "Only a running session can be extended")
                 val fees = fees(ticket.locationId, ticket.vehicleType, minutes, call)!!
+                if (call.int("subTotalCharge")?.let { it != fees.subTotal } == true)
+                    return@signedIn Reply.error(400, "TicketFeeHasBeenUpdatedException", "The fee is now ${fees.subTotal}")
                 Reply.ok(paymentDto(ticket, addActivity(ticket, "EXTEND", ticket.checkout, minutes, fees, call)))
             }
         }

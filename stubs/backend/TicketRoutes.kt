@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's backend (see BackendServer): the endpoints of the app's SyncTicketApi (parking
  * tickets of the off-street locations: finding a ticket by its scanned or typed number or by plate, its fee,
- * paying it, the digital ticket's (GalvaTix) payment setting, the receipt, a ticket's insurance choices (InsuranceApi), the Qiqo insurance, the wallet-PIN
+ * paying it, the digital ticket's (GalvaTix) payment setting, the receipt, a ticket's insurance choices and the home's insurance banner (InsuranceApi), the Qiqo insurance, the wallet-PIN
  * sheet and invalid-ticket reports), written from that interface, its DTOs (GetTicketResponse, TicketDto,
  * CalculateTicketFeeRequest/Response, ParkingTicketPaymentRequest/Response, CreateGalvaTixRequest,
  * GetParkingTicketDetailsHistoryDto, CreateInvalidTicketReportRequest, SetQiqoInsuranceRequest/Response,
@@ -191,6 +191,20 @@ class TicketRoutes(private val server: BackendServer) {
                     "benefitDetails" to "Parking without vehicle protection", "iconUrl" to null, "insuranceType" to null,
                     "name" to "Without insurance", "positionOrder" to INSURANCES.size, "fee" to 0
                 ))
+            }
+        }
+        // The home's insurance-protection banner (InsuranceApi): the account's unpaid tickets that an insurance covers,
+        // each with the minutes left (and the time) in which that insurance may still be changed.
+        server.route("GET", "configuration/v1/insurances/mobile/banner-insurance-info") { call ->
+            server.accounts.signedIn(call) { account ->
+                Reply.ok(tickets.values.filter { it.accountId == account.id && it.status != "PAID" && it.insuranceType != null }.map {
+                    val entityType = if (it.createdFrom == "QIQO") "TICKET_QIQO" else "TICKET"
+                    mapOf(
+                        "activityType" to server.activities.actionType(entityType), "entityType" to entityType, "uuid" to it.uuid,
+                        "canUpdateInsuranceInMinutes" to (INSURANCE_MINUTES - Duration.between(it.checkin, Instant.now()).toMinutes().toInt()).coerceAtLeast(0),
+                        "maxCanUpdateInsurance" to it.checkin.plus(INSURANCE_MINUTES.toLong(), ChronoUnit.MINUTES).toString()
+                    )
+                })
             }
         }
         server.route("POST", "sync-ticket/v1/invalid-tickets/mobile") { call ->

@@ -23,6 +23,8 @@ class VehicleRoutes(private val server: BackendServer) {
         var skeletonNumber: String? = null
         var machineNumber: String? = null
         var defaultVehicle = false
+        /** Set once customer service has checked the vehicle's registration ([verify]). */
+        var verified = false
         var updatedAt: String = createdAt
         /** Traffic violations on file for the plate: maps with the fields VehicleViolationDto reads. */
         val violations = mutableListOf<Map<String, String?>>()
@@ -121,6 +123,11 @@ class VehicleRoutes(private val server: BackendServer) {
         }
     }
 
+    /** Customer service has checked the registration of the vehicles with [plateNumber]: they are "VERIFIED". */
+    fun verify(plateNumber: String) {
+        vehicles.filter { it.plateNumber == plateNumber }.forEach { it.verified = true }
+    }
+
     /** The signed-in account's vehicles, the default first, for the other groups (bookings, tickets). */
     fun vehiclesOf(accountId: Int): List<Vehicle> = vehicles.filter { it.accountId == accountId }.sortedByDescending { it.defaultVehicle }
 
@@ -174,10 +181,10 @@ class VehicleRoutes(private val server: BackendServer) {
 
     /**
      * The vehicle as VehicleDto reads it. A vehicle with the registration (STNK) photo is "ON_REVIEW" until it is
-     * checked, one without it "UNVERIFIED"; its data is valid once brand, model and colour are filled.
+     * checked ("VERIFIED" after), one without it "UNVERIFIED"; its data is valid once brand, model and colour are filled.
      */
     private fun toDto(vehicle: Vehicle): Map<String, Any?> {
-        val status = if (vehicle.identificationImageUrls.isNotEmpty()) "ON_REVIEW" else "UNVERIFIED"
+        val status = if (vehicle.verified) "VERIFIED" else if (vehicle.identificationImageUrls.isNotEmpty()) "ON_REVIEW" else "UNVERIFIED"
         return mapOf(
             "accountId" to vehicle.accountId,
             "color" to vehicle.color,

@@ -24,6 +24,7 @@ import app.compose.factory.ChangeListenerAdapter
 import app.core2.ActivityComponent
 import app.payment.data.RegularTicketPaymentRequiredData
 import app.startup.Button2
+import app.widget.applyCardStyle
 import app.work.ExpandBarcodeBinding
 import app.payment2.SelectPaymentFragment
 import binding.LoyaltyItemBinding
@@ -224,6 +225,11 @@ class RegularTicketPaymentFragment : Fragment(), GeneratedComponentHolder<Any> {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         activity?.setTitle(getString(R.string.parking_ticket_summary))
+        applyCardStyle(
+            (binding.layoutTicketDetail as LoyaltyItemBinding).detailCard,
+            requireActivity(),
+            (binding.layoutTicketDetail as LoyaltyItemBinding).divider
+        )
         loadTicketState()
         loadNavigateEvent()
         loadShowErrorEvent()

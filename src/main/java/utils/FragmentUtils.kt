@@ -7,7 +7,7 @@ object FragmentUtils {
 
     /** Sends the analytics event [name] with [props], the member and the device added by [tracker]. */
     @JvmStatic
-    suspend fun trackEvent(tracker: ProfileTracker, name: String, props: Map<String, Any> = emptyMap()) {
-        tracker.fillDeviceInfo(name, HashMap(props), false)
+    suspend fun trackEvent(tracker: ProfileTracker, name: String, props: Map<String, Any?> = emptyMap()) {
+        tracker.track(name, props)
     }
 }

@@ -3,6 +3,8 @@ package robolectric
 import android.app.Activity
 import android.content.ContextWrapper
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -62,6 +64,21 @@ fun click(node: SemanticsNode) {
 
 /** Taps the text [text] on the activity's screen. */
 fun clickText(activity: Activity, text: String) = click(semanticsNodes(activity).first { text in it.texts })
+
+/** A finger drags the node tagged [tag] down by about a third of the screen, as a pull to refresh does. */
+fun pullDown(activity: Activity, tag: String) {
+    val node = tagged(activity, tag).boundsInWindow
+    val root = activity.window.decorView
+    val start = SystemClock.uptimeMillis()
+    fun touch(action: Int, step: Int) =
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16L, action, node.center.x, node.top + 10f + step * 30f, 0))
+    touch(MotionEvent.ACTION_DOWN, 0)
+    for (step in 1..20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        touch(MotionEvent.ACTION_MOVE, step)
+    }
+    touch(MotionEvent.ACTION_UP, 20)
+}
 
 /**
  * Lets frames come only as the main looper's clock moves: a screen with an endless animation (a shimmer) then

@@ -50,6 +50,10 @@ class ProfileTracker(
         PostHog.capture(eventName, properties = attributes)
     }
 
+    /** Sends the event [eventName] with [attributes] (an absent value as "-"), the member and the device added. */
+    suspend fun track(eventName: String, attributes: Map<String, Any?>) =
+        fillDeviceInfo(eventName, HashMap(attributes.mapValues { it.value ?: "-" }), false)
+
     suspend fun trackIdentified(memberId: String) {
         // The flag is set only after sendProfile returns. If sending throws, the profile is sent
         // again on the next call.

@@ -2,7 +2,8 @@ package app.compose2
 
 import androidx.compose.runtime.State
 import com.selvinor.scan_barcode.ScanBarcodeActivity
-import app.location2.QrCodeWriter
+import android.content.Intent
+import com.selvinor.qiqo_qrcode.QiqoActivity
 
 class QiqoNavigation(
     private val state: State<ScanBarcodeUiState>,
@@ -14,7 +15,7 @@ class QiqoNavigation(
             activity.checkNavigation()
 
             // This screen finishes only after the next one starts, so it leaves the back stack.
-            QrCodeWriter.start(4, activity, qiqoEvent)
+            activity.startActivity(Intent(activity, QiqoActivity::class.java).putExtra("TICKET_UUID", qiqoEvent))
 
             activity.finish()
         }

@@ -24,6 +24,7 @@ import app.help.articles.ArticleCacheStore;
 import app.help.articles.AttachmentSizeValidator;
 import app.help.articles.StateHolder;
 import app.help.articles.UserNameResolver;
+import app.help.articles.ArticleVoteSender;
 import app.complaint.ComplaintSubmitter;
 import app.history2.PaymentRemoteSource;
 import app.mission.MissionRepository;
@@ -317,6 +318,7 @@ public final class ViewModelFactoryProvider implements Provider {
                 case 94: return switch$VerifySingleSignOnViewModel();
                 case 61: return switch$PreferredWalletViewModel();
                 case 62: return switch$ProcessingParkingTicketViewModel();
+                case 64: return switch$QiqoViewModel();
                 case 95: return switch$WalletActivationViewModel();
                 case 96: return switch$WalletViewModel();
                 case 5: return switch$ZenbeRixViewModel();
@@ -686,7 +688,9 @@ public final class ViewModelFactoryProvider implements Provider {
                 viewHelper,
                 profileTracker,
                 // The home's activity cards: the ongoing activities of the ActivityApi.
-                new CompositeTask(3, ((Retrofit) appCImpl.getRetrofitProvider().get()).create(app.remote.ActivityApi.class), null));
+                new CompositeTask(3, ((Retrofit) appCImpl.getRetrofitProvider().get()).create(app.remote.ActivityApi.class), null),
+                // The insurance-protection banner: the InsuranceApi that ApiCallSuspendLambda kind 4 calls.
+                new CompositeTask(4, ((Retrofit) appCImpl.getRetrofitProvider().get()).create(app.insurance.api.InsuranceApi.class), null));
     }
 
     /**
@@ -710,12 +714,12 @@ public final class ViewModelFactoryProvider implements Provider {
         return new InsertTicketViewModel();
     }
 
-    /** The article screen reads the articles that the FAQ sync cached (ZendeskLocalDataSource). */
+    /** The article screen reads the articles that the FAQ sync cached (ZendeskLocalDataSource) and sends votes. */
     private DetailFaqViewModel switch$DetailFaqViewModel() {
         AppComponent appCImpl = activityComponent.app;
         AttachmentSizeValidator faqDetailSearchUseCase = AppComponent2.provideEndpointRegistry(activityComponent);
-        ZendeskLocalDataSource faqDetailSource = AppComponent.provideAccountRepository(appCImpl);
-        ApiErrorHandler faqDetailRepository = new ApiErrorHandler();
+        ArticleVoteSender faqDetailSource = new ArticleVoteSender(new UserNameResolver(AppComponent.provideAccountRepository(appCImpl), appCImpl.dataSource()), "down");
+        ArticleVoteSender faqDetailRepository = new ArticleVoteSender(new UserNameResolver(AppComponent.provideAccountRepository(appCImpl), appCImpl.dataSource()), "up");
         StateHolder faqDetailArticleUseCase = new StateHolder(AppComponent.provideAccountRepository(appCImpl));
         return new DetailFaqViewModel(
                 faqDetailSearchUseCase,
@@ -1443,6 +1447,32 @@ public final class ViewModelFactoryProvider implements Provider {
         PaymentRemoteSource getDigitalParkingTransactionUseCase = new PaymentRemoteSource(ticketSource, 2);
         NotificationRepository handleInterruptRedirectionUseCase = new NotificationRepository(AppComponent.Companion.provideOrderDao(activityComponent.app));
         return new ProcessingParkingTicketViewModel(getDigitalParkingTransactionUseCase, handleInterruptRedirectionUseCase);
+    }
+
+    /**
+     * The Qiqo screen's view model: its check-in fetch and check-out over the Qiqo API, the picked
+     * coupon, payment method and points kept in the app's settings, and the ticket's notifications.
+     */
+    private com.selvinor.qiqo_qrcode.QiqoViewModel switch$QiqoViewModel() {
+        AppComponent appCImpl = activityComponent.app;
+        Retrofit retrofit = (Retrofit) appCImpl.getRetrofitProvider().get();
+        config.ConfigStore settings = (config.ConfigStore) appCImpl.getConfigStoreProvider().get();
+        membership.QiqoMembershipApi qiqoApi = retrofit.create(membership.QiqoMembershipApi.class);
+        qrcode.QrCodeRepository qiqoRepository = new qrcode.QrCodeRepository(settings, retrofit.create(app.ticket.service.SyncTicketApi.class));
+        cache.CacheStore cacheStore = new cache.CacheStore(settings);
+        session.SessionRepository sessionRepository = new session.SessionRepository(settings);
+        return new com.selvinor.qiqo_qrcode.QiqoViewModel(
+                cacheStore,
+                new membership.GetMembershipUseCase(qiqoRepository, qiqoApi),
+                new ProfileRepository(appCImpl.dataSource(), 0),
+                qiqoRepository,
+                new schedule.ScheduleOverridesRepository(),
+                new membership.DirectoryRepository(qiqoApi, cacheStore, sessionRepository),
+                qiqoRepository,
+                new notification.AnalyticsTracker(),
+                new NotificationRepository(AppComponent.Companion.provideOrderDao(appCImpl)),
+                sessionRepository,
+                new app.payment.action.TransactionUuidUpdater(AppComponent.Companion.provideOrderDao(appCImpl), appCImpl.dataSource()));
     }
 
     private ScanBarcodeViewModel switch$ScanBarcodeViewModel() {

@@ -16,6 +16,8 @@ import app.analytics.ProfileTracker as Tracker
 import navigation.LoginNavigation as HomeNavigation
 import app.account.AppStateRepository as AppSettings
 import com.selvinor.home.HomeViewModel
+import app.core2.AppComponent
+import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -85,6 +87,17 @@ class HomeFragment : Hilt_HomeFragment() {
      * UninitializedPropertyAccessException.
      */
     fun ensureHomeNavigation(): HomeNavigation = homeNavigation
+
+    /**
+     * A guest is on its way to log in ([LoginNavigationEffect]): whatever is left of an earlier
+     * session on this device is ended, then the log-in event is consumed, last, so that the effect
+     * it re-keys is not cancelled before it opens the log-in screen.
+     */
+    suspend fun clearSession() {
+        ((requireContext().applicationContext as GeneratedComponentManager<*>).generatedComponent() as AppComponent)
+            .clearAllSessionUseCase().execute()
+        viewModel.onNavigationHandled()
+    }
 
     // Registers the local broadcast receivers when [register] is true, unregisters them otherwise.
     private fun registerPromoReceivers(

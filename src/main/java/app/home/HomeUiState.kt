@@ -13,6 +13,8 @@ import java.util.Date
  */
 data class HomeUiState(
     val isRefresh: Boolean = false,
+    /** A pull to refresh is loading the home again: its spinner shows. */
+    val isLoading: Boolean = false,
     val isLoggedIn: Boolean? = null,
     val username: String = "",
     val loyaltyPoints: Int = 0,

@@ -1,6 +1,12 @@
 package app.home
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Card
+import androidx.compose.material3.Text
+import com.selvinor.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.rememberScrollState
@@ -9,7 +15,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.testTag
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -28,7 +37,6 @@ import kotlinx.coroutines.launch
 import com.selvinor.home.HomeViewModel
 import com.selvinor.home.promotion.PromotionDetailActivity
 import androidx.compose.foundation.pager.rememberPagerState
-import com.selvinor.login.LoginActivity
 import app.ui.openLoanAgreement
 import android.content.Intent
 import app.core.ActivityLauncher
@@ -43,10 +51,11 @@ import navigation.LoginNavigation as HomeNavigation
 /**
  * The home tab that [HomeFragment] shows: the header with the member's greeting, loyalty points and
  * wallet card, the menu of services (a service that needs a member sends a guest to sign up,
- * [MenuVisibilityUpdate]), the promotions and the parkings nearby. While it is shown the fragment's broadcast receivers are registered, through
- * [registerReceivers], and the home is loaded each time it comes into view. [compatTitle] is read
+ * [MenuVisibilityUpdate]), the insurance-protection banner, the promotions and the parkings nearby. While it is shown the fragment's broadcast receivers are registered, through
+ * [registerReceivers], and the home is loaded each time it comes into view and when it is pulled down. [compatTitle] is read
  * lazily and [homeNavigation] only has to be injected.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun onStreetBottomSheets(
     viewModel: HomeViewModel,
@@ -98,6 +107,8 @@ fun onStreetBottomSheets(
     LaunchedEffect(uiState.value.goToPromotionDetailEvent) {
         PromotionDetailEffect(context, fragment, mutableStateOf(uiState.value))
     }
+    // A guest's log in: the session left on the device is cleared, the log-in screen opens and the home loads again.
+    LoginNavigationEffect(context, uiState.value, fragment)
     LaunchedEffect(uiState.value.goToSearchLocationEvent) {
         SearchLocationNavigationLambda(mutableStateOf(uiState.value), fragment, context)(this)
     }
@@ -179,53 +190,75 @@ fun onStreetBottomSheets(
             onLoyaltyClick = { viewModel.state.update { it.copy(goToLoyalty = true) } },
             onNotificationClick = { viewModel.state.update { it.copy(goToInAppNotification = true) } }
         )
-        // The whole home scrolls; the menu grid is bounded so that it can sit inside the scrolling column.
-        Column(modifier = Modifier.verticalScroll(scroll)) {
-            // HomeContent draws its background image first and the header column over it.
-            Box {
-                HomeContent(
-                    topPadding = 16f,
-                    uiState = uiState.value,
-                    onWalletClick = { viewModel.state.update { it.copy(goToUserWalletEvent = true) } },
-                    onLoginClick = { LoginActivity.start(context) }
-                )
-            }
-            // The member's ongoing tickets, bookings and sessions: a tapped card opens its screen
-            // (UserActivityEffect), a card's directions open Google Maps on its place.
-            val activities = uiState.value.activityModels
-            LazyRow {
-                items(activities.size) { index ->
-                    TicketListItemContent(activities, activities, { activity ->
-                        viewModel.state.update { it.copy(goToUserActivityRouting = Triple(activity.actionType, activity.identifier, null)) }
-                    }, { activity ->
-                        viewModel.state.update { it.copy(goToGoogleMapDirectionEvent = Pair(activity.latitude?.toDoubleOrNull(), activity.longitude?.toDoubleOrNull())) }
-                    }, index)
+        // A pull on the home loads it again (ReWaterFlowDslInputCache); its spinner shows until the load is done.
+        PullToRefreshBox(
+            isRefreshing = uiState.value.isLoading,
+            onRefresh = { viewModel.viewModelScope.launch(block = ReWaterFlowDslInputCache(viewModel, true)) },
+            modifier = Modifier.testTag("pullToRefreshHome")
+        ) {
+            // The whole home scrolls; the menu grid is bounded so that it can sit inside the scrolling column.
+            Column(modifier = Modifier.verticalScroll(scroll)) {
+                // HomeContent draws its background image first and the header column over it.
+                Box {
+                    HomeContent(
+                        topPadding = 16f,
+                        uiState = uiState.value,
+                        onWalletClick = { viewModel.state.update { it.copy(goToUserWalletEvent = true) } },
+                        onLoginClick = { viewModel.state.update { it.copy(goToLoginEvent = true) } }
+                    )
                 }
+                // The member's ongoing tickets, bookings and sessions: a tapped card opens its screen
+                // (UserActivityEffect), a card's directions open Google Maps on its place.
+                val activities = uiState.value.activityModels
+                LazyRow {
+                    items(activities.size) { index ->
+                        TicketListItemContent(activities, activities, { activity ->
+                            viewModel.state.update { it.copy(goToUserActivityRouting = Triple(activity.actionType, activity.identifier, null)) }
+                        }, { activity ->
+                            viewModel.state.update { it.copy(goToGoogleMapDirectionEvent = Pair(activity.latitude?.toDoubleOrNull(), activity.longitude?.toDoubleOrNull())) }
+                        }, index)
+                    }
+                }
+                // The insurance-protection banner, while an insurance protects the member's parkings. A tap acts as
+                // the first commit's HomeFragmentAction kind 9: with one parking it opens that parking's activity
+                // (UserActivityEffect), with several it marks the nearby parkings as loading.
+                val protections = uiState.value.insuranceProtectionList
+                if (!uiState.value.hideInsuranceProtection && !protections.isNullOrEmpty()) {
+                    Card(modifier = Modifier.fillMaxWidth().padding(16.dp).testTag("bannerInsuranceProtectionHome").clickable {
+                        val protection = protections.singleOrNull()
+                        viewModel.state.update {
+                            if (protection != null) it.copy(goToUserActivityRouting = Triple(protection.actionType, protection.identifier, null))
+                            else it.copy(isNearbyLocationLoading = true)
+                        }
+                    }) {
+                        Text(stringResource(R.string.home_insurance_protection), modifier = Modifier.padding(16.dp))
+                    }
+                }
+                LazyVerticalGrid(columns = GridCells.Fixed(4), modifier = Modifier.heightIn(max = 320.dp)) {
+                    LazyItemsBuilder(menu, { item ->
+                        viewModel.viewModelScope.launch { MenuVisibilityUpdate(viewModel, item.actionType)(this) }
+                    }, 0)(this)
+                }
+                // The promotions; a tapped one opens its page (its click logged once, HomeBannerClickAction).
+                val promotions = uiState.value.promotionModels
+                val pagerState = rememberPagerState { promotions.size }
+                PromotionListContent(promotions, pagerState, uiState.value.isPromotionLoading) { promotion, _ ->
+                    viewModel.viewModelScope.launch { HomeBannerClickAction(viewModel, promotion.id, promotion.actionUrl)(this) }
+                }
+                // The parkings near the device; a tapped one opens its detail.
+                val listState = rememberLazyListState()
+                val currentIndex = remember { derivedStateOf { listState.firstVisibleItemIndex } }
+                HomeScreenContent(
+                    uiState.value.nearbyLocationModels,
+                    currentIndex,
+                    uiState.value.isNearbyLocationLoading,
+                    listState,
+                    { location -> viewModel.state.update { it.copy(goToLocationDetailEvent = Pair(true, location)) } },
+                    { viewModel.refresh() },
+                    1,
+                    { location -> viewModel.state.update { it.copy(goToGoogleMapDirectionEvent = Pair(location.latitude, location.longitude)) } }
+                )()
             }
-            LazyVerticalGrid(columns = GridCells.Fixed(4), modifier = Modifier.heightIn(max = 320.dp)) {
-                LazyItemsBuilder(menu, { item ->
-                    viewModel.viewModelScope.launch { MenuVisibilityUpdate(viewModel, item.actionType)(this) }
-                }, 0)(this)
-            }
-            // The promotions; a tapped one opens its page (its click logged once, HomeBannerClickAction).
-            val promotions = uiState.value.promotionModels
-            val pagerState = rememberPagerState { promotions.size }
-            PromotionListContent(promotions, pagerState, uiState.value.isPromotionLoading) { promotion, _ ->
-                viewModel.viewModelScope.launch { HomeBannerClickAction(viewModel, promotion.id, promotion.actionUrl)(this) }
-            }
-            // The parkings near the device; a tapped one opens its detail.
-            val listState = rememberLazyListState()
-            val currentIndex = remember { derivedStateOf { listState.firstVisibleItemIndex } }
-            HomeScreenContent(
-                uiState.value.nearbyLocationModels,
-                currentIndex,
-                uiState.value.isNearbyLocationLoading,
-                listState,
-                { location -> viewModel.state.update { it.copy(goToLocationDetailEvent = Pair(true, location)) } },
-                { viewModel.refresh() },
-                1,
-                { location -> viewModel.state.update { it.copy(goToGoogleMapDirectionEvent = Pair(location.latitude, location.longitude)) } }
-            )()
         }
     }
 }

@@ -13,5 +13,7 @@ class ReloadHomeCoroutine(
     private val continuation: Any?,
     private val autoRefresh: Boolean
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = viewModel.refresh()
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.refresh()
+    }
 }

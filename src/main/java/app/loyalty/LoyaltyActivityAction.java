@@ -41,7 +41,7 @@ public final class LoyaltyActivityAction implements Function0 {
                     // mutableStateFlow2 is fetched once before the loop; each retry re-reads only
                     // its value.
                     value = mutableStateFlow2.getValue();
-                } while (!mutableStateFlow2.compareAndSet(value, ((LoyaltyUiState) value).copy(((LoyaltyUiState) value).getTotalPoints(), true, ((LoyaltyUiState) value).getListData(), ((LoyaltyUiState) value).getSelectedFilter(), ((LoyaltyUiState) value).getPointRedemptionStatus(), ((LoyaltyUiState) value).getSelectedTab(), ((LoyaltyUiState) value).isShowLevelUp(), ((LoyaltyUiState) value).getItems())));
+                } while (!mutableStateFlow2.compareAndSet(value, ((LoyaltyUiState) value).copy(((LoyaltyUiState) value).getTotalPoints(), true, ((LoyaltyUiState) value).getListData(), ((LoyaltyUiState) value).getSelectedFilter(), ((LoyaltyUiState) value).getPointRedemptionStatus(), ((LoyaltyUiState) value).getSelectedTab(), ((LoyaltyUiState) value).isShowLevelUp(), ((LoyaltyUiState) value).getItems(), ((LoyaltyUiState) value).getShowHistory())));
                 viewModel.loadData();
                 return Unit.INSTANCE;
             default:
@@ -50,7 +50,7 @@ public final class LoyaltyActivityAction implements Function0 {
                 do {
                     mutableStateFlow = viewModel2.getState();
                     value = mutableStateFlow.getValue();
-                } while (!mutableStateFlow.compareAndSet(value, ((LoyaltyUiState) value).copy(((LoyaltyUiState) value).getTotalPoints(), ((LoyaltyUiState) value).isLoading(), ((LoyaltyUiState) value).getListData(), ((LoyaltyUiState) value).getSelectedFilter(), ((LoyaltyUiState) value).getPointRedemptionStatus(), ((LoyaltyUiState) value).getSelectedTab(), true, ((LoyaltyUiState) value).getItems())));
+                } while (!mutableStateFlow.compareAndSet(value, ((LoyaltyUiState) value).copy(((LoyaltyUiState) value).getTotalPoints(), ((LoyaltyUiState) value).isLoading(), ((LoyaltyUiState) value).getListData(), ((LoyaltyUiState) value).getSelectedFilter(), ((LoyaltyUiState) value).getPointRedemptionStatus(), ((LoyaltyUiState) value).getSelectedTab(), ((LoyaltyUiState) value).isShowLevelUp(), ((LoyaltyUiState) value).getItems(), true)));
                 return Unit.INSTANCE;
         }
     }

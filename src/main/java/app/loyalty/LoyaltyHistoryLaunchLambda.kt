@@ -1,7 +1,7 @@
 package app.loyalty
 
 import android.content.Intent
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.selvinor.user_loyalty.ui.LoyaltyActivity
 import com.selvinor.user_loyalty.ui.points.LoyaltyPointsHistoryActivity
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
 
 class LoyaltyHistoryLaunchLambda(
     private val activity: LoyaltyActivity,
-    private val state: MutableState<LoyaltyUiState>,
+    private val state: State<LoyaltyUiState>,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Runs as an effect and does nothing unless the history flag is set in the current state.

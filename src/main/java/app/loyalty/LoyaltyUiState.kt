@@ -2,8 +2,9 @@ package app.loyalty
 
 /**
  * What the loyalty hub shows: the member's points, the selected reward tab with its filters and
- * the selected filter, the tab's [items] as its load gave them (rewards or missions), and the
- * loading / redemption / level-up flags.
+ * the selected filter, the tab's [items] as its load gave them (rewards or missions), the
+ * loading / redemption / level-up flags, and [showHistory], set by the points card until the hub has
+ * opened the points history (app.loyalty.LoyaltyHistoryLaunchLambda).
  */
 data class LoyaltyUiState(
     val totalPoints: Int,
@@ -14,4 +15,5 @@ data class LoyaltyUiState(
     val selectedTab: Int,
     val isShowLevelUp: Boolean,
     val items: List<Any> = emptyList(),
+    val showHistory: Boolean = false,
 )

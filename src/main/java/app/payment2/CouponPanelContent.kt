@@ -11,8 +11,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import skeleton.placeholder
-import spacing.Space
+import app.compose.shimmerEffect as placeholder
+import androidx.compose.foundation.layout.Spacer as Space
 
 // Loading skeleton of the payment and coupon panel
 val CouponPanelContent: @Composable () -> Unit = {

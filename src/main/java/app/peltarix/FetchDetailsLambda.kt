@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.result.Failure
 import app.result.Success
 import mapping.toDataModel
+import membership.QiqoTicketDto
 import com.selvinor.qiqo_qrcode.QiqoViewModel
 import kotlinx.coroutines.launch
 
@@ -20,8 +21,8 @@ internal class FetchDetailsLambda(
             model.viewModelScope.launch {
                 // The stored coupon is read only when no current code is held; otherwise no coupon
                 // is posted.
-                val coupon = if (model.currentCode.isEmpty()) {
-                    model.checkInUseCase.repository.getCoupon()
+                val coupon = if (model.ticketUUID.isEmpty()) {
+                    model.getMembershipUseCase.repository.getCoupon()
                 } else {
                     null
                 }
@@ -30,24 +31,24 @@ internal class FetchDetailsLambda(
                 val selectedCoupon = coupon?.takeIf { !it.id.isNullOrEmpty() }
                     ?.toDataModel()
                     ?.apply { isSelected = true }
-                model.selectedTicketEvent.post(payload to selectedCoupon)
+                model.selectedTicketResult.value = payload to selectedCoupon
             }
             return
         }
 
         // Normal fetch path
-        when (val result = model.approvalUseCase.fetch(code)) {
+        when (val result = model.getMembershipUseCase.fetch(code)) {
             is Success -> {
-                val ticket = result.value
+                val ticket = result.value as QiqoTicketDto
                 // These are stored before the coroutine below reads them; a missing code becomes
                 // empty and a missing count becomes zero.
-                model.currentCode = ticket.code.orEmpty()
+                model.ticketUUID = ticket.code.orEmpty()
                 model.retryCount = ticket.retryCount ?: 0
 
                 if (ticket.valet == true) {
                     val plate = ticket.plateNumber.orEmpty()
                     val cin = ticket.valetDetail?.checkIn.orEmpty()
-                    model.checkOutEvent.post(plate to cin)
+                    model.qiqoMembershipResult.value = plate to cin
                 }
 
                 // Only the exact string "INPROCESS" counts as in process.
@@ -58,8 +59,8 @@ internal class FetchDetailsLambda(
                 // This coroutine runs apart from this call, so the dialog and navigation posts
                 // below do not wait for it.
                 model.viewModelScope.launch {
-                    val coupon = if (model.currentCode.isEmpty()) {
-                        model.checkInUseCase.repository.getCoupon()
+                    val coupon = if (model.ticketUUID.isEmpty()) {
+                        model.getMembershipUseCase.repository.getCoupon()
                     } else {
                         savedCoupon
                     }
@@ -67,24 +68,24 @@ internal class FetchDetailsLambda(
                     val selectedCoupon = coupon?.takeIf { !it.id.isNullOrEmpty() }
                         ?.toDataModel()
                         ?.apply { isSelected = true }
-                    model.selectedTicketEvent.post(payload to selectedCoupon)
+                    model.selectedTicketResult.value = payload to selectedCoupon
                 }
 
-                model.dialogEvent.post((ticket.message.orEmpty() to (ticket.messageCode ?: 0)))
+                model.qiqoGetDataResponseResult.value = ticket.message.orEmpty() to (ticket.messageCode ?: 0)
 
                 val valetValidation = ticket.valetValidation ?: false
                 val redirectUrl = ticket.redirect
-                model.navigationEvent.post(Triple(redirectUrl, code, valetValidation))
+                model.qiqoValidateData.value = Triple(redirectUrl, code, valetValidation)
 
                 // After an "AGENT" coupon, the saved QR record is cleared with nulls.
                 if (savedCoupon?.type == "AGENT") {
-                    model.qrRepository.save(null, null, null)
+                    model.qiqoRepository.save(null, null, null)
                 }
             }
 
             is Failure -> {
-                // Failures go to ticketUpdateEvent here, not messageEvent.
-                model.ticketUpdateEvent.post(result.reason)
+                // Failures go to the error dialog that closes the screen here, not the plain one.
+                model.isLoadingVehicle.value = result.reason
             }
         }
     }

@@ -15,14 +15,14 @@ internal class LoadInfoLambda(
         // Without a code the transaction call is used, and with one the notification fetch is
         // used.
         val info = if (code == null) {
-            model.deviceInfoProvider.updateLatestTransactionUuid()
+            model.transactionUuidUpdater.updateLatestTransactionUuid()
         } else {
-            model.timeProvider.fetchNotification(code)
+            model.notificationRepository.fetchNotification(code)
         }
         // A null result posts nothing.
         if (info != null) {
             val ui = (info as TransactionNotification).toUiModel()
-            model.notificationCountEvent.post(ui)
+            model.vehicleError.value = ui
         }
     }
 }

@@ -287,7 +287,7 @@ class QiqoActionHandler(
             9 -> {
                 // Id 9 shows an error dialog whose action is QiqoActivityAction 1, which finishes
                 // the activity.
-                val failure = value as Failure
+                val failure = value as ErrorInfo2
                 return Unit.apply {
                     ErrorDialogs.showErrorDialog(
                         activity,
@@ -356,7 +356,7 @@ class QiqoActionHandler(
                     fragment.insuranceId = second
                     fragment.initialSelected = third
                     fragment.insuranceType = type
-                    fragment.onSelected = onSelected
+                    fragment.onSelected = { onSelected(it) }
                     // The fragment's class name is used as its tag.
                     fm.replace(viewId, fragment, fragment.javaClass.name)
                     fm.commit()
@@ -368,7 +368,7 @@ class QiqoActionHandler(
                 val triple = value as Pair<*, *>
                 return Unit.apply {
                     val triple1 = triple.first as Triple<*, *, *>
-                    val selectCouponModel = triple.second as SelectCouponModel
+                    val selectCouponModel = triple.second as SelectCouponModel?
                     val int = (triple1.first as Number).toInt()
                     val boolean = triple1.second as Boolean
                     val boolean2 = triple1.third as Boolean

@@ -22,7 +22,7 @@ class QiqoActivityAction(
             0 -> {
                 Unit.apply {
                     val viewModel = activity.viewModel
-                    viewModel.viewModelScope.launch(block = PaymentMethodSelectCoroutine(viewModel, null))
+                    viewModel.viewModelScope.launch(block = ReloadLambda(viewModel, null))
                 }
             }
             1 -> {

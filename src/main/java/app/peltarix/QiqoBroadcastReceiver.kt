@@ -26,7 +26,7 @@ class QiqoBroadcastReceiver(
                     intent?.getStringExtra("QIQO_LOCATION_DATA") ?: "",
                     intent?.getStringExtra("QIQO_CHECK_IN_TIME_DATA") ?: ""
                 )
-                viewModel.approvalEvent.value = data
+                viewModel.qiqoMembershipResult.value = data
             }
             else -> {
                 DialogHelper.showAlertDialog(

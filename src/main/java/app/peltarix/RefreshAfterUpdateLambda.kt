@@ -12,11 +12,11 @@ internal class RefreshAfterUpdateLambda(
     constructor(model: QiqoViewModel, coupon: SelectCouponModel?, checkIn: Boolean, continuation: Any?) : this(model, coupon, checkIn)
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val name = coupon?.couponName
+        val name = coupon?.name
         val code = coupon?.couponCode
         val url = coupon?.couponUrl
         // A null coupon saves all three fields as null before check-in is resubmitted.
-        model.qrRepository.save(code, name, url)
+        model.qiqoRepository.save(code, name, url)
         QiqoViewModel.submitCheckIn(model, checkIn)
     }
 }

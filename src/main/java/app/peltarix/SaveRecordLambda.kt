@@ -13,14 +13,11 @@ internal class SaveRecordLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The method is saved first, so check-in is submitted only after this save returns.
-        model.paymentRepository.savePaymentMethod(
-            method.id,
-            method.name,
-            method.code,
-            method.icon,
-            method.type,
-            method.category,
-            method.description
+        model.cacheStore.savePaymentMethod(
+            method.optionId,
+            method.paymentMethodName,
+            method.paymentMethod,
+            method.imageUrl
         )
         QiqoViewModel.submitCheckIn(model, checkIn)
     }

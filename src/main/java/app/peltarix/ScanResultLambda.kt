@@ -15,20 +15,20 @@ internal class ScanResultLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         // Posts true before the ticket call and false after it on both Success and Failure, so the
         // two bracket the request.
-        model.sessionEvent.post(true)
+        model.showNotificationCount.value = true
 
-        when (val result = model.ticketUseCase.execute(code, source)) {
+        when (val result = model.getQiqoMembershipUseCase.execute(code, source)) {
             is Success -> {
-                val pair = result.value
+                val pair = result.value as Pair<*, *>
                 model.isRefreshing = false
                 // A null second value is sent on as false.
-                model.navigationEvent.post(Triple(pair.first, code, pair.second ?: false))
+                model.qiqoValidateData.value = Triple(pair.first, code, pair.second ?: false)
             }
 
             is Failure -> {
-                model.messageEvent.post(result.reason)
+                model.showNotificationError.value = result.reason
             }
         }
-        model.sessionEvent.post(false)
+        model.showNotificationCount.value = false
     }
 }

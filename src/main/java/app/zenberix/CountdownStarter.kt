@@ -1,8 +1,11 @@
 package app.zenberix
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State as MutableState
 import app.charging.session.ActivityCountDownTimer
+import app.zenberix.ZenbeRixUiState as ZenbeRixState
 import com.selvinor.continue_on_street.ZenbeRixActivity
+import org.threeten.bp.Duration
+import org.threeten.bp.Instant
 
 class CountdownStarter(
     private val state: MutableState<ZenbeRixState>,
@@ -10,12 +13,13 @@ class CountdownStarter(
 ) {
     suspend fun collect() {
         // No timer is created unless the state asks for one.
-        if (!state.value.shouldStartCountdown) {
+        if (!state.value.startTimer) {
             return
         }
-        val duration = state.value.countdownDuration
+        // The time from now to the session's check-out (an ended session's is past: it finishes at once).
+        val duration = Duration.between(Instant.now(), Instant.parse(state.value.checkOutTime ?: return)).toMillis()
         val timer = ActivityCountDownTimer(activity, 6, duration)
-        // Stored on the activity so the lifecycle callback can pause and resume it.
+        // Stored on the activity, which stops it as it closes.
         activity.countDownTimer = timer
         timer.start()
     }

@@ -1,13 +1,14 @@
 package app.zenberix
 
-import app.mapper.toDomainModel
+import onstreet.toDomainModel
+import app.error.ErrorInfo2
 import app.insurance.ui.OnStreetFeeDetailsModel
 import app.result.Failure
 import app.result.Success
-import cg.d_2
-import cg.e_2
+import org.threeten.bp.Duration as d_2
+import org.threeten.bp.Instant as e_2
 import com.selvinor.continue_on_street.ZenbeRixViewModel
-import gg.b_2
+import org.threeten.bp.temporal.ChronoUnit as b_2
 import kotlinx.coroutines.flow.update
 
 /**
@@ -29,47 +30,38 @@ class ExtendTimeCoroutine(private val viewModel: ZenbeRixViewModel) {
             type = viewModel.state.value.activityType ?: ""
             checkInTime = viewModel.state.value.lastActivityCheckInTime ?: ""
             // Minutes between the last activity's check-in and check-out, truncated to whole seconds
-            val startSeconds = e_2.r(viewModel.state.value.lastActivityCheckInTime).x(b_2.SECONDS)
-            val endSeconds = e_2.r(viewModel.state.value.lastActivityCheckOuTime).x(b_2.SECONDS)
+            val startSeconds = e_2.parse(viewModel.state.value.lastActivityCheckInTime).truncatedTo(b_2.SECONDS)
+            val endSeconds = e_2.parse(viewModel.state.value.lastActivityCheckOuTime).truncatedTo(b_2.SECONDS)
             // Long division drops the remainder, so 5,430 / 60 gives 90.
-            duration = d_2.a(startSeconds, endSeconds).R / 60
+            duration = d_2.between(startSeconds, endSeconds).seconds / 60
         } else {
             type = "EXTEND"
             checkInTime = viewModel.state.value.checkOutTime ?: ""
             duration = viewModel.state.value.currentDuration
         }
 
-        val result = viewModel.zoneRepository.getFeeDetails(
-            type = type,
-            locationId = viewModel.state.value.locationId,
-            duration = duration.toInt(),
-            checkInTime = checkInTime,
-            vehicleType = viewModel.state.value.vehicleType ?: "",
-            ticketUuid = viewModel.state.value.ticketUuid ?: "",
-            slug = viewModel.state.value.currentPaymentMethod?.paymentMethod ?: "",
-            couponUsageCodeModal = viewModel.state.value.currentCoupon?.toDomainModel()
+        // The fee request (ParkingRequestLambda): type, zone, duration, check-in, vehicle type, ticket, payment method, coupon.
+        val result = viewModel.zoneRepo.sendRequest(
+            type,
+            viewModel.state.value.locationId,
+            duration.toInt(),
+            checkInTime,
+            viewModel.state.value.vehicleType ?: "",
+            viewModel.state.value.ticketUuid ?: "",
+            viewModel.state.value.currentPaymentMethod?.paymentMethod ?: "",
+            viewModel.state.value.currentCoupon?.toDomainModel()
         )
 
         when (result) {
             is Success -> {
-                val data = result.value
-                // Missing fee parts become 0, so the model never holds null amounts.
+                // The request already gives the fee parts, a missing one as 0.
                 viewModel.state.update { it.copy(
-                    onStreetFeeDetailsModel = OnStreetFeeDetailsModel(
-                        subTotal = data.subTotal ?: 0,
-                        vat = data.vat ?: 0,
-                        convenienceFee = data.convenienceFee ?: 0,
-                        campaignDiscountTotal = data.campaignDiscountTotal ?: 0,
-                        voucherDiscountTotal = data.voucherDiscountTotal ?: 0,
-                        expenseTax = data.expenseTax ?: 0,
-                        parkIndexDiscountTotal = data.parkIndexDiscountTotal ?: 0,
-                        deposit = data.deposit ?: 0
-                    )
+                    onStreetFeeDetailsModel = result.value as OnStreetFeeDetailsModel
                 ) }
             }
             is Failure -> {
                 // Previous fee details are kept; only the error is set.
-                viewModel.state.update { it.copy(isGenericError = result.reason) }
+                viewModel.state.update { it.copy(isGenericError = result.reason as? ErrorInfo2) }
             }
         }
 

@@ -1,6 +1,7 @@
 package app.zenberix
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State as MutableState
+import app.zenberix.ZenbeRixUiState as ZenbeRixState
 import com.selvinor.continue_on_street.ZenbeRixActivity
 
 class FinishOnDoneCollector(
@@ -8,8 +9,8 @@ class FinishOnDoneCollector(
     private val activity: ZenbeRixActivity,
 ) {
     suspend fun collect() {
-        // Only a true shouldFinish closes the activity.
-        if (state.value.shouldFinish) {
+        // Only a true finishActivity closes the activity.
+        if (state.value.finishActivity) {
             activity.finish()
         }
     }

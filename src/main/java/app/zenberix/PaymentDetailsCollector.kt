@@ -1,6 +1,7 @@
 package app.zenberix
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State as MutableState
+import app.zenberix.ZenbeRixUiState as ZenbeRixState
 import com.selvinor.continue_on_street.ZenbeRixActivity
 import kotlinx.coroutines.flow.update
 
@@ -9,15 +10,14 @@ class PaymentDetailsCollector(
     private val activity: ZenbeRixActivity,
 ) {
     suspend fun collect() {
-        val (firstParam, secondParam) = state.value.routeParams
-        // Both empty is exactly the cleared value written below, so already-routed parameters are
-        // skipped.
-        if (firstParam.isEmpty() && secondParam.isEmpty()) {
+        val (firstParam, secondParam) = state.value.goToPaymentWebView
+        // No url (the cleared value written below, or a payment with no page) is not routed.
+        if (firstParam.isEmpty()) {
             return
         }
-        // The second parameter is passed first, then the first.
-        activity.handleOnStreetPaymentRouting.p(secondParam, firstParam)
+        // The page of the url (first) for the chosen wallet; the ticket uuid (second) loads its result once paid.
+        activity.handleOnStreetPaymentRouting.navigateToPayment(activity.viewModel.uiState.value.currentPaymentMethod?.paymentMethod, firstParam, secondParam)
         // Clears the handled parameters so they are not routed again
-        activity.viewModel.state.update { it.copy(routeParams = Pair("", "")) }
+        activity.viewModel.state.update { it.copy(goToPaymentWebView = Pair("", "")) }
     }
 }

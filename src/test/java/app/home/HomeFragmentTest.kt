@@ -38,6 +38,7 @@ import org.robolectric.android.controller.ActivityController
 import robolectric.click
 import robolectric.clickText
 import robolectric.idleUntil
+import robolectric.pullDown
 import robolectric.semanticsNodes
 import robolectric.tagged
 import robolectric.texts
@@ -45,11 +46,12 @@ import robolectric.texts
 /**
  * The home tab of the main screen: its top bar opening the loyalty hub and the inbox; the member's greeting,
  * points and wallet from the backend, the
- * wallet card opening the wallet; a guest is offered to log in; a service of the menu sends a guest
+ * wallet card opening the wallet, all loaded again when the home is pulled down; a guest is offered to log in (what is
+ * left of an earlier session cleared first); a service of the menu sends a guest
  * to sign up (finding parking excepted) but opens for a member; the parkings near the device's last position, each opening its
  * detail; the running promotions, the first one's view logged once, each opening its page (its click recorded), and a
  * pushed one loaded at its broadcast and popped up; an on-street or quick-book session about to end offers to continue it; the
- * member's ongoing ticket shows as a card that opens it.
+ * member's ongoing ticket shows as a card that opens it, and as the insurance banner, which opens it, once an insurance covers it.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
@@ -146,15 +148,40 @@ class HomeFragmentTest {
     }
 
     @Test
-    fun guestIsGreetedAndItsLogInButtonOpensTheLogIn() {
+    fun guestIsGreetedAndItsLogInButtonClearsWhatIsLeftOfASessionAndOpensTheLogIn() {
         System.setProperty("selvinor.backend.url", server.url)
+        val app = RuntimeEnvironment.getApplication() as SelvinorApplication
+        val settings = (app.generatedComponent() as AppComponent).dataSource().holder
+        // A refresh token left from an earlier session.
+        runBlocking { settings.putString("REFRESH_TOKEN", "stale-refresh") }
         val activity = launch()
 
         val logIn = activity.getString(2131952590)
         idleUntil({ "the log-in button" }) { logIn in texts(activity) }
         assertTrue(activity.getString(2131951929) in texts(activity))
+        assertEquals("stale-refresh", runBlocking { settings.getString("REFRESH_TOKEN", "") })
         clickText(activity, logIn)
-        assertTrue(started(activity).any { it.component?.className == LoginActivity::class.java.name })
+        awaitStarted(activity, "the log-in screen") { it.component?.className == LoginActivity::class.java.name }
+        assertEquals("", runBlocking { settings.getString("REFRESH_TOKEN", "") }.orEmpty())
+        // The event is consumed, so the log-in screen opens once.
+        assertTrue(!home(activity).viewModel.uiState.value.goToLoginEvent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(started(activity).none { it.component?.className == LoginActivity::class.java.name })
+    }
+
+    @Test
+    fun pullingTheHomeDownLoadsTheMembersPointsAgain() {
+        val token = server.signInApp("6281500000082")
+        server.accounts.session(token)!!.points = 300
+        val activity = launch()
+        val home = home(activity)
+        idleUntil({ "the member's points" }) { texts(activity).any { it.endsWith(": 300") } }
+
+        server.accounts.session(token)!!.points = 700
+        pullDown(activity, "pullToRefreshHome")
+        idleUntil({ "the points read again in ${texts(activity)}" }) { texts(activity).any { it.endsWith(": 700") } }
+        // The spinner stops once the home has loaded.
+        idleUntil({ "the spinner stopped" }) { !home.viewModel.uiState.value.isLoading }
     }
 
     @Test
@@ -362,6 +389,27 @@ class HomeFragmentTest {
         assertEquals("ticket-uuid-9", opened.getStringExtra("TicketUuidData"))
         // The event is consumed, so the card opens the ticket once.
         idleUntil({ "the event cleared" }) { home.viewModel.uiState.value.goToUserActivityRouting.first == null }
+    }
+
+    @Test
+    fun aMemberWhoseParkingAnInsuranceProtectsSeesTheBannerWhichOpensTheTicket() {
+        val token = server.signInApp("6281500000083")
+        val ticket = server.tickets.enter(1, "CAR", "B 8383 IN")!!.apply { accountId = server.accounts.session(token)!!.id }
+        val activity = launch()
+        val home = home(activity)
+
+        // Without an insurance on the ticket the stand-in gives no banner.
+        idleUntil({ "the home loaded" }) { home.viewModel.uiState.value.insuranceProtectionList != null }
+        assertTrue(!hasTag(activity, "bannerInsuranceProtectionHome"))
+
+        // Once the basic insurance covers it, the home loaded again shows the banner, whose tap opens the ticket.
+        ticket.insuranceType = "BASIC"
+        pullDown(activity, "pullToRefreshHome")
+        idleUntil({ "the insurance banner" }) { hasTag(activity, "bannerInsuranceProtectionHome") }
+        started(activity) // the screens started at launch
+        click(tagged(activity, "bannerInsuranceProtectionHome"))
+        val opened = awaitStarted(activity, "the ticket screen") { it.component?.className == "com.selvinor.processing_parking_ticket.ProcessingParkingTicketActivity" }
+        assertEquals(ticket.uuid, opened.getStringExtra("TicketUuidData"))
     }
 
     @Test

@@ -9,6 +9,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.dialog.AlertDialogFragment
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.MaterialDatePicker
 import backend.BackendServer
 import backend.signInApp
 import backend.stopApp
@@ -56,6 +58,19 @@ class DownloadHistoryTest {
         idleUntil { sheet.childFragmentManager.findFragmentByTag("DownloadHistoryDatePicker") == null }
     }
 
+    /** Opens the history menu of the activity tab, then its download sheet, once [place] shows in the history. */
+    private fun openDownloadSheet(place: String): DownloadHistoryDialogFragment {
+        controller = Robolectric.buildActivity(MainScreenActivity::class.java).setup()
+        val activity = controller!!.get()
+        click(tagged(activity, "navBarItemACTIVITY_MENU"))
+        idleUntil { "History" in texts(activity) }
+        clickText(activity, "History")
+        idleUntil({ texts(activity).toString() }) { place in texts(activity) }
+        click(semanticsNodes(activity).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Download History") == true })
+        idleUntil({ "no download sheet" }) { activity.supportFragmentManager.all().any { it is DownloadHistoryDialogFragment } }
+        return activity.supportFragmentManager.all().first { it is DownloadHistoryDialogFragment } as DownloadHistoryDialogFragment
+    }
+
     /** A refused address sends nothing and shows its error; a good one sends the days' history and says so; OK closes the sheet. */
     @Test
     fun sendsThePickedDaysToTheEmailAddress() {
@@ -63,15 +78,7 @@ class DownloadHistoryTest {
         val accountId = server.accounts.session(token)!!.id
         server.activities.finish(server.activities.start(accountId, "TICKET", "ticket-uuid-1", "Grand Mall Parking"), "FINISHED", 5000)
 
-        controller = Robolectric.buildActivity(MainScreenActivity::class.java).setup()
-        val activity = controller!!.get()
-        click(tagged(activity, "navBarItemACTIVITY_MENU"))
-        idleUntil { "History" in texts(activity) }
-        clickText(activity, "History")
-        idleUntil({ texts(activity).toString() }) { "Grand Mall Parking" in texts(activity) }
-        click(semanticsNodes(activity).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Download History") == true })
-        idleUntil({ "no download sheet" }) { activity.supportFragmentManager.all().any { it is DownloadHistoryDialogFragment } }
-        val sheet = activity.supportFragmentManager.all().first { it is DownloadHistoryDialogFragment } as DownloadHistoryDialogFragment
+        val sheet = openDownloadSheet("Grand Mall Parking")
         val binding = sheet.binding!!
 
         binding.startDateInput.performClick()
@@ -97,5 +104,36 @@ class DownloadHistoryTest {
         // Its OK closes the sheet.
         (sheet.childFragmentManager.findFragmentByTag("F8.w") as AlertDialogFragment).requireView().findViewById<View>(app.R.id.btn_positive)!!.performClick()
         idleUntil({ "the sheet stays open" }) { !sheet.isAdded }
+    }
+
+    /** The end picker offers the days from the start to a month after it, and none after today. */
+    @Test
+    fun theEndDayIsAtMostAMonthAfterTheStartAndNotAfterToday() {
+        val token = server.signInApp("6281200007781")
+        val accountId = server.accounts.session(token)!!.id
+        server.activities.finish(server.activities.start(accountId, "TICKET", "ticket-uuid-2", "Harbour Parking"), "FINISHED", 5000)
+        val sheet = openDownloadSheet("Harbour Parking")
+        val day = Duration.ofDays(1).toMillis()
+        val today = MaterialDatePicker.todayInUtcMilliseconds()
+
+        /** The end picker's rule once the start is [start]. */
+        fun endDays(start: Long): CalendarConstraints.DateValidator {
+            sheet.getViewModel().startDate.value = start
+            sheet.binding!!.endDateInput.performClick()
+            idleUntil({ "no end picker" }) { sheet.childFragmentManager.findFragmentByTag("DownloadHistoryDatePicker") != null }
+            val picker = sheet.childFragmentManager.findFragmentByTag("DownloadHistoryDatePicker") as DialogFragment
+            val constraints = picker.requireArguments().getParcelable<CalendarConstraints>("CALENDAR_CONSTRAINTS_KEY")!!
+            picker.dismiss()
+            idleUntil { sheet.childFragmentManager.findFragmentByTag("DownloadHistoryDatePicker") == null }
+            return constraints.dateValidator
+        }
+
+        val longAgo = today - 45 * day
+        val fromLongAgo = endDays(longAgo)
+        assertEquals(listOf(false, true, true, false, false),
+            listOf(longAgo - day, longAgo, longAgo + 27 * day, longAgo + 32 * day, today).map(fromLongAgo::isValid))
+        val lately = today - 10 * day
+        val fromLately = endDays(lately)
+        assertEquals(listOf(true, true, false), listOf(lately, today, today + day).map(fromLately::isValid))
     }
 }

@@ -15,6 +15,10 @@ import app.qrcode.QrCodeFragment
 import com.selvinor.ev_charging.EvChargingActivity
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import com.selvinor.continue_on_street.ZenbeRixActivity
+import kotlinx.coroutines.flow.update
+import app.peltarix.LoadInfoLambda
+import com.selvinor.qiqo_qrcode.QiqoActivity
 
 /**
  * One timer class shared by several screens. Kind decides what target is cast to, so a target that
@@ -68,6 +72,14 @@ class ActivityCountDownTimer : CountDownTimer {
     this.target = fragment
   }
 
+  /**
+   * A 10 s interval, after which ticket info is loaded again.
+   */
+  constructor(activity: QiqoActivity) : super(10000L, 1000L) {
+    this.kind = 4
+    this.target = activity
+  }
+
   private fun onTickEnd(millis: Long) {}
 
   private fun onTickStart(millis: Long) {}
@@ -93,8 +105,21 @@ class ActivityCountDownTimer : CountDownTimer {
         model.timeoutEvent.setValue(Any())
       }
 
+      4 -> {
+        val activity = target as QiqoActivity
+        val model = activity.viewModel
+        val stringExtra = activity.intent.getStringExtra("TICKET_UUID")
+        model.viewModelScope.launch(block = LoadInfoLambda(stringExtra, model, null))
+        activity.refreshNotificationCountDown.start()
+      }
+
       5 -> {
         (target as QrCodeFragment).onCountDownFinished?.invoke()
+      }
+
+      // The session's time is up: it shows no time left.
+      6 -> {
+        onTick(0L)
       }
 
       7 -> {
@@ -148,6 +173,14 @@ class ActivityCountDownTimer : CountDownTimer {
         val model = (target as QrCodeFragment).viewModel
         // Integer division truncates, so 89 400 ms publishes 89.
         model.remainingSeconds.setValue(millisUntilFinished / 1000)
+      }
+
+      // The on-street session's time left as two-digit hours, minutes and seconds (toSeconds truncates).
+      6 -> {
+        val seconds = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
+        (target as ZenbeRixActivity).viewModel.state.update {
+          it.copy(durationLeft = Triple("%02d".format(seconds / 3600), "%02d".format(seconds / 60 % 60), "%02d".format(seconds % 60)))
+        }
       }
 
       7 -> {

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * action picks the effect: 0 calls updateSession with false, 1 posts FALSE to receiptEvent and
+ * action picks the effect: 0 turns the charger on (startCharging), 1 posts FALSE to receiptEvent and
  * TRUE to notificationEvent, anything else calls updateSession with true.
  */
 public final class EvChargingActions implements Function0<Unit> {
@@ -23,7 +23,7 @@ public final class EvChargingActions implements Function0<Unit> {
     public final Unit invoke() {
         switch (this.action) {
             case 0:
-                this.activity.getViewModel().updateSession(this.activity.getQuickbookUuid(), false);
+                this.activity.getViewModel().startCharging(this.activity.getQuickbookUuid());
                 break;
             case 1:
                 EvChargingViewModel viewModel = this.activity.getViewModel();

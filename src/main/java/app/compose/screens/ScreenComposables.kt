@@ -38,6 +38,7 @@ import app.compose2.LaunchProcessingTicketAction
 import app.compose2.PhotoPickerAction
 import app.compose2.InsertTicketDialogLauncher
 import app.compose2.ProcessingTicketNavigation
+import app.compose2.QiqoNavigation
 import app.compose2.ReturnTicketResult
 import app.compose2.ShowConfirmDialogAction
 import app.core.ScanScreen
@@ -151,6 +152,10 @@ object ScreenComposables {
         // A ticket found by its vehicle's plate opens its processing screen.
         LaunchedEffect(state.goToProcessingTicketEvent) {
             ProcessingTicketNavigation(uiState, activity).navigate()
+        }
+        // A ticket checked in through Qiqo opens its Qiqo screen (its check-out code).
+        LaunchedEffect(state.goToQiqoTicketEvent) {
+            QiqoNavigation(uiState, activity).navigate()
         }
         // The manual card opens the ticket entry sheet; the event's end closes it.
         LaunchedEffect(state.toggleManualTicketEvent) {

@@ -22,6 +22,10 @@ class CompositeTask {
     val holder: ConfigStore
         get() = first as ConfigStore
 
+    /** The API a remote call runs on (the home's insurance banner, ApiCallSuspendLambda kind 4), kept in [first]. */
+    val delegate: Any?
+        get() = first
+
     constructor(kind: Int, first: Any?, second: Any?) {
         this.kind = kind
         this.first = first

@@ -1,7 +1,7 @@
 package app.drabelio.ui
 
 import android.content.Intent
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State as MutableState
 import com.selvinor.drabelio.CreateOnStreetTicketActivity
 import com.selvinor.drabelio.guide.OnStreetGuideWebViewActivity
 

@@ -1,8 +1,10 @@
 package app.managevehicle.ui
 
-import analytics.FragmentUtils
+import utils.FragmentUtils
 import com.selvinor.manage_vehicle.ManageVehicleViewModel
 import kotlinx.coroutines.flow.update
+import app.error.ErrorInfo2
+import app.renberia.list.contactUs
 import app.result.Failure
 import app.result.Success
 
@@ -33,19 +35,19 @@ class ContactUsTask(private val viewModel: ManageVehicleViewModel) {
         stateFlow.update { it.copy(isLoading = true) }
 
         val logger = viewModel.logger
-        when (val result = logger.contactUs()) {
+        when (val result = viewModel.workDelegate.safely { logger.contactUs() }) {
             is Success -> {
                 val data = result.value
                 stateFlow.update {
                     // Pairs the result with currentVehicle as read inside this update, not the
                     // snapshot taken above.
-                    it.copy(contactResult = Pair(it.currentVehicle, data))
+                    it.copy(openWhatsApp = Pair(it.currentVehicle, data as String?))
                 }
             }
             is Failure -> {
                 val error = result.reason
-                // apiError is set before the error event is tracked.
-                stateFlow.update { it.copy(apiError = error) }
+                // isError is set before the error event is tracked.
+                stateFlow.update { it.copy(isError = error as? ErrorInfo2) }
                 FragmentUtils.trackEvent(
                     viewModel.preferences,
                     "Vehicle - Error",

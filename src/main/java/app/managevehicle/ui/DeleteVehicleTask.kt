@@ -1,6 +1,6 @@
 package app.managevehicle.ui
 
-import analytics.FragmentUtils
+import utils.FragmentUtils
 import com.selvinor.manage_vehicle.ManageVehicleViewModel
 import kotlinx.coroutines.flow.update
 
@@ -20,11 +20,11 @@ class DeleteVehicleTask(private val viewModel: ManageVehicleViewModel) {
         )
         FragmentUtils.trackEvent(viewModel.preferences, "Vehicle - Edit Vehicle Delete", params)
 
-        // Change checks are allowed only when no traffic violation notification is shown and the
-        // status is exactly "VERIFIED".
+        // The delete dialog opens; its stronger warning is for a vehicle whose status is exactly
+        // "VERIFIED" and that shows no traffic violation notification.
         stateFlow.update {
             it.copy(
-                isCanCheckChangeData = !(it.trafficViolationNotificationVisible) &&
+                showConfirmDelete = !(it.trafficViolationNotificationVisible) &&
                     (it.currentVehicle.status == "VERIFIED")
             )
         }

@@ -4,7 +4,7 @@ import app.result.Failure
 import app.result.Success
 import app.violations.MaxVehicleException
 import app.violations.VehicleResponse
-import com.selvinor.domain.error.GenericError
+import app.error.ErrorInfo2 as GenericError
 import com.selvinor.manage_vehicle.ManageVehicleViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Same flow as saving, but empty strings are sent as null and the failure is tracked once.
  */
-class EditVehicleLambda(private val vm: ManageVehicleViewModel) : suspend (CoroutineScope.() -> Unit) {
+class EditVehicleLambda(private val vm: ManageVehicleViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val currentVehicle = vm.uiState.value.currentVehicle
 
@@ -36,7 +36,7 @@ class EditVehicleLambda(private val vm: ManageVehicleViewModel) : suspend (Corou
         // ifEmpty { null } sends blank colorCode, brand, model and plate as absent. For example,
         // brand "" becomes null. Type and year pass through unchanged.
         when (
-            val result = vm.repository.collectVehicleImages(
+            val result = vm.workDelegate.collectVehicleImages(
                 VehicleResponse(
                     type = currentVehicle.type,
                     colorCode = currentVehicle.colorCode?.ifEmpty { null },
@@ -54,7 +54,7 @@ class EditVehicleLambda(private val vm: ManageVehicleViewModel) : suspend (Corou
             is Success -> {
                 vm.uiState.update {
                     it.copy(
-                        isSuccess = true,
+                        successCreateOrEdit = true,
                     )
                 }
             }
@@ -67,7 +67,7 @@ class EditVehicleLambda(private val vm: ManageVehicleViewModel) : suspend (Corou
                         // carries the exception's detail.
                         vm.uiState.update {
                             it.copy(
-                                showMaxVehicleDialog = Pair(true, error.detail),
+                                showMaxVehicle = Pair(true, error.message),
                             )
                         }
                     }
@@ -75,7 +75,7 @@ class EditVehicleLambda(private val vm: ManageVehicleViewModel) : suspend (Corou
                     else -> {
                         vm.uiState.update {
                             it.copy(
-                                error = error as GenericError,
+                                isError = error as GenericError,
                             )
                         }
                     }

@@ -4,7 +4,7 @@ import app.result.Failure
 import app.result.Success
 import app.violations.MaxVehicleException
 import app.violations.VehicleResponse
-import com.selvinor.domain.error.GenericError
+import app.error.ErrorInfo2 as GenericError
 import com.selvinor.manage_vehicle.ManageVehicleViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Tracks the confirmation, submits the current vehicle, then maps the result onto uiState flags.
  */
-class SaveVehicleLambda(private val vm: ManageVehicleViewModel) : suspend (CoroutineScope.() -> Unit) {
+class SaveVehicleLambda(private val vm: ManageVehicleViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val currentVehicle = vm.uiState.value.currentVehicle
 
@@ -51,10 +51,10 @@ class SaveVehicleLambda(private val vm: ManageVehicleViewModel) : suspend (Corou
             ),
         )) {
             is Success -> {
-                // isSuccess is only set here, and error fields are left untouched.
+                // successCreateOrEdit is only set here, and error fields are left untouched.
                 vm.uiState.update {
                     it.copy(
-                        isSuccess = true,
+                        successCreateOrEdit = true,
                     )
                 }
             }
@@ -76,7 +76,7 @@ class SaveVehicleLambda(private val vm: ManageVehicleViewModel) : suspend (Corou
                         // the exception's detail.
                         vm.uiState.update {
                             it.copy(
-                                showMaxVehicleDialog = Pair(true, error.detail),
+                                showMaxVehicle = Pair(true, error.message),
                             )
                         }
                     }
@@ -86,7 +86,7 @@ class SaveVehicleLambda(private val vm: ManageVehicleViewModel) : suspend (Corou
                         // a GenericError.
                         vm.uiState.update {
                             it.copy(
-                                error = error as GenericError,
+                                isError = error as GenericError,
                             )
                         }
                     }

@@ -8,16 +8,34 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewModelScope
+import androidx.core.os.bundleOf
+import androidx.fragment.compose.AndroidFragment
+import app.charging.session.ActivityCountDownTimer
+import app.dialog.ErrorDialog
+import app.zenberix.CountdownStarter
+import app.zenberix.ErrorMessageCollector
+import app.zenberix.FinishOnDoneCollector
+import app.zenberix.PaymentDetailsCollector
+import app.payment2.SelectPaymentFragment
+import app.zenberix.ExtendTimeCoroutine
+import app.zenberix.ZenbeRixCallbacks
 import com.selvinor.base_features.CustomActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import routing.HandleOnStreetPaymentRouting
 
 @AndroidEntryPoint
 class ZenbeRixActivity : CustomActivity() {
 
-    private val viewModel: ZenbeRixViewModel by viewModels()
+    val viewModel: ZenbeRixViewModel by viewModels()
+
+    /** The payment panel (app.payment2.SelectPaymentFragment); ZenbeRixCallbacks kind 2 keeps it here once it is up. */
+    var paymentFragment: SelectPaymentFragment? = null
+
+    /** The countdown of the session's time left (ActivityCountDownTimer kind 6, started by CountdownStarter). */
+    var countDownTimer: ActivityCountDownTimer? = null
 
     /** Where a paid-later activity (pending or extension) goes: its payment page. */
     val handleOnStreetPaymentRouting by lazy { HandleOnStreetPaymentRouting(this) }
@@ -26,13 +44,9 @@ class ZenbeRixActivity : CustomActivity() {
         super.onCreate(savedInstanceState)
 
         setContent {
-            // The payment (url, ticket uuid) of a pending activity paid again or of an extension opens its page.
-            val payment = viewModel.uiState.collectAsState().value.goToPaymentWebView
-            LaunchedEffect(payment) {
-                if (payment.first.isNotEmpty()) handleOnStreetPaymentRouting.navigateToPayment(
-                    viewModel.uiState.value.currentPaymentMethod?.paymentMethod, payment.first, payment.second
-                )
-            }
+            val state = viewModel.uiState.collectAsState()
+            // The payment (url, ticket uuid) of a pending activity paid again or of an extension opens its page, once.
+            LaunchedEffect(state.value.goToPaymentWebView) { PaymentDetailsCollector(state, this@ZenbeRixActivity).collect() }
             ZenbeRixScreen(
                 onRetry = viewModel::reload,
                 onCardDeleted = viewModel::setCard,
@@ -42,10 +56,26 @@ class ZenbeRixActivity : CustomActivity() {
                 onEndSession = viewModel::askEndSession,
                 onEndSessionConfirmed = viewModel::endSession,
                 onCancelPending = viewModel::cancelPending,
+                // The wallet, coupon and points of the payment, on the session's zone; its pay button prices them.
+                paymentPanel = {
+                    val locationId = viewModel.uiState.collectAsState().value.locationId
+                    if (locationId != 0) AndroidFragment<SelectPaymentFragment>(
+                        arguments = bundleOf("LOCATION_ID" to locationId), onUpdate = ZenbeRixCallbacks(this, 2)
+                    )
+                },
             )
-            // An ended (or cancelled new) session closes the screen.
-            val finished = viewModel.uiState.collectAsState().value.finishActivity
-            LaunchedEffect(finished) { if (finished) finish() }
+            // A paid session counts its time down (again as its check-out moves); an ended (or cancelled new) one closes the screen.
+            LaunchedEffect(state.value.startTimer, state.value.checkOutTime) {
+                countDownTimer?.cancel()
+                CountdownStarter(state, this@ZenbeRixActivity).collect()
+            }
+            LaunchedEffect(state.value.finishActivity) { FinishOnDoneCollector(state, this@ZenbeRixActivity).collect() }
+            // The priced fee goes on the payment panel's pay button.
+            LaunchedEffect(state.value.onStreetFeeDetailsModel, paymentFragment) { ErrorMessageCollector(state, this@ZenbeRixActivity).collect() }
+            // A failed load, end or cancel (isGenericError) or a refused payment (isOnStreetPaymentError); closing clears it.
+            val error = state.value.isGenericError ?: state.value.isOnStreetPaymentError
+            val clearError = { viewModel.state.update { it.copy(isGenericError = null, isOnStreetPaymentError = null) } }
+            ErrorDialog.Show(error != null, error, null, clearError, clearError)
         }
 
         val model = viewModel
@@ -54,7 +84,23 @@ class ZenbeRixActivity : CustomActivity() {
         // This runs on every onCreate, so a recreated activity loads the receipt again.
         model.viewModelScope.launch {
             model.loadReceipt(ticketUuid)
+            // A loaded session's extension (or its activity waiting for payment) is priced for the screen.
+            if (model.uiState.value.ticketUuid != null) ExtendTimeCoroutine(model).extendTime()
         }
+    }
+
+    /** Back from the payment page: the session is read again (its extension paid, or still waiting for its payment). */
+    override fun onRestart() {
+        super.onRestart()
+        viewModel.viewModelScope.launch {
+            viewModel.loadReceipt(intent.getStringExtra("OnStreetTicketUuid"))
+            if (viewModel.uiState.value.ticketUuid != null) ExtendTimeCoroutine(viewModel).extendTime()
+        }
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 
     companion object {

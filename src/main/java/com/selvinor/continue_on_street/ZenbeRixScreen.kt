@@ -23,6 +23,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
+import app.common.util.SdkUtils.Companion.formatIdr
 import app.coupon2.SelectCouponModel
 import app.zenberix.ZenbeRixUiState
 import kotlinx.coroutines.flow.StateFlow
@@ -32,7 +33,7 @@ import kotlinx.coroutines.launch
  * The running on-street session: its zone, slot, vehicle and period. An activity still waiting for payment is paid
  * again ([onRetry]); a paid session is extended by [ZenbeRixUiState.currentDuration] minutes ([onSubmitClicked]) or
  * ended early: [onEndSession] asks first (true) or drops the question (false), [onEndSessionConfirmed] ends it. An
- * activity waiting for payment may be cancelled instead ([onCancelPending]).
+ * activity waiting for payment may be cancelled instead ([onCancelPending]). [paymentPanel] chooses how it is paid.
  */
 @Composable
 fun ZenbeRixScreen(
@@ -44,6 +45,7 @@ fun ZenbeRixScreen(
     onEndSession: (Boolean) -> Unit = {},
     onEndSessionConfirmed: () -> Unit = {},
     onCancelPending: () -> Unit = {},
+    paymentPanel: @Composable () -> Unit = {},
 ) {
     val state by viewState.collectAsState()
     val scope = rememberCoroutineScope()
@@ -56,6 +58,15 @@ fun ZenbeRixScreen(
         Text(text = state.vehiclePlateNumber ?: "")
         Text(text = stringResource(R.string.on_street_session_period, state.checkInTime ?: "-", state.checkOutTime ?: "-"))
         Text(text = stringResource(R.string.on_street_session_duration, state.durationInMinutes))
+        // The time left of a paid session, once its countdown has ticked.
+        if (state.startTimer && state.durationLeft.first.isNotEmpty()) {
+            val (hours, minutes, seconds) = state.durationLeft
+            Text(text = stringResource(R.string.on_street_session_time_left, hours, minutes, seconds), modifier = Modifier.testTag("textOnStreetTimeLeft"))
+        }
+        // The fee of the extension (or of the activity waiting for payment), once priced.
+        state.onStreetFeeDetailsModel?.let { fee ->
+            Text(text = stringResource(R.string.on_street_session_fee, formatIdr(fee.totalFee)), modifier = Modifier.testTag("textOnStreetSessionFee"))
+        }
         state.currentCoupon?.let { coupon ->
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(text = coupon.couponCode ?: "", modifier = Modifier.weight(1f))
@@ -66,7 +77,8 @@ fun ZenbeRixScreen(
             Checkbox(checked = state.isPointsUsed, onCheckedChange = onUsePointsChanged)
             Text(text = stringResource(R.string.on_street_session_use_points))
         }
-        val enabled = state.ticketUuid != null && !state.isProgressBarLoading
+        paymentPanel()
+        val enabled = state.ticketUuid != null && !state.isProgressBarLoading && !state.showPaymentDetailsSkeleton
         if (state.isPendingTicket) {
             Button(onClick = onRetry, enabled = enabled, modifier = Modifier.fillMaxWidth().testTag("buttonPayPendingOnStreet")) {
                 Text(stringResource(R.string.on_street_session_pay))

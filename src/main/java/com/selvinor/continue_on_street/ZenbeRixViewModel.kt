@@ -18,6 +18,7 @@ import app.result.Failure
 import app.result.Success
 import app.error.ErrorInfo2
 import app.history2.TicketRemoteSource
+import app.zenberix.ExtendTimeCoroutine
 import onstreet.toWallet
 import app.parking.OnStreetPaymentError
 import app.parking.OnStreetTicket
@@ -27,7 +28,7 @@ import app.parking.OnStreetTicketPayment
 class ZenbeRixViewModel @Inject constructor(
     private val repo: TicketRemoteSource,
     private val paymentRepo: TicketRemoteSource,
-    private val zoneRepo: TicketRemoteSource,
+    val zoneRepo: TicketRemoteSource,
     private val vehicleRepo: ParkingSource,
     private val feature: ParkingSource,
     private val zoneSource: ParkingSource,
@@ -35,6 +36,9 @@ class ZenbeRixViewModel @Inject constructor(
 
     private val _uiState = MutableStateFlow(ZenbeRixState())
     val uiState = _uiState.asStateFlow()
+
+    /** The state as the view model's steps update it (ExtendTimeCoroutine prices the extension into it). */
+    internal val state get() = _uiState
 
     /**
      * A null uuid returns early, leaving isLoading untouched. Otherwise isLoading is set to false
@@ -61,6 +65,8 @@ class ZenbeRixViewModel @Inject constructor(
                         locationName = ticket.locationName, locationSlotNumber = ticket.locationSlotNumber,
                         vehiclePlateNumber = ticket.vehicle?.plateNumber, vehicleType = ticket.vehicle?.vehicleType,
                         lastActivityCheckInTime = ticket.lastActivityCheckInTime, lastActivityCheckOuTime = ticket.lastActivityCheckOuTime,
+                        // A paid session counts down to its check-out; one waiting for its payment does not.
+                        startTimer = ticket.activityStatus != "PENDING",
                     )
                 }
             }
@@ -156,6 +162,11 @@ class ZenbeRixViewModel @Inject constructor(
         }
     }
 
+    /** Prices the extension (or the activity waiting for payment) again for the current choices (ExtendTimeCoroutine). */
+    fun refresh() {
+        viewModelScope.launch { ExtendTimeCoroutine(this@ZenbeRixViewModel).extendTime() }
+    }
+
     /**
      * Cancels the activity that waits for its payment instead of paying it: a cancelled extension leaves the session
      * as it was (read again), a cancelled new session closes the screen; a refusal shows why.
@@ -219,7 +230,7 @@ class ZenbeRixViewModel @Inject constructor(
             return
         }
 
-        reload()
+        refresh()
     }
 
     fun setPaymentMethod(paymentMethodModel: SelectPaymentMethodModel?) {
@@ -231,6 +242,6 @@ class ZenbeRixViewModel @Inject constructor(
         if (uiState.value.onStreetFeeDetailsModel == null)
             return
 
-        reload()
+        refresh()
     }
 }

@@ -24,6 +24,7 @@ import app.payment2.SelectPaymentFragment
 import app.drabelio.ui.ActivityEventHandler
 import app.drabelio.ui.ErrorHighlightAction
 import app.drabelio.ui.ErrorMessageAction
+import app.drabelio.ui.GuideOpenAction
 import app.drabelio.ui.OnStreetTicketUiState
 import app.drabelio.ui.PaymentRoutingAction
 import app.drabelio.ui.CreateTicketNavigator
@@ -61,6 +62,7 @@ class CreateOnStreetTicketActivity : CustomActivity() {
             LaunchedEffect(state.value.goToReceipt) { ReceiptRoutingAction(state, this@CreateOnStreetTicketActivity)() }
             LaunchedEffect(state.value.goToPaymentWebView) { PaymentRoutingAction(state, this@CreateOnStreetTicketActivity)() }
             LaunchedEffect(state.value.goToScanQr) { ScanBarcodeLaunchAction(state, this@CreateOnStreetTicketActivity)() }
+            LaunchedEffect(state.value.goToOnStreetGuide) { GuideOpenAction(state, this@CreateOnStreetTicketActivity)() }
             LaunchedEffect(state.value.showSelectVehicle) { if (state.value.showSelectVehicle) showVehiclePicker() }
             // The payment panel follows the form: a new zone reloads its wallets, a new price goes on its pay button.
             LaunchedEffect(state.value.onStreetLocationModel) { ErrorHighlightAction(state, this@CreateOnStreetTicketActivity)() }
@@ -73,6 +75,7 @@ class CreateOnStreetTicketActivity : CustomActivity() {
                 onSlotNumberChange = viewModel::setSlotNumber,
                 onIncreaseDuration = viewModel::setDuration,
                 onScanQrClick = { viewModel.uiState.update { it.copy(goToScanQr = true) } },
+                onReadGuideClick = { viewModel.uiState.update { it.copy(goToOnStreetGuide = true) } },
                 bottomBar = {
                     // The payment panel: its chosen wallet, coupon and points go to the view model
                     // (ActivityEventHandler kinds 6-8; its pay button, kind 9, asks the price). Once priced, the

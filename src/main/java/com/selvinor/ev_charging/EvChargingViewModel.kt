@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import app.dialog.ObservedOnceLiveData
 import app.ui.holder.ServiceHolder
 import app.charging.session.SessionStatusLoader
+import app.charging.session.ChargeStartRequest
 
 class EvChargingViewModel(
     val queryRunner: ChargingQueryRunner,
@@ -43,5 +44,10 @@ class EvChargingViewModel(
             isRunning = uuid.isNotEmpty()
             SessionStatusLoader(this@EvChargingViewModel, uuid).load()
         }
+    }
+
+    /** Turns the charger of booking [uuid] on (ChargeStartRequest): the ready-to-charge sheet's start button. */
+    fun startCharging(uuid: String) {
+        viewModelScope.launch { ChargeStartRequest(this@EvChargingViewModel, true, uuid).send() }
     }
 }

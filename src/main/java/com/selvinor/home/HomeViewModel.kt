@@ -37,6 +37,10 @@ import app.activity.ActivityModel
 import app.home.UserActivityHomeModel
 import app.remote.SingleFetchLambda
 import auth2.ApiErrorHandler
+import app.compose.content.ApiCallSuspendLambda
+import app.home.InsuranceProtectionModel
+import app.insurance.model.InsuranceActivity
+import app.result.Result2
 
 class HomeViewModel(
     private val accountRefresher: AccountRefresher,
@@ -58,7 +62,9 @@ class HomeViewModel(
     private val supportLogger: SupportLogger,
     val profileTracker: ProfileTracker,
     /** The source of the home's activity cards: kind 3, its first is the ActivityApi. */
-    private val activitySource: CompositeTask
+    private val activitySource: CompositeTask,
+    /** The source of the insurance-protection banner: kind 4, its first is the InsuranceApi. */
+    private val insuranceSource: CompositeTask
 ) : ViewModel() {
 
     private val _state = MutableStateFlow(HomeUiState())
@@ -73,19 +79,19 @@ class HomeViewModel(
      * member's profile (name and loyalty points) and wallet, the parkings near the device's last
      * position and the promotions.
      */
-    fun refresh() {
+    fun refresh() =
         viewModelScope.launch {
             val login = dispatcher.hasContent()
             _state.update { it.copy(isLoggedIn = login) }
             syncProfile(login)
             loadItems(login)
             loadActivities(login)
+            loadInsuranceProtection(login)
             // The newest transaction notification not opened yet (a payment that went through meanwhile) opens its screen.
             if (login) LoadTicketAndUpdate(this@HomeViewModel)(this)
             loadEntries(true)
             HomeMenuLoadLambda(this@HomeViewModel, false)()
         }
-    }
 
     /** A promotion was pushed: the promotions are loaded again. */
     fun refreshPromotions() {
@@ -100,6 +106,9 @@ class HomeViewModel(
 
     /** The state as the home's menu rules update it. */
     val state: MutableStateFlow<HomeUiState> get() = _state
+
+    /** The same state, as the pull to refresh raises and lowers its spinner (isLoading). */
+    val mutableUiState: MutableStateFlow<HomeUiState> get() = _state
 
     /** The same state, as the broadcast receivers and the session-left sheet update it. */
     @JvmField
@@ -240,6 +249,23 @@ class HomeViewModel(
             _state.update { it.copy(activityModels = activities.map { a -> a.toHomeModel() }) }
         }
         _state.update { it.copy(isActivityLoading = false) }
+    }
+
+    /**
+     * The signed-in member's parkings that an insurance protects (the home's insurance-protection banner); a
+     * guest has none. A failed load keeps the banner shown before.
+     */
+    private suspend fun loadInsuranceProtection(login: Boolean) {
+        if (!login) {
+            _state.update { it.copy(insuranceProtectionList = null) }
+            return
+        }
+        val result = ApiErrorHandler().callSafely { ApiCallSuspendLambda(4, insuranceSource)() as Result2 }
+        if (result is Success) {
+            @Suppress("UNCHECKED_CAST")
+            val protections = (result.value as List<InsuranceActivity>).map { InsuranceProtectionModel(it.uuid, it.activityType) }
+            _state.update { it.copy(insuranceProtectionList = protections) }
+        }
     }
 
     /** The home card of an activity: its toggle action gives the label, the place and the plate-number flag. */

@@ -4,25 +4,29 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.ProfileTracker
 import app.core.AttachmentModel
-import app.core.toErrorState
-import app.core2.ProviderHelpers
-import app.error.ErrorInfo
 import app.managevehicle.ui.ManageVehicleModel
 import app.managevehicle.ui.ManageVehicleUiState
+import app.managevehicle.ui.ContactUsTask
+import app.managevehicle.ui.DeleteVehicleLauncher
+import app.managevehicle.ui.EditVehicleLambda
 import app.managevehicle.ui.ResetPlateTask
+import app.managevehicle.ui.SaveVehicleLambda
+import app.managevehicle.ui.VehicleLookupTask
+import app.managevehicle.ui.VehicleSubmitTask
 import app.renberia.list.contactUs
 import app.result.Failure
 import app.result.Result2
 import app.result.Success
 import app.ui.vehicleTypes
 import app.upload.ImageUploader
-import app.violations.MaxVehicleException
+import app.violations.SaveVehicleUseCase
+import app.violations.ViolationDispatcher
 import app.violations.Violations
-import com.selvinor.vehicle_data.dto.CreateVehicleRequest
 import com.selvinor.vehicle_data.dto.VehicleDto
 import coupon.CouponItemListener
 import data.VehicleRepository
 import java.util.Calendar
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -32,8 +36,9 @@ import retrofit2.Response
  * The add / edit vehicle form (CreateVehicleActivity, EditVehicleActivity): holds the vehicle being edited in
  * [uiState], offers the brands, models, years and colours its pickers list, and creates, updates or deletes the
  * vehicle through the backend's VehicleApi ([repository] first) behind the repository's safe call. Its STNK
- * photos are picked as files and uploaded through [imageUploader] when the form is saved; "contact us" asks
- * [logger] (the customer-service contact use case) for the number to chat with on WhatsApp.
+ * photos are picked as files and uploaded through [imageUploader] when the form is saved ([workDelegate]);
+ * "contact us" asks [logger] (the customer-service contact use case) for the number to chat with on WhatsApp.
+ * The form's actions are tracked through [profileTracker].
  */
 class ManageVehicleViewModel(
     val repository: VehicleRepository,
@@ -41,6 +46,16 @@ class ManageVehicleViewModel(
     val imageUploader: ImageUploader,
     val logger: CouponItemListener,
 ) : ViewModel() {
+
+    /** The tracker the form's actions are sent to. */
+    val preferences get() = profileTracker
+
+    /** The brands of a vehicle type (VehicleLookupTask) and the models of a brand (VehicleSubmitTask). */
+    val typeSelector = ViolationDispatcher(repository, 1)
+    val colorSelector = ViolationDispatcher(repository, 1)
+
+    /** Saves the form: its picked photos uploaded, then the vehicle created or updated. */
+    val workDelegate = SaveVehicleUseCase(repository, imageUploader)
 
     val uiState = MutableStateFlow(
         ManageVehicleUiState(
@@ -134,7 +149,7 @@ class ManageVehicleViewModel(
     /** Opens the brand picker with the brands of the chosen type. */
     fun onBrandClicked() {
         uiState.update { it.copy(showVehicleBrand = true) }
-        loadOptions { call { repository.first.getVehicleBrands(uiState.value.currentVehicle.type.orEmpty()) } }
+        loadOptions { emitted { VehicleLookupTask(this, it).run() } }
     }
 
     /** Opens the model picker for the chosen brand, or asks for the brand first. */
@@ -145,7 +160,7 @@ class ManageVehicleViewModel(
             return
         }
         uiState.update { it.copy(showVehicleModel = true) }
-        loadOptions { call { repository.first.getVehicleModels(vehicle.brand, vehicle.type.orEmpty()) } }
+        loadOptions { emitted { VehicleSubmitTask(this, it).run() } }
     }
 
     /** Opens the year picker: this year back to [FIRST_YEAR]. */
@@ -184,9 +199,10 @@ class ManageVehicleViewModel(
         onSelected()
     }
 
-    /** Picks the colour shown as [label]; the backend gets its value. */
+    /** Picks the colour shown as [label]; the backend gets its value (the form submits it as colorCode). */
     fun onColorSelected(label: String) {
-        uiState.update { it.copy(currentVehicle = it.currentVehicle.copy(color = colorValues[label] ?: label)) }
+        val value = colorValues[label] ?: label
+        uiState.update { it.copy(currentVehicle = it.currentVehicle.copy(color = value, colorCode = value)) }
         onSelected()
     }
 
@@ -251,54 +267,18 @@ class ManageVehicleViewModel(
     /** Saves the form: updates the loaded vehicle in edit mode, else creates one. */
     fun onSaveVehicle() {
         if (!uiState.value.isBtnSaveEnable) return
-        viewModelScope.launch {
-            val vehicle = uiState.value.currentVehicle
-            uiState.update { it.copy(isLoading = true) }
-            // Picked photos (files) are uploaded first, in order; the stored ones keep their URLs.
-            val images = ArrayList<String>()
-            var upload: Result2? = null
-            for (image in vehicle.identificationImageUrls.filterNotNull()) {
-                if (image.startsWith("http")) { images.add(image); continue }
-                upload = safely { imageUploader.upload(image, "VEHICLE_IDENTIFICATION_IMAGE") }
-                if (upload is Success) images.add(upload.value.toString()) else break
-            }
-            val request = CreateVehicleRequest(
-                vehicle.type, vehicle.color, vehicle.year, vehicle.brand, vehicle.model, vehicle.plateNumber,
-                images, vehicle.skeletonNumber, vehicle.machineNumber,
-            )
-            val result = if (upload != null && upload !is Success) upload
-                else if (vehicle.id != null) call { repository.first.updateVehicle(request, vehicle.id) }
-                else call { repository.first.createVehicle(request) }
-            uiState.update {
-                when (result) {
-                    is Success -> it.copy(isLoading = false, successCreateOrEdit = true)
-                    is Failure -> when (val error = result.reason) {
-                        is MaxVehicleException -> it.copy(isLoading = false, showMaxVehicle = Pair(true, error.message))
-                        else -> it.copy(isLoading = false, isError = error as? app.error.ErrorInfo2)
-                    }
-                    else -> it.copy(isLoading = false)
-                }
-            }
-        }
+        viewModelScope.launch(block = if (uiState.value.isEditMode) EditVehicleLambda(this) else SaveVehicleLambda(this))
     }
 
     /** Contact us: fetches customer service's number; the screen then opens a WhatsApp chat about the vehicle. */
     fun onContactUsClicked() {
-        viewModelScope.launch {
-            uiState.update { it.copy(isLoading = true) }
-            val result = safely { logger.contactUs() }
-            uiState.update {
-                when (result) {
-                    is Success -> it.copy(isLoading = false, openWhatsApp = Pair(it.currentVehicle, result.value as String))
-                    is Failure -> it.copy(isLoading = false, isError = result.reason as? app.error.ErrorInfo2)
-                    else -> it.copy(isLoading = false)
-                }
-            }
-        }
+        viewModelScope.launch { ContactUsTask(this@ManageVehicleViewModel).run() }
     }
 
     /** The delete button: asks first; a verified vehicle gets the stronger warning. */
-    fun onDeleteClicked() = uiState.update { it.copy(showConfirmDelete = it.currentVehicle.isVerified == true) }
+    fun onDeleteClicked() {
+        viewModelScope.launch { DeleteVehicleLauncher(this@ManageVehicleViewModel).run() }
+    }
 
     fun onDismissConfirmDelete() = uiState.update { it.copy(showConfirmDelete = null) }
 
@@ -345,25 +325,18 @@ class ManageVehicleViewModel(
         }
     }
 
-    /**
-     * One VehicleApi call behind the repository's safe call: the body on success, else the backend's error as
-     * the app's error state (MaxVehicleException, GenericError...).
-     */
-    private suspend fun call(request: suspend () -> Response<*>): Result2 =
-        safely {
-            val response = request()
-            if (response.isSuccessful) Success(response.body() ?: Unit)
-            else Failure(ProviderHelpers.toErrorResult(response.errorBody()))
-        }
+    private suspend fun call(request: suspend () -> Response<*>): Result2 = workDelegate.call(request)
 
-    /** [block] behind the repository's safe call; the backend's error comes back as the app's error state. */
-    private suspend fun safely(block: suspend () -> Result2): Result2 =
-        repository.third.callSafely(block).let { result ->
-            if (result is Failure && result.reason is ErrorInfo) (result.reason as ErrorInfo).toErrorState() else result
-        }
+    /** The options list [task] emits; a failed call, which the task tracks, emits an empty list. */
+    private suspend fun emitted(task: suspend (FlowCollector<Any?>) -> Unit): Result2 {
+        var options: Any? = null
+        task(FlowCollector { options = it })
+        return Success(options)
+    }
 
     private fun VehicleDto.toManageVehicleModel() = ManageVehicleModel(
-        id, color, colorCode, plateNumber, make, nickname, defaultVehicle, vehicleType, model, year,
+        // The colour goes back as the value it came as.
+        id, color, color, plateNumber, make, nickname, defaultVehicle, vehicleType, model, year,
         ArrayList(identificationImageUrls.orEmpty()), isVerified, isVehicleRegisteredInSmartTag, skeletonNumber,
         machineNumber, status,
     )

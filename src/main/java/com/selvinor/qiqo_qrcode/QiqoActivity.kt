@@ -22,15 +22,18 @@ import kotlinx.coroutines.launch
 import navigation.Router
 import app.locationmap.ObserverFunctionAdapter
 import app.peltarix.FetchDetailsLambda as GetFirstTicketDataJob
-import qiqo.GetVehicleJob
+import app.peltarix.ReloadLambda as GetVehicleJob
 import app.peltarix.LoadInfoLambda as LoadTicketJob
 import app.peltarix.QiqoActionHandler as QiqoActivityAction
 import app.peltarix.QiqoBroadcastReceiver
-import qiqo.QiqoFragmentFactory
+import app.peltarix.QiqoStoreProvider as QiqoFragmentFactory
 import span.CustomClickableSpan
 import typeface.OutfitSpan
 import app.ui.FragmentUtils
 import app.ui.ViewClickBinder
+import app.core2.ApplicationComponent
+import app.transaction.notification.TransactionNotificationRouting
+import config.ConfigStore
 
 @AndroidEntryPoint
 class QiqoActivity : CustomActivity() {
@@ -46,6 +49,12 @@ class QiqoActivity : CustomActivity() {
     lateinit var refreshNotificationCountDown: ActivityCountDownTimer
 
     var isLoadingQiqoData = false
+
+    /** Set once the payment picker has loaded: from then on its changes ask for a fresh check-out code. */
+    var isReceiverRegistered = false
+
+    /** Opens the screen of the ticket's transaction notification (the receipt once the exit gate is paid). */
+    val transactionNotificationRouting = TransactionNotificationRouting()
 
     val viewModel: QiqoViewModel by viewModels()
 
@@ -75,6 +84,20 @@ class QiqoActivity : CustomActivity() {
             lBM.unregisterReceiver(qiqoCheckOutMembershipReceiver)
         }
 
+    }
+
+    override fun inject() {
+        super.inject()
+        // Fills what @Inject names here; this build runs no annotation processing.
+        if (!::router.isInitialized) router = Router()
+        if (!::cacheStore.isInitialized) {
+            cacheStore = CacheStore((generatedComponent() as ApplicationComponent).appComponent.configStoreProvider.get() as ConfigStore)
+        }
+    }
+
+    /** Titles the toolbar. */
+    private fun setupView() {
+        binding.toolbar.title = getString(R.string.qiqo_title)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -133,7 +156,7 @@ class QiqoActivity : CustomActivity() {
             this.text = spannableString2
         }
 
-        FragmentUtils.addFragment(
+        FragmentUtils.addFragmentWithCallback(
             supportFragmentManager,
             binding.frPaySelection,
             QiqoFragmentFactory(this, 0)

@@ -13,6 +13,7 @@ import app.account.ProfileRepository
 import membership.ScanError
 import notification.AnalyticsTracker
 import app.payment.action.NotificationRepository
+import app.payment.action.TransactionUuidUpdater
 import qrcode.QrCodeRepository
 import result.Either
 import schedule.ScheduleOverridesRepository
@@ -29,12 +30,16 @@ class QiqoViewModel @Inject constructor(
     val getQiqoMembershipUseCase: QrCodeRepository,
     val firebaseAnalytics: AnalyticsTracker,
     val notificationRepository: NotificationRepository,
-    val sessionRepository: SessionRepository
+    val sessionRepository: SessionRepository,
+    val transactionUuidUpdater: TransactionUuidUpdater
 ) : ViewModel() {
 
     var isRefreshing = false
 
     var retry = 0
+
+    /** The ticket's location, from its check-in details (the payment picker's location). */
+    var retryCount = 0
 
     val selectedTicketResult = ObservedOnceLiveData<Pair<Any?, SelectCouponModel?>>()
     val checkOutResult = ObservedOnceLiveData<Any?>()
@@ -65,8 +70,8 @@ class QiqoViewModel @Inject constructor(
         val selected = selectedTicketResult.value?.second
         val response = directoryRepository.postQiqoCheckOut(
             ticketUUID,
-            selected?.code,
-            selected?.uuid
+            selected?.couponCode,
+            selected?.id?.toString()
         )
         // Only one outcome LiveData is set per call. A failure whose reason is neither
         // CheckOutError nor ScanError posts no error and only clears the loading flag.
@@ -86,5 +91,10 @@ class QiqoViewModel @Inject constructor(
             }
         }
         displayLoading.value = false
+    }
+
+    companion object {
+        /** Asks for a fresh check-out code ([qiqoCheckOut]) when [checkIn]; the screen's jobs call it so. */
+        suspend fun submitCheckIn(model: QiqoViewModel, checkIn: Boolean) = model.qiqoCheckOut(checkIn)
     }
 }

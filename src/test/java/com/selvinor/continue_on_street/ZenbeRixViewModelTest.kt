@@ -6,6 +6,7 @@ import app.core2.AppComponent
 import app.core2.AppComponent2
 import app.core2.SessionComponent
 import app.core2.ViewModelFactoryProvider
+import app.zenberix.ExtendTimeCoroutine
 import app.ovo.Wallet
 import backend.BackendServer
 import backend.retrofit
@@ -28,7 +29,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import vehicledata.VehicleApi
 
-/** An on-street activity still waiting for payment is paid again through the continue-on-street view model. */
+/**
+ * An on-street activity still waiting for payment is paid again through the continue-on-street view model; a wallet
+ * chosen once the extension is priced only prices it again.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ZenbeRixViewModelTest {
 
@@ -63,5 +67,29 @@ class ZenbeRixViewModelTest {
         pay(viewModel.uiState.value.goToPaymentWebView.first)
         viewModel.loadReceipt(ticketUuid)
         assertEquals(false, viewModel.uiState.value.isPendingTicket)
+    }
+
+    @Test
+    fun anotherWalletOnceTheExtensionIsPricedPricesItAgainAndPaysNothing() = runBlocking {
+        val token = server.signInApp("6281200007007")
+        server.topUp(token, "GOPAY", 100_000)
+        val retrofit = server.retrofit(token)
+        val car = retrofit.create(VehicleApi::class.java).createSimpleVehicle(CreateSimpleVehicleRequest("CAR", "B 7007 ZR")).body()!!
+        val created = retrofit.create(OnStreetTicketApi::class.java)
+            .createOnStreetTicket(CreateOnStreetTicketRequest(60, 4, null, car.id, "GOPAY", null, null, null, null, null, false)).body()!!
+        pay(created.paymentUrl!!)
+
+        val component = (RuntimeEnvironment.getApplication() as SelvinorApplication).generatedComponent() as AppComponent
+        val viewModel = ViewModelFactoryProvider(component, AppComponent2(component, SessionComponent(component)), 5).get() as ZenbeRixViewModel
+        viewModel.loadReceipt(created.onStreetTicket!!.uuid!!)
+        ExtendTimeCoroutine(viewModel).extendTime()
+        assertEquals(0, viewModel.uiState.value.onStreetFeeDetailsModel!!.mdrFee)
+
+        // A card adds its 2% merchant fee to the hour's 3000: the fee is asked again, nothing is paid.
+        viewModel.setPaymentMethod(CouponMapper.map(Wallet(paymentMethod = "CREDIT_CARD")))
+        repeat(300) { if (viewModel.uiState.value.onStreetFeeDetailsModel!!.mdrFee == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertEquals(60, viewModel.uiState.value.onStreetFeeDetailsModel!!.mdrFee)
+        assertEquals("", viewModel.uiState.value.goToPaymentWebView.first)
+        assertEquals(1, retrofit.create(OnStreetTicketApi::class.java).getOnStreetTicketDetails(created.onStreetTicket!!.uuid!!).body()!!.activities!!.size)
     }
 }

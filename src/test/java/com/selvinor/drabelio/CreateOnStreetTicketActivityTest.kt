@@ -1,6 +1,10 @@
 package com.selvinor.drabelio
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.webkit.WebView
+import com.selvinor.drabelio.guide.OnStreetGuideWebViewActivity
 import android.widget.TextView
 import android.view.ViewGroup
 import android.view.View
@@ -216,6 +220,25 @@ class CreateOnStreetTicketActivityTest {
         idleUntil { activity.viewModel.uiState.value.currentPaymentMethod != null }
         payOnPanel(activity)
         idleUntil({ "the panel's pay button: ${texts(activity)}" }) { "Pay ${SdkUtils.formatIdr(3500)}" in texts(activity) }
+    }
+
+    /** The "read the guide" link opens the on-street guide page. */
+    @Test
+    fun theGuideLinkOpensTheOnStreetGuide() {
+        server.signInApp("6281200007010")
+        val activity = Robolectric.buildActivity(CreateOnStreetTicketActivity::class.java).setup().get()
+        click(tagged(activity, "textReadGuideOnStreet"))
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(OnStreetGuideWebViewActivity::class.java.name, intent.component!!.className)
+
+        // The page checks that the system WebView package is there and enabled.
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.google.android.webview"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.google.android.webview"; enabled = true }
+        })
+        val guide = Robolectric.buildActivity(OnStreetGuideWebViewActivity::class.java, intent).setup().get()
+        assertEquals("https://promo.example/promo/read-before-on-street.html", shadowOf(guide.binding.webView as WebView).lastLoadedUrl)
     }
 
     private fun car(token: String, plate: String) = runBlocking {

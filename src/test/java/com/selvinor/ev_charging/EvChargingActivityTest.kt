@@ -48,14 +48,15 @@ class EvChargingActivityTest {
 
     /**
      * Signs [phone] in and books slot 1 of Grand Mall Parking (it has a charger) from five minutes ago, pays, checks
-     * in and turns the charger on; opens the booking's charging screen as the app does and waits for its status.
+     * in and turns the charger on (unless not [chargerOn]); opens the booking's charging screen as the app does and
+     * waits for its status.
      */
-    private fun openChargingScreen(phone: String): Triple<EvChargingActivity, QuickBookApi, String> {
+    private fun openChargingScreen(phone: String, chargerOn: Boolean = true): Triple<EvChargingActivity, QuickBookApi, String> {
         val token = server.quickBookAccount(phone)
         val api = server.retrofit(token).create(QuickBookApi::class.java)
         val uuid = api.paidBooking(1, Instant.now().minus(5, ChronoUnit.MINUTES), hours = 2)
         assertTrue(runBlocking { api.checkin(uuid) }.isSuccessful)
-        assertTrue(runBlocking { server.retrofit(token).create(EvChargingApi::class.java).turnOnCharger(uuid) }.isSuccessful)
+        if (chargerOn) assertTrue(runBlocking { server.retrofit(token).create(EvChargingApi::class.java).turnOnCharger(uuid) }.isSuccessful)
 
         val intent = Intent(RuntimeEnvironment.getApplication(), EvChargingActivity::class.java).putExtra("QUICKBOOK_UUID_DATA", uuid)
         screen = Robolectric.buildActivity(EvChargingActivity::class.java, intent).setup()
@@ -83,6 +84,28 @@ class EvChargingActivityTest {
         idleUntil({ "the finished charge did not show" }) { label.text.toString() == activity.getString(R.string.charging_finished) }
         assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.btn_charging_session).visibility)
         assertEquals(activity.getString(R.string.continue_ev_charging_session), activity.requireViewById<TextView>(R.id.btn_charging_session).text.toString())
+    }
+
+    /**
+     * A checked-in booking whose charger is off shows the charger on standby and asks to plug the cable in; the
+     * sheet's Start charging turns the charger on and shows the progress sheet, which the next scheduled refresh
+     * (the stand-in's 30 s) closes on the vehicle charging.
+     */
+    @Test
+    fun theReadyToChargeSheetTurnsTheChargerOn() {
+        val (activity, _, _) = openChargingScreen("6281234567891", chargerOn = false)
+        val label = activity.requireViewById<TextView>(R.id.image_charging_status_label)
+        assertEquals(activity.getString(R.string.standby_mode_hint), label.text.toString())
+        val fragments = activity.supportFragmentManager
+        idleUntil({ "no ready-to-charge sheet" }) { fragments.findFragmentByTag("READY_TO_CHARGE_BOTTOM_SHEET")?.view != null }
+        fragments.findFragmentByTag("READY_TO_CHARGE_BOTTOM_SHEET")!!.requireView().requireViewById<View>(R.id.btn_positive).performClick()
+        idleUntil({ "no charging progress sheet" }) { fragments.findFragmentByTag("Aa.j") != null }
+
+        // Short of the refresh, then on until it comes: the charger is on, the progress sheet closes, no failure shows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25))
+        idleUntil({ "the charging did not show" }) { label.text.toString() == activity.getString(R.string.success_tap_to_scan_hint) }
+        idleUntil({ "the progress sheet stayed" }) { fragments.findFragmentByTag("Aa.j") == null }
+        assertEquals(null, fragments.findFragmentByTag("CHARGE_FAILED_BOTTOM_SHEET"))
     }
 
     /** A screen brought back (paused, then resumed) counts on from what was left of its refresh countdown, not from a new period. */

@@ -13,6 +13,7 @@ import com.selvinor.vehicle_notification_api.VehicleNotificationResponse
 import app.mainscreen.createIntent
 import com.selvinor.SelvinorApplication
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import robolectric.semanticsNodes
 
@@ -30,10 +32,19 @@ class MainScreenActivityTest {
     private val app get() = RuntimeEnvironment.getApplication() as SelvinorApplication
     private val store get() = (app.generatedComponent() as AppComponent).dataSource().holder
 
-    private fun launch(): MainScreenActivity {
-        val activity = Robolectric.buildActivity(MainScreenActivity::class.java).setup().get()
+    private val controllers = mutableListOf<ActivityController<MainScreenActivity>>()
+
+    private fun launch(intent: Intent? = null): MainScreenActivity {
+        val controller = Robolectric.buildActivity(MainScreenActivity::class.java, intent).setup()
+        controllers += controller
         shadowOf(Looper.getMainLooper()).idle()
-        return activity
+        return controller.get()
+    }
+
+    @After
+    fun closeScreens() {
+        controllers.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Idles the main looper until [done] holds, giving the store's background reads time. */
@@ -108,8 +119,7 @@ class MainScreenActivityTest {
     @Test
     fun extrasOfTheIntentOpenTheAccountMenuAndTheGracePeriodDialogOnce() {
         val intent = createIntent(app, isSelectAccountMenu = true, gracePeriod = 30)
-        val activity = Robolectric.buildActivity(MainScreenActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = launch(intent)
 
         val state = activity.viewModel.uiState.value
         assertEquals("ACCOUNT MENU", state.menu)
@@ -139,6 +149,49 @@ class MainScreenActivityTest {
         assertEquals("com.selvinor.manage_vehicle.edit.EditVehicleActivity", started?.component?.className)
         assertEquals("vehicle-1", started?.getStringExtra("VEHICLE_ID"))
         assertTrue(started!!.getBooleanExtra("Violation Notification Warning", false))
+    }
+
+    @Test
+    fun arrivingFromSignInWithoutAPinOffersTheRatePromptWhoseButtonOpensTheStorePage() {
+        val intent = createIntent(app, isFromLogin = true)
+        val activity = launch(intent)
+        assertTrue(waitFor { activity.viewModel.uiState.value.showSetPinEvent })
+
+        clickDialogButton(activity, activity.getString(2131952555), activity.getString(2131952577))
+
+        var started: Intent? = null
+        assertTrue(waitFor {
+            started = shadowOf(app).nextStartedActivity ?: started
+            started?.action == Intent.ACTION_VIEW
+        })
+        assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}", started!!.dataString)
+        // The prompt and its store event are cleared once acted on.
+        assertTrue(waitFor { !activity.viewModel.uiState.value.showSetPinEvent && !activity.viewModel.uiState.value.goToMarketStoreEvent.first })
+    }
+
+    @Test
+    fun aVersionBroadcastShowsThePermissionDialogWhoseButtonOpensTheAppSettings() {
+        val activity = launch()
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("VERSION_INTENT_FILTER"))
+        assertTrue(waitFor { activity.viewModel.uiState.value.showUpdateVersionEvent })
+
+        clickDialogButton(activity, activity.getString(2131952313), activity.getString(2131952721))
+
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started?.action)
+        assertEquals("package:${app.packageName}", started?.dataString)
+    }
+
+    /** Waits for the dialog showing [message] and clicks its button labelled [button]. */
+    private fun clickDialogButton(activity: MainScreenActivity, message: String, button: String) {
+        var nodes = listOf<SemanticsNode>()
+        assertTrue(waitFor {
+            nodes = windowRoots().flatMap { semanticsNodes(it) }
+            nodes.any { message in texts(it) }
+        })
+        nodes.first { SemanticsActions.OnClick in it.config && texts(it) == listOf(button) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The root views of every window: the activity's and those its dialogs and sheets add. */

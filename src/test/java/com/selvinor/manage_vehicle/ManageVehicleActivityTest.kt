@@ -74,8 +74,11 @@ class ManageVehicleActivityTest {
         typePlate(activity, "b 1234 xyz")
         clickText(activity, activity.getString(R.string.vehicle_menu_brand))
         idleUntil({ activity.viewModel.options.value.toString() }) { "Toyota" in activity.viewModel.options.value }
-        // A row of the brand sheet picks it.
+        // A row of the brand sheet picks it; the colour sheet shows labels and the backend gets the value.
         activity.viewModel.onBrandSelected("Toyota")
+        clickText(activity, activity.getString(R.string.vehicle_menu_color))
+        idleUntil({ activity.viewModel.options.value.toString() }) { "Black" in activity.viewModel.options.value }
+        activity.viewModel.onColorSelected("Black")
         idleUntil { activity.viewModel.uiState.value.isBtnSaveEnable }
         clickText(activity, activity.getString(R.string.save_button))
         idleUntil({ activity.viewModel.uiState.value.toString() }) { activity.isFinishing }
@@ -83,7 +86,7 @@ class ManageVehicleActivityTest {
 
         val api = server.retrofit(token).create(VehicleApi::class.java)
         val added = runBlocking { api.getVehicles().body()!! }.pageElements!!.single()
-        assertEquals(listOf("CAR", "B1234XYZ", "Toyota"), listOf(added.vehicleType, added.plateNumber, added.make))
+        assertEquals(listOf("CAR", "B1234XYZ", "Toyota", "BLACK"), listOf(added.vehicleType, added.plateNumber, added.make, added.color))
 
         val app = RuntimeEnvironment.getApplication()
         val edit = Robolectric.buildActivity(EditVehicleActivity::class.java, EditVehicleActivity.createIntent(app, added.uuid!!, false))
@@ -97,7 +100,7 @@ class ManageVehicleActivityTest {
         idleUntil({ edit.viewModel.uiState.value.toString() }) { edit.isFinishing }
 
         val edited = runBlocking { api.getVehicles().body()!! }.pageElements!!.single()
-        assertEquals(listOf(added.id, "B5678XYZ", "Toyota"), listOf(edited.id, edited.plateNumber, edited.make))
+        assertEquals(listOf(added.id, "B5678XYZ", "Toyota", "BLACK"), listOf(edited.id, edited.plateNumber, edited.make, edited.color))
     }
 
     @Test
@@ -180,6 +183,7 @@ class ManageVehicleActivityTest {
 
         clickText(edit, edit.getString(R.string.vehicle_management_button_delete_vehicle))
         // An unverified vehicle gets the plain warning; nothing is deleted before it is confirmed.
+        idleUntil { edit.viewModel.uiState.value.showConfirmDelete != null }
         assertEquals(false, edit.viewModel.uiState.value.showConfirmDelete)
         assertEquals(1, runBlocking { api.getVehicles().body()!! }.pageElements!!.size)
 
@@ -187,6 +191,26 @@ class ManageVehicleActivityTest {
         edit.viewModel.onDeleteVehicle()
         idleUntil({ edit.viewModel.uiState.value.toString() }) { edit.isFinishing }
         assertTrue(runBlocking { api.getVehicles().body()!! }.pageElements!!.isEmpty())
+    }
+
+    @Test
+    fun aVerifiedVehicleGetsTheStrongerDeleteWarningUnlessItsViolationNoticeShows() {
+        val token = server.signInApp("6281200007878")
+        val api = server.retrofit(token).create(VehicleApi::class.java)
+        val created = runBlocking {
+            api.createVehicle(com.selvinor.vehicle_data.dto.CreateVehicleRequest("CAR", null, null, null, null, "F 2 V", emptyList(), null, null)).body()!!
+        }
+        server.vehicles.verify("F2V")
+        val app = RuntimeEnvironment.getApplication()
+        for (violationNotice in listOf(false, true)) {
+            val edit = Robolectric.buildActivity(EditVehicleActivity::class.java, EditVehicleActivity.createIntent(app, created.uuid!!, violationNotice))
+                .setup().get()
+            idleUntil { edit.viewModel.uiState.value.currentVehicle.status == "VERIFIED" }
+            clickText(edit, edit.getString(R.string.vehicle_management_button_delete_vehicle))
+            idleUntil { edit.viewModel.uiState.value.showConfirmDelete != null }
+            assertEquals(!violationNotice, edit.viewModel.uiState.value.showConfirmDelete)
+            edit.finish()
+        }
     }
 
     @Test

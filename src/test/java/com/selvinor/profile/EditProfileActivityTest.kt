@@ -55,10 +55,13 @@ class EditProfileActivityTest {
 
     private var screen: ActivityController<EditProfileActivity>? = null
 
+    private var otpScreen: ActivityController<OtpActivity>? = null
+
     @After
     fun stopServer() {
         // The screen is closed and its Compose work run out, or later Compose tests in this JVM wait on it.
         screen?.pause()?.stop()?.destroy()
+        otpScreen?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         server.stopApp()
     }
@@ -196,7 +199,7 @@ class EditProfileActivityTest {
 
         // The code sent to the new number, typed on the OTP screen, moves the account there and closes the screen.
         val code = server.accounts.all().single { it.msisdn == phone }.phoneOtp!!
-        val otpScreen = Robolectric.buildActivity(OtpActivity::class.java, otp).setup().get()
+        val otpScreen = Robolectric.buildActivity(OtpActivity::class.java, otp).also { this.otpScreen = it }.setup().get()
         idleUntil { semanticsNodes(otpScreen).any { SemanticsActions.SetText in it.config } }
         semanticsNodes(otpScreen).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(code))
         idleUntil { otpScreen.isFinishing }

@@ -15,6 +15,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -74,6 +75,17 @@ class DetailFaqActivity : CustomActivity() {
                         Text(text = state.article?.title.orEmpty(), color = colorResource(R.color.black), fontWeight =FontWeight.SemiBold)
                     }
                     Row { HtmlTextView(html = state.article?.body.orEmpty())}
+                    // Whether the article helped: a vote up or down, thanked once the help centre has it.
+                    if (state.article != null) {
+                        val articleId = intent.getLongExtra(ARTICLE_ID, 0L)
+                        if (state.onSendVoteSuccess) Text(stringResource(R.string.faq_vote_sent))
+                        else Row(verticalAlignment = Alignment.CenterVertically) {
+                            Text(stringResource(R.string.faq_vote_question))
+                            TextButton(onClick = { viewModel.vote(articleId, true) }, enabled = !state.isLoading) { Text(stringResource(R.string.faq_vote_yes)) }
+                            TextButton(onClick = { viewModel.vote(articleId, false) }, enabled = !state.isLoading) { Text(stringResource(R.string.faq_vote_no)) }
+                        }
+                        if (state.isError != null || state.isGenericError != null) Text(stringResource(R.string.faq_vote_failed))
+                    }
                 }
             }
         }

@@ -4,8 +4,10 @@ import androidx.lifecycle.ViewModel
 import app.faq.detail.DetailFaqUiState
 import app.help.articles.AttachmentSizeValidator
 import app.help.articles.StateHolder
-import app.faq.ZendeskLocalDataSource as DataSource
-import auth2.ApiErrorHandler as MixedHolder
+import app.help.articles.ArticleVoteSender as DataSource
+import app.help.articles.ArticleVoteSender as MixedHolder
+import app.faq.detail.fetchArticle
+import app.faq.detail.fetchFeedback
 import app.core.toEntity
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -28,11 +30,25 @@ class DetailFaqViewModel @Inject constructor(
      */
     val state = _state.asStateFlow()
 
+    /** The state as the vote senders write it (app.faq.detail.fetchArticle and fetchFeedback). */
+    val mutableState: MutableStateFlow<DetailFaqUiState> get() = _state
+
+    /** Sends the member's "helpful" vote, fetchArticle's. */
+    val storage: MixedHolder get() = errorLogger
+
+    /** Sends the member's "not helpful" vote, fetchFeedback's. */
+    val preferences: DataSource get() = articlesRepository
+
     /** Shows the cached article [articleId]; loading ends whether or not it is found. */
     fun loadArticle(articleId: Long) {
         viewModelScope.launch {
-            val article = articlesRepository.getArticleById(articleId)
+            val article = attachmentErrorsHandler.dataSource.getArticleById(articleId)
             _state.update { it.copy(article = article?.toEntity(), isLoading = false) }
         }
+    }
+
+    /** Votes on the article [articleId], up when it [helped]; the state shows the vote sent or why it was refused. */
+    fun vote(articleId: Long, helped: Boolean) {
+        viewModelScope.launch { if (helped) fetchArticle(this@DetailFaqViewModel, articleId) else fetchFeedback(this@DetailFaqViewModel, articleId) }
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
 import app.loyalty.LoyaltyActivityAction
 import app.loyalty.LoyaltyClickHandler
+import app.loyalty.LoyaltyHistoryLaunchLambda
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -24,6 +25,7 @@ import androidx.compose.material3.TabRow
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -41,7 +43,6 @@ import app.mission.Mission
 import app.utils.parseWithCommas
 import com.selvinor.user_loyalty.ui.coupon.details.CouponDetailsActivity
 import com.selvinor.user_loyalty.ui.mission.details.MissionDetailsActivity
-import com.selvinor.user_loyalty.ui.points.LoyaltyPointsHistoryActivity
 import com.selvinor.user_loyalty.ui.reward.details.RewardDetailsActivity
 import coupon.CouponModel
 
@@ -56,7 +57,8 @@ import coupon.CouponModel
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LoyaltyScreen(onBackPressed: () -> Unit, loyaltyViewModel: LoyaltyViewModel) {
-    val state by loyaltyViewModel.loyaltyUiState.collectAsState()
+    val stateHolder = loyaltyViewModel.loyaltyUiState.collectAsState()
+    val state by stateHolder
     val coupons = loyaltyViewModel.annualQuota.collectAsLazyPagingItems()
     val context = LocalContext.current
     val open = { intent: Intent -> context.startActivity(intent) }
@@ -66,6 +68,9 @@ fun LoyaltyScreen(onBackPressed: () -> Unit, loyaltyViewModel: LoyaltyViewModel)
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         LoyaltyClickHandler(context as LoyaltyActivity, 0)(it)
     }
+    // The points card sets the hub's history flag (LoyaltyActivityAction kind 3); this effect opens
+    // the points history and clears the flag.
+    LaunchedEffect(state.showHistory) { LoyaltyHistoryLaunchLambda(context as LoyaltyActivity, stateHolder)(this) }
     Column(modifier = Modifier.fillMaxSize()) {
         TopBar(
             title = stringResource(app.R.string.loyalty_hub_title),
@@ -83,7 +88,7 @@ fun LoyaltyScreen(onBackPressed: () -> Unit, loyaltyViewModel: LoyaltyViewModel)
                 style = MaterialTheme.typography.headlineMedium,
             )
             LoyaltyPointsHistoryCard(modifier = Modifier.padding(top = 8.dp), loyaltyPoints = state.totalPoints) {
-                open(Intent(context, LoyaltyPointsHistoryActivity::class.java))
+                LoyaltyActivityAction(context as LoyaltyActivity, 3)()
             }
         }
         TabRow(selectedTabIndex = state.selectedTab) {

@@ -47,6 +47,9 @@ class LoyaltyViewModel @Inject constructor(
     /** The hub's state itself, which its filter chips update (app.loyalty.LoyaltyClickHandler). */
     val state: MutableStateFlow<LoyaltyUiState> get() = _loyaltyUiState
 
+    /** The same state under the name the hub's effects use (app.loyalty.LoyaltyHistoryLaunchLambda). */
+    val uiState: MutableStateFlow<LoyaltyUiState> get() = _loyaltyUiState
+
     private val _annualQuota = MutableStateFlow(PagingData.empty<Any>())
     val annualQuota: StateFlow<PagingData<Any>> = _annualQuota.asStateFlow()
 

@@ -11,6 +11,7 @@ import app.core2.AppComponent
 import app.faq.sync
 import app.help.articles.ArticleCacheStore
 import backend.BackendServer
+import backend.HelpRoutes
 import backend.signInApp
 import backend.stopApp
 import com.selvinor.SelvinorApplication
@@ -35,8 +36,8 @@ import robolectric.texts
 
 /**
  * The help centre's article screen, opened as the section list opens it (extra "article_id"): after the FAQ sync
- * has cached the help centre, it shows that article's title and body, and no other article's; its customer care
- * button opens the ways to reach customer service.
+ * has cached the help centre, it shows that article's title and body, and no other article's, and takes the member's
+ * vote on it; its customer care button opens the ways to reach customer service.
  */
 @RunWith(RobolectricTestRunner::class)
 class DetailFaqActivityTest {
@@ -54,18 +55,31 @@ class DetailFaqActivityTest {
 
     @Test
     fun showsTheArticleOfItsId() {
-        server.signInApp("6281234567821")
-        val app = RuntimeEnvironment.getApplication() as SelvinorApplication
-        val source = AppComponent.provideAccountRepository(app.generatedComponent() as AppComponent)
-        runBlocking { ApiHolder(10, source, ArticleCacheStore(source)).sync() }
-        val article = server.help.articles.first { it.title == "I was charged twice" }
+        val (activity, _) = openSyncedArticle("6281234567821", "I was charged twice")
 
-        val intent = Intent(app, DetailFaqActivity::class.java).putExtra("article_id", article.id)
-        val activity = Robolectric.buildActivity(DetailFaqActivity::class.java, intent).also { screens += it }.setup().get()
-
-        idleUntil({ "article: ${texts(activity)}" }) { "I was charged twice" in texts(activity) }
         assertTrue(texts(activity).any { "the second charge is refunded" in it })
         assertFalse(texts(activity).any { "Which payment methods can I use?" in it })
+    }
+
+    @Test
+    fun votingThatTheArticleHelpedSendsTheMembersUpVote() {
+        val (activity, article) = openSyncedArticle("6281234567823", "I was charged twice")
+
+        clickText(activity, activity.getString(R.string.faq_vote_yes))
+        idleUntil({ "vote: ${texts(activity)}" }) { activity.getString(R.string.faq_vote_sent) in texts(activity) }
+        assertEquals(listOf(1), article.votes.values.toList())
+    }
+
+    @Test
+    fun aVoteTheHelpCentreRefusesIsShownAndCountsNothing() {
+        val (activity, article) = openSyncedArticle("6281234567824", "I was charged twice")
+        // The article was taken off the help centre after the app cached it.
+        server.help.articles.remove(article)
+
+        clickText(activity, activity.getString(R.string.faq_vote_no))
+        idleUntil({ "refusal: ${texts(activity)}" }) { activity.getString(R.string.faq_vote_failed) in texts(activity) }
+        assertFalse(activity.getString(R.string.faq_vote_sent) in texts(activity))
+        assertTrue(article.votes.isEmpty())
     }
 
     @Test
@@ -110,5 +124,18 @@ class DetailFaqActivityTest {
         assertFalse(app.getString(R.string.customer_care_email) in texts(care))
         clickText(care, complaint)
         assertEquals(ComplaintActivity::class.java.name, shadowOf(care).nextStartedActivity.component!!.className)
+    }
+
+    /** Signs [phone] in, caches the help centre as the FAQ sync does and opens the article titled [title]. */
+    private fun openSyncedArticle(phone: String, title: String): Pair<DetailFaqActivity, HelpRoutes.Article> {
+        server.signInApp(phone)
+        val app = RuntimeEnvironment.getApplication() as SelvinorApplication
+        val source = AppComponent.provideAccountRepository(app.generatedComponent() as AppComponent)
+        runBlocking { ApiHolder(10, source, ArticleCacheStore(source)).sync() }
+        val article = server.help.articles.first { it.title == title }
+        val intent = Intent(app, DetailFaqActivity::class.java).putExtra("article_id", article.id)
+        val activity = Robolectric.buildActivity(DetailFaqActivity::class.java, intent).also { screens += it }.setup().get()
+        idleUntil({ "article: ${texts(activity)}" }) { title in texts(activity) }
+        return activity to article
     }
 }

@@ -1,6 +1,7 @@
 package com.selvinor.quick_book_receipt.receipt
 
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsProperties
 import app.quickbook.QuickBookApi
 import backend.BackendServer
 import backend.closeScreens
@@ -43,18 +44,23 @@ class QuickBookReceiptActivityTest {
     @After
     fun stop() = server.closeScreens(screen)
 
-    @Test
-    fun showsTheBookingAndCancelsItWithAReason() {
-        val token = server.signInApp("6281234567892")
+    /** Signs [phone] in, books and pays slot 2 for tomorrow, and opens its receipt as the history does; waits for it. */
+    private fun openReceipt(phone: String): Pair<QuickBookApi, String> {
+        val token = server.signInApp(phone)
         server.topUp(token, "GOPAY", 100_000)
         val api = server.retrofit(token).create(QuickBookApi::class.java)
-        val start = Instant.now().plus(1, ChronoUnit.DAYS)
-        val uuid = api.paidBooking(2, start)
+        val uuid = api.paidBooking(2, Instant.now().plus(1, ChronoUnit.DAYS))
 
         val intent = Intent(RuntimeEnvironment.getApplication(), QuickBookReceiptActivity::class.java).putExtra("TicketUuid", uuid)
         screen = Robolectric.buildActivity(QuickBookReceiptActivity::class.java, intent).setup()
+        idleUntil({ "the receipt did not load: ${texts(screen!!.get())}" }) { uuid in texts(screen!!.get()) }
+        return api to uuid
+    }
+
+    @Test
+    fun showsTheBookingAndCancelsItWithAReason() {
+        val (api, uuid) = openReceipt("6281234567892")
         val activity = screen!!.get()
-        idleUntil({ "the receipt did not load: ${texts(activity)}" }) { uuid in texts(activity) }
         val location = activity.viewModel.uiState.value.locationName
         assertTrue(location.isNotBlank())
         assertTrue(texts(activity).toString(), location in texts(activity))
@@ -70,5 +76,15 @@ class QuickBookReceiptActivityTest {
 
         val receipt = runBlocking { api.getReceipt(uuid) }
         assertEquals("CANCELLED", receipt.body()!!.quickbookStatus)
+    }
+
+    /** The QR card's button shows the booking's QR code in a dialog. */
+    @Test
+    fun theQrCardShowsTheBookingsQrCode() {
+        val (_, uuid) = openReceipt("6281234567893")
+        val activity = screen!!.get()
+        clickText(activity, activity.getString(app.R.string.ticket_navigation_qr_code))
+        idleUntil({ "the QR code dialog did not show" }) { hasTag(activity, "imageQrCodeDialog") }
+        assertEquals(listOf(uuid), tagged(activity, "imageQrCodeDialog").config[SemanticsProperties.ContentDescription])
     }
 }

@@ -11,12 +11,14 @@ import backend.stopApp
 import com.selvinor.user_loyalty.ui.coupon.details.CouponDetailsActivity
 import com.selvinor.user_loyalty.ui.mission.details.MissionDetailsActivity
 import com.selvinor.user_loyalty.ui.mission.history.MissionHistoryActivity
+import com.selvinor.user_loyalty.ui.points.LoyaltyPointsHistoryActivity
 import com.selvinor.user_loyalty.ui.reward.details.RewardDetailsActivity
 import com.selvinor.user_loyalty.ui.reward.details.RewardPaymentApprovedActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +35,7 @@ import robolectric.texts
  * The loyalty hub shows the member's points from the account, the parking rewards, the coupons the
  * member holds and the missions; a mission opens its details; a redeemed reward's or claimed
  * mission's result reads the points and coupons again and shows the rewards; pulling the list down reads the
- * points again.
+ * points again; the points card opens the points history.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyActivityTest {
@@ -93,6 +95,19 @@ class LoyaltyActivityTest {
         click(tagged(activity, "iconButtonMissionHistory"))
         assertEquals(MissionHistoryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    }
+
+    @Test
+    fun thePointsCardOpensThePointsHistoryOnce() {
+        server.signInApp("6281500000117")
+        val activity = Robolectric.buildActivity(LoyaltyActivity::class.java).setup().get()
+        idleUntil({ "shown: ${texts(activity)}" }) { !activity.viewModel.state.value.isLoading }
+        click(tagged(activity, "OutlinedCardLoyaltyPointsHistory"))
+        idleUntil({ "history not opened" }) { shadowOf(activity).peekNextStartedActivity() != null }
+        assertFalse(activity.viewModel.state.value.showHistory)
+        assertEquals(LoyaltyPointsHistoryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test
