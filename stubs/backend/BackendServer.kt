@@ -57,6 +57,7 @@ class BackendServer(port: Int = 0) {
     val evCharging = EvChargingRoutes(this)
     /** Off-street gate tickets: scan or plate lookup, the fee, payment, the digital ticket, receipts and reports. */
     val tickets = TicketRoutes(this)
+    val qiqo = QiqoRoutes(this)
     /** The user's e-wallets, the payment methods on offer and OVO's top-up instructions. */
     val wallets = WalletRoutes(this)
     /** The PPOB (top-up and bills) service's menu. */

@@ -259,6 +259,25 @@ class TicketRoutes(private val server: BackendServer) {
         return ticket
     }
 
+    /** The ticket by uuid, whoever holds it. */
+    fun ticket(uuid: String?): Ticket? = tickets[uuid]
+
+    /**
+     * Pays [ticket] at the exit gate (a Qiqo check-out): its fee now, less the coupon [couponCode], from its holder's
+     * wallet of [method] (the default wallet when null); null when paid, else the refusal.
+     */
+    fun payAtExit(ticket: Ticket, method: String?, couponCode: String?): Reply? {
+        if (ticket.status == "PAID") return Reply.error(400, "PaidTicketException", "This ticket is paid")
+        val accountId = ticket.accountId ?: return notFound()
+        val code = method ?: server.wallets.of(accountId).firstOrNull { it.default }?.method?.code ?: return server.wallets.short(null)
+        val fees = fees(ticket, code, couponCode, ticket.insuranceType) ?: return unavailable()
+        if (!server.wallets.charge(accountId, code, fees.total)) return server.wallets.short(code)
+        val payment = Payment(++lastPaymentId, UUID.randomUUID().toString(), code, fees, couponCode, "PT%08d".format(lastPaymentId))
+        ticket.payments += payment
+        succeed(ticket, payment)
+        return null
+    }
+
     /** The ticket by uuid (or id) if the account holds it. */
     private fun owned(account: Account, key: String?): Ticket? =
         (tickets[key] ?: tickets.values.firstOrNull { it.id.toString() == key })?.takeIf { it.accountId == account.id }
@@ -277,7 +296,7 @@ class TicketRoutes(private val server: BackendServer) {
      * parking coupon of CouponRoutes; cards carry a 2% merchant fee, the platform fee is 1% of what is paid (at
      * least 500), and the insurance its fee. Null when the location is gone.
      */
-    private fun fees(ticket: Ticket, method: String?, couponCode: String?, insuranceType: String?): Fees? {
+    fun fees(ticket: Ticket, method: String?, couponCode: String?, insuranceType: String?): Fees? {
         val (_, tariff) = server.locations.offStreetLocation(ticket.locationId) ?: return null
         val now = Instant.now().truncatedTo(ChronoUnit.SECONDS)
         val minutes = Duration.between(ticket.checkin, now).toMinutes().toInt().coerceAtLeast(0)
@@ -356,7 +375,7 @@ class TicketRoutes(private val server: BackendServer) {
         return Reply.ok(ticketResponse(ticket))
     }
 
-    private fun insuranceEditable(ticket: Ticket) = ticket.status != "PAID" &&
+    fun insuranceEditable(ticket: Ticket) = ticket.status != "PAID" &&
         Duration.between(ticket.checkin, Instant.now()).toMinutes() < INSURANCE_MINUTES
 
     private fun ticketResponse(ticket: Ticket): Map<String, Any?> {
@@ -439,6 +458,9 @@ class TicketRoutes(private val server: BackendServer) {
             "couponCode" to paid.last().couponCode
         )
     }
+
+    /** The insurance of [type] as the apps read it; null for none or an unknown type. */
+    fun insuranceOf(type: String?): Map<String, Any?>? = type?.let { t -> INSURANCES[t]?.let { insuranceDto(t, it) } }
 
     private fun insuranceDto(type: String, insurance: Pair<String, Int>) = mapOf(
         "benefitDetails" to "Covers damage to and loss of the vehicle while parked, up to Rp${insurance.second * 10000}",

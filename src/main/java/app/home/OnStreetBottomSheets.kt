@@ -104,6 +104,9 @@ fun onStreetBottomSheets(
     LaunchedEffect(uiState.value.goToWuzzEvent) {
         WuzzNavigation(uiState, fragment, context)(this)
     }
+    LaunchedEffect(uiState.value.goToQiqoEvent) {
+        QiqoNavigation(uiState, fragment, context)(this)
+    }
     LaunchedEffect(uiState.value.goToPromotionDetailEvent) {
         PromotionDetailEffect(context, fragment, mutableStateOf(uiState.value))
     }

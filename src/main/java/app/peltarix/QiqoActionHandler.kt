@@ -270,8 +270,8 @@ class QiqoActionHandler(
                 }
             }
             8 -> {
-                // Id 8 needs a non-null SelectCouponModel.
-                val selectCouponModel = value as SelectCouponModel
+                // Id 8 needs a SelectCouponModel, or null when the coupon is removed.
+                val selectCouponModel = value as SelectCouponModel?
                 return Unit.apply {
                     val libVM = activity.viewModel
                     val isReceiverRegistered = activity.isReceiverRegistered

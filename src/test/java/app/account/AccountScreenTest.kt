@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import robolectric.clickText
 import robolectric.idleUntil
 import robolectric.texts
@@ -34,8 +35,12 @@ class AccountScreenTest {
 
     private val server = BackendServer().start()
 
+    private var screen: ActivityController<MainScreenActivity>? = null
+
     @After
     fun stopServer() {
+        // The screen is closed and its Compose work run out, or later Compose tests in this JVM wait on it.
+        screen?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         server.stopApp()
     }
@@ -47,7 +52,7 @@ class AccountScreenTest {
         server.accounts.session(token)!!.fullName = "Rina Wijaya"
 
         val intent = createIntent(app, isSelectAccountMenu = true)
-        val activity = Robolectric.buildActivity(MainScreenActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(MainScreenActivity::class.java, intent).also { screen = it }.setup().get()
 
         idleUntil({ texts(activity).toString() }) { "Rina Wijaya" in texts(activity) }
         assertTrue(texts(activity).toString(), "6281200003333" in texts(activity))
@@ -72,7 +77,7 @@ class AccountScreenTest {
         server.stop()
 
         val intent = createIntent(app, isSelectAccountMenu = true)
-        val activity = Robolectric.buildActivity(MainScreenActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(MainScreenActivity::class.java, intent).also { screen = it }.setup().get()
 
         // The refresh fails; the name stored at the last sign-in is shown all the same.
         idleUntil({ texts(activity).toString() }) { "Budi Santoso" in texts(activity) }

@@ -221,7 +221,8 @@ class HomeFragmentTest {
             "ReferralMenu" to "com.selvinor.referral.ui.ReferralActivity",
             "QuickBookMenu" to "com.selvinor.create_quick_book.AldeTecActivity",
             "OnStreetMenu" to "com.selvinor.drabelio.CreateOnStreetTicketActivity",
-            "WuzzMenu" to "com.selvinor.user_wuzz.WuzzListActivity"
+            "WuzzMenu" to "com.selvinor.user_wuzz.WuzzListActivity",
+            "QrMenu" to "com.selvinor.qiqo_qrcode.QiqoActivity"
         ).forEach { (menu, screen) ->
             idleUntil({ "the menu $menu" }) { hasTag(activity, "homeMenu$menu") }
             click(tagged(activity, "homeMenu$menu"))
@@ -231,7 +232,7 @@ class HomeFragmentTest {
                 screen in opened
             }
             assertEquals(listOf(screen), opened)
-            idleUntil({ "the $menu event cleared" }) { home.viewModel.uiState.value.let { !it.goToMembershipEvent && !it.goToTopUpAndBillsEvent && !it.goToTelleriaEvent && !it.goToLoanEvent && !it.goToReferralEvent && !it.goToAldeTecEvent && !it.goToCreateOnStreetEvent && !it.goToWuzzEvent } }
+            idleUntil({ "the $menu event cleared" }) { home.viewModel.uiState.value.let { !it.goToMembershipEvent && !it.goToTopUpAndBillsEvent && !it.goToTelleriaEvent && !it.goToLoanEvent && !it.goToReferralEvent && !it.goToAldeTecEvent && !it.goToCreateOnStreetEvent && !it.goToWuzzEvent && !it.goToQiqoEvent } }
         }
     }
 

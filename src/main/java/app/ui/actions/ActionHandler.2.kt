@@ -2,7 +2,7 @@ package app.ui.actions
 
 // The kinds of ActionHandler (ActionHandler.kt) whose screens and classes are not in the build yet, with their imports;
 // kind 1 (the Wuzz ticket's coupon saved), kind 3 (the quick-book slot picker chips), kinds 12 and 14 (the ticket receipt's stars) kind 26 (the Wuzz landing page's scroll), kind 24 (an insurance's detail sheet) and the
-// insurance list row's info icon (the first commit's else, as kind 29) are in ActionHandler.kt. Moved out unchanged; this file stays out of the build.
+// insurance list row's info icon (the first commit's else, as kind 29) and kind 25 (the Qiqo screen's insurance choice) are in ActionHandler.kt. Moved out unchanged; this file stays out of the build.
 // Each kind moves back into the when of ActionHandler.kt (with its imports) once what it names compiles.
 
 import Af.H_2
@@ -351,28 +351,6 @@ class ActionHandler(
                             (secondary as EstTotalFragment).childFragmentManager,
                             EstTotalDetailFragment::class.java.name
                         )
-                }
-                return Unit
-            }
-
-            25 -> {
-                val s = (p1 as String?) ?: ""
-                val s2 = secondary as String?
-                val qiqoViewModel = (primary as QiqoActivity).viewModel
-                // A null second value is ignored. A null first value is passed on as an empty
-                // string.
-                if (s2 != null) {
-                    // the first result only arms the view model; later ones are handled
-                    if (qiqoViewModel.isRefreshing) {
-                        H_2.m(
-                            X_2.h(qiqoViewModel),
-                            null,
-                            0,
-                            ScanResultLambda(qiqoViewModel, s2, s, null),
-                            3
-                        )
-                    } else
-                        qiqoViewModel.isRefreshing = true
                 }
                 return Unit
             }

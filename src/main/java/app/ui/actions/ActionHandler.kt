@@ -11,6 +11,8 @@ import app.coupon2.SelectCouponModel
 import app.parking3.ScannedParkingTicket
 import com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel
 import kotlinx.coroutines.launch
+import app.peltarix.ScanResultLambda
+import com.selvinor.qiqo_qrcode.QiqoActivity
 import app.adapter.LocationScanModel
 import databinding.InsertTicketBinding
 import selectvehicle.SelectVehicleModel
@@ -190,6 +192,22 @@ class ActionHandler(
 
             29 -> {
                 (primary as InsuranceSheetLambda?)?.invoke(secondary as SelectInsuranceModel)
+                return Unit
+            }
+
+            25 -> {
+                val s = (p1 as String?) ?: ""
+                val s2 = secondary as String?
+                val qiqoViewModel = (primary as QiqoActivity).viewModel
+                // A null second value is ignored. A null first value is passed on as an empty
+                // string.
+                if (s2 != null) {
+                    // the first result only arms the view model; later ones are handled
+                    if (qiqoViewModel.isRefreshing) {
+                        qiqoViewModel.viewModelScope.launch(block = ScanResultLambda(qiqoViewModel, s2, s, null))
+                    } else
+                        qiqoViewModel.isRefreshing = true
+                }
                 return Unit
             }
 

@@ -60,12 +60,13 @@ class ChangeLanguagesViewModel(
 
     /**
      * Stores the picked language, then tells the backend (the requests carry the stored language);
-     * the screen restarts the app once that succeeds.
+     * the screen restarts the app once that succeeds. A refused change stores the language it had again.
      */
     fun onConfirmedYes() {
         val language = pendingLanguage ?: return
         _uiState.update { it.copy(showConfirmDialog = false, isLoading = true) }
         viewModelScope.launch {
+            val previous = signupActions.lookup().toString()
             signupActions.setLanguage(language)
             when (val result = languageSettingsUseCase.call()) {
                 is Success -> {
@@ -73,6 +74,7 @@ class ChangeLanguagesViewModel(
                     _uiState.update { it.copy(isLoading = false, languageChanged = true) }
                 }
                 is Failure -> {
+                    signupActions.setLanguage(previous)
                     // A server error or a lost connection comes as its ErrorInfo and is mapped.
                     val error = result.reason as? ErrorInfo2
                         ?: ErrorResultMapper.toErrorResult(result.reason).reason as ErrorInfo2

@@ -64,6 +64,10 @@ class QiqoActivity : CustomActivity() {
 
     val qiqoCheckOutMembershipReceiver = QiqoBroadcastReceiver(this, 1)
 
+    companion object {
+        const val NO_FLAGS: Int = 0
+    }
+
     /**
      * Called with true from onStart and false from onStop, so receivers get broadcasts only while
      * the activity is started.

@@ -30,7 +30,8 @@ import robolectric.texts
 
 /**
  * Changing the app language with the backend out of reach: the account call (RemoteCaller, which fails with the
- * raw no-connection error) is mapped to the network error, shown in the error dialog, and the app is not restarted.
+ * raw no-connection error) is mapped to the network error, shown in the error dialog, and the app is not restarted;
+ * the app keeps the language it had.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChangeLanguagesOfflineTest {
@@ -69,5 +70,7 @@ class ChangeLanguagesOfflineTest {
             windows.viewRootNames.any { name -> semanticsNodes(windows.getRootView(name)).any { message in it.texts } }
         }
         assertNotEquals("in-ID", server.accounts.session(token)!!.language)
+        // The app keeps the language it had: its requests and screens go on in English.
+        assertEquals("en", runBlocking { (app.generatedComponent() as AppComponent).localProvider().lookup() })
     }
 }

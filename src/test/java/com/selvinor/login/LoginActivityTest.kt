@@ -2,7 +2,6 @@ package com.selvinor.login
 
 import android.content.Intent
 import android.os.Looper
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -21,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import robolectric.click
 import robolectric.idleUntil
 import robolectric.semanticsNodes
@@ -36,13 +36,20 @@ class LoginActivityTest {
 
     private val server = BackendServer().start()
 
+    private var screen: ActivityController<LoginActivity>? = null
+
     @After
-    fun stopServer() = server.stopApp()
+    fun stopServer() {
+        // The screen is closed and its Compose work run out, or later Compose tests in this JVM wait on it.
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        server.stopApp()
+    }
 
     @Test
     fun theNumberSentGetsAnOtpAndTheOtpStepOpens() {
         System.setProperty("selvinor.backend.url", server.url)
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).also { screen = it }.setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == "textFilledPhoneNumberLogin" }
@@ -53,23 +60,15 @@ class LoginActivityTest {
             .config[SemanticsActions.OnClick].action!!()
 
         // The screens it starts, past the location permission request it makes on start.
-        val deadline = System.currentTimeMillis() + 10_000
-        var next = shadowOf(activity).nextStartedActivity
-        while (next?.component == null) {
-            check(System.currentTimeMillis() < deadline) { "no OTP step" }
-            // State written outside a composition reaches it once applied; frames come as the clock moves.
-            Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-            next = shadowOf(activity).nextStartedActivity
-        }
-        assertEquals("com.selvinor.otp.OtpActivity", next.component!!.className)
+        var next: Intent? = null
+        idleUntil({ "no OTP step" }) { generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component != null }.also { next = it } != null }
+        assertEquals("com.selvinor.otp.OtpActivity", next!!.component!!.className)
         assertNotNull(server.accounts.lastOtp("6281200004444"))
     }
 
     @Test
     fun theGoogleAndFacebookCardsOpenTheirSignInScreens() {
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).also { screen = it }.setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         for ((card, screen) in listOf("elevatedCardLoginGoogle" to GoogleLoginActivity::class.java, "elevatedCardLoginFacebook" to FacebookLoginActivity::class.java)) {
@@ -85,7 +84,7 @@ class LoginActivityTest {
     fun withTheBackendOutOfReachTheNumberSentShowsTheNetworkMessageAndStaysHere() {
         System.setProperty("selvinor.backend.url", server.url)
         server.stop()
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).also { screen = it }.setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == "textFilledPhoneNumberLogin" }

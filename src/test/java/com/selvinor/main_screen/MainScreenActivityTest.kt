@@ -1,6 +1,8 @@
 package com.selvinor.main_screen
 
+import android.Manifest
 import android.content.Intent
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
@@ -136,19 +138,26 @@ class MainScreenActivityTest {
             .sendBroadcast(Intent("VEHICLE_VIOLATION_FILTER").putExtra("VEHICLE_DATA", violation))
         assertTrue(waitFor { activity.viewModel.uiState.value.showVehicleViolationEvent == violation })
 
-        // The dialog is a bottom sheet in a window of its own.
-        var nodes = listOf<SemanticsNode>()
-        assertTrue(waitFor {
-            nodes = windowRoots().flatMap { semanticsNodes(it) }
-            nodes.any { "Your vehicle parked past its time." in texts(it) }
-        })
-        nodes.first { SemanticsActions.OnClick in it.config && texts(it) == listOf(activity.getString(2131952348)) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        clickDialogButton(activity, "Your vehicle parked past its time.", activity.getString(2131952348))
 
         val started = shadowOf(app).nextStartedActivity
         assertEquals("com.selvinor.manage_vehicle.edit.EditVehicleActivity", started?.component?.className)
         assertEquals("vehicle-1", started?.getStringExtra("VEHICLE_ID"))
         assertTrue(started!!.getBooleanExtra("Violation Notification Warning", false))
+    }
+
+    @Test
+    fun withLocationOnTheScreenTakesTheStoredCoordinates() {
+        runBlocking {
+            store.putString("LATITUDE", "-6.2")
+            store.putString("LONGITUDE", "106.8")
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+
+        val activity = launch()
+
+        assertTrue(waitFor { activity.viewModel.uiState.value.currentLocationCoordinate == ("-6.2" to "106.8") })
     }
 
     @Test
@@ -182,7 +191,7 @@ class MainScreenActivityTest {
         assertEquals("package:${app.packageName}", started?.dataString)
     }
 
-    /** Waits for the dialog showing [message] and clicks its button labelled [button]. */
+    /** Waits for the dialog showing [message] (a bottom sheet in a window of its own) and clicks its button labelled [button]. */
     private fun clickDialogButton(activity: MainScreenActivity, message: String, button: String) {
         var nodes = listOf<SemanticsNode>()
         assertTrue(waitFor {

@@ -87,7 +87,7 @@ class EditProfileActivityTest {
             birthdate = "2000-01-31T00:00:00Z"
         }
         val activity = Robolectric.buildActivity(EditProfileActivity::class.java).also { screen = it }.setup().get()
-        idleUntil { fieldText(activity, 0) == "Ann Lee" }
+        idleUntil({ "the profile not loaded: ${activity.viewModel.profileState.value}" }) { fieldText(activity, 0) == "Ann Lee" }
         return activity
     }
 

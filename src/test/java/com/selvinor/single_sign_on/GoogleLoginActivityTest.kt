@@ -2,8 +2,6 @@ package com.selvinor.single_sign_on
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
-import androidx.compose.runtime.snapshots.Snapshot
 import app.account.AppStateRepository
 import app.account.RemoteCaller
 import app.account3.AccountApi
@@ -23,7 +21,6 @@ import com.selvinor.account_data.dto.AuthenticateRequest
 import com.selvinor.account_data.dto.OtpRequest
 import com.selvinor.account_data.dto.SsoRequest
 import kotlinx.coroutines.runBlocking
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -34,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import robolectric.idleUntil
 
 /**
  * Google sign-in from its screen: the screen asks Google's sign-in for an account, and the account the user picks
@@ -56,17 +54,6 @@ class GoogleLoginActivityTest {
 
     private val component by lazy {
         (RuntimeEnvironment.getApplication() as SelvinorApplication).appComponent.generatedComponent() as AppComponent
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "no answer" }
-            // State written outside a composition reaches it once applied; frames come as the clock moves.
-            Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
     }
 
     /** Opens the screen and answers its request to Google's sign-in with the account the user picked. */

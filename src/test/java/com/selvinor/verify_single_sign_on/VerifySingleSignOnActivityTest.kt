@@ -2,7 +2,6 @@ package com.selvinor.verify_single_sign_on
 
 import android.content.Intent
 import android.os.Looper
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -27,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import robolectric.idleUntil
 import robolectric.semanticsNodes
 import robolectric.texts
 
@@ -40,8 +41,15 @@ class VerifySingleSignOnActivityTest {
 
     private val server = BackendServer().start()
 
+    private var screen: ActivityController<VerifySingleSignOnActivity>? = null
+
     @After
-    fun stopServer() = server.stopApp()
+    fun stopServer() {
+        // The screen is closed and its Compose work run out, or later Compose tests in this JVM wait on it.
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        server.stopApp()
+    }
 
     /** The node of the screen that carries [tag]. */
     private fun node(activity: VerifySingleSignOnActivity, tag: String): SemanticsNode =
@@ -57,7 +65,7 @@ class VerifySingleSignOnActivityTest {
             .body()!!.data!!.memberId!!
         val intent = Intent(RuntimeEnvironment.getApplication(), VerifySingleSignOnActivity::class.java)
             .putExtra("MemberId", memberId).putExtra("SocialMediaProvider", "google")
-        val activity = Robolectric.buildActivity(VerifySingleSignOnActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(VerifySingleSignOnActivity::class.java, intent).also { screen = it }.setup().get()
 
         shadowOf(Looper.getMainLooper()).idle()
         if (offline) server.stop()
@@ -67,17 +75,6 @@ class VerifySingleSignOnActivityTest {
         activity
     }
 
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { what }
-            // State written outside a composition reaches it once applied; frames come as the clock moves.
-            Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun theNumberTypedGetsTheOtpThatLinksTheSignIn() = runBlocking {
         val api = server.retrofit(null).create(AccountApi::class.java)
@@ -85,7 +82,7 @@ class VerifySingleSignOnActivityTest {
         verify("g-300", phone)
 
         // The OTP goes out by WhatsApp, for linking the sign-in (the screen then opens the OTP step).
-        idleUntil("no OTP sent") { server.accounts.all().any { it.msisdn == phone && it.otpType == "WHATSAPP" } }
+        idleUntil({ "no OTP sent" }) { server.accounts.all().any { it.msisdn == phone && it.otpType == "WHATSAPP" } }
 
         assertTrue(api.authenticate(AuthenticateRequest("$phone#${server.accounts.lastOtp(phone)}", "", null)).isSuccessful)
         assertEquals("g-300", server.accounts.all().single { it.msisdn == phone }.linked["google"]?.externalId)
@@ -100,7 +97,7 @@ class VerifySingleSignOnActivityTest {
 
         val activity = verify("g-302", phone)
 
-        idleUntil("no error") { activity.viewModel.uiState.value.isError != null }
+        idleUntil({ "no error" }) { activity.viewModel.uiState.value.isError != null }
         assertEquals("This number is already linked to another google account", (activity.viewModel.uiState.value.isError as OtherError).message)
         assertEquals(sent, server.accounts.lastOtp(phone))
         assertEquals("g-301", server.accounts.all().single { it.msisdn == phone }.linked["google"]?.externalId)
@@ -111,7 +108,7 @@ class VerifySingleSignOnActivityTest {
         val activity = verify("g-303", "6281200003032", offline = true)
 
         val network = activity.getString(app.R.string.generic_network_message)
-        idleUntil("no network message: ${texts(activity)}") { network in texts(activity) }
+        idleUntil({ "no network message: ${texts(activity)}" }) { network in texts(activity) }
         assertEquals(false, activity.viewModel.uiState.value.goToOtp)
     }
 }

@@ -57,7 +57,7 @@ class WuzzDetailActivityTest {
     }
 
     @Test
-    fun aPaidTagIsActivatedAndDeactivatedFromItsPage() {
+    fun aPaidTagIsActivatedDeactivatedAndReactivatedFromItsPage() {
         val (uuid, api) = paidTag("6281200007008", "B 78 WZ")
 
         val activity = detailPage(uuid)
@@ -76,6 +76,11 @@ class WuzzDetailActivityTest {
         reasons.listView.performItemClick(null, 0, 0)
         idleUntil { activity.binding.status.text.toString() == "INACTIVE" }
         assertEquals("INACTIVE", runBlocking { api.getSmartTags(0, 10).body()!!.single().wuzzStatus })
+
+        // An inactive tag is reactivated from the same button.
+        assertEquals("Reactivate", activity.binding.actionButton.text.toString())
+        activity.binding.actionButton.performClick()
+        idleUntil { activity.binding.status.text.toString() == "ACTIVE" }
     }
 
     @Test
