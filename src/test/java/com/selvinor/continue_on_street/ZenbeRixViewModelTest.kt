@@ -43,19 +43,28 @@ class ZenbeRixViewModelTest {
 
     private fun pay(url: String) = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().close()
 
+    /** A member of [phone] with 100,000 in [toppedUp] creates an hour's GoPay ticket in zone 4 for the car [plate]. */
+    private suspend fun createdTicket(phone: String, toppedUp: String, plate: String) = server.signInApp(phone).let { token ->
+        server.topUp(token, toppedUp, 100_000)
+        val retrofit = server.retrofit(token)
+        val car = retrofit.create(VehicleApi::class.java).createSimpleVehicle(CreateSimpleVehicleRequest("CAR", plate)).body()!!
+        retrofit to retrofit.create(OnStreetTicketApi::class.java)
+            .createOnStreetTicket(CreateOnStreetTicketRequest(60, 4, null, car.id, "GOPAY", null, null, null, null, null, false)).body()!!
+    }
+
+    /** The continue screen's view model (DI case 5), as the app makes it. */
+    private fun screenViewModel(): ZenbeRixViewModel {
+        val component = (RuntimeEnvironment.getApplication() as SelvinorApplication).generatedComponent() as AppComponent
+        return ViewModelFactoryProvider(component, AppComponent2(component, SessionComponent(component)), 5).get() as ZenbeRixViewModel
+    }
+
     @Test
     fun anUnpaidActivityIsPaidAgainByAnotherWallet() = runBlocking {
-        val token = server.signInApp("6281200007006")
-        server.topUp(token, "OVO", 100_000)
-        val retrofit = server.retrofit(token)
-        val car = retrofit.create(VehicleApi::class.java).createSimpleVehicle(CreateSimpleVehicleRequest("CAR", "B 7006 ZR")).body()!!
         // Created to be paid by GoPay, whose wallet is empty: the activity waits for payment.
-        val created = retrofit.create(OnStreetTicketApi::class.java)
-            .createOnStreetTicket(CreateOnStreetTicketRequest(60, 4, null, car.id, "GOPAY", null, null, null, null, null, false)).body()!!
+        val (_, created) = createdTicket("6281200007006", "OVO", "B 7006 ZR")
         val ticketUuid = created.onStreetTicket!!.uuid!!
 
-        val component = (RuntimeEnvironment.getApplication() as SelvinorApplication).generatedComponent() as AppComponent
-        val viewModel = ViewModelFactoryProvider(component, AppComponent2(component, SessionComponent(component)), 5).get() as ZenbeRixViewModel
+        val viewModel = screenViewModel()
         viewModel.loadReceipt(ticketUuid)
         assertTrue(viewModel.uiState.value.isPendingTicket)
         assertEquals(created.uuid, viewModel.uiState.value.activityUuid)
@@ -71,16 +80,10 @@ class ZenbeRixViewModelTest {
 
     @Test
     fun anotherWalletOnceTheExtensionIsPricedPricesItAgainAndPaysNothing() = runBlocking {
-        val token = server.signInApp("6281200007007")
-        server.topUp(token, "GOPAY", 100_000)
-        val retrofit = server.retrofit(token)
-        val car = retrofit.create(VehicleApi::class.java).createSimpleVehicle(CreateSimpleVehicleRequest("CAR", "B 7007 ZR")).body()!!
-        val created = retrofit.create(OnStreetTicketApi::class.java)
-            .createOnStreetTicket(CreateOnStreetTicketRequest(60, 4, null, car.id, "GOPAY", null, null, null, null, null, false)).body()!!
+        val (retrofit, created) = createdTicket("6281200007007", "GOPAY", "B 7007 ZR")
         pay(created.paymentUrl!!)
 
-        val component = (RuntimeEnvironment.getApplication() as SelvinorApplication).generatedComponent() as AppComponent
-        val viewModel = ViewModelFactoryProvider(component, AppComponent2(component, SessionComponent(component)), 5).get() as ZenbeRixViewModel
+        val viewModel = screenViewModel()
         viewModel.loadReceipt(created.onStreetTicket!!.uuid!!)
         ExtendTimeCoroutine(viewModel).extendTime()
         assertEquals(0, viewModel.uiState.value.onStreetFeeDetailsModel!!.mdrFee)
