@@ -45,7 +45,7 @@ class EvChargingRoutes(private val server: BackendServer) {
                 val booking = server.quickBooks.booking(account.id, call.pathParams["uuid"]) ?: return@signedIn notFound()
                 if (!booking.slot.ev) return@signedIn Reply.error(400, "ValidationException", "This slot has no charger")
                 if (booking.status != "ONGOING") return@signedIn Reply.error(409, "ResourceConflictException", "Check in before charging")
-                if (sessions[booking.uuid]?.let { it.endAt == null } == true) {
+                if (chargeDetail(booking)?.get("quickbookChargingHistoryStatus") == "CHARGING") {
                     return@signedIn Reply.error(409, "ResourceConflictException", "The charger is already on")
                 }
                 sessions[booking.uuid] = Session(++lastId, booking.uuid, Instant.now())
@@ -56,27 +56,25 @@ class EvChargingRoutes(private val server: BackendServer) {
 
     /**
      * The charging state of a booking in the form of QuickbookEvChargeDetail: CHARGING while the battery takes
-     * power, STANDBY while its charger is off (not turned on yet) or once the battery is full, DONE when the booking has
-     * ended; null for a slot with no charger.
+     * power, STANDBY while its charger is off (not turned on yet), DONE once the session is over: the battery is full
+     * (the charger stops then) or the booking has ended; null for a slot with no charger.
      */
     fun chargeDetail(booking: QuickBookRoutes.Booking): Map<String, Any?>? {
         val session = sessions[booking.uuid]
-            ?: return if (booking.slot.ev) mapOf("quickbookChargingHistoryStatus" to "STANDBY", "canAccessEv" to booking.canAccessEv) else null
+            ?: return if (booking.slot.ev) mapOf("quickbookChargingHistoryStatus" to "STANDBY", "enabled" to booking.canAccessEv) else null
         val now = Instant.now()
         if (session.endAt == null && (booking.status !in listOf("ONGOING", "PENALTY") || !now.isBefore(booking.checkout))) {
             session.endAt = booking.actualCheckout ?: minOf(now, booking.checkout)
         }
+        val full = session.startAt.plusMillis((BATTERY_KWH / CHARGER_KW * 3_600_000).toLong())
+        if (!now.isBefore(full) && session.endAt?.isBefore(full) != true) session.endAt = full
         val until = session.endAt ?: now
         val hours = Duration.between(session.startAt, until).toMillis() / 3_600_000.0
         val energy = minOf(hours * CHARGER_KW, BATTERY_KWH)
-        val status = when {
-            session.endAt != null -> "DONE"
-            energy >= BATTERY_KWH -> "STANDBY"
-            else -> "CHARGING"
-        }
+        val status = if (session.endAt != null) "DONE" else "CHARGING"
         return mapOf("id" to session.id.toString(), "startTime" to session.startAt.toString(),
             "endTime" to session.endAt?.toString(), "energyUsedInKwh" to String.format(Locale.US, "%.2f kWh", energy),
-            "quickbookChargingHistoryStatus" to status, "canAccessEv" to booking.canAccessEv)
+            "quickbookChargingHistoryStatus" to status, "enabled" to booking.canAccessEv)
     }
 
     private fun notFound() = Reply.error(404, "ResourceNotFoundException", "Quick book not found")

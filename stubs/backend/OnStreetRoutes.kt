@@ -267,7 +267,8 @@ class OnStreetRoutes(private val server: BackendServer) {
                     "paymentMethodName" to it.paymentMethod, "paymentStatus" to it.status, "refNumber" to it.refNumber,
                     "totalAmount" to it.fees.total, "uuid" to it.uuid)
             },
-            "rating" to null, "refundAmount" to 0, "reviewId" to null, "ticketNumber" to ticket.number,
+            "rating" to server.activities.reviewOf(ticket.uuid)?.let { server.locations.reviewRating(it) }, "refundAmount" to 0,
+            "reviewId" to server.activities.reviewOf(ticket.uuid), "ticketNumber" to ticket.number,
             "totalAmount" to paid.sumOf { it.fees.total }, "uuid" to ticket.uuid,
             "vehiclePlateNumber" to ticket.plateNumber, "platformFee" to paid.sumOf { it.fees.platform },
             "actualPlatformFee" to paid.sumOf { it.fees.platform }

@@ -56,6 +56,8 @@ class QuickBookRoutes(private val server: BackendServer) {
 
     private val bookings = linkedMapOf<String, Booking>()
     private var lastId = 0
+    /** The receipts e-mailed so far: booking uuid to the address it went to. */
+    val receiptEmails = mutableListOf<Pair<String, String>>()
 
     /** The booking with this uuid, for the EV charging endpoints; null if none. */
     fun booking(accountId: Int, uuid: String?): Booking? = bookings[uuid]?.takeIf { it.accountId == accountId }
@@ -205,6 +207,7 @@ class QuickBookRoutes(private val server: BackendServer) {
                 booking(account.id, call.pathParams["uuid"]) ?: return@signedIn notFound()
                 val email = call.string("email").orEmpty()
                 if (!EMAIL.matches(email)) return@signedIn Reply.error(400, "ValidationException", "Invalid e-mail address")
+                receiptEmails += call.pathParams["uuid"]!! to email
                 Reply.ok()
             }
         }
@@ -381,7 +384,8 @@ class QuickBookRoutes(private val server: BackendServer) {
             "locationId" to b.slot.locationId, "locationName" to b.slot.locationName, "locationSlotNumber" to b.slot.slotNumber,
             "mdrFee" to sum { it.fees.mdr }, "penaltyFee" to sum { if (it.type == "PENALTY") it.fees.fee else 0 },
             "quickbookFee" to sum { if (it.type == "CREATE") it.fees.fee else 0 }, "quickbookStatus" to b.status,
-            "rating" to null, "reviewId" to null,
+            "rating" to server.activities.reviewOf(b.uuid)?.let { server.locations.reviewRating(it) },
+            "reviewId" to server.activities.reviewOf(b.uuid),
             // A booking cancelled before its start gets back what was paid, less the platform fee.
             "refundAmount" to if (b.status == "CANCELLED") sum { it.fees.total - it.fees.platform } else 0,
             "totalAmount" to sum { it.fees.total }, "uuid" to b.uuid, "vehiclePlateNumber" to b.plateNumber,

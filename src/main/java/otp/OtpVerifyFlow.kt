@@ -15,17 +15,21 @@ import com.selvinor.account_data.dto.VerifyPhoneNumberRequest
  */
 class OtpVerifyFlow(private val client: DiagnosticsBundle, private val platformRepository: CompositeTask) {
 
-    /** Success holds whether a referral was applied with this sign-in. */
+    /**
+     * Success holds whether a referral was applied with this sign-in: the referrer is the member id that a referral
+     * link left (BRANCH_DATA, stored by the splash), and the main screen tells of it once (GET_REFERRED).
+     */
     suspend fun submit(accountId: Int, otp: String, msisdn: String, email: String): Result2 {
-        val deviceToken = client.tokenSource.fetchToken().first
+        val referrerMemberId = platformRepository.holder.getString("BRANCH_DATA", null)?.ifEmpty { null }
         val resp = client.options.callSafely {
-            AccountRequestLambda(client, msisdn, otp, deviceToken, 0)()
+            AccountRequestLambda(client, msisdn, otp, referrerMemberId, 0)()
         }
         if (resp !is Success) return resp
         val (token, refreshToken, referralSuccessful) = resp.value as Triple<*, *, *>
         platformRepository.saveAuthorization(token as String)
         platformRepository.saveRefreshToken(refreshToken as String)
-        return Success(referralSuccessful as Boolean)
+        platformRepository.holder.putBoolean("GET_REFERRED", referralSuccessful as Boolean)
+        return Success(referralSuccessful)
     }
 
     /**

@@ -26,7 +26,7 @@ import quickbook.QuickBookTicketReceiptUiState
 /**
  * The body of the quick book receipt: the booked vehicle's QR card (its button runs [onQrClick]), the booking id with
  * its copy button ([onCopyClick]), the place, slot and times, the fees ([feeContent] inside the fee section), the
- * extension section when there is one ([extensionContent]) and the payments with the total.
+ * rating row when the booking has a review to rate ([ratingContent]) and the payments with the total.
  */
 object ReceiptContent {
 
@@ -35,7 +35,7 @@ object ReceiptContent {
         onCopyClick: Function0<*>,
         feeContent: ComposableLambda,
         scrollable: Boolean,
-        extensionContent: ComposableLambda?,
+        ratingContent: ComposableLambda?,
         onQrClick: Function0<*>,
         composer: Composer,
         changed: Int
@@ -65,7 +65,7 @@ object ReceiptContent {
                     additionalFee = SdkUtils.formatIdr(ticket.convenienceFee),
                     content = { feeContent.invoke(currentComposer, 0) }
                 )
-                extensionContent?.invoke(currentComposer, 0)
+                ratingContent?.invoke(currentComposer, 0)
                 PaymentHistory(
                     paymentHistories = ticket.payments ?: emptyList(),
                     totalFee = SdkUtils.formatIdr(ticket.totalFee),

@@ -1,33 +1,29 @@
 package ticketlambdas
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
-import app.R
-import app.common.util.SdkUtils
 import app.compose.call
+import app.location.search.ActionLambda
+import app.rating.StarsRatingModel
+import com.selvinor.quick_book_receipt.receipt.QuickBookReceiptActivity
+import components.StarsRatingSection
 import quickbook.QuickBookTicketReceiptUiState
 
 /**
- * A compiled-form section of a ticket screen; [kind] 25 is the quick book receipt's extension section (the
- * extension's fee and the check-out it moved to), shown for an extended booking.
+ * A compiled-form section of a ticket screen; [kind] 25 is the quick book receipt's rating row: its stars open the
+ * review sheet of the booking's parking (ActionLambda kind 7) while it waits for its rating.
  */
 class TicketContentLambda(private val state: State<*>, private val screen: Any, private val kind: Int) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
             25 -> {
                 val ticket = state.value as QuickBookTicketReceiptUiState
+                val activity = screen as QuickBookReceiptActivity
                 composer.call {
-                    Column(modifier = Modifier.padding(16.dp).testTag("sectionReceiptExtension")) {
-                        Text(text = stringResource(R.string.quick_book_receipt_extension_fee, SdkUtils.formatIdr(ticket.extensionFee)))
-                        Text(text = stringResource(R.string.quick_book_receipt_exit, ticket.exitTime))
-                    }
+                    StarsRatingSection(
+                        StarsRatingModel(ticket.reviewId, ticket.ticketUuid, ticket.vehiclePlateNumber, ticket.locationName,
+                            ticket.rating, "QUICKBOOK"),
+                    ) { ActionLambda(7, ticket, activity)(it) }
                 }
             }
             else -> throw IllegalArgumentException("no ticket section of kind $kind")

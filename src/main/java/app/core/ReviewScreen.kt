@@ -511,7 +511,7 @@ fun ReviewDialog(
         val close: () -> Unit = {
             ReviewTask(onRatingSuccess, viewModel, onDismissRequest, mutableStateOf(viewModel.uiState.value), 0).invoke()
         }
-        setPositiveButton(stringResource(R.string.close), close)
+        setPositiveButton(stringResource(R.string.close), null)
         setDismissListener(close)
     }.Content(uiState.successReview != null, false, false)
     // qrCode may be null when no model has been pushed yet. Dismissal is routed back through the

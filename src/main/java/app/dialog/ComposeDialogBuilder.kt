@@ -216,6 +216,8 @@ data class ComposeDialogBuilder(
                     // Read at click time, so a listener replaced after composition is still the
                     // one invoked.
                     okListener?.invoke()
+                    // Then the dialog is dismissed (its dismiss listener runs), as the fragment dialog does.
+                    if (isDismissAfterOkClick) onDismiss()
                 }
             }
             // Reads cancelListener when clicked, so the one setNegativeButton set last is invoked.

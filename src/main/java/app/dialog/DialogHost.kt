@@ -16,8 +16,8 @@ object DialogHost {
     }
 
     /**
-     * Shows [text] while [visible]; its button ([buttonText], else "okay") runs [onConfirm], or
-     * [onDismiss] when there is none, and closing the dialog runs [onDismiss].
+     * Shows [text] while [visible]; its button ([buttonText], else "okay") runs [onConfirm], if any,
+     * and closes the dialog; closing it runs [onDismiss].
      */
     @Composable
     fun textDialog(
@@ -29,7 +29,7 @@ object DialogHost {
     ) {
         ComposeDialogBuilder().apply {
             setTitle(text, null)
-            setPositiveButton(buttonText ?: stringResource(R.string.okay_title), onConfirm ?: onDismiss)
+            setPositiveButton(buttonText ?: stringResource(R.string.okay_title), onConfirm)
             setDismissListener(onDismiss)
         }.Content(visible, true, true)
     }

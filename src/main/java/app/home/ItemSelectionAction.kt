@@ -16,7 +16,7 @@ class ItemSelectionAction(private val viewModel: HomeViewModel, private val inde
                 return
             }
 
-            val id = promotionModels.get(this.index).promotionId
+            val id = promotionModels.get(this.index).id
 
             // The last item marks the state as refreshing and fetches right away
             if (this.index == promotionModels.size - 1) {

@@ -245,6 +245,10 @@ fun onStreetBottomSheets(
                 // The promotions; a tapped one opens its page (its click logged once, HomeBannerClickAction).
                 val promotions = uiState.value.promotionModels
                 val pagerState = rememberPagerState { promotions.size }
+                // Each page the carousel settles on has its promotion's banner view logged (ItemSelectionAction).
+                LaunchedEffect(pagerState) {
+                    CollectFunctionEffect(pagerState) { index -> viewModel.viewModelScope.launch { ItemSelectionAction(viewModel, index)(this) } }
+                }
                 PromotionListContent(promotions, pagerState, uiState.value.isPromotionLoading) { promotion, _ ->
                     viewModel.viewModelScope.launch { HomeBannerClickAction(viewModel, promotion.id, promotion.actionUrl)(this) }
                 }

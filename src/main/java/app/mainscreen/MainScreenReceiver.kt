@@ -15,7 +15,7 @@ class MainScreenReceiver(
 ) : BroadcastReceiver() {
 
     /**
-     * Kind 0 carries a vehicle violation payload; every other kind only raises the grace period
+     * Kind 0 carries a vehicle violation payload; every other kind only raises the update-version
      * flag.
      */
     override fun onReceive(context: Context, intent: Intent) {

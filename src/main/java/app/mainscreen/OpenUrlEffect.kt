@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.State
 import com.selvinor.main_screen.MainScreenActivity
+import kotlinx.coroutines.flow.update
 
 internal class OpenUrlEffect(
     private val activity: MainScreenActivity,
@@ -19,7 +20,7 @@ internal class OpenUrlEffect(
                     data = Uri.parse(url)
                 }
             activity.startActivity(intent)
-            activity.viewModel.clearDialog()
+            activity.viewModel.uiState.update { it.copy(goToMarketStoreEvent = false to "") }
         }
     }
 }

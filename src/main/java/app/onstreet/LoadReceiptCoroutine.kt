@@ -47,8 +47,8 @@ internal class LoadReceiptCoroutine(
                                 paymentRefNumber = paymentEntity?.refNumber.orEmpty()
                             )
                         },
-                        history.reviewId,
                         history.rating,
+                        history.reviewId,
                         history.actualPlatformFee ?: 0,
                         history.platformFee ?: 0,
                     )

@@ -1,6 +1,6 @@
-// ViewActionLambda's kinds 1 to 7 and else, moved unchanged: their targets (SelectVehicleViewModelCompose,
+// ViewActionLambda's kinds 1 to 6 and else, moved unchanged: their targets (SelectVehicleViewModelCompose,
 // VerifySingleSignOnActivity's mutableState, ItemViewHolder's tooltip, CreateGalvaTixViewModel, SearchOnStreetLocationViewModel,
-// DetailSheetSupplier, OnStreetTicketReceiptUiState.ticketId, SendReceiptViewModel.mutableState) are in no file or lack
+// DetailSheetSupplier, SendReceiptViewModel.mutableState) are in no file or lack
 // those members. Left out; a kind goes back into ViewActionLambda's when once its target compiles.
 package app.qrcode
 
@@ -12,7 +12,6 @@ import app.ticket.dialog.LprSheetFlagLambda
 import app.ui4.ItemViewHolder
 import com.selvinor.create_digital_parking_ticket.CreateGalvaTixViewModel
 import com.selvinor.drabelio.search_location.SearchOnStreetLocationViewModel
-import com.selvinor.on_street_receipt.receipt.OnStreetTicketReceiptActivity
 import com.selvinor.receipt.send_email.SendReceiptViewModel
 import com.selvinor.select_vehicle.compose.SelectVehicleViewModelCompose
 import com.selvinor.verify_single_sign_on.VerifySingleSignOnActivity
@@ -40,12 +39,6 @@ internal fun ViewActionLambda.invoke2(p1: Any?, kind: Int, target: Any?) {
             6 -> {
                 p1 as View
                 (target as DetailSheetSupplier?)?.onClick()
-            }
-            7 -> {
-                val activity = target as OnStreetTicketReceiptActivity
-                activity.viewModel.mutableReceipt.update { it.copy(ticketId = p1 as Int) }
-                // RESULT_OK is set after every ticket id update.
-                activity.setResult(Activity.RESULT_OK)
             }
             else -> (target as SendReceiptViewModel).mutableState.update { it.copy(email = p1 as String) }
         }

@@ -1,9 +1,12 @@
 package app.qrcode
 
+import android.app.Activity
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.ticket.dialog.LprSheetFlagLambda
 import com.selvinor.create_digital_parking_ticket.CreateGalvaTixViewModel
+import com.selvinor.on_street_receipt.receipt.OnStreetTicketReceiptActivity
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -27,6 +30,12 @@ class ViewActionLambda(
                 // The flag is handled in a coroutine on the view model's scope, so the work is
                 // cancelled when the view model is cleared.
                 viewMode.viewModelScope.launch { LprSheetFlagLambda(flag, viewMode).invoke() }
+            }
+            7 -> {
+                val activity = target as OnStreetTicketReceiptActivity
+                activity.viewModel.mutableReceipt.update { it?.copy(rating = p1 as Int) }
+                // RESULT_OK is set after every rating update.
+                activity.setResult(Activity.RESULT_OK)
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.violations
 
 import app.core.toErrorState
+import app.core2.ProviderHelpers
 import app.db.statements.ResultUnwrapper
 import app.error.ErrorInfo
 import data.VehicleRepository
@@ -28,6 +29,20 @@ class ViolationQuery(private val client: VehicleRepository) {
    * Fetches the data for a single plate number.
    */
   suspend fun fetchByPlate(plate: String): Any? = client.third.callSafely(FetchByPlateLambda(client, plate, 0)).let { result ->
+    when (result) {
+      is Success -> ResultUnwrapper.unwrap(result)
+      is Failure -> (result.reason as? ErrorInfo)?.toErrorState() ?: result
+    }
+  }
+
+  /**
+   * Fetches the colours a vehicle can be given (the vehicle form's colour picker, VehicleLoadingTask).
+   */
+  suspend fun fetchMakes(): Any? = client.third.callSafely {
+    val response = client.first.getVehicleColors()
+    val body = response.body()
+    if (response.isSuccessful && body != null) Success(body) else Failure(ProviderHelpers.toErrorResult(response.errorBody()))
+  }.let { result ->
     when (result) {
       is Success -> ResultUnwrapper.unwrap(result)
       is Failure -> (result.reason as? ErrorInfo)?.toErrorState() ?: result

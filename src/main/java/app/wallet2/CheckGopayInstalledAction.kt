@@ -32,7 +32,7 @@ fun WalletViewModel.checkGopayInstalled(wallet: WalletListModel) {
                 false
             }
             if (isInstalled) {
-                mutableState.update { it.copy(notSupported = true to "com.gojek.gopay") }
+                mutableState.update { it.copy(openGopayApps = true to "com.gojek.gopay") }
             } else {
                 // Without the GoPay package, the Gojek app is checked next; if neither is present,
                 // the empty-wallet state is shown.

@@ -1,17 +1,21 @@
 package app.zenberix
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State as MutableState
+import app.zenberix.ZenbeRixUiState as ZenbeRixState
 import com.selvinor.continue_on_street.ZenbeRixActivity
+import kotlinx.coroutines.flow.update
 
 class PaymentRoutingCollector(
     private val state: MutableState<ZenbeRixState>,
     private val activity: ZenbeRixActivity,
 ) {
     suspend fun collect() {
-        val route = state.value.paymentRoute
-        // A null route does nothing; only a set route is handed on.
+        val route = state.value.goToReceipt
+        // A null route does nothing; only a set route is handed on: paid at once to its receipt, else to its page.
         if (route != null) {
-            activity.handleOnStreetPaymentRouting.q(activity, route)
+            activity.handleOnStreetPaymentRouting.handlePaymentResult(activity, route)
+            // Handed on once: the same payment (paid again by the same wallet) is routed anew.
+            activity.viewModel.state.update { it.copy(goToReceipt = null) }
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import java.time.Duration
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -49,7 +50,7 @@ import robolectric.texts
  * wallet card opening the wallet, all loaded again when the home is pulled down; a guest is offered to log in (what is
  * left of an earlier session cleared first); a service of the menu sends a guest
  * to sign up (finding parking excepted) but opens for a member; the parkings near the device's last position, each opening its
- * detail; the running promotions, the first one's view logged once, each opening its page (its click recorded), and a
+ * detail; the running promotions, the first one's view logged once and each other's as the carousel turns to it, each opening its page (its click recorded), and a
  * pushed one loaded at its broadcast and popped up; an on-street or quick-book session about to end offers to continue it; the
  * member's ongoing ticket shows as a card that opens it, and as the insurance banner, which opens it, once an insurance covers it.
  */
@@ -298,6 +299,14 @@ class HomeFragmentTest {
         server.notifications.promote("PROMOTION", "Free car wash", "With any booking", now.minus(1, ChronoUnit.MINUTES), now.plus(1, ChronoUnit.DAYS))
         LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("PROMO_INTENT_FILTER"))
         idleUntil({ "the pushed promotion" }) { home.viewModel.uiState.value.promotionModels.size == 2 }
+
+        // The carousel turned to the second promotion logs that banner's view too.
+        val second = home.viewModel.uiState.value.promotionModels[1]
+        idleUntil({ "the carousel's two pages" }) { hasTag(activity, "cardPromotionHome1") }
+        semanticsNodes(activity).first { SemanticsActions.PageRight in it.config }.config[SemanticsActions.PageRight].action!!.invoke()
+        idleUntil({ "the second banner's view" }) {
+            "${second.id} - View" in runBlocking { settings.getString("PROMOTION_BANNER_IDS", "") }.orEmpty().split(",")
+        }
     }
 
     @Test

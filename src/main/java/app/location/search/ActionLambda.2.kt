@@ -1,16 +1,14 @@
 package app.location.search
 
 // Kinds 1, 2 (SelectPaymentAndCouponViewModel: couponsLiveData, updatePaymentOptionFlags, selectedOption, pointsLiveData,
-// setPointsUse), 7 (QuickBookReceiptActivity) and 8 (exitgate.LoadingState, garnovel.DetailSheetSupplier) of ActionLambda.invoke,
+// setPointsUse) and 8 (exitgate.LoadingState, garnovel.DetailSheetSupplier) of ActionLambda.invoke,
 // moved out unchanged: their targets do not compile yet. Owners put a kind back into ActionLambda when its target compiles.
 // This file stays out of the build.
 
-import com.selvinor.quick_book_receipt.receipt.QuickBookReceiptActivity
 import com.selvinor.select_payment.SelectPaymentAndCouponViewModel
 import app.coupon2.SelectCouponModel
 import garnovel.DetailSheetSupplier
 import exitgate.LoadingState
-import quickbook.QuickBookTicketReceiptUiState
 import android.view.View
 import kotlinx.coroutines.flow.update
 import app.payment5.SelectPaymentMethodModel
@@ -30,17 +28,6 @@ private fun ActionLambda.movedKinds(p: Any?) {
                 viewModel.selectedOption = option
                 viewModel.pointsLiveData.k(option)
                 viewModel.setPointsUse(false)
-            }
-            7 -> {
-                val model = p as SubmitReviewModel
-                val ui = source as QuickBookTicketReceiptUiState
-                val activity = target as QuickBookReceiptActivity
-                // Same review-sheet condition as the Qiqo receipt, applied to the quick-book state
-                // flow.
-                if (ui.rating == null && ui.reviewId != null) {
-                    val dao = activity.viewModel
-                    dao.receiptStateFlow.update { it.copy(showParkingReviewBtmSheet = model) }
-                }
             }
             8 -> {
                 // The progress bar is shown and the error views are hidden before the sheet opens.

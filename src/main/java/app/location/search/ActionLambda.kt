@@ -4,6 +4,8 @@ import android.view.View
 import com.selvinor.create_digital_parking_ticket.CreateGalvaTixViewModel
 import com.selvinor.on_street_receipt.receipt.OnStreetTicketReceiptActivity
 import com.selvinor.qiqo_receipt.receipt.QiqoReceiptActivity
+import com.selvinor.quick_book_receipt.receipt.QuickBookReceiptActivity
+import quickbook.QuickBookTicketReceiptUiState
 import app.ticket.dialog.CreateGalvaTixFragment
 import app.ticket.dialog.LprBottomSheetFragment
 import kotlinx.coroutines.flow.update
@@ -28,7 +30,7 @@ class ActionLambda(
      * branch, and a mismatched source or target fails its cast.
      */
     override fun invoke(p: Any?) {
-        // Kinds 1, 2, 7 and 8 wait in ActionLambda.2.kt (left out) until their targets compile.
+        // Kinds 1, 2 and 8 wait in ActionLambda.2.kt (left out) until their targets compile.
         when (kind) {
             0 -> {
                 val holder = source as CallbackHolder
@@ -71,6 +73,17 @@ class ActionLambda(
                     val confirm = ViewActionLambda(viewModel, 4)
                     bottomSheet.onConfirm = confirm
                     bottomSheet.show(fm, "t9.j")
+                }
+            }
+            7 -> {
+                val model = p as SubmitReviewModel
+                val ui = source as QuickBookTicketReceiptUiState
+                val activity = target as QuickBookReceiptActivity
+                // Same review-sheet condition as the Qiqo receipt, applied to the quick-book state
+                // flow.
+                if (ui.rating == null && ui.reviewId != null) {
+                    val dao = activity.viewModel
+                    dao.receiptStateFlow.update { it.copy(showParkingReviewBtmSheet = model) }
                 }
             }
             else -> {

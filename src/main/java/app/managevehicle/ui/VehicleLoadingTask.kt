@@ -1,6 +1,6 @@
 package app.managevehicle.ui
 
-import analytics.FragmentUtils
+import utils.FragmentUtils
 import com.selvinor.manage_vehicle.ManageVehicleViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import app.result.Failure

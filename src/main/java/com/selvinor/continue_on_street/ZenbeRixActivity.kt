@@ -15,7 +15,7 @@ import app.dialog.ErrorDialog
 import app.zenberix.CountdownStarter
 import app.zenberix.ErrorMessageCollector
 import app.zenberix.FinishOnDoneCollector
-import app.zenberix.PaymentDetailsCollector
+import app.zenberix.PaymentRoutingCollector
 import app.payment2.SelectPaymentFragment
 import app.zenberix.ExtendTimeCoroutine
 import app.zenberix.ZenbeRixCallbacks
@@ -45,8 +45,8 @@ class ZenbeRixActivity : CustomActivity() {
 
         setContent {
             val state = viewModel.uiState.collectAsState()
-            // The payment (url, ticket uuid) of a pending activity paid again or of an extension opens its page, once.
-            LaunchedEffect(state.value.goToPaymentWebView) { PaymentDetailsCollector(state, this@ZenbeRixActivity).collect() }
+            // The payment of a pending activity paid again or of an extension opens its page, or its receipt when paid at once.
+            LaunchedEffect(state.value.goToReceipt) { PaymentRoutingCollector(state, this@ZenbeRixActivity).collect() }
             ZenbeRixScreen(
                 onRetry = viewModel::reload,
                 onCardDeleted = viewModel::setCard,

@@ -101,7 +101,7 @@ class ZenbeRixViewModel @Inject constructor(
         when (result) {
             is Success -> {
                 _uiState.update { state ->
-                    state.copy(goToPaymentWebView = (result.value as OnStreetTicketPayment).let { Pair(it.paymentUrl ?: "", it.ticketUuid ?: "") })
+                    state.copy(goToReceipt = result.value as OnStreetTicketPayment)
                 }
             }
 
@@ -137,7 +137,7 @@ class ZenbeRixViewModel @Inject constructor(
                 is Success -> {
                     _uiState.update { state ->
                         state.copy(
-                            goToPaymentWebView = (result.value as OnStreetTicketPayment).let { Pair(it.paymentUrl ?: "", it.ticketUuid ?: "") }
+                            goToReceipt = result.value as OnStreetTicketPayment
                         )
                     }
                 }
@@ -182,7 +182,10 @@ class ZenbeRixViewModel @Inject constructor(
                     is Failure -> state.copy(isProgressDialogLoading = false, isGenericError = result.reason as? ErrorInfo2)
                 }
             }
-            if (result is Success && !uiState.value.finishActivity) fetchSession()
+            if (result is Success && !uiState.value.finishActivity) {
+                loadReceipt(uiState.value.ticketUuid)
+                ExtendTimeCoroutine(this@ZenbeRixViewModel).extendTime()
+            }
         }
     }
 

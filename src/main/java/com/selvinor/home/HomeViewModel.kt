@@ -205,6 +205,9 @@ class HomeViewModel(
         suspend fun selectPromotion(viewModel: HomeViewModel, promotionId: Int) = viewModel.showBanner(promotionId)
     }
 
+    /** The carousel settled on the promotion [promotionId] ([app.home.ItemSelectionAction]): its banner view is logged, once. */
+    suspend fun fetchItem(promotionId: Int) = showBanner(promotionId)
+
     private suspend fun loadItems(login: Boolean) {
         if (!login) {
             // Signed-out users get an empty Wallet, and the loading flag is turned off right away.

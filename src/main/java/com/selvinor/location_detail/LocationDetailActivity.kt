@@ -14,6 +14,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import location.detail.LocationDetailRequiredData
+import app.location.detail.LocationDetailTrackingLambda
 
 @AndroidEntryPoint
 class LocationDetailActivity : CustomActivity() {
@@ -74,7 +75,7 @@ class LocationDetailActivity : CustomActivity() {
             }
         }
         viewModel.viewModelScope.launch {
-
+            LocationDetailTrackingLambda(viewModel)(this)
         }
     }
 

@@ -181,7 +181,11 @@ class MainScreenActivity : LocationActivity() {
         )
     }
 
-    /** The logout dialog's OK: ends the session on this device and goes back to onboarding. */
+    /**
+     * Ends the session on this device and goes back to onboarding; the logout dialog runs it on dismissal (the
+     * trailing lambda is MessageDialog's onCancel). Only showSuccessLoginDialogEvent opens that dialog, and no caller
+     * of the main screen sets it.
+     */
     fun logout() {
         lifecycleScope.launch {
             (generatedComponent() as ApplicationComponent).appComponent.clearAllSessionUseCase().execute()

@@ -36,7 +36,7 @@ class MainScreenViewModel @Inject constructor(
         )
     )
     /**
-     * Read-only view of _uiState. Writes go through _uiState.update.
+     * Read-only view of uiState. Writes go through uiState.update.
      */
     val uiStateFlow: StateFlow<MainScreenUiState> = uiState.asStateFlow()
 
@@ -47,7 +47,8 @@ class MainScreenViewModel @Inject constructor(
     // Hides the confirm dialog and the four simple dialogs
     fun clearDialog() {
         // showGracePeriodEvent and menu are left unchanged: the success dialog resets its own flag.
-        // The redirects call this once they have acted, so their events are reset here too.
+        // The redirects call this once they have acted, so their events are reset here too; the
+        // store event is not, as the rate prompt's button sets it just before the prompt is dismissed.
         uiState.update {
             it.copy(
                 showVehicleViolationEvent = null,
@@ -55,7 +56,6 @@ class MainScreenViewModel @Inject constructor(
                 showSuccessLoginDialogEvent = false,
                 showSetPinEvent = false,
                 showUpdateVersionEvent = false,
-                goToMarketStoreEvent = Pair(false, ""),
                 goToForceSignUpEvent = false,
                 goToScannerEvent = false,
                 goToWalletEvent = false,

@@ -11,6 +11,7 @@ import app.managevehicle.ui.DeleteVehicleLauncher
 import app.managevehicle.ui.EditVehicleLambda
 import app.managevehicle.ui.ResetPlateTask
 import app.managevehicle.ui.SaveVehicleLambda
+import app.managevehicle.ui.VehicleLoadingTask
 import app.managevehicle.ui.VehicleLookupTask
 import app.managevehicle.ui.VehicleSubmitTask
 import app.renberia.list.contactUs
@@ -21,6 +22,7 @@ import app.ui.vehicleTypes
 import app.upload.ImageUploader
 import app.violations.SaveVehicleUseCase
 import app.violations.ViolationDispatcher
+import app.violations.ViolationQuery
 import app.violations.Violations
 import com.selvinor.vehicle_data.dto.VehicleDto
 import coupon.CouponItemListener
@@ -53,6 +55,9 @@ class ManageVehicleViewModel(
     /** The brands of a vehicle type (VehicleLookupTask) and the models of a brand (VehicleSubmitTask). */
     val typeSelector = ViolationDispatcher(repository, 1)
     val colorSelector = ViolationDispatcher(repository, 1)
+
+    /** The colours a vehicle can be given (VehicleLoadingTask). */
+    val makeSource = ViolationQuery(repository)
 
     /** Saves the form: its picked photos uploaded, then the vehicle created or updated. */
     val workDelegate = SaveVehicleUseCase(repository, imageUploader)
@@ -173,7 +178,7 @@ class ManageVehicleViewModel(
     fun onColorClicked() {
         uiState.update { it.copy(showVehicleColor = true) }
         loadOptions {
-            when (val result = call { repository.first.getVehicleColors() }) {
+            when (val result = emitted { VehicleLoadingTask(this, it).run() }) {
                 is Success -> {
                     @Suppress("UNCHECKED_CAST")
                     val colors = (result.value as List<com.selvinor.vehicle_data.dto.GetVehicleColorResponse>)

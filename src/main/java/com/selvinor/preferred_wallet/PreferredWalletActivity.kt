@@ -39,11 +39,10 @@ class PreferredWalletActivity : CustomActivity() {
         setContent {
             Button2.AppTheme {
                 val walletState = viewModel.preferredStateFlow.collectAsState()
-                // Each state change runs the navigation it asks for: referral, home, or activation.
-                LaunchedEffect(walletState.value) {
-                    navigatePreferredWallet(walletState, this@PreferredWalletActivity)
-                    launchWalletActivation(walletState, this@PreferredWalletActivity)
-                }
+                // Each state change runs the navigation it asks for: referral or home.
+                LaunchedEffect(walletState.value) { navigatePreferredWallet(walletState, this@PreferredWalletActivity) }
+                // The activation opens once for each wallet request, not again on the navigation's later changes.
+                LaunchedEffect(walletState.value.openWalletActivation) { launchWalletActivation(walletState, this@PreferredWalletActivity) }
                 PreferredWalletScreen(
                     state = walletState.value,
                     onBackClick = { onBackPressedDispatcher.onBackPressed() },

@@ -6,6 +6,8 @@ import app.coupon2.SelectCouponModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.dialog.ObservedOnceLiveData
 import javax.inject.Inject
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import membership.CheckOutError
 import membership.DirectoryRepository
 import membership.GetMembershipUseCase
@@ -93,8 +95,14 @@ class QiqoViewModel @Inject constructor(
         displayLoading.value = false
     }
 
+    /**
+     * Lets one check-out run at a time: displayLoading, the QR card's security flag (QiqoActionHandler 12), is true
+     * from a check-out's start to its end, so an earlier one's end must not clear it before a later one's code loads.
+     */
+    private val checkOutLock = Mutex()
+
     companion object {
-        /** Asks for a fresh check-out code ([qiqoCheckOut]) when [checkIn]; the screen's jobs call it so. */
-        suspend fun submitCheckIn(model: QiqoViewModel, checkIn: Boolean) = model.qiqoCheckOut(checkIn)
+        /** Asks for a fresh check-out code ([qiqoCheckOut]) when [checkIn], after any check-out still under way. */
+        suspend fun submitCheckIn(model: QiqoViewModel, checkIn: Boolean) = model.checkOutLock.withLock { model.qiqoCheckOut(checkIn) }
     }
 }

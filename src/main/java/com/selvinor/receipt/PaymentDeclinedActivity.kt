@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import com.selvinor.base_features.CustomActivity
+import com.selvinor.user_wallet.WalletActivity
 import app.core2.ApplicationComponent
 import navigation.PaymentDeclinedNavigation
 import app.receipt.ReceiptInjector as PaymentDeclinedComponent
@@ -55,8 +56,7 @@ abstract class PaymentDeclinedActivity : CustomActivity() {
     open fun goToWallet(){
         // Reading the property fails if injection has not run yet
         paymentDeclinedNavigation
-        // By class name, as the wallet tab (com.selvinor.user_wallet.WalletActivity) is not in the build yet.
-        startActivity(Intent().setClassName(this, "com.selvinor.user_wallet.WalletActivity"))
+        startActivity(Intent(this, WalletActivity::class.java))
         finish()
     }
 }

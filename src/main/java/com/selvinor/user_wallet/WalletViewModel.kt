@@ -72,14 +72,16 @@ class WalletViewModel(
 
 
     /**
-     * Closes the activation, Gojek-apps, not-installed, not-supported and default-wallet dialogs; other fields
-     * keep their values.
+     * Closes the activation, top-up, Gojek- and GoPay-apps, not-installed, not-supported and default-wallet
+     * dialogs; other fields keep their values.
      */
     fun clearDialogs() {
         mutableState.update {
             it.copy(
                 openWalletActivation = false to null,
+                openTopUp = false to null,
                 openGojekApps = false to null,
+                openGopayApps = false to null,
                 showGojekOrGopayNotInstalled = false,
                 notSupported = false to null,
                 showSelectDefaultWallet = false to null,

@@ -34,6 +34,7 @@ class ReceiptLoader(
         viewModel.receiptStateFlow.update {
             it.copy(
                 isPageLoading = false,
+                isBottomBarVisible = true
             )
         }
         // The UI state is rebuilt from the response, not copied from the previous one

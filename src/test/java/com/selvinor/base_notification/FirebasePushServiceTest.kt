@@ -335,6 +335,78 @@ class FirebasePushServiceTest {
         }
     }
 
+    /** The screen that the notification posted with [body] opens, once it is posted. */
+    private fun tapOf(body: String): Intent {
+        idleUntil({ "notification $body" }) { manager.allNotifications.any { it.extras.getString("android.text") == body } }
+        return shadowOf(manager.allNotifications.first { it.extras.getString("android.text") == body }.contentIntent).savedIntent
+    }
+
+    @Test
+    fun membershipAndAccountPushesOpenTheirPages() {
+        // An expiring membership's page comes in the message, a first approval's pay page in the push's data.
+        push(mapOf("notificationType" to "MEMBERSHIP/EXPIRING", "title" to "Membership", "body" to "Expires soon",
+            "message" to """{"membershipDetailPageUrl":"https://members.example/detail/3"}"""))
+        val expiring = tapOf("Expires soon")
+        assertEquals("com.selvinor.user_membership.MembershipActivity", expiring.component!!.className)
+        assertEquals("https://members.example/detail/3", expiring.getStringExtra("RouteAndQueryMembershipUrl"))
+        push(mapOf("notificationType" to "MEMBERSHIP/APPROVE_FIRST", "title" to "Membership", "body" to "Approved",
+            "payPendingPageUrl" to "https://members.example/pay/3"))
+        assertEquals("https://members.example/pay/3", tapOf("Approved").getStringExtra("RouteAndQueryMembershipUrl"))
+
+        push(mapOf("notificationType" to "verifyemail", "title" to "E-mail", "body" to "Verify your e-mail"))
+        val account = tapOf("Verify your e-mail")
+        assertEquals("com.selvinor.main_screen.MainScreenActivity", account.component!!.className)
+        assertTrue(account.getBooleanExtra("EXTRA_IS_SELECT_ACCOUNT_MENU", false))
+        push(mapOf("notificationType" to "wallet", "title" to "Wallet", "body" to "Wallet linked"))
+        assertEquals("com.selvinor.user_wallet.WalletActivity", tapOf("Wallet linked").component!!.className)
+        push(mapOf("notificationType" to "coupons_account", "title" to "Coupon", "body" to "A coupon is yours"))
+        val coupons = tapOf("A coupon is yours")
+        assertEquals("com.selvinor.user_loyalty.ui.LoyaltyActivity", coupons.component!!.className)
+        assertEquals(false, coupons.getBooleanExtra("EXTRA_DATA_SELECT_REWARD_TAB", true))
+        push(mapOf("notificationType" to "VEHICLE_VERIFY", "title" to "Vehicle", "body" to "B 1234 CD verified", "vehicleUuid" to "veh-43"))
+        val vehicle = tapOf("B 1234 CD verified")
+        assertEquals("com.selvinor.manage_vehicle.edit.EditVehicleActivity", vehicle.component!!.className)
+        assertEquals("veh-43", vehicle.getStringExtra("VEHICLE_ID"))
+        assertEquals(false, vehicle.getBooleanExtra("Violation Notification Warning", true))
+    }
+
+    @Test
+    fun exitAndVersionPushesOpenTheirScreensAndTellTheOpenOnes() {
+        val received = broadcasts("WUZZ_APPROVAL_CHECK_OUT_MEMBERSHIP_INTENT_FILTER", "SmartTagApprovalApproveMembershipIntentFilter",
+            "VERSION_INTENT_FILTER", "QIQO_SESSION_STARTED_FILTER")
+        push(mapOf("notificationType" to "ticket/on-street/enforcer", "title" to "On-street", "body" to "An enforcer checked your car",
+            "message" to """{"uuid":"street-5"}"""))
+        val street = tapOf("An enforcer checked your car")
+        assertEquals("com.selvinor.continue_on_street.ZenbeRixActivity", street.component!!.className)
+        assertEquals("street-5", street.getStringExtra("OnStreetTicketUuid"))
+
+        // A member's exit by an agent opens its receipt and closes the open Qiqo screen's session.
+        push(mapOf("notificationType" to "AGENT_MEMBERSHIP_CHECK_OUT", "title" to "Exit", "body" to "Checked out by the agent",
+            "message" to """{"uuid":"ticket-12"}"""))
+        val receipt = tapOf("Checked out by the agent")
+        assertEquals("com.selvinor.parking_ticket_receipt.receipt.ParkingTicketReceiptActivity", receipt.component!!.className)
+        assertEquals("ticket-12", receipt.getStringExtra("TicketUuid"))
+        push(mapOf("notificationType" to "SMART_TAG_CHALLENGE_ACCEPT", "title" to "Exit"))
+        idleUntil({ "approval broadcast" }) { received.size == 2 }
+
+        push(mapOf("notificationType" to "version", "title" to "Update", "body" to "A new version is out"))
+        val store = tapOf("A new version is out")
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("https://play.google.com/store/apps/details?id=com.selvinor", store.dataString)
+
+        // A Qiqo session's ticket opens the Qiqo screen and tells an open one where and when it started.
+        push(mapOf("notificationType" to "ticket/v2", "title" to "Ticket", "body" to "Qiqo session started", "id" to "8",
+            "uuid" to "qiqo-8", "locationId" to "3", "durationInMinutes" to "0", "ticketType" to "REGULAR", "ticketStatus" to "ONGOING",
+            "checkInType" to "QIQO", "parkingLocation" to "Mall Two", "checkinTime" to "2026-01-05T08:00:00Z"))
+        val qiqo = tapOf("Qiqo session started")
+        assertEquals("com.selvinor.qiqo_qrcode.QiqoActivity", qiqo.component!!.className)
+        assertEquals("qiqo-8", qiqo.getStringExtra("TICKET_UUID"))
+        assertEquals(listOf("WUZZ_APPROVAL_CHECK_OUT_MEMBERSHIP_INTENT_FILTER", "SmartTagApprovalApproveMembershipIntentFilter",
+            "VERSION_INTENT_FILTER", "QIQO_SESSION_STARTED_FILTER"), received.map { it.action })
+        assertEquals("Mall Two", received.last().getStringExtra("QIQO_LOCATION_DATA"))
+        assertEquals("2026-01-05T08:00:00Z", received.last().getStringExtra("QIQO_CHECK_IN_TIME_DATA"))
+    }
+
     @Test
     fun newTokenIsRegisteredForTheSignedInMember() {
         val server = BackendServer().start()

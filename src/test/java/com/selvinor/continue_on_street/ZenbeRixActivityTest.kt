@@ -6,9 +6,11 @@ import app.common.util.SdkUtils
 import backend.BackendServer
 import backend.retrofit
 import backend.signInApp
+import backend.pickCouponInPanel
 import backend.topUp
 import com.selvinor.on_street_data.dto.CreateOnStreetTicketRequest
 import com.selvinor.on_street_payment.OnStreetPaymentActivity
+import com.selvinor.on_street_receipt.approved.OnStreetTicketPaymentApprovedActivity
 import com.selvinor.vehicle_data.dto.CreateSimpleVehicleRequest
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -94,8 +96,8 @@ class ZenbeRixActivityTest {
     }
 
     @Test
-    fun anExtensionLeftOnItsPaymentPageWaitsThereToBePaid() {
-        val (activity) = paidSession("6281200007010", "B 7010 ZR")
+    fun anExtensionLeftOnItsPaymentPageWaitsThereToBePaidOrCancelled() {
+        val (activity, api, ticketUuid) = paidSession("6281200007010", "B 7010 ZR")
         idleUntil { hasTag(activity, "textOnStreetSessionFee") }
         click(tagged(activity, "buttonExtendOnStreet"))
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
@@ -107,6 +109,28 @@ class ZenbeRixActivityTest {
         click(tagged(activity, "buttonPayPendingOnStreet"))
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(page.getStringExtra("PaymentUrl"), shadowOf(activity).nextStartedActivity.getStringExtra("PaymentUrl"))
+
+        // Back again, it is cancelled instead: the session runs on as it was, its extension offered again.
+        screen!!.pause().stop().restart().resume()
+        idleUntil({ texts(activity).toString() }) { hasTag(activity, "buttonCancelPendingOnStreet") }
+        click(tagged(activity, "buttonCancelPendingOnStreet"))
+        idleUntil({ texts(activity).toString() }) { hasTag(activity, "buttonExtendOnStreet") }
+        assertEquals("CANCELLED", runBlocking { api.getOnStreetTicketDetails(ticketUuid).body()!!.activities!!.last().activityStatus })
+        assertEquals(null, activity.viewModel.uiState.value.isOnStreetPaymentError)
+        assertEquals(false, activity.isFinishing)
+    }
+
+    @Test
+    fun anExtensionPaidAtOnceOpensItsReceipt() {
+        val (activity, api, ticketUuid) = paidSession("6281200007011", "B 7011 ZR")
+        idleUntil { hasTag(activity, "textOnStreetSessionFee") }
+        // The Rp10.000 coupon covers the hour's 3000: nothing is left to pay, so the extension needs no page.
+        pickCouponInPanel(activity)
+        idleUntil({ texts(activity).toString() }) { "Fee ${SdkUtils.formatIdr(0)}" in texts(activity) }
+        click(tagged(activity, "buttonExtendOnStreet"))
+        idleUntil { activity.isFinishing }
+        assertEquals(OnStreetTicketPaymentApprovedActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals("PAID", runBlocking { api.getOnStreetTicketDetails(ticketUuid).body()!!.activities!!.last().activityStatus })
     }
 
     @Test

@@ -72,8 +72,8 @@ class ZenbeRixViewModelTest {
         // Retried with OVO: the pending activity gets a new payment page, paid from the OVO balance.
         viewModel.setPaymentMethod(CouponMapper.map(Wallet(paymentMethod = "OVO")))
         viewModel.reload()
-        repeat(300) { if (viewModel.uiState.value.goToPaymentWebView.first.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
-        pay(viewModel.uiState.value.goToPaymentWebView.first)
+        repeat(300) { if (viewModel.uiState.value.goToReceipt == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        pay(viewModel.uiState.value.goToReceipt!!.paymentUrl!!)
         viewModel.loadReceipt(ticketUuid)
         assertEquals(false, viewModel.uiState.value.isPendingTicket)
     }
@@ -92,7 +92,7 @@ class ZenbeRixViewModelTest {
         viewModel.setPaymentMethod(CouponMapper.map(Wallet(paymentMethod = "CREDIT_CARD")))
         repeat(300) { if (viewModel.uiState.value.onStreetFeeDetailsModel!!.mdrFee == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         assertEquals(60, viewModel.uiState.value.onStreetFeeDetailsModel!!.mdrFee)
-        assertEquals("", viewModel.uiState.value.goToPaymentWebView.first)
+        assertEquals(null, viewModel.uiState.value.goToReceipt)
         assertEquals(1, retrofit.create(OnStreetTicketApi::class.java).getOnStreetTicketDetails(created.onStreetTicket!!.uuid!!).body()!!.activities!!.size)
     }
 }

@@ -5,6 +5,9 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
+import com.posthog.PostHog
+import com.posthog.PostHogInterface
+import java.lang.reflect.Proxy
 import app.location.detail.LocationDetailAction
 import location.detail.LocationDetailRequiredData
 import org.junit.Assert.assertEquals
@@ -23,7 +26,7 @@ import com.selvinor.R
 /**
  * Opening a parking location from a list: the detail screen shows the location handed to it, its quick book
  * button opens the quick book screen for that location, its rating opens the location's reviews, paying at a
- * parking that takes no booking opens the scanner, and its directions open Google Maps to it.
+ * parking that takes no booking opens the scanner, and its directions open Google Maps to it; its view is tracked.
  */
 @RunWith(RobolectricTestRunner::class)
 class LocationDetailActivityTest {
@@ -44,10 +47,20 @@ class LocationDetailActivityTest {
 
     @Test
     fun showsTheChosenLocation() {
+        // The analytics events sent meanwhile: (name, properties).
+        val events = java.util.Collections.synchronizedList(mutableListOf<Pair<Any?, Map<*, *>?>>())
+        PostHog.overrideSharedInstance(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PostHogInterface::class.java)) { _, method, args ->
+            if (method.name == "capture") events += args[0] to args[2] as Map<*, *>?
+            if (method.returnType == java.lang.Boolean.TYPE) false else null
+        } as PostHogInterface)
         val activity = open()
+        idleUntil({ "the screen's view tracked in $events" }) { events.any { it.first == "Location Detail" } }
+        PostHog.resetSharedInstance()
 
         val texts = texts(activity)
         assertTrue(texts.toString(), texts.any { it.contains("Grand Mall Parking") })
+        // The screen's view is tracked under the location's name.
+        assertEquals(listOf("Grand Mall Parking"), events.filter { it.first == "Location Detail" }.map { it.second?.get("locationName") })
 
         LocationDetailAction(activity, 2).invoke()
         shadowOf(Looper.getMainLooper()).idle()

@@ -7,11 +7,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.core2.AppComponent
 import backend.BackendServer
 import backend.stopApp
+import com.selvinor.SelvinorApplication
 import com.selvinor.single_sign_on.GoogleLoginActivity
 import com.selvinor.single_sign_on.facebook.FacebookLoginActivity
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -19,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import robolectric.click
@@ -29,7 +33,8 @@ import robolectric.texts
 
 /**
  * Logging in on the login screen: the number typed and sent with the continue button gets an OTP from the backend,
- * and the screen goes on to the OTP step; the Google and Facebook cards open their sign-in screens.
+ * and the screen goes on to the OTP step; the Google and Facebook cards open their sign-in screens; the language card
+ * tapped is the app's language.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -77,6 +82,22 @@ class LoginActivityTest {
             var started: Intent? = null
             idleUntil { generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }.also { started = it } != null }
             assertEquals(screen.name, started!!.component!!.className)
+        }
+    }
+
+    @Test
+    fun theLanguageCardTappedIsStoredAndAloneChecked() {
+        val language = ((RuntimeEnvironment.getApplication() as SelvinorApplication).generatedComponent() as AppComponent).localProvider()
+        // The store's file is written before the screen's start reads and writes it.
+        runBlocking { language.setLanguage("en") }
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).also { screen = it }.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        for ((card, code) in listOf("Bahasa Indonesia" to "in", "English" to "en")) {
+            click(tagged(activity, "elevatedCardLanguage$card"))
+            val state = { activity.viewModel.uiState.value }
+            idleUntil({ "$code not checked alone: ${state()}" }) { state().checkMarkIndonesia == (code == "in") && state().checkMarkEnglish == (code == "en") }
+            assertEquals(code, runBlocking { language.lookup() })
         }
     }
 

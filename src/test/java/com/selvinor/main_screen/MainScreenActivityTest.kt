@@ -119,7 +119,7 @@ class MainScreenActivityTest {
     }
 
     @Test
-    fun extrasOfTheIntentOpenTheAccountMenuAndTheGracePeriodDialogOnce() {
+    fun extrasOfTheIntentOpenTheAccountMenuAndTheGracePeriodDialogOnceWhoseOkClosesIt() {
         val intent = createIntent(app, isSelectAccountMenu = true, gracePeriod = 30)
         val activity = launch(intent)
 
@@ -128,6 +128,10 @@ class MainScreenActivityTest {
         assertEquals(true to 30, state.showGracePeriodEvent)
         // Read once: a recreated screen finds the extras gone.
         assertTrue(!activity.intent.hasExtra("EXTRA_GRACE_PERIOD") && !activity.intent.hasExtra("EXTRA_IS_SELECT_ACCOUNT_MENU"))
+
+        // Its OK has no action of its own: the dialog closes after it, which clears the dialog's flag.
+        clickDialogButton(activity, activity.getString(2131951695), activity.getString(2131952338))
+        assertEquals(false, activity.viewModel.uiState.value.showGracePeriodEvent.first)
     }
 
     @Test
@@ -144,6 +148,7 @@ class MainScreenActivityTest {
         assertEquals("com.selvinor.manage_vehicle.edit.EditVehicleActivity", started?.component?.className)
         assertEquals("vehicle-1", started?.getStringExtra("VEHICLE_ID"))
         assertTrue(started!!.getBooleanExtra("Violation Notification Warning", false))
+        assertEquals(null, activity.viewModel.uiState.value.showVehicleViolationEvent)
     }
 
     @Test
@@ -189,6 +194,22 @@ class MainScreenActivityTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started?.action)
         assertEquals("package:${app.packageName}", started?.dataString)
+        assertTrue(!activity.viewModel.uiState.value.showUpdateVersionEvent)
+    }
+
+    @Test
+    fun aNotedReferralShowsItsDialogOnceWhoseButtonOpensTheAccountMenu() {
+        runBlocking { store.putBoolean("GET_REFERRED", true) }
+        val activity = launch()
+        assertTrue(waitFor { activity.viewModel.uiState.value.showReferralSuccessEvent })
+        // The note is read once: the check resets it.
+        assertTrue(waitFor { runBlocking { !store.getBoolean("GET_REFERRED") } })
+
+        clickDialogButton(activity, activity.getString(2131952803), activity.getString(2131952507))
+
+        assertTrue(waitFor { activity.viewModel.uiState.value.menu == "ACCOUNT MENU" })
+        // The button closes its dialog.
+        assertTrue(!activity.viewModel.uiState.value.showReferralSuccessEvent)
     }
 
     /** Waits for the dialog showing [message] (a bottom sheet in a window of its own) and clicks its button labelled [button]. */

@@ -241,6 +241,20 @@ class ManageVehicleActivityTest {
     }
 
     @Test
+    fun theColourPickerWithoutTheServerListsNoColoursAndStopsLoading() {
+        server.signInApp("6281200007979")
+        val activity = openCreateForm()
+        server.stop()
+        clickText(activity, activity.getString(R.string.vehicle_menu_color))
+        assertTrue(activity.viewModel.canSubmit.value)
+        idleUntil { !activity.viewModel.canSubmit.value }
+        // A failed colour list is only tracked: the open sheet lists nothing and the form stays as it was.
+        assertEquals(emptyList<String>(), activity.viewModel.options.value)
+        assertTrue(activity.viewModel.uiState.value.showVehicleColor)
+        assertEquals(null, activity.viewModel.uiState.value.isError)
+    }
+
+    @Test
     fun aPlateAlreadyRegisteredKeepsTheFormOpenWithTheBackendsMessage() {
         server.signInApp("6281200007272")
         for (attempt in 1..2) {

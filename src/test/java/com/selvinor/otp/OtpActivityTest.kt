@@ -13,6 +13,7 @@ import app.core2.AppComponent
 import app.otp.OtpRequiredData
 import backend.BackendServer
 import backend.retrofit
+import backend.signIn
 import backend.stopApp
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
@@ -40,7 +41,7 @@ import robolectric.texts
 /**
  * The OTP step on its screen: the six digits typed sign the number in with the code the backend sent, the session
  * is stored and the main screen opens in place of this one; a code asked for again by WhatsApp replaces the first
- * one and signs the number in.
+ * one and signs the number in; a referral link's referrer is credited with the sign-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class OtpActivityTest {
@@ -104,6 +105,20 @@ class OtpActivityTest {
         val phone = "6281200001111"
         val activity = open(phone)
         typeAndSignIn(activity, phone, server.accounts.lastOtp(phone)!!)
+    }
+
+    @Test
+    fun aSignInAfterAReferralLinkCreditsTheReferrerAndNotesItForTheMainScreen() {
+        val referrer = server.accounts.session(server.signIn("6281200001112"))!!.memberId
+        val store = ((RuntimeEnvironment.getApplication() as SelvinorApplication).generatedComponent() as AppComponent).dataSource().holder
+        // As the splash leaves it after a referral link.
+        runBlocking { store.putString("BRANCH_DATA", referrer) }
+        val phone = "6281200001119"
+        val activity = open(phone)
+        typeAndSignIn(activity, phone, server.accounts.lastOtp(phone)!!)
+
+        assertEquals(referrer, server.accounts.session(storedToken())?.referrer)
+        assertEquals(true, runBlocking { store.getBoolean("GET_REFERRED") })
     }
 
     @Test

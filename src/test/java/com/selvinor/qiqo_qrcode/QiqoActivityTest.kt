@@ -6,6 +6,8 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.viewModelScope
 import app.dialog.AlertDialogFragment
 import app.payment5.SelectPaymentMethodModel
@@ -13,10 +15,15 @@ import app.peltarix.QiqoActionHandler
 import app.qrcode.QrCodeFragment
 import app.adapter.LocationScanModel
 import backend.BackendServer
+import com.google.firebase.messaging.RemoteMessage
+import com.selvinor.base_notification.FirebasePushService
+import insurance.select.SelectInsuranceFragment
+import selectinsurance.SelectInsuranceBottomSheet
 import backend.signInApp
 import backend.stopApp
 import backend.topUp
 import com.selvinor.scan_barcode.ScanBarcodeActivity
+import com.selvinor.user_vehicle.VehicleListActivity
 import com.selvinor.user_wallet.WalletActivity
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
@@ -43,7 +50,8 @@ import java.util.Base64
  * The Qiqo screen: a ticket checked in through Qiqo, found by its vehicle's plate at its location, opens it; the
  * screen shows the ticket's check-out code, encrypted with the gate's key, for the payment picked there; the exit
  * gate that reads it pays the ticket, and the screen's 10 s refresh opens the receipt. A payment method that is no
- * linked wallet asks to cancel and opens the wallets.
+ * linked wallet asks to cancel and opens the wallets. The insurance chosen on the screen is set on the ticket; a Qiqo
+ * check-in push tells where and when the session started; a check-out refused for a paid ticket offers the vehicles.
  */
 @RunWith(RobolectricTestRunner::class)
 class QiqoActivityTest {
@@ -127,6 +135,60 @@ class QiqoActivityTest {
     }
 
     @Test
+    fun anInsuranceChosenOnTheScreenIsSetOnTheTicket() {
+        val ticket = server.tickets.enter(1, "CAR", "B 7272 QQ", createdFrom = "QIQO")!!
+        server.signInApp("6281200000727")
+        val activity = openFromTheScanner(ticket)
+        fun choice() = activity.supportFragmentManager.findFragmentByTag(SelectInsuranceFragment::class.java.name) as SelectInsuranceFragment?
+        fun shownName() = choice()?.view?.findViewById<TextView>(app.R.id.insurance_name)?.text?.toString()
+        // The check-in details show the ticket's insurance: none yet, the list's no-insurance choice.
+        idleUntil({ "the ticket's insurance, shows ${shownName()}" }) { shownName() == "Without insurance" }
+
+        // The row opens the list; Plus picked there is set on the ticket and shown.
+        choice()!!.requireView().findViewById<View>(app.R.id.insurance_change)!!.performClick()
+        var sheet: SelectInsuranceBottomSheet? = null
+        idleUntil({ "the insurance list" }) {
+            sheet = choice()!!.childFragmentManager.fragments.filterIsInstance<SelectInsuranceBottomSheet>().firstOrNull()
+            sheet?.view != null
+        }
+        val list = sheet!!.requireView().findViewById<RecyclerView>(app.R.id.insurance_list)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        sheet!!.requireView().findViewById<View>(app.R.id.insurance_sheet_choose)!!.performClick()
+
+        idleUntil({ "the insurance set on the ticket, has ${ticket.insuranceType}" }) { ticket.insuranceType == "PLUS" }
+        idleUntil({ "the set insurance, shows ${shownName()}" }) { shownName() == "Plus vehicle protection" }
+    }
+
+    @Test
+    fun aQiqoCheckInPushTellsWhereAndWhenTheSessionStartedAndItsOkClosesTheScreen() {
+        val ticket = server.tickets.enter(1, "CAR", "B 7373 QQ", createdFrom = "QIQO")!!
+        server.signInApp("6281200000737")
+        val activity = openFromTheScanner(ticket)
+        val checkIn = java.time.Instant.parse("2026-03-02T10:45:00Z")
+
+        // The ticket's push (ticket/v2) of a Qiqo check-in reaches the open screen.
+        Robolectric.setupService(FirebasePushService::class.java).onMessageReceived(RemoteMessage.Builder("push@test").setData(mapOf(
+            "notificationType" to "ticket/v2", "title" to "Ticket", "body" to "CHECKIN", "id" to "7", "uuid" to ticket.uuid,
+            "locationId" to "1", "durationInMinutes" to "0", "ticketType" to "REGULAR", "ticketStatus" to "CHECKIN",
+            "checkInType" to "QIQO", "parkingLocation" to ticket.locationName, "checkinTime" to checkIn.toString(),
+        )).build())
+        var dialog: AlertDialogFragment? = null
+        idleUntil({ "the check-in dialog" }) {
+            dialog = activity.supportFragmentManager.findFragmentByTag("F8.w") as AlertDialogFragment?
+            dialog?.view != null
+        }
+        val view = dialog!!.requireView()
+        assertEquals(activity.getString(R.string.textCekOutSubTopTicket), view.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        val time = java.time.format.DateTimeFormatter.ofPattern("HH:mm").format(checkIn.atZone(java.time.ZoneId.systemDefault()))
+        assertEquals("Your vehicle at ${ticket.locationName} was checked in at $time", view.findViewById<TextView>(R.id.tv_message)!!.text.toString())
+
+        view.findViewById<View>(R.id.btn_positive)!!.performClick()
+        idleUntil({ "the screen to close" }) { activity.isFinishing }
+    }
+
+    @Test
     fun aMethodThatIsNoLinkedWalletAsksToCancelAndOpensTheWallets() {
         val ticket = server.tickets.enter(1, "CAR", "B 7171 QQ", createdFrom = "QIQO")!!
         server.signInApp("6281200000717")
@@ -145,5 +207,26 @@ class QiqoActivityTest {
         idleUntil({ "the wallets" }) { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(WalletActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aCheckOutRefusedForAPaidTicketSaysSoAndOffersTheVehicles() {
+        val ticket = server.tickets.enter(1, "CAR", "B 7575 QQ", createdFrom = "QIQO")!!
+        server.signInApp("6281200000757")
+        val activity = openFromTheScanner(ticket)
+        idleUntil({ "the payment picker" }) { activity.isReceiverRegistered }
+
+        // Paid meanwhile: the check-out that a new payment choice asks for is refused.
+        ticket.status = "PAID"
+        QiqoActionHandler(activity, 6)(method("TCASH"))
+        var dialog: AlertDialogFragment? = null
+        idleUntil({ "the refusal" }) {
+            dialog = activity.supportFragmentManager.findFragmentByTag("F8.w") as AlertDialogFragment?
+            dialog?.view != null
+        }
+        assertEquals(activity.getString(R.string.gpsDisabledTitle), dialog!!.requireView().findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        dialog!!.requireView().findViewById<View>(R.id.btn_positive)!!.performClick()
+        idleUntil({ "the vehicles" }) { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(VehicleListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The launch: the splash stores a device id and routes by the stored session to onboarding or the main screen; a
- * Branch deep link routes by its feature instead.
+ * Branch deep link routes by its feature instead (a referral link keeps its referrer for the sign-in).
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashScreenActivityTest {
@@ -47,6 +47,13 @@ class SplashScreenActivityTest {
         runBlocking { store.putString("AUTHORIZATION", "Bearer token-1"); store.putString("DEVICE_UNIQID", "device-1") }
         assertEquals("com.selvinor.main_screen.MainScreenActivity", launch()?.component?.className)
         assertEquals("device-1", runBlocking { store.getString("DEVICE_UNIQID", "") })
+    }
+
+    @Test
+    fun referralLinkKeepsTheReferrersMemberIdForTheSignInAndGoesOnToOnboarding() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://selvinor.app.link/open?~feature=referrals&%24member_id=M00000007"))
+        assertEquals("com.selvinor.on_boarding.OnBoardingActivity", launch(link)?.component?.className)
+        assertEquals("M00000007", runBlocking { store.getString("BRANCH_DATA", null) })
     }
 
     @Test

@@ -1,5 +1,10 @@
 package com.selvinor.user_wallet
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import backend.BackendServer
@@ -9,10 +14,12 @@ import backend.topUp
 import com.selvinor.user_wallet.topup.TopUpWalletActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import robolectric.click
 import robolectric.clickText
@@ -24,7 +31,7 @@ import robolectric.tagged
 
 /**
  * The default wallet's manage sheet on the wallet tab: unlinking the default offers another wallet as the new
- * default, and the new default's top-up row opens its top-up page.
+ * default, and the new default's top-up row opens its top-up page; GoPay's top-up opens the GoPay app.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletManageTest {
@@ -61,6 +68,36 @@ class WalletManageTest {
         val intent = shadowOf(tab).nextStartedActivity
         assertEquals(TopUpWalletActivity::class.java.name, intent.component!!.className)
         assertEquals(server.url + "wallets/${dana.id}/top-up", intent.getStringExtra("url"))
+        // The page opens once: the wallet's sheet opened again opens nothing by itself.
+        idleUntil({ "the sheet closed" }) { rows(tab, "DANA").isEmpty() }
+        click(tagged(tab, "imageDefaultWalletDANA"))
+        idleUntil({ "the manage sheet" }) { rows(tab, "DANA").size == 3 }
+        assertNull(shadowOf(tab).peekNextStartedActivity())
+    }
+
+    @Test
+    fun topUpOfGopayOpensTheGopayApp() {
+        val token = server.signInApp("6281500000080")
+        server.topUp(token, "GOPAY", 5_000)
+        // The GoPay app is on the phone.
+        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        packages.installPackage(PackageInfo().apply {
+            packageName = "com.gojek.gopay"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.gojek.gopay"; enabled = true }
+        })
+        packages.addResolveInfoForIntent(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.gojek.gopay"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.gojek.gopay"; name = "com.gojek.gopay.Home" } },
+        )
+
+        pauseFrames()
+        val tab = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        idleUntil({ "the wallets" }) { hasTag(tab, "imageDefaultWalletGOPAY") }
+        click(tagged(tab, "imageDefaultWalletGOPAY"))
+        idleUntil({ "the manage sheet" }) { rows(tab, "GOPAY").size == 3 }
+        click(rows(tab, "GOPAY")[0])
+        idleUntil({ "the GoPay app" }) { shadowOf(tab).peekNextStartedActivity() != null }
+        assertEquals("com.gojek.gopay.Home", shadowOf(tab).nextStartedActivity.component!!.className)
     }
 
     private fun rows(tab: WalletActivity, method: String) = semanticsNodes(tab).filter {

@@ -14,13 +14,21 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.common.util.SdkUtils.Companion.formatIdr
+import app.core.ReviewDialog
+import app.location.search.ActionLambda
+import app.qrcode.ViewActionLambda
+import app.rating.StarsRatingModel
 import com.selvinor.base_features.CustomActivity
 import com.selvinor.on_street_receipt.R
+import components.StarsRatingSection
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.update
 
 /**
  * The receipt of an on-street ticket (the "TicketUuid" extra, as [app.core.createReceiptIntent] starts it): its
- * zone, ticket, vehicle, period and fees, once loaded.
+ * zone, ticket, vehicle, period and fees, once loaded, and its stars, which open the review sheet of the parking while
+ * it waits for its rating (ActionLambda's on-street kind); a rating sent from the sheet lands on the receipt
+ * (ViewActionLambda kind 7).
  */
 @AndroidEntryPoint
 class OnStreetTicketReceiptActivity : CustomActivity() {
@@ -31,6 +39,13 @@ class OnStreetTicketReceiptActivity : CustomActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             val receipt = viewModel.mutableReceipt.collectAsState().value
+            val uiState = viewModel.mutableUiState.collectAsState().value
+            uiState.showParkingReviewBtmSheet?.let { review -> ReviewDialog(
+                submitReviewModel = review,
+                onDismissRequest = { viewModel.mutableUiState.update { it.copy(showParkingReviewBtmSheet = null) } },
+                onRatingSuccess = { ViewActionLambda(this@OnStreetTicketReceiptActivity, 7)(it) },
+                shouldShow = true,
+            ) }
             Column(modifier = Modifier.fillMaxWidth().padding(16.dp).testTag("onStreetReceipt")) {
                 if (receipt == null) {
                     Text(stringResource(R.string.on_street_receipt_loading))
@@ -44,6 +59,10 @@ class OnStreetTicketReceiptActivity : CustomActivity() {
                     Text(stringResource(R.string.on_street_receipt_extension_fee, formatIdr(receipt.extensionFee)))
                     Text(stringResource(R.string.on_street_receipt_coupon, formatIdr(receipt.couponFee)))
                     Text(stringResource(R.string.on_street_receipt_total, formatIdr(receipt.totalFee)), style = MaterialTheme.typography.titleMedium)
+                    StarsRatingSection(
+                        StarsRatingModel(receipt.reviewId, receipt.ticketNumber, receipt.vehiclePlateNumber, receipt.locationName,
+                            receipt.rating, "TICKET_ON_STREET"),
+                    ) { ActionLambda(9, receipt, this@OnStreetTicketReceiptActivity)(it) }
                 }
             }
         }

@@ -204,8 +204,8 @@ class QuickBookReceiptActivity : QuickBookBaseActivity(1) {
 
             val ticket = ticketState.value as QuickBookTicketReceiptUiState
             composer.startReplaceGroup(-1027509344)
-            // The secondary ticket section exists only for extended bookings (an extension fee).
-            val secondaryContent = if ((ticketState.value as QuickBookTicketReceiptUiState).extensionFee != 0) {
+            // The rating section exists only for a booking with a review to rate (an ended parking).
+            val secondaryContent = if ((ticketState.value as QuickBookTicketReceiptUiState).reviewId != null) {
                 composableLambda(composer, -789191925, true, TicketContentLambda(ticketState, this, 25))
             } else {
                 null

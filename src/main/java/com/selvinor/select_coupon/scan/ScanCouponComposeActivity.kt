@@ -65,6 +65,8 @@ class ScanCouponComposeActivity : CustomActivity() {
                 viewModel.setPaused(false)
                 launcher.launch(Manifest.permission.CAMERA)
             }
+            // The button hides the dialog itself; a dismissal would close the screen.
+            setIsDismissAfterOkClick(false)
             setDismissListener { finish() }
         }.Content(show, false, false)
     }

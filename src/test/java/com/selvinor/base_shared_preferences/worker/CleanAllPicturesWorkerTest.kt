@@ -1,19 +1,10 @@
 package com.selvinor.base_shared_preferences.worker
 
 import android.os.Looper
-import androidx.work.CoroutineWorker
-import androidx.work.Data
-import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker
-import androidx.work.ProgressUpdater
 import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.selvinor.SelvinorApplication
 import com.selvinor.main_screen.MainScreenActivity
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,8 +14,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import robolectric.runWork
+import robolectric.scheduledWork
 import java.io.File
-import java.util.concurrent.Executors
 
 /**
  * The picture clean-up job: closing the main screen schedules it with WorkManager (battery not low); the app's
@@ -42,23 +34,11 @@ class CleanAllPicturesWorkerTest {
         Robolectric.buildActivity(MainScreenActivity::class.java).setup().pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val name = CleanAllPicturesWorker::class.java.name
-        val scheduled = WorkManager.getInstance(app).getWorkInfosByTag(name).get().single()
+        val scheduled = app.scheduledWork(CleanAllPicturesWorker::class.java)
         assertEquals(WorkInfo.State.ENQUEUED, scheduled.state)
         assertTrue(scheduled.constraints.requiresBatteryNotLow())
 
-        val factory = app.workManagerConfiguration.workerFactory
-        val executor = Executors.newSingleThreadExecutor()
-        val parameters = WorkerParameters(
-            scheduled.id, Data.EMPTY, scheduled.tags, WorkerParameters.RuntimeExtras(), 0, 0, executor,
-            Dispatchers.Default, WorkManagerTaskExecutor(executor), factory,
-            ProgressUpdater { _, _, _ -> throw UnsupportedOperationException() },
-            ForegroundUpdater { _, _, _ -> throw UnsupportedOperationException() }
-        )
-        val worker = factory.createWorker(app, name, parameters) as CoroutineWorker
-        val result = runBlocking { worker.doWork() }
-
-        assertEquals(ListenableWorker.Result.success(), result)
+        assertEquals(ListenableWorker.Result.success(), app.runWork(scheduled, CleanAllPicturesWorker::class.java))
         assertFalse(photo.exists())
         assertTrue(document.exists())
     }

@@ -1,22 +1,15 @@
 package com.selvinor.base_shared_preferences.worker
 
-import androidx.work.CoroutineWorker
 import androidx.work.Data
-import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker
-import androidx.work.ProgressUpdater
 import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import androidx.work.NetworkType
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.account3.AccountApi
 import app.core2.AppComponent
 import backend.BackendServer
 import backend.retrofit
 import backend.signInApp
 import com.selvinor.SelvinorApplication
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.util.concurrent.Executors
+import robolectric.runWork
+import robolectric.scheduledWork
 
 /**
  * The messaging-token retry: a registration the backend refuses schedules RegisterMessagingTokenWorker (network
@@ -48,8 +42,7 @@ class RegisterMessagingTokenWorkerTest {
         // The session is refused (no refresh token either): the registration fails and its retry is scheduled.
         runBlocking { component.dataSource().saveAuthorization("revoked-token") }
         assertTrue(runBlocking { AppComponent.provideUserRepository(component).registerToken() })
-        val scheduled = WorkManager.getInstance(app)
-            .getWorkInfosByTag(RegisterMessagingTokenWorker::class.java.name).get().single()
+        val scheduled = app.scheduledWork(RegisterMessagingTokenWorker::class.java)
         assertEquals(WorkInfo.State.ENQUEUED, scheduled.state)
         assertEquals(NetworkType.CONNECTED, scheduled.constraints.requiredNetworkType)
 
@@ -58,17 +51,8 @@ class RegisterMessagingTokenWorkerTest {
         assertEquals(false, runBlocking { accounts.validateMessagingToken().body()!!.success })
 
         // The retry carries the token that failed to register; the worker registers a freshly fetched one.
-        val factory = app.workManagerConfiguration.workerFactory
-        val executor = Executors.newSingleThreadExecutor()
-        val parameters = WorkerParameters(
-            scheduled.id, Data.Builder().putString("FirebaseTokenData", "stale-token").build(), emptyList(),
-            WorkerParameters.RuntimeExtras(), 0, 0, executor, Dispatchers.Default, WorkManagerTaskExecutor(executor),
-            factory,
-            ProgressUpdater { _, _, _ -> throw UnsupportedOperationException() },
-            ForegroundUpdater { _, _, _ -> throw UnsupportedOperationException() }
-        )
-        val worker = factory.createWorker(app, RegisterMessagingTokenWorker::class.java.name, parameters) as CoroutineWorker
-        val result = runBlocking { worker.doWork() }
+        val input = Data.Builder().putString("FirebaseTokenData", "stale-token").build()
+        val result = app.runWork(scheduled, RegisterMessagingTokenWorker::class.java, input)
 
         assertEquals(ListenableWorker.Result.success(), result)
         assertEquals(true, runBlocking { accounts.validateMessagingToken().body()!!.success })
