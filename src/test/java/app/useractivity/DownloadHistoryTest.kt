@@ -58,8 +58,13 @@ class DownloadHistoryTest {
         idleUntil { sheet.childFragmentManager.findFragmentByTag("DownloadHistoryDatePicker") == null }
     }
 
-    /** Opens the history menu of the activity tab, then its download sheet, once [place] shows in the history. */
-    private fun openDownloadSheet(place: String): DownloadHistoryDialogFragment {
+    /**
+     * Signs in [phone] with one finished ticket at [place], opens the history menu of the activity tab, then its
+     * download sheet, once [place] shows in the history.
+     */
+    private fun openDownloadSheet(phone: String, place: String): DownloadHistoryDialogFragment {
+        val accountId = server.accounts.session(server.signInApp(phone))!!.id
+        server.activities.finish(server.activities.start(accountId, "TICKET", "ticket-$phone", place), "FINISHED", 5000)
         controller = Robolectric.buildActivity(MainScreenActivity::class.java).setup()
         val activity = controller!!.get()
         click(tagged(activity, "navBarItemACTIVITY_MENU"))
@@ -74,11 +79,7 @@ class DownloadHistoryTest {
     /** A refused address sends nothing and shows its error; a good one sends the days' history and says so; OK closes the sheet. */
     @Test
     fun sendsThePickedDaysToTheEmailAddress() {
-        val token = server.signInApp("6281200007780")
-        val accountId = server.accounts.session(token)!!.id
-        server.activities.finish(server.activities.start(accountId, "TICKET", "ticket-uuid-1", "Grand Mall Parking"), "FINISHED", 5000)
-
-        val sheet = openDownloadSheet("Grand Mall Parking")
+        val sheet = openDownloadSheet("6281200007780", "Grand Mall Parking")
         val binding = sheet.binding!!
 
         binding.startDateInput.performClick()
@@ -109,10 +110,7 @@ class DownloadHistoryTest {
     /** The end picker offers the days from the start to a month after it, and none after today. */
     @Test
     fun theEndDayIsAtMostAMonthAfterTheStartAndNotAfterToday() {
-        val token = server.signInApp("6281200007781")
-        val accountId = server.accounts.session(token)!!.id
-        server.activities.finish(server.activities.start(accountId, "TICKET", "ticket-uuid-2", "Harbour Parking"), "FINISHED", 5000)
-        val sheet = openDownloadSheet("Harbour Parking")
+        val sheet = openDownloadSheet("6281200007781", "Harbour Parking")
         val day = Duration.ofDays(1).toMillis()
         val today = MaterialDatePicker.todayInUtcMilliseconds()
 

@@ -98,6 +98,12 @@ class QiqoActivityTest {
     private fun shownCode(activity: QiqoActivity): String? =
         (activity.supportFragmentManager.findFragmentByTag("kc.h") as QrCodeFragment?)?.viewModel?.qrContent?.value
 
+    /** The screen's alert dialog ([what]), once it shows. */
+    private fun shownDialog(activity: QiqoActivity, what: String): AlertDialogFragment {
+        idleUntil({ what }) { (activity.supportFragmentManager.findFragmentByTag("F8.w") as AlertDialogFragment?)?.view != null }
+        return activity.supportFragmentManager.findFragmentByTag("F8.w") as AlertDialogFragment
+    }
+
     private fun method(code: String) = SelectPaymentMethodModel(
         3, code, code, null, null, null, null, 0.0, null, false, false, false, false, false, false, false, false, false,
     )
@@ -174,12 +180,7 @@ class QiqoActivityTest {
             "locationId" to "1", "durationInMinutes" to "0", "ticketType" to "REGULAR", "ticketStatus" to "CHECKIN",
             "checkInType" to "QIQO", "parkingLocation" to ticket.locationName, "checkinTime" to checkIn.toString(),
         )).build())
-        var dialog: AlertDialogFragment? = null
-        idleUntil({ "the check-in dialog" }) {
-            dialog = activity.supportFragmentManager.findFragmentByTag("F8.w") as AlertDialogFragment?
-            dialog?.view != null
-        }
-        val view = dialog!!.requireView()
+        val view = shownDialog(activity, "the check-in dialog").requireView()
         assertEquals(activity.getString(R.string.textCekOutSubTopTicket), view.findViewById<TextView>(R.id.tv_title)!!.text.toString())
         val time = java.time.format.DateTimeFormatter.ofPattern("HH:mm").format(checkIn.atZone(java.time.ZoneId.systemDefault()))
         assertEquals("Your vehicle at ${ticket.locationName} was checked in at $time", view.findViewById<TextView>(R.id.tv_message)!!.text.toString())
@@ -196,14 +197,10 @@ class QiqoActivityTest {
         idleUntil({ "the payment picker" }) { activity.isReceiverRegistered }
 
         QiqoActionHandler(activity, 6)(method("OVO"))
-        var dialog: AlertDialogFragment? = null
-        idleUntil({ "the cancel question" }) {
-            dialog = activity.supportFragmentManager.findFragmentByTag("F8.w") as AlertDialogFragment?
-            dialog?.view != null
-        }
-        assertEquals(activity.getString(R.string.areYouWantToCancelTrx), dialog!!.message)
+        val dialog = shownDialog(activity, "the cancel question")
+        assertEquals(activity.getString(R.string.areYouWantToCancelTrx), dialog.message)
         assertTrue(server.qiqo.checkOuts.values.none { it.method == "OVO" })
-        dialog!!.requireView().findViewById<View>(R.id.btn_positive)!!.performClick()
+        dialog.requireView().findViewById<View>(R.id.btn_positive)!!.performClick()
         idleUntil({ "the wallets" }) { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(WalletActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
@@ -219,13 +216,9 @@ class QiqoActivityTest {
         // Paid meanwhile: the check-out that a new payment choice asks for is refused.
         ticket.status = "PAID"
         QiqoActionHandler(activity, 6)(method("TCASH"))
-        var dialog: AlertDialogFragment? = null
-        idleUntil({ "the refusal" }) {
-            dialog = activity.supportFragmentManager.findFragmentByTag("F8.w") as AlertDialogFragment?
-            dialog?.view != null
-        }
-        assertEquals(activity.getString(R.string.gpsDisabledTitle), dialog!!.requireView().findViewById<TextView>(R.id.tv_title)!!.text.toString())
-        dialog!!.requireView().findViewById<View>(R.id.btn_positive)!!.performClick()
+        val dialog = shownDialog(activity, "the refusal")
+        assertEquals(activity.getString(R.string.gpsDisabledTitle), dialog.requireView().findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        dialog.requireView().findViewById<View>(R.id.btn_positive)!!.performClick()
         idleUntil({ "the vehicles" }) { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(VehicleListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
