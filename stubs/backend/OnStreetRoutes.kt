@@ -47,6 +47,8 @@ class OnStreetRoutes(private val server: BackendServer) {
     class Fees(val fee: Int, val discount: Int, val mdr: Int, val platform: Int) {
         val subTotal: Int get() = fee - discount
         val total: Int get() = subTotal + mdr + platform
+        /** The platform fee of the fee before its coupon; [platform], charged, is that of what is paid. */
+        val listedPlatform: Int get() = platformFee(fee)
     }
 
     private val tickets = linkedMapOf<String, Ticket>()
@@ -176,8 +178,7 @@ class OnStreetRoutes(private val server: BackendServer) {
         discount = discount.coerceIn(0, fee)
         // Cards carry a 2% merchant fee; the platform fee is 1% of what is paid, at least 500.
         val mdr = if (call.string("paymentMethod") == "CREDIT_CARD") (fee - discount) * 2 / 100 else 0
-        val platform = if (fee - discount > 0) maxOf(500, (fee - discount) / 100) else 0
-        return Fees(fee, discount, mdr, platform)
+        return Fees(fee, discount, mdr, platformFee(fee - discount))
     }
 
     private fun addActivity(ticket: Ticket, type: String, start: Instant, minutes: Int, fees: Fees, call: Call): Activity {
@@ -270,8 +271,14 @@ class OnStreetRoutes(private val server: BackendServer) {
             "rating" to server.activities.reviewOf(ticket.uuid)?.let { server.locations.reviewRating(it) }, "refundAmount" to 0,
             "reviewId" to server.activities.reviewOf(ticket.uuid), "ticketNumber" to ticket.number,
             "totalAmount" to paid.sumOf { it.fees.total }, "uuid" to ticket.uuid,
-            "vehiclePlateNumber" to ticket.plateNumber, "platformFee" to paid.sumOf { it.fees.platform },
+            // A coupon that leaves nothing to pay waives the platform fee: listed, but not charged.
+            "vehiclePlateNumber" to ticket.plateNumber, "platformFee" to paid.sumOf { it.fees.listedPlatform },
             "actualPlatformFee" to paid.sumOf { it.fees.platform }
         )
+    }
+
+    private companion object {
+        /** The platform fee of [paid] rupiah: 1% of it, at least 500; none when nothing is paid. */
+        fun platformFee(paid: Int) = if (paid > 0) maxOf(500, paid / 100) else 0
     }
 }

@@ -116,7 +116,9 @@ class ServiceFactory(@JvmField val component: AppComponent, val providerIndex: I
                 SharedPreferencesMigration(context, "TOKEN_SHARED_PREFERENCES"),
                 SharedPreferencesMigration(context, "QIQO_SHARED_PREFERENCES")
             )
-            val fileFactory = { context.preferencesDataStoreFile(PREFERENCES_NAME) }
+            // The file is there from the start (empty reads as no settings): DataStore 1.1.1 throws
+            // FileNotFoundException to a read that overlaps the store's very first write, as on a first start.
+            val fileFactory = { context.preferencesDataStoreFile(PREFERENCES_NAME).apply { parentFile?.mkdirs(); createNewFile() } }
             // The supervisor job keeps one failed child coroutine from cancelling the whole scope
             // of the store.
             val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())

@@ -49,8 +49,8 @@ internal class LoadReceiptCoroutine(
                         },
                         history.rating,
                         history.reviewId,
-                        history.actualPlatformFee ?: 0,
                         history.platformFee ?: 0,
+                        history.actualPlatformFee ?: 0,
                     )
                 }
                 // Only success clears the loader and shows the bottom bar.

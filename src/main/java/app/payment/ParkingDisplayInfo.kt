@@ -46,7 +46,7 @@ data class ParkingDisplayInfo(
     val discount: Int get() = appliedDiscountAmount
     val total: Int get() = totalFee
 
-    /** The platform fee charged and the platform's own fee, as FeeDetailsRenderer shows them. */
+    /** The listed platform fee and the one charged, as FeeDetailsRenderer shows them. */
     val feeItems: Int get() = platformFee
     val extraItems: Int get() = actualPlatformFee
 }

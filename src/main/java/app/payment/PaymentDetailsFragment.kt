@@ -172,6 +172,8 @@ class PaymentDetailsFragment : Fragment() {
      * With null details, the fee texts and the fee list keep whatever the layout shows.
      */
     fun bindPaymentDetails(details: ParkingDisplayInfo?) {
+        // Details priced before the view exists (its transaction still pending) wait for onViewCreated, which binds them.
+        if (_binding == null) { paymentDetails = details; return }
         details?.let {
             binding.baseFeeText.text =
                 SdkUtils.formatIdr(details.baseFee)
@@ -243,6 +245,7 @@ class PaymentDetailsFragment : Fragment() {
     }
 
     fun showSkeleton() {
+        if (_binding == null) return
         // Acts only when the details are visible, so the details and the skeleton are never made
         // visible together here.
         if (binding.quickBookDetails.isVisible) {
@@ -252,10 +255,11 @@ class PaymentDetailsFragment : Fragment() {
     }
 
     /**
-     * Does nothing unless the skeleton is showing, so repeated calls are harmless. It must run
-     * after the view is created, because it reads the binding.
+     * Does nothing unless the skeleton is showing, so repeated calls are harmless; before the view
+     * is created there is nothing to hide.
      */
     fun hideSkeleton() {
+        if (_binding == null) return
         if (binding.skeleton.rootView.isVisible) {
             binding.skeleton.rootView.isVisible = false
             binding.quickBookDetails.isVisible = true

@@ -15,6 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.time.Instant
+import java.time.temporal.ChronoUnit
 
 /**
  * Searching a place and the parking around a position: the location search's PageFetcher and ItemFetcher ask
@@ -55,5 +57,14 @@ class PlaceAndParkingSearchTest {
     @Test
     fun aPositionThatIsNoNumberFails() = runBlocking {
         assertEquals(Pair(emptyList<ParkingLocation>(), null), PageFetcher(repository).fetchPair("north", ""))
+    }
+
+    /** The EV quick-book search (ParkingApi.getQuickBookEvLocations, read by its DTO's adapter): bookable EV slots free then. */
+    @Test
+    fun listsTheQuickBookLocationsWithEvSlotsFreeForThePeriod() = runBlocking {
+        val start = Instant.now().plus(1, ChronoUnit.DAYS)
+        val found = repository.localSource.getQuickBookEvLocations("-6.2088", "106.8456", start.toString(),
+            start.plus(2, ChronoUnit.HOURS).toString()).body()!!
+        assertEquals(listOf("Grand Mall Parking" to 2, "Harbour Tower Parking" to 1), found.map { it.name to it.availableSlot })
     }
 }

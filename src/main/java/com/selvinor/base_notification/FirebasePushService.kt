@@ -43,7 +43,9 @@ class FirebasePushService : Hilt_FirebasePushService() {
             title = msg.data["title"],
             body = msg.data["body"],
             message = msg.data["message"],
-            data = org.json.JSONObject(msg.data as Map<*, *>).toString()
+            // FCM gives every value as a string: "true"/"false" become booleans again, since Moshi reads a
+            // boolean field from no string (numbers it does read from strings).
+            data = org.json.JSONObject(msg.data.mapValues { it.value.toBooleanStrictOrNull() ?: it.value }).toString()
         )
         val crashReport = StringBuilder().apply {
             append(notificationData)

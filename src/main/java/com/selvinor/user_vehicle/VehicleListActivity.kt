@@ -73,7 +73,8 @@ class VehicleListActivity : CustomActivity() {
                     viewModel = viewModel,
                     onAddVehicle = { viewModel.mutableState.update { it.copy(openCreateVehicle = true to false) } },
                     onEditVehicle = { vehicle ->
-                        viewModel.mutableState.update { it.copy(openEditVehicle = Triple(true, vehicle.uuid.toString(), false)) }
+                        // The list's canShowViolation (held in loading) shows the vehicle's traffic-violation notice.
+                        viewModel.mutableState.update { it.copy(openEditVehicle = Triple(true, vehicle.uuid.toString(), viewModel.loading)) }
                     },
                     onSelectDefault = { viewModel.viewModelScope.launch { viewModel.selectDefaultVehicle() } },
                     onDefaultChosen = { vehicle -> viewModel.viewModelScope.launch { viewModel.setDefaultVehicle(vehicle) } },

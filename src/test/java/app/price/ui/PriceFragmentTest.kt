@@ -34,7 +34,7 @@ class PriceFragmentTest {
 
     @Test
     fun aDiscountedFeeIsExplainedOnTap() {
-        val (_, row) = render(1, 500, 1000)
+        val (_, row) = render(1, 1000, 500)
         val view = row.requireView()
         assertEquals("IDR 500", view.findViewById<TextView>(R.id.discounted_price)!!.text.toString())
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.original_price)!!.visibility)

@@ -102,6 +102,16 @@ class FirebasePushServiceTest {
     }
 
     @Test
+    fun verifiedVehiclePushReadsItsViolationFlagAsFcmSendsIt() {
+        // FCM hands every data value on as a string, a boolean too.
+        push(mapOf("notificationType" to "VEHICLE_VERIFY", "title" to "Vehicle", "body" to "B 77 VV verified",
+            "vehicleUuid" to "veh-44", "canShowViolation" to "true"))
+        val vehicle = tapOf("B 77 VV verified")
+        assertEquals("veh-44", vehicle.getStringExtra("VEHICLE_ID"))
+        assertTrue(vehicle.getBooleanExtra("Violation Notification Warning", false))
+    }
+
+    @Test
     fun membershipPaymentPushOpensTheMainScreen() {
         push(mapOf("notificationType" to "MEMBERSHIP/PAYMENT_FIRST", "title" to "Membership", "body" to "Pay to activate"))
 
@@ -274,7 +284,7 @@ class FirebasePushServiceTest {
         fun ticket(uuid: String, type: String, status: String, checkIn: String?, checkOut: String?) = listOfNotNull(
             "notificationType" to "ticket/v2", "title" to "Ticket", "body" to status, "id" to "7", "uuid" to uuid,
             "locationId" to "3", "durationInMinutes" to "0", "ticketType" to type, "ticketStatus" to status,
-            "checkInType" to "TICKET", "parkingLocation" to "Mall One", checkIn?.let { "checkinTime" to it },
+            "checkInType" to "TICKET", "parkingLocation" to "Mall One", "valet" to "false", checkIn?.let { "checkinTime" to it },
             checkOut?.let { "checkoutTime" to it },
         ).toMap()
         val now = java.time.Instant.now()

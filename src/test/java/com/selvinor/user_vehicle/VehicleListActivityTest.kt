@@ -47,8 +47,11 @@ class VehicleListActivityTest {
         return nodes.flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
     }
 
-    /** Signs a user in with one car added (and the [others], type and plate), then opens the list and waits for the car to show. */
-    private fun openListWithACar(vararg others: Pair<String, String>): VehicleListActivity {
+    /**
+     * Signs a user in with one car added (and the [others], type and plate; a traffic violation on the car when
+     * [withViolation]), then opens the list and waits for the car to show.
+     */
+    private fun openListWithACar(vararg others: Pair<String, String>, withViolation: Boolean = false): VehicleListActivity {
         System.setProperty("selvinor.backend.url", server.url)
         val accounts = server.retrofit(null).create(AccountApi::class.java)
         val phone = "6281200005555"
@@ -63,6 +66,7 @@ class VehicleListActivityTest {
             vehicles.createVehicle(CreateVehicleRequest("CAR", "Black", 2020, brand, model, "b 1234 xyz", emptyList(), null, null))
             others.forEach { (type, plate) -> vehicles.createSimpleVehicle(com.selvinor.vehicle_data.dto.CreateSimpleVehicleRequest(type, plate)) }
         }
+        if (withViolation) server.vehicles.recordViolation("B1234XYZ", "Jl. Thamrin", java.time.Instant.parse("2026-12-01T03:04:05Z"), "BLOCKED")
         val store = (app.generatedComponent() as AppComponent).dataSource().holder
         runBlocking { store.putString("AUTHORIZATION", "Bearer $token") }
 
@@ -113,6 +117,16 @@ class VehicleListActivityTest {
         val edit = shadowOf(activity).nextStartedActivity
         assertEquals(EditVehicleActivity::class.java.name, edit.component?.className)
         assertEquals(activity.viewModel.state.value.vehicleList.single().uuid.toString(), edit.getStringExtra("VEHICLE_ID"))
+        // No vehicle has a violation, so the form opens without the notice.
+        assertEquals(false, edit.getBooleanExtra("Violation Notification Warning", true))
+    }
+
+    @Test
+    fun aVehicleWithAViolationOpensWithItsViolationNotice() {
+        val activity = openListWithACar(withViolation = true)
+        clickText(activity, activity.getString(R.string.vehicle_edit))
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertTrue(shadowOf(activity).nextStartedActivity.getBooleanExtra("Violation Notification Warning", false))
     }
 
     @Test
