@@ -12,6 +12,7 @@ import app.location.search.LocationSearchFragment
 import backend.BackendServer
 import backend.signInApp
 import backend.stopApp
+import com.google.android.gms.maps.model.LatLng
 import com.selvinor.R
 import com.selvinor.SelvinorApplication
 import com.selvinor.location_detail.LocationDetailActivity
@@ -27,17 +28,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import booking.timepicker.SelectBookingTimeFragment as DateTimePickerDialog
+import robolectric.StandInMap
 import robolectric.idleUntil
 
 /**
  * The parking finder (the home's Find Parking): the parking around the saved position, nearest first, on the map's
- * card strip and in the list mode; a place picked in the location search moves the map there; a member's chosen
- * parking opens its detail, a guest's asks for an account; the booking-time card starts at the next quarter hour and a
- * chosen check-out loads the parking again; parking that cannot be loaded leaves the map empty.
+ * card strip (a pin each on the map, a tapped pin selects its card) and in the list mode; a place picked in the
+ * location search moves the map there; a member's chosen parking opens its detail, a guest's asks for an account; the
+ * booking-time card starts at the next quarter hour and a chosen check-out loads the parking again; parking that
+ * cannot be loaded leaves the map empty. The map is [StandInMap] (no Google Play services in the host).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInMap.MapFragment::class])
 class LocationMapActivityTest {
 
     private val server = BackendServer().start()
@@ -117,6 +122,31 @@ class LocationMapActivityTest {
         val location = detail.getParcelableExtra<LocationDetailRequiredData>("LocationDetailRequiredData")!!
         assertEquals(1, location.locationId)
         assertEquals("Grand Mall Parking", location.name)
+    }
+
+    @Test
+    fun theParkingIsPinnedAroundThePlaceAndATappedPinSelectsItsCard() {
+        System.setProperty("selvinor.backend.url", server.url)
+        val activity = open()
+        idleUntil({ "the parking around the default position in ${cards(activity)}" }) { cards(activity).size >= 2 }
+        val map = StandInMap.MapFragment.last!!
+        val (parking, place) = activity.getViewModel().resultsState.value!!
+        // The place gets an untitled pin and the camera; each card a pin titled with its index, the first raised, and
+        // the camera glides to it.
+        val placePin = map.pins.single { it.options.title == null }
+        assertEquals(LatLng(place.first.toDouble(), place.second.toDouble()), placePin.options.position)
+        val pins = map.pins - placePin
+        assertEquals(parking.indices.map { "$it" }, pins.map { it.options.title })
+        assertEquals(parking.map { LatLng(it.latitude!!, it.longitude!!) }, pins.map { it.options.position })
+        assertEquals(listOf(12f) + List(parking.size - 1) { 10f }, pins.map { it.zIndex })
+        assertEquals(StandInMap.CameraMove(placePin.options.position, 14f), map.cameraMoves.last { !it.animated })
+        assertEquals(StandInMap.CameraMove(pins[0].options.position, null, animated = true), map.cameraMoves.last { it.animated })
+
+        // A tapped pin selects its card: its pin is raised over the first and the camera glides to it.
+        assertTrue(map.tap(pins[1]))
+        assertEquals(1, activity.selectedPosition)
+        assertEquals(listOf(10f, 12f), pins.take(2).map { it.zIndex })
+        assertEquals(StandInMap.CameraMove(pins[1].options.position, null, animated = true), map.cameraMoves.last())
     }
 
     @Test
