@@ -74,6 +74,15 @@ class QiqoActivityTest {
         server.stopApp()
     }
 
+    /** A Qiqo ticket of [plate], its member ([phone]) signed in, and its screen once the payment picker has loaded. */
+    private fun openAtThePaymentPicker(plate: String, phone: String): Pair<backend.TicketRoutes.Ticket, QiqoActivity> {
+        val ticket = server.tickets.enter(1, "CAR", plate, createdFrom = "QIQO")!!
+        server.signInApp(phone)
+        val activity = openFromTheScanner(ticket)
+        idleUntil({ "the payment picker" }) { activity.isReceiverRegistered }
+        return ticket to activity
+    }
+
     /** The Qiqo screen that the scanner (signed in) opens for [ticket], found by its plate at its location. */
     private fun openFromTheScanner(ticket: backend.TicketRoutes.Ticket): QiqoActivity {
         shadowOf(RuntimeEnvironment.getApplication() as Application).grantPermissions(Manifest.permission.CAMERA)
@@ -191,10 +200,7 @@ class QiqoActivityTest {
 
     @Test
     fun aMethodThatIsNoLinkedWalletAsksToCancelAndOpensTheWallets() {
-        val ticket = server.tickets.enter(1, "CAR", "B 7171 QQ", createdFrom = "QIQO")!!
-        server.signInApp("6281200000717")
-        val activity = openFromTheScanner(ticket)
-        idleUntil({ "the payment picker" }) { activity.isReceiverRegistered }
+        val (_, activity) = openAtThePaymentPicker("B 7171 QQ", "6281200000717")
 
         QiqoActionHandler(activity, 6)(method("OVO"))
         val dialog = shownDialog(activity, "the cancel question")
@@ -208,10 +214,7 @@ class QiqoActivityTest {
 
     @Test
     fun aCheckOutRefusedForAPaidTicketSaysSoAndOffersTheVehicles() {
-        val ticket = server.tickets.enter(1, "CAR", "B 7575 QQ", createdFrom = "QIQO")!!
-        server.signInApp("6281200000757")
-        val activity = openFromTheScanner(ticket)
-        idleUntil({ "the payment picker" }) { activity.isReceiverRegistered }
+        val (ticket, activity) = openAtThePaymentPicker("B 7575 QQ", "6281200000757")
 
         // Paid meanwhile: the check-out that a new payment choice asks for is refused.
         ticket.status = "PAID"

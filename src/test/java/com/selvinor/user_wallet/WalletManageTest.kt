@@ -53,16 +53,14 @@ class WalletManageTest {
         idleUntil({ "the wallets" }) { hasTag(tab, "imageDefaultWalletOVO") }
 
         // The sheet's rows are top up, use as default and unlink, in that order.
-        click(tagged(tab, "imageDefaultWalletOVO"))
-        idleUntil({ "the manage sheet" }) { rows(tab, "OVO").size == 3 }
+        openManageSheet(tab, "OVO")
         click(rows(tab, "OVO")[2])
         idleUntil({ "the new default prompt" }) { semanticsNodes(tab).any { node -> "Yes" in node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } }
         clickText(tab, "Yes")
         idleUntil({ "DANA as the default" }) { hasTag(tab, "imageDefaultWalletDANA") }
         assertEquals(true, dana.default)
 
-        click(tagged(tab, "imageDefaultWalletDANA"))
-        idleUntil({ "the manage sheet" }) { rows(tab, "DANA").size == 3 }
+        openManageSheet(tab, "DANA")
         click(rows(tab, "DANA")[0])
         idleUntil({ "the top-up page" }) { shadowOf(tab).peekNextStartedActivity() != null }
         val intent = shadowOf(tab).nextStartedActivity
@@ -70,8 +68,7 @@ class WalletManageTest {
         assertEquals(server.url + "wallets/${dana.id}/top-up", intent.getStringExtra("url"))
         // The page opens once: the wallet's sheet opened again opens nothing by itself.
         idleUntil({ "the sheet closed" }) { rows(tab, "DANA").isEmpty() }
-        click(tagged(tab, "imageDefaultWalletDANA"))
-        idleUntil({ "the manage sheet" }) { rows(tab, "DANA").size == 3 }
+        openManageSheet(tab, "DANA")
         assertNull(shadowOf(tab).peekNextStartedActivity())
     }
 
@@ -93,11 +90,16 @@ class WalletManageTest {
         pauseFrames()
         val tab = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
         idleUntil({ "the wallets" }) { hasTag(tab, "imageDefaultWalletGOPAY") }
-        click(tagged(tab, "imageDefaultWalletGOPAY"))
-        idleUntil({ "the manage sheet" }) { rows(tab, "GOPAY").size == 3 }
+        openManageSheet(tab, "GOPAY")
         click(rows(tab, "GOPAY")[0])
         idleUntil({ "the GoPay app" }) { shadowOf(tab).peekNextStartedActivity() != null }
         assertEquals("com.gojek.gopay.Home", shadowOf(tab).nextStartedActivity.component!!.className)
+    }
+
+    /** Taps the [method] wallet's card: its manage sheet opens with its three rows. */
+    private fun openManageSheet(tab: WalletActivity, method: String) {
+        click(tagged(tab, "imageDefaultWallet$method"))
+        idleUntil({ "the manage sheet" }) { rows(tab, method).size == 3 }
     }
 
     private fun rows(tab: WalletActivity, method: String) = semanticsNodes(tab).filter {
