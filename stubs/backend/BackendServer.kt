@@ -112,8 +112,8 @@ class BackendServer(port: Int = 0) {
             e.printStackTrace()
             Reply.error(500, "GenericException", e.toString())
         }
-        val bytes = reply.body?.let { json.toJson(it).toByteArray() }
-        if (bytes != null) exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = reply.body?.let { (if (reply.contentType == Reply.JSON) json.toJson(it) else it.toString()).toByteArray() }
+        if (bytes != null) exchange.responseHeaders.add("Content-Type", reply.contentType)
         exchange.sendResponseHeaders(reply.status, bytes?.size?.toLong() ?: -1L)
         bytes?.let { exchange.responseBody.write(it) }
         exchange.close()

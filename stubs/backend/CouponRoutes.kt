@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's backend (see BackendServer): the endpoints of the app's CouponApi (the
  * signed-in user's coupon inventory, scanning a coupon's code to claim it, and validating a coupon for a payment),
  * written from that interface, its DTOs (CouponDto, ScanCouponRequest, ValidateCouponRequest, GetCouponListResponse)
- * and their callers. Keeps the coupons each account has claimed, and how often each was used, in memory.
+ * and their callers. Keeps the coupons each account has claimed, and how often each was used, in memory; serves
+ * each claimed coupon's page (its couponUrl).
  */
 package backend
 
@@ -18,9 +19,10 @@ class CouponRoutes(private val server: BackendServer) {
         val source: String, val activatedAt: Instant, val expiredAt: Instant,
     )
 
-    /** One coupon in one account's inventory; [used] counts the payments it was validated for. */
+    /** One coupon in one account's inventory; [used] counts the payments it was used for (validated or paid), [entities] names them. */
     class Claimed(val id: Int, val accountId: Int, val coupon: Coupon, val claimedAt: Instant) {
         var used = 0
+        val entities = mutableSetOf<String>()
         val expiresAt: Instant get() = minOf(coupon.expiredAt, claimedAt.plus(coupon.validDays, ChronoUnit.DAYS))
     }
 
@@ -72,20 +74,44 @@ class CouponRoutes(private val server: BackendServer) {
         server.route("POST", "coupon/v3/coupons/mobile/validate") { call ->
             signedIn(call) { account ->
                 val accountCouponId = (call.body as? Map<*, *>)?.get("couponAccountId")?.let { (it as? Number)?.toInt() }
-                val code = call.string("couponCode")
-                val held = claimed.firstOrNull {
-                    it.accountId == account.id && (it.id == accountCouponId || (accountCouponId == null && it.coupon.code.equals(code, ignoreCase = true)))
-                } ?: return@signedIn Reply.error(404, "CouponNotFoundException", "This coupon is not in your inventory")
-                val now = Instant.now()
-                when {
-                    !held.expiresAt.isAfter(now) -> Reply.error(400, "CouponExpiredException", "This coupon has expired")
-                    held.coupon.activatedAt.isAfter(now) -> Reply.error(400, "CouponInvalidException", "This coupon is not active yet")
-                    held.used >= held.coupon.maximumRedeem -> Reply.error(400, "CouponRedeemedException", "This coupon has been used up")
-                    else -> {
-                        held.used++
-                        Reply.ok(toDto(held))
-                    }
-                }
+                validate(account.id, accountCouponId, call.string("couponCode"), call.string("entityUuid"))
+            }
+        }
+        // The coupon's page (its couponUrl, which the coupon details screens open): the coupon as its holder has it.
+        server.route("GET", "coupons/{id}") { call ->
+            val held = claimed.firstOrNull { it.id == call.pathParams["id"]?.toIntOrNull() }
+                ?: return@route Reply.error(404, "CouponNotFoundException", "This coupon is not in your inventory")
+            val dto = toDto(held)
+            Reply.page(held.coupon.title, "Code: ${held.coupon.code}", dto["terms"].toString(),
+                "${dto["quantity"]} use(s) left, valid until ${held.expiresAt}")
+        }
+    }
+
+    /**
+     * A payment of [entityUuid] with the account's coupon [code]: null when the coupon was validated for that payment,
+     * else as the validation answers, using the coupon: the coupon, or why it is refused.
+     */
+    fun redeem(accountId: Int, code: String, entityUuid: String): Reply? =
+        if (claimed.any { it.accountId == accountId && it.coupon.code.equals(code, ignoreCase = true) && entityUuid in it.entities }) null
+        else validate(accountId, null, code, entityUuid)
+
+    /**
+     * Uses the account's coupon (the one with [accountCouponId], else the one with [code]) for the payment of
+     * [entityUuid]: the coupon, or why it is refused.
+     */
+    private fun validate(accountId: Int, accountCouponId: Int?, code: String?, entityUuid: String?): Reply {
+        val held = claimed.firstOrNull {
+            it.accountId == accountId && (it.id == accountCouponId || (accountCouponId == null && it.coupon.code.equals(code, ignoreCase = true)))
+        } ?: return Reply.error(404, "CouponNotFoundException", "This coupon is not in your inventory")
+        val now = Instant.now()
+        return when {
+            !held.expiresAt.isAfter(now) -> Reply.error(400, "CouponExpiredException", "This coupon has expired")
+            held.coupon.activatedAt.isAfter(now) -> Reply.error(400, "CouponInvalidException", "This coupon is not active yet")
+            held.used >= held.coupon.maximumRedeem -> Reply.error(400, "CouponRedeemedException", "This coupon has been used up")
+            else -> {
+                held.used++
+                entityUuid?.let { held.entities += it }
+                Reply.ok(toDto(held))
             }
         }
     }
@@ -94,7 +120,7 @@ class CouponRoutes(private val server: BackendServer) {
     fun claim(accountId: Int, coupon: Coupon): Claimed =
         Claimed(++lastId, accountId, coupon, Instant.now()).also { claimed += it }
 
-    /** How many payments the account has validated a coupon for. */
+    /** How many payments the account has used a coupon for. */
     fun usedBy(accountId: Int): Int = claimed.filter { it.accountId == accountId }.sumOf { it.used }
 
     private fun signedIn(call: Call, answer: (Account) -> Reply): Reply = server.accounts.signedIn(call, answer)

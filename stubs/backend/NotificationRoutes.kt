@@ -52,6 +52,12 @@ class NotificationRoutes(private val server: BackendServer) {
                     "pageElements" to running.map(::promotionDto)))
             }
         }
+        // A promotion's page (its notificationUrl, which the home's promotion card opens).
+        server.route("GET", "promotions/{id}") { call ->
+            promotions.firstOrNull { it.id.toString() == call.pathParams["id"] }
+                ?.let { Reply.page(it.title, it.content, "From ${it.activatedAt} until ${it.expiredAt}") }
+                ?: Reply.error(404, "ResourceNotFoundException", "Promotion not found")
+        }
     }
 
     /**
@@ -87,7 +93,7 @@ class NotificationRoutes(private val server: BackendServer) {
     private fun promotionDto(p: Promotion): Map<String, Any?> = mapOf(
         "id" to p.id, "createdAt" to p.activatedAt.toString(), "updatedAt" to p.activatedAt.toString(), "deletedAt" to null,
         "notificationType" to p.notificationType, "title" to p.title, "content" to p.content,
-        "imageUrl" to null, "notificationUrl" to null, "activatedAt" to p.activatedAt.toString(),
+        "imageUrl" to null, "notificationUrl" to "${server.url}promotions/${p.id}", "activatedAt" to p.activatedAt.toString(),
         "expiredAt" to p.expiredAt.toString(), "imageUrlLandscape" to null)
 
     /** Adds a promotion that runs from [from] until [until]. */

@@ -92,11 +92,11 @@ class QuickBookRoutes(private val server: BackendServer) {
                     ?: return@signedIn notFound()
                 val (start, end) = period(call) ?: return@signedIn badPeriod()
                 val vehicle = call.int("vehicleId")?.let { server.vehicles.vehicle(account.id, it) }
-                val plate = call.string("vehiclePlateNumber") ?: vehicle?.first
+                val plate = call.string("vehiclePlateNumber") ?: vehicle?.second
                     ?: return@signedIn Reply.error(400, "ValidationException", "A vehicle is required")
                 if (!server.locations.bookSlot(slot.slotId, start, end)) return@signedIn unavailable()
                 val booking = Booking(++lastId, UUID.randomUUID().toString(), account.id, slot, call.int("vehicleId"),
-                    call.string("vehicleType") ?: vehicle?.second ?: "CAR", plate, start, end)
+                    call.string("vehicleType") ?: vehicle?.first ?: "CAR", plate, start, end)
                 bookings[booking.uuid] = booking
                 val activity = addActivity(booking, "CREATE", start, end, fees(slot.price, start, end, call), call)
                 Reply.ok(paymentDto(booking, activity))

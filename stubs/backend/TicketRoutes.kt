@@ -320,6 +320,9 @@ class TicketRoutes(private val server: BackendServer) {
         }
         val method = call.string("paymentMethod") ?: return Reply.error(400, "ValidationException", "paymentMethod is required")
         val couponCode = ((call.body as? Map<*, *>)?.get("coupon") as? Map<*, *>)?.get("couponCode")?.toString()
+        // A coupon discounts only when the account holds it, unused (or validated for this ticket); otherwise the
+        // payment is refused as the coupon's validation refuses it.
+        couponCode?.let { server.coupons.redeem(account.id, it, ticket.uuid) }?.takeIf { it.status != 200 }?.let { return it }
         val fees = fees(ticket, method, couponCode, ticket.insuranceType) ?: return unavailable()
         val asked = call.int("subTotalCharge")
         if (asked != null && asked != fees.subTotal)

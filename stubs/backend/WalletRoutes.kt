@@ -14,8 +14,9 @@ class WalletRoutes(private val server: BackendServer) {
     /** A payment method the app can link, as PaymentMethodDto names it. */
     class Method(val code: String, val name: String)
 
-    /** One linked wallet of one account. */
-    class Linked(val id: Int, val accountId: Int, val method: Method, val identifier: String?, val createdAt: String) {
+    /** One linked wallet of one account; [clientMaskIdentifier] is the number it was linked with, masked. */
+    class Linked(val id: Int, val accountId: Int, val method: Method, val identifier: String?, val createdAt: String,
+                 val clientMaskIdentifier: String) {
         var default = false
         var balance = 0
         /** The wallet's own points (OVO Points, ShopeePay Coins) a payment may use: none unless a flow gave some. */
@@ -60,7 +61,10 @@ class WalletRoutes(private val server: BackendServer) {
                 if (linked.any { it.accountId == account.id && it.method === method }) {
                     return@signedIn Reply.error(409, "WalletAlreadyExistException", "This wallet is linked already")
                 }
-                val wallet = Linked(++lastId, account.id, method, call.string("identifier"), Instant.now().toString())
+                // Linked with the number given (the account's phone when none), shown as 0812****90.
+                val number = call.string("identifier") ?: account.msisdn
+                val wallet = Linked(++lastId, account.id, method, call.string("identifier"), Instant.now().toString(),
+                    number.take(4) + "****" + number.takeLast(2))
                 // The first wallet, or one asked for as default, becomes the default.
                 val own = linked.filter { it.accountId == account.id }
                 if (own.isEmpty() || (call.body as? Map<*, *>)?.get("defaultWallet") == true) {
@@ -163,7 +167,7 @@ class WalletRoutes(private val server: BackendServer) {
 
     /** The wallet as WalletDto reads it (id, defaultWallet and mdrRate must be present). */
     private fun toDto(wallet: Linked): Map<String, Any?> = mapOf(
-        "accountId" to wallet.accountId, "id" to wallet.id, "identifier" to wallet.identifier,
+        "accountId" to wallet.accountId, "id" to wallet.id, "identifier" to wallet.identifier, "clientMaskIdentifier" to wallet.clientMaskIdentifier,
         "balance" to wallet.balance.toString(), "balancePoints" to wallet.points.takeIf { it > 0 }?.toString(), "defaultWallet" to wallet.default, "mdrRate" to 0.0,
         "paymentMethod" to wallet.method.code, "paymentMethodName" to wallet.method.name,
         "walletStatus" to "ACTIVE", "createdAt" to wallet.createdAt, "updatedAt" to wallet.createdAt,
@@ -171,7 +175,7 @@ class WalletRoutes(private val server: BackendServer) {
     )
 
     private fun toListDto(wallet: Linked): Map<String, Any?> = mapOf(
-        "id" to wallet.id, "identifier" to wallet.identifier, "balance" to wallet.balance.toString(),
+        "id" to wallet.id, "identifier" to wallet.identifier, "clientMaskIdentifier" to wallet.clientMaskIdentifier, "balance" to wallet.balance.toString(),
         "balancePoints" to wallet.points.takeIf { it > 0 }?.toString(), "available" to true, "requirePin" to false, "mdrRate" to 0.0, "defaultWallet" to wallet.default,
         "paymentMethod" to wallet.method.code, "paymentMethodName" to wallet.method.name,
         "walletStatus" to "ACTIVE", "topUpUrl" to server.url + "wallets/${wallet.id}/top-up",

@@ -34,3 +34,6 @@ fun BackendServer.topUp(token: String?, method: String, amount: Int) {
     val id = (wallets.map { it as Map<*, *> }.first { it["paymentMethod"] == method }["id"] as Number).toInt()
     send(Request.Builder().url(url + "wallets/$id/top-up?amount=$amount").post(ByteArray(0).toRequestBody()))
 }
+
+/** The text of the page at [url] as a web view loads it (no session of the app with it). */
+fun webPage(url: String): String = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }

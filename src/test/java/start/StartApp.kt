@@ -8,13 +8,24 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.account3.AccountApi
 import app.core2.AppComponent
+import app.ticket.service.SyncTicketApi
+import backend.BackendServer
+import backend.retrofit
+import backend.signInApp
+import backend.stopApp
+import backend.topUp
+import com.selvinor.account_data.dto.EditProfileRequest
+import com.selvinor.parking_ticket_data.dto.GetTicketRequest
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,16 +35,19 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /**
  * Starts the app in its host, Robolectric, as Android would: the Application that the manifest names, then its
  * launcher activity, then each activity that one starts in turn. Prints what the last screen shows and saves a
- * picture of it (target/start.png). Classes that are not in the build yet are reported, not started.
+ * picture of it (target/start.png). Classes that are not in the build yet are reported, not started. The app
+ * reaches the backend stand-in (stubs/backend), started on this machine, through its setting -Dselvinor.backend.url.
  *
  * Run: mvn -Pstart test (once as a new user, saving target/start.png, and once signed in, target/start-signed-in.png)
  */
 @RunWith(StartApp.Runner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 open class StartApp {
     /** While the manifest's Application is not in the build, runs the start under the plain Application. */
     class Runner(testClass: Class<*>) :
@@ -44,10 +58,20 @@ open class StartApp {
 
     class PlainApplication : Application()
 
+    /** The backend stand-in on this machine, which the app's setting points at for the run. */
+    private val server = BackendServer().start().also { System.setProperty("selvinor.backend.url", it.url) }
+
+    @After
+    fun stopBackend() = server.stopApp()
+
     @Test
     fun start() = run(File("target/start.png"))
 
-    /** The same start for a signed-in user: a sign-in token in the app's store, then the launcher. */
+    /**
+     * The same start for a signed-in user: an account signs in by phone and OTP through the stand-in, does what a
+     * user would (sets its name, links and tops up its GoPay wallet, scans the ticket the Grand Mall's gate gave it),
+     * and the device's last position is the Grand Mall's; then the launcher.
+     */
     @Test
     fun startSignedIn() {
         val component = (RuntimeEnvironment.getApplication() as? GeneratedComponentManager<*>)?.generatedComponent()
@@ -55,8 +79,17 @@ open class StartApp {
             println("START could not sign in: the app component is not in the build yet")
             return
         }
-        runBlocking { component.dataSource().holder.putString("AUTHORIZATION", "Bearer start") }
-        println("START as a signed-in user")
+        val token = server.signInApp("6281500000001")
+        val ticket = server.tickets.enter(1, "CAR", "B 1234 STA")!!
+        runBlocking {
+            server.retrofit(token).create(AccountApi::class.java).editProfile(EditProfileRequest(fullName = "Rina Hartono", appHashString = null))
+            server.retrofit(token).create(SyncTicketApi::class.java).scanTicket(GetTicketRequest(ticket.number))
+            // The position the app saves from the device's location updates, which this host has none of.
+            component.dataSource().holder.putString("LATITUDE", "-6.2088")
+            component.dataSource().holder.putString("LONGITUDE", "106.8456")
+        }
+        server.topUp(token, "GOPAY", 50_000)
+        println("START as a signed-in user: 6281500000001 (Rina Hartono) by OTP through the backend stand-in at ${server.url}")
         run(File("target/start-signed-in.png"))
     }
 
@@ -81,8 +114,9 @@ open class StartApp {
             activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), next).setup().get()
             idle()
         }
-        println("START screen of ${activity.javaClass.name}:")
         val root = activity.window.decorView
+        settle(root)
+        println("START screen of ${activity.javaClass.name}:")
         texts(root).forEach { println("  $it") }
         save(root, picture)
         println("START picture saved to target/${picture.name}")
@@ -106,6 +140,20 @@ open class StartApp {
 
     private fun idle() {
         repeat(3) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(200) }
+    }
+
+    /** Runs the screen until what it shows has stayed the same for 3 s (its calls to the backend answered), at most 20 s. */
+    private fun settle(root: View) {
+        var shown = texts(root)
+        var since = System.currentTimeMillis()
+        val deadline = since + 20_000
+        while (System.currentTimeMillis() - since < 3_000 && System.currentTimeMillis() < deadline) {
+            // State written outside a composition reaches it once applied; frames come as the clock moves.
+            Snapshot.sendApplyNotifications()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(10)
+            texts(root).takeIf { it != shown }?.let { shown = it; since = System.currentTimeMillis() }
+        }
     }
 
     /** The text of each visible TextView, and of each Compose node that carries text. */

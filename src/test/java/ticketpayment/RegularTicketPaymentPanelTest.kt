@@ -76,6 +76,7 @@ class RegularTicketPaymentPanelTest {
     fun aCouponPickedInThePanelIsPricedAndComesOffWhatIsPaid() {
         val ticket = server.tickets.enter(1, "CAR", "B 7272 PP")!!
         val activity = openScannedTicket(ticket.number, ticket.uuid, "6281200007272")
+        server.coupons.claim(ticket.accountId!!, server.coupons.coupons.first { it.code == "HEMAT20" })
         awaitPanelFee(activity)
 
         val coupon = app.coupon2.SelectCouponModel(2, 2, null, "HEMAT20", "20% off parking", null, null, 20, "PERCENTAGE", 0, true, "SCAN", null)

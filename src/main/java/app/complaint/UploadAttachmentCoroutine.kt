@@ -9,7 +9,7 @@ import com.selvinor.faq.complaint.ComplaintViewModel
 import kotlinx.coroutines.flow.update
 
 /**
- * Adds an attachment, uploads the attachment list and updates the complaint state with the result.
+ * Adds an attachment, uploads it and updates the complaint state with the result.
  */
 internal class UploadAttachmentCoroutine(
     private val model: ComplaintViewModel,
@@ -17,8 +17,8 @@ internal class UploadAttachmentCoroutine(
 ) {
     suspend operator fun invoke() {
 
-        // The URI is added before uploading because the whole list is sent; a failure removes it
-        // again.
+        // The URI is added before uploading because the size limit counts the whole list; a failure
+        // removes it again.
         model.attachments.add(attachmentUri)
         model.state.update { it.copy(isLoading = true) }
 

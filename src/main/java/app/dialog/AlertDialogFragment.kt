@@ -25,8 +25,11 @@ private class ClickHandler(
 ): View.OnClickListener {
     override fun onClick(view: View) {
         when(eventType) {
-            // No dismiss on this path; the dialog stays open unless the listener closes it.
-            1 -> fragment.cancelListener?.invoke()
+            // execute cancel listener, then always dismiss (a second dismiss is a no-op)
+            1 -> {
+                fragment.cancelListener?.invoke()
+                fragment.dismiss()
+            }
             else -> {
                 // execute ok listener
                 fragment.okListener?.invoke()

@@ -220,9 +220,11 @@ data class ComposeDialogBuilder(
                     if (isDismissAfterOkClick) onDismiss()
                 }
             }
-            // Reads cancelListener when clicked, so the one setNegativeButton set last is invoked.
+            // Reads cancelListener when clicked, so the one setNegativeButton set last is invoked; then the dialog is
+            // dismissed (its dismiss listener runs).
             val onCancelClicked: () -> Unit = remember(this@ComposeDialogBuilder) { {
                 cancelListener?.invoke()
+                onDismiss()
             } }
 
             ResultMessage(

@@ -156,8 +156,7 @@ data class DialogBuilder(
      * @param negativeText new value to be set.
      */
     fun setNegativeButton(negativeText: String, cancelListener: (() -> Unit)?) {
-        // The negative click only runs this listener; the dialog stays open unless the listener
-        // dismisses it.
+        // The negative click runs this listener, then closes the dialog.
         this.negativeText = negativeText
         this.cancelListener = cancelListener
     }

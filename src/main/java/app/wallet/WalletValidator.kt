@@ -40,7 +40,7 @@ class WalletValidator(val api: OvoLoginRepository,
                 Success(result.value)
             }
             is Failure -> {
-                // Assumes every login failure reason is a WalletErrorInfo.
+                // Each refusal the mapping gives here is a WalletErrorInfo, the ErrorInfo2 ones too.
                 Failure(WalletErrorException(result.reason as WalletErrorInfo))
             }
         }

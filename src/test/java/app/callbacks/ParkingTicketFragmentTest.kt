@@ -155,6 +155,7 @@ class ParkingTicketFragmentTest {
     @Test
     fun theCouponChosenInThePanelIsPaidWith() {
         val (activity, uuid) = wuzzTicket("6281200000174", "B 7474 WZ", 100_000, setting = "DANA")
+        server.coupons.claim(ticket.accountId!!, server.coupons.coupons.first { it.code == "PARKIR10" })
         val screen = ticketScreen(activity)
 
         assertEquals(uuid, pickCouponInPanel(activity).getStringExtra("EntityUuid"))

@@ -30,8 +30,9 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import zendesk.ZendeskApi
 
 /**
- * A complaint with a photo: the attachment is uploaded to the help centre, and submitting sends one ticket with the
- * member as requester and the upload attached; an attachment over 1 MB is refused and not kept.
+ * A complaint with a document and a photo: each attachment is uploaded to the help centre as it is added, and
+ * submitting sends one ticket with the member as requester and each upload attached once; an attachment over 1 MB is
+ * refused and not kept.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -64,21 +65,22 @@ class ComplaintSubmitTest {
         )
     }
 
-    private fun photo(bytes: Int) = File(app.cacheDir, "${UUID.randomUUID()}.jpg").apply { writeBytes(ByteArray(bytes)) }.path
+    private fun photo(bytes: Int, type: String = "jpg") =
+        File(app.cacheDir, "${UUID.randomUUID()}.$type").apply { writeBytes(ByteArray(bytes)) }.path
 
     @Test
-    fun aComplaintWithAPhotoBecomesOneTicket() = runBlocking {
+    fun aComplaintWithADocumentAndAPhotoBecomesOneTicket() = runBlocking {
         store.putString("FULLNAME", "Rina Wijaya")
-        val path = photo(2_000)
+        val paths = listOf(photo(3_000, "pdf"), photo(2_000))
 
-        UploadAttachmentCoroutine(viewModel, path)()
+        paths.forEach { UploadAttachmentCoroutine(viewModel, it)() }
         SubmitComplaintCoroutine(viewModel, "Charged twice", "My parking on Monday was charged twice.")()
 
-        assertEquals(listOf(path), viewModel.state.value.attachmentData.map { it.path })
+        assertEquals(paths, viewModel.state.value.attachmentData.map { it.path })
         assertTrue(viewModel.state.value.complaintSuccess)
         val ticket = server.help.tickets.single()
         assertEquals("Rina Wijaya" to "Charged twice", ticket.requester to ticket.subject)
-        assertEquals(listOf(File(path).name), ticket.uploads.map { it.filename })
+        assertEquals(paths.map { File(it).name }, ticket.uploads.map { it.filename })
     }
 
     @Test

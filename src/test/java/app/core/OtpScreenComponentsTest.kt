@@ -37,7 +37,7 @@ class OtpScreenComponentsTest {
         val texts = texts(activity)
         assertTrue(texts.contains("Sent to 0812"))
         assertTrue(texts.contains("4") && texts.contains("2"))
-        assertTrue(texts.contains("Resend otp"))
+        assertTrue(texts.contains("Didn't get the code? Send it again"))
         assertEquals(0, resends)
 
         click(semanticsNodes(activity).filter { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("OTP Screen close x icon") == true }.first())
@@ -52,7 +52,7 @@ class OtpScreenComponentsTest {
         assertEquals(1, resends)
         val texts = texts(activity)
         assertTrue(texts.contains("Resend the code in 01:00"))
-        assertTrue(!texts.contains("Resend otp"))
+        assertTrue(!texts.contains("Didn't get the code? Send it again"))
     }
 
     private fun show(resendEnabled: Boolean, onBack: () -> Unit, onResend: () -> Unit): ComponentActivity {

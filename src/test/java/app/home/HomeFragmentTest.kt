@@ -14,6 +14,7 @@ import backend.BackendServer
 import backend.signInApp
 import backend.stopApp
 import backend.topUp
+import backend.webPage
 import com.google.firebase.messaging.RemoteMessage
 import com.selvinor.SelvinorApplication
 import com.selvinor.base_notification.FirebasePushService
@@ -291,7 +292,8 @@ class HomeFragmentTest {
         idleUntil({ "the promotion card" }) { hasTag(activity, "cardPromotionHome0") }
         // A tap opens its page and records the banner's click beside its view.
         click(tagged(activity, "cardPromotionHome0"))
-        idleUntil({ "the promotion page" }) { started(activity).any { it.component?.className == PromotionDetailActivity::class.java.name } }
+        val page = awaitStarted(activity, "the promotion page") { it.component?.className == PromotionDetailActivity::class.java.name }
+        assertTrue(webPage(page.getStringExtra("DetailsPromotionUrl")!!).contains("<h1>Weekend parking deal</h1>"))
         idleUntil({ "the banner click" }) { runBlocking { settings.getString("PROMOTION_BANNER_IDS", "") } == "${shown.first().id} - View,${shown.first().id} - Click" }
         assertEquals(false, home.viewModel.uiState.value.goToPromotionDetailEvent.first)
 

@@ -6,6 +6,7 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.account.ProfileInfoProvider
 import app.db.statements.CompositeTask
 import app.db.statements.NotificationRouter
+import app.error.OtherError
 import app.ovo.OvoLoginRepository
 import app.result.Failure
 import backend.BackendServer
@@ -22,8 +23,9 @@ import java.io.File
 import java.nio.file.Files
 
 /**
- * The OVO profile form's rule: a malformed e-mail is refused before any call reaches the wallet
- * endpoints (the filled form is CreateCyteRenActivityTest).
+ * The OVO profile form's rules: a malformed e-mail is refused before any call reaches the wallet
+ * endpoints, and a refusal the error mapping gives as OtherError comes back as a wallet error (the filled form is
+ * CreateCyteRenActivityTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -56,5 +58,14 @@ class WalletValidatorTest {
 
         assertEquals(TempError.BAD_FULLNAME, (result as Failure).reason)
         assertEquals(emptyList<Any>(), api.getWalletsWithoutCreated(false).body()!!.pageElements.orEmpty())
+    }
+
+    @Test
+    fun aSecondOvoProfileIsRefusedAsAWalletError() = runBlocking {
+        val validator = validator(walletApi("6281500000003"))
+        validator.validate("Ovo User", "ovo.user@example.com")
+        val result = validator.validate("Ovo User", "ovo.user@example.com")
+
+        assertEquals(OtherError("This wallet is linked already"), ((result as Failure).reason as WalletErrorException).walletError)
     }
 }

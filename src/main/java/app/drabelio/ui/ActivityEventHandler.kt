@@ -65,7 +65,7 @@ internal class ActivityEventHandler(
             }
 
             7 -> {
-                val vehicle = value as SelectCouponModel
+                val vehicle = value as SelectCouponModel?
                 val vm = activity.viewModel
                 vm.selectSlot(vehicle)
             }

@@ -36,10 +36,11 @@ class AttachmentSizeValidator(
             return Failure(DefaultStateMapper.INSTANCE)
         }
 
-        // Only the first path is sent, and the others only count towards the size limit.
-        val firstFile = files.first()
+        // Only the last path (the one just added) is sent; the earlier ones, already uploaded, only count towards
+        // the size limit.
+        val lastFile = files.last()
         val result = this.repository.dispatcher.callSafely(
-            RemoteCallLambda(firstFile, this.repository, null, 3)
+            RemoteCallLambda(lastFile, this.repository, null, 3)
         ) as Result<*>
 
         return when (result) {

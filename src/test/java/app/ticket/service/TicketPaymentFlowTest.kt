@@ -9,6 +9,7 @@ import app.result.Failure
 import app.result.Success
 import backend.BackendServer
 import backend.topUp
+import com.selvinor.coupon_data.dto.CouponPaymentRequest
 import com.selvinor.parking_ticket_data.dto.CalculateTicketFeeRequest
 import com.selvinor.parking_ticket_data.dto.ParkingTicketPaymentRequest
 import kotlinx.coroutines.runBlocking
@@ -100,6 +101,10 @@ class TicketPaymentFlowTest {
         val stale = api.payTicket(ParkingTicketPaymentRequest(ticket.id, 10000, "TCASH", coupon = null), ticket.uuid!!)
         assertEquals(400, stale.code())
         assertTrue(stale.errorBody()!!.string().contains("TicketFeeHasBeenUpdatedException"))
+        // So is a coupon that the account does not hold, as its validation refuses it.
+        val coupon = CouponPaymentRequest(null, null, "PARKIR10", null, null, null, null, null, null)
+        val unheld = api.payTicket(ParkingTicketPaymentRequest(ticket.id, 5000, "TCASH", coupon = coupon), ticket.uuid!!)
+        assertTrue(unheld.errorBody()!!.string().contains("CouponNotFoundException"))
 
         // A payment that the wallet's balance can't cover is refused.
         val unfunded = signedInApi("6281200000004", funded = false)

@@ -266,6 +266,9 @@ class AldeTecActivityTest {
         assertEquals("GOPAY", page.getStringExtra("PaymentMethod"))
         assertNotNull(page.getStringExtra("PaymentUrl"))
         assertEquals(viewModel.saveEvents.value!!.ticketUuid, page.getStringExtra("QuickBookUuid"))
+        // The booking keeps the picked vehicle's type and plate, each in its own field.
+        val booking = server.quickBooks.booking(server.accounts.all().single().id, page.getStringExtra("QuickBookUuid"))!!
+        assertEquals("CAR" to "H1234AB", booking.vehicleType to booking.plateNumber)
     }
 
     private fun shownTexts(view: View): List<String> = when (view) {

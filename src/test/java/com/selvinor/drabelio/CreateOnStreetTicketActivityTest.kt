@@ -212,6 +212,9 @@ class CreateOnStreetTicketActivityTest {
         val token = server.signInApp("6281200007009")
         server.topUp(token, "GOPAY", 100_000)
         val car = car(token, "H 7009 AB")
+        // The panel's load hands the screen its choices, no coupon among them, without a crash on the main thread.
+        val crashes = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
         val activity = openInZone4("A-15")
         // The panel comes up on the zone the screen was opened on, before that zone is found.
         idleUntil({ "the panel never got the zone" }) { activity.analytics?.getViewModel()?.uiState?.value?.locationId == 4 }
@@ -220,6 +223,8 @@ class CreateOnStreetTicketActivityTest {
         idleUntil { activity.viewModel.uiState.value.currentPaymentMethod != null }
         payOnPanel(activity)
         idleUntil({ "the panel's pay button: ${texts(activity)}" }) { "Pay ${SdkUtils.formatIdr(3500)}" in texts(activity) }
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     /** The "read the guide" link opens the on-street guide page. */

@@ -184,6 +184,17 @@ class MainScreenActivityTest {
     }
 
     @Test
+    fun theRatePromptsLaterClosesIt() {
+        val activity = launch(createIntent(app, isFromLogin = true))
+        assertTrue(waitFor { activity.viewModel.uiState.value.showSetPinEvent })
+
+        clickDialogButton(activity, activity.getString(2131952555), activity.getString(2131952593))
+
+        // The sheet closes: its dismiss listener clears the prompt's flag.
+        assertTrue(waitFor { !activity.viewModel.uiState.value.showSetPinEvent })
+    }
+
+    @Test
     fun aVersionBroadcastShowsThePermissionDialogWhoseButtonOpensTheAppSettings() {
         val activity = launch()
         LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("VERSION_INTENT_FILTER"))

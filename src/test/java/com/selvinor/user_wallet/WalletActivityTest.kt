@@ -18,7 +18,7 @@ import robolectric.pauseFrames
 
 /**
  * The wallet tab, signed in: the default wallet's card with its balance, then the other wallets
- * (linked ones with their manage icon, the others with link buttons), as the backend lists them.
+ * (linked ones with their manage icon and masked number, the others with link buttons), as the backend lists them.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletActivityTest {
@@ -40,6 +40,8 @@ class WalletActivityTest {
 
         assertTrue(hasTag(activity, "imageDefaultWalletOVO"))
         assertTrue("25,000" in texts(activity))
+        // Each linked wallet's masked number: the account's phone, which it was linked with.
+        assertTrue("6281****41" in texts(activity))
         assertTrue(hasTag(activity, "imageWalletGOPAY") && hasTag(activity, "ImageManageWallet"))
         assertFalse(hasTag(activity, "SelvinorTextButtonLinkWalletGOPAY"))
         assertFalse(hasTag(activity, "SelvinorTextButtonLinkWalletOVO"))

@@ -15,6 +15,7 @@ import backend.BackendServer
 import backend.retrofit
 import backend.signInApp
 import backend.stopApp
+import backend.webPage
 import com.selvinor.coupon_data.dto.ScanCouponRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -69,6 +70,7 @@ class CouponDetailsActivityTest {
         val held = runBlocking { api.scanCoupon(ScanCouponRequest("PARKIR10", null, null, null)).body()!! }
         val activity = open(coupon(held.couponAccountId!!, selected = false))
         assertEquals(server.url + "coupons/${held.couponAccountId}", loadedUrl(activity.binding.webView))
+        assertTrue(webPage(loadedUrl(activity.binding.webView)!!).contains("<h1>Rp10.000 off parking</h1><p>Code: PARKIR10</p>"))
         assertEquals(View.VISIBLE, activity.binding.layout.visibility)
         assertEquals("Apply", activity.binding.button.text.toString())
         assertTrue(activity.binding.button.isEnabled)
