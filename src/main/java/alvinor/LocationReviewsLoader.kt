@@ -42,7 +42,7 @@ class LocationReviewsLoader(
                     }
 
                     LoadResult.Page(
-                        prevKey = if (currentLoadingPageKey == 0) null else currentLoadingPageKey,
+                        prevKey = if (currentLoadingPageKey == 0) null else currentLoadingPageKey - 1,
                         nextKey =
                         if (reviews.isEmpty()) null
                         else currentLoadingPageKey + 1,
