@@ -33,8 +33,8 @@ class AccountMutationLambda(
                 else Failure(ProviderHelpers.toErrorResult(response.errorBody()))
             }
             else -> {
-                // An empty token is sent as is; any other value is replaced by a freshly fetched one.
-                val fcmToken = token.takeIf { it.isNullOrEmpty() } ?: repository.tokenSource.fetchToken().first
+                // A non-empty token is sent as is; a null or empty one is replaced by a freshly fetched one.
+                val fcmToken = token.takeIf { !it.isNullOrEmpty() } ?: repository.tokenSource.fetchToken().first
                 fcmToken?.length
 
                 val response = repository.payload.registerMessagingToken(
@@ -43,8 +43,8 @@ class AccountMutationLambda(
                 // Only status 200 counts as registered.
                 return if (response.isSuccessful && response.code() == 200) Success(true)
                 else {
-                    val tkn = fcmToken!!
-                    // The failure message is the token that was sent, not the server's error.
+                    // The failure message is the token that was sent: MessagingTokenRegistrar retries with it.
+                    val tkn = fcmToken.orEmpty()
                     Failure(ErrorInfo(title = "RegisterFailedException", message = tkn))
                 }
             }
