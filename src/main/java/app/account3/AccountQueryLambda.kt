@@ -104,7 +104,7 @@ class AccountQueryLambda(
                 return if (response.isSuccessful) {
                     // Only the status is checked here. A missing success flag in the body counts
                     // as false.
-                    Success(response.body()!!.success ?: false)
+                    Success(response.body()?.success ?: false)
                 } else {
                     Failure(ProviderHelpers.toErrorResult(response.errorBody()))
                 }
