@@ -61,7 +61,7 @@ fun CustomActivity.AttachmentPickerDialog(
     // PickVisualMedia yields null when the user backs out without choosing.
     val uploadPhotoLauncher = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia(), PickedUriHandler(model, this, onPicked, onDismissRequest))
 
-    val uploadDocumentLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), PickedDocumentHandler(model, this, onError, onDismissRequest))
+    val uploadDocumentLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), PickedDocumentHandler(model, this, onPicked, onDismissRequest))
 
     // Dialog shown when the ui state asks for it
     val attachmentDialog = ComposeDialogBuilder()
