@@ -31,8 +31,9 @@ class PickedDocumentHandler(
                         throw IOException("Document name resolves outside the cache directory")
                     }
                     val stream = context.contentResolver.openInputStream(it)
+                        ?: throw IOException("No input stream for the picked document")
                     val output = FileOutputStream(file)
-                    stream?.use { input ->
+                    stream.use { input ->
                         output.use { fileOutputStream ->
                             val buffer = ByteArray(4096)
                             while (true) {
