@@ -40,10 +40,10 @@ class PickedUriHandler(
                 // Quality 50 of 100 trades size for detail; a null bitmap leaves the file empty.
                 bitmap?.compress(Bitmap.CompressFormat.JPEG, 50, bytes)
                 val buffer = bytes.toByteArray()
-                val fileOutputStream = FileOutputStream(file)
-                fileOutputStream.write(buffer)
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                FileOutputStream(file).use { fileOutputStream ->
+                    fileOutputStream.write(buffer)
+                    fileOutputStream.flush()
+                }
             }catch (e: Exception){
                 e.printStackTrace()
             }
