@@ -23,7 +23,7 @@ class UriCopyHandler(
         if (success) {
             imageUri.value?.let { uri ->
                 try {
-                    val stream = activity.contentResolver.openInputStream(uri)
+                    val stream = activity.contentResolver.openInputStream(uri) ?: return@let
                     val dir = activity.cacheDir
                     // Names resolve to the second, so two copies in the same second share a file.
                     val fileName = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(Date()) + ".jpg"
@@ -34,7 +34,7 @@ class UriCopyHandler(
                             input.copyTo(output)
                         }
                     }
-                    // A null input stream skips the copy but still reaches this point.
+                    // A null input stream returns early and never reaches this point.
                     val fileData = FileResolver.resolve(file.path)
                     callback?.invoke(fileData.path)
                     onDone()
