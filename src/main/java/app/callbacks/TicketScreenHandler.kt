@@ -206,7 +206,7 @@ class TicketScreenHandler(
                     it.text = owner.getString(resId)
                 }
                 frameContainer.addView(layout)
-                info.editLabel.bindClickHandler(TicketScreenHandler(owner, 5))
+                info.editLabel.bindClickHandler(TicketScreenHandler(owner, 6))
                 info.plateText.text = data.plateNumber
                 val checkInTime = data.checkInTime
                 // Shown as "dd MMM yyyy | HH:mm". A null check-in time clears the text.
