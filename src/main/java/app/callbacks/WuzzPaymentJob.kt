@@ -43,9 +43,8 @@ suspend fun UserWuzzParkingTicketViewModel.payWuzz(
                 coupon?.discountAmount,
             )
             onSuccess(ticket)
-            // The location is read again here, and an empty string is sent if the data was cleared
-            // meanwhile.
-            analytics(parkingTicketRequiredData.value?.locationId ?: "")
+            // The location paid for is sent, even if the data was cleared meanwhile.
+            analytics(parkingPaymentRequiredData.locationId ?: "")
         }
         is Failure -> {
             onFailed()
