@@ -217,7 +217,7 @@ class WuzzQrOutFragment : FullHeightSheetFragment(), GeneratedComponentManager<A
             args?.let { ARG ->
                 FragmentContainers.addFragmentWithCallback(childFragmentManager, fragmentContainer as FragmentContainerView, { dismiss() })
                 //Theme
-                val theme = Integer.toHexString(DimensionHelper.getColor(requireActivity(), R.attr.colorPrimary, 0) and 0xFFFFFF)
+                val theme = Integer.toHexString(DimensionHelper.getColor(requireActivity(), R.attr.colorPrimary, 0) and 0xFFFFFF).padStart(6, '0')
 
                 //Label
                 val accByDate = ARG.accByDate
@@ -225,8 +225,8 @@ class WuzzQrOutFragment : FullHeightSheetFragment(), GeneratedComponentManager<A
                 // date line.
                 val accByDateStr = accByDate ?: ""
                 // Both placeholders get the primary colour with alpha masked off, so 0xFF6200EE
-                // becomes "6200ee", and leading zeros are not padded, so 0xFF00AA11 becomes
-                // "aa11".
+                // becomes "6200ee", and leading zeros are padded, so 0xFF00AA11 becomes
+                // "00aa11".
                 getString(if(accByDateStr.isEmpty()) R.string.qrcode_sub else R.string.qrcode_sub_upvotes)
                     .format(theme, theme).let { htmlString ->
                         (text2 as MaterialTextView).text = CoordinateFormatter.fromHtml(htmlString)
