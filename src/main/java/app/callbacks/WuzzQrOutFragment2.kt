@@ -100,9 +100,9 @@ class WuzzQrOutFragment2 : FullHeightSheetFragment() {
             binding!!.actionButton as MaterialButton, ViewEventHandler(this, 2)
         )
         val colorRes = ThemeAttributes.getColor(requireActivity(), R.attr.colorError, 0)
-        // The mask drops alpha, and toHexString drops leading zeros, e.g. 0xFFD32F2F gives
-        // "d32f2f" but 0xFF00AA11 gives "aa11".
-        val hex = Integer.toHexString(colorRes and 0x00FFFFFF)
+        // The mask drops alpha, and the result is padded to six digits, e.g. 0xFFD32F2F gives
+        // "d32f2f" and 0xFF00AA11 gives "00aa11".
+        val hex = String.format("%06x", colorRes and 0x00FFFFFF)
         val htmlWarn = getString(R.string.qr_out_warning)
         // The colour fills two format slots in the string.
         val warnContent = String.format(htmlWarn, hex, hex)
