@@ -30,14 +30,14 @@ import com.selvinor.quick_book_parking_lock.QuickBookParkingLockActivity
 import timber.log.Timber
 import Y6.v_2
 
-internal class MultiActionReceiverMovedKinds(var source: Any?, val kind: Int) {
+internal class MultiActionReceiverMovedKinds(var source: Any?, val kind: Int) : BroadcastReceiver() {
 
     /**
      * A v_2 source always uses kind 4, the branch that unregisters itself after one sync.
      */
     constructor(source: v_2) : this(source, 4)
 
-    fun onReceive(context: Context?, intent: Intent?) {
+    override fun onReceive(context: Context?, intent: Intent?) {
         when (kind) {
           1 -> {
                 val fragment = source as ParkingTicketFragment
