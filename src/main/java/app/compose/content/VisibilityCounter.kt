@@ -17,7 +17,7 @@ class VisibilityCounter(val count: Ref.IntRef, val state: CountState) : FlowColl
         when (event) {
             is CountIncrementEvent -> count.element++
             is CountDecrementEvent -> count.element--
-            is CountResetEvent -> count.element--
+            is CountResetEvent -> count.element = 0
         }
         // Visibility is true only while the count is positive. CountNotifier fires only when
         // visibility flips, so going from 0 to 1 notifies and going from 1 to 2 does not.
