@@ -9,11 +9,11 @@ import kotlinx.coroutines.CoroutineScope
 class ParkingSlotCollector(private val fragment: ParkingSlotFragment) {
     suspend fun CoroutineScope.collect() {
         val model = fragment.viewModel
-        // Loaded pages are cached in the view model's scope, so re-collecting reuses them while
-        // the view model lives.
+        // Loaded pages are cached in the collecting scope, so they are released when that
+        // scope ends.
         Pager(PagingConfig(pageSize = 20), pagingSourceFactory = PagingSourceProvider(model, 0))
             .flow
-            .cachedIn(model.viewModelScope)
+            .cachedIn(this)
             .collect(CouponAction(fragment, 0))
     }
 }
