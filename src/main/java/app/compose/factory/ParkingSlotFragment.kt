@@ -160,7 +160,7 @@ class ParkingSlotFragment : Fragment(), GeneratedComponentManager<Any> {
         // This relies on onCreateView having set the binding; otherwise it throws.
         binding!!.initRecyclerView()
 
-        lifecycleScope.launch { with(ParkingSlotCollector(this@ParkingSlotFragment)) { collect() } }
+        viewLifecycleOwner.lifecycleScope.launch { with(ParkingSlotCollector(this@ParkingSlotFragment)) { collect() } }
 
         viewModel.mutableShowNoKioskAlertLiveData.observe(
             viewLifecycleOwner,
@@ -172,7 +172,7 @@ class ParkingSlotFragment : Fragment(), GeneratedComponentManager<Any> {
             ChangeListenerAdapter(0, SelectionCallback(this, 1))
         )
 
-        lifecycleScope.launch(block = ParkingSlotStateCollector(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = ParkingSlotStateCollector(this, null))
 
         checkTimeAdapter.onChipClick = SelectionCallback(this, 2)
     }
