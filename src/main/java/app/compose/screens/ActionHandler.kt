@@ -236,7 +236,7 @@ class ActionHandler(
             } else {
                 // Shows the current primary theme colour as a hex value.
                 val argb = c.consume(ThemeColors).primary.toArgb()
-                val hex = Integer.toString(argb, 16)
+                val hex = Integer.toHexString(argb)
                 // The hex text is the only format argument passed to this string resource.
                 val str2 = formattedStringResource(2131951736, arrayOf<Any>(hex), c)
                 val mod = Modifier.fillMaxWidth().padding(
