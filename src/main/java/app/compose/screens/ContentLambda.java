@@ -52,8 +52,11 @@ public final class ContentLambda implements Function2 {
                 // Each branch opens with startReplaceGroup under its own constant and closes with endReplaceGroup(). Keep
                 // each pair together when editing.
                 composer.startReplaceGroup(1293018018);
-                // onStart runs on every pass through this branch, before the body, not just once.
-                this.onStart.invoke();
+                // onStart runs once when this branch enters the composition, before the body.
+                if (composer.rememberedValue() == Composer.Companion.getEmpty()) {
+                    this.onStart.invoke();
+                    composer.updateRememberedValue(Boolean.TRUE);
+                }
                 ReferralScreenComposables.ReferralScreenBody(this.state, this.onBack, this.onSearch, this.onDismiss, this.onShare, this.onLearnMore, this.onItemSelected, this.onError, composer, 0);
                 composer.endReplaceGroup();
             } else {
