@@ -40,6 +40,7 @@ class ImageAnalyzerAdapter : ImageAnalysis.Analyzer {
                 // Closing in the complete listener releases the frame after either success or
                 // failure. CameraX gives the analyzer no further frames until this one is closed.
                 task.addOnCompleteListener(ImageCloseListener(imageProxy, 0))
+                task.addOnCompleteListener { scanner.close() }
             }
             else -> {
                 val scanner = BarcodeScanning.getClient()
@@ -50,6 +51,7 @@ class ImageAnalyzerAdapter : ImageAnalysis.Analyzer {
                 task.addOnSuccessListener(executor, SuccessListenerAdapter(CallbackDispatcher(8, callback), 6))
                 task.addOnFailureListener(executor, TaskFailureListener(23))
                 task.addOnCompleteListener(ImageCloseListener(imageProxy, 2))
+                task.addOnCompleteListener { scanner.close() }
             }
         }
     }
