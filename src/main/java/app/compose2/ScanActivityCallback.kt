@@ -45,12 +45,11 @@ class ScanActivityCallback(
                     if (ticket.contains("scanQROnStreet", false)) {
                         vm.setPaused(false)
                         // For "...scanQROnStreet?locationId=12&locationSlot=A3" the payload is
-                        // Pair(12, "A3"). A missing locationId gives null, and a non-numeric one
-                        // makes toInt throw.
+                        // Pair(12, "A3"). A missing or non-numeric locationId gives null.
                         val uri = Uri.parse(ticket)
                         val locationId = uri.getQueryParameter("locationId")
                         val locationSlot = uri.getQueryParameter("locationSlot")
-                        val payload = Pair(locationId?.toInt(), locationSlot)
+                        val payload = Pair(locationId?.toIntOrNull(), locationSlot)
                         vm.uiState.update { currentState ->
                             currentState.copy(qiqoStreetTicketEvent = payload)
                         }
