@@ -16,12 +16,14 @@ object MainThreadHandlers {
     @Volatile
     private var choreographerMainThread: Choreographer? = null
 
+    val mainDispatcher: HandlerDispatcher?
+
     /**
      * A failure leaves the value null rather than throwing from object initialization.
      */
     init {
         // A failure while creating the main thread handler is swallowed.
-        val mainDispatcher: HandlerDispatcher? =
+        mainDispatcher =
             runCatching {
                 createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher()
             }.getOrNull()
