@@ -384,8 +384,9 @@ fun DateRangeEmailForm(
     onCloseClicked: () -> Unit,
     onSendClicked: () -> Unit,
 ) {
-    // The form has no state of its own. Field edits and taps are only reported through the
-    // callbacks.
+    // The form keeps only the typed email text as its own state. Field edits and taps are
+    // reported through the callbacks.
+    var email by remember { mutableStateOf("") }
     Column(
         modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.spacing_default))
     ) {
@@ -450,9 +451,9 @@ fun DateRangeEmailForm(
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .testTag("filledTextFieldEmail"),
-            value = "",
+            value = email,
             label = stringResource(R.string.email_address),
-            onValueChange = { onEmailChanged(it) },
+            onValueChange = { email = it; onEmailChanged(it) },
             isError = false,
             errorMessage = null,
             singleLine = true,
