@@ -25,7 +25,7 @@ fun FilterChip(
     icon: Int? = null,
 ) {
     // Tests find the chip by text, while label is only displayed.
-    val chipModifier = Modifier.testTag(text)
+    val chipModifier = modifier.testTag(text)
     val borderColor = if (selected) MaterialTheme.colorScheme.primary else UnselectedChipBorderColor
     // Both states get the same color and width, chosen above from selected, so passing selected =
     // true here does not change the border.
