@@ -10,6 +10,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.ElevatedCard
@@ -76,10 +77,10 @@ fun AttachmentItem(
     attachmentModel: AttachmentModel,
     onRemoveAttachment: (AttachmentModel) -> Unit
 ) {
-    // The card is a fixed 56 dp tall, and the 16 dp top and bottom padding leaves 24 dp inside for
-    // content.
+    // The card is at least 56 dp tall and grows with its content, inside the 16 dp top and bottom
+    // padding.
     ElevatedCard(
-        modifier = modifier.height(56.dp),
+        modifier = modifier.heightIn(min = 56.dp),
         content = {
             Box(
                 modifier = Modifier
