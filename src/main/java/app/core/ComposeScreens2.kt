@@ -2,7 +2,11 @@ package app.core
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.Card
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
@@ -33,7 +37,7 @@ object ComposeScreens2 {
         onNavigationBack: () -> Unit,
         onButtonClicked: () -> Unit,
     ) {
-        Scaffold(topBar = { onNavigationBack() }) {
+        Scaffold(topBar = { IconButton(onClick = onNavigationBack) { Icon(Icons.Filled.ArrowBack, contentDescription = null) } }) {
             ComposeBlock.renderRewardDetails(uiState, onButtonClicked)
         }
     }
