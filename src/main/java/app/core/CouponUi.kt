@@ -66,10 +66,14 @@ fun showCouponPager(
         pagerState.animateScrollToPage(currentPage)
     }
 
+    LaunchedEffect(pagerState.settledPage) {
+        currentPage = pagerState.settledPage
+    }
+
     // The left arrow shows as disabled only on page 0, and its click guard keeps currentPage from
     // going below 0.
     val leftIcon = if (currentPage != 0) R.drawable.ic_arrow_left_enabled else R.drawable.ic_arrow_left_disabled
-    val rightIcon = if (currentPage != 2) R.drawable.ic_arrow_right_enabled else R.drawable.ic_arrow_right_disabled
+    val rightIcon = if (currentPage < list.lastIndex) R.drawable.ic_arrow_right_enabled else R.drawable.ic_arrow_right_disabled
 
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         Text(title, style = MaterialTheme.typography.displayMedium)
@@ -100,7 +104,7 @@ fun showCouponPager(
             Image(
                 painterResource(rightIcon),
                 contentDescription = "Next Arrow Icon",
-                modifier = Modifier.clickable { if (currentPage < 2) currentPage++ }
+                modifier = Modifier.clickable { if (currentPage < list.lastIndex) currentPage++ }
             )
         }
     }
