@@ -194,9 +194,9 @@ object DiffUtils {
         while (position < intVector.T) {
             val diagonals = intVector.S
             var diagonalSize = diagonals[position + 2]
-            // A diagonal begins at its stored position minus its size.
-            val oldDiagonalStart = diagonals[position] - diagonalSize
-            val newDiagonalStart = diagonals[position + 1] - diagonalSize
+            // A diagonal begins at its stored position.
+            val oldDiagonalStart = diagonals[position]
+            val newDiagonalStart = diagonals[position + 1]
             position += 3
 
             // remove the old nodes before the diagonal
