@@ -51,8 +51,8 @@ fun InputStream.copyBytes(outputStream: OutputStream, amount: Int) {
 
     while (totalBytesRead > 0) {
         bytesRead = read(buffer, 0, kotlin.math.min(totalBytesRead, buffer.size))
-        // Any short read throws, even if later reads would have returned the rest.
-        if (bytesRead != kotlin.math.min(totalBytesRead, buffer.size)) {
+        // Reaching the end of the stream before amount bytes throws; short reads continue.
+        if (bytesRead == -1) {
             throw IOException("Failed to copy the given amount of bytes from the inputstream to the output stream.")
         }
         totalBytesRead -= bytesRead
