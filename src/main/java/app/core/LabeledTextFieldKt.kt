@@ -49,8 +49,8 @@ fun LabeledTextField(
         value = text,
         onValueChange = { newText -> onValueChange?.invoke(newText) },
         modifier = modifier,
-        enabled = true,
-        readOnly = false,
+        enabled = enabled,
+        readOnly = readOnly,
         textStyle = MaterialTheme.typography.titleMedium,
         // Placeholder mode shows the label text as a placeholder with a leading icon instead of a floating label
         label = if (!isPlaceholderMode) {
@@ -93,11 +93,11 @@ fun LabeledTextField(
         },
         isError = isError,
         keyboardOptions = keyboardOptions,
-        keyboardActions = KeyboardActions.Default,
+        keyboardActions = keyboardActions,
         singleLine = singleLine,
-        maxLines = Int.MAX_VALUE,
-        minLines = 1,
-        colors = OutlinedTextFieldDefaults.colors(
+        maxLines = maxLines,
+        minLines = minLines,
+        colors = colors ?: OutlinedTextFieldDefaults.colors(
             focusedContainerColor = MaterialTheme.colorScheme.surface,
             unfocusedContainerColor = MaterialTheme.colorScheme.surface,
             disabledContainerColor = disabledColor,
