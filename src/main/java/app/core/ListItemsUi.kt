@@ -3,6 +3,10 @@ package app.core
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.ElevatedCard
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -47,7 +51,9 @@ object ListItemsUi {
     ) {
         Scaffold(
             topBar = {
-                onNavigationClicked()
+                IconButton(onClick = onNavigationClicked) {
+                    Icon(Icons.Filled.ArrowBack, contentDescription = null)
+                }
             },
         ) {
             // Item clicks are passed straight through to the list without any handling added here.
