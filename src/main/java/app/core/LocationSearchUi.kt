@@ -114,7 +114,7 @@ fun LocationSearchContent(uiState: SearchOnStreetLocationUiState, locationList: 
                 items(locationList) { model ->
                     StreetLocationItem(
                         model = model,
-                        onItemClicked = onItemClicked
+                        onItemClicked = { if (!isLoading) onItemClicked(it) }
                     )
                 }
             }
@@ -155,7 +155,7 @@ fun SearchOnStreetLocationScreen(
             uiState = uiState,
             locationList = uiState.locationList,
             onQueryChanged = { model.setQuery(it) },
-            onClearQuery = { onBackClicked() },
+            onClearQuery = { model.setQuery("") },
             onItemClicked = onItemClicked,
             query = ""
         )
