@@ -120,7 +120,7 @@ fun ResultMessage(
                             }
                         )
                     ),
-                text = buttonText.toString(),
+                text = buttonText ?: Strings.get(R.string.btn_ok),
                 onClick = { onButtonClick() }
             )
             secondaryText?.let { secondText ->
@@ -148,7 +148,7 @@ fun ResultMessage(
                         onClick = { onSecondaryClick() }
                     )
                 }
-                // A null label falls back to the btn_ok string here, unlike the stacked layout.
+                // A null label falls back to the btn_ok string here, as in the stacked layout.
                 Button2(
                     text = buttonText ?: Strings.get(R.string.btn_ok),
                     modifier = Modifier.weight(1f),
