@@ -599,7 +599,7 @@ fun ReviewContent(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.your_overall_experience),
                 textAlign = TextAlign.Start,
-                color = MaterialTheme.colorScheme.surface,
+                color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.titleMedium,
             )
             Text(
