@@ -98,7 +98,7 @@ fun showLoading() {
                     // Offset is half the excess of height over width, e.g. 800px tall and 400px
                     // wide gives (800 - 400) / 2 = 200px, converted to dp.
                     contentSize.value =
-                        with(density) { (it.size.height - it.size.width).toDp() / 2 }
+                        with(density) { (it.size.height - it.size.width).coerceAtLeast(0).toDp() / 2 }
                 }
         ) {
             CircularProgressIndicator(
