@@ -38,9 +38,9 @@ internal fun getSelectionRange(
     if (startRange == TextRange.Zero) return TextRange.Zero
     val endRange = getLineOffset(state, endHandlePosition, orientation)
     if (endRange == TextRange.Zero) return TextRange.Zero
-    // Start is taken from the first range, end from the second.
-    val start = startRange.start
-    val end = endRange.end
+    // Start is the smaller of both starts, end the larger of both ends.
+    val start = min(startRange.start, endRange.start)
+    val end = max(startRange.end, endRange.end)
     return TextRange(min(start, start), max(end, end))
 }
 
