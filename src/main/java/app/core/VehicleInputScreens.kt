@@ -76,7 +76,7 @@ fun AddVehicleSection(
                 .padding(dimensionResource(R.dimen.padding_16dp)),
             text = stringResource(R.string.vehicle_information_head),
             onClick = {
-                onAddVehicle(plateNumber, vehicleTypeState)
+                onAddVehicle(plateNumberState, vehicleTypeState)
             }
         )
     }
