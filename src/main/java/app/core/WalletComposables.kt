@@ -348,7 +348,6 @@ fun WalletItemActions(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .fillMaxHeight()
                     .alpha(opacity)
                     .clickable(
                         enabled = action.enabled,
