@@ -204,7 +204,7 @@ internal fun WalletItem(
                     )
                     // A null or empty phone number shows "-".
                     BasicText(
-                        text = wallet.phoneNumber.takeIf { !it.isNullOrEmpty() }?.formatLongWithCommas() ?: "-",
+                        text = wallet.phoneNumber.takeIf { !it.isNullOrEmpty() } ?: "-",
                         style = MaterialTheme.typography.bodyMedium,
                         modifier = Modifier
                     )
