@@ -36,7 +36,7 @@ internal class QuickBookSlotRepository(
             val items = result.value as List<QuickBookSlot>
 
             LoadResultPage<Int, SelectableEntry>(
-                prevKey = if (page == 0) null else page,
+                prevKey = if (page == 0) null else page - 1,
                 nextKey = if (items.isNotEmpty()) page + 1 else null,
                 data = buildSlotItems(page, items)
             )
