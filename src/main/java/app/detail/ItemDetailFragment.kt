@@ -101,4 +101,9 @@ class ItemDetailFragment : I_2() {
         // so it receives no clicks then.
         ViewClickBinder.bindClickHandler(_binding!!.eventUptime as ConstraintLayout, ViewEventHandler(this, 25))
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
