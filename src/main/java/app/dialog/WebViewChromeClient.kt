@@ -97,6 +97,11 @@ class WebViewChromeClient(private val activity: CustomWebViewActivity) : WebChro
                 activity.pendingIntent = Intent.createChooser(intent, chooserTitle)
 
                 activity.pendingIntent?.putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf<Parcelable>())
+            } else {
+                activity.pendingIntent = null
+                activity.fileCallback = null
+                filePathCallback?.onReceiveValue(null)
+                return true
             }
 
             if (activity.hasAllPermissions(activity.cameraPermission)) {
