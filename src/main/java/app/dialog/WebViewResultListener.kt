@@ -20,9 +20,11 @@ class WebViewResultListener(
             0 -> {
                 val map = o as Map<String, Boolean>
                 // Either location grant is enough. If both are denied, the geolocation callback is
-                // never invoked.
+                // answered with a refusal.
                 if (map[Manifest.permission.ACCESS_COARSE_LOCATION] == true || map[Manifest.permission.ACCESS_FINE_LOCATION] == true) {
                     activity.geoCallback?.invoke(activity.geoOrigin, true, false)
+                } else {
+                    activity.geoCallback?.invoke(activity.geoOrigin, false, false)
                 }
             }
             1 -> {
@@ -37,6 +39,7 @@ class WebViewResultListener(
                 val granted = o as Boolean
                 activity.permissionResult = granted
                 (activity.supportFragmentManager.findFragmentByTag("PermissionDialogTag") as AlertDialogFragment?)?.dismiss()
+                activity.supportFragmentManager.executePendingTransactions()
                 if (granted) {
                     // A pending web permission request takes priority. The stored intent launches
                     // the picker only when there is no such request.
