@@ -116,10 +116,10 @@ class CouponTermsDialogFragment : FullHeightSheetFragment() {
         (binding!!.consentCheckBox as MaterialCheckBox).setOnCheckedChangeListener(CheckedChangeListener(this, 1))
         ViewClickBinder.bindClickHandler(binding!!.confirmButton as MaterialButton, ViewEventHandler(this, 21))
         // Colours are reduced to RGB hex so they can be placed into the HTML texts
-        val hexColor = Integer.toHexString(ThemeUtils.getColor(requireActivity(), 2130968869, 0) and 0xFFFFFF)
+        val hexColor = String.format("%06x", ThemeUtils.getColor(requireActivity(), 2130968869, 0) and 0xFFFFFF)
         // The mask drops the alpha byte, so 0xFF1A73E8 becomes "1a73e8".
-        val formatted = Integer.toHexString(ContextCompat.getColor(requireActivity(), 2131100839) and 0xFFFFFF)
-        (binding!!.consentText as MaterialTextView).text = ImageLoader.parseHtml(String.format(getString(2131951700), Integer.toHexString(ContextCompat.getColor(requireActivity(), 2131099805) and 0xFFFFFF)))
+        val formatted = String.format("%06x", ContextCompat.getColor(requireActivity(), 2131100839) and 0xFFFFFF)
+        (binding!!.consentText as MaterialTextView).text = ImageLoader.parseHtml(String.format(getString(2131951700), String.format("%06x", ContextCompat.getColor(requireActivity(), 2131099805) and 0xFFFFFF)))
         (binding!!.privacyText as MaterialTextView).text = ImageLoader.parseHtml(String.format(getString(2131951699), formatted))
         (binding!!.noteText as MaterialTextView).text = ImageLoader.parseHtml(getString(2131951702))
         (binding!!.termsText as MaterialTextView).text = ImageLoader.parseHtml(String.format(getString(if (expiryDate.length > 0) 2131952042 else 2131951650), hexColor, hexColor))
