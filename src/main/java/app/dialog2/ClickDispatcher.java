@@ -22,12 +22,12 @@ public final class ClickDispatcher implements View.OnClickListener {
         ChoiceDialogFragment fragment = this.fragment;
         switch (this.switching_field) {
             case 0: {
-                String tag = ChoiceDialogFragment.TAG;
+                String tag = ChoiceDialogFragment.class.getSimpleName();
                 fragment.dismiss();
                 return;
             }
             default: {
-                String tag = ChoiceDialogFragment.TAG;
+                String tag = ChoiceDialogFragment.class.getSimpleName();
                 fragment.dismiss();
                 Function0 onConfirm = fragment.onConfirm;
                 if (onConfirm != null) {
