@@ -18,9 +18,8 @@ class SortComparator(val kind: Int) : Comparator<Any> {
                 (((a.second as Number).toInt() - ((a.first as Number).toInt()))) - (((b.second as Number).toInt() - ((b.first as Number).toInt())))
             }
             2 -> { val a = o1 as AccountRecord; val b = o2 as AccountRecord
-                // Newest createdAt comes first. A null on the left sorts first, even when both are
-                // null.
-                val x = a.createdAt; if (x == null) -1 else { val y = b.createdAt; if (y == null) 1 else y.compareTo(x) }
+                // Newest createdAt comes first. A null sorts first; two nulls compare equal.
+                val x = a.createdAt; val y = b.createdAt; if (x == null) { if (y == null) 0 else -1 } else { if (y == null) 1 else y.compareTo(x) }
             }
             3 -> { val a = o1 as KeyedEntry; val b = o2 as KeyedEntry; a.key.compareTo(b.key) }
             4 -> { val a = o1 as O; val b = o2 as O; a.C().a(b.C()).let { if (it == 0) a.r().S.R.compareTo(b.r().S.R) else it } }
