@@ -32,7 +32,7 @@ class EvChargingCall(
             uuid
         )
 
-        return if (response.isSuccessful && response.body() != null) {
+        return if (response.isSuccessful) {
             Success(true)
         } else {
             Failure(ProviderHelpers.toErrorResult(response.errorBody()))
