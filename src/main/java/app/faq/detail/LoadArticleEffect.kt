@@ -28,7 +28,7 @@ suspend fun loadArticle(model: DetailFaqViewModel, articleId: Long) {
         val now = CoordinateFormatter.ISO.format(Clock.now())
         var date: String
         try {
-            date = CoordinateFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").format(ZonedDateTime.ofInstant(Clock.parse(now), ZoneId.systemDefault()))
+            date = CoordinateFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").format(ZonedDateTime.ofInstant(Clock.parse(now), ZoneId.of("UTC")))
         } catch (e: Exception) {
             e.printStackTrace()
             date = ""
