@@ -172,7 +172,7 @@ class SwitchLambda(
                             val exifInterface = I2.h_2(F3.i_2(ag.H_2(bufferedSource.j())))
                             val flipped = exifInterface.s()
                             val rotation = exifInterface.m()
-                            F3.h_2(rotation, flipped)
+                            F3.h_2(flipped, rotation)
                         }
                     }
                     else -> throw NoWhenBranchMatchedException()
