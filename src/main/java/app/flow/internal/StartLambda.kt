@@ -30,9 +30,8 @@ class StartLambda(
                 val action = CouponAction(channel, 13)
                 // Set before collect so the resume from collection enters branch 1.
                 i = 1
-                // Reports suspension whatever the collection returns.
-                source.collect(action, this)
-                COROUTINE_SUSPENDED
+                // Reports suspension only when the collection suspends.
+                if (source.collect(action, this) === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
             }
 
             1 -> {
