@@ -84,6 +84,7 @@ internal class GalvaTixHandler2(private val fragment: GalvaTixFragment) {
                     }
                 }
             }
+            0 -> {
                 // A null coupon passes null code, title and description. Coupon picks come back
                 // through BarcodeLaunchHandler mode 0.
                 CouponSectionBinder.bind(
@@ -100,6 +101,7 @@ internal class GalvaTixHandler2(private val fragment: GalvaTixFragment) {
                         result,
                         0
                         ))
+            }
         }
     }
 }
