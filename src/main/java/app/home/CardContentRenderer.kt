@@ -114,9 +114,9 @@ internal class CardContentRenderer(
                     .padding(top = dimensionResource(2131166027), bottom = dimensionResource(2131166029)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // remember has no key, so this value and any trimmed rewrite persist while this
-                // call site stays composed. A null code starts as an empty string.
-                val tx = remember { mutableStateOf(item.leftContent ?: "") }
+                // remember is keyed on the code, so this value and any trimmed rewrite persist while
+                // the code stays the same. A null code starts as an empty string.
+                val tx = remember(item.leftContent) { mutableStateOf(item.leftContent ?: "") }
                 // RFID tickets show the end of the code when it does not fit
                 val trimStart = item.actionType == "TICKET_RFID" || item.actionType == "TICKET_RFID_MEMBERSHIP"
                 // Both texts in this row take weight 0.5 with fill, so each gets half the width
@@ -127,7 +127,7 @@ internal class CardContentRenderer(
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = infoTextStyle(),
-                    onTextLayout = remember(trimStart) { EllipsisOrAdapterListener(tx, trimStart) }
+                    onTextLayout = remember(tx, trimStart) { EllipsisOrAdapterListener(tx, trimStart) }
                 )
                 Text(
                     text = item.rightContent.toString(),
