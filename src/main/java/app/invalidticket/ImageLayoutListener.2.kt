@@ -2,12 +2,13 @@ package app.invalidticket
 
 import app.imagecard.ImageCardClickListener
 import app.imagecard.ImageCardFragment
+import android.view.ViewTreeObserver
 
 // Kinds 1 to 4 and else of ImageLayoutListener (the image card's click, and popup/menu layout listeners of
 // shrunken library classes), moved here unchanged until their targets compile; kind 0 (the invalid-ticket
 // sheet's photo) stays in ImageLayoutListener.kt.
-private class ImageLayoutListenerMovedKinds(private val target: Any, private val kind: Int) {
-    fun onGlobalLayout() {
+private class ImageLayoutListenerMovedKinds(private val target: Any, private val kind: Int) : ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() {
         when(kind) {
             1 ->{
                 val url = target as ImageCardFragment
