@@ -39,6 +39,8 @@ class InvalidTicketDialogFragment :
     var photoPath: String = ""
 
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {
+        // A sheet rebuilt after a configuration change keeps its photo.
+        photoPath = bundle?.getString("photoPath") ?: photoPath
         binding = FragmentInvalidTicketBinding.inflate(requireActivity().layoutInflater, viewGroup, false)
         return binding!!.root
     }
@@ -89,8 +91,14 @@ class InvalidTicketDialogFragment :
         binding = null
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("photoPath", photoPath)
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        if (activity?.isChangingConfigurations == true) return
 
         // The photo file is removed before the dismiss callback runs, so that callback can no
         // longer read it.
