@@ -180,10 +180,10 @@ class MixedListAdapter(
                 val bind: TextPairBinding = holder1.binding
                 ViewClickBinder.bindClickHandler(bind.rootLayout) { holder1.callback?.invoke(item) }
                 val placeDescription = item.placeDescription
-                // first goes to the subtitle and second to the title. A null value is shown as the
-                // text "null".
-                bind.subtitleView.setText((placeDescription?.first as String?).toString())
-                bind.titleView.setText((placeDescription?.second as String?).toString())
+                // first goes to the subtitle and second to the title. A null value is shown as
+                // empty text.
+                bind.subtitleView.setText((placeDescription?.first as String?) ?: "")
+                bind.titleView.setText((placeDescription?.second as String?) ?: "")
             }
 
             else -> {
