@@ -38,7 +38,7 @@ suspend fun getPlacePredictions(
             response.body()?.predictions?.map {
                 LocationPrediction(
                     placeId = it.placeId,
-                    placeDescription = it.structuredFormatting?.mainText.toString() to it.structuredFormatting?.secondaryText.toString()
+                    placeDescription = it.structuredFormatting?.mainText?.toString().orEmpty() to it.structuredFormatting?.secondaryText?.toString().orEmpty()
                 )
             } ?: emptyList<LocationPrediction>()
         )
