@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat as ColorCompat
 import androidx.viewbinding.ViewBindings as ViewLookup
 import app.databinding.PaymentSummaryBinding
 import app.image.push
+import coil.dispose
 import app.locationmap.LocationMapUpdateHandler
 import app.locationmap.ParkingLocationModel
 import app.textutil.StringUtils
@@ -62,9 +63,13 @@ class LocationAdapter(
 
 
         val iconUrl = model.parkingProviderIconImgUrl
-        // Null and empty URLs are skipped, so no image load is requested for them.
+        // Null and empty URLs request no image load: the logo and any load still running for the
+        // holder's earlier location are cleared instead.
         if (iconUrl != null && iconUrl.length != 0) {
             push(iconUrl.toString(), binding.ivLogo)
+        } else {
+            binding.ivLogo.dispose()
+            binding.ivLogo.setImageDrawable(null)
         }
 
 
