@@ -117,8 +117,8 @@ class LocationSearchFragment : BaseLocationSearchFragment() {
             viewModel.viewModelScope.launch { viewModel.getCurrentLocation() }
         }
         binding!!.layoutSearchInput.etSearch.setHint(getString(R.string.search_for))
-        // Cancelled when the fragment's lifecycle is destroyed, not when its view is.
-        lifecycleScope.launch {
+        // Cancelled when the fragment's view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             val etSearch = binding!!.layoutSearchInput.etSearch
             // Holds the text typed into the search field
             val queryFlow = MutableStateFlow("")
