@@ -4,6 +4,10 @@ import timing.Delay;
 
 public final class DelayedPoll extends QrCodeWriter {
 
+    public DelayedPoll() {
+        super(0);
+    }
+
     /**
      * Reports the parent's default delay, adjusted by one, for every instance.
      */
