@@ -35,10 +35,11 @@ class PredictionFetcher(
                 null
             ).m()
         )
-        // Name and id come from two separate getCoordinates calls and match only if both calls
-        // return the same pair.
-        val placeName = api.repository.getCoordinates().first
-        val placeId = api.repository.getCoordinates().second
+        // Name and id come from a single getCoordinates call, so they always belong to the same
+        // pair.
+        val coordinates = api.repository.getCoordinates()
+        val placeName = coordinates.first
+        val placeId = coordinates.second
 
         return when (val result = store.settingsStore.execute(
             RemoteCallLambda(
