@@ -23,7 +23,7 @@ class LoyaltyRefreshLambda(
             2 -> third
             else -> null
         }?.refresh()
-        activity.viewModel.uiState.update { it.copy(refreshRequested = true) }
+        activity.viewModel.uiState.update { it.copy(refreshRequested = false) }
 
         // Runs for any tab value, including one outside 0..2 that refreshed no list.
         activity.viewModel.loadData()
