@@ -112,7 +112,8 @@ class MembershipUrlBuilder(
         } else {
             builder.append("/")
             builder.append(fetchString(uid))
-            builder.append("&singleUseToken=${token.value}")
+            // A route that carries its own query, e.g. "benefits?tier=gold", gets the token after "&".
+            builder.append((if ('?' in deviceLanguage) "&" else "?") + "singleUseToken=${token.value}")
         }
         return Success(builder.toString())
     }
