@@ -37,7 +37,7 @@ fun MissionHistoryDetailsContent(state: MissionHistoryDetailsUiState, contentTyp
                 val listOfLabels = listOf (R.string.mission_label, R.string.points_awarded_title)
                 // Entries pair with listOfLabels by index: the mission count first, then the
                 // points followed by the points label.
-                val listOfInfo = listOf(uiState?.accomplishments.toString(), String.format("%s %s", SdkUtils.formatLongWithCommas(uiState?.rewardPoints.toString()), stringResource(R.string.tama_usage_title_points)))
+                val listOfInfo = listOf(uiState?.accomplishments?.toString() ?: "", uiState?.rewardPoints?.let { String.format("%s %s", SdkUtils.formatLongWithCommas(it.toString()), stringResource(R.string.tama_usage_title_points)) } ?: "")
 
                 // Indices come from listOfLabels, so both lists must keep the same length or
                 // listOfInfo[i] goes out of range.
