@@ -18,8 +18,8 @@ class AppNavigator(val switchingField: Int) {
         // always false.
         val ticketIntent = buildLaunchIntent(context, publicId, false, changePayment, null, null, null)
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        val ticketFlags = 268566528
-        // setFlags replaces any existing flags. Here 0x10000000 + 0x8000 = 268566528.
+        val ticketFlags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        // setFlags replaces any existing flags. Here 0x10000000 + 0x8000 = 268468224.
         ticketIntent.setFlags(ticketFlags)
         return ticketIntent
     }
