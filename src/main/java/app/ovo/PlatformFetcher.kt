@@ -43,12 +43,12 @@ class PlatformFetcher(
                     }
                     walletItem
                 }
-                var defaultExists = false
+                var defaultExists = mappedList.any { it.defaultWallet == true }
                 val localDefault = (localSource.primary as ObjectWrapper).getWalletInfo()
                 var gotError = false
                 // Stop at the first unavailable entry matching the selected wallet
                 for (walletItem in mappedList) {
-                    // defaultExists only counts items before the break.
+                    // defaultExists already covers every item, including those after the break.
                     if (walletItem.defaultWallet == true) {
                         defaultExists = true
                     }
