@@ -162,6 +162,9 @@ class PaymentDetailsFragment : Fragment() {
         binding.toggleRow.setOnClickListener {
             if (binding.quickBookDetails.visibility == View.VISIBLE) {
                 collapseDetails()
+            } else if (binding.skeleton.rootView.isVisible) {
+                binding.skeleton.rootView.isVisible = false
+                collapseDetails()
             } else {
                 expandDetails()
             }
@@ -202,12 +205,12 @@ class PaymentDetailsFragment : Fragment() {
         endTime: Clock?,
     ) {
         binding.startTimeText.text =
-            String.format(
+            if (startTime == null) "-" else String.format(
                 "%s, %s",
                 DateFormatter.formatDate2(startTime.toString(), "dd MMM yyyy"),
                 DateFormatter.formatDate2(startTime.toString(), "HH:mm"))
         binding.endTimeText.text =
-            String.format(
+            if (endTime == null) "-" else String.format(
                 "%s, %s",
                 DateFormatter.formatDate2(endTime.toString(), "dd MMM yyyy"),
                 DateFormatter.formatDate2(endTime.toString(), "HH:mm"))
