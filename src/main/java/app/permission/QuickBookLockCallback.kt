@@ -153,7 +153,7 @@ class QuickBookLockCallback(val activity: QuickBookParkingLockActivity, val inde
                 ViewHelper.attachDashView(insertTicket.cardView, activity, insertTicket.dashView)
                 binding.messageText.visibility = View.VISIBLE
                 // Theme color as RGB hex for the HTML message
-                val colorHex = Integer.toHexString(ThemeHelper.resolveColor(activity, R.attr.colorPrimary, 0) and 0xffffff)
+                val colorHex = String.format("%06x", ThemeHelper.resolveColor(activity, R.attr.colorPrimary, 0) and 0xffffff)
                 // These two modes are mutually exclusive. Bluetooth shows the content layout and
                 // hides the slider, and scanning does the reverse.
                 if (data.isBluetoothConnection) {
