@@ -15,7 +15,7 @@ class PinKeyListener(
             9 -> {
                 val model = activity.viewModel
                 if (model.digits.firstOrNull() == null) return
-                val index = model.digits.indexOf(null) - 1
+                val index = model.digits.indexOf(null).let { if (it == -1) model.digits.size else it } - 1
                 if (index in 0..model.digits.lastIndex) {
                     model.digits[index] = null
                     model.selectedIndex.value = index
