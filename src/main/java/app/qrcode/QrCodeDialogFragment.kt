@@ -34,7 +34,17 @@ class QrCodeDialogFragment : DialogFragment() {
     var qrContent: String = ""
     var qrBitmap: Bitmap? = null
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_SECURE, secure)
+        outState.putString(KEY_CONTENT, qrContent)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        if (savedInstanceState != null) {
+            secure = savedInstanceState.getBoolean(KEY_SECURE, secure)
+            qrContent = savedInstanceState.getString(KEY_CONTENT) ?: qrContent
+        }
         val builder = AlertDialog.Builder(requireActivity())
         val view = layoutInflater.inflate(2131558510, null, false)
         // A missing view fails at once with its resource name instead of failing later on a null.
@@ -105,5 +115,10 @@ class QrCodeDialogFragment : DialogFragment() {
 
         // do show image
         binding.imageView.setImageBitmap(scaledBitmap)
+    }
+
+    private companion object {
+        const val KEY_SECURE = "qr_secure"
+        const val KEY_CONTENT = "qr_content"
     }
 }
