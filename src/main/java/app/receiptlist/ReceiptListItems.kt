@@ -22,7 +22,7 @@ class ReceiptListItems(
 
     override fun invoke(scope: LazyListScope) {
         // Keyed by the row's activity: a card remembers its detail text across a reload.
-        scope.itemsIndexed(items.orEmpty(), key = { index, item -> "$index:" + (item as History).identifier }) { index, item ->
+        scope.itemsIndexed(items.orEmpty(), key = { index, item -> (item as History).identifier ?: "$index:" }) { index, item ->
             val history = item as History
             HistoryItem(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
