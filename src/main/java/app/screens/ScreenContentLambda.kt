@@ -479,7 +479,7 @@ class ScreenContentLambda(val id: Int, val host: Any?, val source: Any?) :
             val plate = value.vehiclePlateNumber
             val ticketNumber = value.ticketNumber
             val rating = value.rating
-            val ratingModel = StarsRatingModel(reviewId, plate, locationName, ticketNumber, rating, ticketType)
+            val ratingModel = StarsRatingModel(reviewId, ticketNumber, plate, locationName, rating, ticketType)
             p1.startReplaceGroup(1870394755)
             val changed = p1.changedInstance(value)
             val activity = host as ParkingTicketReceiptActivity
