@@ -241,7 +241,7 @@ class SelectQuickBookLocationFragment :
         binding.suggestions.adapter = suggestionAdapter
 
         binding.searchLayout.editText.hint = getString(R.string.search_product_unit)
-        lifecycleScope.launch(block = InitialLoadJob(this))
+        viewLifecycleOwner.lifecycleScope.launch(block = InitialLoadJob(this))
 
         // Bound to viewLifecycleOwner, so each observer stops at onDestroyView and is added again
         // when the view is recreated.
@@ -256,8 +256,8 @@ class SelectQuickBookLocationFragment :
         suggestionAdapter.clickListener = SelectLocationAction(this, 0)
         locationAdapter.clickListener = SelectLocationAction(this, 1)
 
-        lifecycleScope.launch(block = SearchQueryJob(this))
-        lifecycleScope.launch(block = SearchResultJob(this))
+        viewLifecycleOwner.lifecycleScope.launch(block = SearchQueryJob(this))
+        viewLifecycleOwner.lifecycleScope.launch(block = SearchResultJob(this))
 
         val locationModel = viewModel
         // Runs in the view model's scope, which is not cancelled when the fragment's view is
