@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
+import kotlinx.coroutines.flow.collectLatest
 import app.compose.factory.ActionThunk
 import app.adapter.LocationScanLoader
 
@@ -19,6 +20,7 @@ class LoadLocationsLambda(val owner: SelectLocationFragment) {
             pagingSourceFactory = { ActionThunk(vm, 18)() as LocationScanLoader }
         ).flow.cachedIn(vm.viewModelScope)
         // Kind 1 submits each PagingData to the adapter.
-        flow.collect(FilterCollector(owner, 1))
+        val collector = FilterCollector(owner, 1)
+        flow.collectLatest { collector.emit(it) }
     }
 }
