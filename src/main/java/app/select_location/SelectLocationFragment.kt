@@ -73,8 +73,8 @@ class SelectLocationFragment : BaseFragment() {
         // A new search text reloads the list (kind 2); a failed first page shows the error notice (kind 1).
         viewModel.loadingState.observe(viewLifecycleOwner, Observer(LocationCallbackLambda(this, 2)))
         viewModel.showEvent.observe(viewLifecycleOwner, Observer(LocationCallbackLambda(this, 1)))
-        lifecycleScope.launch { CollectAdapterStateLambda(this@SelectLocationFragment).invoke() }
-        lifecycleScope.launch { LoadLocationsLambda(this@SelectLocationFragment).invoke() }
-        lifecycleScope.launch { SearchTextLambda(this@SelectLocationFragment).invoke() }
+        viewLifecycleOwner.lifecycleScope.launch { CollectAdapterStateLambda(this@SelectLocationFragment).invoke() }
+        viewLifecycleOwner.lifecycleScope.launch { LoadLocationsLambda(this@SelectLocationFragment).invoke() }
+        viewLifecycleOwner.lifecycleScope.launch { SearchTextLambda(this@SelectLocationFragment).invoke() }
     }
 }
