@@ -3,7 +3,7 @@
 // which SelectPaymentBuilder.build() now builds from the same fields (its arguments and callbacks).
 package app.selectpayment
 
-import androidx.fragment.app.commit
+import androidx.fragment.app.commitNow
 
 data class SelectPaymentBuilder {
     // Adds the fragment to the container and returns the instance registered under the tag.
@@ -30,7 +30,7 @@ data class SelectPaymentBuilder {
             this.sessionId = entityUuid
             this.zoneCode = entityType
         }.also { newSelectPaymentFragment ->
-            fragmentManager.commit {
+            fragmentManager.commitNow {
                     // This tag must match the one looked up below.
                     add(containerView.id, newSelectPaymentFragment, "SelectPaymentAndCoupon")
             }
