@@ -62,9 +62,6 @@ class SelectPaymentUiUpdater(
                 // Payment is disabled only for an "AGENT" coupon. A null coupon compares as null
                 // != "AGENT", so clearing the coupon re-enables payment.
                 fragment.isPaymentEnabled = coupon?.couponSource != "AGENT"
-                if (!fragment.skipCouponCallback) {
-                    fragment.onCouponSelected?.invoke(coupon)
-                }
                 val couponSource = fragment.selectedCoupon?.couponSource
                 // Recomputed only when the source is non-empty, so a null or empty source keeps
                 // the value set above.
