@@ -897,7 +897,7 @@ class Dispatcher(var value: Any?) : ResultCallback, ImageTarget, ObjectConstruct
                                 if (isExponentNegative || sign == '+') {
                                     end = fractionEnd + 2
                                 }
-                                var expChar = pathData[end].code
+                                var expChar = if (end < strLength) pathData[end].code else 0
                                 exponentValue = 0
                                 while (end != len) {
                                     expChar -= '0'.code
