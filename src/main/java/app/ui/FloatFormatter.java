@@ -20,6 +20,8 @@ public abstract class FloatFormatter {
         float fract = product - truncated;
         if (fract >= 0.5f) {
             truncated++;
+        } else if (fract <= -0.5f) {
+            truncated--;
         }
         float rounded = truncated / multiplier;
         if (decimals <= 0) {
