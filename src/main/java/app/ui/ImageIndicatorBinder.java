@@ -73,6 +73,7 @@ public abstract class ImageIndicatorBinder {
             }
             // The first dot gets only an end margin and the last only a start margin. Middle dots
             // get innerMargin on both sides.
+            layoutParams = new LinearLayout.LayoutParams(-2, -2);
             if (index == 0) {
                 layoutParams.setMargins(0, 0, edgeMargin, 0);
             } else if (index == lastIndex) {
