@@ -84,7 +84,7 @@ public abstract class ParcelIntUtils {
     public static void applyChange(ChangeSetBuilder builder, PropertySource newProps, PropertySource oldProps, PropertyKey key) {
         if (Objects.equals(key, Keys.ROOT)) {
             ValuePair oldRoot = (ValuePair) oldProps.get(key, null);
-            ValuePair newRoot = (ValuePair) newProps.get(key, null);
+            ValuePair newRoot = newProps != null ? (ValuePair) newProps.get(key, null) : null;
             Spec spec = oldProps.spec(key);
             // With no old root, the new root is written as it is, even when it is null.
             if (oldRoot == null) {
