@@ -195,7 +195,7 @@ fun LoadingPlaceholders() {
                     .shimmerEffect()
             )
             // Content placeholders
-            repeat(if (sectionIndex == 4) 6 else 3) { lineIndex ->
+            repeat(if (sectionIndex == 2) 6 else 3) { lineIndex ->
                 Box(
                     modifier = Modifier
                         .padding(
