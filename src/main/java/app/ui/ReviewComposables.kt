@@ -117,11 +117,11 @@ fun RatingFilterRow(
             // twice spacing_xsmall.
             if (rating == 0) {
                 Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen.spacing_xsmall))) }
-            // selectedRating must be non-null here, because the !! throws on null even though the
-            // parameter type allows it. Choosing "All" reports 0 to onSelectedChanged, not null.
+            // Each chip carries its own rating as its value, and selectedRating may be null.
+            // Choosing "All" reports 0 to onSelectedChanged, not null.
             FilterChip(
                 label = if (rating == 0) stringResource(id = R.string.all) else rating.toString(),
-                value = selectedRating!!,
+                value = rating,
                 selected = selectedRating == rating,
                 tag = "filterChipRating",
                 onClick = { onSelectedChanged(rating) },
@@ -218,7 +218,7 @@ fun LoadingItem(modifier: Modifier) {
                 )
                 // The weighted spacer takes the free width and pushes the stars to the right edge.
                 Spacer(modifier = Modifier.weight(1f))
-                repeat((0..5).count()) {
+                repeat((1..5).count()) {
                     LoadingStar(
                         Modifier
                             .size(height)
