@@ -5,7 +5,7 @@ import app.payment3.QiqoPaymentViewData
 import app.parking3.ParkingTicketPayment as TicketEntity
 
 /**
- * Nullable fields read with ?: default to "" or 0. The fields converted with toString() get no
+ * Nullable fields read with ?: default to "" or 0. The other fields converted with toString() get no
  * default, and a null there becomes the text "null". The refund amount stays null because a
  * payment doesn't supply it.
  */
@@ -19,7 +19,7 @@ fun TicketEntity.toTicketModel(): QiqoPaymentDetailsUiState {
         paymentStatusMessage = paymentStatusMessage ?: "",
         locationName = parkingLocation.toString(),
         entryTime = checkinTime.toString(),
-        exitTime = checkoutTime.toString(),
+        exitTime = checkoutTime?.toString() ?: "",
         gracePeriod = gracePeriod?.toInt() ?: 0,
         parkingFee = parkingFee?.toInt() ?: 0,
         couponFee = appliedDiscountAmount?.toInt() ?: 0,
