@@ -25,14 +25,14 @@ fun VehicleRequest.toVehicleModel(): VehicleEntity {
 }
 
 /**
- * Null fields fall back to "", 0 or false. If year is null, toString() gives "null", which
- * toVehicleModel would then fail to parse.
+ * Null fields fall back to "", 0 or false. A null year becomes "0", which toVehicleModel
+ * can parse.
  */
 fun VehicleEntity.toVehicleRequest(): VehicleRequest {
     return VehicleRequest(
         id = id ?: 0,
         vehicleType = vehicleType ?: "",
-        year = year.toString(),
+        year = (year ?: 0).toString(),
         make = make ?: "",
         model = model ?: "",
         nickname = nickname ?: "",
