@@ -82,11 +82,11 @@ class ParkingSlotAdapter private constructor(
                         lastSelectedPosition = selectedPosition
                         selectedPosition = holder.absoluteAdapterPosition
 
-                        item.isSelected = true
                         // With no earlier selection this becomes getOrNull(-1), which yields null,
                         // so nothing is cleared.
                         val previousItem = items!!.getOrNull(lastSelectedPosition ?: -1) as ParkingSlotModel?
                         previousItem?.isSelected = false
+                        item.isSelected = true
                         // Both the new and the old positions are rebound so that highlight and
                         // text update on each.
                         selectedPosition?.let { notifyItemChanged(it) }
@@ -94,6 +94,8 @@ class ParkingSlotAdapter private constructor(
 
                         onItemClick?.invoke(items!![holder.absoluteAdapterPosition] as ParkingSlotModel)
                     }
+                } else {
+                    card.setOnClickListener(null)
                 }
 
                 // Even and odd positions use mirror-image layouts: mirrored frames, labels, EV
@@ -156,6 +158,7 @@ class ParkingSlotAdapter private constructor(
                     // the power.
                     container.isVisible = item.isEv
 
+                    textA.isVisible = true
                     textA.text = if (item.isPublic) {
                         item.name
                     } else if (item.isAssigned) {
@@ -178,6 +181,7 @@ class ParkingSlotAdapter private constructor(
                     }
                 } else if (item.isReservedInPublic) {
                     container.isVisible = item.isEv
+                    textA.isVisible = true
                     textA.text = if (item.isPublic) {
                         item.name
                     } else if (item.isAssigned) {
