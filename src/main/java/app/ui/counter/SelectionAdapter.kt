@@ -116,6 +116,8 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val imageUrl = location.parkingProviderIconImgUrl
                 if (!imageUrl.isNullOrEmpty()) {
                     loadImage(imageUrl, binding.image)
+                } else {
+                    binding.image.setImageDrawable(null)
                 }
 
                 val capacityView = binding.capacityText
@@ -214,6 +216,8 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // A null or blank icon URL skips loading.
                 if (iconUrl != null && !iconUrl.isBlank()) {
                     loadImage(iconUrl, binding.icon)
+                } else {
+                    binding.icon.setImageDrawable(null)
                 }
 
                 // Set payment method name
