@@ -33,8 +33,8 @@ public final class StepClickListener implements View.OnClickListener {
                 // Decrease unless already at the lower bound
                 TimeSelectionFragment timeSelectionFragment = this.fragment;
                 long max = timeSelectionFragment.duration;
-                // Only exact equality with maxMinutes blocks the decrease.
-                if (max != timeSelectionFragment.maxMinutes) {
+                // Only a duration above minMinutes allows the decrease.
+                if (max > timeSelectionFragment.minMinutes) {
                     timeSelectionFragment.duration = max - timeSelectionFragment.minMinutes;
                     timeSelectionFragment.updateDisplay();
                     Function1 onTimeSelected = timeSelectionFragment.onSelected;
