@@ -33,7 +33,6 @@ object EditProfilePiece {
      * EditProfileScreen.
      */
     fun renderEditProfile(target: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val target = this.target
         val composer = composerArg as o
         if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
             composer.K()
