@@ -38,7 +38,6 @@ object HomePiece {
      * launchers, then draws dialogs, effects and HomeContent.
      */
     fun renderHome(target: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val target = this.target
         val composer = composerArg as o
         if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
             composer.K()
