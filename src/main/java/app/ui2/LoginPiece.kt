@@ -27,7 +27,6 @@ object LoginPiece {
      * LoginScreen is drawn.
      */
     fun renderLogin(target: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val target = this.target
         val composer = composerArg as o
         if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
             composer.K()
