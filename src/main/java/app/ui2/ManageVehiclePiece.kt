@@ -37,9 +37,13 @@ object ManageVehiclePiece {
                 val stateFlow = viewModel.mutableUiState
                 val current = stateFlow.value
             } while (!stateFlow.l(current, (current as ManageVehicleUiState).copy(isOnline = isOnline)))
-            // refresh() is called in the body after the connectivity write, so it runs on every
-            // pass through renderManageVehicle, not once per screen.
-            viewModel.refresh()
+            // refresh() is called after the connectivity write, once per screen: a remembered
+            // slot records that it already ran, so later recompositions skip it.
+            val refreshed = composer.G()
+            if (refreshed === k_2.a) {
+                viewModel.refresh()
+                composer.a0(true)
+            }
             activity.dialogs(uiState.value as ManageVehicleUiState, composer, 0)
             val state = uiState.value as ManageVehicleUiState
             composer.Q(1169127298)
