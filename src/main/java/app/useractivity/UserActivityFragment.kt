@@ -123,6 +123,7 @@ class UserActivityFragment : Fragment, GeneratedComponentManager<Any> {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        val viewModel = getViewModel()
         return ComposeView(requireContext()).apply {
             setContent {
                 UserActivityScreen(getViewModel(), { activity ->
