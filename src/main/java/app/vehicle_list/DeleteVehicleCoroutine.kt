@@ -16,21 +16,16 @@ suspend fun VehicleListViewModel.deleteVehicle(vehicle: VehicleListModel) {
         is Success -> fetchVehicles()
         is Failure -> {
             mutableState.update {
-                // Logged before the state is set, again on each retried update
-                apiClient.fillDeviceInfo(
-                    "Vehicle - Error",
-                    hashMapOf(
-                        "page" to "Vehicle List Page",
-                        "errorMessage" to resp.reason.toString()
-                    ), false
-                )
                 it.copy(isError = resp.reason as? ErrorInfo2)
             }
 
-            // This second log has no page entry.
+            // Logged once, after the state is set.
             apiClient.fillDeviceInfo(
                 "Vehicle - Error",
-                hashMapOf<String, Any>("errorMessage" to resp.reason.toString()), false
+                hashMapOf<String, Any>(
+                    "page" to "Vehicle List Page",
+                    "errorMessage" to resp.reason.toString()
+                ), false
             )
         }
     }
