@@ -3,6 +3,7 @@ package app.wallet3
 import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.coupon.Coupon
 import config.ConfigStore
 import kotlinx.coroutines.flow.first
@@ -17,17 +18,20 @@ class WalletRepository(
      * yields a Wallet, with empty text fields.
      */
     suspend fun getWalletInfo(): Wallet {
-        val balance = preferencesDataStoreManager.getString("WALLET_BALANCE", "")
-        val points = preferencesDataStoreManager.getString("WALLET_POINTS", "")
-        val phone = preferencesDataStoreManager.getString("WALLET_PHONE_NUMBER", "")
+        // One snapshot of the store, so a wallet saved meanwhile is read whole or not at all.
+        val preferences = preferencesDataStoreManager.dataStore.data.first()
+        val read = { key: String -> preferences[stringPreferencesKey(key)] ?: "" }
+        val balance = read("WALLET_BALANCE")
+        val points = read("WALLET_POINTS")
+        val phone = read("WALLET_PHONE_NUMBER")
         // Always reported as linked, whatever was stored.
         val linked = true
-        val walletId = preferencesDataStoreManager.dataStore.data.first()[intPreferencesKey("WALLET_ID")]
-        val name = preferencesDataStoreManager.getString("WALLET_NAME", "")
-        val methodName = preferencesDataStoreManager.getString("WALLET_METHOD_NAME", "")
-        val imageUrl = preferencesDataStoreManager.getString("WALLET_IMAGE", "")
+        val walletId = preferences[intPreferencesKey("WALLET_ID")]
+        val name = read("WALLET_NAME")
+        val methodName = read("WALLET_METHOD_NAME")
+        val imageUrl = read("WALLET_IMAGE")
         // saveWallet stores a single image, so hdImage always equals image.
-        val largeImageUrl = preferencesDataStoreManager.getString("WALLET_IMAGE", "")
+        val largeImageUrl = read("WALLET_IMAGE")
 
         // The stored phone becomes the masked identifier and the name the payment method. Fields
         // that saveWallet does not store stay null.
@@ -53,24 +57,18 @@ class WalletRepository(
             walletBalance: String,
             walletPoints: String
     ) {
-        // The id is committed in its own edit before any string is written. A concurrent
-        // getWalletInfo can therefore see the new id with the previous wallet's strings.
+        // The id and every string are committed in one edit, so getWalletInfo never sees a
+        // partly saved wallet.
         val walletIdKey = intPreferencesKey("WALLET_ID")
         preferencesDataStoreManager.dataStore.edit { preferences ->
             preferences[walletIdKey] = id
+            preferences[stringPreferencesKey("WALLET_METHOD_NAME")] = methodName
+            preferences[stringPreferencesKey("WALLET_PHONE_NUMBER")] = phoneNumber
+            preferences[stringPreferencesKey("WALLET_IMAGE")] = image
+            preferences[stringPreferencesKey("WALLET_NAME")] = name
+            preferences[stringPreferencesKey("WALLET_BALANCE")] = walletBalance
+            preferences[stringPreferencesKey("WALLET_POINTS")] = walletPoints
         }
-        preferencesDataStoreManager.putString("WALLET_METHOD_NAME", methodName)
-        preferencesDataStoreManager.putString(
-                "WALLET_PHONE_NUMBER", phoneNumber
-        )
-        preferencesDataStoreManager.putString("WALLET_IMAGE", image)
-        preferencesDataStoreManager.putString("WALLET_NAME", name)
-        preferencesDataStoreManager.putString(
-                "WALLET_BALANCE", walletBalance
-        )
-        preferencesDataStoreManager.putString(
-                "WALLET_POINTS", walletPoints
-        )
     }
 
     /**
