@@ -83,7 +83,7 @@ class BookingStatusLoader(
                            ),
                            coupon = selectedCoupon,
                            isCouponApplied = activity.couponApplied == true,
-                           isOverStayed = ClockTime.now().compareTo(ClockTime.parse(activity.bookingCheckOutTime)) > 0,
+                           isOverStayed = runCatching { ClockTime.now().compareTo(ClockTime.parse(activity.bookingCheckOutTime)) > 0 }.getOrDefault(false),
                            quickBookParkingLockRequiredData = activity.toDeviceSummary(),
                            isBluetoothConnection = activity.deviceConnection == "BLUETOOTH",
                            evStatus = activity.evStatus,
