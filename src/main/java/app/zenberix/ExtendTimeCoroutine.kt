@@ -30,10 +30,15 @@ class ExtendTimeCoroutine(private val viewModel: ZenbeRixViewModel) {
             type = viewModel.state.value.activityType ?: ""
             checkInTime = viewModel.state.value.lastActivityCheckInTime ?: ""
             // Minutes between the last activity's check-in and check-out, truncated to whole seconds
-            val startSeconds = e_2.parse(viewModel.state.value.lastActivityCheckInTime).truncatedTo(b_2.SECONDS)
-            val endSeconds = e_2.parse(viewModel.state.value.lastActivityCheckOuTime).truncatedTo(b_2.SECONDS)
-            // Long division drops the remainder, so 5,430 / 60 gives 90.
-            duration = d_2.between(startSeconds, endSeconds).seconds / 60
+            // (0 when either time is missing)
+            val lastCheckIn = viewModel.state.value.lastActivityCheckInTime
+            val lastCheckOut = viewModel.state.value.lastActivityCheckOuTime
+            duration = if (lastCheckIn == null || lastCheckOut == null) 0L else {
+                val startSeconds = e_2.parse(lastCheckIn).truncatedTo(b_2.SECONDS)
+                val endSeconds = e_2.parse(lastCheckOut).truncatedTo(b_2.SECONDS)
+                // Long division drops the remainder, so 5,430 / 60 gives 90.
+                d_2.between(startSeconds, endSeconds).seconds / 60
+            }
         } else {
             type = "EXTEND"
             checkInTime = viewModel.state.value.checkOutTime ?: ""
