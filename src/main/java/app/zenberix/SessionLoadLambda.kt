@@ -32,7 +32,7 @@ internal class SessionLoadLambda(
                 isPaymentSuccessful = true
               )
             }
-            return
+            return@let
           } else {
             // Missing optional text fields become "" and counts become 0; uuids and raw times are
             // copied as they are.
@@ -54,9 +54,11 @@ internal class SessionLoadLambda(
                 rawCheckOutTime = ticket.lastActivityCheckOutTime,
                 roundedUpTime = ticket.durationInMinutes?.toLong() ?: 0L,
                 // Time between now and check-out, both cut to whole seconds: whole days first, then the span's smaller parts
-                remainingTime = d_2.a(e_2.o().x(b_2.SECONDS), e_2.r(ticket.checkOutTime).x(b_2.SECONDS)).let { span ->
-                  Triple(span.R / 86400L, span.g(), span.h())
-                },
+                remainingTime = ticket.checkOutTime?.let { out ->
+                  d_2.a(e_2.o().x(b_2.SECONDS), e_2.r(out).x(b_2.SECONDS)).let { span ->
+                    Triple(span.R / 86400L, span.g(), span.h())
+                  }
+                } ?: s.remainingTime,
                 availableCoupons = ticket.coupon?.let { coupon ->
                   ArticleMapper.toDataModel(coupon)
                     .apply { isSelected = true }
