@@ -8,6 +8,7 @@ import app.result.Result2
 import com.selvinor.base_remote.ErrorResponse
 import com.selvinor.base_remote.ZendeskErrorResponse
 import java.io.IOException
+import java.util.concurrent.CancellationException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -45,6 +46,8 @@ class ApiErrorHandler {
     suspend fun callSafely(block: suspend () -> Result2): Result2 {
         return try {
             block()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             when (e) {
