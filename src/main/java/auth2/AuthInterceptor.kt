@@ -28,6 +28,7 @@ class AuthInterceptor(
     appStateRepository: AppStateRepository,
 ) : Interceptor {
 
+    @Volatile
     private var onboardingInProgress = false
     private val refreshMutex = Mutex()
 
@@ -138,11 +139,13 @@ class AuthInterceptor(
 
     private suspend fun showOnboarding() {
         // Skips a launch while one is already running.
-        if (onboardingInProgress) {
-            return
-        }
+        synchronized(this) {
+            if (onboardingInProgress) {
+                return
+            }
 
-        onboardingInProgress = true
+            onboardingInProgress = true
+        }
 
         // The session is cleared before onboarding opens.
         refreshService.execute()
