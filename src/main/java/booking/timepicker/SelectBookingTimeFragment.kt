@@ -62,10 +62,10 @@ class SelectBookingTimeFragment : selectvehicle.BaseFragment() {
                 selectedDate = it.minute.toString().padStart(2, '0')
 
                 // loadingState carries the day index, confirmEvent the hour index and errorEvent
-                // the minute index; each must match a list entry exactly.
+                // the index of the last minute entry at or before the given minute.
                 loadingState.value = AppNavigator.lastThirteenDays().indexOf(bookingDetails)
                 confirmEvent.value = (0..23).toList().indexOf(selectedIndex)
-                errorEvent.value = getBookingDuration().indexOf(selectedDate)
+                errorEvent.value = getBookingDuration().indexOfLast { m -> m.toInt() <= it.minute }
             }
         }
 
