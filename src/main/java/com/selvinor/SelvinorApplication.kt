@@ -182,7 +182,6 @@ class SelvinorApplication : Application(), Configuration.Provider, GeneratedComp
             this.startupTasks = StartupTasks(12)
         }
         super.onCreate()
-        AppStartMetrics.onApplicationPostCreate(this)
     }
 
     /**
