@@ -160,7 +160,7 @@ abstract class CustomWebViewActivity : CustomActivity() {
         } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         binding = binding2
         setContentView(view)
-        onBackPressedDispatcher.addCallback(this, (binding.webView as WebView).canGoBack()) {
+        onBackPressedDispatcher.addCallback(this, true) {
             handleBackNavigation()
         }
         getNavigationIconRes()?.let {
