@@ -103,9 +103,11 @@ class CreateOnStreetTicketActivity : CustomActivity() {
             val clearError = { viewModel.uiState.update { it.copy(isGenericError = null, isOnStreetPaymentError = null) } }
             ErrorDialog.Show(error != null, error, null, clearError, clearError)
         }
-        viewModel.setSlotNumber(intent.getStringExtra("LocationSlotKey") ?: "")
-        // The extra is an Integer put as Serializable (CreateTicketNavigator); a null id leaves the zone to choose.
-        (intent.getSerializableExtra("LocationIdKey") as? Int)?.let { viewModel.lookupLocation(it) }
+        if (savedInstanceState == null) {
+            viewModel.setSlotNumber(intent.getStringExtra("LocationSlotKey") ?: "")
+            // The extra is an Integer put as Serializable (CreateTicketNavigator); a null id leaves the zone to choose.
+            (intent.getSerializableExtra("LocationIdKey") as? Int)?.let { viewModel.lookupLocation(it) }
+        }
     }
 
     /**
