@@ -2,6 +2,7 @@ package com.selvinor.drabelio.search_location
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
@@ -21,8 +22,11 @@ class SearchOnStreetLocationViewModel(val locationRepository: LocationSearchUseC
 
     val resultsState = MutableStateFlow(SearchOnStreetLocationUiState(isLoading = false, locationList = emptyList()))
 
+    private var searchJob: Job? = null
+
     fun setQuery(query: String) {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             SetLoadingLambda(this@SearchOnStreetLocationViewModel)(query)
             val search = SearchLocationsLambda(this@SearchOnStreetLocationViewModel, query)
             flow<List<OnStreetLocationModel>> { with(search) { invoke() } }.collect { found ->
