@@ -28,6 +28,7 @@ import com.selvinor.vehicle_data.dto.VehicleDto
 import coupon.CouponItemListener
 import data.VehicleRepository
 import java.util.Calendar
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -86,6 +87,9 @@ class ManageVehicleViewModel(
 
     /** Every option of the open picker, before the search filters it. */
     private var allOptions: List<String> = emptyList()
+
+    /** The load of the open picker's options, if one is running. */
+    private var optionsJob: Job? = null
 
     /** Colour label -> the value the backend keeps, from the last colour list. */
     private var colorValues: Map<String, String> = emptyMap()
@@ -238,7 +242,7 @@ class ManageVehicleViewModel(
     fun onStnkInfoClicked() {
         uiState.update {
             val vehicle = it.currentVehicle
-            it.copy(showStnkInformation = Triple(vehicle.machineNumber.toString(), vehicle.skeletonNumber.toString(), vehicle.identificationImageUrls.filterNotNull()))
+            it.copy(showStnkInformation = Triple(vehicle.machineNumber.orEmpty(), vehicle.skeletonNumber.orEmpty(), vehicle.identificationImageUrls.filterNotNull()))
         }
     }
 
@@ -319,7 +323,8 @@ class ManageVehicleViewModel(
     private fun loadOptions(load: suspend () -> Result2) {
         allOptions = emptyList()
         onSearchQueryChanged("")
-        viewModelScope.launch {
+        optionsJob?.cancel()
+        optionsJob = viewModelScope.launch {
             canSubmit.value = true
             val result = load()
             @Suppress("UNCHECKED_CAST")
