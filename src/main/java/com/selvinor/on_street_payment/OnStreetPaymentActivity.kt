@@ -26,6 +26,7 @@ class OnStreetPaymentActivity : PaymentWebViewActivity() {
     override suspend fun loadPaymentResult(): Any {
         val retrofit = (generatedComponent() as ApplicationComponent).appComponent.retrofitProvider.get() as Retrofit
         val ticket = retrofit.create(OnStreetTicketApi::class.java).getOnStreetTicketDetails(intent.getStringExtra("TicketUuid") ?: "").body()
+            ?: return IllegalStateException("Ticket details unavailable")
         val last = ticket?.activities?.lastOrNull()
         return OnStreetTicketPayment(
             id = null, ticketUuid = ticket?.uuid, activityUuid = last?.uuid, activityType = last?.activityType,
