@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import dagger.hilt.internal.GeneratedComponentManagerHolder as ActivityCallback
 import com.selvinor.base_features.CustomActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -122,8 +122,8 @@ class ProcessingParkingTicketActivity : CustomActivity(), ActivityCallback {
         }
         viewModel.userGalvaTixMutableState.observe(this) { processingParkingTicketNavigation.openUserGalvaTix(this, it) }
 
-        // Runs in the view model's scope, so it is not cancelled when this activity is destroyed.
-        viewModel.viewModelScope.launch {
+        // Runs in this activity's lifecycle scope, so it is cancelled when this activity is destroyed.
+        lifecycleScope.launch {
             when {
                 // Only the first matching branch runs. Digital ticket data wins over regular data
                 // and the UUID. If nothing matches, nothing is posted and the screen stays as it
