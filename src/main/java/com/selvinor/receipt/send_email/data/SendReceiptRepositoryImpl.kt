@@ -13,8 +13,8 @@ class SendReceiptRepositoryImpl(
 ) : SendReceiptRepository {
     override suspend fun sendReceipt(uuid: String, email: String): Result2 = retrofitUtil.callSafely {
         val response = sendReceiptRemoteSource.sendReceiptEmail(SendReceiptRequest(email), uuid)
-        // Only exactly 200 counts as success; other 2xx codes such as 204 go to the error branch.
-        if (response.raw().isSuccessful && response.raw().code == 200) {
+        // Any 2xx code, including 204, counts as success.
+        if (response.raw().isSuccessful) {
             Success(true)
         } else {
             // A failed call's error body is parsed into the shared error shape before mapping.
