@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewModelScope
 import com.selvinor.base_features.CustomActivity
@@ -108,9 +109,10 @@ class ReferralActivity : CustomActivity() {
 
         setContent {
             ReferralScreen(viewModel = viewModel, navigation = referralNavigation)
-            val error = viewModel.uiStateFlow.value.errorEvent
+            val uiState = viewModel.uiStateFlow.collectAsState().value
+            val error = uiState.errorEvent
             renderError(error)
-            val retryDialog = viewModel.uiStateFlow.value.genericError
+            val retryDialog = uiState.genericError
             renderRetryDialog(retry = retryDialog != null)
         }
 
