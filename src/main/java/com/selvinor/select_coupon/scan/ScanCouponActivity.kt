@@ -13,6 +13,7 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.common.InputImage
@@ -20,6 +21,7 @@ import com.selvinor.select_coupon.databinding.FragmentCouponScanBinding
 import common.isPermissionGranted
 import core.OnboardingHolder
 import dagger.hilt.android.AndroidEntryPoint
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import scan.ScanCouponBaseActivity
 import ui.setOnSingleClickListener
@@ -38,6 +40,9 @@ class ScanCouponActivity : ScanCouponBaseActivity() {
     var imageCapture: ImageCapture? = null
     var imageAnalyzer: ImageAnalysis? = null
 
+    private var barcodeScanner: BarcodeScanner? = null
+    private var analysisExecutor: ExecutorService? = null
+
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) bindCamera() else finish()
@@ -55,16 +60,18 @@ class ScanCouponActivity : ScanCouponBaseActivity() {
         }
 
     /**
-     * Each call builds a new scanner and a new single-thread executor, and bindCamera calls this
-     * every time it runs.
+     * The scanner and single-thread executor are built on the first call and reused afterwards,
+     * since bindCamera calls this every time it runs.
      */
     fun startScanner() {
 
-        val scanner = BarcodeScanning.getClient(BarcodeScannerOptions.Builder().build())
+        val scanner = barcodeScanner
+            ?: BarcodeScanning.getClient(BarcodeScannerOptions.Builder().build()).also { barcodeScanner = it }
 
         imageAnalyzer = ImageAnalysis.Builder().build()
 
-        val executor = Executors.newSingleThreadExecutor()
+        val executor = analysisExecutor
+            ?: Executors.newSingleThreadExecutor().also { analysisExecutor = it }
 
         imageAnalyzer?.setAnalyzer(executor) { imageProxy ->
             val mediaImage = imageProxy.image
@@ -163,6 +170,12 @@ class ScanCouponActivity : ScanCouponBaseActivity() {
     override fun onPause() {
         super.onPause()
         viewModel.setScanningEnabled(false)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        barcodeScanner?.close()
+        analysisExecutor?.shutdown()
     }
 
     override fun onStart() {
