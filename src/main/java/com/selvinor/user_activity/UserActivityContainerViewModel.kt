@@ -126,6 +126,7 @@ class UserActivityContainerViewModel @Inject constructor(
                 goToQuickBookDetailsHistoryEvent = Pair(false, null),
                 goToOnStreetDetailsHistoryEvent = Pair(false, null),
                 goToQiqoDetailsHistoryEvent = Pair(false, null),
+                goToGoogleMapDirectionEvent = Pair(false, null),
                 showStartDatePicker = Pair(false, null),
                 showEndDatePicker = Triple(false, null, null),
             )
