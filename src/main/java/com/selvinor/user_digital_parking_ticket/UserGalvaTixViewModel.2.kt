@@ -1,12 +1,13 @@
 package com.selvinor.user_digital_parking_ticket
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 // UserGalvaTixViewModel's city-list load, moved unchanged: it reads RequestContext, getCityListUseCase.invoke()
 // and getDigitalParkingTickets, which no file declares (the digital ticket screen reads the ticket through
 // fetchTicket instead). Left out.
-internal class UserGalvaTixViewModel2 {
+internal class UserGalvaTixViewModel2 : ViewModel() {
     /**
      * Loads the city list first, then the tickets for those cities. The callback runs only after
      * digitalParkingTicket is set. Results other than Success or Error fire nothing, and an
