@@ -2,6 +2,8 @@ package com.selvinor.user_wallet
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.account.ConfigValueProvider
 import app.account.ProfileRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,7 +18,8 @@ import app.wallet2.fetchWallets
 import app.wallet2.WalletListModel
 import app.wallet2.WalletUiState
 
-class WalletViewModel(
+@HiltViewModel
+class WalletViewModel @Inject constructor(
     val balanceRepository: ItemRepository,
     val paymentRepository: PlatformSyncer,
     val sessionStore: WalletApi,
