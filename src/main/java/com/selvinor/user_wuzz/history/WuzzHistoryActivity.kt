@@ -70,7 +70,10 @@ class WuzzHistoryActivity : CustomWebViewActivity() {
 
         // postValue hands the URL over later on the main thread, after onCreate has returned.
         viewModel.viewModelScope.launch {
-            viewModel.historyEvents.postValue((viewModel.urlBuilder.buildUrl() as? Success)?.value as? String ?: return@launch)
+            viewModel.historyEvents.postValue((viewModel.urlBuilder.buildUrl() as? Success)?.value as? String ?: run {
+                viewModel.toastEvents.postValue(getTryAgainMessage())
+                return@launch
+            })
         }
     }
 
