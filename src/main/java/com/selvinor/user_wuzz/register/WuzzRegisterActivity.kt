@@ -17,6 +17,7 @@ class WuzzRegisterActivity : CustomWebViewActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setResult(Activity.RESULT_OK)
 
         viewModel.loadingState.observe(this) { isLoading ->
             setDisplayProgressIndicator(isLoading)
