@@ -31,7 +31,7 @@ class WalletActivationActivity : CustomWebViewActivity() {
             } else {
                 intent.getParcelableExtra<Parcelable>("WalletActivationApiData") as? WalletActivationApiData
             }
-            "Activate ${apiData?.title}"
+            "Activate ${apiData?.title ?: "Wallet"}"
         } catch (e: Exception) {
             // Any failure while reading the extra falls back to the generic title.
             e.printStackTrace()
@@ -121,9 +121,10 @@ class WalletActivationActivity : CustomWebViewActivity() {
             intent.getParcelableExtra<Parcelable>("WalletActivationApiData") as? WalletActivationApiData
         }
 
-        // Start the activation in the ViewModel's scope
+        // Start the activation in the ViewModel's scope, once per view model: one kept across a
+        // rotation has already set showLoading.
         viewModel.viewModelScope.launch {
-            if (apiData != null) {
+            if (apiData != null && viewModel.showLoading.value == null) {
                 viewModel.showLoading.value = true
                 WalletActivationLoader(viewModel, apiData)()
                 viewModel.showLoading.value = false
