@@ -3,7 +3,7 @@ package com.selvinor.wallet_activation.create_ovo_profile
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import com.selvinor.base_features.CustomActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -20,9 +20,9 @@ class CreateCyteRenActivity : CustomActivity() {
             CreateCyteRenScreen(viewModel)
         }
 
-        // Collection runs in the ViewModel's scope, so it outlives this activity until the
-        // ViewModel is cleared. Every value is discarded.
-        viewModel.viewModelScope.launch {
+        // Collection runs in the activity's lifecycle scope, so it ends when this activity
+        // is destroyed. Every value is discarded.
+        lifecycleScope.launch {
             viewModel.profileState.collect { }
         }
     }
