@@ -207,9 +207,10 @@ class GarnoVelActivity : CustomActivity() {
         handleApprovalResult(intent)
     }
 
-    override fun onStart() {
-        super.onStart()
-        // LocalBroadcastManager delivers only broadcasts sent inside this process.
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        // LocalBroadcastManager delivers only broadcasts sent inside this process. Registered once
+        // per creation until onDestroy, so a result pushed while the screen is stopped still lands.
         LocalBroadcastManager.getInstance(this).registerReceiver(
             rejectReceiver,
             IntentFilter("SmartTagApprovalRejectIntentFilter")
