@@ -72,8 +72,8 @@ class ExitGatePhotoAdapter(diffCallback: DiffUtil.ItemCallback<ExitGatePhotoMode
         val binding = holder.binding
         with(binding) {
             progress.isVisible = item.isLoading
-            errorIcon.isVisible = !item.isLoading
-            errorText.isVisible = !item.isLoading
+            errorIcon.isVisible = !item.isLoading && !item.isSuccessLoad
+            errorText.isVisible = !item.isLoading && !item.isSuccessLoad
 
             // A successful load makes a tap on the photo go to onPhotoClick, a failed one shows the
             // error and makes a tap go to onRetry. A null handler is skipped.
@@ -81,6 +81,8 @@ class ExitGatePhotoAdapter(diffCallback: DiffUtil.ItemCallback<ExitGatePhotoMode
                 item.isLoading = false
                 item.isSuccessLoad = true
                 progress.isVisible = false
+                errorIcon.isVisible = false
+                errorText.isVisible = false
                 card.setOnClickListener { onPhotoClick?.invoke() }
             }, onError = {
                 item.isLoading = false
