@@ -47,7 +47,7 @@ class FacebookLoginCallbackHandler(
             4 -> {
                 val accountSso = result as AccountSso
                 activity.singleSignOnNavigation
-                // A null ssoToken is passed on as an empty string.
+                // A null memberId is passed on as an empty string.
                 activity.startVerifySingleSignOn("facebook", accountSso.memberId ?: "")
                 activity.finish()
             }
