@@ -90,8 +90,8 @@ class WuzzDetailApprovalBottomSheet : FullHeightSheetFragment() {
         }
 
         photoAdapter.onRetry = {
-            val ticketUuid = requiredData?.ticketUuid.toString()
-            viewModel.viewModelScope.launch { RetryApprovalDetailCoroutine(viewModel, ticketUuid).invoke(this) }
+            val ticketUuid = requiredData?.ticketUuid?.toString()
+            if (ticketUuid != null) viewModel.viewModelScope.launch { RetryApprovalDetailCoroutine(viewModel, ticketUuid).invoke(this) }
         }
 
         viewModel.detailData.observe(viewLifecycleOwner) { data ->
