@@ -23,9 +23,9 @@ class PhoneInputHandler(private val activity: LoginActivity, private val kind: I
                         sanitizedPhoneNumber.substring(1, sanitizedPhoneNumber.length)
                 }
                 val submittedPhoneNumber = sanitizedPhoneNumber
-                // The blank check runs on the raw input, not the sanitized text, so "+" alone
-                // passes and submits an empty string.
-                if (phoneNumber.isBlank()) {
+                // The blank check runs on the sanitized text, so "+" alone
+                // sets the phone error instead of submitting an empty string.
+                if (submittedPhoneNumber.isBlank()) {
                     viewModel.setPhoneError(true)
                 } else {
                     viewModel.setPhoneError(false)
