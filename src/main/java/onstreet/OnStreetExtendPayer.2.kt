@@ -42,10 +42,10 @@ class OnStreetExtendPayer(
             )
         )
 
-        // Success needs h() to hold and a non-null b; otherwise a Failure is built from c.
-        if (res.a.h() && res.b != null) {
-            return Success(res.b!!.toPaymentApproval())
+        // Success needs a successful response and a non-null body; otherwise a Failure is built from the error body.
+        if (res.isSuccessful && res.body() != null) {
+            return Success(res.body()!!.toPaymentApproval())
         }
-        return Failure(ProviderHelpers.toErrorResult(res.c))
+        return Failure(ProviderHelpers.toErrorResult(res.errorBody()))
     }
 }
