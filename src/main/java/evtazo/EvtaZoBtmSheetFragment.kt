@@ -110,12 +110,11 @@ class EvtaZoBtmSheetFragment : FullHeightSheetFragment() {
         (fragmentInvalidTicketBinding.checkBox as MaterialCheckBox).setOnCheckedChangeListener(CheckedChangeListener(this, 3))
         ViewClickBinder.bindClickHandler(fragmentInvalidTicketBinding.confirmButton as MaterialButton, ViewEventHandler(this, 24))
 
-        // The mask drops the alpha byte so the string can go into HTML as an RGB colour.
-        // toHexString drops leading zeros, so 0xFF1A2B3C gives "1a2b3c" but 0xFF00AB12 gives
-        // "ab12".
-        val primaryColor: String = Integer.toHexString(ThemeColors.getColor(requireActivity(), 2130968869, 0) and 0x00FFFFFF)
-        val linkTextColor: String = Integer.toHexString(ColorCompat.getColor(requireActivity(), 2131100839) and 0x00FFFFFF)
-        (fragmentInvalidTicketBinding.descriptionText as MaterialTextView).text = ImageLoader.fromHtml(getString(2131951957).format(Integer.toHexString(ColorCompat.getColor(requireActivity(), 2131099805) and 0x00FFFFFF)))
+        // The mask drops the alpha byte so the string can go into HTML as an RGB colour, padded
+        // to six digits, so 0xFF00AB12 gives "00ab12".
+        val primaryColor: String = "%06x".format(ThemeColors.getColor(requireActivity(), 2130968869, 0) and 0x00FFFFFF)
+        val linkTextColor: String = "%06x".format(ColorCompat.getColor(requireActivity(), 2131100839) and 0x00FFFFFF)
+        (fragmentInvalidTicketBinding.descriptionText as MaterialTextView).text = ImageLoader.fromHtml(getString(2131951957).format("%06x".format(ColorCompat.getColor(requireActivity(), 2131099805) and 0x00FFFFFF)))
         (fragmentInvalidTicketBinding.secondaryText as MaterialTextView).text = ImageLoader.fromHtml(getString(2131951956).format(linkTextColor))
         (fragmentInvalidTicketBinding.linkText as MaterialTextView).text = ImageLoader.fromHtml((if (expiryDate.isNotEmpty()) getString(2131952042) else getString(2131951650)).format(primaryColor, primaryColor))
         // expiryDate must be an ISO-8601 instant. Any parse failure, including an empty string,
