@@ -23,7 +23,7 @@ object UiStateMapper {
             status = receipt.ticketStatus,
             locationName = receipt.parkingLocation.toString(),
             entryTime = receipt.checkinTime.toString(),
-            exitTime = receipt.checkoutTime.toString(),
+            exitTime = receipt.checkoutTime.orEmpty(),
             gracePeriod = receipt.gracePeriod ?: 0,
             parkingFee = receipt.parkingFee?.toInt() ?: 0,
             couponFee = receipt.appliedDiscountAmount?.toInt() ?: 0,
