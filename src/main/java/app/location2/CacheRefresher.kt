@@ -10,9 +10,8 @@ import app.result.Success
 class CacheRefresher(private val service: ParkingLocationRepository) {
 
     suspend fun refreshPage(offset: Int, page: Int, correlationId: String): Result2 {
-        // Each coordinate comes from its own getCoordinates() call.
-        val first = service.getCoordinates().first
-        val second = service.getCoordinates().second
+        // Both coordinates come from one getCoordinates() call.
+        val (first, second) = service.getCoordinates()
         val affortment = service.settingsStore.callSafely { fetchLocationScans(service, first, second,
             null, correlationId, offset, page) }
         // On success the value is rewrapped in a new Success without unwrapping, unlike the

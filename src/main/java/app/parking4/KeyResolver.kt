@@ -35,10 +35,9 @@ class KeyResolver(val store: ParkingLocationRepository) {
         val dtStart = startIso.atZone(ZoneId.systemDefault()).toInstant().toString()
         val dtEnd = endIso.atZone(ZoneId.systemDefault()).toInstant().toString()
 
-        // The pair's first element is used as latitude and its second as longitude. Each comes
-        // from its own fetchCoordinates call.
-        val lat = store.getCoordinates().first
-        val lon = store.getCoordinates().second
+        // The pair's first element is used as latitude and its second as longitude. Both come
+        // from one getCoordinates call.
+        val (lat, lon) = store.getCoordinates()
         // Failures are mapped through ErrorResultMapper, and a success is parsed by readApiResult.
         val resolved = store.settingsStore.callSafely {
             quickBookLocations(store, user_id, target.orEmpty(), dtStart, dtEnd, lat, lon, flag, challengeId)
