@@ -44,10 +44,10 @@ class OnStreetTicketCreator(
                 autoRenew = autoRenew
             )
         )
-        // Success needs h() to hold and a non-null b, which is mapped with toPaymentApproval.
-        if (res.a.h() && res.b != null) {
-            return Success(res.b!!.toPaymentApproval())
+        // Success needs a successful response and a non-null body, which is mapped with toPaymentApproval.
+        if (res.isSuccessful && res.body() != null) {
+            return Success(res.body()!!.toPaymentApproval())
         }
-        return Failure(ProviderHelpers.toErrorResult(res.c))
+        return Failure(ProviderHelpers.toErrorResult(res.errorBody()))
     }
 }
