@@ -29,7 +29,7 @@ class CouponListUseCaseImpl(private val getCouponListUseCase: GetCouponListUseCa
             when (result) {
                 is Success -> {
                     LoadResultPage(
-                        prevKey = if (page == 0) null else page,
+                        prevKey = if (page == 0) null else page - 1,
                         nextKey = if ((result.value as List<*>).isNotEmpty()) page + 1 else null,
                         data = (result.value as List<*>).map { apiData -> apiData as Coupon
                             // kind 0 lists coupons, any other kind lists articles

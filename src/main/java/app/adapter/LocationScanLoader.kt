@@ -36,7 +36,7 @@ internal class LocationScanLoader(
                     }
 
                     LoadResult.Page(
-                        prevKey = if (page == 0) null else page,
+                        prevKey = if (page == 0) null else page - 1,
                         nextKey = if (results.isEmpty()) null else page + 1,
                         data = results
                     )

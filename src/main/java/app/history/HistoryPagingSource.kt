@@ -91,7 +91,7 @@ class HistoryPagingSource private constructor(
                 val dataList = (res.value as List<*>).map { dto -> (dto as Mission).toSkuInfo() }
                 LoadResult.Page(
                     data = dataList,
-                    prevKey = if (pageNumber == 0) null else pageNumber,
+                    prevKey = if (pageNumber == 0) null else pageNumber - 1,
                     nextKey = if (dataList.isEmpty()) null else pageNumber + 1
                 )
             }
@@ -112,7 +112,7 @@ class HistoryPagingSource private constructor(
                 }
                 LoadResult.Page(
                     data = dataList,
-                    prevKey = if (pageNumber == 0) null else pageNumber,
+                    prevKey = if (pageNumber == 0) null else pageNumber - 1,
                     nextKey = if (items.isEmpty()) null else pageNumber + 1
                 )
             }
@@ -128,7 +128,7 @@ class HistoryPagingSource private constructor(
                 val dataList = (res.value as List<*>).map { dto -> toWuzzListModel(dto as Wuzz) }
                 LoadResult.Page(
                     data = dataList,
-                    prevKey = if (pageNumber == 0) null else pageNumber,
+                    prevKey = if (pageNumber == 0) null else pageNumber - 1,
                     nextKey = if (dataList.isEmpty()) null else pageNumber + 1
                 )
             }

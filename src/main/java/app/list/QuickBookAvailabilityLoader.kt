@@ -39,7 +39,7 @@ internal class QuickBookAvailabilityLoader(
                     }
 
                     // Calculate the previous and next keys for the page
-                    val prevKey = if (pageNumber == 0) null else pageNumber
+                    val prevKey = if (pageNumber == 0) null else pageNumber - 1
                     // An empty page ends paging; for example, page 3 with results gives next key
                     // 4, while page 3 with none gives null.
                     val nextKey = if (locations.isNotEmpty()) pageNumber + 1 else null
