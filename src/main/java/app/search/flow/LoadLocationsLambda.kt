@@ -19,8 +19,8 @@ class LoadLocationsLambda(
             config = PagingConfig(pageSize = 20, prefetchDistance = 10, initialLoadSize = 60),
             pagingSourceFactory = { vm.createPagingSource() },
         )
-        // Pages cached in viewModelScope outlive this collector, so a new collection reuses them.
-        val cached = pager.flow.cachedIn(vm.viewModelScope)
+        // Pages are cached in the collecting scope, so they are released when that scope ends.
+        val cached = pager.flow.cachedIn(scope)
         cached.collectLatest(SubmitInputLambda(owner))
     }
 }
