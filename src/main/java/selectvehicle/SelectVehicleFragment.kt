@@ -116,9 +116,9 @@ class SelectVehicleFragment : BaseFragment() {
         // Item clicks use the else branch of the handler, which writes selectedVehicle.
         adapter.clickListener = FragmentActionHandler(this, 11)
 
-        // The input collector runs in the fragment's scope and is cancelled when the fragment is
+        // The input collector runs in the view's scope and is cancelled when the view is
         // destroyed.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             VehicleInputCollector(this@SelectVehicleFragment).invoke(this@launch)
         }
 
