@@ -149,9 +149,9 @@ class LoginScreenContent2(
                 Spacer(Modifier.height(dimensionResource(R.dimen.dimen_12)))
                 // The privacy text is HTML; the primary color goes into it as a hex string
                 val primaryArgb = MaterialTheme.colorScheme.primary.toArgb()
-                // toString(16) adds no '#' and no zero padding, so privacyPolicyFormat must supply
-                // any prefix around its placeholder.
-                val hexColor = primaryArgb.toString(16)
+                // Alpha is masked off and the result padded to six digits, with no '#', so
+                // privacyPolicyFormat must supply any prefix around its placeholder.
+                val hexColor = String.format("%06x", primaryArgb and 0xFFFFFF)
                 // privacyPolicyFormat needs one placeholder that takes a string, such as %s; a
                 // format asking for a missing argument throws during composition.
                 val policyText = String.format(privacyPolicyFormat, hexColor)
