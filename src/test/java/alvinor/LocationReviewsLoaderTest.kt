@@ -54,6 +54,14 @@ class LocationReviewsLoaderTest {
     }
 
     @Test
+    fun aLaterPagePointsBackToThePageBeforeIt() {
+        val page = runBlocking {
+            LocationReviewsLoader(fetcher(), null, 1).load(PagingSource.LoadParams.Append(2, 30, false))
+        } as PagingSource.LoadResult.Page
+        assertEquals(1, page.prevKey)
+    }
+
+    @Test
     fun anUnknownLocationGivesAnError() {
         assertTrue(load(LocationReviewsLoader(fetcher(), null, 99)) is PagingSource.LoadResult.Error)
     }

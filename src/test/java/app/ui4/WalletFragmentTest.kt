@@ -57,4 +57,15 @@ class WalletFragmentTest {
         assertFalse(sheet.isAdded)
         assertTrue(dismissed)
     }
+
+    @Test
+    fun aWalletShowsItsPhoneNumberAsGiven() {
+        val host = Robolectric.buildActivity(CustomActivity::class.java).setup().get()
+        val sheet = WalletFragment().apply { wallets = listOf(wallet("GoPay", "GOPAY")) }
+        sheet.show(host.supportFragmentManager, "od.f")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+
+        val texts = semanticsNodes(sheet.requireDialog().window!!.decorView).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        assertTrue(texts.toString(), "081234567890" in texts)
+    }
 }

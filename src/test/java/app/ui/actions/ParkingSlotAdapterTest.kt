@@ -59,4 +59,50 @@ class ParkingSlotAdapterTest {
         assertFalse(slots[2].isSelected)
         assertEquals(before, picked.size)
     }
+
+    @Test
+    fun aSecondTapOnThePickedSlotKeepsItPicked() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        val slots = listOf(slot(1, true), slot(2, true))
+        val picked = mutableListOf<ParkingSlotModel>()
+        val adapter = ParkingSlotAdapter().apply { items = slots; onItemClick = { picked += it } }
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
+        activity.setContentView(list)
+        fun layout() { list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 1080, 1920) }
+        fun card(position: Int): View = list.findViewHolderForAdapterPosition(position)!!.itemView.requireViewById<View>(R.id.card_slot)
+        layout()
+
+        card(0).performClick()
+        layout()
+        card(0).performClick()
+        layout()
+        assertTrue(slots[0].isSelected)
+        assertEquals(0, adapter.selectedPosition)
+        assertEquals(slots[0], picked.last())
+    }
+
+    @Test
+    fun aCardReusedForAReservedSlotCannotBePicked() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        val picked = mutableListOf<ParkingSlotModel>()
+        val adapter = ParkingSlotAdapter().apply { items = listOf(slot(1, true)); onItemClick = { picked += it } }
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
+        activity.setContentView(list)
+        fun layout() { list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 1080, 1920) }
+        layout()
+        val card = list.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.card_slot)
+
+        // The same card now shows a reserved slot.
+        val reserved = slot(2, false)
+        adapter.items = listOf(reserved)
+        adapter.notifyDataSetChanged()
+        layout()
+        assertTrue(card === list.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.card_slot))
+        card.performClick()
+        layout()
+        assertFalse(reserved.isSelected)
+        assertTrue(picked.isEmpty())
+    }
 }

@@ -246,6 +246,22 @@ class CreateOnStreetTicketActivityTest {
         assertEquals("https://promo.example/promo/read-before-on-street.html", shadowOf(guide.binding.webView as WebView).lastLoadedUrl)
     }
 
+    /** A spot number typed on the form stays when the screen is recreated, e.g. on rotation. */
+    @Test
+    fun anEditedSpotNumberStaysWhenTheScreenIsRecreated() {
+        server.signInApp("6281200007011")
+        val intent = Intent(RuntimeEnvironment.getApplication(), CreateOnStreetTicketActivity::class.java)
+            .putExtra("LocationIdKey", 4 as java.io.Serializable).putExtra("LocationSlotKey", "A-16")
+        val controller = Robolectric.buildActivity(CreateOnStreetTicketActivity::class.java, intent).setup()
+        idleUntil { field(controller.get(), "textFilledSlotNumberOnStreet") == "A-16" }
+        tagged(controller.get(), "textFilledSlotNumberOnStreet").config[SemanticsActions.SetText].action!!(AnnotatedString("B-7"))
+        idleUntil { field(controller.get(), "textFilledSlotNumberOnStreet") == "B-7" }
+
+        val activity = controller.recreate().get()
+        idleUntil { hasTag(activity, "textFilledSlotNumberOnStreet") }
+        assertEquals("B-7", field(activity, "textFilledSlotNumberOnStreet"))
+    }
+
     private fun car(token: String, plate: String) = runBlocking {
         server.retrofit(token).create(VehicleApi::class.java).createSimpleVehicle(CreateSimpleVehicleRequest("CAR", plate)).body()!!
     }

@@ -121,6 +121,25 @@ class LoginActivityTest {
         assertEquals(false, "com.selvinor.otp.OtpActivity" in started)
     }
 
+    @Test
+    fun aPlusSignAloneSentShowsThePhoneErrorAndAsksNoOtp() {
+        System.setProperty("selvinor.backend.url", server.url)
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).also { screen = it }.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == "textFilledPhoneNumberLogin" }
+            .config[SemanticsActions.SetText].action!!(AnnotatedString("+"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val continueText = activity.viewModel.uiState.value.loginUiText.startButtonText
+        nodes(activity).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.shows(continueText) }
+            .config[SemanticsActions.OnClick].action!!()
+
+        // "+" holds no digit: the field says so, and no OTP is asked for.
+        idleUntil({ "no phone error: ${activity.viewModel.uiState.value}" }) { activity.viewModel.uiState.value.isPhoneEmptyError }
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(false, "com.selvinor.otp.OtpActivity" in started)
+    }
+
     private fun SemanticsNode.shows(text: String): Boolean =
         config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || children.any { it.shows(text) }
 

@@ -91,6 +91,19 @@ class OnStreetPaymentActivityTest {
     }
 
     @Test
+    fun ticketDetailsThatDoNotLoadCloseThePageWithoutADeclinedPage() {
+        val (_, created) = pendingTicket("6281200007013", "B 7013 ZR", "GOPAY")
+        // The details request answers with an error status: no such ticket.
+        val intent = Intent(RuntimeEnvironment.getApplication(), OnStreetPaymentActivity::class.java)
+            .putExtra("PaymentMethod", "GOPAY").putExtra("PaymentUrl", created.paymentUrl).putExtra("TicketUuid", "no-such-ticket")
+        val activity = Robolectric.buildActivity(OnStreetPaymentActivity::class.java, intent).setup().get()
+        activity.onPaymentResult(runBlocking { activity.loadPaymentResult() })
+
+        assertTrue(activity.isFinishing)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
     fun aPaymentNeitherPaidNorWaitingShowsTheDeclinedPageWhoseRetryOpensTheSession() {
         val (token, created) = pendingTicket("6281200007012", "B 7012 ZR", "GOPAY")
         val ticketUuid = created.onStreetTicket!!.uuid!!

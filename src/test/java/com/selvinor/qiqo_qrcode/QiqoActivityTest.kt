@@ -6,6 +6,9 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.core.view.children
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.viewModelScope
@@ -13,6 +16,7 @@ import app.dialog.AlertDialogFragment
 import app.payment5.SelectPaymentMethodModel
 import app.peltarix.QiqoActionHandler
 import app.qrcode.QrCodeFragment
+import app.qrcode.QrCodeDialogFragment
 import app.adapter.LocationScanModel
 import backend.BackendServer
 import com.google.firebase.messaging.RemoteMessage
@@ -196,6 +200,29 @@ class QiqoActivityTest {
 
         view.findViewById<View>(R.id.btn_positive)!!.performClick()
         idleUntil({ "the screen to close" }) { activity.isFinishing }
+    }
+
+    /** A tap on the code enlarges it in its dialog, which a turned screen shows again with the same code, still secure. */
+    @Test
+    fun theEnlargedCodeShowsAgainWhenTheScreenTurns() {
+        val ticket = server.tickets.enter(1, "CAR", "B 7676 QQ", createdFrom = "QIQO")!!
+        server.topUp(server.signInApp("6281200000767"), "TCASH", 100_000)
+        val activity = openFromTheScanner(ticket)
+        idleUntil({ "the payment picker" }) { activity.isReceiverRegistered }
+        QiqoActionHandler(activity, 6)(method("TCASH"))
+        idleUntil({ "the check-out code" }) { shownCode(activity) != null }
+        val code = shownCode(activity)
+        val card = activity.supportFragmentManager.findFragmentByTag("kc.h") as QrCodeFragment
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
+        views(card.requireView()).first { it is ImageView && it.hasOnClickListeners() }.performClick()
+        fun enlarged(screen: QiqoActivity) = screen.supportFragmentManager.fragments.filterIsInstance<QrCodeFragment>()
+            .firstNotNullOfOrNull { it.childFragmentManager.findFragmentByTag("QrCodeDialog") as QrCodeDialogFragment? }
+        idleUntil({ "the enlarged code" }) { enlarged(activity)?.dialog?.isShowing == true }
+
+        val turned = screen!!.recreate().get()
+        idleUntil({ "the enlarged code again" }) { enlarged(turned)?.dialog?.isShowing == true }
+        assertEquals(code, enlarged(turned)!!.qrContent)
+        assertTrue(enlarged(turned)!!.secure)
     }
 
     @Test

@@ -55,7 +55,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
 import robolectric.idleUntil
 import robolectric.tagged
@@ -97,11 +99,15 @@ class ScanBarcodeActivityTest {
     /** The session token of the account [streamingScanner] signed in. */
     private var token: String? = null
 
+    /** The screen [streamingScanner] built. */
+    private var screen: ActivityController<ScanBarcodeActivity>? = null
+
     /** Signed in as [phone] with the camera allowed: the scanner, streaming, after the camera saw one frame. */
     private fun streamingScanner(phone: String): ScanBarcodeActivity {
         token = server.signInApp(phone)
         shadowOf(RuntimeEnvironment.getApplication() as Application).grantPermissions(Manifest.permission.CAMERA)
-        val activity = Robolectric.buildActivity(ScanBarcodeActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(ScanBarcodeActivity::class.java).setup()
+        val activity = screen!!.get()
         val state = activity.viewModel.uiStateFlow
         idleUntil({ "the camera to stream" }) { state.value.isPermissionGranted && state.value.toggleStreamCameraEvent }
         ProcessCameraProvider.getInstance(activity).get().deliver(Frame())
@@ -364,6 +370,24 @@ class ScanBarcodeActivityTest {
     }
 
     @Test
+    fun misreadCodesReportSheetKeepsItsPhotoWhenTheScreenTurns() {
+        val activity = streamingScanner("6281200000068")
+        ScanActivityCallback(activity, 2)("T1-00?0#1")
+        idleUntil({ "the report sheet" }) { activity.supportFragmentManager.findFragmentByTag("Pc.c")?.view != null }
+        val photo = activity.viewModel.uiStateFlow.value.showInvalidTicketBottomSheet
+
+        // Turned, the screen is built anew with its report sheet, which still has the photo taken of the code.
+        screen!!.recreate()
+        var sheet: InvalidTicketDialogFragment? = null
+        idleUntil({ "the report sheet again" }) {
+            sheet = screen!!.get().supportFragmentManager.findFragmentByTag("Pc.c") as InvalidTicketDialogFragment?
+            sheet?.view != null
+        }
+        assertEquals(photo, sheet!!.photoPath)
+        assertTrue(File(photo).length() > 0)
+    }
+
+    @Test
     fun streetParkingCodeOpensTheOnStreetTicketAtItsLocationAndSlot() {
         val activity = streamingScanner("6281200000066")
 
@@ -374,6 +398,26 @@ class ScanBarcodeActivityTest {
         assertEquals(4, next.getSerializableExtra("LocationIdKey"))
         assertEquals("A3", next.getStringExtra("LocationSlotKey"))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun streetParkingCodeWithAZoneCodeForItsLocationOpensTheOnStreetTicketToPickTheZone() {
+        val activity = streamingScanner("6281200000066")
+
+        ScanActivityCallback(activity, 2)("https://selvinor.example/scanQROnStreet?locationId=Z4&locationSlot=A3")
+
+        val next = startedScreen(activity)
+        assertEquals(CreateOnStreetTicketActivity::class.java.name, next.component!!.className)
+        assertNull(next.getSerializableExtra("LocationIdKey"))
+        assertEquals("A3", next.getStringExtra("LocationSlotKey"))
+    }
+
+    /** Held in landscape, the scan options sheet (its loading box wider than tall) still shows and the camera streams. */
+    @Test
+    @Config(qualifiers = "land")
+    fun scannerHeldInLandscapeStreams() {
+        val activity = streamingScanner("6281200000061")
+        assertEquals(true, activity.viewModel.uiStateFlow.value.toggleStreamCameraEvent)
     }
 
     @Test

@@ -49,4 +49,16 @@ class LegalPagesTest {
         assertEquals("https://provider.example/legal/privacy-policy/", privacy.shownUrl())
         assertEquals(privacy.getString(com.selvinor.privacy_policy.R.string.privacyPolicy), (privacy.binding.toolbar as Toolbar).title)
     }
+
+    @Test
+    fun backAfterFollowingALinkGoesBackAPage() {
+        val terms = open(TermsAndConditionsActivity::class.java)
+        val web = shadowOf(terms.binding.webView as WebView)
+        // A link followed inside the page.
+        web.pushEntryToHistory("https://company.example/legal/terms-conditions/")
+        web.pushEntryToHistory("https://company.example/legal/cookies/")
+        terms.onBackPressedDispatcher.onBackPressed()
+        assertFalse(terms.isFinishing)
+        assertEquals(1, web.goBackInvocations)
+    }
 }

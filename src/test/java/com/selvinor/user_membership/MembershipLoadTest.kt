@@ -50,6 +50,19 @@ class MembershipLoadTest {
     }
 
     @Test
+    fun aRouteWithoutAQueryGetsTheTokenAsItsQuery() {
+        val app = RuntimeEnvironment.getApplication() as SelvinorApplication
+        server.signInApp("6281200002224", webView = true)
+
+        val intent = Intent(app, MembershipActivity::class.java)
+            .putExtra(MembershipActivity.KEY_ROUTE_QUERY_MEMBERSHIP, "benefits")
+        val activity = Robolectric.buildActivity(MembershipActivity::class.java, intent).setup().get()
+        val url = loadedUrl(activity.binding.webView as WebView)!!
+
+        assertTrue(url, url.contains("/benefits?singleUseToken=") && url.substringAfter("singleUseToken=").isNotEmpty())
+    }
+
+    @Test
     fun aGuestGetsNoPageAndTheScreenCloses() {
         System.setProperty("selvinor.backend.url", server.url)
         val app = RuntimeEnvironment.getApplication()

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The Wuzz web pages (registration, order history, how to activate, locations) open from their screens through the app's DI. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +49,17 @@ class WuzzWebPagesTest {
 
         assertTrue(url, url.matches(Regex("https://order\\.example/(en|id)/wuzz-order-history\\?singleUseToken=.+")))
         assertEquals("History", activity.toolbar?.title)
+    }
+
+    @Test
+    fun theOrderHistoryWithTheBackendOutOfReachSaysSo() {
+        server.stop()
+        val activity = Robolectric.buildActivity(WuzzHistoryActivity::class.java).setup().get()
+
+        // No token, no page: the screen tells it rather than staying blank.
+        idleUntil({ "no message shown" }) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getTryAgainMessage(), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity.binding.webView as WebView).lastLoadedUrl)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.selvinor.wallet_activation
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.webkit.WebView
 import app.wallet.activation.WalletActivationApiData
 import backend.BackendServer
@@ -55,6 +56,24 @@ class WalletActivationActivityTest {
 
         idleUntil({ "the linked wallet" }) { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun aRotatedScreenDoesNotCreateItsWalletAgain() {
+        val token = server.signInApp("6281500000078", webView = true)
+        val intent = Intent(RuntimeEnvironment.getApplication(), WalletActivationActivity::class.java)
+            .putExtra("WalletActivationApiData", WalletActivationApiData(null, "DANA", "DANA", null, null))
+        val controller = Robolectric.buildActivity(WalletActivationActivity::class.java, intent).setup()
+        loadedUrl(controller.get().binding.webView as WebView)!!
+
+        // Turned while its linking page shows: the activation kept by the view model does not start over, so the
+        // backend is not asked to create the wallet a second time (it would refuse: already linked).
+        controller.recreate()
+        val activity = controller.get()
+        repeat(150) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(emptyList<Any>(), activity.supportFragmentManager.fragments)
+        assertEquals(false, activity.isFinishing)
+        assertEquals(1, server.wallets.of(server.accounts.session(token)!!.id).size)
     }
 
     @Test

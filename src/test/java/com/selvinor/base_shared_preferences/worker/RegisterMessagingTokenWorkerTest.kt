@@ -50,7 +50,7 @@ class RegisterMessagingTokenWorkerTest {
         val accounts = server.retrofit(token).create(AccountApi::class.java)
         assertEquals(false, runBlocking { accounts.validateMessagingToken().body()!!.success })
 
-        // The retry carries the token that failed to register; the worker registers a freshly fetched one.
+        // The retry carries the token that failed to register; the worker registers that token.
         val input = Data.Builder().putString("FirebaseTokenData", "stale-token").build()
         val result = app.runWork(scheduled, RegisterMessagingTokenWorker::class.java, input)
 
