@@ -28,18 +28,30 @@ class ParkingSlotAdapterTest {
     private fun slot(id: Int, free: Boolean) =
         ParkingSlotModel(id, "A-0$id", true, false, free, !free, false, false, false, false, "")
 
-    @Test
-    fun aTapMovesThePickAndAReservedSlotCannotBePicked() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        val slots = listOf(slot(1, true), slot(2, true), slot(3, false))
+    /** [slots] in a ParkingSlotAdapter on a laid-out list; [picked] holds what its clicks report. */
+    private class SlotList(slots: List<ParkingSlotModel>) {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
         val picked = mutableListOf<ParkingSlotModel>()
         val adapter = ParkingSlotAdapter().apply { items = slots; onItemClick = { picked += it } }
-        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
-        activity.setContentView(list)
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = this@SlotList.adapter }
+
+        init {
+            activity.setContentView(list)
+            layout()
+        }
+
         fun layout() { list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 1080, 1920) }
+
         fun card(position: Int): View = list.findViewHolderForAdapterPosition(position)!!.itemView.requireViewById<View>(R.id.card_slot)
-        layout()
+    }
+
+    @Test
+    fun aTapMovesThePickAndAReservedSlotCannotBePicked() {
+        val slots = listOf(slot(1, true), slot(2, true), slot(3, false))
+        val screen = SlotList(slots)
+        val picked = screen.picked
+        fun layout() = screen.layout()
+        fun card(position: Int) = screen.card(position)
 
         card(0).performClick()
         layout()
@@ -62,16 +74,12 @@ class ParkingSlotAdapterTest {
 
     @Test
     fun aSecondTapOnThePickedSlotKeepsItPicked() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
         val slots = listOf(slot(1, true), slot(2, true))
-        val picked = mutableListOf<ParkingSlotModel>()
-        val adapter = ParkingSlotAdapter().apply { items = slots; onItemClick = { picked += it } }
-        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
-        activity.setContentView(list)
-        fun layout() { list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 1080, 1920) }
-        fun card(position: Int): View = list.findViewHolderForAdapterPosition(position)!!.itemView.requireViewById<View>(R.id.card_slot)
-        layout()
+        val screen = SlotList(slots)
+        val picked = screen.picked
+        val adapter = screen.adapter
+        fun layout() = screen.layout()
+        fun card(position: Int) = screen.card(position)
 
         card(0).performClick()
         layout()
@@ -84,22 +92,18 @@ class ParkingSlotAdapterTest {
 
     @Test
     fun aCardReusedForAReservedSlotCannotBePicked() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        val picked = mutableListOf<ParkingSlotModel>()
-        val adapter = ParkingSlotAdapter().apply { items = listOf(slot(1, true)); onItemClick = { picked += it } }
-        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
-        activity.setContentView(list)
-        fun layout() { list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 1080, 1920) }
-        layout()
-        val card = list.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.card_slot)
+        val screen = SlotList(listOf(slot(1, true)))
+        val picked = screen.picked
+        val adapter = screen.adapter
+        fun layout() = screen.layout()
+        val card = screen.card(0)
 
         // The same card now shows a reserved slot.
         val reserved = slot(2, false)
         adapter.items = listOf(reserved)
         adapter.notifyDataSetChanged()
         layout()
-        assertTrue(card === list.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.card_slot))
+        assertTrue(card === screen.card(0))
         card.performClick()
         layout()
         assertFalse(reserved.isSelected)

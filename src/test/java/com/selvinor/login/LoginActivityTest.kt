@@ -54,15 +54,7 @@ class LoginActivityTest {
     @Test
     fun theNumberSentGetsAnOtpAndTheOtpStepOpens() {
         System.setProperty("selvinor.backend.url", server.url)
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).also { screen = it }.setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == "textFilledPhoneNumberLogin" }
-            .config[SemanticsActions.SetText].action!!(AnnotatedString("6281200004444"))
-        shadowOf(Looper.getMainLooper()).idle()
-        val continueText = activity.viewModel.uiState.value.loginUiText.startButtonText
-        nodes(activity).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.shows(continueText) }
-            .config[SemanticsActions.OnClick].action!!()
+        val activity = sendNumber("6281200004444")
 
         // The screens it starts, past the location permission request it makes on start.
         var next: Intent? = null
@@ -105,15 +97,7 @@ class LoginActivityTest {
     fun withTheBackendOutOfReachTheNumberSentShowsTheNetworkMessageAndStaysHere() {
         System.setProperty("selvinor.backend.url", server.url)
         server.stop()
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).also { screen = it }.setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == "textFilledPhoneNumberLogin" }
-            .config[SemanticsActions.SetText].action!!(AnnotatedString("6281200004445"))
-        shadowOf(Looper.getMainLooper()).idle()
-        val continueText = activity.viewModel.uiState.value.loginUiText.startButtonText
-        nodes(activity).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.shows(continueText) }
-            .config[SemanticsActions.OnClick].action!!()
+        val activity = sendNumber("6281200004445")
 
         val network = activity.getString(app.R.string.generic_network_message)
         idleUntil({ texts(activity).toString() }) { network in texts(activity) }
@@ -124,20 +108,25 @@ class LoginActivityTest {
     @Test
     fun aPlusSignAloneSentShowsThePhoneErrorAndAsksNoOtp() {
         System.setProperty("selvinor.backend.url", server.url)
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).also { screen = it }.setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == "textFilledPhoneNumberLogin" }
-            .config[SemanticsActions.SetText].action!!(AnnotatedString("+"))
-        shadowOf(Looper.getMainLooper()).idle()
-        val continueText = activity.viewModel.uiState.value.loginUiText.startButtonText
-        nodes(activity).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.shows(continueText) }
-            .config[SemanticsActions.OnClick].action!!()
+        val activity = sendNumber("+")
 
         // "+" holds no digit: the field says so, and no OTP is asked for.
         idleUntil({ "no phone error: ${activity.viewModel.uiState.value}" }) { activity.viewModel.uiState.value.isPhoneEmptyError }
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
         assertEquals(false, "com.selvinor.otp.OtpActivity" in started)
+    }
+
+    /** Opens the login screen, types [number] and taps its continue button. */
+    private fun sendNumber(number: String): LoginActivity {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).also { screen = it }.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == "textFilledPhoneNumberLogin" }
+            .config[SemanticsActions.SetText].action!!(AnnotatedString(number))
+        shadowOf(Looper.getMainLooper()).idle()
+        val continueText = activity.viewModel.uiState.value.loginUiText.startButtonText
+        nodes(activity).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.shows(continueText) }
+            .config[SemanticsActions.OnClick].action!!()
+        return activity
     }
 
     private fun SemanticsNode.shows(text: String): Boolean =
