@@ -387,29 +387,27 @@ class ScanBarcodeActivityTest {
         assertTrue(File(photo).length() > 0)
     }
 
-    @Test
-    fun streetParkingCodeOpensTheOnStreetTicketAtItsLocationAndSlot() {
+    /** Scans a street-parking code for [locationId] and slot A3; gives the scanner and the on-street ticket it opened with the slot. */
+    private fun scanStreetCode(locationId: String): Pair<ScanBarcodeActivity, Intent> {
         val activity = streamingScanner("6281200000066")
-
-        ScanActivityCallback(activity, 2)("https://selvinor.example/scanQROnStreet?locationId=4&locationSlot=A3")
-
+        ScanActivityCallback(activity, 2)("https://selvinor.example/scanQROnStreet?locationId=$locationId&locationSlot=A3")
         val next = startedScreen(activity)
         assertEquals(CreateOnStreetTicketActivity::class.java.name, next.component!!.className)
-        assertEquals(4, next.getSerializableExtra("LocationIdKey"))
         assertEquals("A3", next.getStringExtra("LocationSlotKey"))
+        return activity to next
+    }
+
+    @Test
+    fun streetParkingCodeOpensTheOnStreetTicketAtItsLocationAndSlot() {
+        val (activity, next) = scanStreetCode("4")
+        assertEquals(4, next.getSerializableExtra("LocationIdKey"))
         assertTrue(activity.isFinishing)
     }
 
     @Test
     fun streetParkingCodeWithAZoneCodeForItsLocationOpensTheOnStreetTicketToPickTheZone() {
-        val activity = streamingScanner("6281200000066")
-
-        ScanActivityCallback(activity, 2)("https://selvinor.example/scanQROnStreet?locationId=Z4&locationSlot=A3")
-
-        val next = startedScreen(activity)
-        assertEquals(CreateOnStreetTicketActivity::class.java.name, next.component!!.className)
+        val (_, next) = scanStreetCode("Z4")
         assertNull(next.getSerializableExtra("LocationIdKey"))
-        assertEquals("A3", next.getStringExtra("LocationSlotKey"))
     }
 
     /** Held in landscape, the scan options sheet (its loading box wider than tall) still shows and the camera streams. */

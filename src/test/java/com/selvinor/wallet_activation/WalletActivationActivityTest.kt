@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import robolectric.idleUntil
 import robolectric.loadedUrl
 
@@ -36,12 +37,17 @@ class WalletActivationActivityTest {
     @After
     fun stopServer() = server.stopApp()
 
-    @Test
-    fun theLinkingPageCallingBackLinksTheWallet() {
-        val token = server.signInApp("6281500000077", webView = true)
+    /** Signs [phone] in and opens the activation of a new DANA wallet; gives its token and the screen. */
+    private fun activateDana(phone: String): Pair<String, ActivityController<WalletActivationActivity>> {
+        val token = server.signInApp(phone, webView = true)
         val intent = Intent(RuntimeEnvironment.getApplication(), WalletActivationActivity::class.java)
             .putExtra("WalletActivationApiData", WalletActivationApiData(null, "DANA", "DANA", null, null))
-        val controller = Robolectric.buildActivity(WalletActivationActivity::class.java, intent).setup()
+        return token to Robolectric.buildActivity(WalletActivationActivity::class.java, intent).setup()
+    }
+
+    @Test
+    fun theLinkingPageCallingBackLinksTheWallet() {
+        val (token, controller) = activateDana("6281500000077")
         val activity = controller.get()
 
         val page = loadedUrl(activity.binding.webView as WebView)!!
@@ -60,10 +66,7 @@ class WalletActivationActivityTest {
 
     @Test
     fun aRotatedScreenDoesNotCreateItsWalletAgain() {
-        val token = server.signInApp("6281500000078", webView = true)
-        val intent = Intent(RuntimeEnvironment.getApplication(), WalletActivationActivity::class.java)
-            .putExtra("WalletActivationApiData", WalletActivationApiData(null, "DANA", "DANA", null, null))
-        val controller = Robolectric.buildActivity(WalletActivationActivity::class.java, intent).setup()
+        val (token, controller) = activateDana("6281500000078")
         loadedUrl(controller.get().binding.webView as WebView)!!
 
         // Turned while its linking page shows: the activation kept by the view model does not start over, so the
