@@ -100,7 +100,10 @@ class ReferralActivityTest {
         click(tagged(activity, "buttonShareFacebook"))
         idleUntil({ "no Facebook prompt: ${texts(activity)}" }) { "Facebook not installed" in texts(activity) }
         click(semanticsNodes(activity).last { "OK" in it.texts })
-        idleUntil({ "prompt stays" }) { !activity.viewModel.uiStateFlow.value.facebookClickedEvent }
+        // The screen must have drawn the cleared flag, or the next click's flag is never seen to change.
+        idleUntil({ "prompt stays" }) {
+            !activity.viewModel.uiStateFlow.value.facebookClickedEvent && "Facebook not installed" !in texts(activity)
+        }
         shadowOf(activity.packageManager).installPackage(PackageInfo().apply {
             packageName = "com.facebook.katana"
             applicationInfo = ApplicationInfo().apply { packageName = "com.facebook.katana"; enabled = true }
