@@ -12,8 +12,8 @@ public final class GaloisField {
   public static final GaloisField field19 = new GaloisField(19, 16, 1);
   public static final GaloisField field285 = new GaloisField(285, 256, 0);
   public static final GaloisField field301 = new GaloisField(301, 256, 1);
-  public static final GaloisField qrCodeField = field301;
-  public static final GaloisField dataMatrixField = field67;
+  public static final GaloisField qrCodeField = field285;
+  public static final GaloisField dataMatrixField = field301;
   public final int[] expTable;
   public final int[] logTable;
   public final GaloisPolynomial one;
