@@ -18,7 +18,7 @@ internal class TouchInterceptor(
             // Recording is queued only after dispatch succeeds, so a failed dispatch records
             // nothing and the UI thread never waits for it.
             capture.executor.submit(
-                TouchTask(capture, event, touchStartTime),
+                TouchTask(capture, MotionEvent.obtain(event), touchStartTime),
             )
 
             return result
