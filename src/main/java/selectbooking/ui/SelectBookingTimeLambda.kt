@@ -87,8 +87,8 @@ internal class SelectBookingTimeLambda(
             (binding.checkInIcon as ImageView).isSelected = true
             (binding.checkInTimeText as MaterialTextView).isSelected = true
             (binding.checkInDateText as MaterialTextView).isSelected = true
-            // The check-in icon gets the same four anchors in both highlight functions. Only the
-            // check-out icon's anchors differ between them.
+            // Each highlight function anchors the highlighted icon side for side and crosses the
+            // other icon's anchors.
             val constraintSet = n_2()
             constraintSet.clone(binding.root as ConstraintLayout)
             constraintSet.connect(
@@ -100,7 +100,7 @@ internal class SelectBookingTimeLambda(
                 (binding.bottomDivider as MaterialDivider).id, 4
             )
             // The sides are crossed here (3 to 4, 4 to 3), while highlightCheckOut anchors the
-            // check-out icon side for side, like the check-in icon.
+            // check-out icon side for side and crosses the check-in icon.
             constraintSet.connect(
                 (binding.checkOutIcon as ImageView).id, 3,
                 (binding.topDivider as MaterialDivider).id, 4
@@ -127,11 +127,11 @@ internal class SelectBookingTimeLambda(
             constraintSet.clone(binding.root as ConstraintLayout)
             constraintSet.connect(
                 (binding.checkInIcon as ImageView).id, 3,
-                (binding.topDivider as MaterialDivider).id, 3
+                (binding.topDivider as MaterialDivider).id, 4
             )
             constraintSet.connect(
                 (binding.checkInIcon as ImageView).id, 4,
-                (binding.bottomDivider as MaterialDivider).id, 4
+                (binding.bottomDivider as MaterialDivider).id, 3
             )
             constraintSet.connect(
                 (binding.checkOutIcon as ImageView).id, 3,
