@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import app.core2.AppComponent
 import backend.BackendServer
@@ -69,6 +70,9 @@ class SelectBookingTimeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val tomorrow = start.plusDays(1)
         assertEquals(tomorrow, viewModel.startLocation)
+        // The check-out side is highlighted now: the check-in icon takes the unselected, crossed anchors.
+        val checkInIcon = card.requireView().findViewById<View>(R.id.booking_check_in_icon)!!
+        assertEquals(false to R.id.booking_top_divider, checkInIcon.isSelected to (checkInIcon.layoutParams as ConstraintLayout.LayoutParams).topToBottom)
 
         // The check-out sheet opens at check-in + 2 hours; confirming it sets the check-out.
         sheet(card).requireView().findViewById<View>(R.id.date_time_picker_confirm)!!.performClick()
