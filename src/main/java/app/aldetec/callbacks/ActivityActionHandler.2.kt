@@ -1,7 +1,7 @@
 package app.aldetec.callbacks
 
 // The kinds of ActivityActionHandler (ActivityActionHandler.kt) whose classes are not in the build yet (the payment
-// details fragment and paymentdetails.* (P08), the location picker (P07), progress.ProgressHelper,
+// details fragment and paymentdetails.*, the location picker, progress.ProgressHelper,
 // DialogHelper.showMessage) with their imports; kinds 5-7, 9, 13-20, 24, 26 and 27 are back in ActivityActionHandler.kt. Moved out unchanged; this file stays out of the
 // build. Each kind moves back into the when of ActivityActionHandler.kt once what it names compiles.
 

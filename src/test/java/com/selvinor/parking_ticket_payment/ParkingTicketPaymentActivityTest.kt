@@ -50,7 +50,7 @@ class ParkingTicketPaymentActivityTest {
         val fragments = screen.supportFragmentManager
         idleUntil({ "the ticket's payment" }) { fragments.findFragmentByTag("RegularTicketPaymentFragment")?.view != null }
         val payment = fragments.findFragmentByTag("RegularTicketPaymentFragment") as RegularTicketPaymentFragment
-        // What the payment panel (P08's) hands on: GoPay chosen, then its pay button's click.
+        // What the payment panel (payment2.SelectPaymentFragment) hands on: GoPay chosen, then its pay button's click.
         RegularTicketPaymentHandler(payment, 5)(SelectPaymentMethodModel(
             0, "GOPAY", "GoPay", null, null, null, null, 0.0, null, true, false, false, false, false, true, false, false, false
         ))

@@ -109,7 +109,7 @@ class ProcessingParkingTicketActivityTest {
         return activity to fragments.findFragmentByTag("RegularTicketPaymentFragment") as RegularTicketPaymentFragment
     }
 
-    /** What the payment panel (P08's, not in the build yet) hands on: LinkAja chosen, then its pay button's click. */
+    /** What the payment panel (payment2.SelectPaymentFragment) hands on: LinkAja chosen, then its pay button's click. */
     private fun payWithLinkAja(payment: RegularTicketPaymentFragment) {
         RegularTicketPaymentHandler(payment, 5)(SelectPaymentMethodModel(
             0, "TCASH", "LinkAja", null, null, null, null, 0.0, null, true, false, false, false, false, true, false, false, false

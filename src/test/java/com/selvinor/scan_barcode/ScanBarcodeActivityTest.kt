@@ -157,7 +157,7 @@ class ScanBarcodeActivityTest {
         val payment = fragments.findFragmentByTag("RegularTicketPaymentFragment") as RegularTicketPaymentFragment
         assertEquals(ticket.number, (payment.binding.layoutTicketDetail as LoyaltyItemBinding).labelText.text.toString())
 
-        // The payment panel (P08's, not in the build yet) hands on the chosen wallet, tells when it has loaded (the
+        // The payment panel (payment2.SelectPaymentFragment) hands on the chosen wallet, tells when it has loaded (the
         // ticket is priced for that wallet then) and hands on its pay button's click.
         RegularTicketPaymentHandler(payment, 5)(linkAja)
         RegularTicketPaymentCallback(payment, 0)()
