@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModelStoreOwner
 import selectvehicle.BaseFragment as BaseDialogFragment
 import app.databinding.DownloadHistoryBinding as PaymentSummaryBinding
-import androidx.viewbinding.ViewBindings as ChildViewFinder
+import androidx.viewbinding.ViewBindings
 import app.ui.ViewClickBinder
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -58,25 +58,25 @@ class DownloadHistoryDialogFragment : BaseDialogFragment() {
         // Views are looked up in a fixed order. The first one missing throws with its resource
         // name, and no binding is kept.
         val view = inflater.inflate(2131558471, container, false)
-        val btnCancel = ChildViewFinder.findChildViewById<View>(view, 2131361977) as MaterialButton?
+        val btnCancel = ViewBindings.findChildViewById<View>(view, 2131361977) as MaterialButton?
         if (btnCancel != null) {
-            val etSearchInput = ChildViewFinder.findChildViewById<View>(view, 2131362172) as TextInputEditText?
+            val etSearchInput = ViewBindings.findChildViewById<View>(view, 2131362172) as TextInputEditText?
             if (etSearchInput != null) {
-                val startDateInput = ChildViewFinder.findChildViewById<View>(view, 2131362173) as TextInputEditText?
+                val startDateInput = ViewBindings.findChildViewById<View>(view, 2131362173) as TextInputEditText?
                 if (startDateInput != null) {
-                    val endDateInput = ChildViewFinder.findChildViewById<View>(view, 2131362177) as TextInputEditText?
+                    val endDateInput = ViewBindings.findChildViewById<View>(view, 2131362177) as TextInputEditText?
                     if (endDateInput != null) {
-                        val iconView = ChildViewFinder.findChildViewById<View>(view, 2131362369) as ImageView?
+                        val iconView = ViewBindings.findChildViewById<View>(view, 2131362369) as ImageView?
                         if (iconView != null) {
-                            val innerLayout = ChildViewFinder.findChildViewById<View>(view, 2131362431) as LinearLayout?
+                            val innerLayout = ViewBindings.findChildViewById<View>(view, 2131362431) as LinearLayout?
                             if (innerLayout != null) {
-                                val btnSearch = ChildViewFinder.findChildViewById<View>(view, 2131362575) as MaterialButton?
+                                val btnSearch = ViewBindings.findChildViewById<View>(view, 2131362575) as MaterialButton?
                                 if (btnSearch != null) {
-                                    val startDateLayout = ChildViewFinder.findChildViewById<View>(view, 2131362832) as SelvinorTextInputLayout?
+                                    val startDateLayout = ViewBindings.findChildViewById<View>(view, 2131362832) as SelvinorTextInputLayout?
                                     if (startDateLayout != null) {
-                                        val endDateLayout = ChildViewFinder.findChildViewById<View>(view, 2131362833) as SelvinorTextInputLayout?
+                                        val endDateLayout = ViewBindings.findChildViewById<View>(view, 2131362833) as SelvinorTextInputLayout?
                                         if (endDateLayout != null) {
-                                            val descriptionText = ChildViewFinder.findChildViewById<View>(view, 2131362896) as MaterialTextView?
+                                            val descriptionText = ViewBindings.findChildViewById<View>(view, 2131362896) as MaterialTextView?
                                             if (descriptionText != null) {
                                                 val root = view as LinearLayout
                                                 binding = PaymentSummaryBinding(root, btnCancel, etSearchInput, startDateInput, endDateInput, btnSearch, startDateLayout, endDateLayout, descriptionText)

@@ -15,7 +15,6 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import com.google.android.material.datepicker.CompositeDateValidator
 import com.google.android.material.datepicker.DateValidatorPointBackward
-import com.google.android.material.datepicker.CalendarConstraints.Builder as a_2
 import com.google.android.material.datepicker.DateValidatorPointForward
 import app.ui3.LoadingDialogHelper
 
@@ -185,7 +184,7 @@ class DownloadHistoryHandler(
                 // is built.
                 val end = DateValidatorPointBackward.before(utcNow)
                 val title = fragment.getString(2131952612)
-                val constraintsBuilder = a_2()
+                val constraintsBuilder = CalendarConstraints.Builder()
                 constraintsBuilder.setValidator(end)
                 val startBuilder = MaterialDatePicker.Builder.datePicker()
                 startBuilder.setTitleText(title)
@@ -233,7 +232,7 @@ class DownloadHistoryHandler(
                 // The two bounds are combined into one validator, so a day must pass both.
                 val compositeValidator = CompositeDateValidator.allOf(constraintList)
                 val endTitle = fragment.getString(2131951922)
-                val endConstraintsBuilder = a_2()
+                val endConstraintsBuilder = CalendarConstraints.Builder()
                 endConstraintsBuilder.setValidator(compositeValidator)
                 val endBuilder = MaterialDatePicker.Builder.datePicker()
                 endBuilder.setTitleText(endTitle)

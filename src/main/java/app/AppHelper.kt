@@ -5,45 +5,44 @@ import android.content.Intent
 import android.graphics.Bitmap
 import app.mainscreen.createIntent
 import com.google.zxing.common.BitMatrix
-import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions as PaymentMethodQuery
-import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy as PaymentMethodResolver
-import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult as ResolveResult
-import androidx.appcompat.view.menu.MenuPresenter.Callback as MethodSelectionListener
-import androidx.appcompat.view.menu.MenuBuilder as PaymentMethodInfo
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy
+import com.google.android.gms.dynamite.DynamiteModule
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.MenuBuilder
 
-class AppHelper() : MethodSelectionListener, PaymentMethodResolver {
+class AppHelper() : MenuPresenter.Callback, DynamiteModule.VersionPolicy {
 
     @Suppress("UNUSED_PARAMETER")
     constructor(variant: Int) : this()
 
-    override fun onOpenSubMenu(method: PaymentMethodInfo): Boolean = false
+    override fun onOpenSubMenu(method: MenuBuilder): Boolean = false
 
-    override fun onCloseMenu(method: PaymentMethodInfo, selected: Boolean) {
+    override fun onCloseMenu(method: MenuBuilder, selected: Boolean) {
     }
 
     override fun selectModule(
         context: Context,
-        paymentMethod: String,
-        resolver: PaymentMethodQuery
-    ): ResolveResult {
-        val result = ResolveResult()
+        moduleId: String,
+        resolver: VersionPolicy.IVersions
+    ): VersionPolicy.SelectionResult {
+        val result = VersionPolicy.SelectionResult()
         result.remoteVersion =
             resolver.zzb(
                 context,
-                paymentMethod,
+                moduleId,
                 true
             )
-        // The flagged balance wins. A non-zero value gives status 1, the plain balance is never
-        // queried, and primary keeps its default.
+        // The remote version wins. A non-zero one gives selection 1, the local version is never
+        // queried, and it keeps its default.
         if (result.remoteVersion != 0) {
             result.selection = 1
         } else {
             result.localVersion =
                 resolver.zza(
                     context,
-                    paymentMethod
+                    moduleId
                 )
-            // Status -1 means only the plain query returned non-zero. If both are zero, status
+            // Selection -1 means only the local version is non-zero. If both are zero, selection
             // keeps its default.
             if (result.localVersion != 0) {
                 result.selection = -1

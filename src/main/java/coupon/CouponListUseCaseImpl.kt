@@ -6,29 +6,26 @@ import coupon.GetCouponListUseCase
 import app.result.Failure
 import app.result.Success
 
-import androidx.paging.PagingSource.LoadResult.Error as FailureResult
-import androidx.paging.PagingSource.LoadParams as Input
-import androidx.paging.PagingSource as ListenablePaging
-import androidx.paging.PagingSource.LoadResult.Page as LoadResultPage
-import androidx.paging.PagingSource.LoadResult as PageResult
-import androidx.paging.PagingState as PageState
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 
 import app.ui.ArticleMapper
 
-class CouponListUseCaseImpl(private val getCouponListUseCase: GetCouponListUseCase, private val filter: String?, private val kind:Int) : ListenablePaging<Int, Any>() {
+class CouponListUseCaseImpl(private val getCouponListUseCase: GetCouponListUseCase, private val filter: String?, private val kind:Int) : PagingSource<Int, Any>() {
 
-    override fun getRefreshKey(state: PageState<Int, Any>): Int? = null
+    override fun getRefreshKey(state: PagingState<Int, Any>): Int? = null
 
     /**
      * A null page means the first page, 0; an empty result sets no next key, which ends paging.
      */
-    override suspend fun load(input: Input<Int>): PageResult<Int, Any> {
+    override suspend fun load(input: PagingSource.LoadParams<Int>): PagingSource.LoadResult<Int, Any> {
         return try {
             val page = input.key ?: 0
             val result = getCouponListUseCase.invoke(page, filter)
             when (result) {
                 is Success -> {
-                    LoadResultPage(
+                    LoadResult.Page(
                         prevKey = if (page == 0) null else page - 1,
                         nextKey = if ((result.value as List<*>).isNotEmpty()) page + 1 else null,
                         data = (result.value as List<*>).map { apiData -> apiData as Coupon
@@ -43,14 +40,14 @@ class CouponListUseCaseImpl(private val getCouponListUseCase: GetCouponListUseCa
                 }
 
                 is Failure -> {
-                    FailureResult(Exception())
+                    LoadResult.Error(Exception())
                 }
 
-                else -> FailureResult(Exception())
+                else -> LoadResult.Error(Exception())
             }
         } catch (e: Exception) {
             // Any exception from the call or the mapping is returned as a failure, not thrown.
-            FailureResult(e)
+            LoadResult.Error(e)
         }
     }
 }

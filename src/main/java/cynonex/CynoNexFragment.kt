@@ -3,9 +3,9 @@ package cynonex
 import paymentsummary.PaymentSummaryBinding
 import com.google.zxing.MultiFormatWriter
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import android.content.ContextWrapper as ComponentContextWrapper
-import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
-import dagger.hilt.internal.GeneratedComponentManager as GeneratedComponentHolder
+import android.content.ContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.render.BitmapEncoder
 import dagger.hilt.android.flags.FragmentGetContextFix
 import app.tasks.ActionRunnable
@@ -24,7 +24,7 @@ import com.selvinor.common_ui.DashView
 import com.selvinor.parking_ticket_exit_pass.CynoNexViewModel
 import com.selvinor.parking_ticket_exit_pass.R
 import paidlabel.ApiHolder
-import dagger.hilt.internal.Preconditions as DimensionHelper
+import dagger.hilt.internal.Preconditions
 import cynonex.ExitPassInjector as ComponentInjector
 import parking.pass.CynoNexModel
 import android.app.Activity
@@ -42,11 +42,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 /**
  * Shows the payment summary for a paid parking ticket and sets up its own component for injection.
  */
-class CynoNexFragment: Fragment(), GeneratedComponentHolder<Any> {
-    private var componentWrapperContext: ComponentContextWrapper? = null
+class CynoNexFragment: Fragment(), GeneratedComponentManager<Any> {
+    private var componentWrapperContext: ContextWrapper? = null
     private var contextInitialized = false
     @Volatile
-    private var componentManager: ComponentManager? = null
+    private var componentManager: FragmentComponentManager? = null
     private val componentLock = Any()
     private var componentInjected = false
 
@@ -60,7 +60,7 @@ class CynoNexFragment: Fragment(), GeneratedComponentHolder<Any> {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -88,7 +88,7 @@ class CynoNexFragment: Fragment(), GeneratedComponentHolder<Any> {
     private fun initContext() {
         // Built once, so later calls keep the first wrapper even if the base context changes.
         if (componentWrapperContext == null) {
-            componentWrapperContext = ComponentManager.createContextWrapper(super.getContext(), this)
+            componentWrapperContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             contextInitialized =
                 FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
@@ -180,7 +180,7 @@ class CynoNexFragment: Fragment(), GeneratedComponentHolder<Any> {
     public override fun onGetLayoutInflater(@Nullable savedInstanceState: Bundle?): LayoutInflater {
         var layoutInflater: LayoutInflater = super.onGetLayoutInflater(savedInstanceState)
         // Inflation uses a context wrapped for this fragment's component.
-        return layoutInflater.cloneInContext(ComponentManager.createContextWrapper(layoutInflater, this))
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this))
     }
 
     var goToDetailArticle: CynoNexModel? = null
@@ -249,8 +249,8 @@ class CynoNexFragment: Fragment(), GeneratedComponentHolder<Any> {
     override fun onAttach(@NonNull activity: Activity) {
         super.onAttach(activity)
         var parentContext: Context? = componentWrapperContext
-        DimensionHelper.checkState(
-            parentContext == null || ComponentManager.findActivity(parentContext) === activity,
+        Preconditions.checkState(
+            parentContext == null || FragmentComponentManager.findActivity(parentContext) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initContext()

@@ -2,10 +2,8 @@ package editprofile
 
 import app.error.ErrorInfo2
 import kotlin.String
-// The member id that the OTP screen takes when a new phone number needs verifying.
-import kotlin.String as PhoneNumberWasUsed
 // The delete-account reasons offered.
-import editprofile.SelectDeleteReasonModel as ReasonItem
+import editprofile.SelectDeleteReasonModel
 
 /**
  * isError holds the error itself and is null when there is none. Each Pair joins a show flag with
@@ -33,10 +31,11 @@ data class EditProfileUiState(
     val showDatePicker: Boolean = false,
     val showUnlinkFacebookWarning: Boolean = false,
     val showUnlinkGoogleWarning: Boolean = false,
-    val showDeleteAccountReason: Pair<Boolean, List<ReasonItem>> = false to emptyList(),
+    val showDeleteAccountReason: Pair<Boolean, List<SelectDeleteReasonModel>> = false to emptyList(),
     val showLinkingSuccess: Boolean = false,
     val showEditSuccess: Boolean = false,
-    val goToOtp: Pair<Boolean, PhoneNumberWasUsed?>? = null,
+    // The member id that the OTP screen takes when a new phone number needs verifying.
+    val goToOtp: Pair<Boolean, String?>? = null,
     val goToOnBoard: Boolean = false,
     val goToFacebookLinking: Boolean = false,
     val goToGoogleLinking: Boolean = false,

@@ -1,6 +1,6 @@
 package evcharging
 
-import org.threeten.bp.Instant as e_2
+import org.threeten.bp.Instant
 
 /**
  * Immutable holder of one charging session's fields, all nullable strings; equals, hashCode and
@@ -20,7 +20,7 @@ class EvChargingInfo(
     /**
      * True only for a strictly positive comparison result; zero or negative gives false.
      */
-    val isCheckoutAfterNow: Boolean get() = e_2.now().compareTo(e_2.parse(this.bookingCheckoutTime)) > 0
+    val isCheckoutAfterNow: Boolean get() = Instant.now().compareTo(Instant.parse(this.bookingCheckoutTime)) > 0
 
     /**
      * Two instances are equal only when all nine fields match, with null equal to null; keep the

@@ -2,17 +2,17 @@ package evtazo
 
 import ticket.FragmentInvalidTicketBinding
 import app.callbacks.CheckedChangeListener
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import app.compose.ViewEventHandler
 import app.dialog.FullHeightSheetFragment
-import android.text.Html as ImageLoader
+import android.text.Html
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
-import org.threeten.bp.format.DateTimeFormatter as CoordinateFormatter
-import com.google.android.material.color.MaterialColors as ThemeColors
+import org.threeten.bp.format.DateTimeFormatter
+import com.google.android.material.color.MaterialColors
 import app.ui.ViewClickBinder
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.content.DialogInterface
 import android.text.method.LinkMovementMethod
@@ -54,26 +54,26 @@ class EvtaZoBtmSheetFragment : FullHeightSheetFragment() {
         val v = inflater.inflate(2131558466, container, false)
         // Look up every required child view; the first missing one is reported by its resource name
         var id = 2131361943
-        val confirmButton = ViewLookup.findChildViewById(v, id) as MaterialButton?
+        val confirmButton = ViewBindings.findChildViewById(v, id) as MaterialButton?
         if (confirmButton != null) {
             id = 2131362102
-            if (ViewLookup.findChildViewById(v, id) as LottieAnimationView? != null) {
+            if (ViewBindings.findChildViewById(v, id) as LottieAnimationView? != null) {
                 id = 2131362369
-                if (ViewLookup.findChildViewById(v, id) as ImageView? != null) {
+                if (ViewBindings.findChildViewById(v, id) as ImageView? != null) {
                     id = 2131362477
-                    val checkBox = ViewLookup.findChildViewById(v, id) as MaterialCheckBox?
+                    val checkBox = ViewBindings.findChildViewById(v, id) as MaterialCheckBox?
                     if (checkBox != null) {
                         id = 2131362860
-                        val dateText = ViewLookup.findChildViewById(v, id) as MaterialTextView?
+                        val dateText = ViewBindings.findChildViewById(v, id) as MaterialTextView?
                         if (dateText != null) {
                             id = 2131362918
-                            val descriptionText = ViewLookup.findChildViewById(v, id) as MaterialTextView?
+                            val descriptionText = ViewBindings.findChildViewById(v, id) as MaterialTextView?
                             if (descriptionText != null) {
                                 id = 2131362919
-                                val secondaryText = ViewLookup.findChildViewById(v, id) as MaterialTextView?
+                                val secondaryText = ViewBindings.findChildViewById(v, id) as MaterialTextView?
                                 if (secondaryText != null) {
                                     id = 2131363005
-                                    val linkText = ViewLookup.findChildViewById(v, id) as MaterialTextView?
+                                    val linkText = ViewBindings.findChildViewById(v, id) as MaterialTextView?
                                     if (linkText != null) {
                                         val root = v as LinearLayout
                                         binding = FragmentInvalidTicketBinding(root, confirmButton, checkBox, dateText, descriptionText, secondaryText, linkText, 7)
@@ -112,11 +112,11 @@ class EvtaZoBtmSheetFragment : FullHeightSheetFragment() {
 
         // The mask drops the alpha byte so the string can go into HTML as an RGB colour, padded
         // to six digits, so 0xFF00AB12 gives "00ab12".
-        val primaryColor: String = "%06x".format(ThemeColors.getColor(requireActivity(), 2130968869, 0) and 0x00FFFFFF)
-        val linkTextColor: String = "%06x".format(ColorCompat.getColor(requireActivity(), 2131100839) and 0x00FFFFFF)
-        (fragmentInvalidTicketBinding.descriptionText as MaterialTextView).text = ImageLoader.fromHtml(getString(2131951957).format("%06x".format(ColorCompat.getColor(requireActivity(), 2131099805) and 0x00FFFFFF)))
-        (fragmentInvalidTicketBinding.secondaryText as MaterialTextView).text = ImageLoader.fromHtml(getString(2131951956).format(linkTextColor))
-        (fragmentInvalidTicketBinding.linkText as MaterialTextView).text = ImageLoader.fromHtml((if (expiryDate.isNotEmpty()) getString(2131952042) else getString(2131951650)).format(primaryColor, primaryColor))
+        val primaryColor: String = "%06x".format(MaterialColors.getColor(requireActivity(), 2130968869, 0) and 0x00FFFFFF)
+        val linkTextColor: String = "%06x".format(ContextCompat.getColor(requireActivity(), 2131100839) and 0x00FFFFFF)
+        (fragmentInvalidTicketBinding.descriptionText as MaterialTextView).text = Html.fromHtml(getString(2131951957).format("%06x".format(ContextCompat.getColor(requireActivity(), 2131099805) and 0x00FFFFFF)))
+        (fragmentInvalidTicketBinding.secondaryText as MaterialTextView).text = Html.fromHtml(getString(2131951956).format(linkTextColor))
+        (fragmentInvalidTicketBinding.linkText as MaterialTextView).text = Html.fromHtml((if (expiryDate.isNotEmpty()) getString(2131952042) else getString(2131951650)).format(primaryColor, primaryColor))
         // expiryDate must be an ISO-8601 instant. Any parse failure, including an empty string,
         // leaves the shown date blank instead of crashing.
         val expiry_date = try {
@@ -126,7 +126,7 @@ class EvtaZoBtmSheetFragment : FullHeightSheetFragment() {
             val zonedDateTimeUTC = ZonedDateTime.ofInstant(instant, ZoneId.systemDefault())
             // Two-digit day, full month name, four-digit year.
             val pattern = "dd MMMM yyyy"
-            val formatter = CoordinateFormatter.ofPattern(pattern)
+            val formatter = DateTimeFormatter.ofPattern(pattern)
             formatter.format(zonedDateTimeUTC)
         }catch (exception : Exception) {
             exception.printStackTrace()

@@ -1,12 +1,12 @@
 package faq
 
-import androidx.compose.runtime.State as g0_2
+import androidx.compose.runtime.State
 import com.selvinor.faq.article_sections.ListArticleSectionActivity
 import com.selvinor.faq.detail.DetailFaqActivity
 import kotlinx.coroutines.flow.update
 
 internal class ArticleDetailNavigator(
-    private val goToDetailArticle: g0_2<ListArticleSectionUiState>,
+    private val goToDetailArticle: State<ListArticleSectionUiState>,
     private val activity: ListArticleSectionActivity
 ) {
     suspend operator fun invoke() {

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.common.util.SdkUtils
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.image.push
 import ticket.FragmentInvalidTicketBinding
 import app.ui.ViewClickBinder
@@ -69,19 +69,19 @@ class InsuranceAdapter(
         val layout = view as FrameLayout
         // Each lookup records its id first so a missing child can be reported by name
         var missingId = 2131362346
-        val ivLogo = ViewLookup.findChildViewById<ImageView>(view, 2131362346)
+        val ivLogo = ViewBindings.findChildViewById<ImageView>(view, 2131362346)
         if (ivLogo != null) {
             missingId = 2131362348
-            val ivInfo = ViewLookup.findChildViewById<ImageView>(view, 2131362348)
+            val ivInfo = ViewBindings.findChildViewById<ImageView>(view, 2131362348)
             if (ivInfo != null) {
                 missingId = 2131362654
-                val rbSelect = ViewLookup.findChildViewById<MaterialRadioButton>(view, 2131362654)
+                val rbSelect = ViewBindings.findChildViewById<MaterialRadioButton>(view, 2131362654)
                 if (rbSelect != null) {
                     missingId = 2131362926
-                    val tvTitle = ViewLookup.findChildViewById<MaterialTextView>(view, 2131362926)
+                    val tvTitle = ViewBindings.findChildViewById<MaterialTextView>(view, 2131362926)
                     if (tvTitle != null) {
                         missingId = 2131362927
-                        val tvPrice = ViewLookup.findChildViewById<MaterialTextView>(view, 2131362927)
+                        val tvPrice = ViewBindings.findChildViewById<MaterialTextView>(view, 2131362927)
                         if (tvPrice != null) {
                             // The root layout is passed twice, once as the binding root and once
                             // as the container that shares the row click listener.

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton
 import app.dialog.FullHeightSheetFragment
 import com.selvinor.select_insurance.select_bottom_sheet.SelectInsuranceBottomSheetViewModel
 
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.ui.ViewClickBinder
 import bindings.FragmentFeeBinding as AccountApi
 
@@ -43,10 +43,10 @@ class SelectInsuranceBottomSheet : FullHeightSheetFragment() {
         val view = requireActivity().layoutInflater.inflate(2131558454, viewGroup, false)
         // Each lookup records its id first so a missing child can be reported by name
         var missingId = 2131361935
-        val button = ViewLookup.findChildViewById<MaterialButton>(view, 2131361935)
+        val button = ViewBindings.findChildViewById<MaterialButton>(view, 2131361935)
         if (button != null) {
             missingId = 2131362676
-            val recyclerView = ViewLookup.findChildViewById<RecyclerView>(view, 2131362676)
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362676)
             if (recyclerView != null) {
                 val layout = view as LinearLayout
                 binding = AccountApi(layout, button, recyclerView, null, null, 29)

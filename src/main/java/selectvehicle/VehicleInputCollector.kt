@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flow as flowOf
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,7 +31,7 @@ class VehicleInputCollector(private val fragment: SelectVehicleFragment) {
             viewModel.loading.asFlow(),
         ) { text, loading -> if (loading == false) text else null }.filterNotNull().mapLatest { text ->
             // An empty query shows the whole list (checkQuery resets it); any other keeps the matching plates.
-            if (viewModel.checkQuery(text)) flowOf { FilterVehiclesLambda(viewModel, text)(this) }.first() to text else null
+            if (viewModel.checkQuery(text)) flow { FilterVehiclesLambda(viewModel, text)(this) }.first() to text else null
         }.filterNotNull()
         // Without a match the add card offers the typed plate; otherwise the list shows the matches.
         flow.collect { (matches, text) ->

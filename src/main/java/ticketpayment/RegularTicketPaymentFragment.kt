@@ -28,17 +28,17 @@ import app.widget.applyCardStyle
 import app.work.ExpandBarcodeBinding
 import app.payment2.SelectPaymentFragment
 import binding.LoyaltyItemBinding
-import android.content.ContextWrapper as ComponentContextWrapper
-import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
-import dagger.hilt.internal.GeneratedComponentManager as GeneratedComponentHolder
+import android.content.ContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.internal.Preconditions as DimensionHelper
-import androidx.viewbinding.ViewBindings as ViewLookup
+import dagger.hilt.internal.Preconditions
+import androidx.viewbinding.ViewBindings
 import ticketpayment.TicketPaymentInjector as RegularTicketPaymentFragmentInjector
 import ticketpayment.RegularTicketPaymentHandler as RegularTicketPaymentCallbacks
 
-class RegularTicketPaymentFragment : Fragment(), GeneratedComponentHolder<Any> {
+class RegularTicketPaymentFragment : Fragment(), GeneratedComponentManager<Any> {
 
     /** The payment panel (id 13 of RegularTicketPaymentHandler builds it). */
     var formatter: SelectPaymentFragment? = null
@@ -72,8 +72,8 @@ class RegularTicketPaymentFragment : Fragment(), GeneratedComponentHolder<Any> {
     override fun onAttach(activity: android.app.Activity) {
         super.onAttach(activity)
         val contextWrapper = contextWrapper
-        DimensionHelper.checkState(
-            contextWrapper == null || ComponentManager.findActivity(contextWrapper) === activity,
+        Preconditions.checkState(
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initContextWrapper()
@@ -94,7 +94,7 @@ class RegularTicketPaymentFragment : Fragment(), GeneratedComponentHolder<Any> {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated by this fragment get the component-aware context rather than the plain
         // host context.
-        return inflater.cloneInContext(ComponentManager.createContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onCreateView(
@@ -110,82 +110,82 @@ class RegularTicketPaymentFragment : Fragment(), GeneratedComponentHolder<Any> {
         fun missingView(parent: View, id: Int) =
             NullPointerException("Missing required view with ID: ".plus(parent.resources.getResourceName(id)))
 
-        val loyaltyRoot = ViewLookup.findChildViewById<View>(view, 2131362096)
+        val loyaltyRoot = ViewBindings.findChildViewById<View>(view, 2131362096)
             ?: throw missingView(view, 2131362096)
-        ViewLookup.findChildViewById<Barrier>(loyaltyRoot, 2131361904)
+        ViewBindings.findChildViewById<Barrier>(loyaltyRoot, 2131361904)
             ?: throw missingView(loyaltyRoot, 2131361904)
-        ViewLookup.findChildViewById<ConstraintLayout>(loyaltyRoot, 2131362007)
+        ViewBindings.findChildViewById<ConstraintLayout>(loyaltyRoot, 2131362007)
             ?: throw missingView(loyaltyRoot, 2131362007)
-        val headerCard = ViewLookup.findChildViewById<MaterialCardView>(loyaltyRoot, 2131362075)
+        val headerCard = ViewBindings.findChildViewById<MaterialCardView>(loyaltyRoot, 2131362075)
             ?: throw missingView(loyaltyRoot, 2131362075)
-        val divider = ViewLookup.findChildViewById<MaterialDivider>(loyaltyRoot, 2131362116)
+        val divider = ViewBindings.findChildViewById<MaterialDivider>(loyaltyRoot, 2131362116)
             ?: throw missingView(loyaltyRoot, 2131362116)
-        ViewLookup.findChildViewById<MaterialDivider>(loyaltyRoot, 2131362117)
+        ViewBindings.findChildViewById<MaterialDivider>(loyaltyRoot, 2131362117)
             ?: throw missingView(loyaltyRoot, 2131362117)
-        ViewLookup.findChildViewById<MaterialDivider>(loyaltyRoot, 2131362118)
+        ViewBindings.findChildViewById<MaterialDivider>(loyaltyRoot, 2131362118)
             ?: throw missingView(loyaltyRoot, 2131362118)
-        ViewLookup.findChildViewById<MaterialDivider>(loyaltyRoot, 2131362132)
+        ViewBindings.findChildViewById<MaterialDivider>(loyaltyRoot, 2131362132)
             ?: throw missingView(loyaltyRoot, 2131362132)
-        ViewLookup.findChildViewById<MaterialCardView>(loyaltyRoot, 2131362136)
+        ViewBindings.findChildViewById<MaterialCardView>(loyaltyRoot, 2131362136)
             ?: throw missingView(loyaltyRoot, 2131362136)
-        ViewLookup.findChildViewById<MaterialCardView>(loyaltyRoot, 2131362137)
+        ViewBindings.findChildViewById<MaterialCardView>(loyaltyRoot, 2131362137)
             ?: throw missingView(loyaltyRoot, 2131362137)
-        ViewLookup.findChildViewById<Guideline>(loyaltyRoot, 2131362257)
+        ViewBindings.findChildViewById<Guideline>(loyaltyRoot, 2131362257)
             ?: throw missingView(loyaltyRoot, 2131362257)
-        val startIcon = ViewLookup.findChildViewById<ImageView>(loyaltyRoot, 2131362350)
+        val startIcon = ViewBindings.findChildViewById<ImageView>(loyaltyRoot, 2131362350)
             ?: throw missingView(loyaltyRoot, 2131362350)
-        val endIcon = ViewLookup.findChildViewById<ImageView>(loyaltyRoot, 2131362372)
+        val endIcon = ViewBindings.findChildViewById<ImageView>(loyaltyRoot, 2131362372)
             ?: throw missingView(loyaltyRoot, 2131362372)
-        ViewLookup.findChildViewById<LinearLayout>(loyaltyRoot, 2131362432)
+        ViewBindings.findChildViewById<LinearLayout>(loyaltyRoot, 2131362432)
             ?: throw missingView(loyaltyRoot, 2131362432)
-        ViewLookup.findChildViewById<LinearLayout>(loyaltyRoot, 2131362433)
+        ViewBindings.findChildViewById<LinearLayout>(loyaltyRoot, 2131362433)
             ?: throw missingView(loyaltyRoot, 2131362433)
-        ViewLookup.findChildViewById<LinearLayout>(loyaltyRoot, 2131362441)
+        ViewBindings.findChildViewById<LinearLayout>(loyaltyRoot, 2131362441)
             ?: throw missingView(loyaltyRoot, 2131362441)
-        ViewLookup.findChildViewById<LinearLayout>(loyaltyRoot, 2131362462)
+        ViewBindings.findChildViewById<LinearLayout>(loyaltyRoot, 2131362462)
             ?: throw missingView(loyaltyRoot, 2131362462)
-        val itemsLayout = ViewLookup.findChildViewById<LinearLayout>(loyaltyRoot, 2131362464)
+        val itemsLayout = ViewBindings.findChildViewById<LinearLayout>(loyaltyRoot, 2131362464)
             ?: throw missingView(loyaltyRoot, 2131362464)
-        val detailCard = ViewLookup.findChildViewById<MaterialCardView>(loyaltyRoot, 2131362831)
+        val detailCard = ViewBindings.findChildViewById<MaterialCardView>(loyaltyRoot, 2131362831)
             ?: throw missingView(loyaltyRoot, 2131362831)
-        val firstLabel = ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362879)
+        val firstLabel = ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362879)
             ?: throw missingView(loyaltyRoot, 2131362879)
-        val secondLabel = ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362880)
+        val secondLabel = ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362880)
             ?: throw missingView(loyaltyRoot, 2131362880)
-        val thirdLabel = ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362881)
+        val thirdLabel = ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362881)
             ?: throw missingView(loyaltyRoot, 2131362881)
-        val fourthLabel = ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362882)
+        val fourthLabel = ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362882)
             ?: throw missingView(loyaltyRoot, 2131362882)
-        ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362901)
+        ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362901)
             ?: throw missingView(loyaltyRoot, 2131362901)
-        val fifthLabel = ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362902)
+        val fifthLabel = ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362902)
             ?: throw missingView(loyaltyRoot, 2131362902)
-        ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362922)
+        ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362922)
             ?: throw missingView(loyaltyRoot, 2131362922)
-        ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362950)
+        ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362950)
             ?: throw missingView(loyaltyRoot, 2131362950)
-        ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362953)
+        ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362953)
             ?: throw missingView(loyaltyRoot, 2131362953)
-        val sixthLabel = ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362954)
+        val sixthLabel = ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362954)
             ?: throw missingView(loyaltyRoot, 2131362954)
-        ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362999)
+        ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131362999)
             ?: throw missingView(loyaltyRoot, 2131362999)
-        val seventhLabel = ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131363001)
+        val seventhLabel = ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131363001)
             ?: throw missingView(loyaltyRoot, 2131363001)
-        val eighthLabel = ViewLookup.findChildViewById<MaterialTextView>(loyaltyRoot, 2131363007)
+        val eighthLabel = ViewBindings.findChildViewById<MaterialTextView>(loyaltyRoot, 2131363007)
             ?: throw missingView(loyaltyRoot, 2131363007)
-        ViewLookup.findChildViewById<View>(loyaltyRoot, 2131363033)
+        ViewBindings.findChildViewById<View>(loyaltyRoot, 2131363033)
             ?: throw missingView(loyaltyRoot, 2131363033)
         val loyalty = LoyaltyItemBinding(
             loyaltyRoot as ConstraintLayout, headerCard, divider, startIcon, endIcon, itemsLayout,
             detailCard, firstLabel, secondLabel, thirdLabel, fourthLabel, fifthLabel, sixthLabel,
             seventhLabel, eighthLabel
         )
-        val fragmentContainer = ViewLookup.findChildViewById<FragmentContainerView>(view, 2131362239)
+        val fragmentContainer = ViewBindings.findChildViewById<FragmentContainerView>(view, 2131362239)
             ?: throw missingView(view, 2131362239)
-        ViewLookup.findChildViewById<NestedScrollView>(view, 2131362780)
+        ViewBindings.findChildViewById<NestedScrollView>(view, 2131362780)
             ?: throw missingView(view, 2131362780)
-        val headerText = ViewLookup.findChildViewById<MaterialTextView>(view, 2131362924)
+        val headerText = ViewBindings.findChildViewById<MaterialTextView>(view, 2131362924)
             ?: throw missingView(view, 2131362924)
         // The binding is held only between onCreateView and onDestroyView.
         _binding = ExpandBarcodeBinding(view as ConstraintLayout, loyalty, fragmentContainer, headerText, 3)
@@ -321,7 +321,7 @@ class RegularTicketPaymentFragment : Fragment(), GeneratedComponentHolder<Any> {
         // The wrapper is built once. injectionReady reflects the base context at that moment only.
         if (contextWrapper == null) {
             val baseContext = super.getContext()
-            contextWrapper = ComponentManager.createContextWrapper(baseContext, this)
+            contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this)
             injectionReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
@@ -330,11 +330,11 @@ class RegularTicketPaymentFragment : Fragment(), GeneratedComponentHolder<Any> {
      * Double-checked locking: the volatile read skips the lock once set, and the second check
      * under the lock keeps concurrent callers from creating two managers.
      */
-    private fun componentManager(): ComponentManager {
+    private fun componentManager(): FragmentComponentManager {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -351,9 +351,9 @@ class RegularTicketPaymentFragment : Fragment(), GeneratedComponentHolder<Any> {
         get() = _binding!!
 
     @Volatile
-    private var componentManager: ComponentManager? = null
+    private var componentManager: FragmentComponentManager? = null
     private val componentLock = Any()
-    private var contextWrapper: ComponentContextWrapper? = null
+    private var contextWrapper: ContextWrapper? = null
     internal var regularTicketPaymentNavigation: InstallationIdProvider? = null
     private var injectionReady = false
 

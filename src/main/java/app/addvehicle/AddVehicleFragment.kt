@@ -16,7 +16,7 @@ import com.selvinor.base_ui.SelvinorTextInputLayout
 import com.selvinor.select_vehicle.add_vehicle.AddVehicleViewModel
 import app.locationmap.ObserverFunctionAdapter
 import selectvehicle.FragmentActionHandler
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import selectvehicle.BaseFragment
 
 class AddVehicleFragment : BaseFragment() {
@@ -41,39 +41,39 @@ class AddVehicleFragment : BaseFragment() {
         var missingId = 2131361931
         // The lookups are nested, so the first absent view stops the chain. missingId is advanced
         // before each lookup, so the exception names exactly that view.
-        val button = ViewLookup.findChildViewById(view, 2131361931) as Button?
+        val button = ViewBindings.findChildViewById(view, 2131361931) as Button?
         if (button != null) {
             missingId = 2131362180
-            val text = ViewLookup.findChildViewById(view, 2131362180) as TextInputEditText?
+            val text = ViewBindings.findChildViewById(view, 2131362180) as TextInputEditText?
             if (text != null) {
                 missingId = 2131362443
-                if ((ViewLookup.findChildViewById(view, 2131362443) as LinearLayout?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131362443) as LinearLayout?) != null) {
                     missingId = 2131362481
-                    if ((ViewLookup.findChildViewById(view, 2131362481) as MaterialTextView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131362481) as MaterialTextView?) != null) {
                         missingId = 2131362836
-                        val layout = ViewLookup.findChildViewById(view, 2131362836) as SelvinorTextInputLayout?
+                        val layout = ViewBindings.findChildViewById(view, 2131362836) as SelvinorTextInputLayout?
                         if (layout != null) {
                             missingId = 2131363030
-                            val radiosView = ViewLookup.findChildViewById<View>(view, 2131363030)
+                            val radiosView = ViewBindings.findChildViewById<View>(view, 2131363030)
                             if (radiosView != null) {
                                 // The radios are looked up inside radiosView, not the root. A
                                 // missing radio is reported by its own id through radiosView's
                                 // resources.
                                 var missingRadioId = 2131362652
                                 val carRadio =
-                                    ViewLookup.findChildViewById(radiosView, 2131362652) as MaterialRadioButton?
+                                    ViewBindings.findChildViewById(radiosView, 2131362652) as MaterialRadioButton?
                                 if (carRadio != null) {
                                     missingRadioId = 2131362655
                                     val motorcycleRadio =
-                                        ViewLookup.findChildViewById(radiosView, 2131362655) as MaterialRadioButton?
+                                        ViewBindings.findChildViewById(radiosView, 2131362655) as MaterialRadioButton?
                                     if (motorcycleRadio != null) {
                                         missingRadioId = 2131362656
                                         val pickupRadio =
-                                            ViewLookup.findChildViewById(radiosView, 2131362656) as MaterialRadioButton?
+                                            ViewBindings.findChildViewById(radiosView, 2131362656) as MaterialRadioButton?
                                         if (pickupRadio != null) {
                                             missingRadioId = 2131362658
                                             val truckRadio =
-                                                ViewLookup.findChildViewById(radiosView, 2131362658) as MaterialRadioButton?
+                                                ViewBindings.findChildViewById(radiosView, 2131362658) as MaterialRadioButton?
                                             if (truckRadio != null) {
                                                 // The radio group gets its own binding, which
                                                 // becomes the fourth slot of the outer one.

@@ -19,7 +19,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.dialog.FullHeightSheetFragment
-import com.google.android.material.color.MaterialColors as DimensionHelper
+import com.google.android.material.color.MaterialColors
 import app.ui.FragmentUtils as FragmentContainers
 import app.ui.ViewClickBinder
 import com.google.android.material.button.MaterialButton
@@ -32,13 +32,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import app.dispatch.SelectLocationBinding
-import org.threeten.bp.LocalDateTime as Timestamp
-import org.threeten.bp.ZoneId as Zone
-import org.threeten.bp.ZonedDateTime as ZonedTimestamp
-import org.threeten.bp.format.DateTimeFormatter as DatePatternFormatter
-import android.text.Html as CoordinateFormatter
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
+import android.text.Html
 import kotlinx.coroutines.launch
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.callbacks.CallbackInjector as MapOverlay
 
 /**
@@ -163,22 +163,22 @@ class WuzzQrOutFragment : FullHeightSheetFragment(), GeneratedComponentManager<A
         val view = inflater.inflate(R.layout.fragment_wuzz_qr_out, container, false)
         // This holds the view being looked up so the exception can name the first one missing.
         var missingId = R.id.button
-        val button = ViewFinder.findChildViewById(view, R.id.button) as MaterialButton?
+        val button = ViewBindings.findChildViewById(view, R.id.button) as MaterialButton?
         if (button != null) {
             missingId = R.id.fragment_container
-            val fragmentContainer = ViewFinder.findChildViewById(view, R.id.fragment_container) as FragmentContainerView?
+            val fragmentContainer = ViewBindings.findChildViewById(view, R.id.fragment_container) as FragmentContainerView?
             if (fragmentContainer != null) {
                 // The image is only required to be present in the layout.
                 missingId = 2131362369
-                if (ViewFinder.findChildViewById(view, 2131362369) as ImageView? != null) {
+                if (ViewBindings.findChildViewById(view, 2131362369) as ImageView? != null) {
                     missingId = R.id.labelText
-                    val labelText = ViewFinder.findChildViewById(view, R.id.labelText) as MaterialCheckBox?
+                    val labelText = ViewBindings.findChildViewById(view, R.id.labelText) as MaterialCheckBox?
                     if (labelText != null) {
                         missingId = R.id.textView1
-                        val text1 = ViewFinder.findChildViewById(view, R.id.textView1) as MaterialTextView?
+                        val text1 = ViewBindings.findChildViewById(view, R.id.textView1) as MaterialTextView?
                         if (text1 != null) {
                             missingId = R.id.textView2
-                            val text2 = ViewFinder.findChildViewById(view, R.id.textView2) as MaterialTextView?
+                            val text2 = ViewBindings.findChildViewById(view, R.id.textView2) as MaterialTextView?
                             if (text2 != null) {
                                 // The layout root must be a LinearLayout, otherwise this cast
                                 // throws.
@@ -217,7 +217,7 @@ class WuzzQrOutFragment : FullHeightSheetFragment(), GeneratedComponentManager<A
             args?.let { ARG ->
                 FragmentContainers.addFragmentWithCallback(childFragmentManager, fragmentContainer as FragmentContainerView, { dismiss() })
                 //Theme
-                val theme = Integer.toHexString(DimensionHelper.getColor(requireActivity(), R.attr.colorPrimary, 0) and 0xFFFFFF).padStart(6, '0')
+                val theme = Integer.toHexString(MaterialColors.getColor(requireActivity(), R.attr.colorPrimary, 0) and 0xFFFFFF).padStart(6, '0')
 
                 //Label
                 val accByDate = ARG.accByDate
@@ -229,7 +229,7 @@ class WuzzQrOutFragment : FullHeightSheetFragment(), GeneratedComponentManager<A
                 // "00aa11".
                 getString(if(accByDateStr.isEmpty()) R.string.qrcode_sub else R.string.qrcode_sub_upvotes)
                     .format(theme, theme).let { htmlString ->
-                        (text2 as MaterialTextView).text = CoordinateFormatter.fromHtml(htmlString)
+                        (text2 as MaterialTextView).text = Html.fromHtml(htmlString)
                     }
 
                 // This stays empty when the date cannot be parsed, and an empty date string cannot
@@ -238,9 +238,9 @@ class WuzzQrOutFragment : FullHeightSheetFragment(), GeneratedComponentManager<A
                 try {
                     // The result is day, full month name and four-digit year in the device's time
                     // zone.
-                    errMessage = DatePatternFormatter.ofPattern("dd MMMM yyyy").format(
-                        ZonedTimestamp.of(
-                            Timestamp.parse(accByDateStr), Zone.systemDefault()
+                    errMessage = DateTimeFormatter.ofPattern("dd MMMM yyyy").format(
+                        ZonedDateTime.of(
+                            LocalDateTime.parse(accByDateStr), ZoneId.systemDefault()
                         )
                     )
                 } catch (e: Exception) {

@@ -10,18 +10,18 @@ import android.widget.LinearLayout
 import app.dialog.FullHeightSheetFragment
 import app.compose.ViewEventHandler
 import app.dispatch.SelectLocationBinding
-import android.text.Html as ImageLoader
-import com.google.android.material.color.MaterialColors as ThemeAttributes
+import android.text.Html
+import com.google.android.material.color.MaterialColors
 import app.ui.ViewClickBinder
-import androidx.viewbinding.ViewBindings as ViewLookup
-import org.threeten.bp.LocalDateTime as e_2
-import org.threeten.bp.ZoneId as q_2
-import org.threeten.bp.ZonedDateTime as t_2
+import androidx.viewbinding.ViewBindings
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textview.MaterialTextView
-import org.threeten.bp.format.DateTimeFormatter as b_2
+import org.threeten.bp.format.DateTimeFormatter
 import app.callbacks.ViewModelActionHandler as ComposableChild
 
 /**
@@ -45,26 +45,26 @@ class WuzzQrOutFragment2 : FullHeightSheetFragment() {
         val view = inflater.inflate(2131558469, container, false)
         // Bind the layout's views; the id of the first missing one is reported.
         var id = 2131361943
-        val button = ViewLookup.findChildViewById(view, 2131361943) as MaterialButton?
+        val button = ViewBindings.findChildViewById(view, 2131361943) as MaterialButton?
         if (button != null) {
             id = 2131362102
             // These views are only checked for presence and are not kept in the binding.
-            if ((ViewLookup.findChildViewById(view, 2131362102) as LottieAnimationView?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131362102) as LottieAnimationView?) != null) {
                 id = 2131362369
-                if ((ViewLookup.findChildViewById(view, 2131362369) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131362369) as ImageView?) != null) {
                     id = 2131362477
-                    val checkBox = ViewLookup.findChildViewById(view, 2131362477) as MaterialCheckBox?
+                    val checkBox = ViewBindings.findChildViewById(view, 2131362477) as MaterialCheckBox?
                     if (checkBox != null) {
                         id = 2131362860
-                        val dateText = ViewLookup.findChildViewById(view, 2131362860) as MaterialTextView?
+                        val dateText = ViewBindings.findChildViewById(view, 2131362860) as MaterialTextView?
                         if (dateText != null) {
                             id = 2131362897
-                            val warningText = ViewLookup.findChildViewById(view, 2131362897) as MaterialTextView?
+                            val warningText = ViewBindings.findChildViewById(view, 2131362897) as MaterialTextView?
                             if (warningText != null) {
                                 id = 2131363004
-                                if ((ViewLookup.findChildViewById(view, 2131363004) as MaterialTextView?) != null) {
+                                if ((ViewBindings.findChildViewById(view, 2131363004) as MaterialTextView?) != null) {
                                     id = 2131363005
-                                    val noteText = ViewLookup.findChildViewById(view, 2131363005) as MaterialTextView?
+                                    val noteText = ViewBindings.findChildViewById(view, 2131363005) as MaterialTextView?
                                     if (noteText != null) {
                                         // The layout root must be a LinearLayout, otherwise this
                                         // cast throws.
@@ -99,18 +99,18 @@ class WuzzQrOutFragment2 : FullHeightSheetFragment() {
         ViewClickBinder.bindClickHandler(
             binding!!.actionButton as MaterialButton, ViewEventHandler(this, 2)
         )
-        val colorRes = ThemeAttributes.getColor(requireActivity(), R.attr.colorError, 0)
+        val colorRes = MaterialColors.getColor(requireActivity(), R.attr.colorError, 0)
         // The mask drops alpha, and the result is padded to six digits, e.g. 0xFFD32F2F gives
         // "d32f2f" and 0xFF00AA11 gives "00aa11".
         val hex = String.format("%06x", colorRes and 0x00FFFFFF)
         val htmlWarn = getString(R.string.qr_out_warning)
         // The colour fills two format slots in the string.
         val warnContent = String.format(htmlWarn, hex, hex)
-        (binding!!.warningText as MaterialTextView).text = ImageLoader.fromHtml(warnContent)
+        (binding!!.warningText as MaterialTextView).text = Html.fromHtml(warnContent)
         val noteResId = if (selectedDate.isNotEmpty()) R.string.qr_out_note_doorder else R.string.qr_out_note_dotime
         val htmlNote = getString(noteResId)
         val noteContent = String.format(htmlNote, hex, hex)
-        (binding!!.noteText as MaterialTextView).text = ImageLoader.fromHtml(noteContent)
+        (binding!!.noteText as MaterialTextView).text = Html.fromHtml(noteContent)
         if (selectedDate.isNotEmpty()) {
             // A date that fails to parse still shows the banner, with an empty string in place of
             // the date.
@@ -143,13 +143,13 @@ class WuzzQrOutFragment2 : FullHeightSheetFragment() {
      */
     private fun formatDateToddMMMMyyyy(dateString: String): String {
         return try {
-            val localDate = e_2.parse(dateString)
-            val defaultZone = q_2.systemDefault()
-            val zonedDateTime = t_2.of(
+            val localDate = LocalDateTime.parse(dateString)
+            val defaultZone = ZoneId.systemDefault()
+            val zonedDateTime = ZonedDateTime.of(
                 localDate, defaultZone,
             )
             // A null result throws here and, like a parse failure, yields an empty string.
-            b_2.ofPattern("dd MMMM yyyy").format(zonedDateTime)!!
+            DateTimeFormatter.ofPattern("dd MMMM yyyy").format(zonedDateTime)!!
         } catch (e: Exception) {
             e.printStackTrace()
             ""

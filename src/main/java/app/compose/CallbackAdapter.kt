@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import app.history.HistoryModel
 import app.coupon.Coupon
 import app.loyalty.FilterLoyaltyItem
-import androidx.compose.ui.geometry.Offset as PointerOffset
+import androidx.compose.ui.geometry.Offset
 import app.vehicle_list.VehicleListModel
 
 // Default no-op callbacks; each kind only checks its argument type, kind 14 yields a full-line grid span.
@@ -43,7 +43,7 @@ class CallbackAdapter(val kind: Int) : Function1<Any?, Any?> {
         19 -> { p1 as String; Unit }
         20 -> { p1 as Int; Unit }
         // Kind 21 alone accepts null.
-        21 -> { p1 as PointerOffset?; Unit }
+        21 -> { p1 as Offset?; Unit }
         22 -> { p1 as Long; Unit }
         23 -> { p1 as String; Unit }
         24 -> { p1 as String; Unit }

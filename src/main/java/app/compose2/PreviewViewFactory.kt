@@ -1,6 +1,6 @@
 package app.compose2
 
-import androidx.compose.runtime.MutableState as State
+import androidx.compose.runtime.MutableState
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
@@ -13,10 +13,10 @@ import java.util.concurrent.Executors
  * hands everything to [CameraProviderListener] on the main executor.
  */
 internal class PreviewViewFactory(
-    private val cameraSelector: State<*>,
-    private val zoomRatio: State<*>,
-    private val torchEnabled: State<*>,
-    private val analysisState: State<*>,
+    private val cameraSelector: MutableState<*>,
+    private val zoomRatio: MutableState<*>,
+    private val torchEnabled: MutableState<*>,
+    private val analysisState: MutableState<*>,
     private val onBindStart: () -> Unit,
     private val onUnbind: () -> Unit,
     private val onResult: (Any?) -> Unit,

@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import app.checkout.ui.FaqUiState
-import androidx.compose.foundation.lazy.LazyColumn as ActivityList
+import androidx.compose.foundation.lazy.LazyColumn
 import app.onboarding.OnboardingScreens
 import app.checkout.ui.ArticleFaqModel as ArticleModel
 
@@ -44,7 +44,7 @@ import app.checkout.ui.ArticleFaqModel as ArticleModel
         )
 
         // No emptiness check is made, so the heading still shows when the list is empty.
-        ActivityList(
+        LazyColumn(
             modifier = Modifier.fillMaxWidth(),
             contentPadding = PaddingValues(
                 bottom = dimensionResource(id = 2131166022),
@@ -85,7 +85,7 @@ import app.checkout.ui.ArticleFaqModel as ArticleModel
             style = MaterialTheme.typography.headlineMedium
         )
 
-        ActivityList(
+        LazyColumn(
             modifier = Modifier.fillMaxWidth(),
             contentPadding = PaddingValues(
                 bottom = dimensionResource(id = 2131166022),

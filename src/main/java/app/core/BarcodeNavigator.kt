@@ -4,13 +4,13 @@ package app.core
 
 import android.content.Context
 import android.content.Intent
-import androidx.compose.ui.semantics.SemanticsNode as TreeNode
-import androidx.compose.ui.semantics.SemanticsOwner as NodeTree
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsOwner
 
- fun collectAllNodes(root: NodeTree): List<TreeNode> {
+ fun collectAllNodes(root: SemanticsOwner): List<SemanticsNode> {
     // Keyed by node id, so pre-order visit order is kept. A repeated id keeps its first position
     // but holds the last node seen.
-    val result = LinkedHashMap<Any, TreeNode>()
+    val result = LinkedHashMap<Any, SemanticsNode>()
     val node = root.rootSemanticsNode
 
     // A detached root yields an empty list.
@@ -22,8 +22,8 @@ import androidx.compose.ui.semantics.SemanticsOwner as NodeTree
 }
 
  fun collectNodesInto(
-    result: LinkedHashMap<Any, TreeNode>,
-    node: TreeNode
+    result: LinkedHashMap<Any, SemanticsNode>,
+    node: SemanticsNode
 ) {
     result[node.id] = node
 

@@ -54,7 +54,7 @@ import app.core.StatusColor
 import app.common.util.SdkUtils
 import app.ui.RatingStarsRow
 import app.ui.DateFormatter
-import androidx.compose.material3.HorizontalDivider as SectionDivider
+import androidx.compose.material3.HorizontalDivider
 import app.core.StatusChip as ActivityList
 
 /**
@@ -184,7 +184,7 @@ fun HistoryItemDetails(
                 )
             }
         }
-        SectionDivider(thickness = 2.dp, modifier = Modifier.fillMaxWidth())
+        HorizontalDivider(thickness = 2.dp, modifier = Modifier.fillMaxWidth())
         Row(
             modifier = Modifier.onGloballyPositioned { coordinates -> onHeightMeasured(coordinates.size.height) },
             verticalAlignment = Alignment.CenterVertically,
@@ -280,7 +280,7 @@ fun HistoryItemDetails(
                 }
             }
         }
-        SectionDivider(thickness = 2.dp, modifier = Modifier.fillMaxWidth())
+        HorizontalDivider(thickness = 2.dp, modifier = Modifier.fillMaxWidth())
         // Qualified call so the plain AnimatedVisibility is used instead of the ColumnScope one.
         androidx.compose.animation.AnimatedVisibility(
             visible = history.reviewId != null && history.rating == null,

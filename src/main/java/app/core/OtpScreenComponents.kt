@@ -50,7 +50,7 @@ import app.compose.OtpScreenContent
 import app.compose.TimerRestartLambda
 import app.components.AppButton
 import app.components.AppOutlinedButton
-import android.view.ViewGroup as ViewWrapperConfig
+import android.view.ViewGroup
 import app.widget.WrapperView
 
 object OtpScreenComponents {
@@ -279,7 +279,7 @@ object OtpScreenComponents {
     }
 
     fun createViewWrapper(
-        structure: ViewWrapperConfig,
+        structure: ViewGroup,
         view: View,
         otherView: View
     ): WrapperView {

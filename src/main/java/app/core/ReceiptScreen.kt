@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.Scaffold as Scaffold2
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -28,7 +28,7 @@ object ReceiptScreen {
 
     @Composable
     fun showReceiptScreen(canSubmit: Boolean, submitting: Boolean, onNavigationBack: () -> Unit, content: @Composable () -> Unit, onCancelClicked: () -> Unit, onSendReceiptClicked: () -> Unit, goSubmit: Boolean) {
-        Scaffold2(
+        Scaffold(
             topBar = {
                 buildUpperBar(goBack = onNavigationBack)
             },

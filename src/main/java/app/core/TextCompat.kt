@@ -9,7 +9,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.ActionMode
 import android.view.View
 import android.widget.TextView
-import androidx.core.text.PrecomputedTextCompat.Params as TextDirectionParams
+import androidx.core.text.PrecomputedTextCompat
 import app.text.widget.WrappedActionModeCallback
 import kotlin.math.abs
 
@@ -51,13 +51,13 @@ import kotlin.math.abs
     }
 }
 
- fun TextView.createTextDirectionParams(): TextDirectionParams {
+ fun TextView.createTextDirectionParams(): PrecomputedTextCompat.Params {
     val sdkInt = Build.VERSION.SDK_INT
 
     // Special handling for API 28+ (Android 9+)
     if (sdkInt >= 28) {
         // API 28 and later read the ready-made metrics params from the view.
-        return TextDirectionParams(textMetricsParams)
+        return PrecomputedTextCompat.Params(textMetricsParams)
     }
 
     // A copy, so later changes to the view's paint do not alter the returned params.
@@ -130,7 +130,7 @@ import kotlin.math.abs
         }
     }
 
-    return TextDirectionParams.Builder(paint).setTextDirection(textDirectionHeuristic).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).build()
+    return PrecomputedTextCompat.Params.Builder(paint).setTextDirection(textDirectionHeuristic).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).build()
 }
 
  fun TextView.setLineHeight(lineHeight: Int) {

@@ -38,7 +38,6 @@ import app.common.util.SdkUtils
 import app.theme.AppColors
 import app.theme.AppShapes
 import app.theme.sectionLabelStyle
-import androidx.compose.foundation.layout.Spacer as Gap
 import app.theme.secondaryTextColor as sectionLabelColor
 import parcel.viewdata.ParkingTicketReceiptUiState
 
@@ -163,7 +162,7 @@ fun TicketQrCard(
                 modifier = Modifier.fillMaxWidth(1f),
                 style = MaterialTheme.typography.headlineSmall
             )
-            Gap(modifier = Modifier
+            Spacer(modifier = Modifier
                 .fillMaxWidth(1f)
                 .height(dimensionResource(id = 2131166022)))
             Text(
@@ -252,7 +251,7 @@ fun FeeBreakdown(
             }
             // Each row is followed by a gap. Only the last row gets the larger spacing dimension,
             // which closes the section.
-            Gap(modifier = Modifier
+            Spacer(modifier = Modifier
                 .fillMaxWidth(1f)
                 .height(dimensionResource(id = if (i == keys.lastIndex) 2131166022 else 2131166029)))
         }
@@ -302,7 +301,7 @@ fun LocationInfo(
                     style = MaterialTheme.typography.bodyMedium
                 )
             }
-            Gap(modifier = Modifier
+            Spacer(modifier = Modifier
                 .fillMaxWidth(1f)
                 .height(dimensionResource(id = if (i == labels.lastIndex) 2131166022 else 2131166029)))
         }

@@ -1,8 +1,8 @@
 package app.core
 
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.HasDefaultViewModelProviderFactory as DefaultFactoryOwner
-import androidx.lifecycle.ViewModel as ViewModelBase
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -10,19 +10,19 @@ import kotlin.reflect.KClass
 
 object ViewModelResolver {
     /**
-     * Only a DefaultFactoryOwner supplies its own factory and gets the caller's extras. For any
+     * Only a HasDefaultViewModelProviderFactory supplies its own factory and gets the caller's extras. For any
      * other owner, extras are ignored.
      */
     @Composable
     fun resolveViewModel(
-        modelClass: KClass<out ViewModelBase>,
+        modelClass: KClass<out ViewModel>,
         owner: ViewModelStoreOwner,
         extras: CreationExtras
-    ): ViewModelBase? {
+    ): ViewModel? {
         val factory: ViewModelProvider
 
         // Use the owner's default factory with the given extras, else the default factory with empty extras
-        factory = if (owner is DefaultFactoryOwner)
+        factory = if (owner is HasDefaultViewModelProviderFactory)
              ViewModelProvider.create(owner.viewModelStore, owner.defaultViewModelProviderFactory, extras)
 
         else

@@ -40,8 +40,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.compose.material3.HorizontalDivider as LoadingIndicator
-import androidx.compose.material3.Text as AppBarTitle
+import androidx.compose.material3.HorizontalDivider
 import app.common.util.SdkUtils.Companion.formatLongWithCommas as formatAmount
 import app.compose.shimmerEffect
 import app.core.TextLinkButton as AppTextButton
@@ -52,7 +51,7 @@ import app.wallet2.WalletListContent
 import app.wallet2.WalletListModel
 import app.wallet2.WalletUiState
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
-import coil.compose.AsyncImage as Banner
+import coil.compose.AsyncImage
 
 @Composable
 private fun WalletHeader(
@@ -72,7 +71,7 @@ private fun WalletHeader(
         val isActive = walletListModel.isAvailable
         // weight(1f) gives the logo all the width the button leaves over, which pushes the button
         // to the end of the row.
-        Banner(
+        AsyncImage(
             walletListModel.smallImageUrl,
             null,
             Modifier
@@ -139,7 +138,7 @@ fun WalletItem(
             // gives "imageDefaultWalletabc" or "imageWalletabc".
             val stringContentDescription =  if (isDefault) "imageDefaultWallet$refName"
             else "imageWallet$refName"
-            Banner(
+            AsyncImage(
                 walletListModel.smallImageUrl,
                 null,
                 Modifier
@@ -375,7 +374,7 @@ fun WalletItemActions(
                     style = MaterialTheme.typography.headlineSmall,
                 )
             }
-            LoadingIndicator()
+            HorizontalDivider()
         }
     }
 }
@@ -430,7 +429,7 @@ private fun WalletLoadingPlaceholder(
                         ,
                 )
             }
-            LoadingIndicator()
+            HorizontalDivider()
         }
     }
 }
@@ -448,7 +447,7 @@ fun WalletScreen(
         topBar = {
             TopAppBar(
                 title = {
-                    AppBarTitle("Title")
+                    Text("Title")
                 },
                 navigationIcon = { NavigationBackButton(onNavigationBackClick) },
             )

@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
-import androidx.compose.material3.Text as BasicText
+import androidx.compose.material3.Text
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import app.payment5.SelectPaymentMethodModel
 import app.theme.secondaryTextColor as subtitleColor
 import app.utils.parseWithCommas as formatLongWithCommas
-import androidx.compose.foundation.Image as appIcon
+import androidx.compose.foundation.Image
 import coil.compose.AsyncImage
 
 /**
@@ -55,7 +55,7 @@ internal fun WalletList(
             .fillMaxWidth()
             .wrapContentHeight()
     ) {
-        BasicText(
+        Text(
             text = stringResource(R.string.parking_list_title),
             style = MaterialTheme.typography.bodyMedium,
             modifier = Modifier
@@ -80,20 +80,20 @@ internal fun WalletList(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Spacer(modifier = Modifier.width(dimensionResource(R.dimen.spacing_8)))
-            appIcon(
+            Image(
                 painter = painterResource(R.drawable.ic_add_wallet),
                 contentDescription = "Icon create wallet",
                 modifier = Modifier.size(40.dp)
             )
             Spacer(modifier = Modifier.width(dimensionResource(R.dimen.spacing_8)))
             Column {
-                BasicText(
+                Text(
                     text = stringResource(R.string.create_new_wallet_text),
                     style = MaterialTheme.typography.titleMedium,
                     modifier = Modifier.fillMaxWidth()
                 )
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_4)))
-                BasicText(
+                Text(
                     text = stringResource(R.string.insurance_tap_continue),
                     color = subtitleColor(),
                     style = MaterialTheme.typography.bodySmall,
@@ -156,14 +156,14 @@ internal fun WalletItem(
             ) {
                 // A null name or description renders as empty text, so the row keeps its two-line
                 // layout.
-                BasicText(
+                Text(
                     text = wallet.paymentMethodName?: "",
                     style = MaterialTheme.typography.titleMedium,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                 )
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_4)))
-                BasicText(
+                Text(
                     text = wallet.phoneNumberMask ?: "",
                     color = subtitleColor(),
                     style = MaterialTheme.typography.bodySmall,
@@ -194,7 +194,7 @@ internal fun WalletItem(
                 }
 
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    BasicText(
+                    Text(
                         text = stringResource(R.string.phone_number_label),
                         style = MaterialTheme.typography.labelSmall,
                         modifier = Modifier.padding(
@@ -203,7 +203,7 @@ internal fun WalletItem(
                         )
                     )
                     // A null or empty phone number shows "-".
-                    BasicText(
+                    Text(
                         text = wallet.phoneNumber.takeIf { !it.isNullOrEmpty() } ?: "-",
                         style = MaterialTheme.typography.bodyMedium,
                         modifier = Modifier
@@ -215,12 +215,12 @@ internal fun WalletItem(
                 if (balanceLabel.isNotEmpty()) {
                     Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_4)))
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        appIcon(
+                        Image(
                             painter = painterResource(R.drawable.parking2),
                             contentDescription = "balanceCoinImage"
                         )
                         Spacer(modifier = Modifier.width(dimensionResource(R.dimen.spacing_6)))
-                        BasicText(
+                        Text(
                             text = String.format(
                                 "%s %s",
                                 balanceLabel,

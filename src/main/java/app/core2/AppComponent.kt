@@ -15,7 +15,7 @@ import dagger.internal.Preconditions
 import dagger.internal.SingleCheck
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint as ActivityRetainedEntryPoint
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.components.ActivityRetainedComponent
@@ -60,7 +60,7 @@ class AppComponent(val contextHolder: FontLoader) :
     ZenbeRixState,
     PreferencesEntryPoint,
     GeneratedComponent,
-    ActivityRetainedEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceEntryPoint,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     ApplicationEntryPoint {

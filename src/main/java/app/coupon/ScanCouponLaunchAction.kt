@@ -1,16 +1,16 @@
 package app.coupon
 
-import androidx.compose.runtime.State as g0_2
+import androidx.compose.runtime.State
 import android.content.Intent
 import com.selvinor.select_coupon.SelectCouponsComposeActivity
 import com.selvinor.select_coupon.scan.ScanCouponComposeActivity
-import androidx.activity.result.ActivityResultLauncher as h_2
+import androidx.activity.result.ActivityResultLauncher
 import kotlinx.coroutines.CoroutineScope
 
 internal class ScanCouponLaunchAction(
     private val activity: SelectCouponsComposeActivity,
-    private val launcher: h_2<Intent>,
-    private val uiState: g0_2<SelectCouponsUiState>,
+    private val launcher: ActivityResultLauncher<Intent>,
+    private val uiState: State<SelectCouponsUiState>,
 ) : suspend (CoroutineScope) -> Unit {
 
     /**

@@ -1,24 +1,21 @@
 package app.coupons
 
-import androidx.paging.PagingState as Emitter
-import androidx.paging.PagingSource.LoadResult.Error as FailureResult
-import androidx.paging.PagingSource.LoadParams as Input
+import androidx.paging.PagingState
 import androidx.paging.PagingSource.LoadResult
-import androidx.paging.PagingSource.LoadResult.Page as LoadResultPage
 import androidx.paging.PagingSource
 import app.location2.PageFetcher
 import app.parking4.QuickBookSlot
 import app.result.Success
-import org.threeten.bp.LocalDateTime as DateTime
+import org.threeten.bp.LocalDateTime
 import app.ui.actions.ParkingSlotModel
 
 internal class QuickBookSlotRepository(
     val getQuickBookSlotUseCase: PageFetcher,
     val hotelId: Int,
-    val checkInTime: DateTime,
-    val checkOutTime: DateTime,
+    val checkInTime: LocalDateTime,
+    val checkOutTime: LocalDateTime,
 ) : PagingSource<Int, SelectableEntry>() {
-    override suspend fun load(input: Input<Int>): LoadResult<Int, SelectableEntry> {
+    override suspend fun load(input: PagingSource.LoadParams<Int>): LoadResult<Int, SelectableEntry> {
         return try {
 
             // A null key means the first load and maps to page 0.
@@ -30,12 +27,12 @@ internal class QuickBookSlotRepository(
             // Any non-Success result becomes a failure with a bare exception, without the original
             // cause.
             if (result !is Success) {
-                return FailureResult(Exception())
+                return LoadResult.Error(Exception())
             }
 
             val items = result.value as List<QuickBookSlot>
 
-            LoadResultPage<Int, SelectableEntry>(
+            LoadResult.Page<Int, SelectableEntry>(
                 prevKey = if (page == 0) null else page - 1,
                 nextKey = if (items.isNotEmpty()) page + 1 else null,
                 data = buildSlotItems(page, items)
@@ -43,11 +40,11 @@ internal class QuickBookSlotRepository(
 
 
         } catch (e: Exception) {
-            FailureResult(e)
+            LoadResult.Error(e)
         }
     }
 
-    override fun getRefreshKey(emitter: Emitter<Int, SelectableEntry>): Int? = null
+    override fun getRefreshKey(emitter: PagingState<Int, SelectableEntry>): Int? = null
 
     companion object {
         fun buildSlotItems(

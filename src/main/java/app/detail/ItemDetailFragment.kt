@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Fragment as I_2
+import androidx.fragment.app.Fragment
 
 import com.google.android.material.textview.MaterialTextView
 
@@ -22,7 +22,7 @@ import app.image.ImageLoader
 /**
  * Builds its view binding by hand. The fields below must be set before the view is created.
  */
-class ItemDetailFragment : I_2() {
+class ItemDetailFragment : Fragment() {
 
     var _binding: ManagedMapView? = null
 

@@ -6,8 +6,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.material3.MaterialTheme
 import app.core.ResultMessage
 import app.db.statements.AppModalBottomSheet
-import androidx.compose.ui.text.AnnotatedString as AnnotatedText
-import androidx.compose.ui.text.TextStyle as AppTextStyle
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Builder for displaying an **AlertDialog** in the Jetpack
@@ -22,7 +22,7 @@ data class ComposeDialogBuilder(
     /**
      * Reference to the title appearance.
      */
-    private var titleAppearance: AppTextStyle? = null,
+    private var titleAppearance: TextStyle? = null,
 
     /**
      * Reference to the message to be displayed.
@@ -32,12 +32,12 @@ data class ComposeDialogBuilder(
     /**
      * Reference to the message appearance.
      */
-    private var messageAppearance: AppTextStyle? = null,
+    private var messageAppearance: TextStyle? = null,
 
     /**
-     * Reference to the message styled as a [AnnotatedText].
+     * Reference to the message styled as a [AnnotatedString].
      */
-    private var messageAnnotatedString: AnnotatedText? = null,
+    private var messageAnnotatedString: AnnotatedString? = null,
 
     /**
      * Reference to the boolean flag indicating if the message contents are clickable.
@@ -110,11 +110,11 @@ data class ComposeDialogBuilder(
     /**
      * Sets the `title` property.
      * @param title new value to be set.
-     * @param style optional [AppTextStyle] to use
+     * @param style optional [TextStyle] to use
      *
      */
     @Composable
-    fun setTitle(title: String, style: AppTextStyle? = null) {
+    fun setTitle(title: String, style: TextStyle? = null) {
         // Composable only because it reads the theme's typography; a null style takes its title
         // style at the time of the call.
         this.title = title
@@ -127,10 +127,10 @@ data class ComposeDialogBuilder(
      * Sets the `message` property.
      *
      * @param message new value to be set.
-     * @param style optional [AppTextStyle] to be used.
+     * @param style optional [TextStyle] to be used.
      */
     @Composable
-    fun setMessage(message: String, style: AppTextStyle? = null) {
+    fun setMessage(message: String, style: TextStyle? = null) {
         // A null style takes the theme's message style at the time of the call.
         this.message = message
         this.messageAppearance = style ?:
@@ -154,8 +154,8 @@ data class ComposeDialogBuilder(
         this.cancelListener = cancelListener
     }
 
-    /** Sets the message styled as an [AnnotatedText]. */
-    fun setMessage(message: AnnotatedText) {
+    /** Sets the message styled as an [AnnotatedString]. */
+    fun setMessage(message: AnnotatedString) {
         this.messageAnnotatedString = message
     }
 

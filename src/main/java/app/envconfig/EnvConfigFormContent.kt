@@ -3,13 +3,12 @@
 
 package app.envconfig
 
-import androidx.compose.material3.Typography as N4_2
-import androidx.compose.material3.LocalTypography as O4_2
+import androidx.compose.material3.Typography
+import androidx.compose.material3.LocalTypography
 import androidx.compose.material3.Text
 
-import androidx.compose.runtime.Composer as o
 
-import androidx.compose.ui.Modifier as n_2
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 
 import com.selvinor.env_config_menu.R
@@ -36,7 +35,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
-import androidx.compose.foundation.layout.RowScopeInstance as b0_2
+import androidx.compose.foundation.layout.RowScopeInstance
 
 /**
  * Scrollable column: twelve grid fields, a row holding the web membership and Wuzz Order fields,
@@ -60,14 +59,14 @@ class EnvConfigFormContent(
     val onSaveClick: () -> Unit,
     val onMembershipChange: (String) -> Unit,
     val onWuzzOrderChange: (String) -> Unit
-) : Function2<o, Int, Unit> {
-    override fun invoke(composer: o, changed: Int) {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
         // The body is skipped only when the low two bits of changed equal 2 and composer.x() is
         // true. Any other value re-emits the whole form.
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier: n_2 = n_2
+            val modifier: Modifier = Modifier
             // verticalScroll lets the fields scroll when they are taller than the screen. The
             // scroll state is remembered, so the position survives recomposition.
             val columnModifier = modifier.padding(
@@ -147,12 +146,12 @@ class EnvConfigFormContent(
             val apiModifier = modifier.padding(
                 bottom = composer.call { dimensionResource(R.dimen.gap_s) }
             )
-            val typography = O4_2
+            val typography = LocalTypography
             // Both headings read the same typography entry (headlineSmall), so they stay styled alike.
             composer.call { Text(
                 "API",
                 apiModifier,
-                style = (composer.consume(typography) as N4_2).headlineSmall
+                style = (composer.consume(typography) as Typography).headlineSmall
             ) }
             // The grid's slot count is taken from the list, so adding an item needs no other count
             // change.
@@ -162,7 +161,7 @@ class EnvConfigFormContent(
             val cell = composableLambda(composer, 1333317280, true, EnvConfigFormCell(items))
             composer.call { ItemRow(
                 itemCount = itemCount,
-                modifier = n_2,
+                modifier = Modifier,
                 verticalArrangement = Arrangement.spacedBy(composer.call { dimensionResource(R.dimen.gap_l) }),
                 horizontalArrangement = verticalSpacing,
                 itemContent = { cell(it, currentComposer, 0) }
@@ -173,7 +172,7 @@ class EnvConfigFormContent(
                     top = composer.call { dimensionResource(R.dimen.gap_m) },
                     bottom = composer.call { dimensionResource(R.dimen.gap_s) }
                 ),
-                style = (composer.consume(typography) as N4_2).headlineSmall
+                style = (composer.consume(typography) as Typography).headlineSmall
             ) }
             val rowModifier = modifier.fillMaxWidth(1f)
             val rowPolicy = composer.call { rowMeasurePolicy(Arrangement.spacedBy(dimensionResource(R.dimen.gap_m)), Alignment.Top) }
@@ -193,7 +192,7 @@ class EnvConfigFormContent(
                 composer.updateRememberedValue(rowKeyHash); composer.apply(rowKeyHash, setKeyHash)
             }
             Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
-            val rowScope = b0_2
+            val rowScope = RowScopeInstance
             // The two tag strings tell the fields apart, so they must stay distinct.
             val webMembershipModifier =
                 with(rowScope) { modifier.weight(1f, true) }.testTag("filledTextFieldWebMembership")

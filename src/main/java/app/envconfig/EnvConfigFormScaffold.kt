@@ -6,14 +6,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.res.dimensionResource
 import app.compose.call
 
-import androidx.compose.runtime.Composer as o
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 
-import androidx.compose.ui.Modifier as n_2
+import androidx.compose.ui.Modifier
 
 import com.selvinor.env_config_menu.R
 
-import androidx.compose.foundation.layout.PaddingValues as S_2
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * Pushes the form below the padding it receives, then hosts EnvConfigFormContent inside a Surface.
@@ -37,8 +37,8 @@ class EnvConfigFormScaffold(
     val onSaveClick: () -> Unit,
     val onMembershipChange: (String) -> Unit,
     val onWuzzOrderChange: (String) -> Unit
-) : Function3<S_2, o, Int, Unit> {
-    override fun invoke(innerPadding: S_2, composer: o, changed: Int) {
+) : Function3<PaddingValues, Composer, Int, Unit> {
+    override fun invoke(innerPadding: PaddingValues, composer: Composer, changed: Int) {
         // Marks whether the padding argument changed since the last composition
         val dirty = if ((changed and 6) == 0) {
             changed or (if (composer.changed(innerPadding)) 4 else 2)
@@ -51,7 +51,7 @@ class EnvConfigFormScaffold(
         if ((dirty and 0x13) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier: n_2 = n_2
+            val modifier: Modifier = Modifier
             // topPadding is added to gap_s, so the form clears the inset plus a small gap. For
             // example, a 64 dp inset with an 8 dp gap_s gives 72 dp.
             val topPadding = innerPadding.calculateTopPadding()
@@ -80,7 +80,7 @@ class EnvConfigFormScaffold(
                         onMembershipChange,
                         onWuzzOrderChange
                     )
-                ) as (o, Int) -> Unit
+                ) as (Composer, Int) -> Unit
             composer.call { Surface(
                 contentModifier,
                 content = { content(currentComposer, 0) }

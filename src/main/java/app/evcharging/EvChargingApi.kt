@@ -2,10 +2,10 @@ package app.evcharging
 
 import com.selvinor.ev_charging_data.dto.EvChargingDto
 import com.selvinor.ev_charging_data.dto.GetEvRefreshDto
-import retrofit2.Response as S_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.POST as o
-import retrofit2.http.Path as s_2
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 /**
  * Paths are relative to the service's base URL; each {uuid} placeholder is filled from the
@@ -13,16 +13,16 @@ import retrofit2.http.Path as s_2
  */
 interface EvChargingApi {
 
-    @f_2("quickbook/v3/quickbooks/mobile/ev-status/scheduler/time")
-    suspend fun getSchedulerTime(): S_2<GetEvRefreshDto>
+    @GET("quickbook/v3/quickbooks/mobile/ev-status/scheduler/time")
+    suspend fun getSchedulerTime(): Response<GetEvRefreshDto>
 
-    @f_2("quickbook/v3/quickbooks/mobile/{uuid}/ev-status")
+    @GET("quickbook/v3/quickbooks/mobile/{uuid}/ev-status")
     suspend fun getEvStatus(
-        @s_2("uuid") uuid: String,
-    ): S_2<EvChargingDto>
+        @Path("uuid") uuid: String,
+    ): Response<EvChargingDto>
 
-    @o("quickbook/v3/quickbooks/mobile/{uuid}/ev-charger/turn-on")
+    @POST("quickbook/v3/quickbooks/mobile/{uuid}/ev-charger/turn-on")
     suspend fun turnOnCharger(
-        @s_2("uuid") uuid: String
-    ): S_2<Unit>
+        @Path("uuid") uuid: String
+    ): Response<Unit>
 }

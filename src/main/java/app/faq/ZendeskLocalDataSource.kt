@@ -8,15 +8,15 @@ import com.selvinor.base_local.entity.ArticleZendesk
 import com.selvinor.base_local.entity.SectionZendesk
 import app.core.toArticle
 import app.help.articles.ArticleFaq as Article
-import androidx.room.CoroutinesRoom as RoomCoroutines
-import androidx.room.RoomSQLiteQuery as RoomSqlQuery
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import app.db.statements.ZendeskDaoImpl as ViewModelLazy
 import app.db.statements.ZendeskFetchTask as ZendeskQueryCallable
 import zendesk.ZendeskApi
 
 /**
  * Reads cached help-center sections and articles from the local Room tables. Each method builds
- * its own query, binds arguments, and runs it through RoomCoroutines with a fresh
+ * its own query, binds arguments, and runs it through CoroutinesRoom with a fresh
  * CancellationSignal.
  */
 class ZendeskLocalDataSource(
@@ -30,11 +30,11 @@ class ZendeskLocalDataSource(
         val dao = roomDatabase
         // The second argument to acquire is the number of bind placeholders. It is 0 here because
         // the SQL has no "?", and 1 in the other methods.
-        val query = RoomSqlQuery.acquire("SELECT * FROM SECTION_ZENDESK_TABLE", 0)
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM SECTION_ZENDESK_TABLE", 0)
         val signal = CancellationSignal()
         val callable = ZendeskQueryCallable(dao, query, 4)
         val sectionZendesks =
-            RoomCoroutines.execute(dao.database as AppDatabase_Impl, false, signal, callable) as Iterable<SectionZendesk>
+            CoroutinesRoom.execute(dao.database as AppDatabase_Impl, false, signal, callable) as Iterable<SectionZendesk>
 
         // Copies each row field by field. An empty table gives an empty list.
         return sectionZendesks.map { sectionTable ->
@@ -59,7 +59,7 @@ class ZendeskLocalDataSource(
 
     suspend fun getArticlesBySectionId(sectionId: Long): List<Article> {
         val dao = roomDatabase
-        val query = RoomSqlQuery.acquire(
+        val query = RoomSQLiteQuery.acquire(
             "SELECT ar.* FROM SECTION_ZENDESK_TABLE sc left join ARTICLE_ZENDESK_TABLE ar on sc.id = ar.sectionId WHERE sc.id LIKE ?",
             1
         )
@@ -70,7 +70,7 @@ class ZendeskLocalDataSource(
         // without changing the cast breaks the read.
         val callable = ZendeskQueryCallable(dao, query, 5)
         val articles =
-            RoomCoroutines.execute(dao.database as AppDatabase_Impl, false, signal, callable) as Iterable<ArticleZendesk>
+            CoroutinesRoom.execute(dao.database as AppDatabase_Impl, false, signal, callable) as Iterable<ArticleZendesk>
         return articles.map {
             it.toArticle()
         }
@@ -78,50 +78,50 @@ class ZendeskLocalDataSource(
 
     suspend fun getArticleById(id: Long): Article? {
         val dao = roomDatabase
-        val query = RoomSqlQuery.acquire("SELECT * FROM ARTICLE_ZENDESK_TABLE WHERE id = ?", 1)
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM ARTICLE_ZENDESK_TABLE WHERE id = ?", 1)
         query.bindLong(1, id)
         val signal = CancellationSignal()
         val callable = ZendeskQueryCallable(dao, query, 2)
         val article =
-            RoomCoroutines.execute(dao.database as AppDatabase_Impl, false, signal, callable) as ArticleZendesk?
+            CoroutinesRoom.execute(dao.database as AppDatabase_Impl, false, signal, callable) as ArticleZendesk?
         return article?.toArticle()
     }
 
     suspend fun searchArticlesByName(name: String): List<Article> {
         val dao = roomDatabase
-        val query = RoomSqlQuery.acquire("SELECT * FROM ARTICLE_ZENDESK_TABLE WHERE name LIKE ?", 1)
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM ARTICLE_ZENDESK_TABLE WHERE name LIKE ?", 1)
         // The name is bound unchanged, so LIKE only does partial matching if the caller adds
         // wildcards. Without "%", only whole names match, ignoring ASCII case as SQLite does.
         query.bindString(1, name)
         val signal = CancellationSignal()
         val callable = ZendeskQueryCallable(dao, query, 3)
         val articles =
-            RoomCoroutines.execute(dao.database as AppDatabase_Impl, false, signal, callable) as Iterable<ArticleZendesk>
+            CoroutinesRoom.execute(dao.database as AppDatabase_Impl, false, signal, callable) as Iterable<ArticleZendesk>
         return articles.map { it.toArticle() }
     }
 
     suspend fun getLatestArticles(): List<Article> {
         val dao = roomDatabase
-        val query = RoomSqlQuery.acquire("SELECT * FROM ARTICLE_ZENDESK_TABLE ORDER BY updatedAt DESC LIMIT ? ", 1)
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM ARTICLE_ZENDESK_TABLE ORDER BY updatedAt DESC LIMIT ? ", 1)
         // This returns at most five articles, newest updatedAt first.
         query.bindLong(1, 5)
         val signal = CancellationSignal()
         val callable = ZendeskQueryCallable(dao, query, 1)
         val articles =
-            RoomCoroutines.execute(dao.database as AppDatabase_Impl, false, signal, callable) as Iterable<ArticleZendesk>
+            CoroutinesRoom.execute(dao.database as AppDatabase_Impl, false, signal, callable) as Iterable<ArticleZendesk>
         return articles.map { it.toArticle() }
     }
 
     suspend fun getPromotedArticles(): List<Article> {
         val dao = roomDatabase
-        val query = RoomSqlQuery.acquire("SELECT * FROM ARTICLE_ZENDESK_TABLE WHERE promoted = 1 LIMIT ? ", 1)
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM ARTICLE_ZENDESK_TABLE WHERE promoted = 1 LIMIT ? ", 1)
         // This returns at most five promoted articles. With no ORDER BY, SQL does not fix which
         // five are returned.
         query.bindLong(1, 5)
         val signal = CancellationSignal()
         val callable = ZendeskQueryCallable(dao, query, 0)
         val articles =
-            RoomCoroutines.execute(dao.database as AppDatabase_Impl, false, signal, callable) as Iterable<ArticleZendesk>
+            CoroutinesRoom.execute(dao.database as AppDatabase_Impl, false, signal, callable) as Iterable<ArticleZendesk>
         return articles.map { it.toArticle() }
     }
 }

@@ -4,8 +4,8 @@ import app.receipt.email.EmailValidationError
 import app.receipt.email.SendReceiptCoroutine
 import app.receipt.email.SendReceiptUiState
 import com.selvinor.receipt.send_email.SendReceiptViewModel
-import androidx.compose.foundation.pager.PagerState as HomeFlow
-import kotlinx.coroutines.CoroutineScope as ItemState
+import androidx.compose.foundation.pager.PagerState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
@@ -25,10 +25,10 @@ class SendReceiptAction : () -> Unit {
     val holder: Any?
 
     constructor(
-        scope: ItemState,
+        scope: CoroutineScope,
         flag: Boolean,
         callback: () -> Unit,
-        steps: HomeFlow,
+        steps: PagerState,
         caseIndex: Int,
     ) {
         this.caseIndex = caseIndex
@@ -56,20 +56,20 @@ class SendReceiptAction : () -> Unit {
     override fun invoke() {
         when (caseIndex) {
             0 -> {
-                (owner as ItemState).launch(
+                (owner as CoroutineScope).launch(
                     block = StepBackwardSuspend(
                         flag,
                         callback as () -> Unit,
-                        holder as HomeFlow,
+                        holder as PagerState,
                     )
                 )
             }
             1 -> {
-                (owner as ItemState).launch(
+                (owner as CoroutineScope).launch(
                     block = StepForwardSuspend(
                         flag,
                         callback as () -> Unit,
-                        holder as HomeFlow,
+                        holder as PagerState,
                     )
                 )
             }

@@ -1,12 +1,12 @@
 package app.howtouse
 
-import androidx.compose.foundation.pager.PagerState as HomeFlow
+import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 
 class StepBackwardSuspend(
     val atEdge: Boolean,
     val onEdge: () -> Unit,
-    val state: HomeFlow,
+    val state: PagerState,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings as ActivityMappers
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.selvinor.user_wuzz.R
@@ -25,13 +25,13 @@ class CardAdapter : RecyclerView.Adapter<ComposableChild>() {
         var missingId = 2131362305
         // Views are checked in order icon, description, title; the first one missing sets the ID
         // in the error.
-        val icon = ActivityMappers.findChildViewById(root, 2131362305) as ImageView?
+        val icon = ViewBindings.findChildViewById(root, 2131362305) as ImageView?
         if (icon != null) {
             missingId = 2131362897
-            val description = ActivityMappers.findChildViewById(root, 2131362897) as MaterialTextView?
+            val description = ViewBindings.findChildViewById(root, 2131362897) as MaterialTextView?
             if (description != null) {
                 missingId = 2131363004
-                val title = ActivityMappers.findChildViewById(root, 2131363004) as MaterialTextView?
+                val title = ViewBindings.findChildViewById(root, 2131363004) as MaterialTextView?
                 if (title != null) {
                     // The layout root must be a MaterialCardView, or this cast throws.
                     val card = root as MaterialCardView

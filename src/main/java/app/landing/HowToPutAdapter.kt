@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings as ActivityMappers
+import androidx.viewbinding.ViewBindings
 import app.work.ExpandBarcodeBinding
 import com.google.android.material.textview.MaterialTextView
 import com.selvinor.user_wuzz.R
@@ -27,13 +27,13 @@ class HowToPutAdapter : RecyclerView.Adapter<HowToPutHolder>() {
         var missingId = 2131362306
         // Views are checked in order icon, description, title; the first one missing sets the ID
         // in the error.
-        val icon = ActivityMappers.findChildViewById(root, 2131362306) as ImageView?
+        val icon = ViewBindings.findChildViewById(root, 2131362306) as ImageView?
         if (icon != null) {
             missingId = 2131362897
-            val description = ActivityMappers.findChildViewById(root, 2131362897) as MaterialTextView?
+            val description = ViewBindings.findChildViewById(root, 2131362897) as MaterialTextView?
             if (description != null) {
                 missingId = 2131363004
-                val title = ActivityMappers.findChildViewById(root, 2131363004) as MaterialTextView?
+                val title = ViewBindings.findChildViewById(root, 2131363004) as MaterialTextView?
                 if (title != null) {
                     // The layout root must be a LinearLayout, or this cast throws.
                     val layout = root as LinearLayout

@@ -1,9 +1,9 @@
 package app.landing
 
-import kotlinx.coroutines.Job as LaunchedJob
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import com.google.android.material.resources.MaterialAttributes as ResourceResolver
-import androidx.viewbinding.ViewBindings as ViewLookup
+import com.google.android.material.resources.MaterialAttributes
+import androidx.viewbinding.ViewBindings
 import app.ui.ImageIndicatorBinder
 import app.ui.bindClickHandler as setDebouncedClick
 import androidx.lifecycle.lifecycleScope
@@ -25,7 +25,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import dagger.hilt.android.AndroidEntryPoint
 import app.locationmap.ObserverFunctionAdapter
 import app.ui3.IndicatorState
@@ -51,7 +51,7 @@ class WuzzLandingFragment : Hilt_WuzzLandingFragment() {
     internal var binding: SelectPaymentBinding? = null
     internal val viewModel by viewModels<WuzzLandingPageViewModel>()
     internal var currentPage = 0
-    internal var loadJob: LaunchedJob? = null
+    internal var loadJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -63,30 +63,30 @@ class WuzzLandingFragment : Hilt_WuzzLandingFragment() {
         // Each lookup sets missingId first, so a null result exits this block and the throw below
         // names the view that was not found. Keep that order when adding a lookup.
         run {
-            val primaryButton = ViewLookup.findChildViewById<MaterialButton>(view, 2131361932) ?: return@run
+            val primaryButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131361932) ?: return@run
             missingId = 2131361954
-            val secondaryButton = ViewLookup.findChildViewById<MaterialButton>(view, 2131361954) ?: return@run
+            val secondaryButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131361954) ?: return@run
             missingId = 2131361979
-            val topCard = ViewLookup.findChildViewById<MaterialCardView>(view, 2131361979) ?: return@run
+            val topCard = ViewBindings.findChildViewById<MaterialCardView>(view, 2131361979) ?: return@run
             // The layout's root must be a CoordinatorLayout, or this cast throws. It is passed to
             // the binding twice, as root and as coordinatorLayout.
             val root = view as CoordinatorLayout
             missingId = 2131362062
-            val firstCard = ViewLookup.findChildViewById<MaterialCardView>(view, 2131362062) ?: return@run
+            val firstCard = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362062) ?: return@run
             missingId = 2131362070
-            val secondCard = ViewLookup.findChildViewById<MaterialCardView>(view, 2131362070) ?: return@run
+            val secondCard = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362070) ?: return@run
             missingId = 2131362244
-            val headerView = ViewLookup.findChildViewById<View>(view, 2131362244) ?: return@run
+            val headerView = ViewBindings.findChildViewById<View>(view, 2131362244) ?: return@run
 
             // The included card reports its own missing children
             var headerMissingId = 2131361948
             // The included header card checks its own children and throws straight away, instead
             // of falling through to the outer throw.
             val headerCard = run header@{
-                val headerButton = ViewLookup.findChildViewById<MaterialButton>(headerView, 2131361948)
+                val headerButton = ViewBindings.findChildViewById<MaterialButton>(headerView, 2131361948)
                     ?: return@header null
                 headerMissingId = 2131362887
-                val headerText = ViewLookup.findChildViewById<MaterialTextView>(headerView, 2131362887)
+                val headerText = ViewBindings.findChildViewById<MaterialTextView>(headerView, 2131362887)
                     ?: return@header null
                 CardActionBinding(headerView as MaterialCardView, headerButton, headerText, 24)
             } ?: throw NullPointerException(
@@ -96,29 +96,29 @@ class WuzzLandingFragment : Hilt_WuzzLandingFragment() {
             missingId = 2131362287
             // Looked up only to require that the view exists. The result is not kept in the
             // binding.
-            ViewLookup.findChildViewById<ImageView>(view, 2131362287) ?: return@run
+            ViewBindings.findChildViewById<ImageView>(view, 2131362287) ?: return@run
             missingId = 2131362295
-            val bannerImage = ViewLookup.findChildViewById<ImageView>(view, 2131362295) ?: return@run
+            val bannerImage = ViewBindings.findChildViewById<ImageView>(view, 2131362295) ?: return@run
             missingId = 2131362309
-            ViewLookup.findChildViewById<LottieAnimationView>(view, 2131362309) ?: return@run
+            ViewBindings.findChildViewById<LottieAnimationView>(view, 2131362309) ?: return@run
             missingId = 2131362391
-            ViewLookup.findChildViewById<LinearLayout>(view, 2131362391) ?: return@run
+            ViewBindings.findChildViewById<LinearLayout>(view, 2131362391) ?: return@run
             missingId = 2131362451
-            val indicatorContainer = ViewLookup.findChildViewById<LinearLayout>(view, 2131362451) ?: return@run
+            val indicatorContainer = ViewBindings.findChildViewById<LinearLayout>(view, 2131362451) ?: return@run
             missingId = 2131362469
-            ViewLookup.findChildViewById<MaterialCardView>(view, 2131362469) ?: return@run
+            ViewBindings.findChildViewById<MaterialCardView>(view, 2131362469) ?: return@run
             missingId = 2131362484
-            ViewLookup.findChildViewById<MaterialTextView>(view, 2131362484) ?: return@run
+            ViewBindings.findChildViewById<MaterialTextView>(view, 2131362484) ?: return@run
             missingId = 2131362557
-            val scrollView = ViewLookup.findChildViewById<NestedScrollView>(view, 2131362557) ?: return@run
+            val scrollView = ViewBindings.findChildViewById<NestedScrollView>(view, 2131362557) ?: return@run
             missingId = 2131362673
-            val howToGetList = ViewLookup.findChildViewById<RecyclerView>(view, 2131362673) ?: return@run
+            val howToGetList = ViewBindings.findChildViewById<RecyclerView>(view, 2131362673) ?: return@run
             missingId = 2131362674
-            val howToPutList = ViewLookup.findChildViewById<RecyclerView>(view, 2131362674) ?: return@run
+            val howToPutList = ViewBindings.findChildViewById<RecyclerView>(view, 2131362674) ?: return@run
             missingId = 2131362688
-            val featureList = ViewLookup.findChildViewById<RecyclerView>(view, 2131362688) ?: return@run
+            val featureList = ViewBindings.findChildViewById<RecyclerView>(view, 2131362688) ?: return@run
             missingId = 2131362751
-            ViewLookup.findChildViewById<Space>(view, 2131362751) ?: return@run
+            ViewBindings.findChildViewById<Space>(view, 2131362751) ?: return@run
 
             binding = SelectPaymentBinding(
                 root, primaryButton, secondaryButton, topCard,
@@ -325,10 +325,10 @@ class WuzzLandingFragment : Hilt_WuzzLandingFragment() {
         // A non-zero resourceId means the theme attribute points at a color resource, possibly a
         // state list. Otherwise data holds a raw color. A data value of 0 counts as unresolved, so
         // a color of 0 yields null.
-        val attr = ResourceResolver.resolve(hostActivity, colorAttr)
+        val attr = MaterialAttributes.resolve(hostActivity, colorAttr)
         val activeColorList: ColorStateList? = attr?.let {
             if (it.resourceId != 0)
-                ContextColors.getColorStateList(hostActivity, it.resourceId)
+                ContextCompat.getColorStateList(hostActivity, it.resourceId)
             else if (it.data != 0)
                 ColorStateList.valueOf(it.data)
             else null

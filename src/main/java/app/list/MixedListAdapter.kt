@@ -24,7 +24,7 @@ import app.ui.ViewClickBinder
 import app.work.ExpandBarcodeBinding
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import androidx.core.content.res.ResourcesCompat as o
+import androidx.core.content.res.ResourcesCompat
 import selectvehicle.FragmentActionHandler
 import selectvehicle.SelectVehicleHolder
 import selectvehicle.SelectVehicleModel
@@ -166,7 +166,7 @@ class MixedListAdapter(
                         { if (dataModel.isEnabled) clickListener?.invoke(dataModel) }
                     )
                     // Selected rows are fully opaque and the others use the opacity_65 dimen.
-                    containerView.alpha = o.getFloat(
+                    containerView.alpha = ResourcesCompat.getFloat(
                         holder2.itemView.context.getResources(),
                         if (dataModel.selected) R.dimen.opacity_1 else R.dimen.opacity_65
                     )

@@ -1,17 +1,14 @@
 package app.list
 
-import androidx.paging.PagingSource as i1_2
+import androidx.paging.PagingSource
 import app.core.toProfileModel
-import androidx.paging.PagingState as Emitter
-import androidx.paging.PagingSource.LoadResult.Error as FailureResult
-import androidx.paging.PagingSource.LoadParams as Input
-import androidx.paging.PagingSource.LoadResult.Page as LoadResultPage
+import androidx.paging.PagingState
 import androidx.paging.PagingSource.LoadResult
 import app.parking4.KeyResolver
 import app.search.flow.ContactEntry as QuickBookLocation
 import app.result.Failure
 import app.result.Success
-import org.threeten.bp.LocalDateTime as DateTime
+import org.threeten.bp.LocalDateTime
 
 /**
  * Loads the quick-book locations available for a location name and a check-in/check-out time,
@@ -20,13 +17,13 @@ import org.threeten.bp.LocalDateTime as DateTime
 internal class QuickBookAvailabilityLoader(
     private val getAvailableQuickBookLocationUseCase: KeyResolver,
     private val locationName: String,
-    private val checkInTime: DateTime,
-    private val checkOutTime: DateTime,
-) : i1_2<Int, QuickBookLocation>() {
+    private val checkInTime: LocalDateTime,
+    private val checkOutTime: LocalDateTime,
+) : PagingSource<Int, QuickBookLocation>() {
 
-    override fun getRefreshKey(emitter: Emitter<Int, QuickBookLocation>): Int? = null
+    override fun getRefreshKey(emitter: PagingState<Int, QuickBookLocation>): Int? = null
 
-    override suspend fun load(input: Input<Int>): LoadResult<Int, QuickBookLocation> {
+    override suspend fun load(input: PagingSource.LoadParams<Int>): LoadResult<Int, QuickBookLocation> {
         try {
             // A null key means the first load, so paging always starts at page 0.
             val pageNumber = input.key ?: 0
@@ -44,7 +41,7 @@ internal class QuickBookAvailabilityLoader(
                     // 4, while page 3 with none gives null.
                     val nextKey = if (locations.isNotEmpty()) pageNumber + 1 else null
 
-                    LoadResultPage(
+                    LoadResult.Page(
                         prevKey = prevKey,
                         nextKey = nextKey,
                         data = locations
@@ -54,17 +51,17 @@ internal class QuickBookAvailabilityLoader(
                 is Failure -> {
                     // Any failure result is reported as a new exception, so the caller gets an
                     // error page rather than data.
-                    FailureResult(Exception())
+                    LoadResult.Error(Exception())
                 }
                 else -> {
-                    FailureResult(Exception())
+                    LoadResult.Error(Exception())
 
                 }
             }
         } catch (e: Exception) {
             // Exceptions from the lookup or the mapping are returned as a failure page instead of
             // being thrown.
-            return FailureResult(e)
+            return LoadResult.Error(e)
 
         }
     }

@@ -1,7 +1,7 @@
 package app.list
 
 import androidx.viewbinding.ViewBindings
-import androidx.paging.PagingDataAdapter as S0_2
+import androidx.paging.PagingDataAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,15 +27,15 @@ import app.ui.ViewClickBinder
 import app.ui.holder.ServiceHolder
 import app.work.ExpandBarcodeBinding
 import statuscard.StatusCardBinding as ApiHolder
-import org.threeten.bp.Instant as e_2
-import org.threeten.bp.ZoneId as q_2
-import org.threeten.bp.ZonedDateTime as t_2
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import org.threeten.bp.format.DateTimeFormatter as b_2
+import org.threeten.bp.format.DateTimeFormatter
 import statuscard.StatusCardBinding as c_2
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import statuscard.StatusCardBinding
 import ticket.FragmentInvalidTicketBinding
 import app.device.list.ActivityComponent as ContactHolder
@@ -50,7 +50,7 @@ import androidx.core.content.res.ResourcesCompat
 class StatusListAdapter(
     diffCallback: DiffUtil.ItemCallback<Any>,
     @JvmField val type: Int
-) : S0_2<Any, RecyclerView.ViewHolder>(diffCallback) {
+) : PagingDataAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
     // callback when item clicked
     @JvmField
     var clickListener: Function1<*, *>? = null
@@ -297,13 +297,13 @@ class StatusListAdapter(
                         // Catches every exception, including the one from the !! assertion, and
                         // only prints the stack trace.
                         try {
-                            val parsedDate = t_2.ofInstant(
-                                e_2.parse(
+                            val parsedDate = ZonedDateTime.ofInstant(
+                                Instant.parse(
                                     payBefore
-                                ), q_2.systemDefault()
+                                ), ZoneId.systemDefault()
                             )
                             // format the parsed date for display
-                            date = b_2.ofPattern("dd MMM yyy HH:mm").format(parsedDate)!!
+                            date = DateTimeFormatter.ofPattern("dd MMM yyy HH:mm").format(parsedDate)!!
                         } catch (ex: Exception) {
                             ex.printStackTrace()
                         }
@@ -315,7 +315,7 @@ class StatusListAdapter(
                     if (sectionLayout.childCount != 0) {
                         sectionLayout.removeAllViews()
                     }
-                    var card: a_2?
+                    var card: ViewBinding?
                     val params = FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT
                     )
@@ -404,7 +404,7 @@ class StatusListAdapter(
                     // Every branch assigns card, so this cast never sees null. Index 0 puts the
                     // card first in the section.
                     sectionLayout.addView(
-                        (card as a_2).getRoot(),
+                        (card as ViewBinding).getRoot(),
                         0, params
                     )
                 }

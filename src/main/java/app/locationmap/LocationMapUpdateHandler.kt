@@ -11,7 +11,7 @@ import app.location.adapter.LocationAdapter
 import app.ui.ImageIndicatorBinder as RecyclerViewSnapBinder
 import app.ui3.IndicatorState as ScrollNotifyBehavior
 import app.ui3.SpacingItemDecoration
-import androidx.viewbinding.ViewBinding as ViewBindingHolder
+import androidx.viewbinding.ViewBinding
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textview.MaterialTextView
@@ -21,7 +21,7 @@ import com.selvinor.location_map.LocationMapActivity
 import selectbooking.ui.SelectBookingTimeFragment
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import org.threeten.bp.LocalDateTime as DateTime
+import org.threeten.bp.LocalDateTime
 import loading.LayoutLoadingBinding
 import location.detail.LocationDetailRequiredData
 
@@ -112,7 +112,7 @@ class LocationMapUpdateHandler(
                 locationListAdapter.notifyDataSetChanged()
             }
             3 -> {
-                val dates = value as Pair<DateTime?, DateTime?>
+                val dates = value as Pair<LocalDateTime?, LocalDateTime?>
                 val checkInDate = dates.first
                 val checkOutDate = dates.second
                 val fragment = activity.selectBookingTimeFragment
@@ -224,20 +224,20 @@ class LocationMapUpdateHandler(
                         val loadingView: View =
                             (activity.getViewBinding().layoutLoading as LayoutLoadingBinding).root as LinearLayout
                         loadingView.visibility = View.VISIBLE
-                        val stateView = (activity.getViewBinding().layoutState as ViewBindingHolder).root
+                        val stateView = (activity.getViewBinding().layoutState as ViewBinding).root
                         stateView.visibility = View.INVISIBLE
                     } else {
                         val loadingView: View =
                             (activity.getViewBinding().layoutLoading as LayoutLoadingBinding).root as LinearLayout
                         loadingView.visibility = View.GONE
-                        val stateView = (activity.getViewBinding().layoutState as ViewBindingHolder).root
+                        val stateView = (activity.getViewBinding().layoutState as ViewBinding).root
                         stateView.visibility = View.VISIBLE
                     }
                 } else {
                     val loadingView: View =
                         (activity.getViewBinding().layoutLoading as LayoutLoadingBinding).root as LinearLayout
                     loadingView.visibility = View.GONE
-                    val stateView = (activity.getViewBinding().layoutState as ViewBindingHolder).root
+                    val stateView = (activity.getViewBinding().layoutState as ViewBinding).root
                     stateView.visibility = View.INVISIBLE
                 }
             }

@@ -1,14 +1,14 @@
 package app.mainscreen
 
-import androidx.fragment.app.Fragment as I_2
+import androidx.fragment.app.Fragment
 
 /** Fragment update callbacks that do nothing. */
 internal class FragmentNoOpCallback private constructor(private val kind: Int) :
-    (I_2) -> Unit {
+    (Fragment) -> Unit {
     /**
      * Ignores the fragment, so either instance leaves the fragment untouched on update.
      */
-    override fun invoke(fragment: I_2) {
+    override fun invoke(fragment: Fragment) {
         // no-op
     }
 

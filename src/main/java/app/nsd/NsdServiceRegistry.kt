@@ -2,7 +2,7 @@ package app.nsd
 
 import android.content.Context
 import android.net.nsd.NsdManager
-import com.facebook.FacebookSdk as AppContextHolder
+import com.facebook.FacebookSdk
 
 object NsdServiceRegistry {
     val registrations = HashMap<String, NsdManager.RegistrationListener?>()
@@ -10,7 +10,7 @@ object NsdServiceRegistry {
         val listener = registrations[name]
         // A name that is absent, or mapped to null, does nothing and stays as it is.
         if (listener != null) {
-            val context = AppContextHolder.getApplicationContext()
+            val context = FacebookSdk.getApplicationContext()
             val manager = context.getSystemService(Context.NSD_SERVICE) as NsdManager
             try {
                 manager.unregisterService(listener)

@@ -16,9 +16,9 @@ import app.binding.SimpleBinding
 import app.common.util.SdkUtils
 import app.core.FeeDetailsRenderer
 import app.databinding.PaymentDetailsBinding
-import org.threeten.bp.Instant as Clock
-import org.threeten.bp.Duration as DurationSpan
-import org.threeten.bp.temporal.ChronoUnit as TimeUnit2
+import org.threeten.bp.Instant
+import org.threeten.bp.Duration
+import org.threeten.bp.temporal.ChronoUnit
 import app.ui.DateFormatter
 import com.google.android.material.textview.MaterialTextView
 
@@ -35,8 +35,8 @@ class PaymentDetailsFragment : Fragment() {
     private val binding get() = _binding!!
 
     var paymentDetails: ParkingDisplayInfo? = null
-    var startTime: Clock? = null
-    var endTime: Clock? = null
+    var startTime: Instant? = null
+    var endTime: Instant? = null
     var paymentDateTime: String? = null
     var locationName: String = "-"
     var slotNumber: String = "-"
@@ -139,7 +139,7 @@ class PaymentDetailsFragment : Fragment() {
             if (paymentDateTime.isNullOrEmpty()) {
                 binding.paymentDateText.text = "-"
             } else {
-                val time = Clock.parse(paymentDateTime.orEmpty())
+                val time = Instant.parse(paymentDateTime.orEmpty())
                 binding.paymentDateText.text =
                     "%s, %s".format(
                         DateFormatter.formatDate2(time.toString(), "dd MMM yyyy"),
@@ -201,8 +201,8 @@ class PaymentDetailsFragment : Fragment() {
     }
 
     fun bindTimeRange(
-        startTime: Clock?,
-        endTime: Clock?,
+        startTime: Instant?,
+        endTime: Instant?,
     ) {
         binding.startTimeText.text =
             if (startTime == null) "-" else String.format(
@@ -218,9 +218,9 @@ class PaymentDetailsFragment : Fragment() {
         // passed in epoch seconds.
         if (startTime != null && endTime != null) {
             val duration =
-                DurationSpan.between(
-                    startTime.truncatedTo(TimeUnit2.SECONDS),
-                    endTime.truncatedTo(TimeUnit2.SECONDS),
+                Duration.between(
+                    startTime.truncatedTo(ChronoUnit.SECONDS),
+                    endTime.truncatedTo(ChronoUnit.SECONDS),
                 )
             binding.durationText.text =
                 getString(

@@ -13,7 +13,7 @@ import app.parking4.PaymentErrorException
 import app.parking4.ReservationUnAvailableException
 import app.parking4.ResourceConflictException
 import app.parking4.SlotNotPublicException
-import org.threeten.bp.Instant as Clock
+import org.threeten.bp.Instant
 
 /**
  * The type checks run first; anything that matches none of them is cast to ErrorInfo2, so any
@@ -137,8 +137,8 @@ fun showPaymentDetails(
     locationName: String,
     slotNumber: String,
     vehiclePlateNumber: String,
-    parkingStartTime: Clock?,
-    parkingEndTime: Clock?,
+    parkingStartTime: Instant?,
+    parkingEndTime: Instant?,
     paymentDateTime: String? = null,
     paymentDetails: ParkingDisplayInfo? = null,
     quickBookExpanded: Boolean = false,

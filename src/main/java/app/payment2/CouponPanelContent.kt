@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import app.compose.shimmerEffect as placeholder
-import androidx.compose.foundation.layout.Spacer as Space
+import androidx.compose.foundation.layout.Spacer
 
 // Loading skeleton of the payment and coupon panel
 val CouponPanelContent: @Composable () -> Unit = {
@@ -47,7 +47,7 @@ val CouponPanelContent: @Composable () -> Unit = {
             ) {
 
             }
-            Space(Modifier.width(dimensionResource(2131166029)))
+            Spacer(Modifier.width(dimensionResource(2131166029)))
             // A Row measures its children in order, so 1f fills only what is left after the first
             // box and the spacer.
             Row(
@@ -59,7 +59,7 @@ val CouponPanelContent: @Composable () -> Unit = {
 
             }
         }
-        Space(Modifier.height(dimensionResource(2131166029)))
+        Spacer(Modifier.height(dimensionResource(2131166029)))
         Row(
             modifier = Modifier
                 .padding(horizontal = dimensionResource(2131166022))

@@ -31,12 +31,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.R
-import androidx.compose.material3.BottomSheetDefaults.DragHandle as BottomSheetHandle
+import androidx.compose.material3.BottomSheetDefaults
 import app.core.SecondaryButton as SecondaryOutlinedButton
 import app.core.LoadingIndicator
 import app.payment5.SelectPaymentMethodModel
 import app.core.PrimaryButton as Button2
-import androidx.compose.ui.graphics.Color.Companion.Gray as colorGreyLight
+import androidx.compose.ui.graphics.Color.Companion
 import app.core.DesignTokens.colorWhite
 import app.theme.linkTextStyle
 
@@ -67,7 +67,7 @@ internal fun PaymentMethodsContent(
     ) {
         // The handle sits above the branches, so it shows in the error, loading and content states
         // alike.
-        BottomSheetHandle()
+        BottomSheetDefaults.DragHandle()
 
         // Branch order sets priority. A load error wins over showSkeletonLoading, so the retry
         // layout shows even while loading is still flagged, and the payment content shows only
@@ -190,7 +190,7 @@ internal fun PaymentMethodsContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = dimensionResource(id = R.dimen.app_padding_grid_average)),
-                        color = colorGreyLight,
+                        color = Companion.Gray,
                         style = MaterialTheme.typography.bodySmall
                     )
                 }

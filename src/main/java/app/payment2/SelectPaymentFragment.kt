@@ -23,7 +23,7 @@ import app.coupon2.SelectCouponModel
 import app.coupon2.SelectCouponModel as PaymentSelection
 import com.selvinor.select_payment.compose.SelectPaymentAndCouponViewModel2
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import android.content.ContextWrapper as FragmentContextWrapper
+import android.content.ContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ import com.selvinor.terms_and_conditions.TermsAndConditionsActivity
 
 /**
  * Fragment that manages its own injection component and wraps its context in
- * FragmentContextWrapper. Fields are set up on attach, not in the constructor.
+ * ContextWrapper. Fields are set up on attach, not in the constructor.
  */
 class SelectPaymentFragment : Fragment(), GeneratedComponentManager<Any> {
     lateinit var selectPaymentNavigation: InstallationIdProvider
@@ -94,7 +94,7 @@ class SelectPaymentFragment : Fragment(), GeneratedComponentManager<Any> {
         }
     }
 
-    private var contextWrapper: FragmentContextWrapper? = null
+    private var contextWrapper: ContextWrapper? = null
 
     /**
      * Returns null only while the platform has no context and injection has not recorded one.

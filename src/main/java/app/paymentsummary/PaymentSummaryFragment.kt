@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as d0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.coupon2.SelectCouponModel
@@ -59,9 +59,9 @@ class PaymentSummaryFragment : Fragment(), GeneratedComponentManager<Any> {
 
     var paymentCode = ""
 
-    private val paymentResultLauncher = registerForActivityResult(d0_2()) { }
-    val cardResultLauncher = registerForActivityResult(d0_2(), PaymentSummaryResultHandler(this, 1))
-    val couponResultLauncher = registerForActivityResult(d0_2(), PaymentSummaryResultHandler(this, 0))
+    private val paymentResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    val cardResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PaymentSummaryResultHandler(this, 1))
+    val couponResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PaymentSummaryResultHandler(this, 0))
 
     /**
      * Sets the switch to isChecked and then installs the listener, so this programmatic change

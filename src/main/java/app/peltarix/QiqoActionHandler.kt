@@ -31,7 +31,7 @@ import app.qrcode.loadQrCode
 import app.selectpayment.SelectPaymentBuilder
 import app.ui.ErrorDialogs
 import ui.MessageBanner
-import com.google.android.material.color.MaterialColors as ThemeColors
+import com.google.android.material.color.MaterialColors
 
 /**
  * Callback for one of many actions, chosen by actionId. Each id expects a specific runtime type
@@ -132,7 +132,7 @@ class QiqoActionHandler(
                     // name still gets a zero-length span.
                     spannableString.setSpan(
                         ForegroundColorSpan(
-                            ThemeColors.getColor(
+                            MaterialColors.getColor(
                                 activity,
                                 R.attr.colorPrimary,
                                 0
@@ -148,7 +148,7 @@ class QiqoActionHandler(
                     val spannableString2 = SpannableString(textTimeCheckIn)
                     spannableString2.setSpan(
                         ForegroundColorSpan(
-                            ThemeColors.getColor(
+                            MaterialColors.getColor(
                                 activity,
                                 R.attr.colorPrimary,
                                 0

@@ -1,7 +1,7 @@
 package app.permission
 
 import androidx.activity.result.ActivityResultCallback
-import androidx.fragment.app.DialogFragment as BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import app.callbacks.ActionRunner
 import app.dialog.AlertDialogFragment
 import com.selvinor.quick_book_parking_lock.QuickBookParkingLockActivity
@@ -41,7 +41,7 @@ class QuickBookPermissionResultCallback : ActivityResultCallback<Any?> {
                     // A rationale dialog that is still open is dismissed before scanning starts.
                     val requestDialog = activity.supportFragmentManager.findFragmentByTag("BluetoothRequestTag")
                     if (requestDialog != null) {
-                        (requestDialog as BaseDialogFragment).dismiss()
+                        (requestDialog as DialogFragment).dismiss()
                     }
                     activity.checkBluetoothAndScan()
                 }

@@ -3,15 +3,14 @@
 
 package app.screens
 
-import androidx.compose.material3.Typography as N4_2
+import androidx.compose.material3.Typography
 import androidx.compose.material3.LocalTypography
-import androidx.compose.material3.ColorScheme as u0_2
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.LocalColorScheme
-import androidx.compose.runtime.Composer as o
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.Modifier as q_2
 import androidx.compose.ui.materialize
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.ColorFilter
@@ -46,7 +45,7 @@ class CardContentRenderer(
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as o
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
 
         // Type 0 shows the number as text, type 1 shows an amount row, and type 2 and any other
@@ -82,8 +81,8 @@ class CardContentRenderer(
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // The id is shown as plain decimal text, so 42 becomes "42".
                     val text = this.contentId.toString()
-                    val textStyle = (composer.consume(LocalTypography) as N4_2).headlineMedium
-                    composer.call { Text(text, color = (composer.consume(LocalColorScheme) as u0_2).primary,
+                    val textStyle = (composer.consume(LocalTypography) as Typography).headlineMedium
+                    composer.call { Text(text, color = (composer.consume(LocalColorScheme) as ColorScheme).primary,
                         style = textStyle) }
                     composer.endNode()
                 }
@@ -116,7 +115,7 @@ class CardContentRenderer(
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val iconModifier = modifier.padding(start = composer.call { dimensionResource(2131166027) }).size(24.dp)
                     val iconPainter = composer.call { painterResource(2131230970) }
-                    val tint = (composer.consume(LocalColorScheme) as u0_2).primary
+                    val tint = (composer.consume(LocalColorScheme) as ColorScheme).primary
                     // The icon is tinted with the primary colour in the source-in mode, on every
                     // API level.
                     composer.call { Image(iconPainter, null, iconModifier,
@@ -124,7 +123,7 @@ class CardContentRenderer(
                     composer.call { Spacer(modifier.width(dimensionResource(2131166027))) }
                     val label = composer.call { stringResource(2131952461) }
                     val typographyLocal = LocalTypography
-                    val labelStyle = (composer.consume(typographyLocal) as N4_2).headlineMedium
+                    val labelStyle = (composer.consume(typographyLocal) as Typography).headlineMedium
                     composer.call { Text(label, style = labelStyle) }
                     // The weight is the constant 1.0, so this check always passes.
                     if (!(1.0f > 0.0)) {
@@ -136,7 +135,7 @@ class CardContentRenderer(
                     // contentId is formatted from its decimal string. The text and the amount rows
                     // both show the same number.
                     val amount = SdkUtils.formatLongWithCommas(this.contentId.toString())
-                    val amountStyle = (composer.consume(typographyLocal) as N4_2).headlineMedium
+                    val amountStyle = (composer.consume(typographyLocal) as Typography).headlineMedium
                     composer.call { Text(amount, element, textAlign = TextAlign.End,
                         style = amountStyle) }
                     composer.call { Spacer(modifier.width(dimensionResource(2131166029))) }
@@ -148,7 +147,7 @@ class CardContentRenderer(
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier: q_2 = Modifier
+                    val modifier: Modifier = Modifier
                     val boxModifier = modifier.fillMaxSize(1.0f)
                     val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val keyHash = composer.compoundKeyHash
@@ -180,7 +179,7 @@ class CardContentRenderer(
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier: q_2 = Modifier
+                    val modifier: Modifier = Modifier
                     val boxModifier = modifier.fillMaxSize(1.0f)
                     val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val keyHash = composer.compoundKeyHash

@@ -1,6 +1,6 @@
 package app.splash
 
-import io.branch.referral.Branch.BranchError as h_2
+import io.branch.referral.Branch
 import app.navigation.AppNavigator
 import com.selvinor.e_samsat.TelleRiaActivity
 import app.mainscreen.createIntent
@@ -13,7 +13,7 @@ import android.content.Intent
 import org.json.JSONObject
 
 class SplashDeeplinkRouting(
-  private val deeplinkSource: h_2?,
+  private val deeplinkSource: Branch.BranchError?,
   private val deeplinkData: JSONObject?,
   private val splashActivity: SplashScreenActivity
 ) {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.SecureFlagPolicy
-import androidx.compose.ui.window.Dialog as showPopup
+import androidx.compose.ui.window.Dialog
 import androidx.compose.material3.Card
 import androidx.compose.runtime.currentComposer
 import app.home.PromotionDialogLambda
@@ -22,7 +22,7 @@ fun showConfirmDialog(
     ) {
     // When visible is false, nothing is composed, so the popup leaves composition entirely.
     if (visible) {
-        showPopup(
+        Dialog(
             onDismissRequest = onDismiss,
             content = { PromotionDialogLambda(message, onDismiss).invoke(currentComposer, 0) },
             properties = DialogProperties(

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R
-import coil.compose.AsyncImage as Banner
+import coil.compose.AsyncImage
 import app.theme.AppTextStyles as AppTypography
 import app.melsato.ui.PpobMenuUiState
 import app.melsato.ui.PpobModel
@@ -68,7 +68,7 @@ fun PpobMenuItem(
     ) {
         // Inside scaling only shrinks an icon to fit the 40 by 40 box and never enlarges a smaller
         // image.
-        Banner(
+        AsyncImage(
             model = ppobModel.icon,
             contentDescription = "",
             modifier = Modifier.size(40.dp, 40.dp),

@@ -3,7 +3,6 @@ package app.ui2
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as o
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.res.stringResource
@@ -35,7 +34,7 @@ object AccountTabContent {
      * that use them.
      */
     fun renderAccount(target: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as o
+        val composer = composerArg as Composer
         if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {

@@ -2,7 +2,7 @@ package app.ui2
 
 import androidx.compose.runtime.collectAsState
 import app.compose.call
-import androidx.compose.runtime.Composer as o
+import androidx.compose.runtime.Composer
 import app.core.ReservationScreen
 import app.dialog.DialogHost
 import app.envconfig.EnvConfigMenuAction as EnvConfigAction
@@ -15,8 +15,8 @@ import com.selvinor.env_config_menu.EnvConfigMenuActivity
 object EnvConfigPiece {
 
     fun renderEnvConfig(target: Any?, p1: Any?, p2: Any?): Any? {
-        val empty = o.Empty
-        val composer = p1 as o
+        val empty = Composer.Empty
+        val composer = p1 as Composer
         if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import dagger.hilt.internal.Preconditions
 import androidx.compose.ui.platform.ComposeView
-import android.content.ContextWrapper as ComponentContextWrapper
-import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import android.content.ContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -33,10 +33,10 @@ import com.selvinor.user_activity.UserActivityContainerViewModel
  * Builds its component on demand and injects its fields once, on first attach.
  */
 class UserActivityFragment : Fragment, GeneratedComponentManager<Any> {
-    var componentContextWrapper: ComponentContextWrapper? = null
+    var componentContextWrapper: ContextWrapper? = null
     var contextReady = false
     @Volatile
-    var componentHolder: ComponentManager? = null
+    var componentHolder: FragmentComponentManager? = null
     val lock: Any = Any()
     var injectionDone = false
     val viewModelDelegate: ViewModelLazy<UserActivityContainerViewModel>
@@ -65,7 +65,7 @@ class UserActivityFragment : Fragment, GeneratedComponentManager<Any> {
                 // Checked again under the lock so a thread that lost the race keeps the holder
                 // already set instead of creating a second one.
                 if (this.componentHolder == null) {
-                    this.componentHolder = ComponentManager(this)
+                    this.componentHolder = FragmentComponentManager(this)
                 }
             }
         }
@@ -96,7 +96,7 @@ class UserActivityFragment : Fragment, GeneratedComponentManager<Any> {
         // moment.
         if (this.componentContextWrapper == null) {
             val context = super.getContext()
-            this.componentContextWrapper = ComponentManager.createContextWrapper(context, this)
+            this.componentContextWrapper = FragmentComponentManager.createContextWrapper(context, this)
             this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
@@ -151,7 +151,7 @@ class UserActivityFragment : Fragment, GeneratedComponentManager<Any> {
         val originalInflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated for this fragment get a component-aware context rather than the plain
         // host context.
-        return originalInflater.cloneInContext(ComponentManager.createContextWrapper(originalInflater, this))
+        return originalInflater.cloneInContext(FragmentComponentManager.createContextWrapper(originalInflater, this))
     }
 
     public override fun onAttach(activity: Activity) {
@@ -160,7 +160,7 @@ class UserActivityFragment : Fragment, GeneratedComponentManager<Any> {
         // The wrapper is never rebuilt, so re-attaching to a different activity would leave it
         // tied to the old one; this fails fast instead.
         Preconditions.checkState(
-            wrapper == null || ComponentManager.findActivity(wrapper) === activity,
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         this.initContextManager()

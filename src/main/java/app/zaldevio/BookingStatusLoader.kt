@@ -4,7 +4,7 @@ import app.core.toDeviceSummary
 import app.ui.ArticleMapper
 import app.result.Success
 import app.result.Failure
-import org.threeten.bp.Instant as ClockTime
+import org.threeten.bp.Instant
 import com.selvinor.zaldevio.ElneLixViewModel
 import elnelix.ui.PendingQuickBookPaymentRequiredData
 import app.quickbook.extend.ExtendQuickBookRequiredData
@@ -83,7 +83,7 @@ class BookingStatusLoader(
                            ),
                            coupon = selectedCoupon,
                            isCouponApplied = activity.couponApplied == true,
-                           isOverStayed = runCatching { ClockTime.now().compareTo(ClockTime.parse(activity.bookingCheckOutTime)) > 0 }.getOrDefault(false),
+                           isOverStayed = runCatching { Instant.now().compareTo(Instant.parse(activity.bookingCheckOutTime)) > 0 }.getOrDefault(false),
                            quickBookParkingLockRequiredData = activity.toDeviceSummary(),
                            isBluetoothConnection = activity.deviceConnection == "BLUETOOTH",
                            evStatus = activity.evStatus,

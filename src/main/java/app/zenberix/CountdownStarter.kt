@@ -1,6 +1,6 @@
 package app.zenberix
 
-import androidx.compose.runtime.State as MutableState
+import androidx.compose.runtime.State
 import app.charging.session.ActivityCountDownTimer
 import app.zenberix.ZenbeRixUiState as ZenbeRixState
 import com.selvinor.continue_on_street.ZenbeRixActivity
@@ -8,7 +8,7 @@ import org.threeten.bp.Duration
 import org.threeten.bp.Instant
 
 class CountdownStarter(
-    private val state: MutableState<ZenbeRixState>,
+    private val state: State<ZenbeRixState>,
     private val activity: ZenbeRixActivity,
 ) {
     suspend fun collect() {

@@ -5,10 +5,10 @@ import app.error.ErrorInfo2
 import app.insurance.ui.OnStreetFeeDetailsModel
 import app.result.Failure
 import app.result.Success
-import org.threeten.bp.Duration as d_2
-import org.threeten.bp.Instant as e_2
+import org.threeten.bp.Duration
+import org.threeten.bp.Instant
 import com.selvinor.continue_on_street.ZenbeRixViewModel
-import org.threeten.bp.temporal.ChronoUnit as b_2
+import org.threeten.bp.temporal.ChronoUnit
 import kotlinx.coroutines.flow.update
 
 /**
@@ -34,10 +34,10 @@ class ExtendTimeCoroutine(private val viewModel: ZenbeRixViewModel) {
             val lastCheckIn = viewModel.state.value.lastActivityCheckInTime
             val lastCheckOut = viewModel.state.value.lastActivityCheckOuTime
             duration = if (lastCheckIn == null || lastCheckOut == null) 0L else {
-                val startSeconds = e_2.parse(lastCheckIn).truncatedTo(b_2.SECONDS)
-                val endSeconds = e_2.parse(lastCheckOut).truncatedTo(b_2.SECONDS)
+                val startSeconds = Instant.parse(lastCheckIn).truncatedTo(ChronoUnit.SECONDS)
+                val endSeconds = Instant.parse(lastCheckOut).truncatedTo(ChronoUnit.SECONDS)
                 // Long division drops the remainder, so 5,430 / 60 gives 90.
-                d_2.between(startSeconds, endSeconds).seconds / 60
+                Duration.between(startSeconds, endSeconds).seconds / 60
             }
         } else {
             type = "EXTEND"

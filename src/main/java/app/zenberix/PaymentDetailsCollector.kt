@@ -1,12 +1,12 @@
 package app.zenberix
 
-import androidx.compose.runtime.State as MutableState
+import androidx.compose.runtime.State
 import app.zenberix.ZenbeRixUiState as ZenbeRixState
 import com.selvinor.continue_on_street.ZenbeRixActivity
 import kotlinx.coroutines.flow.update
 
 class PaymentDetailsCollector(
-    private val state: MutableState<ZenbeRixState>,
+    private val state: State<ZenbeRixState>,
     private val activity: ZenbeRixActivity,
 ) {
     suspend fun collect() {

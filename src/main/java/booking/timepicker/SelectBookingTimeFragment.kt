@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer as ChangeListenerAdapter
+import androidx.lifecycle.Observer
 import app.dialog.FullHeightSheetFragment
 import booking.timepicker.DateTimePickerBinding as SelectLocationBinding
 import app.navigation.AppNavigator
@@ -73,7 +73,7 @@ class SelectBookingTimeFragment : selectvehicle.BaseFragment() {
         // before its value.
         viewModel.startTime.observe(
             viewLifecycleOwner,
-            ChangeListenerAdapter { days ->
+            Observer { days ->
                 binding.numberPicker1.minValue = 0
                 // The maximum is the last list index; four minute entries give 0..3, and 24 hours
                 // give 0..23.
@@ -83,7 +83,7 @@ class SelectBookingTimeFragment : selectvehicle.BaseFragment() {
         )
         viewModel.duration.observe(
             viewLifecycleOwner,
-            ChangeListenerAdapter { minutes ->
+            Observer { minutes ->
                 binding.numberPicker2.minValue = 0
                 binding.numberPicker2.maxValue = minutes.size - 1
                 binding.numberPicker2.displayedValues = minutes.toTypedArray()
@@ -91,7 +91,7 @@ class SelectBookingTimeFragment : selectvehicle.BaseFragment() {
         )
         viewModel.endTime.observe(
             viewLifecycleOwner,
-            ChangeListenerAdapter { hours ->
+            Observer { hours ->
                 binding.numberPicker3.minValue = 0
                 binding.numberPicker3.maxValue = hours.size - 1
                 binding.numberPicker3.displayedValues = hours.map { it.toString() }.toTypedArray()
@@ -102,21 +102,21 @@ class SelectBookingTimeFragment : selectvehicle.BaseFragment() {
         // scrolling.
         viewModel.errorEvent.observe(
             viewLifecycleOwner,
-            ChangeListenerAdapter {
+            Observer {
                 binding.numberPicker2.value = it
             }
         )
 
         viewModel.confirmEvent.observe(
             viewLifecycleOwner,
-            ChangeListenerAdapter {
+            Observer {
                 binding.numberPicker3.value = it
             }
         )
 
         viewModel.loadingState.observe(
             viewLifecycleOwner,
-            ChangeListenerAdapter {
+            Observer {
                 binding.numberPicker1.value = it
             }
         )
@@ -125,7 +125,7 @@ class SelectBookingTimeFragment : selectvehicle.BaseFragment() {
         // closes.
         viewModel.navigateEvent.observe(
             viewLifecycleOwner,
-            ChangeListenerAdapter {
+            Observer {
                 callback?.invoke(it)
                 dismiss()
             }

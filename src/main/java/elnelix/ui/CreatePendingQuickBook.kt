@@ -5,11 +5,11 @@ import app.fragment.trackEvent
 import app.result.Failure
 import app.result.Success
 import onstreet.toWallet
-import org.threeten.bp.Duration as d_2
-import org.threeten.bp.Instant as e_2
-import org.threeten.bp.ZoneId as q_2
-import org.threeten.bp.ZonedDateTime as t_2
-import org.threeten.bp.temporal.ChronoUnit as b_2
+import org.threeten.bp.Duration
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.temporal.ChronoUnit
 import com.selvinor.zaldevio.pending.PendingQuickBookPaymentViewModel
 
 /**
@@ -19,17 +19,17 @@ suspend fun PendingQuickBookPaymentViewModel.createPendingQuickBook() {
     val requiredData = resultLiveData.value as PendingQuickBookPaymentRequiredData?
     if (requiredData != null) {
         val checkinDate =
-            t_2.ofInstant(e_2.parse(requiredData.checkInTime), q_2.systemDefault())
+            ZonedDateTime.ofInstant(Instant.parse(requiredData.checkInTime), ZoneId.systemDefault())
 
-        val checkoutDate = t_2.ofInstant(
-            e_2.parse(
+        val checkoutDate = ZonedDateTime.ofInstant(
+            Instant.parse(
                 if (requiredData.isPenalty) requiredData.checkOutTime
                 else requiredData.lastActivityCheckOutTime
             ),
-            q_2.systemDefault()
+            ZoneId.systemDefault()
         )
 
-        val difference = d_2.between(checkinDate.toLocalDateTime().truncatedTo(b_2.SECONDS), checkoutDate.toLocalDateTime().truncatedTo(b_2.SECONDS))
+        val difference = Duration.between(checkinDate.toLocalDateTime().truncatedTo(ChronoUnit.SECONDS), checkoutDate.toLocalDateTime().truncatedTo(ChronoUnit.SECONDS))
         // 60 * 24 * 60 = 86 400, so integer division gives whole days; for example, 90 000 becomes
         // 1.
         val despri = String.format(

@@ -5,9 +5,9 @@ import app.payment.ParkingDisplayInfo
 import app.result.Failure
 import app.result.Success
 import app.parking4.QuickBookPriceCalculated
-import org.threeten.bp.Instant as e_2
-import org.threeten.bp.ZoneId as q_2
-import org.threeten.bp.ZonedDateTime as t_2
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 import com.selvinor.zaldevio.pending.PendingQuickBookPaymentViewModel
 
 /**
@@ -37,9 +37,9 @@ suspend fun PendingQuickBookPaymentViewModel.payPendingQuickBook() {
         activityType = requiredData.activityType
     }
 
-    val checkinDate = t_2.ofInstant(e_2.parse(checkinTime), q_2.systemDefault()).toLocalDateTime()
+    val checkinDate = ZonedDateTime.ofInstant(Instant.parse(checkinTime), ZoneId.systemDefault()).toLocalDateTime()
 
-    val checkoutDate = t_2.ofInstant(e_2.parse(checkoutTime), q_2.systemDefault()).toLocalDateTime()
+    val checkoutDate = ZonedDateTime.ofInstant(Instant.parse(checkoutTime), ZoneId.systemDefault()).toLocalDateTime()
 
     // An unselected payment method is sent as an empty string.
     val response = defaultDispatcher.calculatePrice(

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import app.dialog.FullHeightSheetFragment
 import app.textutil.StringUtils
 import app.ui.ViewClickBinder
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import bindings.FragmentFeeBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
@@ -57,24 +57,24 @@ class InsuranceDetailFragment : FullHeightSheetFragment() {
         val view = requireActivity().layoutInflater.inflate(2131558451, container, false)
         // Id of the view checked last, reported if it is missing
         var missingId = 2131361936
-        val button = ViewFinder.findChildViewById(view, 2131361936) as MaterialButton?
+        val button = ViewBindings.findChildViewById(view, 2131361936) as MaterialButton?
         if (button != null) {
             // missingId is advanced before each lookup, so on failure it names the first view that
             // was not found.
             missingId = 2131362346
-            val imageView = ViewFinder.findChildViewById(view, 2131362346) as ImageView?
+            val imageView = ViewBindings.findChildViewById(view, 2131362346) as ImageView?
             if (imageView != null) {
                 missingId = 2131362369
                 // These two views are only checked for presence. They are not passed into the
                 // binding.
-                if (ViewFinder.findChildViewById(view, 2131362369) as ImageView? != null) {
+                if (ViewBindings.findChildViewById(view, 2131362369) as ImageView? != null) {
                     missingId = 2131362463
-                    if (ViewFinder.findChildViewById(view, 2131362463) as LinearLayout? != null) {
+                    if (ViewBindings.findChildViewById(view, 2131362463) as LinearLayout? != null) {
                         missingId = 2131362888
-                        val titleView = ViewFinder.findChildViewById(view, 2131362888) as MaterialTextView?
+                        val titleView = ViewBindings.findChildViewById(view, 2131362888) as MaterialTextView?
                         if (titleView != null) {
                             missingId = 2131363004
-                            val descriptionView = ViewFinder.findChildViewById(view, 2131363004) as MaterialTextView?
+                            val descriptionView = ViewBindings.findChildViewById(view, 2131363004) as MaterialTextView?
                             if (descriptionView != null) {
                                 // The layout root must be a LinearLayout; any other root throws
                                 // ClassCastException here.

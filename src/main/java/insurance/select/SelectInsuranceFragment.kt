@@ -2,16 +2,16 @@ package insurance.select
 
 import app.compose.factory.ChangeListenerAdapter
 import app.binding.LayoutBinding
-import dagger.hilt.internal.Preconditions as DimensionHelper
-import dagger.hilt.internal.GeneratedComponentManager as GeneratedComponentHolder
+import dagger.hilt.internal.Preconditions
+import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.launch
-import android.content.ContextWrapper as ComponentContextWrapper
-import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
-import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
+import android.content.ContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as FragmentUtils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.ui.ViewClickBinder
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.selvinor.select_insurance.SelectInsuranceViewModel
 
 import android.app.Activity
@@ -26,7 +26,7 @@ import android.widget.LinearLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.fragment.app.Fragment as I_2
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 
 import com.google.android.material.button.MaterialButton
@@ -34,11 +34,11 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 
 // Select Insurance Fragment — handles UI state for insurance selection.
-class SelectInsuranceFragment : I_2(), GeneratedComponentHolder<Any> {
+class SelectInsuranceFragment : Fragment(), GeneratedComponentManager<Any> {
 
-    var componentContextWrapper: ComponentContextWrapper? = null
+    var componentContextWrapper: ContextWrapper? = null
     var fallbackContextEnabled = false
-    @Volatile var componentManager: ComponentManager? = null
+    @Volatile var componentManager: FragmentComponentManager? = null
     val lock = Any()
     var injected = false
     var binding: LayoutBinding? = null
@@ -51,7 +51,7 @@ class SelectInsuranceFragment : I_2(), GeneratedComponentHolder<Any> {
 
     override fun generatedComponent(): Any {
         if (componentManager == null) {
-            synchronized(lock) { if (componentManager == null) componentManager = ComponentManager(this) }
+            synchronized(lock) { if (componentManager == null) componentManager = FragmentComponentManager(this) }
         }
         return componentManager!!.generatedComponent()
     }
@@ -64,8 +64,8 @@ class SelectInsuranceFragment : I_2(), GeneratedComponentHolder<Any> {
         return componentContextWrapper
     }
 
-    override val defaultViewModelProviderFactory: ViewModelFactory get() {
-        return FragmentUtils.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
     }
 
     /**
@@ -74,7 +74,7 @@ class SelectInsuranceFragment : I_2(), GeneratedComponentHolder<Any> {
      */
     fun initContextWrapper() {
         if (componentContextWrapper == null) {
-            componentContextWrapper = ComponentManager.createContextWrapper(super.getContext(), this)
+            componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             fallbackContextEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
@@ -94,44 +94,44 @@ class SelectInsuranceFragment : I_2(), GeneratedComponentHolder<Any> {
         val view = inflater.inflate(2131558533, container, false)
         // Id of the first required child view that could not be found
         var missingId = 2131361947
-        val button = ViewLookup.findChildViewById(view, 2131361947) as MaterialButton?
+        val button = ViewBindings.findChildViewById(view, 2131361947) as MaterialButton?
         if (button != null) {
             missingId = 2131362003
-            if (ViewLookup.findChildViewById(view, 2131362003) as ConstraintLayout? != null) {
+            if (ViewBindings.findChildViewById(view, 2131362003) as ConstraintLayout? != null) {
                 missingId = 2131362073
-                if (ViewLookup.findChildViewById(view, 2131362073) as MaterialCardView? != null) {
+                if (ViewBindings.findChildViewById(view, 2131362073) as MaterialCardView? != null) {
                     missingId = 2131362074
-                    if (ViewLookup.findChildViewById(view, 2131362074) as MaterialCardView? != null) {
+                    if (ViewBindings.findChildViewById(view, 2131362074) as MaterialCardView? != null) {
                         missingId = 2131362227
-                        val firstFrame = ViewLookup.findChildViewById(view, 2131362227) as FrameLayout?
+                        val firstFrame = ViewBindings.findChildViewById(view, 2131362227) as FrameLayout?
                         if (firstFrame != null) {
                             missingId = 2131362231
-                            val secondFrame = ViewLookup.findChildViewById(view, 2131362231) as FrameLayout?
+                            val secondFrame = ViewBindings.findChildViewById(view, 2131362231) as FrameLayout?
                             if (secondFrame != null) {
                                 missingId = 2131362251
-                                val firstGroup = ViewLookup.findChildViewById(view, 2131362251) as Group?
+                                val firstGroup = ViewBindings.findChildViewById(view, 2131362251) as Group?
                                 if (firstGroup != null) {
                                     missingId = 2131362252
-                                    val secondGroup = ViewLookup.findChildViewById(view, 2131362252) as Group?
+                                    val secondGroup = ViewBindings.findChildViewById(view, 2131362252) as Group?
                                     if (secondGroup != null) {
                                         missingId = 2131362346
-                                        val firstImage = ViewLookup.findChildViewById(view, 2131362346) as ImageView?
+                                        val firstImage = ViewBindings.findChildViewById(view, 2131362346) as ImageView?
                                         if (firstImage != null) {
                                             missingId = 2131362348
-                                            val secondImage = ViewLookup.findChildViewById(view, 2131362348) as ImageView?
+                                            val secondImage = ViewBindings.findChildViewById(view, 2131362348) as ImageView?
                                             if (secondImage != null) {
                                                 missingId = 2131362350
-                                                val thirdImage = ViewLookup.findChildViewById(view, 2131362350) as ImageView?
+                                                val thirdImage = ViewBindings.findChildViewById(view, 2131362350) as ImageView?
                                                 if (thirdImage != null) {
                                                     missingId = 2131362445
-                                                    if (ViewLookup.findChildViewById(view, 2131362445) as LinearLayout? != null) {
+                                                    if (ViewBindings.findChildViewById(view, 2131362445) as LinearLayout? != null) {
                                                         missingId = 2131362875
-                                                        if (ViewLookup.findChildViewById(view, 2131362875) as MaterialTextView? != null) {
+                                                        if (ViewBindings.findChildViewById(view, 2131362875) as MaterialTextView? != null) {
                                                             missingId = 2131362926
-                                                            val firstText = ViewLookup.findChildViewById(view, 2131362926) as MaterialTextView?
+                                                            val firstText = ViewBindings.findChildViewById(view, 2131362926) as MaterialTextView?
                                                             if (firstText != null) {
                                                                 missingId = 2131362927
-                                                                val secondText = ViewLookup.findChildViewById(view, 2131362927) as MaterialTextView?
+                                                                val secondText = ViewBindings.findChildViewById(view, 2131362927) as MaterialTextView?
                                                                 if (secondText != null) {
                                                                     // The binding is only built after every lookup
                                                                     // succeeded; any gap falls through to the throw
@@ -174,7 +174,7 @@ class SelectInsuranceFragment : I_2(), GeneratedComponentHolder<Any> {
      */
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val baseInflater = super.onGetLayoutInflater(savedInstanceState)
-        return baseInflater.cloneInContext(ComponentManager.createContextWrapper(baseInflater, this))
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -208,8 +208,8 @@ class SelectInsuranceFragment : I_2(), GeneratedComponentHolder<Any> {
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val wrapper = componentContextWrapper
-        DimensionHelper.checkState(
-            wrapper == null || ComponentManager.findActivity(wrapper) === activity,
+        Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initContextWrapper()

@@ -1,7 +1,7 @@
 package reward.details
 
 import android.content.Intent
-import androidx.compose.runtime.State as MutableState
+import androidx.compose.runtime.State
 import app.actions.PaymentApprovedUiState
 import com.selvinor.user_loyalty.R
 import com.selvinor.user_loyalty.ui.reward.details.RewardDetailsActivity
@@ -12,7 +12,7 @@ import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 
 class PaymentApprovedNavigation(
-    private val state: MutableState<RewardDetailsState>,
+    private val state: State<RewardDetailsState>,
     private val activity: RewardDetailsActivity
 ) {
     /**

@@ -1,12 +1,12 @@
 package selectbooking.ui
 
-import androidx.viewbinding.ViewBindings.findChildViewById as o0_2
+import androidx.viewbinding.ViewBindings
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.flags.FragmentGetContextFix
-import androidx.lifecycle.ViewModelProvider.Factory as e0_2
-import dagger.hilt.android.internal.managers.FragmentComponentManager as f_2
-import android.content.ContextWrapper as j_2
-import dagger.hilt.internal.GeneratedComponentManager as b_2
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
+import dagger.hilt.internal.GeneratedComponentManager
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.ui.ViewClickBinder
 import binding.ActivityBinding
-import org.threeten.bp.LocalDateTime as g_2
+import org.threeten.bp.LocalDateTime
 import com.selvinor.R
 import com.google.android.material.divider.MaterialDivider
 import com.google.android.material.textview.MaterialTextView
@@ -31,20 +31,20 @@ import com.selvinor.select_booking_time.SelectBookingTimeViewModel
  * Hilt-style fragment. It wraps its context and inflater and builds its injection component
  * lazily.
  */
-class SelectBookingTimeFragment : Fragment(), b_2<Any> {
-    var contextWrapper: j_2? = null
+class SelectBookingTimeFragment : Fragment(), GeneratedComponentManager<Any> {
+    var contextWrapper: ContextWrapper? = null
     var hasBaseContext = false
     @Volatile
-    var component: f_2? = null
+    var component: FragmentComponentManager? = null
     val lock = Any()
     var injectionDone = false
     var binding: ActivityBinding? = null
     val viewModel: SelectBookingTimeViewModel by viewModels()
-    var checkInDate: g_2 = g_2.now()
-    var checkOutDate: g_2 = g_2.now()
+    var checkInDate: LocalDateTime = LocalDateTime.now()
+    var checkOutDate: LocalDateTime = LocalDateTime.now()
     var onCancel: (() -> Unit)? = null
-    var onPrimaryDateSelected: ((g_2) -> Unit)? = null
-    var onSecondaryDateSelected: ((g_2) -> Unit)? = null
+    var onPrimaryDateSelected: ((LocalDateTime) -> Unit)? = null
+    var onSecondaryDateSelected: ((LocalDateTime) -> Unit)? = null
 
     /**
      * Double-checked locking: component is volatile and built only once under lock, even if a()
@@ -54,7 +54,7 @@ class SelectBookingTimeFragment : Fragment(), b_2<Any> {
         if (component == null) {
             synchronized(lock) {
                 if (component == null) {
-                    component = f_2(this)
+                    component = FragmentComponentManager(this)
                 }
             }
         }
@@ -71,14 +71,14 @@ class SelectBookingTimeFragment : Fragment(), b_2<Any> {
         return contextWrapper
     }
 
-    override val defaultViewModelProviderFactory: e0_2
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     fun ensureComponentManager() {
         // The wrapper is created once, so later calls keep the first context.
         if (contextWrapper == null) {
             val context = super.getContext()
-            contextWrapper = f_2.createContextWrapper(context, this)
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this)
             hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
@@ -102,38 +102,38 @@ class SelectBookingTimeFragment : Fragment(), b_2<Any> {
         val root = view as ConstraintLayout
         // Looks up every required child; id keeps the one that was not found.
         var id = 2131362119
-        val bottomDivider = o0_2<View>(view, R.id.booking_bottom_divider) as MaterialDivider?
+        val bottomDivider = ViewBindings.findChildViewById<View>(view, R.id.booking_bottom_divider) as MaterialDivider?
         if (bottomDivider != null) {
             id = 2131362120
-            val topDivider = o0_2<View>(view, R.id.booking_top_divider) as MaterialDivider?
+            val topDivider = ViewBindings.findChildViewById<View>(view, R.id.booking_top_divider) as MaterialDivider?
             if (topDivider != null) {
                 id = 2131362257
-                if ((o0_2<View>(view, R.id.booking_start_guideline) as Guideline?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.booking_start_guideline) as Guideline?) != null) {
                     id = 2131362258
-                    if ((o0_2<View>(view, R.id.booking_end_guideline) as Guideline?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.booking_end_guideline) as Guideline?) != null) {
                         id = 2131362357
-                        val checkInIcon = o0_2<View>(view, R.id.booking_check_in_icon) as ImageView?
+                        val checkInIcon = ViewBindings.findChildViewById<View>(view, R.id.booking_check_in_icon) as ImageView?
                         if (checkInIcon != null) {
                             id = 2131362358
-                            val checkOutIcon = o0_2<View>(view, R.id.booking_check_out_icon) as ImageView?
+                            val checkOutIcon = ViewBindings.findChildViewById<View>(view, R.id.booking_check_out_icon) as ImageView?
                             if (checkOutIcon != null) {
                                 id = 2131362432
-                                val checkInContainer = o0_2<View>(view, R.id.booking_check_in_row) as LinearLayout?
+                                val checkInContainer = ViewBindings.findChildViewById<View>(view, R.id.booking_check_in_row) as LinearLayout?
                                 if (checkInContainer != null) {
                                     id = 2131362433
-                                    val checkOutContainer = o0_2<View>(view, R.id.booking_check_out_row) as LinearLayout?
+                                    val checkOutContainer = ViewBindings.findChildViewById<View>(view, R.id.booking_check_out_row) as LinearLayout?
                                     if (checkOutContainer != null) {
                                         id = 2131362879
-                                        val checkInDateText = o0_2<View>(view, R.id.booking_check_in_date) as MaterialTextView?
+                                        val checkInDateText = ViewBindings.findChildViewById<View>(view, R.id.booking_check_in_date) as MaterialTextView?
                                         if (checkInDateText != null) {
                                             id = 2131362880
-                                            val checkInTimeText = o0_2<View>(view, R.id.booking_check_in_time) as MaterialTextView?
+                                            val checkInTimeText = ViewBindings.findChildViewById<View>(view, R.id.booking_check_in_time) as MaterialTextView?
                                             if (checkInTimeText != null) {
                                                 id = 2131362881
-                                                val checkOutDateText = o0_2<View>(view, R.id.booking_check_out_date) as MaterialTextView?
+                                                val checkOutDateText = ViewBindings.findChildViewById<View>(view, R.id.booking_check_out_date) as MaterialTextView?
                                                 if (checkOutDateText != null) {
                                                     id = 2131362882
-                                                    val checkOutTimeText = o0_2<View>(view, R.id.booking_check_out_time) as MaterialTextView?
+                                                    val checkOutTimeText = ViewBindings.findChildViewById<View>(view, R.id.booking_check_out_time) as MaterialTextView?
                                                     if (checkOutTimeText != null) {
                                                         binding = ActivityBinding(
                                                             root, root, bottomDivider, topDivider, checkInIcon,
@@ -167,7 +167,7 @@ class SelectBookingTimeFragment : Fragment(), b_2<Any> {
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // cloneInContext returns a new inflater, so the parent's inflater is not changed.
-        return inflater.cloneInContext(f_2.createContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -205,7 +205,7 @@ class SelectBookingTimeFragment : Fragment(), b_2<Any> {
         // Re-attaching is allowed only when there is no wrapper yet or its context is this same
         // activity. A different one fails with the message shown.
         dagger.hilt.internal.Preconditions.checkState(
-            wrapper == null || f_2.findActivity(wrapper) === activity,
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         ensureComponentManager()

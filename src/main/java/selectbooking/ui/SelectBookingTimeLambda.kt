@@ -1,18 +1,18 @@
 package selectbooking.ui
 
-import androidx.constraintlayout.widget.ConstraintSet as n_2
+import androidx.constraintlayout.widget.ConstraintSet
 import com.selvinor.R
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialog.DialogHelper
 import app.ui.DateFormatter
-import org.threeten.bp.Instant as e_2
-import org.threeten.bp.LocalDateTime as g_2
-import org.threeten.bp.ZoneId as q_2
-import org.threeten.bp.ZonedDateTime as t_2
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 import com.google.android.material.divider.MaterialDivider
 import com.google.android.material.textview.MaterialTextView
-import org.threeten.bp.format.DateTimeFormatter as b_2
+import org.threeten.bp.format.DateTimeFormatter
 import booking.timepicker.SelectBookingTimeFragment as DateTimePickerDialog
 
 /**
@@ -25,15 +25,15 @@ internal class SelectBookingTimeLambda(
 ) : Function1<Any?, Unit> {
 
     override fun invoke(arg: Any?) {
-        fun showCheckInDate(date: g_2) {
+        fun showCheckInDate(date: LocalDateTime) {
             // Throws if run after onDestroyView has set binding to null.
             val binding = fragment.binding!!
             (binding.checkInDateText as MaterialTextView).text =
-                b_2.ofPattern("EE, d MMM").format(date)
+                DateTimeFormatter.ofPattern("EE, d MMM").format(date)
             (binding.checkInTimeText as MaterialTextView).text =
                 String.format(
-                    "%s:%s", b_2.ofPattern("HH").format(date),
-                    b_2.ofPattern("mm").format(date)
+                    "%s:%s", DateTimeFormatter.ofPattern("HH").format(date),
+                    DateTimeFormatter.ofPattern("mm").format(date)
                 )
             fragment.checkInDate = date
         }
@@ -43,12 +43,12 @@ internal class SelectBookingTimeLambda(
             it.loadingState.setValue(Any())
             it.confirmEvent.setValue(it.selectedStart.getValue())
         }
-        fun selectCheckInDate(date: g_2) {
+        fun selectCheckInDate(date: LocalDateTime) {
             val it = fragment.viewModel
             // A date failing this check reaches only priceResult, which the fragment routes to
             // kind 10, showPastTimeError. The accepted path also opens the check-out dialog,
             // seeded with date.y(2L).
-            if (date.isAfter(g_2.now())) {
+            if (date.isAfter(LocalDateTime.now())) {
                 it.selectedStart.setValue(date)
                 it.dateSelectedEvent.setValue(date)
                 it.checkOutSelectEvent.setValue(Any())
@@ -57,11 +57,11 @@ internal class SelectBookingTimeLambda(
             }
             it.priceResult.setValue(date)
         }
-        fun selectCheckOutDate(date: g_2) {
+        fun selectCheckOutDate(date: LocalDateTime) {
             val it = fragment.viewModel
             // The !! relies on selectedStart being set, which onViewCreated does before
             // registering any observer.
-            val start = it.selectedStart.getValue()!! as g_2
+            val start = it.selectedStart.getValue()!! as LocalDateTime
             if (date.isAfter(start)) {
                 it.selectedEnd.setValue(date)
                 it.navigateEvent.setValue(date)
@@ -71,14 +71,14 @@ internal class SelectBookingTimeLambda(
             // kind 11, showMinDurationError.
             it.availabilityResult.setValue(Any())
         }
-        fun showCheckOutDate(date: g_2) {
+        fun showCheckOutDate(date: LocalDateTime) {
             val binding = fragment.binding!!
             (binding.checkOutDateText as MaterialTextView).text =
-                b_2.ofPattern("EE, d MMM").format(date)
+                DateTimeFormatter.ofPattern("EE, d MMM").format(date)
             (binding.checkOutTimeText as MaterialTextView).text =
                 String.format(
-                    "%s:%s", b_2.ofPattern("HH").format(date),
-                    b_2.ofPattern("mm").format(date)
+                    "%s:%s", DateTimeFormatter.ofPattern("HH").format(date),
+                    DateTimeFormatter.ofPattern("mm").format(date)
                 )
             fragment.checkOutDate = date
         }
@@ -89,7 +89,7 @@ internal class SelectBookingTimeLambda(
             (binding.checkInDateText as MaterialTextView).isSelected = true
             // Each highlight function anchors the highlighted icon side for side and crosses the
             // other icon's anchors.
-            val constraintSet = n_2()
+            val constraintSet = ConstraintSet()
             constraintSet.clone(binding.root as ConstraintLayout)
             constraintSet.connect(
                 (binding.checkInIcon as ImageView).id, 3,
@@ -123,7 +123,7 @@ internal class SelectBookingTimeLambda(
             (binding.checkInIcon as ImageView).isSelected = false
             (binding.checkInTimeText as MaterialTextView).isSelected = false
             (binding.checkInDateText as MaterialTextView).isSelected = false
-            val constraintSet = n_2()
+            val constraintSet = ConstraintSet()
             constraintSet.clone(binding.root as ConstraintLayout)
             constraintSet.connect(
                 (binding.checkInIcon as ImageView).id, 3,
@@ -149,7 +149,7 @@ internal class SelectBookingTimeLambda(
             (binding.checkOutTimeText as MaterialTextView).isSelected = true
             (binding.checkOutDateText as MaterialTextView).isSelected = true
         }
-        fun showCheckInDialog(date: g_2) {
+        fun showCheckInDialog(date: LocalDateTime) {
             val context = fragment.childFragmentManager
             val title = fragment.getString(R.string.select_booking_check_in_title)
             val timeObject = fragment.getString(R.string.select_booking_next)
@@ -163,7 +163,7 @@ internal class SelectBookingTimeLambda(
             dialog.selectedBookingTime = date
             dialog.show(context, DateTimePickerDialog::class.java.name)
         }
-        fun showCheckOutDialog(date: g_2) {
+        fun showCheckOutDialog(date: LocalDateTime) {
             val context = fragment.childFragmentManager
             val title = fragment.getString(R.string.select_booking_check_out_title)
             val timeObject = fragment.getString(R.string.select_booking_save)
@@ -176,13 +176,13 @@ internal class SelectBookingTimeLambda(
             dialog.selectedBookingTime = date
             dialog.show(context, DateTimePickerDialog::class.java.name)
         }
-        fun showPastTimeError(date: g_2) {
-            val epochdatetime = t_2.ofLocal(date, q_2.systemDefault(), null)
+        fun showPastTimeError(date: LocalDateTime) {
+            val epochdatetime = ZonedDateTime.ofLocal(date, ZoneId.systemDefault(), null)
             val datetime = DateFormatter.formatEpochDate(
-                "HH:mm", e_2.now().epochSecond
+                "HH:mm", Instant.now().epochSecond
             )
             // The message resource receives the chosen date's time first, then the formatted
-            // e_2.now().epochSecond value, both as "HH:mm".
+            // Instant.now().epochSecond value, both as "HH:mm".
             DialogHelper.showMessageDialog(
                 fragment.requireActivity(),
                 fragment.childFragmentManager, fragment.getString(
@@ -199,10 +199,10 @@ internal class SelectBookingTimeLambda(
             )
         }
         // Does nothing when no listener is set.
-        fun notifyCheckInSelected(date: g_2) {
+        fun notifyCheckInSelected(date: LocalDateTime) {
             (fragment.onPrimaryDateSelected ?: return)(date)
         }
-        fun notifyCheckOutSelected(date: g_2) {
+        fun notifyCheckOutSelected(date: LocalDateTime) {
             (fragment.onSecondaryDateSelected ?: return)(date)
         }
         // Kind 2 mirrors openCheckInPicker for the end date, but it emits checkOutSelectEvent
@@ -216,18 +216,18 @@ internal class SelectBookingTimeLambda(
                 it.checkOutConfirmEvent.setValue(it.selectedEnd.getValue())
             }
 
-            0 -> showCheckInDate(arg as g_2)
-            3 -> selectCheckInDate(arg as g_2)
-            4 -> selectCheckOutDate(arg as g_2)
-            5 -> showCheckOutDate(arg as g_2)
+            0 -> showCheckInDate(arg as LocalDateTime)
+            3 -> selectCheckInDate(arg as LocalDateTime)
+            4 -> selectCheckOutDate(arg as LocalDateTime)
+            5 -> showCheckOutDate(arg as LocalDateTime)
             6 -> highlightCheckIn()
             7 -> highlightCheckOut()
-            8 -> showCheckInDialog(arg as g_2)
-            9 -> showCheckOutDialog(arg as g_2)
-            10 -> showPastTimeError(arg as g_2)
+            8 -> showCheckInDialog(arg as LocalDateTime)
+            9 -> showCheckOutDialog(arg as LocalDateTime)
+            10 -> showPastTimeError(arg as LocalDateTime)
             11 -> showMinDurationError()
-            12 -> notifyCheckInSelected(arg as g_2)
-            else -> notifyCheckOutSelected(arg as g_2)
+            12 -> notifyCheckInSelected(arg as LocalDateTime)
+            else -> notifyCheckOutSelected(arg as LocalDateTime)
         }
     }
 

@@ -3,15 +3,15 @@ package app.auth.callback
 import androidx.lifecycle.viewModelScope
 import com.selvinor.single_sign_on.facebook.FacebookLoginActivity
 import app.dialog.DialogHelper
-import com.facebook.GraphRequest.Callback as s_2
-import com.facebook.GraphResponse as y_2
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
 import kotlinx.coroutines.launch
 import login.LoginActivityHolder
 import org.json.JSONException
 import java.net.HttpURLConnection
 
 /**
- * [s_2] implementation whose behaviour is selected by [kind]:
+ * [GraphRequest.Callback] implementation whose behaviour is selected by [kind]:
  *   0 and 1 — the SDK's own token callbacks, moved out to FacebookGraphCallback.2.kt
  *   any other value — loads the Facebook profile into the login view model,
  *   or shows an error dialog when the request did not return HTTP 200
@@ -22,9 +22,9 @@ import java.net.HttpURLConnection
 class FacebookGraphCallback(
     private val data: Any?,
     private val kind: Int,
-) : s_2 {
+) : GraphRequest.Callback {
 
-    override fun onCompleted(response: y_2) {
+    override fun onCompleted(response: GraphResponse) {
         when (kind) {
             else -> {
                 // Null data makes this branch do nothing. Data of another type throws.

@@ -5,14 +5,14 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import app.binding.TextPairBinding
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BottomSheetFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.dialog.AlertDialogFragment
 import app.dialog.DialogHelper
 import app.dialog.FullHeightSheetFragment
-import org.threeten.bp.Instant as Clock
-import org.threeten.bp.Duration as DurationSpan
+import org.threeten.bp.Instant
+import org.threeten.bp.Duration
 import app.error.ErrorInfo2
-import androidx.core.content.ContextCompat as DrawableLoader
+import androidx.core.content.ContextCompat
 import app.ui.ViewClickBinder
 import app.ui3.LoadingDialogHelper
 import com.airbnb.lottie.LottieAnimationView
@@ -77,7 +77,7 @@ class EvChargingHandler(
             }
 
             "DONE" -> {
-              val statusIcon = DrawableLoader.getDrawable(activity, R.drawable.ic_paid)
+              val statusIcon = ContextCompat.getDrawable(activity, R.drawable.ic_paid)
               (activity.binding.extraView2 as LottieAnimationView).setImageDrawable(statusIcon)
               (activity.binding.iconView as ImageView).setImageResource(
                   R.drawable.ic_done_green,
@@ -92,7 +92,7 @@ class EvChargingHandler(
           )
           // The scanner icon is used only when the status is DONE and checkout is not after now.
           // Every other case gets the refresh icon.
-          val buttonIcon = DrawableLoader.getDrawable(
+          val buttonIcon = ContextCompat.getDrawable(
               activity,
               if (historyStatus != "DONE" || evChargingTicketInfo.isCheckoutAfterNow) {
                 R.drawable.baseline_refresh_white_24
@@ -131,9 +131,9 @@ class EvChargingHandler(
               val endTime = evChargingTicketInfo.endTime
               // Without an end time the session is still running, so measure up to now
               val duration = if (!endTime.isNullOrEmpty()) {
-                DurationSpan.between(Clock.parse(startTime), Clock.parse(endTime))
+                Duration.between(Instant.parse(startTime), Instant.parse(endTime))
               } else {
-                DurationSpan.between(Clock.parse(startTime), Clock.now())
+                Duration.between(Instant.parse(startTime), Instant.now())
               }
               // %02d sets a minimum width, not a maximum. For example, 5 hours and 7 minutes reads
               // "05 hours 07 mins", and 100 hours still prints all three digits.
@@ -254,11 +254,11 @@ class EvChargingHandler(
             sheet.show(supportFragmentManager, "READY_TO_CHARGE_BOTTOM_SHEET")
           }
         } else {
-          // Whatever fragment holds this tag is cast to BottomSheetFragment, and the cast throws
+          // Whatever fragment holds this tag is cast to BottomSheetDialogFragment, and the cast throws
           // if it is anything else.
           val fragment = activity.supportFragmentManager.findFragmentByTag("READY_TO_CHARGE_BOTTOM_SHEET")
           if (fragment != null) {
-            (fragment as BottomSheetFragment).dismiss()
+            (fragment as BottomSheetDialogFragment).dismiss()
           }
         }
       }
@@ -312,7 +312,7 @@ class EvChargingHandler(
         } else {
           val fragment = activity.supportFragmentManager.findFragmentByTag("CHARGE_FAILED_BOTTOM_SHEET")
           if (fragment != null) {
-            (fragment as BottomSheetFragment).dismiss()
+            (fragment as BottomSheetDialogFragment).dismiss()
           }
         }
       }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import app.aldetec.callbacks.ActivityActionHandler
 import app.coupons.CouponFilterAdapter
 import app.coupons.FilterItemDiffCallback
-import org.threeten.bp.LocalDateTime as DateTime
+import org.threeten.bp.LocalDateTime
 
 /**
  * Fragment that holds its own injection component and context wrapper, and keeps the slot index
@@ -49,8 +49,8 @@ class ParkingSlotFragment : Fragment(), GeneratedComponentManager<Any> {
     val checkTimeAdapter = CouponFilterAdapter(FilterItemDiffCallback, 0)
 
     var slotIndex: Int = 0
-    var checkInTime: DateTime = DateTime.now()
-    var checkOutTime: DateTime = DateTime.now()
+    var checkInTime: LocalDateTime = LocalDateTime.now()
+    var checkOutTime: LocalDateTime = LocalDateTime.now()
 
     var navigation: ActivityActionHandler? = null
 

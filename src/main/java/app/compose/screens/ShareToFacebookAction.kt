@@ -3,7 +3,7 @@ package app.compose.screens
 import android.content.Intent
 import android.os.Build
 import androidx.compose.runtime.MutableState
-import android.content.pm.PackageManager.ApplicationInfoFlags as PackageFlags
+import android.content.pm.PackageManager
 import com.selvinor.referral.ui.ReferralActivity
 
 class ShareToFacebookAction(
@@ -16,11 +16,11 @@ class ShareToFacebookAction(
             val link = state.value.branchLink ?: ""
             try {
                 val installed = try {
-                    // From Tiramisu on, the flags come from PackageFlags. Older releases pass 0.
+                    // From Tiramisu on, the flags come from PackageManager.ApplicationInfoFlags. Older releases pass 0.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         activity.packageManager.getApplicationInfo(
                             "com.facebook.katana",
-                            PackageFlags.of(0),
+                            PackageManager.ApplicationInfoFlags.of(0),
                         ).enabled
                     } else {
                         activity.packageManager.getApplicationInfo(

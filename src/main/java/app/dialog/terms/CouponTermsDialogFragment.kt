@@ -17,7 +17,7 @@ import wuzz.detail.FormCallback
 import app.dialog.FullHeightSheetFragment
 import app.map.internal.ManagedMapView
 import app.text.ImageLoader
-import com.google.android.material.color.MaterialColors as ThemeUtils
+import com.google.android.material.color.MaterialColors
 import app.ui.ViewClickBinder
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
@@ -116,7 +116,7 @@ class CouponTermsDialogFragment : FullHeightSheetFragment() {
         (binding!!.consentCheckBox as MaterialCheckBox).setOnCheckedChangeListener(CheckedChangeListener(this, 1))
         ViewClickBinder.bindClickHandler(binding!!.confirmButton as MaterialButton, ViewEventHandler(this, 21))
         // Colours are reduced to RGB hex so they can be placed into the HTML texts
-        val hexColor = String.format("%06x", ThemeUtils.getColor(requireActivity(), 2130968869, 0) and 0xFFFFFF)
+        val hexColor = String.format("%06x", MaterialColors.getColor(requireActivity(), 2130968869, 0) and 0xFFFFFF)
         // The mask drops the alpha byte, so 0xFF1A73E8 becomes "1a73e8".
         val formatted = String.format("%06x", ContextCompat.getColor(requireActivity(), 2131100839) and 0xFFFFFF)
         (binding!!.consentText as MaterialTextView).text = ImageLoader.parseHtml(String.format(getString(2131951700), String.format("%06x", ContextCompat.getColor(requireActivity(), 2131099805) and 0xFFFFFF)))

@@ -1,11 +1,11 @@
 package app.drabelio.ui
 
-import androidx.compose.runtime.State as MutableState
+import androidx.compose.runtime.State
 import com.selvinor.drabelio.CreateOnStreetTicketActivity
 import com.selvinor.drabelio.R
 
 class ErrorMessageAction(
-    private val state: MutableState<OnStreetTicketUiState>,
+    private val state: State<OnStreetTicketUiState>,
     private val activity: CreateOnStreetTicketActivity
 ) {
     operator fun invoke() {

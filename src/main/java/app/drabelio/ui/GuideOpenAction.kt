@@ -1,12 +1,12 @@
 package app.drabelio.ui
 
 import android.content.Intent
-import androidx.compose.runtime.State as MutableState
+import androidx.compose.runtime.State
 import com.selvinor.drabelio.CreateOnStreetTicketActivity
 import com.selvinor.drabelio.guide.OnStreetGuideWebViewActivity
 
 class GuideOpenAction(
-    private val state: MutableState<OnStreetTicketUiState>,
+    private val state: State<OnStreetTicketUiState>,
     private val context: CreateOnStreetTicketActivity
 ) {
     operator fun invoke() {

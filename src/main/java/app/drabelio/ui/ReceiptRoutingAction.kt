@@ -1,10 +1,10 @@
 package app.drabelio.ui
 
-import androidx.compose.runtime.State as MutableState
+import androidx.compose.runtime.State
 import com.selvinor.drabelio.CreateOnStreetTicketActivity
 
 class ReceiptRoutingAction(
-    private val state: MutableState<OnStreetTicketUiState>,
+    private val state: State<OnStreetTicketUiState>,
     private val activity: CreateOnStreetTicketActivity
 ) {
     operator fun invoke() {

@@ -1,12 +1,12 @@
 package app.drabelio.ui
 
-import androidx.compose.runtime.State as MutableState
+import androidx.compose.runtime.State
 import app.core.BarcodeNavigator
 import com.selvinor.drabelio.CreateOnStreetTicketActivity
 import com.selvinor.scan_barcode.ScanBarcodeActivity
 
 class ScanBarcodeLaunchAction(
-    private val state: MutableState<OnStreetTicketUiState>,
+    private val state: State<OnStreetTicketUiState>,
     private val context: CreateOnStreetTicketActivity
 ) {
     operator fun invoke() {

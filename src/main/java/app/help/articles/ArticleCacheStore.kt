@@ -1,7 +1,7 @@
 package app.help.articles
 
 import app.core.ErrorResultMapper
-import androidx.room.CoroutinesRoom as TransactionRunner
+import androidx.room.CoroutinesRoom
 import app.db.statements.DaoQueryCallable
 import app.db.statements.ResultUnwrapper
 import app.error.ErrorInfo
@@ -60,7 +60,7 @@ class ArticleCacheStore(
             )
         }
         // An empty fetch still runs this write with an empty list.
-        TransactionRunner.execute(
+        CoroutinesRoom.execute(
             this.repository.roomDatabase.database as AppDatabase_Impl, true,
             DaoQueryCallable(8, this.repository.roomDatabase, list)
         )

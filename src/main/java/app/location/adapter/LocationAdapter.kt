@@ -7,15 +7,15 @@ import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
-import androidx.core.content.ContextCompat as ColorCompat
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import app.databinding.PaymentSummaryBinding
 import app.image.push
 import coil.dispose
 import app.locationmap.LocationMapUpdateHandler
 import app.locationmap.ParkingLocationModel
 import app.textutil.StringUtils
-import com.google.android.material.color.MaterialColors as ThemeColors
+import com.google.android.material.color.MaterialColors
 import app.ui.ViewClickBinder
 import app.ui.actions.ActionHandler
 
@@ -50,9 +50,9 @@ class LocationAdapter(
         // Selected cards take a stroke color resolved from the theme, and all others take a fixed
         // color. The width is set each time so every card gets the same stroke.
         val iValue = if (model.isSelected) {
-            ThemeColors.getColor(holder.itemView.context, 2130968869, 0)
+            MaterialColors.getColor(holder.itemView.context, 2130968869, 0)
         } else {
-            ColorCompat.getColor(binding.root.context, 2131099681)
+            ContextCompat.getColor(binding.root.context, 2131099681)
         }
         val materialCardView: MaterialCardView = binding.cvLocation
         materialCardView.setStrokeColor(iValue)
@@ -99,7 +99,7 @@ class LocationAdapter(
         // The match on "Available" is exact and case-sensitive. Any other value, including null,
         // gets the second color.
         val z = spaceAvailability == "Available"
-        val textColor = ColorCompat.getColor(
+        val textColor = ContextCompat.getColor(
             holder.itemView.context,
             if (z) 2131099812 else 2131100839
         )
@@ -108,7 +108,7 @@ class LocationAdapter(
         // the availability text.
         val isAvailable = spaceAvailability == "Available"
         binding.tvSpaces.setTextColor(
-            ColorCompat.getColor(
+            ContextCompat.getColor(
                 holder.itemView.context,
                 if (isAvailable) 2131099812 else 2131100839
             )
@@ -127,35 +127,35 @@ class LocationAdapter(
         var missingId = 2131362115
         // The two dividers and the LinearLayout are only checked for presence and are not stored
         // in the binding. The nesting order decides which id is reported first.
-        if (ViewLookup.findChildViewById<MaterialDivider>(view, 2131362115) != null) {
+        if (ViewBindings.findChildViewById<MaterialDivider>(view, 2131362115) != null) {
             missingId = 2131362124
-            if (ViewLookup.findChildViewById<MaterialDivider>(view, 2131362124) != null) {
+            if (ViewBindings.findChildViewById<MaterialDivider>(view, 2131362124) != null) {
                 missingId = 2131362297
-                if (ViewLookup.findChildViewById<ImageView>(view, 2131362297) != null) {
+                if (ViewBindings.findChildViewById<ImageView>(view, 2131362297) != null) {
                     missingId = 2131362312
-                    val ivLogo = ViewLookup.findChildViewById<ImageView>(view, 2131362312)
+                    val ivLogo = ViewBindings.findChildViewById<ImageView>(view, 2131362312)
                     if (ivLogo != null) {
                         missingId = 2131362319
-                        val ivOffstreet = ViewLookup.findChildViewById<ImageView>(view, 2131362319)
+                        val ivOffstreet = ViewBindings.findChildViewById<ImageView>(view, 2131362319)
                         if (ivOffstreet != null) {
                             missingId = 2131362321
-                            val ivReservable = ViewLookup.findChildViewById<ImageView>(view, 2131362321)
+                            val ivReservable = ViewBindings.findChildViewById<ImageView>(view, 2131362321)
                             if (ivReservable != null) {
                                 missingId = 2131362390
-                                if (ViewLookup.findChildViewById<LinearLayout>(view, 2131362390) != null) {
+                                if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362390) != null) {
                                     missingId = 2131362870
-                                    val tvAvailability = ViewLookup.findChildViewById<MaterialTextView>(view, 2131362870)
+                                    val tvAvailability = ViewBindings.findChildViewById<MaterialTextView>(view, 2131362870)
                                     if (tvAvailability != null) {
                                         missingId = 2131362899
-                                        val tvDistance = ViewLookup.findChildViewById<MaterialTextView>(view, 2131362899)
+                                        val tvDistance = ViewBindings.findChildViewById<MaterialTextView>(view, 2131362899)
                                         if (tvDistance != null) {
                                             missingId = 2131362928
-                                            if (ViewLookup.findChildViewById<MaterialTextView>(view, 2131362928) != null) {
+                                            if (ViewBindings.findChildViewById<MaterialTextView>(view, 2131362928) != null) {
                                                 missingId = 2131362929
-                                                val tvName = ViewLookup.findChildViewById<MaterialTextView>(view, 2131362929)
+                                                val tvName = ViewBindings.findChildViewById<MaterialTextView>(view, 2131362929)
                                                 if (tvName != null) {
                                                     missingId = 2131362988
-                                                    val tvSpaces = ViewLookup.findChildViewById<MaterialTextView>(view, 2131362988)
+                                                    val tvSpaces = ViewBindings.findChildViewById<MaterialTextView>(view, 2131362988)
                                                     if (tvSpaces != null) {
                                                         // The card is passed twice, once as the root and
                                                         // once as cvLocation, which onBindViewHolder uses

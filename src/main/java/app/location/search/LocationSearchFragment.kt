@@ -1,6 +1,6 @@
 package app.location.search
 
-import kotlinx.coroutines.Dispatchers as S_2
+import kotlinx.coroutines.Dispatchers
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import androidx.core.widget.doAfterTextChanged
 import app.ui.ErrorDialogs as DialogHelper
 import app.list.MixedListAdapter
@@ -51,31 +51,31 @@ class LocationSearchFragment : BaseLocationSearchFragment() {
         var id = 2131362058
         // Binds every required child view; leaves the block at the first missing one
         run {
-            val cvCurrentLocation = ViewLookup.findChildViewById<View>(view, id) as MaterialCardView? ?: return@run
+            val cvCurrentLocation = ViewBindings.findChildViewById<View>(view, id) as MaterialCardView? ?: return@run
             id = 2131362065
-            val cvNoResult = ViewLookup.findChildViewById<View>(view, id) as MaterialCardView? ?: return@run
+            val cvNoResult = ViewBindings.findChildViewById<View>(view, id) as MaterialCardView? ?: return@run
             id = 2131362209
             // These views are looked up only to require that they exist; the results are not kept.
-            ViewLookup.findChildViewById<View>(view, id) as FrameLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as FrameLayout? ?: return@run
             id = 2131362304
-            ViewLookup.findChildViewById<View>(view, id) as ImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = 2131362311
-            ViewLookup.findChildViewById<View>(view, id) as ImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = 2131362443
-            ViewLookup.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
             id = 2131362481
-            ViewLookup.findChildViewById<View>(view, id) as MaterialTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as MaterialTextView? ?: return@run
             id = 2131362483
-            ViewLookup.findChildViewById<View>(view, id) as MaterialTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as MaterialTextView? ?: return@run
             id = 2131362608
-            val pbSearchLocation = ViewLookup.findChildViewById<View>(view, id) as ProgressBar? ?: return@run
+            val pbSearchLocation = ViewBindings.findChildViewById<View>(view, id) as ProgressBar? ?: return@run
             id = 2131362678
-            val rvLocation = ViewLookup.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
+            val rvLocation = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
             id = 2131362709
-            val searchInputView = ViewLookup.findChildViewById<View>(view, id) ?: return@run
+            val searchInputView = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             val layoutSearchInput = SearchInputBinding.bind(searchInputView)
             id = 2131362971
-            val tvRecentSearches = ViewLookup.findChildViewById<View>(view, id) as MaterialTextView? ?: return@run
+            val tvRecentSearches = ViewBindings.findChildViewById<View>(view, id) as MaterialTextView? ?: return@run
             // Throws ClassCastException if the layout root is not a ConstraintLayout.
             val constraintLayout = view as ConstraintLayout
             binding = FragmentInvalidTicketBinding(
@@ -125,7 +125,7 @@ class LocationSearchFragment : BaseLocationSearchFragment() {
             etSearch.doAfterTextChanged { queryFlow.value = it.toString() }
             // Upstream stages run on the dispatcher passed to flowOn; collect still runs in
             // lifecycleScope's context.
-            val searchFlow = queryFlow.debounce(300L).mapLatest { viewModel.search(it) }.flowOn(S_2.Main)
+            val searchFlow = queryFlow.debounce(300L).mapLatest { viewModel.search(it) }.flowOn(Dispatchers.Main)
             searchFlow.collect {}
         }
         viewModel.error.observe(viewLifecycleOwner) { error ->

@@ -2,7 +2,7 @@ package app.loyalty.ui
 
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.material3.IconButton
-import androidx.compose.runtime.Composer as o
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.compose.call
@@ -15,7 +15,7 @@ object MissionHomeActionsPiece {
     fun render(first: Any?, second: Any?, p1: Any?, p2: Any?, p3: Any?): Any? {
         val modifierCompanion = Modifier
         return run {
-            val composer = p2 as o
+            val composer = p2 as Composer
             val changed = (p3 as Number).toInt()
             if ((changed and 0x11) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()

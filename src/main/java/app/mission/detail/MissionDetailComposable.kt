@@ -15,7 +15,7 @@ import java.util.Locale
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
-import androidx.compose.material3.MaterialTheme as LocalTypography
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import app.common.util.SdkUtils.Companion.formatLongWithCommas
 import app.theme.titleTextColor as titleColor
@@ -108,7 +108,7 @@ class MissionDetailComposable(
                         ) {
                             Text(
                                 text = stringResource(stringRes),
-                                style = LocalTypography.typography.bodyMedium
+                                style = MaterialTheme.typography.bodyMedium
                             )
                             Text(
                                 text = values[index],
@@ -116,7 +116,7 @@ class MissionDetailComposable(
                                     .weight(1f)
                                     .padding(start = dimensionResource(2131166022)),
                                 textAlign = TextAlign.End,
-                                style = LocalTypography.typography.headlineSmall
+                                style = MaterialTheme.typography.headlineSmall
                             )
                         }
                     }
@@ -131,7 +131,7 @@ class MissionDetailComposable(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(dimensionResource(2131166022)),
-                    style = LocalTypography.typography.bodyMedium
+                    style = MaterialTheme.typography.bodyMedium
                 )
             }
         }

@@ -3,11 +3,11 @@ package app.mission.detail
 import android.app.Activity
 import android.widget.Toast
 import com.selvinor.user_loyalty.ui.mission.details.MissionDetailsActivity
-import androidx.compose.runtime.State as MutableState
+import androidx.compose.runtime.State
 
 internal fun ShowClaimSuccessEffect(
     activity: MissionDetailsActivity,
-    uiState: MutableState<MissionDetailsUiState>,
+    uiState: State<MissionDetailsUiState>,
 ) {
     // Runs on every call while the flag is set, showing the toast and finishing with RESULT_OK
     // each time.

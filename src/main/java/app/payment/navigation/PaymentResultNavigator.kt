@@ -2,7 +2,7 @@ package app.payment.navigation
 
 import android.content.Context
 import com.selvinor.parking_ticket_receipt.approved.ParkingTicketPaymentApprovedActivity
-import androidx.work.OneTimeWorkRequest.Builder as ActivityComponent
+import androidx.work.OneTimeWorkRequest
 import app.core.AgentTicketIntentFactory
 import app.core.getWorkManager
 import app.core.WorkDatabaseMapper
@@ -80,7 +80,7 @@ class PaymentResultNavigator(
                 // follows.
                 getWorkManager((workManagerProvider.walletRepository as WalletRepository).context)
                     .enqueue(
-                        ActivityComponent(ResetQiqoWorker::class.java).build()
+                        OneTimeWorkRequest.Builder(ResetQiqoWorker::class.java).build()
                     )
 
                 val intent = when {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.fragment.app.Fragment as I_2
+import androidx.fragment.app.Fragment
 import app.common.util.SdkUtils
 import app.compose.ViewEventHandler
 import app.core.findViewByIdRecursive
@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.selvinor.platform_fee.CustomStrikethruTextView
 import com.selvinor.platform_fee.R
 
-class PriceFragment : I_2() {
+class PriceFragment : Fragment() {
 
   private var binding: SelectLocationBinding? = null
 

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import app.parking4.BookingError
 import app.parking4.QuickBookPayment
 import app.coupon2.SelectCouponModel
-import org.threeten.bp.ZonedDateTime as DateTimeValue
+import org.threeten.bp.ZonedDateTime
 import app.dialog.AlertDialogFragment
 import app.dialog.DialogHelper
 import app.duration.DurationSelectionFragment
@@ -18,7 +18,7 @@ import app.ui3.LoadingDialogHelper
 import app.parking5.ParkingLockRequiredData
 import app.payment5.SelectPaymentMethodModel
 import app.selectpayment.SelectPaymentBuilder
-import org.threeten.bp.temporal.ChronoUnit as TimeStep
+import org.threeten.bp.temporal.ChronoUnit
 import app.payment.ParkingDisplayInfo as QuickBookTimerState
 import app.payment.showPaymentDetails
 import app.payment.showPaymentError
@@ -80,10 +80,10 @@ class ExtendQuickBookCallback(
                     val childFragmentManager = fragment.childFragmentManager
                     val container = fragment.binding!!.timerContainer
                     val subtitle = data.locationSlotNumber
-                    val start = DateTimeValue.parse(data.checkInTime)
+                    val start = ZonedDateTime.parse(data.checkInTime)
                     // The end is shifted by the extension, in seconds. For example, an endTime of 10:00 with
                     // an extension of 1800 gives 10:30.
-                    val end = DateTimeValue.parse(data.checkOutTime).plus(extraMinutes, TimeStep.SECONDS)
+                    val end = ZonedDateTime.parse(data.checkOutTime).plus(extraMinutes, ChronoUnit.SECONDS)
                     fragment.timerController = showPaymentDetails(
                         childFragmentManager, container, data.locationName, subtitle,
                         data.vehiclePlateNumber, start.toInstant(), end.toInstant(), null, data.quickBookFeeDetailsModel, true
@@ -103,8 +103,8 @@ class ExtendQuickBookCallback(
             }
             4 -> {
                 val pair = o as Pair<*, *>
-                val start = pair.first as DateTimeValue
-                val end = pair.second as DateTimeValue
+                val start = pair.first as ZonedDateTime
+                val end = pair.second as ZonedDateTime
                 fragment.timerController?.bindTimeRange(start.toInstant(), end.toInstant())
             }
             5 -> {
@@ -194,9 +194,9 @@ class ExtendQuickBookCallback(
                 // The end is always derived from the original endTime, never from the previous
                 // range. Repeated selections therefore replace each other rather than add up. For
                 // example, with an endTime of 10:00, choosing 60 and then 30 gives 10:30.
-                val start = DateTimeValue.parse(model.extendQuickBookRequiredData.checkInTime)
-                val end = DateTimeValue.parse(model.extendQuickBookRequiredData.checkOutTime)
-                    .plus(model.extensionEndTime, TimeStep.SECONDS)
+                val start = ZonedDateTime.parse(model.extendQuickBookRequiredData.checkInTime)
+                val end = ZonedDateTime.parse(model.extendQuickBookRequiredData.checkOutTime)
+                    .plus(model.extensionEndTime, ChronoUnit.SECONDS)
                 timeRange.setValue(Pair(start, end))
                 model.refreshSummary()
             }

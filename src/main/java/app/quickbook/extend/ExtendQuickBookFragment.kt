@@ -14,7 +14,7 @@ import ticket.FragmentInvalidTicketBinding
 import app.locationmap.ObserverFunctionAdapter
 import app.charging.session.ActivityCountDownTimer
 import app.ui.ViewClickBinder
-import androidx.viewbinding.ViewBindings as ChildViews
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.selvinor.zaldevio.ElneLixActivity
@@ -68,28 +68,28 @@ class ExtendQuickBookFragment : Fragment(), GeneratedComponentManager<Any> {
         val view = inflater.inflate(2131558520, container, false)
         // Id of the view that is checked next; reported when it is missing.
         var missingId = 2131361938
-        val button = ChildViews.findChildViewById<View>(view, 2131361938) as MaterialButton?
+        val button = ViewBindings.findChildViewById<View>(view, 2131361938) as MaterialButton?
         if (button != null) {
             // missingId is advanced before each lookup, so the exception below names the first
             // view that was absent.
             missingId = 2131362223
-            val firstContainer = ChildViews.findChildViewById<View>(view, 2131362223) as FragmentContainerView?
+            val firstContainer = ViewBindings.findChildViewById<View>(view, 2131362223) as FragmentContainerView?
             if (firstContainer != null) {
                 missingId = 2131362230
-                val secondContainer = ChildViews.findChildViewById<View>(view, 2131362230) as FragmentContainerView?
+                val secondContainer = ViewBindings.findChildViewById<View>(view, 2131362230) as FragmentContainerView?
                 if (secondContainer != null) {
                     missingId = 2131362236
-                    val thirdContainer = ChildViews.findChildViewById<View>(view, 2131362236) as FragmentContainerView?
+                    val thirdContainer = ViewBindings.findChildViewById<View>(view, 2131362236) as FragmentContainerView?
                     if (thirdContainer != null) {
                         missingId = 2131362395
-                        val layout = ChildViews.findChildViewById<View>(view, 2131362395) as LinearLayout?
+                        val layout = ViewBindings.findChildViewById<View>(view, 2131362395) as LinearLayout?
                         if (layout != null) {
                             missingId = 2131362416
                             // This layout is required to exist but is not kept in the binding; its
                             // absence still aborts view creation.
-                            if ((ChildViews.findChildViewById<View>(view, 2131362416) as LinearLayout?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, 2131362416) as LinearLayout?) != null) {
                                 missingId = 2131362956
-                                val textView = ChildViews.findChildViewById<View>(view, 2131362956) as MaterialTextView?
+                                val textView = ViewBindings.findChildViewById<View>(view, 2131362956) as MaterialTextView?
                                 if (textView != null) {
                                     // The cast requires the layout root to be a ConstraintLayout;
                                     // any other root throws ClassCastException here.

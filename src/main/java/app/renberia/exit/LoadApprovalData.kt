@@ -1,10 +1,10 @@
 package app.renberia.exit
 
 import app.approval.ApprovalRequiredData
-import org.threeten.bp.Instant as Clock
-import org.threeten.bp.Duration as DurationSpan
+import org.threeten.bp.Instant
+import org.threeten.bp.Duration
 import com.selvinor.wuzz_approval.GarnoVelViewModel
-import org.threeten.bp.temporal.ChronoUnit as TimeUnit2
+import org.threeten.bp.temporal.ChronoUnit
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -25,13 +25,13 @@ suspend fun loadApprovalData(
 
     if (approveTime != null) {
         val receiveTime = approvalData.actualReceiveNotificationTime
-        val deadline = Clock.parse(approveTime)
+        val deadline = Instant.parse(approveTime)
 
         // The countdown is measured from when the notification was received if that is known,
         // otherwise from now. Truncating to seconds drops sub-second drift.
-        val now = (if (receiveTime == null) Clock.now() else Clock.ofEpochMilli(receiveTime))
-            .truncatedTo(TimeUnit2.SECONDS)
-        val diff = DurationSpan.between(now, deadline)
+        val now = (if (receiveTime == null) Instant.now() else Instant.ofEpochMilli(receiveTime))
+            .truncatedTo(ChronoUnit.SECONDS)
+        val diff = Duration.between(now, deadline)
 
         val remain = diff.seconds
 
@@ -41,7 +41,7 @@ suspend fun loadApprovalData(
             viewModel.buttonState.setValue(Any())
         } else {
             // Remaining time in milliseconds
-            val span = DurationSpan.ofSeconds(remain)
+            val span = Duration.ofSeconds(remain)
 
             // Converted to milliseconds, so 90 seconds with no nanos gives 90 * 1000 + 0 = 90000.
             viewModel.toastState.setValue(

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import androidx.viewbinding.ViewBindings as ActivityMappers
+import androidx.viewbinding.ViewBindings
 import app.ui.card.CardBinding2
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
@@ -26,7 +26,7 @@ class WuzzTimeFragment : Fragment() {
         val root = inflater.inflate(R.layout.card_info, container, false)
         // A missing content view fails fast, and the message names the resource rather than the
         // raw ID.
-        val contentView = ActivityMappers.findChildViewById<View>(root, 2131361871)
+        val contentView = ViewBindings.findChildViewById<View>(root, 2131361871)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(2131361871)
             )

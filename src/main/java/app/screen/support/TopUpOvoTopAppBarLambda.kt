@@ -1,11 +1,11 @@
 package app.screen.support
 
 import androidx.compose.runtime.Composer
-import androidx.compose.foundation.layout.RowScope as b0_2
+import androidx.compose.foundation.layout.RowScope
 
-class TopUpOvoTopAppBarLambda private constructor(private val arity: Int) : Function3<b0_2, Composer, Int, Unit> {
+class TopUpOvoTopAppBarLambda private constructor(private val arity: Int) : Function3<RowScope, Composer, Int, Unit> {
   // Empty content: only skips its group when nothing changed
-  override operator fun invoke(scope: b0_2, composer: Composer, changed: Int) {
+  override operator fun invoke(scope: RowScope, composer: Composer, changed: Int) {
     if (changed and 0x11 == 16 && composer.skipping) {
       composer.skipToGroupEnd()
     }

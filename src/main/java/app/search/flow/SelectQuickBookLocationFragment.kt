@@ -36,7 +36,7 @@ import ticket.FragmentInvalidTicketBinding
 import app.decoration.DividerDecoration
 import kotlinx.coroutines.launch
 import searchbar.SearchBarBinding
-import org.threeten.bp.LocalDateTime as DateTime
+import org.threeten.bp.LocalDateTime
 import app.search.flow.ContactEntry as LocationItem
 import app.search.flow.LocationComponent as SelectQuickBookLocationFragmentInjector
 import androidx.recyclerview.widget.DiffUtil
@@ -75,8 +75,8 @@ class SelectQuickBookLocationFragment :
      * Both default to the moment the fragment is constructed, so without caller input check-in
      * equals check-out.
      */
-    var selectedCheckInTime = DateTime.now()
-    var selectedCheckOutTime = DateTime.now()
+    var selectedCheckInTime = LocalDateTime.now()
+    var selectedCheckOutTime = LocalDateTime.now()
 
     var callback: ((LocationItem) -> Unit)? = null
 

@@ -6,11 +6,10 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import androidx.core.content.ContextCompat as ColorCompat
-import androidx.core.content.ContextCompat as DrawableLoader
+import androidx.core.content.ContextCompat
 import app.ui.bindClickHandler
 import app.binding.ActivityBinding
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
@@ -218,7 +217,7 @@ class ParkingSlotAdapter private constructor(
 
                         // The even/odd icon choice matches the mirrored layout, and the same rule
                         // is used in the VIP branch.
-                        icon = DrawableLoader.getDrawable(holder.itemView.context, R.drawable.icon_slot_color_left)
+                        icon = ContextCompat.getDrawable(holder.itemView.context, R.drawable.icon_slot_color_left)
                     } else {
                         if (item.isEv) {
                             labelA.layoutParams = LinearLayout.LayoutParams(-2, -2)
@@ -228,7 +227,7 @@ class ParkingSlotAdapter private constructor(
                             labelA.text = item.name
                         }
 
-                        icon = DrawableLoader.getDrawable(holder.itemView.context, R.drawable.icon_slot_color_right)
+                        icon = ContextCompat.getDrawable(holder.itemView.context, R.drawable.icon_slot_color_right)
                     }
 
                     iconTrailing.setImageDrawable(icon)
@@ -245,17 +244,17 @@ class ParkingSlotAdapter private constructor(
                         // text with the red icon.
                         if (item.isOccupied) {
                             labelB.text = item.name
-                            icon = DrawableLoader.getDrawable(holder.itemView.context, R.drawable.icon_slot_color_left)
+                            icon = ContextCompat.getDrawable(holder.itemView.context, R.drawable.icon_slot_color_left)
                         } else {
                             labelB.text = holder.itemView.context.resources.getString(R.string.parking_info_empty)
-                            icon = DrawableLoader.getDrawable(holder.itemView.context, R.drawable.icon_slot_red_left)
+                            icon = ContextCompat.getDrawable(holder.itemView.context, R.drawable.icon_slot_red_left)
                         }
                     } else if (item.isOccupied) {
                         labelA.text = item.name
-                        icon = DrawableLoader.getDrawable(holder.itemView.context, R.drawable.icon_slot_color_right)
+                        icon = ContextCompat.getDrawable(holder.itemView.context, R.drawable.icon_slot_color_right)
                     } else {
                         labelA.text = holder.itemView.context.resources.getString(R.string.parking_info_empty)
-                        icon = DrawableLoader.getDrawable(holder.itemView.context, R.drawable.icon_slot_red_right)
+                        icon = ContextCompat.getDrawable(holder.itemView.context, R.drawable.icon_slot_red_right)
                     }
 
                     iconTrailing.setImageDrawable(icon)
@@ -268,7 +267,7 @@ class ParkingSlotAdapter private constructor(
                 }
 
                 if (color != null) {
-                    val resolvedColor = ColorCompat.getColor(holder.itemView.context, color)
+                    val resolvedColor = ContextCompat.getColor(holder.itemView.context, color)
                     card.strokeColor = resolvedColor
                     textA.setTextColor(resolvedColor)
                     textB.setTextColor(resolvedColor)
@@ -277,13 +276,13 @@ class ParkingSlotAdapter private constructor(
                     // which takes the state colour. The check compares against the resolved
                     // string, so it depends on the label text exactly matching that resource.
                     if (item.isEv && labelB.text != holder.itemView.context.resources.getString(R.string.parking_info_empty)) {
-                        labelB.setTextColor(ColorCompat.getColor(holder.itemView.context, R.color.color_dodger_blue))
+                        labelB.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.color_dodger_blue))
                     } else {
                         labelB.setTextColor(resolvedColor)
                     }
 
                     if (item.isEv && labelA.text != holder.itemView.context.resources.getString(R.string.parking_info_empty)) {
-                        labelA.setTextColor(ColorCompat.getColor(holder.itemView.context, R.color.color_dodger_blue))
+                        labelA.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.color_dodger_blue))
                     } else {
                         labelA.setTextColor(resolvedColor)
                     }
@@ -301,27 +300,27 @@ class ParkingSlotAdapter private constructor(
                 // A full set of views returns from the function inside this block. So the throw
                 // below is only reached when some child view was missing.
                 run {
-                    val card = ViewFinder.findChildViewById<View>(view, missingId) as MaterialCardView? ?: return@run
+                    val card = ViewBindings.findChildViewById<View>(view, missingId) as MaterialCardView? ?: return@run
                     missingId = R.id.icon_right
-                    val iconRight = ViewFinder.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
+                    val iconRight = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
                     missingId = R.id.icon_left
-                    val iconLeft = ViewFinder.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
+                    val iconLeft = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
                     missingId = R.id.icon_trailing
-                    val iconTrailing = ViewFinder.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
+                    val iconTrailing = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
                     missingId = R.id.container
-                    val container = ViewFinder.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@run
+                    val container = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@run
                     missingId = R.id.label_b
-                    val labelB = ViewFinder.findChildViewById<View>(view, missingId) as MaterialTextView? ?: return@run
+                    val labelB = ViewBindings.findChildViewById<View>(view, missingId) as MaterialTextView? ?: return@run
                     missingId = R.id.label_a
-                    val labelA = ViewFinder.findChildViewById<View>(view, missingId) as MaterialTextView? ?: return@run
+                    val labelA = ViewBindings.findChildViewById<View>(view, missingId) as MaterialTextView? ?: return@run
                     missingId = R.id.text_a
-                    val textA = ViewFinder.findChildViewById<View>(view, missingId) as MaterialTextView? ?: return@run
+                    val textA = ViewBindings.findChildViewById<View>(view, missingId) as MaterialTextView? ?: return@run
                     missingId = R.id.text_b
-                    val textB = ViewFinder.findChildViewById<View>(view, missingId) as MaterialTextView? ?: return@run
+                    val textB = ViewBindings.findChildViewById<View>(view, missingId) as MaterialTextView? ?: return@run
                     missingId = R.id.frame_a
-                    val frameA = ViewFinder.findChildViewById<View>(view, missingId) as FrameLayout? ?: return@run
+                    val frameA = ViewBindings.findChildViewById<View>(view, missingId) as FrameLayout? ?: return@run
                     missingId = R.id.frame_b
-                    val frameB = ViewFinder.findChildViewById<View>(view, missingId) as FrameLayout? ?: return@run
+                    val frameB = ViewBindings.findChildViewById<View>(view, missingId) as FrameLayout? ?: return@run
 
                     return BindingViewHolder(
                         ActivityBinding(

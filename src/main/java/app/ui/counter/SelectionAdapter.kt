@@ -14,8 +14,8 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.divider.MaterialDivider
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.textview.MaterialTextView
-import androidx.core.content.ContextCompat as ColorCompat
-import org.threeten.bp.Duration as DurationSpan
+import androidx.core.content.ContextCompat
+import org.threeten.bp.Duration
 import app.compose.ViewEventHandler
 import app.image.push as loadImage
 import app.locationmap.LocationMapUpdateHandler
@@ -27,7 +27,7 @@ import app.location.search.ActionLambda
 import app.textutil.StringUtils
 import app.ui.ViewClickBinder
 import app.common.util.SdkUtils
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.ui4.ItemViewHolder
 import app.ui4.WalletClickHandler
 import app.work.AccountApi
@@ -96,7 +96,7 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (minutes < 60) {
                     binding.label.text = String.format("%s min", minutes.toString())
                 } else {
-                    binding.label.text = String.format("%s hrs", DurationSpan.ofMinutes(minutes).toHours())
+                    binding.label.text = String.format("%s hrs", Duration.ofMinutes(minutes).toHours())
                 }
 
                 // Bind click handler
@@ -141,10 +141,10 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // other status, including null, picks the second. The capacity text makes the same
                 // choice, so both always match.
                 statusView.setTextColor(
-                    ColorCompat.getColor(holder.itemView.context, if (status == "Available") 2131099812 else 2131100839)
+                    ContextCompat.getColor(holder.itemView.context, if (status == "Available") 2131099812 else 2131100839)
                 )
                 capacityView.setTextColor(
-                    ColorCompat.getColor(holder.itemView.context, if (status == "Available") 2131099812 else 2131100839)
+                    ContextCompat.getColor(holder.itemView.context, if (status == "Available") 2131099812 else 2131100839)
                 )
             }
 
@@ -294,7 +294,7 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The layout root must be a MaterialCardView, or this cast throws
                 // ClassCastException.
                 val cardView = view as MaterialCardView
-                val textView = ViewLookup.findChildViewById<View>(view, 2131363002) as MaterialTextView?
+                val textView = ViewBindings.findChildViewById<View>(view, 2131363002) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363002))
 
                 // The card is passed both as the root and as the card view.
@@ -308,35 +308,35 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // Lookups whose result is not kept only check that the view exists. Removing such
                 // a view from the layout still aborts creation.
-                ViewLookup.findChildViewById<View>(view, 2131362115) as MaterialDivider?
+                ViewBindings.findChildViewById<View>(view, 2131362115) as MaterialDivider?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362115))
-                ViewLookup.findChildViewById<View>(view, 2131362297) as ImageView?
+                ViewBindings.findChildViewById<View>(view, 2131362297) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362297))
-                val imageView = ViewLookup.findChildViewById<View>(view, 2131362319) as ImageView?
+                val imageView = ViewBindings.findChildViewById<View>(view, 2131362319) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362319))
-                ViewLookup.findChildViewById<View>(view, 2131362390) as LinearLayout?
+                ViewBindings.findChildViewById<View>(view, 2131362390) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362390))
-                ViewLookup.findChildViewById<View>(view, 2131362393) as LinearLayout?
+                ViewBindings.findChildViewById<View>(view, 2131362393) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362393))
-                ViewLookup.findChildViewById<View>(view, 2131362396) as LinearLayout?
+                ViewBindings.findChildViewById<View>(view, 2131362396) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362396))
-                ViewLookup.findChildViewById<View>(view, 2131362404) as LinearLayout?
+                ViewBindings.findChildViewById<View>(view, 2131362404) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362404))
-                val statusText = ViewLookup.findChildViewById<View>(view, 2131362870) as MaterialTextView?
+                val statusText = ViewBindings.findChildViewById<View>(view, 2131362870) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362870))
-                val addressText = ViewLookup.findChildViewById<View>(view, 2131362899) as MaterialTextView?
+                val addressText = ViewBindings.findChildViewById<View>(view, 2131362899) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362899))
-                val priceText = ViewLookup.findChildViewById<View>(view, 2131362912) as MaterialTextView?
+                val priceText = ViewBindings.findChildViewById<View>(view, 2131362912) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362912))
-                ViewLookup.findChildViewById<View>(view, 2131362920) as MaterialTextView?
+                ViewBindings.findChildViewById<View>(view, 2131362920) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362920))
-                ViewLookup.findChildViewById<View>(view, 2131362928) as MaterialTextView?
+                ViewBindings.findChildViewById<View>(view, 2131362928) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362928))
-                val nameText = ViewLookup.findChildViewById<View>(view, 2131362929) as MaterialTextView?
+                val nameText = ViewBindings.findChildViewById<View>(view, 2131362929) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362929))
-                ViewLookup.findChildViewById<View>(view, 2131362948) as MaterialTextView?
+                ViewBindings.findChildViewById<View>(view, 2131362948) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362948))
-                val capacityText = ViewLookup.findChildViewById<View>(view, 2131362988) as MaterialTextView?
+                val capacityText = ViewBindings.findChildViewById<View>(view, 2131362988) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362988))
 
                 val mapBinding = ManagedMapView(cardView, cardView, imageView, statusText, addressText,
@@ -353,29 +353,29 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The payment row's layout root must be a ConstraintLayout, or this cast throws.
                 val v = view as ConstraintLayout
 
-                ViewLookup.findChildViewById<View>(view, 2131362256) as ImageView?
+                ViewBindings.findChildViewById<View>(view, 2131362256) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362256))
-                val extraIcon = ViewLookup.findChildViewById<View>(view, 2131362352) as ImageView?
+                val extraIcon = ViewBindings.findChildViewById<View>(view, 2131362352) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362352))
-                val trailingIcon = ViewLookup.findChildViewById<View>(view, 2131362354) as ImageView?
+                val trailingIcon = ViewBindings.findChildViewById<View>(view, 2131362354) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362354))
-                val radioButton = ViewLookup.findChildViewById<View>(view, 2131362714) as MaterialRadioButton?
+                val radioButton = ViewBindings.findChildViewById<View>(view, 2131362714) as MaterialRadioButton?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362714))
-                ViewLookup.findChildViewById<View>(view, 2131362715) as ImageView?
+                ViewBindings.findChildViewById<View>(view, 2131362715) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362715))
-                val addButton = ViewLookup.findChildViewById<View>(view, 2131362716) as ImageView?
+                val addButton = ViewBindings.findChildViewById<View>(view, 2131362716) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362716))
-                val icon = ViewLookup.findChildViewById<View>(view, 2131362720) as ImageView?
+                val icon = ViewBindings.findChildViewById<View>(view, 2131362720) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362720))
-                val nameText = ViewLookup.findChildViewById<View>(view, 2131362721) as MaterialTextView?
+                val nameText = ViewBindings.findChildViewById<View>(view, 2131362721) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362721))
-                val numberText = ViewLookup.findChildViewById<View>(view, 2131362722) as MaterialTextView?
+                val numberText = ViewBindings.findChildViewById<View>(view, 2131362722) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362722))
-                val balanceText = ViewLookup.findChildViewById<View>(view, 2131362723) as MaterialTextView?
+                val balanceText = ViewBindings.findChildViewById<View>(view, 2131362723) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362723))
-                val providerText = ViewLookup.findChildViewById<View>(view, 2131362724) as MaterialTextView?
+                val providerText = ViewBindings.findChildViewById<View>(view, 2131362724) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362724))
-                val pointsText = ViewLookup.findChildViewById<View>(view, 2131362725) as MaterialTextView?
+                val pointsText = ViewBindings.findChildViewById<View>(view, 2131362725) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362725))
 
                 val paymentBinding = ActivityBinding(v, v, extraIcon, trailingIcon, radioButton, addButton, icon,

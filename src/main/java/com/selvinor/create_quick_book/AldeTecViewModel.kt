@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import org.threeten.bp.LocalDateTime as g_2
+import org.threeten.bp.LocalDateTime
 import app.aldetec.callbacks.LoadCouponsTask
 import app.aldetec.callbacks.SubmitQuickBookTask
 import app.aldetec.callbacks.TrackQuickbookEventTask
@@ -51,11 +51,11 @@ constructor(
     var pendingResult: SelectCouponModel? = null
     var isDataReady = false
 
-    // Readable from outside but written only inside this class, starting from g_2.r().
-    var startLocation: g_2 = g_2.now()
+    // Readable from outside but written only inside this class, starting from LocalDateTime.r().
+    var startLocation: LocalDateTime = LocalDateTime.now()
         get
 
-    var endLocation: g_2 = g_2.now()
+    var endLocation: LocalDateTime = LocalDateTime.now()
         get
 
     var pendingDialog: ParkingSlotModel? = null
@@ -77,17 +77,17 @@ constructor(
     val timeLiveData: MutableLiveData<String?>
         get() = timeLiveDataInternal
 
-    private val pairLiveDataInternal = MutableLiveData<Pair<g_2, g_2>>()
+    private val pairLiveDataInternal = MutableLiveData<Pair<LocalDateTime, LocalDateTime>>()
 
-    val pairLiveData: MutableLiveData<Pair<g_2, g_2>>
+    val pairLiveData: MutableLiveData<Pair<LocalDateTime, LocalDateTime>>
         get() = pairLiveDataInternal
 
-    val dataEvents = ObservedOnceLiveData<Pair<g_2, g_2>>()
+    val dataEvents = ObservedOnceLiveData<Pair<LocalDateTime, LocalDateTime>>()
 
-    val navigationEvents = ObservedOnceLiveData<Pair<g_2?, g_2?>>()
+    val navigationEvents = ObservedOnceLiveData<Pair<LocalDateTime?, LocalDateTime?>>()
 
     val summaryEvents =
-        ObservedOnceLiveData<Triple<Int, g_2, g_2>>()
+        ObservedOnceLiveData<Triple<Int, LocalDateTime, LocalDateTime>>()
 
     val dialogEvents = ObservedOnceLiveData<Pair<Boolean, String>>()
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel as screenViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.R
 import app.checkout.ui.ArticleFaqModel
 import app.checkout.ui.FaqActivityAction
@@ -53,7 +53,7 @@ internal fun FaqScreen(viewModel: FaqViewModel) {
     LaunchedEffect(state.goToDetailArticle) { GoToDetailArticleLambda(stateHolder, activity)() }
     LaunchedEffect(state.goToListArticleSection) { GoToListArticleSectionLambda(stateHolder, activity)() }
     LaunchedEffect(state.goToComplaintActivity) { GoToComplaintLambda(stateHolder, activity)() }
-    val search = screenViewModel<FaqArticleSearchViewModel>()
+    val search = viewModel<FaqArticleSearchViewModel>()
     val query by search.query.collectAsState()
     val results by search.results.collectAsState()
     MaterialTheme {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import app.analytics.ProfileTracker
 import app.core2.AppComponent
 import app.howtouse.AnalyticsSuspendLambda
-import androidx.activity.compose.setContent as renderUi
+import androidx.activity.compose.setContent
 
 class HowToUseActivity: CustomActivity() {
 
@@ -39,7 +39,7 @@ class HowToUseActivity: CustomActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch(block = AnalyticsSuspendLambda(this))
-        renderUi {
+        setContent {
             HowToUseScreen(onBackClick = { finish() }) { stepType ->
                 when (stepType) {
                     QR -> {

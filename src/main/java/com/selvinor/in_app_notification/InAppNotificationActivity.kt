@@ -11,7 +11,7 @@ import app.compose3.NotificationEventHandler
 import app.compose3.NotificationStateCollector
 import app.transaction.notification.TransactionNotificationRouting
 import notification.ComposeComponent
-import androidx.activity.compose.setContent as renderUi
+import androidx.activity.compose.setContent
 
 class InAppNotificationActivity: CustomActivity() {
 
@@ -40,7 +40,7 @@ class InAppNotificationActivity: CustomActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        renderUi {
+        setContent {
             // The screen recomposes on every state the view model emits.
             val uiState = viewModel.state.collectAsState()
             val state by uiState

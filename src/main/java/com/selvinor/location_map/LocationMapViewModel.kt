@@ -2,7 +2,7 @@ package com.selvinor.location_map
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import org.threeten.bp.LocalDateTime as g_2
+import org.threeten.bp.LocalDateTime
 import com.google.android.gms.maps.model.LatLngBounds
 import dagger.hilt.android.lifecycle.HiltViewModel
 import parking.EndTimeRounder as DelayedPoll
@@ -10,7 +10,6 @@ import app.location2.PageFetcher
 import app.location2.ParkingLocation
 import app.parking4.QuarterHourRounder as QrCodeWriter
 import javax.inject.Inject
-import androidx.lifecycle.MutableLiveData as StateLiveData
 import location.LocationProvider
 import app.locationmap.LocationMapSearchData
 import app.locationmap.ParkingLocationModel
@@ -31,25 +30,25 @@ class LocationMapViewModel @Inject constructor(
 
   var cachedLocations: LocationMapSearchData? = null
 
-  val loadingState = StateLiveData<Pair<g_2, g_2>>()
+  val loadingState = MutableLiveData<Pair<LocalDateTime, LocalDateTime>>()
 
   val locationsResult = MutableLiveData<String?>()
 
-  val selectedState = StateLiveData<Pair<String,String>>()
+  val selectedState = MutableLiveData<Pair<String,String>>()
 
-  val selectedLocations = StateLiveData<Pair<String,String>?>()
+  val selectedLocations = MutableLiveData<Pair<String,String>?>()
 
-  val filterEnabled = StateLiveData<Boolean?>()
+  val filterEnabled = MutableLiveData<Boolean?>()
 
-  val emptyState = StateLiveData<Pair<Boolean,Boolean>>()
-  val errorState = StateLiveData<location.detail.LocationDetailRequiredData>()
-  val mapBoundsState = StateLiveData<Any>()
+  val emptyState = MutableLiveData<Pair<Boolean,Boolean>>()
+  val errorState = MutableLiveData<location.detail.LocationDetailRequiredData>()
+  val mapBoundsState = MutableLiveData<Any>()
 
   val resultsState = MutableLiveData<Pair<List<ParkingLocationModel>,Pair<String,String>>>()
 
   init {
-    g_2.now()
-    g_2.now()
+    LocalDateTime.now()
+    LocalDateTime.now()
   }
 
 

@@ -1,7 +1,7 @@
 package com.selvinor.main_screen
 
-import androidx.work.OneTimeWorkRequest.Builder as k_2
-import androidx.work.WorkManager as B0_2
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import android.content.IntentFilter
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -30,7 +30,7 @@ import androidx.lifecycle.lifecycleScope
 import app.core.VehicleNavigator
 import app.core2.ApplicationComponent
 import com.selvinor.on_boarding.OnBoardingActivity
-import androidx.work.Constraints.Builder as e_2
+import androidx.work.Constraints
 
 @AndroidEntryPoint
 class MainScreenActivity : LocationActivity() {
@@ -136,9 +136,9 @@ class MainScreenActivity : LocationActivity() {
         super.onDestroy()
         // onDestroy also runs on configuration changes, so this block runs each time the activity
         // is recreated, not only when it finishes.
-        val workManager = B0_2.getInstance(applicationContext)
-        val requestBuilder = k_2(CleanAllPicturesWorker::class.java)
-        val constraintsBuilder = e_2()
+        val workManager = WorkManager.getInstance(applicationContext)
+        val requestBuilder = OneTimeWorkRequest.Builder(CleanAllPicturesWorker::class.java)
+        val constraintsBuilder = Constraints.Builder()
         constraintsBuilder.setRequiresBatteryNotLow(true)
         requestBuilder.setConstraints(constraintsBuilder.build())
         workManager.enqueue(requestBuilder.build())

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
-import dagger.hilt.internal.GeneratedComponentManagerHolder as ActivityCallback
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import com.selvinor.base_features.CustomActivity
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ContinueQuickBookBinding
@@ -27,7 +27,7 @@ import parking.pass.CynoNexModel
 import app.transaction.notification.TransactionNotificationRouting
 
 @AndroidEntryPoint
-class ProcessingParkingTicketActivity : CustomActivity(), ActivityCallback {
+class ProcessingParkingTicketActivity : CustomActivity(), GeneratedComponentManagerHolder {
 
     internal val viewModel: ProcessingParkingTicketViewModel by viewModels()
 

@@ -1,6 +1,6 @@
 package com.selvinor.quick_book_notification
 
-import com.squareup.moshi.Types as M_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -109,7 +109,7 @@ class QuickBookNotificationResponseJsonAdapter(
     val quickBookActivitiesAdapter: JsonAdapter<List<QuickBookActivitiesResponse>?> =
         moshi.adapter(
             // list type with QuickBookActivitiesResponse elements
-            M_2.newParameterizedType(List::class.java,
+            Types.newParameterizedType(List::class.java,
                 QuickBookActivitiesResponse::class.java
             ),
             emptySet(),

@@ -7,23 +7,23 @@ import ticket.QuickBookUseCase as HistoryRepository
 import lockflow.OpenLockTask
 import app.parking4.SyncClient
 import app.parking5.ParkingLockRequiredData
-import org.threeten.bp.Instant as Timestamp
-import org.threeten.bp.temporal.ChronoUnit as DateTimeUnit
-import androidx.lifecycle.MutableLiveData as EventStream
-import androidx.lifecycle.DefaultLifecycleObserver as LifecycleListener
-import androidx.lifecycle.ViewModel as ViewModelBase
+import org.threeten.bp.Instant
+import org.threeten.bp.temporal.ChronoUnit
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.launch
 
 class QuickBookParkingLockViewModel(
     val useCase: ProfileTracker,
     val navigator: HistoryRepository,
     val syncClient: SyncClient
-) : ViewModelBase(), LifecycleListener {
+) : ViewModel(), DefaultLifecycleObserver {
 
     var pendingCheck: Boolean = false
     var state: ParkingLockRequiredData? = null
 
-    val uiEvent = EventStream<Any>()
+    val uiEvent = MutableLiveData<Any>()
     val lockOpenedEvent = ObservedOnceLiveData<Unit>()
     val lockClosedEvent = ObservedOnceLiveData<Unit>()
     val errorEvent = ObservedOnceLiveData<String?>()
@@ -44,9 +44,9 @@ class QuickBookParkingLockViewModel(
         if (currentState != null && currentState.isReserved) {
             val checkInTime = currentState.checkInTime
             if (checkInTime != null) {
-                val unit = DateTimeUnit.MINUTES
-                val now = Timestamp.now().truncatedTo(unit)
-                val checkIn = Timestamp.parse(checkInTime).truncatedTo(unit)
+                val unit = ChronoUnit.MINUTES
+                val now = Instant.now().truncatedTo(unit)
+                val checkIn = Instant.parse(checkInTime).truncatedTo(unit)
 
                 // Minutes left from now until the check-in time
                 if (now.until(checkIn, unit) <= 16L) {

@@ -4,19 +4,19 @@ import app.analytics.ProfileTracker
 import app.dialog.ObservedOnceLiveData
 import app.violations.ViolationDispatcher
 import app.violations.ViolationStore
-import kotlinx.coroutines.coroutineScope as CoroutineLauncher
+import kotlinx.coroutines.coroutineScope
 import selectvehicle.SelectVehicleModel
-import androidx.lifecycle.MutableLiveData as MutableDataHolder
-import androidx.lifecycle.ViewModel as ViewModelBase
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import selectvehicle.SubmitVehicleLambda
 import selectvehicle.InitialStateLambda
 
 /**
  * Holds the one-shot events for the vehicle selection screen and the current selection.
  */
-class SelectVehicleViewModel(val violationStore: ViolationStore, val violationDispatcher: ViolationDispatcher, val profileTracker: ProfileTracker) : ViewModelBase() {
+class SelectVehicleViewModel(val violationStore: ViolationStore, val violationDispatcher: ViolationDispatcher, val profileTracker: ProfileTracker) : ViewModel() {
 
-    val loading = MutableDataHolder<Any>()
+    val loading = MutableLiveData<Any>()
     val errorMessage = ObservedOnceLiveData<Any>()
     val searchQuery = ObservedOnceLiveData<Any>()
     val vehicles = ObservedOnceLiveData<Any>()
@@ -33,7 +33,7 @@ class SelectVehicleViewModel(val violationStore: ViolationStore, val violationDi
         // The literal text "null" is rejected like an empty string, so a null turned into text
         // never counts as a query.
         if (value.isEmpty() || value == "null") {
-            CoroutineLauncher { InitialStateLambda(this@SelectVehicleViewModel)(this) }
+            coroutineScope { InitialStateLambda(this@SelectVehicleViewModel)(this) }
             return false
         }
         return true
@@ -41,6 +41,6 @@ class SelectVehicleViewModel(val violationStore: ViolationStore, val violationDi
 
     /** Creates the vehicle of type [brand] with [plateNumber] and hands it on as the selected one. */
     suspend fun submitVehicle(brand: String?, plateNumber: String) {
-        CoroutineLauncher { SubmitVehicleLambda(this@SelectVehicleViewModel, brand, plateNumber)(this) }
+        coroutineScope { SubmitVehicleLambda(this@SelectVehicleViewModel, brand, plateNumber)(this) }
     }
 }

@@ -1,10 +1,10 @@
 package quickbook.receipt.ui
 
-import kotlinx.coroutines.CoroutineScope as E_2
-import androidx.compose.runtime.State as g0_2
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.State
 
-class BottomBarFlowCollector(val function: Function1<Boolean, Unit>, val uiState: g0_2<QuickBookHistoryReceiptUiState>) : suspend (E_2) -> Unit {
-  override suspend fun invoke(scope: E_2): Unit {
+class BottomBarFlowCollector(val function: Function1<Boolean, Unit>, val uiState: State<QuickBookHistoryReceiptUiState>) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope): Unit {
     // Passes the current isBottomBarVisible to function once per invocation.
     val first: Boolean = uiState.value.isBottomBarVisible
     function.invoke(first)

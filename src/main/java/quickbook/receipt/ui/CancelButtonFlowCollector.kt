@@ -1,10 +1,10 @@
 package quickbook.receipt.ui
 
-import kotlinx.coroutines.CoroutineScope as E_2
-import androidx.compose.runtime.State as g0_2
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.State
 
-class CancelButtonFlowCollector(val function: Function1<Boolean, Unit>, val uiState: g0_2<QuickBookHistoryReceiptUiState>) : suspend (E_2) -> Unit {
-  override suspend fun invoke(scope: E_2): Unit {
+class CancelButtonFlowCollector(val function: Function1<Boolean, Unit>, val uiState: State<QuickBookHistoryReceiptUiState>) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope): Unit {
     // Hands the current isCancelBtnEnable to function, read afresh on each call.
     val first: Boolean = uiState.value.isCancelBtnEnable
     function.invoke(first)

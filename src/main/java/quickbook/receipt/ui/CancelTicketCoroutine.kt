@@ -1,6 +1,6 @@
 package quickbook.receipt.ui
 
-import kotlinx.coroutines.CoroutineScope as E_2
+import kotlinx.coroutines.CoroutineScope
 import app.error.ErrorInfo
 import app.result.Failure
 import app.result.Success
@@ -9,8 +9,8 @@ import com.selvinor.quick_book_receipt.receipt.QuickBookReceiptViewModel
 /**
  * Cancels ticketUuid with reason and reports the outcome only through uiState.
  */
-class CancelTicketCoroutine(val quickBookReceiptViewModelScope: QuickBookReceiptViewModel, val ticketUuid: String, val reason: String) : suspend (E_2) -> Unit {
-  override suspend fun invoke(scope: E_2): Unit {
+class CancelTicketCoroutine(val quickBookReceiptViewModelScope: QuickBookReceiptViewModel, val ticketUuid: String, val reason: String) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope): Unit {
     val uiState = quickBookReceiptViewModelScope.receiptStateFlow
     // Show the loading dialog while the cancel request runs
     do {

@@ -1,7 +1,7 @@
 package quickbook.receipt.ui
 
 import androidx.lifecycle.viewModelScope
-import androidx.compose.runtime.State as g0_2
+import androidx.compose.runtime.State
 import kotlinx.coroutines.launch
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -13,7 +13,7 @@ import quickbook.QuickBookTicketReceiptUiState
  * uiStateState must hold QuickBookTicketReceiptUiState for kind 0 and
  * QuickBookHistoryReceiptUiState otherwise, or the casts throw.
  */
-class CopyAndSubmitAction(val kind: Int, val quickBookActivityScope: QuickBookReceiptActivity, val uiStateState: g0_2<*>) : Function0<Unit> {
+class CopyAndSubmitAction(val kind: Int, val quickBookActivityScope: QuickBookReceiptActivity, val uiStateState: State<*>) : Function0<Unit> {
   override fun invoke(): Unit {
     when(kind) {
       0 -> {

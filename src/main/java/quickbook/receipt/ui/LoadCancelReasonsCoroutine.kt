@@ -1,14 +1,14 @@
 package quickbook.receipt.ui
 
-import kotlinx.coroutines.CoroutineScope as E_2
+import kotlinx.coroutines.CoroutineScope
 import app.error.ErrorInfo
 import app.result.Failure
 import app.result.Success
 import app.selection.SelectCancelReasonModel
 import com.selvinor.quick_book_receipt.receipt.QuickBookReceiptViewModel
 
-class LoadCancelReasonsCoroutine(val quickBookReceiptViewModelScope: QuickBookReceiptViewModel) : suspend (E_2) -> Unit {
-  override suspend fun invoke(scope: E_2): Unit {
+class LoadCancelReasonsCoroutine(val quickBookReceiptViewModelScope: QuickBookReceiptViewModel) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope): Unit {
     val it = quickBookReceiptViewModelScope.settingsRepository.loadCancelReasons()
     val uiState = quickBookReceiptViewModelScope.receiptStateFlow
     when(it) {

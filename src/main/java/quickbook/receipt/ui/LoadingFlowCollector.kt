@@ -1,10 +1,10 @@
 package quickbook.receipt.ui
 
-import kotlinx.coroutines.CoroutineScope as E_2
-import androidx.compose.runtime.State as g0_2
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.State
 
-class LoadingFlowCollector(val function: Function1<Boolean, Unit>, val uiState: g0_2<QuickBookHistoryReceiptUiState>) : suspend (E_2) -> Unit {
-  override suspend fun invoke(scope: E_2): Unit {
+class LoadingFlowCollector(val function: Function1<Boolean, Unit>, val uiState: State<QuickBookHistoryReceiptUiState>) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope): Unit {
     // Reads the current isPageLoading once and passes it to function.
     val first: Boolean = uiState.value.isPageLoading
     function.invoke(first)

@@ -1,11 +1,11 @@
 package quickbook.receipt.ui
 
-import kotlinx.coroutines.CoroutineScope as E_2
-import androidx.compose.runtime.State as g0_2
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.State
 import com.selvinor.quick_book_receipt.receipt.QuickBookReceiptActivity
 
-class SuccessCancelFinisher(val quickBookActivityScope: QuickBookReceiptActivity, val uiState: g0_2<QuickBookHistoryReceiptUiState>) : suspend (E_2) -> Unit {
-  override suspend fun invoke(scope: E_2): Unit {
+class SuccessCancelFinisher(val quickBookActivityScope: QuickBookReceiptActivity, val uiState: State<QuickBookHistoryReceiptUiState>) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope): Unit {
     val first: Boolean = uiState.value.successCancel
     // The activity finishes only when successCancel is true; false leaves it open.
     if(first) {

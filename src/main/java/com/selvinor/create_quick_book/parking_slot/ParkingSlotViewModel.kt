@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.location2.PageFetcher
 import app.dialog.ObservedOnceLiveData
-import org.threeten.bp.LocalDateTime as DateTime
+import org.threeten.bp.LocalDateTime
 
 class ParkingSlotViewModel(val pageFetcher: PageFetcher
 ) : ViewModel() {
@@ -13,8 +13,8 @@ class ParkingSlotViewModel(val pageFetcher: PageFetcher
   val errorEvent = ObservedOnceLiveData<String>()
 
 
-  var checkInTime: DateTime = DateTime.now()
-  var checkOutTime: DateTime = DateTime.now()
+  var checkInTime: LocalDateTime = LocalDateTime.now()
+  var checkOutTime: LocalDateTime = LocalDateTime.now()
 
   /** Raised when the location has no kiosk, and when the backend refused for too many requests; the fragment alerts. */
   val mutableShowNoKioskAlertLiveData = MutableLiveData<Boolean>()

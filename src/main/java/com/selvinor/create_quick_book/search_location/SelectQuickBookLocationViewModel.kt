@@ -7,7 +7,7 @@ import app.dialog.ObservedOnceLiveData
 import app.parking4.KeyResolver
 import app.compose.factory.ActionThunk
 import androidx.paging.PagingSource
-import org.threeten.bp.LocalDateTime as DateTime
+import org.threeten.bp.LocalDateTime
 import app.search.flow.ContactEntry as LocationPage
 import app.search.flow.ContactEntry as QuickBookLocationNavigation
 
@@ -33,9 +33,9 @@ class SelectQuickBookLocationViewModel(
   /** Whether the loaded list came back with no location to show. */
   val emptyStateEvent = ObservedOnceLiveData<Boolean>()
 
-  var checkInTime = DateTime.now()
+  var checkInTime = LocalDateTime.now()
 
-  var checkOutTime = DateTime.now()
+  var checkOutTime = LocalDateTime.now()
 
   /**
    * Starts as an empty query until the user types.

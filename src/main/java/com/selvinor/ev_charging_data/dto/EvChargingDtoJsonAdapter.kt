@@ -2,7 +2,6 @@ package com.selvinor.ev_charging_data.dto
 
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as r_2
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
@@ -17,8 +16,8 @@ class EvChargingDtoJsonAdapter(
      * Each branch number in fromJson matches a name's position in this list, so reordering the
      * list means renumbering the branches.
      */
-    private val options: r_2 =
-        r_2.of(
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
             "bookingCheckoutTime",
             "endTime",
             "energyUsedInKwh",

@@ -2,7 +2,6 @@ package com.selvinor.ev_charging_data.dto
 
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as r_2
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
@@ -12,7 +11,7 @@ class GetEvRefreshDtoJsonAdapter(
     /**
      * A single name, so branch 0 always means "time".
      */
-    private val options: r_2 = r_2.of("time")
+    private val options: JsonReader.Options = JsonReader.Options.of("time")
 
     /**
      * The boxed Long type is what lets a JSON null reach time.

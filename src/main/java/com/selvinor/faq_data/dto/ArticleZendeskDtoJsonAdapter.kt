@@ -3,9 +3,8 @@ package com.selvinor.faq_data.dto
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types as M_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonReader.Options as r_2
 
 /**
  * Reads and writes ArticleZendeskDto. Every field is nullable, so a key missing from the input
@@ -18,7 +17,7 @@ class ArticleZendeskDtoJsonAdapter(
    * The position of each name here is the index that fromJson's when branches match, from 0 to 22.
    * Inserting or reordering a name shifts every later branch.
    */
-  private val options: r_2 = r_2.of(
+  private val options: JsonReader.Options = JsonReader.Options.of(
       "author_id", "body", "comments_disabled", "created_at", "draft", "edited_at", "html_url",
       "id", "locale", "name", "outdated", "outdated_locales", "permission_group_id", "position",
       "promoted", "section_id", "source_locale", "title", "updated_at", "url", "user_segment_id",
@@ -40,7 +39,7 @@ class ArticleZendeskDtoJsonAdapter(
    * List elements are read as Any, so the list keeps whatever JSON values arrive in it.
    */
   private val nullableListOfAnyAdapter: JsonAdapter<List<Any>?> =
-      moshi.adapter(M_2.newParameterizedType(List::class.java, Any::class.java), emptySet(), "outdatedLocales")
+      moshi.adapter(Types.newParameterizedType(List::class.java, Any::class.java), emptySet(), "outdatedLocales")
 
   private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
       emptySet(), "permissionGroupId")

@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonReader.Options as r_2
 
 /**
  * Reads and writes AttachmentUpload. Names other than "upload" are skipped, so extra keys never
@@ -13,7 +12,7 @@ import com.squareup.moshi.JsonReader.Options as r_2
 class AttachmentUploadJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<AttachmentUpload>() {
-  private val options: r_2 = r_2.of("upload")
+  private val options: JsonReader.Options = JsonReader.Options.of("upload")
 
   private val nullableUploadAdapter: JsonAdapter<Upload?> = moshi.adapter(Upload::class.java,
       emptySet(), "upload")

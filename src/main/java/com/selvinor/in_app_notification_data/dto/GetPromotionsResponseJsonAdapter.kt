@@ -1,6 +1,6 @@
 package com.selvinor.in_app_notification_data.dto
 
-import com.squareup.moshi.Types as M_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -28,7 +28,7 @@ public class GetPromotionsResponseJsonAdapter(moshi: Moshi) :
 
     private val nullableListOfPromotionDtoAdapter: JsonAdapter<List<PromotionDto>?> =
         moshi.adapter(
-            M_2.newParameterizedType(List::class.java,
+            Types.newParameterizedType(List::class.java,
                 PromotionDto::class.java
             ),
             emptySet(),

@@ -1,6 +1,6 @@
 package com.selvinor.loyalty_data.dto
 
-import com.squareup.moshi.Types as M_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -36,7 +36,7 @@ class GetMissionDetailsResponseJsonAdapter(
 
     private val nullableListOfLoyaltyDetailDtoAdapter: JsonAdapter<List<LoyaltyDetailDto>?> =
         moshi.adapter(
-            M_2.newParameterizedType(List::class.java, LoyaltyDetailDto::class.java),
+            Types.newParameterizedType(List::class.java, LoyaltyDetailDto::class.java),
             emptySet(),
             "loyaltyDetailDtos"
         )

@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonReader.Options as r_2
 
 /**
  * Reads and writes GetMissionHistoryDetailsResponse. Every field is nullable, so a missing key or
@@ -13,7 +12,7 @@ import com.squareup.moshi.JsonReader.Options as r_2
 class GetMissionHistoryDetailsResponseJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<GetMissionHistoryDetailsResponse>() {
-  private val options: r_2 = r_2.of("accomplishment", "bannerImageUrl", "description",
+  private val options: JsonReader.Options = JsonReader.Options.of("accomplishment", "bannerImageUrl", "description",
       "iconImageUrl", "points", "title")
 
   /**

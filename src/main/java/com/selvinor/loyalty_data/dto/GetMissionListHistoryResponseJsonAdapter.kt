@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.JsonReader.Options as r_2
 
 /**
  * Adapter for GetMissionListHistoryResponse, which has a single optional key, pageElements.
@@ -13,7 +12,7 @@ import com.squareup.moshi.JsonReader.Options as r_2
 class GetMissionListHistoryResponseJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<GetMissionListHistoryResponse>() {
-  private val options: r_2 = r_2.of("pageElements")
+  private val options: JsonReader.Options = JsonReader.Options.of("pageElements")
 
   private val nullableListOfMissionHistoryListDtoAdapter: JsonAdapter<List<MissionHistoryListDto>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, MissionHistoryListDto::class.java), emptySet(), "pageElements")

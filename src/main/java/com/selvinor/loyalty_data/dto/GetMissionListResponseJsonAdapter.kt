@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.JsonReader.Options as r_2
 
 /**
  * Adapter for GetMissionListResponse, which has a single optional key, pageElements.
@@ -13,7 +12,7 @@ import com.squareup.moshi.JsonReader.Options as r_2
 class GetMissionListResponseJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<GetMissionListResponse>() {
-  private val options: r_2 = r_2.of("pageElements")
+  private val options: JsonReader.Options = JsonReader.Options.of("pageElements")
 
   private val nullableListOfMissionListDtoAdapter: JsonAdapter<List<MissionListDto>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, MissionListDto::class.java), emptySet(), "pageElements")

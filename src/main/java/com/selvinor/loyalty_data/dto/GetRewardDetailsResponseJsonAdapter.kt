@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonReader.Options as r_2
 
 /**
  * Adapter for GetRewardDetailsResponse, which has one optional key, reward.
@@ -12,7 +11,7 @@ import com.squareup.moshi.JsonReader.Options as r_2
 class GetRewardDetailsResponseJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<GetRewardDetailsResponse>() {
-  private val options: r_2 = r_2.of("reward")
+  private val options: JsonReader.Options = JsonReader.Options.of("reward")
 
   private val nullableRewardDtoAdapter: JsonAdapter<RewardDto?> =
       moshi.adapter(RewardDto::class.java, emptySet(), "reward")

@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonReader.Options as r_2
 
 class InviteReferralRequestJsonAdapter(
   moshi: Moshi,
@@ -13,7 +12,7 @@ class InviteReferralRequestJsonAdapter(
    * No names are listed, so no key maps to a field and every read yields a new, empty
    * InviteReferralRequest.
    */
-  private val options: r_2 = r_2.of()
+  private val options: JsonReader.Options = JsonReader.Options.of()
 
   public override fun toString(): String =
       buildString(43) { append("GeneratedJsonAdapter(InviteReferralRequest)") }

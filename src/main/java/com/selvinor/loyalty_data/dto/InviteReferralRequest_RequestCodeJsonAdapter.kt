@@ -4,13 +4,12 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonReader.Options as r_2
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.internal.Util
 
 class InviteReferralRequest_RequestCodeJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<InviteReferralRequest.RequestCode>() {
-  private val options: r_2 = r_2.of("referralCode")
+  private val options: JsonReader.Options = JsonReader.Options.of("referralCode")
 
   private val stringAdapter: JsonAdapter<String> =
       moshi.adapter(String::class.java, emptySet(), "referralCode")
@@ -34,13 +33,13 @@ class InviteReferralRequest_RequestCodeJsonAdapter(
         // A JSON null for referralCode throws here instead of being stored, because the property
         // is non-nullable.
         0 -> stringValue = stringAdapter.fromJson(reader) ?: throw
-            f_2.unexpectedNull("referralCode", "referralCode", reader)
+            Util.unexpectedNull("referralCode", "referralCode", reader)
       }
     }
     reader.endObject()
     // If the key never appeared, stringValue is still null and construction throws.
     return InviteReferralRequest.RequestCode(
-      stringValue ?: throw f_2.missingProperty("referralCode", "referralCode", reader)
+      stringValue ?: throw Util.missingProperty("referralCode", "referralCode", reader)
     )
   }
 

@@ -1,24 +1,23 @@
 package com.selvinor.on_street_data.dto
 
 import com.selvinor.coupon_data.dto.CouponPaymentRequest
-import com.squareup.moshi.Moshi as H_2
-import com.squareup.moshi.JsonAdapter as o
-import com.squareup.moshi.JsonReader.Options as r_2
-import com.squareup.moshi.JsonReader as t_2
-import com.squareup.moshi.JsonWriter as z_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * Maps CreateOnStreetTicketRequest to and from JSON. All eleven fields are nullable, so this
  * adapter never requires any key to be present.
  */
-class CreateOnStreetTicketRequestJsonAdapter(moshi: H_2) :
-    o<CreateOnStreetTicketRequest>() {
+class CreateOnStreetTicketRequestJsonAdapter(moshi: Moshi) :
+    JsonAdapter<CreateOnStreetTicketRequest>() {
   /**
    * The order of these names sets the indices matched in fromJson (0 is durationInMinutes, 10 is
    * usePoints). Reordering, inserting or removing a name means renumbering those branches.
    */
-  private val options: r_2 =
-      r_2.of(
+  private val options: JsonReader.Options =
+      JsonReader.Options.of(
           "durationInMinutes",
           "locationId",
           "locationSlotNumber",
@@ -36,27 +35,27 @@ class CreateOnStreetTicketRequestJsonAdapter(moshi: H_2) :
    * javaObjectType gives the boxed Integer, so null can be carried. This one adapter serves all
    * five Int? fields.
    */
-  private val nullableIntAdapter: o<Int?> =
+  private val nullableIntAdapter: JsonAdapter<Int?> =
       moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "durationInMinutes")
 
-  private val nullableStringAdapter: o<String?> =
+  private val nullableStringAdapter: JsonAdapter<String?> =
       moshi.adapter<String?>(String::class.java, emptySet(), "locationSlotNumber")
 
-  private val nullableCouponPaymentRequestAdapter: o<CouponPaymentRequest?> =
+  private val nullableCouponPaymentRequestAdapter: JsonAdapter<CouponPaymentRequest?> =
       moshi.adapter<CouponPaymentRequest?>(
           CouponPaymentRequest::class.java,
           emptySet(),
           "coupon",
       )
 
-  private val nullableBooleanAdapter: o<Boolean?> =
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
       moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "usePoints")
 
   /**
    * A null request is rejected rather than written. Each of the eleven keys is written on every
    * call, even when its property is null.
    */
-  override fun toJson(writer: z_2, value_: CreateOnStreetTicketRequest?) {
+  override fun toJson(writer: JsonWriter, value_: CreateOnStreetTicketRequest?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
@@ -104,7 +103,7 @@ class CreateOnStreetTicketRequestJsonAdapter(moshi: H_2) :
   override fun toString(): String =
       buildString(49) { append("GeneratedJsonAdapter(CreateOnStreetTicketRequest)") }
 
-  override fun fromJson(reader: t_2): CreateOnStreetTicketRequest {
+  override fun fromJson(reader: JsonReader): CreateOnStreetTicketRequest {
     // Any key absent from the input leaves its field null. If a key appears twice, the later value
     // wins.
     var durationInMinutes: Int? = null

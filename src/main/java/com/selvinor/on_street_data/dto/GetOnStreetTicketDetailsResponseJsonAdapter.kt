@@ -1,6 +1,6 @@
 package com.selvinor.on_street_data.dto
 
-import com.squareup.moshi.Types as M_2
+import com.squareup.moshi.Types
 import com.selvinor.coupon_data.dto.CouponPaymentRequest
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -65,7 +65,7 @@ class GetOnStreetTicketDetailsResponseJsonAdapter(
     private val nullableListOfGetTicketDetailItemResponseAdapter:
         JsonAdapter<List<GetTicketDetailItemResponse>?> =
         moshi.adapter(
-            M_2.newParameterizedType(List::class.java, GetTicketDetailItemResponse::class.java),
+            Types.newParameterizedType(List::class.java, GetTicketDetailItemResponse::class.java),
             emptySet(),
             "activities",
         )

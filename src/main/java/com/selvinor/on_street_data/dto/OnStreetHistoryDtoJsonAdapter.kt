@@ -1,6 +1,6 @@
 package com.selvinor.on_street_data.dto
 
-import com.squareup.moshi.Types as M_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -55,7 +55,7 @@ class OnStreetHistoryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<OnStreetHistoryD
     private val nullableListOfNullableOnStreetPaymentHistoryDtoAdapter:
             JsonAdapter<List<OnStreetPaymentHistoryDto?>?> =
         moshi.adapter(
-            M_2.newParameterizedType(List::class.java, OnStreetPaymentHistoryDto::class.java),
+            Types.newParameterizedType(List::class.java, OnStreetPaymentHistoryDto::class.java),
             emptySet(),
             "payments"
         )

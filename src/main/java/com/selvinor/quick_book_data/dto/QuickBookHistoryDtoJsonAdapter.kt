@@ -4,7 +4,7 @@ import app.dispatch.CameraStateUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types as M_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options
 
@@ -60,7 +60,7 @@ class QuickBookHistoryDtoJsonAdapter(
      * its null entry.
      */
     private val nullableListOfNullableQuickBookHistoryPaymentDtoAdapter: JsonAdapter<List<QuickBookHistoryPaymentDto?>?> = moshi.adapter(
-        M_2.newParameterizedType(List::class.java, QuickBookHistoryPaymentDto::class.java),
+        Types.newParameterizedType(List::class.java, QuickBookHistoryPaymentDto::class.java),
         emptySet(),
         "payments",
     )

@@ -12,14 +12,14 @@ import androidx.compose.runtime.setValue
 import app.ui.QrCodeDialog
 import components.QuickBookVehicleQrCard
 import app.common.util.SdkUtils
-import androidx.core.content.IntentCompat as IntentExtras
+import androidx.core.content.IntentCompat
 import quickbook.QuickBookTicketReceiptUiState
 import app.actions.PaymentApprovedUiState
-import org.threeten.bp.Duration as DurationSpan
-import org.threeten.bp.Instant as Timestamp
-import org.threeten.bp.ZoneId as Zone
-import org.threeten.bp.ZonedDateTime as ZonedTime
-import org.threeten.bp.format.DateTimeFormatter as DateFormatter
+import org.threeten.bp.Duration
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
 
 class QuickBookPaymentApprovedActivity : PaymentApprovedActivity() {
     lateinit var quickBookTicketReceiptUiState: QuickBookTicketReceiptUiState
@@ -28,7 +28,7 @@ class QuickBookPaymentApprovedActivity : PaymentApprovedActivity() {
         // Only "EXTEND" bookings show the added duration in the title, split into hours and
         // minutes. For example, 90 minutes gives "1" and "30".
         val title = if (quickBookTicketReceiptUiState.activityType == "EXTEND") {
-            val duration = DurationSpan.ofMinutes(quickBookTicketReceiptUiState.durationInMinutes)
+            val duration = Duration.ofMinutes(quickBookTicketReceiptUiState.durationInMinutes)
             getString(
                 2131952829,
                 getString(2131952009, duration.toHoursPart().toString(), duration.toMinutesPart().toString())
@@ -43,10 +43,10 @@ class QuickBookPaymentApprovedActivity : PaymentApprovedActivity() {
         val entryTime = quickBookTicketReceiptUiState.entryTime
         // An unparsable entry time leaves the date blank instead of failing the screen.
         val parsedDate = try {
-            val instant = Timestamp.parse(entryTime)
-            val zone = Zone.systemDefault()
-            val zonedTime = ZonedTime.ofInstant(instant, zone)
-            DateFormatter.ofPattern("dd MMM yyyy").format(zonedTime)
+            val instant = Instant.parse(entryTime)
+            val zone = ZoneId.systemDefault()
+            val zonedTime = ZonedDateTime.ofInstant(instant, zone)
+            DateTimeFormatter.ofPattern("dd MMM yyyy").format(zonedTime)
         } catch (e: Exception) {
             e.printStackTrace()
             ""
@@ -74,7 +74,7 @@ class QuickBookPaymentApprovedActivity : PaymentApprovedActivity() {
         // API 33+ uses the typed lookup. Older versions use the untyped extra with a safe cast, so
         // a wrong type becomes null.
         val parcelable = if (Build.VERSION.SDK_INT >= 33) {
-            IntentExtras.getParcelableExtra(intent, "PaymentApprovedData", QuickBookTicketReceiptUiState::class.java) as Parcelable?
+            IntentCompat.getParcelableExtra(intent, "PaymentApprovedData", QuickBookTicketReceiptUiState::class.java) as Parcelable?
         } else {
             @Suppress("DEPRECATION")
             intent.getParcelableExtra<Parcelable>("PaymentApprovedData") as? QuickBookTicketReceiptUiState

@@ -6,13 +6,13 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.selvinor.receipt.PaymentDeclinedActivity
 import app.common.util.SdkUtils
-import androidx.core.content.IntentCompat as IntentExtras
+import androidx.core.content.IntentCompat
 import quickbook.QuickBookTicketReceiptUiState
 import app.actions.PaymentDeclinedUiState
-import org.threeten.bp.Instant as Timestamp
-import org.threeten.bp.ZoneId as Zone
-import org.threeten.bp.ZonedDateTime as ZonedTime
-import org.threeten.bp.format.DateTimeFormatter as DateFormatter
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
 
 class QuickBookPaymentDeclinedActivity : PaymentDeclinedActivity() {
     lateinit var quickBookTicketReceiptUiState: QuickBookTicketReceiptUiState
@@ -23,10 +23,10 @@ class QuickBookPaymentDeclinedActivity : PaymentDeclinedActivity() {
         // Uses the exit time, unlike the approved receipt, which uses the entry time. A parse
         // failure leaves the date blank.
         val parsedDate = try {
-            val instant = Timestamp.parse(exitTime)
-            val zone = Zone.systemDefault()
-            val zonedTime = ZonedTime.ofInstant(instant, zone)
-            DateFormatter.ofPattern("dd MMM yyyy").format(zonedTime)
+            val instant = Instant.parse(exitTime)
+            val zone = ZoneId.systemDefault()
+            val zonedTime = ZonedDateTime.ofInstant(instant, zone)
+            DateTimeFormatter.ofPattern("dd MMM yyyy").format(zonedTime)
         } catch (e: Exception) {
             e.printStackTrace()
             ""
@@ -58,7 +58,7 @@ class QuickBookPaymentDeclinedActivity : PaymentDeclinedActivity() {
         // API 33+ uses the typed lookup. Older versions use the untyped extra with a safe cast, so
         // a wrong type becomes null.
         val parcelable = if (Build.VERSION.SDK_INT >= 33) {
-            IntentExtras.getParcelableExtra(intent, "PaymentDeclinedData", QuickBookTicketReceiptUiState::class.java) as Parcelable?
+            IntentCompat.getParcelableExtra(intent, "PaymentDeclinedData", QuickBookTicketReceiptUiState::class.java) as Parcelable?
         } else {
             @Suppress("DEPRECATION")
             intent.getParcelableExtra<Parcelable>("PaymentDeclinedData") as? QuickBookTicketReceiptUiState

@@ -7,7 +7,7 @@ import app.dialog.ErrorDialog
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.Composer as UiComposer
+import androidx.compose.runtime.Composer
 import contentlambdas.ActivityContentLambda
 import contentlambdas.ActivityRestartLambda
 import androidx.lifecycle.viewModelScope
@@ -32,7 +32,7 @@ import app.core.ReviewDialog
 import statelambdas.ReceiptStateLambda
 import ticketlambdas.TicketContentLambda
 import app.db.statements.AppModalBottomSheet
-import androidx.lifecycle.ViewModelLazy as ViewModelLazyDelegate
+import androidx.lifecycle.ViewModelLazy
 
 class QuickBookReceiptActivity : QuickBookBaseActivity(1) {
     companion object {
@@ -40,7 +40,7 @@ class QuickBookReceiptActivity : QuickBookBaseActivity(1) {
         const val DEFAULT_FLAG = 0
     }
 
-    val viewModelLazy = ViewModelLazyDelegate(
+    val viewModelLazy = ViewModelLazy(
         viewModelClass = QuickBookReceiptViewModel::class,
         storeProducer = { viewModelStore },
         factoryProducer = { defaultViewModelProviderFactory },
@@ -51,7 +51,7 @@ class QuickBookReceiptActivity : QuickBookBaseActivity(1) {
         loadingStateChangedListener: (Boolean) -> Unit,
         cancelBtnStateChangedListener: (Boolean) -> Unit,
         bottomBarVisibilityChangedListener: (Boolean) -> Unit,
-        composer: UiComposer,
+        composer: Composer,
         changed: Int
     ) {
         // Each parameter has a 3-bit slot in changed/dirty: bits 1-3, 4-6, 7-9, 10-12. In a slot,
@@ -84,7 +84,7 @@ class QuickBookReceiptActivity : QuickBookBaseActivity(1) {
             cancelBtnStateChangedListener(false)
             val receiptState = composer.call { viewModel().receiptState.collectAsState() }
             val ticketState = composer.call { viewModel().uiState.collectAsState() }
-            val empty = UiComposer.Empty
+            val empty = Composer.Empty
 
             val isPageLoading = (receiptState.value as UiState).isPageLoading
             composer.startReplaceGroup(-1027602422)

@@ -5,13 +5,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import ticket.QuickBookUseCase as HistoryRepository
 import quickbook.QuickBookTicketReceiptUiState
 import quickbook.receipt.ui.QuickBookHistoryReceiptUiState as UiState
-import androidx.lifecycle.ViewModel as ViewModelBase
+import androidx.lifecycle.ViewModel
 
 class QuickBookReceiptViewModel(
     val historyRepository: HistoryRepository,
     val receiptRepository: HistoryRepository,
     val settingsRepository: HistoryRepository
-) : ViewModelBase() {
+) : ViewModel() {
 
     /**
      * Placeholder ticket with blank strings, zeros and empty lists until a real receipt is

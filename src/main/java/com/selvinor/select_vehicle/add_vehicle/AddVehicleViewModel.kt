@@ -1,9 +1,9 @@
 package com.selvinor.select_vehicle.add_vehicle
 
 import app.dialog.ObservedOnceLiveData
-import androidx.lifecycle.ViewModel as ViewModelBase
+import androidx.lifecycle.ViewModel
 
-class AddVehicleViewModel : ViewModelBase() {
+class AddVehicleViewModel : ViewModel() {
 
     val carSelected = ObservedOnceLiveData<Boolean>()
     val motorcycleSelected = ObservedOnceLiveData<Boolean>()

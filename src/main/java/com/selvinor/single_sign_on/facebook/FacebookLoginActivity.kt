@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.core2.ApplicationComponent
-import androidx.lifecycle.ViewModelLazy as LazyViewModel
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -17,7 +17,7 @@ import facebooklogin.FacebookLoginResultCallback
 import com.facebook.login.widget.LoginButton
 import facebooklogin.FacebookLoginCallbackHandler
 import facebooklogin.FacebookLoginViewModelStoreProvider
-import com.facebook.internal.CallbackManagerImpl as CallbackRegistry
+import com.facebook.internal.CallbackManagerImpl
 
 class FacebookLoginActivity : BaseInjectActivity() {
 
@@ -31,18 +31,18 @@ class FacebookLoginActivity : BaseInjectActivity() {
 	 * Set in onCreate; onActivityResult reads it, so a result arriving before onCreate would
 	 * throw.
 	 */
-	lateinit var callbackManager: CallbackRegistry
+	lateinit var callbackManager: CallbackManagerImpl
 
 	lateinit var singleSignOnNavigation: LoginNavigation
 
 	var injected = false
 
-	val viewModelLazy: LazyViewModel<FacebookLoginViewModel>
+	val viewModelLazy: ViewModelLazy<FacebookLoginViewModel>
 
 	init {
 		addOnContextAvailableListener { inject() }
 		val factoryProducer = FacebookLoginViewModelStoreProvider(this, 0)
-		viewModelLazy = LazyViewModel(FacebookLoginViewModel::class, FacebookLoginViewModelStoreProvider(this, 1) as () -> ViewModelStore, factoryProducer as () -> ViewModelProvider.Factory, FacebookLoginViewModelStoreProvider(this, 2) as () -> CreationExtras)
+		viewModelLazy = ViewModelLazy(FacebookLoginViewModel::class, FacebookLoginViewModelStoreProvider(this, 1) as () -> ViewModelStore, factoryProducer as () -> ViewModelProvider.Factory, FacebookLoginViewModelStoreProvider(this, 2) as () -> CreationExtras)
 	}
 
 	override fun inject() {
@@ -82,7 +82,7 @@ class FacebookLoginActivity : BaseInjectActivity() {
 		binding = SingleViewBinding(18, button, button)
 		setContentView(button)
 
-		val manager = CallbackRegistry()
+		val manager = CallbackManagerImpl()
 		callbackManager = manager
 
 		// Registers the login result callback on the button under the login request code.

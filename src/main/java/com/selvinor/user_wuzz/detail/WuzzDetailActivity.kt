@@ -21,7 +21,7 @@ import common.ActivityDependency
 import ticketbinding.InsertTicketBinding
 import app.ui.ViewClickBinder
 import androidx.lifecycle.ViewModelLazy
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import wuzz.detail.ActivityViewModelSource
 import wuzz.detail.WuzzDetailCallback
 import wuzz.detail.WuzzDetailToggleListener as WuzzDetailClickListener
@@ -81,11 +81,11 @@ class WuzzDetailActivity : CustomActivity() {
         run bind@{
             // Some views are only checked for presence and are not kept, so they never appear in
             // PaymentDetailsBinding.
-            if ((ViewLookup.findChildViewById<android.view.View>(rootView, 2131361887) as AppBarLayout?) == null) return@bind
+            if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131361887) as AppBarLayout?) == null) return@bind
             missingId = 2131361930
-            val actionButton = ViewLookup.findChildViewById<android.view.View>(rootView, 2131361930) as MaterialButton? ?: return@bind
+            val actionButton = ViewBindings.findChildViewById<android.view.View>(rootView, 2131361930) as MaterialButton? ?: return@bind
             missingId = 2131362087
-            val ticketView = ViewLookup.findChildViewById<android.view.View>(rootView, 2131362087) ?: return@bind
+            val ticketView = ViewBindings.findChildViewById<android.view.View>(rootView, 2131362087) ?: return@bind
             // Unlike the nullable casts around it, this cast is unconditional, so a view of
             // another type fails with ClassCastException instead of the missing-view message.
             val ticketRoot = ticketView as LinearLayout
@@ -93,27 +93,27 @@ class WuzzDetailActivity : CustomActivity() {
             // Ticket views are searched inside ticketView, not rootView. A missing one throws
             // right away with missingTicketId and never reaches the outer handler.
             val ticketBinding = run ticket@{
-                val firstTicketRow = ViewLookup.findChildViewById<android.view.View>(ticketView, 2131362392) as LinearLayout? ?: return@ticket null
+                val firstTicketRow = ViewBindings.findChildViewById<android.view.View>(ticketView, 2131362392) as LinearLayout? ?: return@ticket null
                 missingTicketId = 2131362394
-                val secondTicketRow = ViewLookup.findChildViewById<android.view.View>(ticketView, 2131362394) as LinearLayout? ?: return@ticket null
+                val secondTicketRow = ViewBindings.findChildViewById<android.view.View>(ticketView, 2131362394) as LinearLayout? ?: return@ticket null
                 missingTicketId = 2131362399
-                val thirdTicketRow = ViewLookup.findChildViewById<android.view.View>(ticketView, 2131362399) as LinearLayout? ?: return@ticket null
+                val thirdTicketRow = ViewBindings.findChildViewById<android.view.View>(ticketView, 2131362399) as LinearLayout? ?: return@ticket null
                 missingTicketId = 2131362403
-                val fourthTicketRow = ViewLookup.findChildViewById<android.view.View>(ticketView, 2131362403) as LinearLayout? ?: return@ticket null
+                val fourthTicketRow = ViewBindings.findChildViewById<android.view.View>(ticketView, 2131362403) as LinearLayout? ?: return@ticket null
                 missingTicketId = 2131362863
-                val firstTicketText = ViewLookup.findChildViewById<android.view.View>(ticketView, 2131362863) as MaterialTextView? ?: return@ticket null
+                val firstTicketText = ViewBindings.findChildViewById<android.view.View>(ticketView, 2131362863) as MaterialTextView? ?: return@ticket null
                 missingTicketId = 2131362864
-                val secondTicketText = ViewLookup.findChildViewById<android.view.View>(ticketView, 2131362864) as MaterialTextView? ?: return@ticket null
+                val secondTicketText = ViewBindings.findChildViewById<android.view.View>(ticketView, 2131362864) as MaterialTextView? ?: return@ticket null
                 missingTicketId = 2131362895
-                val thirdTicketText = ViewLookup.findChildViewById<android.view.View>(ticketView, 2131362895) as MaterialTextView? ?: return@ticket null
+                val thirdTicketText = ViewBindings.findChildViewById<android.view.View>(ticketView, 2131362895) as MaterialTextView? ?: return@ticket null
                 missingTicketId = 2131362898
-                val fourthTicketText = ViewLookup.findChildViewById<android.view.View>(ticketView, 2131362898) as MaterialTextView? ?: return@ticket null
+                val fourthTicketText = ViewBindings.findChildViewById<android.view.View>(ticketView, 2131362898) as MaterialTextView? ?: return@ticket null
                 missingTicketId = 2131362905
-                val fifthTicketText = ViewLookup.findChildViewById<android.view.View>(ticketView, 2131362905) as MaterialTextView? ?: return@ticket null
+                val fifthTicketText = ViewBindings.findChildViewById<android.view.View>(ticketView, 2131362905) as MaterialTextView? ?: return@ticket null
                 missingTicketId = 2131362949
-                val sixthTicketText = ViewLookup.findChildViewById<android.view.View>(ticketView, 2131362949) as MaterialTextView? ?: return@ticket null
+                val sixthTicketText = ViewBindings.findChildViewById<android.view.View>(ticketView, 2131362949) as MaterialTextView? ?: return@ticket null
                 missingTicketId = 2131362981
-                val seventhTicketText = ViewLookup.findChildViewById<android.view.View>(ticketView, 2131362981) as MaterialTextView? ?: return@ticket null
+                val seventhTicketText = ViewBindings.findChildViewById<android.view.View>(ticketView, 2131362981) as MaterialTextView? ?: return@ticket null
                 // ticketRoot fills both of the first two slots.
                 InsertTicketBinding(
                     ticketRoot, ticketRoot, firstTicketRow, secondTicketRow, thirdTicketRow, fourthTicketRow,
@@ -124,65 +124,65 @@ class WuzzDetailActivity : CustomActivity() {
                 "Missing required view with ID: " + ticketView.resources.getResourceName(missingTicketId)
             )
             missingId = 2131362298
-            val image = ViewLookup.findChildViewById<android.view.View>(rootView, 2131362298) as ImageView? ?: return@bind
+            val image = ViewBindings.findChildViewById<android.view.View>(rootView, 2131362298) as ImageView? ?: return@bind
             missingId = 2131362345
-            if ((ViewLookup.findChildViewById<android.view.View>(rootView, 2131362345) as ImageView?) == null) return@bind
+            if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131362345) as ImageView?) == null) return@bind
             missingId = 2131362346
-            if ((ViewLookup.findChildViewById<android.view.View>(rootView, 2131362346) as ImageView?) == null) return@bind
+            if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131362346) as ImageView?) == null) return@bind
             missingId = 2131362387
-            if ((ViewLookup.findChildViewById<android.view.View>(rootView, 2131362387) as LinearLayout?) == null) return@bind
+            if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131362387) as LinearLayout?) == null) return@bind
             missingId = 2131362389
-            val firstRow = ViewLookup.findChildViewById<android.view.View>(rootView, 2131362389) as LinearLayout? ?: return@bind
+            val firstRow = ViewBindings.findChildViewById<android.view.View>(rootView, 2131362389) as LinearLayout? ?: return@bind
             missingId = 2131362397
-            val secondRow = ViewLookup.findChildViewById<android.view.View>(rootView, 2131362397) as LinearLayout? ?: return@bind
+            val secondRow = ViewBindings.findChildViewById<android.view.View>(rootView, 2131362397) as LinearLayout? ?: return@bind
             missingId = 2131362398
-            val rowContainer = ViewLookup.findChildViewById<android.view.View>(rootView, 2131362398) as ConstraintLayout? ?: return@bind
+            val rowContainer = ViewBindings.findChildViewById<android.view.View>(rootView, 2131362398) as ConstraintLayout? ?: return@bind
             missingId = 2131362401
-            if ((ViewLookup.findChildViewById<android.view.View>(rootView, 2131362401) as LinearLayout?) == null) return@bind
+            if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131362401) as LinearLayout?) == null) return@bind
             missingId = 2131362402
-            if ((ViewLookup.findChildViewById<android.view.View>(rootView, 2131362402) as ConstraintLayout?) == null) return@bind
+            if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131362402) as ConstraintLayout?) == null) return@bind
             missingId = 2131362406
-            if ((ViewLookup.findChildViewById<android.view.View>(rootView, 2131362406) as LinearLayout?) == null) return@bind
+            if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131362406) as LinearLayout?) == null) return@bind
             missingId = 2131362409
-            if ((ViewLookup.findChildViewById<android.view.View>(rootView, 2131362409) as LinearLayout?) == null) return@bind
+            if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131362409) as LinearLayout?) == null) return@bind
             missingId = 2131362410
-            if ((ViewLookup.findChildViewById<android.view.View>(rootView, 2131362410) as LinearLayout?) == null) return@bind
+            if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131362410) as LinearLayout?) == null) return@bind
             missingId = 2131362610
-            val progressBar = ViewLookup.findChildViewById<android.view.View>(rootView, 2131362610) as ProgressBar? ?: return@bind
+            val progressBar = ViewBindings.findChildViewById<android.view.View>(rootView, 2131362610) as ProgressBar? ?: return@bind
             missingId = 2131362785
-            val firstSwitch = ViewLookup.findChildViewById<android.view.View>(rootView, 2131362785) as SwitchMaterial? ?: return@bind
+            val firstSwitch = ViewBindings.findChildViewById<android.view.View>(rootView, 2131362785) as SwitchMaterial? ?: return@bind
             missingId = 2131362786
-            val secondSwitch = ViewLookup.findChildViewById<android.view.View>(rootView, 2131362786) as SwitchMaterial? ?: return@bind
+            val secondSwitch = ViewBindings.findChildViewById<android.view.View>(rootView, 2131362786) as SwitchMaterial? ?: return@bind
             missingId = 2131362843
-            val toolbar = ViewLookup.findChildViewById<android.view.View>(rootView, 2131362843) as MaterialToolbar? ?: return@bind
+            val toolbar = ViewBindings.findChildViewById<android.view.View>(rootView, 2131362843) as MaterialToolbar? ?: return@bind
             missingId = 2131362866
-            val firstText = ViewLookup.findChildViewById<android.view.View>(rootView, 2131362866) as MaterialTextView? ?: return@bind
+            val firstText = ViewBindings.findChildViewById<android.view.View>(rootView, 2131362866) as MaterialTextView? ?: return@bind
             missingId = 2131362868
-            val secondText = ViewLookup.findChildViewById<android.view.View>(rootView, 2131362868) as MaterialTextView? ?: return@bind
+            val secondText = ViewBindings.findChildViewById<android.view.View>(rootView, 2131362868) as MaterialTextView? ?: return@bind
             missingId = 2131362894
-            val thirdText = ViewLookup.findChildViewById<android.view.View>(rootView, 2131362894) as MaterialTextView? ?: return@bind
+            val thirdText = ViewBindings.findChildViewById<android.view.View>(rootView, 2131362894) as MaterialTextView? ?: return@bind
             missingId = 2131362973
-            val fourthText = ViewLookup.findChildViewById<android.view.View>(rootView, 2131362973) as MaterialTextView? ?: return@bind
+            val fourthText = ViewBindings.findChildViewById<android.view.View>(rootView, 2131362973) as MaterialTextView? ?: return@bind
             missingId = 2131362974
-            if ((ViewLookup.findChildViewById<android.view.View>(rootView, 2131362974) as MaterialTextView?) == null) return@bind
+            if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131362974) as MaterialTextView?) == null) return@bind
             missingId = 2131362975
-            if ((ViewLookup.findChildViewById<android.view.View>(rootView, 2131362975) as MaterialTextView?) == null) return@bind
+            if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131362975) as MaterialTextView?) == null) return@bind
             missingId = 2131362976
-            val fifthText = ViewLookup.findChildViewById<android.view.View>(rootView, 2131362976) as MaterialTextView? ?: return@bind
+            val fifthText = ViewBindings.findChildViewById<android.view.View>(rootView, 2131362976) as MaterialTextView? ?: return@bind
             missingId = 2131362977
-            if ((ViewLookup.findChildViewById<android.view.View>(rootView, 2131362977) as MaterialTextView?) == null) return@bind
+            if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131362977) as MaterialTextView?) == null) return@bind
             missingId = 2131362994
-            val sixthText = ViewLookup.findChildViewById<android.view.View>(rootView, 2131362994) as MaterialTextView? ?: return@bind
+            val sixthText = ViewBindings.findChildViewById<android.view.View>(rootView, 2131362994) as MaterialTextView? ?: return@bind
             missingId = 2131362995
-            if ((ViewLookup.findChildViewById<android.view.View>(rootView, 2131362995) as MaterialTextView?) == null) return@bind
+            if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131362995) as MaterialTextView?) == null) return@bind
             missingId = 2131363011
-            val seventhText = ViewLookup.findChildViewById<android.view.View>(rootView, 2131363011) as MaterialTextView? ?: return@bind
+            val seventhText = ViewBindings.findChildViewById<android.view.View>(rootView, 2131363011) as MaterialTextView? ?: return@bind
             missingId = 2131363012
-            if ((ViewLookup.findChildViewById<android.view.View>(rootView, 2131363012) as MaterialTextView?) == null) return@bind
+            if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131363012) as MaterialTextView?) == null) return@bind
             missingId = 2131363014
-            val eighthText = ViewLookup.findChildViewById<android.view.View>(rootView, 2131363014) as MaterialTextView? ?: return@bind
+            val eighthText = ViewBindings.findChildViewById<android.view.View>(rootView, 2131363014) as MaterialTextView? ?: return@bind
             missingId = 2131363015
-            if ((ViewLookup.findChildViewById<android.view.View>(rootView, 2131363015) as MaterialTextView?) == null) return@bind
+            if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131363015) as MaterialTextView?) == null) return@bind
 
             // The inflated root must be a CoordinatorLayout, or this cast throws.
             binding = PaymentDetailsBinding(

@@ -3,7 +3,7 @@ package com.selvinor.user_wuzz.detail
 import app.analytics.ProfileTracker
 import app.dialog.ObservedOnceLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel as ViewModelBase
+import androidx.lifecycle.ViewModel
 import app.order.ApiGateway
 import app.order.RequestGateway
 import app.order.Wuzz
@@ -20,7 +20,7 @@ class WuzzDetailViewModel(
     val paymentSource: ApiGateway,
     val historySource: RequestGateway,
     val analytics: ProfileTracker
-) : ViewModelBase() {
+) : ViewModel() {
 
     /**
      * Starts empty and is filled from the screen's intent extras before the first load is

@@ -5,11 +5,11 @@ import app.dialog.ObservedOnceLiveData
 import exitgate.ExitGatePhotoModel
 import garnovel.WuzzDetailApprovalBottomSheetRequiredData
 import app.order.RequestGateway
-import androidx.lifecycle.ViewModel as ViewModelBase
+import androidx.lifecycle.ViewModel
 
 class WuzzDetailApprovalViewModel (
     val requestGateway: RequestGateway
-): ViewModelBase() {
+): ViewModel() {
     /**
      * Typed as Any, so these events promise observers no particular payload type.
      */
