@@ -18,7 +18,7 @@ internal fun <E> ((E) -> Unit).bindUndeliveredElementHandler(
 ): (Throwable) -> Unit = { _: Throwable -> invokeUndeliveredElementHandler(element, context) }
 
 /**
- * Runs the handler for the element; if it throws, the wrapped exception goes to B_2.a with the
+ * Runs the handler for the element; if it throws, the wrapped exception goes to handleCoroutineException with the
  * context instead of propagating to the caller.
  */
 @OptIn(InternalCoroutinesApi::class)

@@ -61,8 +61,8 @@ class WalletCardLambda(
                 val scope = p1 as ColumnScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                // When changed has bit 16 set and bit 1 clear and composer.x() is true, only
-                // composer.K() runs and nothing below is emitted.
+                // When changed has bit 16 set and bit 1 clear and composer.skipping is true, only
+                // composer.skipToGroupEnd() runs and nothing below is emitted.
                 if ((changed and 17) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -86,10 +86,10 @@ class WalletCardLambda(
                         val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap
                         val rowMaterialized = composer.materialize(rowModifier)
                         val constructor = ComposeUiNode.Constructor
-                        // Every node below follows the same order: composer.U(), then
-                        // composer.l(constructor) when composer.O is true or composer.d0()
+                        // Every node below follows the same order: composer.startReusableNode(), then
+                        // composer.createNode(constructor) when composer.inserting is true or composer.useNode()
                         // otherwise, then measure policy, locals, key hash and modifier. The key
-                        // hash is rewritten only when composer.O is true or composer.G() differs
+                        // hash is rewritten only when composer.inserting is true or composer.rememberedValue() differs
                         // from the key read before the node.
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -124,12 +124,12 @@ class WalletCardLambda(
                         composer.startReplaceGroup(1485457108)
                         val balanceLabel: String? = wallet.balancePoints
                         // suffix doubles as the flag for the points row below. It stays empty when
-                        // balancePoints is null, when yf.l_2.C(balanceLabel) is true, or when the
+                        // balancePoints is null, when balanceLabel.isBlank() is true, or when the
                         // wallet is neither isOvo() nor isShopeePay().
                         var suffix = ""
                         if (balanceLabel != null && !balanceLabel.isBlank()) {
-                            // Each branch, the empty one included, opens with its own composer.Q
-                            // key and ends with composer.p(false). Keep that pairing on every path
+                            // Each branch, the empty one included, opens with its own composer.startReplaceGroup
+                            // key and ends with composer.endReplaceGroup(). Keep that pairing on every path
                             // when adding wallet types.
                             if (wallet.isOvo()) {
                                 composer.startReplaceGroup(-1195303746)
@@ -209,7 +209,7 @@ class WalletCardLambda(
                             display, balanceModifier,
                             style = composer.consume(localTypography).displaySmall
                         ) }
-                        // Pairs with the balance row's composer.U(). The points row, if drawn,
+                        // Pairs with the balance row's composer.startReusableNode(). The points row, if drawn,
                         // closes inside its own block.
                         composer.endNode()
                         composer.startReplaceGroup(-713879684)
@@ -247,7 +247,7 @@ class WalletCardLambda(
                             ) }
                             composer.endNode()
                         }
-                        // Closes composer.Q(-713879684) on both paths, whether or not the points
+                        // Closes composer.startReplaceGroup(-713879684) on both paths, whether or not the points
                         // row was drawn.
                         composer.endReplaceGroup()
                         // The column and then the outer row close here, so the trailing coin image
@@ -257,7 +257,7 @@ class WalletCardLambda(
                             painterResource(2131230966), "balanceCoinImage"
                         ) }
                         composer.endNode()
-                        // Closes composer.Q(-1988708165) from the non-loading branch.
+                        // Closes composer.startReplaceGroup(-1988708165) from the non-loading branch.
                         composer.endReplaceGroup()
                     }
                 }

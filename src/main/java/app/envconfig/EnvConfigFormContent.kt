@@ -61,7 +61,7 @@ class EnvConfigFormContent(
     val onWuzzOrderChange: (String) -> Unit
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
-        // The body is skipped only when the low two bits of changed equal 2 and composer.x() is
+        // The body is skipped only when the low two bits of changed equal 2 and composer.skipping is
         // true. Any other value re-emits the whole form.
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
@@ -96,7 +96,7 @@ class EnvConfigFormContent(
             val setLocals = ComposeUiNode.SetResolvedCompositionLocals
             Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-            // The hash is written only when composer.O is set or the stored value differs, so an
+            // The hash is written only when composer.inserting is set or the stored value differs, so an
             // unchanged hash is not rewritten.
             if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
                 composer.updateRememberedValue(columnKeyHash); composer.apply(columnKeyHash, setKeyHash)
