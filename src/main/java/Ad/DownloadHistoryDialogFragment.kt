@@ -4,8 +4,8 @@ import app.compose.factory.ChangeListenerAdapter
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModelStoreOwner
-import selectvehicle.BaseFragment as BaseDialogFragment
-import app.databinding.DownloadHistoryBinding as PaymentSummaryBinding
+import selectvehicle.BaseFragment
+import app.databinding.DownloadHistoryBinding
 import androidx.viewbinding.ViewBindings
 import app.ui.ViewClickBinder
 import androidx.lifecycle.ViewModelLazy
@@ -25,13 +25,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import kotlin.jvm.internal.Reflection
 
-class DownloadHistoryDialogFragment : BaseDialogFragment() {
+class DownloadHistoryDialogFragment : BaseFragment() {
 
     /**
      * Null outside the view's lifetime. Handlers use binding!! and throw if they run after
      * onDestroyView.
      */
-    var binding: PaymentSummaryBinding? = null
+    var binding: DownloadHistoryBinding? = null
     val viewModelDelegate: ViewModelLazy<DownloadHistoryViewModel>
 
     var onDismissCallback: Function0<Unit> = {}
@@ -79,7 +79,7 @@ class DownloadHistoryDialogFragment : BaseDialogFragment() {
                                             val descriptionText = ViewBindings.findChildViewById<View>(view, 2131362896) as MaterialTextView?
                                             if (descriptionText != null) {
                                                 val root = view as LinearLayout
-                                                binding = PaymentSummaryBinding(root, btnCancel, etSearchInput, startDateInput, endDateInput, btnSearch, startDateLayout, endDateLayout, descriptionText)
+                                                binding = DownloadHistoryBinding(root, btnCancel, etSearchInput, startDateInput, endDateInput, btnSearch, startDateLayout, endDateLayout, descriptionText)
                                                 return root
                                             }
                                             val missingId = 2131362896

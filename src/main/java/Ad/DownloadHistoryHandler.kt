@@ -8,7 +8,7 @@ import app.dialog.AlertDialogFragment
 import app.dialog.DialogHelper
 import app.ui.DateFormatter
 import com.google.android.material.datepicker.CalendarConstraints
-import app.error.ErrorInfo2 as ErrorInfo
+import app.error.ErrorInfo2
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
@@ -110,7 +110,7 @@ class DownloadHistoryHandler(
                 Unit
             }
             8 -> {
-                val info = value as ErrorInfo
+                val info = value as ErrorInfo2
                 val activity = fragment.requireActivity()
                 // This shows the error result in the child fragment manager, like the other
                 // dialogs here.

@@ -25,7 +25,7 @@ import com.selvinor.parking_ticket_exit_pass.CynoNexViewModel
 import com.selvinor.parking_ticket_exit_pass.R
 import paidlabel.ApiHolder
 import dagger.hilt.internal.Preconditions
-import cynonex.ExitPassInjector as ComponentInjector
+import cynonex.ExitPassInjector
 import parking.pass.CynoNexModel
 import android.app.Activity
 import android.content.Context
@@ -106,8 +106,8 @@ class CynoNexFragment: Fragment(), GeneratedComponentManager<Any> {
         if (!componentInjected) {
             componentInjected = true
             // The cast throws ClassCastException if the generated component does not implement
-            // ComponentInjector.
-            generatedComponent() as ComponentInjector
+            // ExitPassInjector.
+            generatedComponent() as ExitPassInjector
         }
     }
 

@@ -9,23 +9,23 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.PagerSnapHelper
 import app.renberia.exit.GarnoVelCallback
-import selectvehicle.BaseFragment as FullHeightSheetFragment
+import selectvehicle.BaseFragment
 import com.selvinor.photo_viewer.PhotoViewerActivity
 import com.selvinor.wuzz_approval.databinding.BottomSheetWuzzExitApprovalDialogBinding
 import com.selvinor.wuzz_approval.detail.WuzzDetailApprovalViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import app.ui3.IndicatorState as SnapBehavior
+import app.ui3.IndicatorState
 import app.ui3.SpacingItemDecoration
-import app.ui.ImageIndicatorBinder.bindIndicatorScroll as attachSnapHelperWithListener
-import app.ui.bindClickHandler as clicks
+import app.ui.ImageIndicatorBinder
+import app.ui.bindClickHandler
 import app.ui.formatDate
 import viewutils.setupIndicator
 import exitgate.ExitGatePhotoAdapter
 import exitgate.ExitGatePhotoDiffCallback
 
 @AndroidEntryPoint
-class WuzzDetailApprovalBottomSheet : FullHeightSheetFragment() {
+class WuzzDetailApprovalBottomSheet : BaseFragment() {
     private val viewModel by viewModels<WuzzDetailApprovalViewModel>()
 
     private var _binding: BottomSheetWuzzExitApprovalDialogBinding? = null
@@ -76,7 +76,7 @@ class WuzzDetailApprovalBottomSheet : FullHeightSheetFragment() {
             }
         }
 
-        binding.uiContinueBtn.clicks {
+        binding.uiContinueBtn.bindClickHandler {
             dismiss()
         }
 
@@ -115,7 +115,7 @@ class WuzzDetailApprovalBottomSheet : FullHeightSheetFragment() {
             )
             photoList.adapter = photoAdapter
             // Keeps the page indicator in sync with the snapped photo
-            attachSnapHelperWithListener(photoList, PagerSnapHelper(), SnapBehavior.NOTIFY_ON_SCROLL_STATE_IDLE) { snapped -> val position = snapped as Int
+            ImageIndicatorBinder.bindIndicatorScroll(photoList, PagerSnapHelper(), IndicatorState.NOTIFY_ON_SCROLL_STATE_IDLE) { snapped -> val position = snapped as Int
                 selectedIndex = position
                 // The dot count is read from the adapter at snap time, so it reflects the most
                 // recently submitted list.

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.viewModelScope
 import com.selvinor.select_coupon.scan.ScanCouponComposeActivity
-import app.coupon2.SelectCouponModel as Coupon
+import app.coupon2.SelectCouponModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -27,11 +27,11 @@ class ScanCouponComposeCallback2(
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             it.getParcelableExtra(
                                 "COUPON_DATA",
-                                Coupon::class.java
+                                SelectCouponModel::class.java
                             )
                         } else {
                             @Suppress("DEPRECATION")
-                            it.getParcelableExtra<Parcelable>("COUPON_DATA") as? Coupon
+                            it.getParcelableExtra<Parcelable>("COUPON_DATA") as? SelectCouponModel
                         }
                     }
                     if (couponData != null) {

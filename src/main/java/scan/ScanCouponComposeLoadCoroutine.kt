@@ -3,10 +3,10 @@ package scan
 import com.selvinor.select_coupon.scan.ScanCouponComposeViewModel
 import kotlinx.coroutines.flow.update
 import mapper.toCoupon
-import app.result.Failure as ResponseError
-import app.result.Success as ResponseSuccess
-import com.selvinor.coupon_data.dto.CouponDto as CouponResponse
-import coupon.ScanResult as ErrorResponse
+import app.result.Failure
+import app.result.Success
+import com.selvinor.coupon_data.dto.CouponDto
+import coupon.ScanResult
 
 class ScanCouponComposeLoadCoroutine(
     private val viewModel: ScanCouponComposeViewModel,
@@ -31,18 +31,18 @@ class ScanCouponComposeLoadCoroutine(
                 entityUuid,
                 locationId,
             )) {
-                is ResponseSuccess -> {
+                is Success -> {
                     viewModel.stateFlow.update {
                         it.copy(
-                            openCouponDetails = (couponResponse.value as CouponResponse).toCoupon()
+                            openCouponDetails = (couponResponse.value as CouponDto).toCoupon()
                         )
                     }
                 }
 
-                is ResponseError -> {
+                is Failure -> {
                     viewModel.stateFlow.update {
                         it.copy(
-                            isError = couponResponse.reason as ErrorResponse
+                            isError = couponResponse.reason as ScanResult
                         )
                     }
                 }

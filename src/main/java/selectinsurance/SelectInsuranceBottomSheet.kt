@@ -15,7 +15,7 @@ import com.selvinor.select_insurance.select_bottom_sheet.SelectInsuranceBottomSh
 
 import androidx.viewbinding.ViewBindings
 import app.ui.ViewClickBinder
-import bindings.FragmentFeeBinding as AccountApi
+import bindings.FragmentFeeBinding
 
 import insurance.select.SelectInsuranceModel
 
@@ -27,7 +27,7 @@ class SelectInsuranceBottomSheet : FullHeightSheetFragment() {
      * This is non-null only between onCreateView and onDestroyView. It is cleared so the destroyed
      * view hierarchy is not held.
      */
-    var binding: AccountApi? = null
+    var binding: FragmentFeeBinding? = null
 
     var insurances: List<SelectInsuranceModel> = emptyList()
 
@@ -49,7 +49,7 @@ class SelectInsuranceBottomSheet : FullHeightSheetFragment() {
             val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362676)
             if (recyclerView != null) {
                 val layout = view as LinearLayout
-                binding = AccountApi(layout, button, recyclerView, null, null, 29)
+                binding = FragmentFeeBinding(layout, button, recyclerView, null, null, 29)
                 return layout
             }
         }

@@ -22,7 +22,7 @@ import app.dispatch.SelectLocationBinding
 import app.ui.bindClickHandler
 import app.ui.card.CardBinding
 import app.view.ViewPair
-import selectvehicle.SearchInputBinding as DataSource
+import selectvehicle.SearchInputBinding
 import com.google.android.material.textview.MaterialTextView
 import com.selvinor.select_vehicle.SelectVehicleViewModel
 import kotlinx.coroutines.launch
@@ -71,7 +71,7 @@ class SelectVehicleFragment : BaseFragment() {
             ?: throw missingView(view, R.id.rv_vehicle)
         val searchView = ViewBindings.findChildViewById<View>(view, R.id.search_input)
             ?: throw missingView(view, R.id.search_input)
-        val dataSource = DataSource.bind(searchView)
+        val dataSource = SearchInputBinding.bind(searchView)
         val syncView = ViewBindings.findChildViewById<View>(view, R.id.sync_vehicle)
             ?: throw missingView(view, R.id.sync_vehicle)
         ViewBindings.findChildViewById<ImageView>(syncView, R.id.iv_sync)

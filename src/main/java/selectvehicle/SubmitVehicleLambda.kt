@@ -5,7 +5,7 @@ import app.result.Failure
 import app.result.Success
 import app.ui.toVerificationModel
 import app.violations.MaxVehicleException
-import app.error.ErrorInfo2 as GenericError
+import app.error.ErrorInfo2
 import app.ui.VehicleEntity
 import utils.FragmentUtils
 import com.selvinor.select_vehicle.SelectVehicleViewModel
@@ -40,7 +40,7 @@ internal class SubmitVehicleLambda(
                 if (error is MaxVehicleException) {
                     viewModel.errorMessage.value = error.message
                 } else {
-                    viewModel.error.value = error as GenericError
+                    viewModel.error.value = error as ErrorInfo2
                 }
                 isCreating.value = false
             }

@@ -35,8 +35,8 @@ import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.Preconditions
 import androidx.viewbinding.ViewBindings
-import ticketpayment.TicketPaymentInjector as RegularTicketPaymentFragmentInjector
-import ticketpayment.RegularTicketPaymentHandler as RegularTicketPaymentCallbacks
+import ticketpayment.TicketPaymentInjector
+import ticketpayment.RegularTicketPaymentHandler
 
 class RegularTicketPaymentFragment : Fragment(), GeneratedComponentManager<Any> {
 
@@ -250,61 +250,61 @@ class RegularTicketPaymentFragment : Fragment(), GeneratedComponentManager<Any> 
     }
 
     private fun loadShowToastEvent() {
-        viewModel.showToastEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentCallbacks(this, 13)))
+        viewModel.showToastEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentHandler(this, 13)))
     }
 
     private fun loadTicketState() {
-        viewModel.ticketState.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentCallbacks(this, 0)))
+        viewModel.ticketState.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentHandler(this, 0)))
     }
 
     private fun loadNavigateEvent() {
-        viewModel.navigateEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentCallbacks(this, 14)))
+        viewModel.navigateEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentHandler(this, 14)))
     }
 
     private fun loadShowErrorEvent() {
-        viewModel.showErrorEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentCallbacks(this, 15)))
+        viewModel.showErrorEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentHandler(this, 15)))
     }
 
     private fun loadPaymentSuccessEvent() {
-        viewModel.paymentSuccessEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentCallbacks(this, 16)))
+        viewModel.paymentSuccessEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentHandler(this, 16)))
     }
 
     private fun loadPaymentFailureEvent() {
-        viewModel.paymentFailureEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentCallbacks(this, 17)))
+        viewModel.paymentFailureEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentHandler(this, 17)))
     }
 
     private fun loadDismissEvent() {
-        viewModel.dismissEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentCallbacks(this, 1)))
+        viewModel.dismissEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentHandler(this, 1)))
     }
 
     private fun loadRetryEvent() {
-        viewModel.retryEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentCallbacks(this, 2)))
+        viewModel.retryEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentHandler(this, 2)))
     }
 
     private fun loadRefreshSignal() {
         // Unlike the other observers, this callback is built from the view model and the fragment
         // instead of an index.
-        viewModel.refreshSignal.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentCallbacks(viewModel, this)))
+        viewModel.refreshSignal.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentHandler(viewModel, this)))
     }
 
     private fun loadScanStartEvent() {
-        viewModel.scanStartEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentCallbacks(this, 9)))
+        viewModel.scanStartEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentHandler(this, 9)))
     }
 
     private fun loadScanResultEvent() {
-        viewModel.scanResultEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentCallbacks(this, 10)))
+        viewModel.scanResultEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentHandler(this, 10)))
     }
 
     private fun loadOpenTermsEvent() {
-        viewModel.openTermsEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentCallbacks(this, 11)))
+        viewModel.openTermsEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentHandler(this, 11)))
     }
 
     private fun loadBackEvent() {
-        viewModel.backEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentCallbacks(this, 4)))
+        viewModel.backEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentHandler(this, 4)))
     }
 
     private fun loadOpenWalletEvent() {
-        viewModel.openWalletEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentCallbacks(this, 12)))
+        viewModel.openWalletEvent.observe(viewLifecycleOwner, ChangeListenerAdapter(7, RegularTicketPaymentHandler(this, 12)))
     }
 
     fun inject() {
@@ -312,7 +312,7 @@ class RegularTicketPaymentFragment : Fragment(), GeneratedComponentManager<Any> 
         if (!injected) {
             injected = true
             // The generated component has to be this fragment's injector.
-            generatedComponent() as RegularTicketPaymentFragmentInjector as ActivityComponent
+            generatedComponent() as TicketPaymentInjector as ActivityComponent
             this.regularTicketPaymentNavigation = InstallationIdProvider(0)
         }
     }

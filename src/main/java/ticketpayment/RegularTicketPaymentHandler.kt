@@ -14,7 +14,7 @@ import app.coupon2.SelectCouponModel
 import app.selectpayment.SelectPaymentBuilder
 import currency.formatIdr
 import app.dialog.DialogHelper
-import app.parking3.ParkingError as ErrorMessage
+import app.parking3.ParkingError
 import fee.summary.TotalFeeModel
 import kotlinx.coroutines.launch
 import loading.showProcessingDialog
@@ -39,7 +39,7 @@ import com.selvinor.parking_ticket_payment.ParkingTicketPaymentActivity
  * id 14: Boolean  -> show/dismiss processing payment dialog
  * id 15: Boolean  -> show/dismiss processing dialog
  * id 16: PaymentError
- * else: ErrorMessage
+ * else: ParkingError
  */
 class RegularTicketPaymentHandler(
     private val screen: RegularTicketPaymentFragment,
@@ -287,7 +287,7 @@ class RegularTicketPaymentHandler(
                     screen.requireActivity(),
                     screen.childFragmentManager,
                     {},
-                    value as ErrorMessage,
+                    value as ParkingError,
                 )
             }
 

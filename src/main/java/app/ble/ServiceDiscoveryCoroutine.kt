@@ -1,13 +1,13 @@
 package app.ble
 
-import app.bluetooth.BleGatt as h_2
+import app.bluetooth.BleGatt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.lock.protocol.LockProtocol
 import java.util.Locale
 
 /** Service discovery coroutine. */
-suspend fun serviceDiscoveryCoroutine(state: LockProtocol, peripheral: h_2) {
+suspend fun serviceDiscoveryCoroutine(state: LockProtocol, peripheral: BleGatt) {
     state.receiver = peripheral
     val services = peripheral.services ?: emptyList()
     // any stops at the first matching service, so caseSensitive is set only when the unlock

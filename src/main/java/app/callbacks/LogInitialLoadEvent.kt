@@ -1,10 +1,10 @@
 package app.callbacks
 
-import parking.UserWuzzParkingTicketRequiredData as ParkingTicketRequiredData
+import parking.UserWuzzParkingTicketRequiredData
 import com.selvinor.wuzz_parking_ticket.UserWuzzParkingTicketViewModel
 
 class LogInitialLoadEvent(
-    private val analytics: ParkingTicketRequiredData?,
+    private val analytics: UserWuzzParkingTicketRequiredData?,
     private val model: UserWuzzParkingTicketViewModel
 ) {
     suspend operator fun invoke() {

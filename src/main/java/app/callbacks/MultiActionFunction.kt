@@ -6,7 +6,7 @@ import app.payment5.SelectPaymentMethodModel
 import app.galvatix.GalvaTixFragment
 import com.selvinor.create_quick_book.AldeTecActivity
 import com.selvinor.wuzz_approval.GarnoVelActivity
-import app.navigation.AppNavigator as BarcodeWriter
+import app.navigation.AppNavigator
 import ticketpayment.RegularTicketPaymentFragment
 
 /**
@@ -59,7 +59,7 @@ class MultiActionFunction(val target: Any, val kind: Int) : Function2<Any?, Any?
                 // Fails early when the navigation has not been injected yet.
                 fragment.regularTicketPaymentNavigation
                 val activity = fragment.requireActivity()
-                BarcodeWriter.openPaymentWebView(activity, paymentUrl, paymentMethod, fromRegularTicket = true)
+                AppNavigator.openPaymentWebView(activity, paymentUrl, paymentMethod, fromRegularTicket = true)
                 return Unit
             }
             7 -> {
@@ -73,7 +73,7 @@ class MultiActionFunction(val target: Any, val kind: Int) : Function2<Any?, Any?
                 val paymentMethod = second as String
                 val activity = target as GarnoVelActivity
                 activity.viewModel
-                BarcodeWriter.openPaymentWebView(activity, paymentUrl, paymentMethod, null)
+                AppNavigator.openPaymentWebView(activity, paymentUrl, paymentMethod, null)
                 return Unit
             }
             11 -> {

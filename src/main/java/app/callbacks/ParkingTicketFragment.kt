@@ -34,7 +34,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.launch
 import parking.pass.CynoNexModel
-import parking.UserWuzzParkingTicketRequiredData as ParkingTicketRequiredData
+import parking.UserWuzzParkingTicketRequiredData
 
 /**
  * The Wuzz member's parking ticket screen (tag "UserWuzzParkingTicketFragment"), shown by the ticket processing
@@ -48,10 +48,10 @@ class ParkingTicketFragment : Fragment(), GeneratedComponentManager<Any> {
     val viewModel: UserWuzzParkingTicketViewModel by viewModels()
 
     /** The ticket to show; set by whoever shows this screen. */
-    var requiredData: ParkingTicketRequiredData? = null
+    var requiredData: UserWuzzParkingTicketRequiredData? = null
 
     /** What the screen was opened with. */
-    val ticketArgs: ParkingTicketRequiredData? get() = requiredData
+    val ticketArgs: UserWuzzParkingTicketRequiredData? get() = requiredData
 
     /** The ticket's time card and detail rows and the payment panel's container; held only while the view exists. */
     private var timeCard: FrameLayout? = null
@@ -149,7 +149,7 @@ class ParkingTicketFragment : Fragment(), GeneratedComponentManager<Any> {
      * Shows the ticket's number and exit QR button, and above them the time card ([WuzzTimeFragment]): until when the
      * payment and insurance can be changed, when the ticket tells.
      */
-    private fun showTicket(data: ParkingTicketRequiredData) {
+    private fun showTicket(data: UserWuzzParkingTicketRequiredData) {
         val rows = rows ?: return
         val minutes = data.insuranceAndWuzzExpiredMinutes
         val card = timeCard
@@ -184,7 +184,7 @@ class ParkingTicketFragment : Fragment(), GeneratedComponentManager<Any> {
     }
 
     /** What the exit QR sheet shows: the ticket with the method, coupon and points chosen on its panel. */
-    private fun qrOutData(data: ParkingTicketRequiredData) = WuzzQrOutRequiredData(
+    private fun qrOutData(data: UserWuzzParkingTicketRequiredData) = WuzzQrOutRequiredData(
         data.termAndConditionQrOutDate, data.ticketNumber, viewModel.selectedPaymentMethod?.let(app.core.CouponMapper::toWallet),
         viewModel.selectedFlag, (viewModel.selectedCoupon ?: data.coupon)?.couponCode, data.vehicleType, data.plateNumber,
         (viewModel.selectedCoupon ?: data.coupon)?.couponSource, (viewModel.selectedCoupon ?: data.coupon)?.name,
@@ -195,7 +195,7 @@ class ParkingTicketFragment : Fragment(), GeneratedComponentManager<Any> {
      * member picks once the panel has loaded is also saved on the ticket (TicketScreenHandler 8 / 9), which its exit
      * charges.
      */
-    private fun showPaymentPanel(data: ParkingTicketRequiredData?) {
+    private fun showPaymentPanel(data: UserWuzzParkingTicketRequiredData?) {
         var loaded = false
         SelectPaymentBuilder(childFragmentManager, paymentContainer ?: return).apply {
             locationId = data?.locationId ?: 0

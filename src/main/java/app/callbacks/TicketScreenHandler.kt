@@ -14,19 +14,19 @@ import app.detail.ItemDetailFragment
 import app.dialog.DialogHelper
 import app.dialog2.ChoiceDialogFragment
 import app.error.ErrorInfo2
-import parking.UserWuzzParkingTicketRequiredData as ParkingTicketRequiredData
+import parking.UserWuzzParkingTicketRequiredData
 import app.parking3.WalletInfo
 import app.payment4.PaymentError
 import app.payment5.SelectPaymentMethodModel
-import app.text.ImageLoader as TextFormatter
+import app.text.ImageLoader
 import app.ui.DateFormatter
-import sections.TicketSectionBinder as SummarySectionBinder
+import sections.TicketSectionBinder
 import app.ui.bindClickHandler
 import app.ui.actions.ActionHandler
 import app.ui3.LoadingDialogHelper
 import com.google.android.material.textview.MaterialTextView
 import app.parking2.ParkingTicketFragment as ContactUsFragment
-import app.callbacks.WuzzQrOutRequiredData as QrOutRequiredData
+import app.callbacks.WuzzQrOutRequiredData
 import kotlinx.coroutines.launch
 
 /**
@@ -43,7 +43,7 @@ class TicketScreenHandler(
     override fun invoke(value: Any?) {
         when (caseId) {
             0 -> {
-                val rd = value as QrOutRequiredData
+                val rd = value as WuzzQrOutRequiredData
                 // The required data goes straight to the dialog as its args. The dialog is shown
                 // in the child fragment manager, so it is tied to this fragment's lifecycle.
                 WuzzQrOutFragment().apply { args = rd }.show(owner.childFragmentManager, "Be.u")
@@ -160,7 +160,7 @@ class TicketScreenHandler(
             }
 
             13 -> {
-                val data = value as ParkingTicketRequiredData
+                val data = value as UserWuzzParkingTicketRequiredData
                 val binding = owner.binding
                 val insuranceAndWuzzExpiredMinutes = data.insuranceAndWuzzExpiredMinutes
                 val paymentMethod = data.paymentMethod
@@ -248,7 +248,7 @@ class TicketScreenHandler(
                     durationText
                 )
                 binding.cardBinding.text.text =
-                    TextFormatter.parseHtml(if (isAgentMembership) nonMember else member)
+                    ImageLoader.parseHtml(if (isAgentMembership) nonMember else member)
                 val membershipBinding = binding.membershipBinding
                 // Membership mode shows the membership card and hides the insurance, divider and
                 // coupon sections. Those sections are only bound when not in that mode.
@@ -264,7 +264,7 @@ class TicketScreenHandler(
                     val container = binding.paymentSummary.insuranceContainer
                     container.tag = "UserWuzzParkingTicketFragment"
                     val fm = owner.childFragmentManager
-                    SummarySectionBinder.bind(
+                    TicketSectionBinder.bind(
                         fm,
                         container,
                         data.ticketUuid,

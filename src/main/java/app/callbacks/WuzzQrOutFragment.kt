@@ -1,7 +1,7 @@
 package app.callbacks
 
 import app.compose.factory.ChangeListenerAdapter
-import app.callbacks.WuzzQrOutRequiredData as QrOutArguments
+import app.callbacks.WuzzQrOutRequiredData
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.dialog.FullHeightSheetFragment
 import com.google.android.material.color.MaterialColors
-import app.ui.FragmentUtils as FragmentContainers
+import app.ui.FragmentUtils
 import app.ui.ViewClickBinder
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
@@ -39,7 +39,7 @@ import org.threeten.bp.format.DateTimeFormatter
 import android.text.Html
 import kotlinx.coroutines.launch
 import androidx.viewbinding.ViewBindings
-import app.callbacks.CallbackInjector as MapOverlay
+import app.callbacks.CallbackInjector
 
 /**
  * This sheet shows an exit QR code, wires Hilt injection itself and blocks screenshots while it is
@@ -65,7 +65,7 @@ class WuzzQrOutFragment : FullHeightSheetFragment(), GeneratedComponentManager<A
     //Binding
     var binding: SelectLocationBinding? = null
     //Extras
-    var args: QrOutArguments? = null
+    var args: WuzzQrOutRequiredData? = null
     //Model
     val viewModel: WuzzQrOutViewModel by viewModels()
 
@@ -108,7 +108,7 @@ class WuzzQrOutFragment : FullHeightSheetFragment(), GeneratedComponentManager<A
         ensureContextInjected()
         if (!injected) {
             injected = true
-            (this.generatedComponent() as MapOverlay).javaClass
+            (this.generatedComponent() as CallbackInjector).javaClass
         }
     }
 
@@ -120,7 +120,7 @@ class WuzzQrOutFragment : FullHeightSheetFragment(), GeneratedComponentManager<A
         this.ensureContextInjected()
         if (!injected) {
             injected = true
-            (this.generatedComponent() as MapOverlay).javaClass
+            (this.generatedComponent() as CallbackInjector).javaClass
         }
     }
 
@@ -215,7 +215,7 @@ class WuzzQrOutFragment : FullHeightSheetFragment(), GeneratedComponentManager<A
             requireActivity().window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
             //QR Out display
             args?.let { ARG ->
-                FragmentContainers.addFragmentWithCallback(childFragmentManager, fragmentContainer as FragmentContainerView, { dismiss() })
+                FragmentUtils.addFragmentWithCallback(childFragmentManager, fragmentContainer as FragmentContainerView, { dismiss() })
                 //Theme
                 val theme = Integer.toHexString(MaterialColors.getColor(requireActivity(), R.attr.colorPrimary, 0) and 0xFFFFFF).padStart(6, '0')
 

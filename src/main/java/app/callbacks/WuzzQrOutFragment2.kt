@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textview.MaterialTextView
 import org.threeten.bp.format.DateTimeFormatter
-import app.callbacks.ViewModelActionHandler as ComposableChild
+import app.callbacks.ViewModelActionHandler
 
 /**
  * QR-out confirmation sheet. Shows a warning and a note, a date banner when
@@ -34,7 +34,7 @@ class WuzzQrOutFragment2 : FullHeightSheetFragment() {
      * Non-null only between onCreateView and onDestroyView; every binding!! below relies on that.
      */
     var binding: SelectLocationBinding? = null
-    var viewModel: ComposableChild? = null
+    var viewModel: ViewModelActionHandler? = null
     var selectedDate: String = ""
 
     override fun onCreateView(

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.actions.ClickAction
 import app.core.OtpScreenComponents
-import app.theme.AppTextStyles as AppTypography
+import app.theme.AppTextStyles
 import java.util.Locale
 
 /**
@@ -163,7 +163,7 @@ class OtpScreenContent(
                 // Locale.ROOT makes the uppercasing independent of the device locale. For example,
                 // 'i' becomes 'I' even under a Turkish locale.
                 val label = composer.call { stringResource(R.string.change_number) }.uppercase(Locale.ROOT)
-                val changeStyle = composer.call { AppTypography.labelStyle() }
+                val changeStyle = composer.call { AppTextStyles.labelStyle() }
                 val changeColor = composer.consume(LocalColorScheme).primary
                 composer.startReplaceGroup(1998615644)
                 val changeChanged = composer.changed(onBack)

@@ -2,7 +2,7 @@ package app.compose2
 
 import androidx.compose.runtime.State
 import app.invalidticket.InvalidTicketDialogFragment
-import app.compose2.ScanActivityAction as SlotUpdateLambda
+import app.compose2.ScanActivityAction
 import com.selvinor.scan_barcode.ScanBarcodeActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -26,9 +26,9 @@ class PhotoPickerAction : suspend (CoroutineScope) -> Unit {
 
         val fragmentManager = activity.supportFragmentManager
         val photoPath = state.value.showInvalidTicketBottomSheet
-        val onSuccess = SlotUpdateLambda(activity, 8)
-        val onError = SlotUpdateLambda(activity, 9)
-        val onDismiss = SlotUpdateLambda(activity, 10)
+        val onSuccess = ScanActivityAction(activity, 8)
+        val onError = ScanActivityAction(activity, 9)
+        val onDismiss = ScanActivityAction(activity, 10)
         val dialog = InvalidTicketDialogFragment()
         dialog.photoPath = photoPath
         dialog.onSuccessCallback = onSuccess

@@ -1,6 +1,6 @@
 package app.compose2
 
-import app.error.ErrorInfo2 as ParkingError
+import app.error.ErrorInfo2
 import app.payment.data.RegularTicketPaymentRequiredData
 import app.ticket.UserGalvaTixRequiredData
 import app.ticket.model.CreateGalvaTixRequiredData
@@ -20,7 +20,7 @@ data class ScanBarcodeUiState(
     val showInvalidPlateNumberErrorEvent: Pair<Boolean, Boolean>,
     val toggleStreamCameraEvent: Boolean,
     val goToOnStreetTicketEvent: Pair<String, String>?,
-    val handleTicketErrorEvent: ParkingError?,
+    val handleTicketErrorEvent: ErrorInfo2?,
     val goToCreateGalvaTixPaymentEvent: CreateGalvaTixRequiredData?,
     val goToUserGalvaTixEvent: UserGalvaTixRequiredData?,
     val goToRegularTicketPaymentEvent: RegularTicketPaymentRequiredData?,

@@ -2,7 +2,7 @@ package app.compose2
 
 import androidx.compose.runtime.State
 import app.callbacks.BooleanActionRunner
-import app.compose2.ScanActivityAction as SlotUpdateLambda
+import app.compose2.ScanActivityAction
 import app.dialog.AlertDialogFragment
 import com.selvinor.scan_barcode.R
 import com.selvinor.scan_barcode.ScanBarcodeActivity
@@ -63,7 +63,7 @@ class ShowConfirmDialogAction : suspend (CoroutineScope) -> Unit {
         val onPositiveClick = BooleanActionRunner(isFromEntry, activity, 3)
         val onNegativeClick =
             if (isFromEntry) {
-                SlotUpdateLambda(activity, 2)
+                ScanActivityAction(activity, 2)
             } else {
                 null
             }

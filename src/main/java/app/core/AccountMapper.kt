@@ -1,7 +1,7 @@
 package app.core
 
 import app.account.AccountSso
-import app.account.Account2 as Account
+import app.account.Account2
 import app.account.Membership
 import com.selvinor.account_data.dto.AccountDetailsDto
 import com.selvinor.account_data.dto.SsoUserResponse
@@ -39,9 +39,9 @@ object AccountMapper {
         return sb.toString()
     }
 
-    fun mapAccountDetails(result: AccountDetailsDto): Account {
+    fun mapAccountDetails(result: AccountDetailsDto): Account2 {
         return with(result) {
-            Account(
+            Account2(
                 appVersion = appVersion,
                 appleName = appleName,
                 appleToken = appleToken,

@@ -52,8 +52,8 @@ import androidx.paging.compose.LazyPagingItems
 import app.components.ActivityItemShimmer
 import app.components.AppButton
 import app.components.AppOutlinedButton
-import app.core.StatusColor as BadgeColor
-import app.compose.content2.TabShape as TicketShape
+import app.core.StatusColor
+import app.compose.content2.TabShape
 import app.theme.AppColors
 import app.theme.borderStroke
 import app.ui.DateFormatter
@@ -77,7 +77,7 @@ fun ActivityItem(
     val currentDividerOffset by rememberUpdatedState(dividerOffset.intValue)
     // The shape receives the divider's y position in pixels, rounded from the position reported by
     // the divider spacer inside the column.
-    val ticketShape = TicketShape(currentDividerOffset, MaterialTheme.shapes.large.topStart)
+    val ticketShape = TabShape(currentDividerOffset, MaterialTheme.shapes.large.topStart)
     val isInProcess =
         model.actionType == "TICKET_EZITAMA" && model.status == "INPROCESS"
     // Clicks on an in-process TICKET_EZITAMA item are ignored. The same gated lambda drives the
@@ -174,15 +174,15 @@ fun ActivityDetail(
             // Only these exact status strings get a colour. A null or unknown status falls back to
             // grey.
             val badgeColor = when (model.status) {
-                "UNPAID" -> BadgeColor.GREY
-                "SCANNED" -> BadgeColor.GREY
-                "ONGOING" -> BadgeColor.YELLOW
-                "PAID" -> BadgeColor.GREEN
-                "PENALTY" -> BadgeColor.RED
-                "PENDING" -> BadgeColor.GREY
-                "INPROCESS" -> BadgeColor.GREY
-                "RESERVED" -> BadgeColor.BLUE
-                else -> BadgeColor.GREY
+                "UNPAID" -> StatusColor.GREY
+                "SCANNED" -> StatusColor.GREY
+                "ONGOING" -> StatusColor.YELLOW
+                "PAID" -> StatusColor.GREEN
+                "PENALTY" -> StatusColor.RED
+                "PENDING" -> StatusColor.GREY
+                "INPROCESS" -> StatusColor.GREY
+                "RESERVED" -> StatusColor.BLUE
+                else -> StatusColor.GREY
             }
             // A null status shows an empty chip.
             StatusChip(

@@ -17,15 +17,15 @@ import androidx.compose.ui.res.dimensionResource
 import app.checkout.ui.FaqUiState
 import androidx.compose.foundation.lazy.LazyColumn
 import app.onboarding.OnboardingScreens
-import app.checkout.ui.ArticleFaqModel as ArticleModel
+import app.checkout.ui.ArticleFaqModel
 
 /**
  * Shows the FAQ heading above a list of lastActivityArticles. articleFaqListener is handed to
  * faqListContent unchanged.
  */
 @Composable fun showLastActivityArticles(
-    lastActivityArticles: List<ArticleModel>,
-    articleFaqListener: (ArticleModel) -> Unit
+    lastActivityArticles: List<ArticleFaqModel>,
+    articleFaqListener: (ArticleFaqModel) -> Unit
 ) {
     Column() {
         // The two padding calls add up: the first sets top and bottom, the second sets left and
@@ -68,8 +68,8 @@ import app.checkout.ui.ArticleFaqModel as ArticleModel
  * Spacing changes should be made in both.
  */
 @Composable fun showPromotedArticles(
-    promotedArticles: List<ArticleModel>,
-    articleFaqListener: (ArticleModel) -> Unit
+    promotedArticles: List<ArticleFaqModel>,
+    articleFaqListener: (ArticleFaqModel) -> Unit
 ) {
     Column() {
         Text(

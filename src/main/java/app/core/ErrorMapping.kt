@@ -10,7 +10,7 @@ import app.parking4.SlotNotPublicException
 import app.result.Failure
 import app.ui.ArticleMapper
 import app.ui.mapError
-import parking.UserWuzzParkingTicketRequiredData as ParkingTicketRequiredData
+import parking.UserWuzzParkingTicketRequiredData
 
 fun ErrorInfo.toErrorResult(): Failure {
   // The match is exact and case-sensitive. The title must read "ReservationUnavailableException",
@@ -28,12 +28,12 @@ fun ErrorInfo.toErrorResult(): Failure {
 
 fun ScannedParkingTicket.toReservationRequest(
   isNewFlow: Boolean
-): ParkingTicketRequiredData {
+): UserWuzzParkingTicketRequiredData {
 
   // Each flag is true only for its exact string: "AGENT_MEMBERSHIP", "INPROCESS" or
   // "BY_PLATE_NUMBER". A null field gives false. The payment method comes only from the first
   // payment detail.
-  return ParkingTicketRequiredData(
+  return UserWuzzParkingTicketRequiredData(
     coupon = coupon?.let { ArticleMapper.toDataModel(it) },
     valet = valet,
     isAgentMembership = type == "AGENT_MEMBERSHIP",

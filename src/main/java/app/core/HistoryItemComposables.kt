@@ -44,7 +44,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import app.action.HistoryModel
-import app.theme.AppTextStyles as AppTypography
+import app.theme.AppTextStyles
 import app.compose.content2.TabShape
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.text.selection.SelectionHandle
@@ -55,7 +55,7 @@ import app.common.util.SdkUtils
 import app.ui.RatingStarsRow
 import app.ui.DateFormatter
 import androidx.compose.material3.HorizontalDivider
-import app.core.StatusChip as ActivityList
+import app.core.StatusChip
 
 /**
  * HistoryItemComposables.kt - Compose UI pieces for one history row.
@@ -222,7 +222,7 @@ fun HistoryItemDetails(
                             detailText = detailText.take(layoutResult.getLineEnd(0, visibleEnd = true))
                         }
                     },
-                    style = AppTypography.bodyStyle(),
+                    style = AppTextStyles.bodyStyle(),
                 )
             }
             Row(
@@ -246,7 +246,7 @@ fun HistoryItemDetails(
                         modifier = Modifier.padding(top = dimensionResource(2131166027)),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = AppTypography.bodyStyle(),
+                        style = AppTextStyles.bodyStyle(),
                     )
                     Text(
                         text = DateFormatter.formatDate(history.checkInTime.toString(), "dd MMM yyyy").ifEmpty { "-" },
@@ -268,7 +268,7 @@ fun HistoryItemDetails(
                         modifier = Modifier.padding(top = dimensionResource(2131166027)),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = AppTypography.bodyStyle(),
+                        style = AppTextStyles.bodyStyle(),
                     )
                     Text(
                         text = DateFormatter.formatDate(history.checkOutTime.toString(), "dd MMM yyyy").ifEmpty { "-" },
@@ -316,7 +316,7 @@ fun HistoryItemDetails(
             }
             else if (reviewId == null){
                 // A null status renders as empty text in grey.
-                ActivityList(
+                StatusChip(
                     modifier = Modifier.wrapContentWidth().padding(dimensionResource(2131166022)),
                     text = status ?: "",  // default to empty string if null
                     color = if (status != "REFUNDED" && status != "CANCELED") StatusColor.GREY else StatusColor.RED,

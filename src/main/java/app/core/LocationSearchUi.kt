@@ -33,7 +33,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.common.util.SdkUtils
 import app.theme.labelTextStyle
-import app.db.statements.AppModalBottomSheet as SearchBottomSheet
+import app.db.statements.AppModalBottomSheet
 import androidx.compose.ui.draw.alpha
 import com.selvinor.drabelio.search_location.SearchOnStreetLocationViewModel
 import onstreet.search.OnStreetLocationModel
@@ -140,7 +140,7 @@ fun SearchOnStreetLocationScreen(
     isEnabled: Boolean,
     onItemClicked: (OnStreetLocationModel) -> Unit
 ) {
-    SearchBottomSheet(
+    AppModalBottomSheet(
         onDismiss = {
             model.setQuery("")
             onBackClicked()

@@ -42,8 +42,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R
-import app.theme.AppColors as ColorProvider
-import app.compose.blink as BlinkStateLoop
+import app.theme.AppColors
+import app.compose.blink
 import app.compose.CountdownLoop
 import app.compose.CardContentComposable
 import app.compose.OtpScreenContent
@@ -152,7 +152,7 @@ object OtpScreenComponents {
         // The key never changes, so this loop starts once per time the box enters composition and
         // runs until the box leaves it.
         LaunchedEffect(true) {
-            BlinkStateLoop(isFocused)
+            blink(isFocused)
         }
 
         // Only the box whose index equals the current length shows the cursor, which marks the
@@ -203,7 +203,7 @@ object OtpScreenComponents {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(2.dp)
-                    .background(ColorProvider.otpUnderline, RectangleShape)
+                    .background(AppColors.otpUnderline, RectangleShape)
             )
         }
 

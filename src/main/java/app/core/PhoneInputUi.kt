@@ -23,7 +23,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import selvalin.VerifySingleSignOnUiState as PhoneLoginUiState
+import selvalin.VerifySingleSignOnUiState
 
 /**
  * Country-code box has a fixed width. The number field takes the rest of the row.
@@ -64,7 +64,7 @@ fun PhoneNumberField(modifier: Modifier, phoneNumber: String, showError: Boolean
 
 @Composable
 internal fun PhoneLoginSheet(
-    uiState: PhoneLoginUiState,
+    uiState: VerifySingleSignOnUiState,
     onDismissClicked: () -> Unit,
     onPhoneChanged: (String) -> Unit,
     onChangeLoginClicked: () -> Unit,
@@ -82,7 +82,7 @@ internal fun PhoneLoginSheet(
  */
 @Composable
 internal fun PhoneLoginSheetContent(
-    uiState: PhoneLoginUiState,
+    uiState: VerifySingleSignOnUiState,
     onPhoneChanged: (String) -> Unit,
     onDismissClicked: () -> Unit,
     onChangeLoginClicked: () -> Unit,

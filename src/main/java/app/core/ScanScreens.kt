@@ -53,7 +53,7 @@ import app.compose2.ComposeFlags
 import app.compose2.PreviewViewFactory
 import app.compose2.ScanBarcodeContent
 import app.compose2.runProgressAnimation
-import app.theme.AppTextStyles as AppTypography
+import app.theme.AppTextStyles
 import java.io.File
 
 @Composable
@@ -83,7 +83,7 @@ fun FlashlightAndManualCards(
             Text(
                 text = "Flashlight",
                 color = DesignTokens.colorWhite,
-                style = AppTypography.subtitleStyle(),
+                style = AppTextStyles.subtitleStyle(),
             )
         }
         Column(
@@ -103,7 +103,7 @@ fun FlashlightAndManualCards(
             Text(
                 text = "Manual",
                 color = DesignTokens.colorWhite,
-                style = AppTypography.subtitleStyle(),
+                style = AppTextStyles.subtitleStyle(),
             )
         }
     }

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.work.WorkInfo
 import androidx.work.impl.WorkManagerImpl
-import app.theme.AppTextStyles as AppTypography
+import app.theme.AppTextStyles
 
 @Composable
 fun showTitleDetail(
@@ -60,7 +60,7 @@ fun showTitleDetail(
         ) {
             Text(text = title, style = MaterialTheme.typography.headlineMedium)
             showHorizontalSpacer(2.dp)
-            Text(text = detailText, style = AppTypography.subtitleStyle())
+            Text(text = detailText, style = AppTextStyles.subtitleStyle())
         }
     }
 }
@@ -70,7 +70,7 @@ fun showMessage(text: String?) {
     Surface {
         Text(
             text = text.orEmpty(),
-            style = AppTypography.explanationStyle()
+            style = AppTextStyles.explanationStyle()
         )
     }
 }

@@ -21,10 +21,10 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.selvinor.receipt.send_email.SendReceiptViewModel
-import app.core.Button2 as AppButton
-import app.db.statements.AppModalBottomSheet as AppBottomSheet
-import app.core.ButtonSecondary as AppOutlinedButton
-import app.core.ReviewTextField as AppTextField
+import app.core.Button2
+import app.db.statements.AppModalBottomSheet
+import app.core.ButtonSecondary
+import app.core.ReviewTextField
 import app.dialog.ComposeDialogBuilder
 import app.dialog.ErrorDialog
 import app.loading.LoadingDialog
@@ -96,7 +96,7 @@ fun SendReceiptScreen(
     composeDialogBuilder.Content(success, false, false)
 
     // a sheet dialog
-    AppBottomSheet(
+    AppModalBottomSheet(
         onDismiss = onDismissRequest,
         isShow = visible,
         isCanCancel = true,
@@ -139,7 +139,7 @@ fun SendReceiptContent(
 
         // The field is marked as an error whenever uiState.email is non-null. The supporting text
         // is always set, and it falls back to the shared string when there is no error.
-        AppTextField(
+        ReviewTextField(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = dimensionResource(2131166022))
@@ -160,7 +160,7 @@ fun SendReceiptContent(
             horizontalArrangement = Arrangement.spacedBy(dimensionResource(2131166029)),
             verticalAlignment = Alignment.Top,
         ) {
-            AppOutlinedButton(
+            ButtonSecondary(
                 modifier = Modifier
                     .testTag("outlinedButtonCancelSendReceipt")
                     .weight(1f),
@@ -168,7 +168,7 @@ fun SendReceiptContent(
                 onClick = { onCancelBtnClicked() },
             )
 
-            AppButton(
+            Button2(
                 modifier = Modifier
                     .testTag("buttonSendSendReceipt")
                     .weight(1f),

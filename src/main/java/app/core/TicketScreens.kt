@@ -38,7 +38,7 @@ import app.common.util.SdkUtils
 import app.theme.AppColors
 import app.theme.AppShapes
 import app.theme.sectionLabelStyle
-import app.theme.secondaryTextColor as sectionLabelColor
+import app.theme.secondaryTextColor
 import parcel.viewdata.ParkingTicketReceiptUiState
 
 @Composable
@@ -154,7 +154,7 @@ fun TicketQrCard(
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .padding(bottom = dimensionResource(id = 2131166023)),
-                color = sectionLabelColor(),
+                color = secondaryTextColor(),
                 style = sectionLabelStyle()
             )
             Text(
@@ -170,7 +170,7 @@ fun TicketQrCard(
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .padding(bottom = dimensionResource(id = 2131166023)),
-                color = sectionLabelColor(),
+                color = secondaryTextColor(),
                 style = sectionLabelStyle()
             )
             Text(
@@ -197,7 +197,7 @@ fun FeeBreakdown(
             modifier = Modifier
                 .fillMaxWidth(1f)
                 .padding(dimensionResource(id = 2131166022)),
-            color = sectionLabelColor(),
+            color = secondaryTextColor(),
             style = sectionLabelStyle()
         )
         // keys and values are parallel lists read by index, so they must keep the same length and
@@ -270,7 +270,7 @@ fun LocationInfo(
             modifier = Modifier
                 .fillMaxWidth(1f)
                 .padding(dimensionResource(id = 2131166022)),
-            color = sectionLabelColor(),
+            color = secondaryTextColor(),
             style = sectionLabelStyle()
         )
         // labels and values pair by index, so location name, address and area must stay in the

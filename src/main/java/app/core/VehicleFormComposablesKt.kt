@@ -60,7 +60,7 @@ import app.theme.captionTextStyle
 import app.theme.linkTextStyle
 import app.theme.secondaryTextColor
 import app.ui.vehicleTypes
-import app.violations.Violations as VehicleViolationModel
+import app.violations.Violations
 import coil.compose.AsyncImage
 import kotlinx.coroutines.yield
 import org.threeten.bp.Instant
@@ -203,7 +203,7 @@ fun VehicleFormScreen(
 
 @Composable
 fun ViolationList(
-    violations: List<VehicleViolationModel>,
+    violations: List<Violations>,
     onViolationsInfoClicked: () -> Unit
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
@@ -922,7 +922,7 @@ fun VehicleDropdownForm(
         )
         if (uiState.violations.isNotEmpty()) {
             ViolationList(
-                violations = uiState.violations.filterIsInstance<VehicleViolationModel>(),
+                violations = uiState.violations.filterIsInstance<Violations>(),
                 onViolationsInfoClicked = onViolationsInfoClicked
             )
         }

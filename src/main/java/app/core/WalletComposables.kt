@@ -43,10 +43,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material3.HorizontalDivider
 import app.common.util.SdkUtils.Companion.formatLongWithCommas as formatAmount
 import app.compose.shimmerEffect
-import app.core.TextLinkButton as AppTextButton
-import app.theme.AppTextStyles.explanationStyle as smallTextStyle
-import app.theme.secondaryTextColor as iconColor
-import app.theme.secondaryTextColor as subtitleColor
+import app.core.TextLinkButton
+import app.theme.AppTextStyles
+import app.theme.secondaryTextColor
 import app.wallet2.WalletListContent
 import app.wallet2.WalletListModel
 import app.wallet2.WalletUiState
@@ -90,7 +89,7 @@ private fun WalletHeader(
                     .height(IntrinsicSize.Min)
                     .width(IntrinsicSize.Min),
         ) {
-            AppTextButton(
+            TextLinkButton(
                 modifier =
                     Modifier
                         .wrapContentSize()
@@ -151,8 +150,8 @@ fun WalletItem(
             Spacer(Modifier.height(dimensionResource(id = R.dimen.padding_l)))
             Text(
                 if (walletListModel.isPending) "" else walletListModel.phoneNumberMask ?: "",
-                style = smallTextStyle(),
-                color = subtitleColor(),
+                style = AppTextStyles.explanationStyle(),
+                color = secondaryTextColor(),
             )
         }
 
@@ -185,8 +184,8 @@ fun WalletItem(
                             .padding(
                                 end = dimensionResource(id = R.dimen.padding_medium)
                             ),
-                    style = smallTextStyle(),
-                    color = subtitleColor(),
+                    style = AppTextStyles.explanationStyle(),
+                    color = secondaryTextColor(),
                 )
                 val balance = walletListModel.balance
                 Text(
@@ -207,8 +206,8 @@ fun WalletItem(
                     Spacer(Modifier.width(dimensionResource(id = R.dimen.padding_xsmall)))
                     Text(
                         String.format("%s %s", extraBalanceLabel, formatAmount(extraBalance!!)),
-                        style = smallTextStyle(),
-                        color = subtitleColor(),
+                        style = AppTextStyles.explanationStyle(),
+                        color = secondaryTextColor(),
                         textAlign = TextAlign.End,
                     )
                 }
@@ -363,7 +362,7 @@ fun WalletItemActions(
                         .height(52.dp)
                         .padding(start = dimensionResource(id = R.dimen.padding_medium))
                         .padding(vertical = dimensionResource(id = R.dimen.padding_normal)),
-                    colorFilter = ColorFilter.tint(iconColor()),
+                    colorFilter = ColorFilter.tint(secondaryTextColor()),
                 )
                 Text(
                     action.title,

@@ -35,8 +35,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.payment5.SelectPaymentMethodModel
-import app.theme.secondaryTextColor as subtitleColor
-import app.utils.parseWithCommas as formatLongWithCommas
+import app.theme.secondaryTextColor
+import app.utils.parseWithCommas
 import androidx.compose.foundation.Image
 import coil.compose.AsyncImage
 
@@ -95,7 +95,7 @@ internal fun WalletList(
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_4)))
                 Text(
                     text = stringResource(R.string.insurance_tap_continue),
-                    color = subtitleColor(),
+                    color = secondaryTextColor(),
                     style = MaterialTheme.typography.bodySmall,
                     modifier = Modifier.fillMaxWidth()
                 )
@@ -165,7 +165,7 @@ internal fun WalletItem(
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_4)))
                 Text(
                     text = wallet.phoneNumberMask ?: "",
-                    color = subtitleColor(),
+                    color = secondaryTextColor(),
                     style = MaterialTheme.typography.bodySmall,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
@@ -224,7 +224,7 @@ internal fun WalletItem(
                             text = String.format(
                                 "%s %s",
                                 balanceLabel,
-                                wallet.balance.takeIf { !it.isNullOrEmpty() }?.formatLongWithCommas() ?: "-"
+                                wallet.balance.takeIf { !it.isNullOrEmpty() }?.parseWithCommas() ?: "-"
                             ),
                             textAlign = TextAlign.End,
                             style = MaterialTheme.typography.labelSmall,

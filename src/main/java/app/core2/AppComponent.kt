@@ -43,7 +43,7 @@ import app.account3.PushTokenStandIn
 import app.wallet3.WalletRepository
 import session.SessionManager
 import session.ClearAllSessionUseCase
-import app.ticket.service.SyncTicketApi as TicketApi
+import app.ticket.service.SyncTicketApi
 import app.account3.AccountApi
 import app.account3.DiagnosticsBundle
 import vehicledata.VehicleApi
@@ -283,7 +283,7 @@ class AppComponent(val contextHolder: FontLoader) :
 
         fun provideTicketDataSource(component: AppComponent): CompositeTask = CompositeTask(
             11,
-            ProviderHelpers.createService(component.retrofitProvider.get() as Retrofit, "retrofit", TicketApi::class.java, "create(...)") as TicketApi,
+            ProviderHelpers.createService(component.retrofitProvider.get() as Retrofit, "retrofit", SyncTicketApi::class.java, "create(...)") as SyncTicketApi,
             ApiErrorHandler()
         )
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.SupervisorJob
 import okio.FileSystem
 import okio.Path.Companion.toPath
 import dbmigrations.SchemaMigration
-import app.token.TokenExchanger as Holder
+import app.token.TokenExchanger
 import javax.inject.Provider
 import okhttp3.logging.HttpLoggingInterceptor
 import auth2.ApiErrorHandler
@@ -66,7 +66,7 @@ class ServiceFactory(@JvmField val component: AppComponent, val providerIndex: I
 
             val errorHandler = ApiErrorHandler()
             val tokenRefresher = TokenRefresher(
-                Holder(errorHandler),
+                TokenExchanger(errorHandler),
                 component.appStateRepository(),
                 component.dataSource())
 

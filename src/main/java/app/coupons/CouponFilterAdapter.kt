@@ -4,7 +4,7 @@ import app.ui.actions.ActionHandler
 import app.compose.factory.SelectionCallback
 import androidx.paging.PagingDataAdapter
 import app.ui.ViewClickBinder
-import app.coupons.ChipBinding as WorkDelegate
+import app.coupons.ChipBinding
 
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -68,7 +68,7 @@ class CouponFilterAdapter(
                     ?: throw NullPointerException("rootView")
                 // The layout's root view must itself be a Chip, or this cast throws.
                 val chip = view as Chip
-                val delegate = WorkDelegate(20, chip, chip)
+                val delegate = ChipBinding(20, chip, chip)
 
                 SelectableViewHolder(delegate)
             }

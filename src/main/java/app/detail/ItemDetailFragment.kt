@@ -1,7 +1,7 @@
 package app.detail
 
 import androidx.viewbinding.ViewBindings
-import app.detail.ItemDetailBinding as ManagedMapView
+import app.detail.ItemDetailBinding
 import app.ui.ViewClickBinder
 import app.compose.ViewEventHandler
 
@@ -24,7 +24,7 @@ import app.image.ImageLoader
  */
 class ItemDetailFragment : Fragment() {
 
-    var _binding: ManagedMapView? = null
+    var _binding: ItemDetailBinding? = null
 
     var title: String? = null
     var description: String? = null
@@ -63,7 +63,7 @@ class ItemDetailFragment : Fragment() {
 
         // targetButton must exist but is not passed into the binding. The root view must be a
         // LinearLayout.
-        _binding = ManagedMapView(
+        _binding = ItemDetailBinding(
             rawView as LinearLayout,
             detailImage,
             headerImage,

@@ -18,7 +18,7 @@ import app.compose.screens.RunCallback
 import app.error.ErrorInfo2
 import app.error.GenericError
 import app.error.InfoError
-import app.error.NoInternetError as NetworkError
+import app.error.NoInternetError
 import app.error.OtherError
 import app.error.SuccessInfo
 import app.onboarding.OnboardingScreens
@@ -312,7 +312,7 @@ object DialogHelper {
                       onCancel: (() -> Unit)? = null,
                       onSuccess: (() -> Unit)? = null) {
         when (result) {
-            is NetworkError ->
+            is NoInternetError ->
                 MessageDialog(
                     visible = visible,
                     message = OnboardingScreens.resolveString(R.string.generic_network_message),
@@ -457,7 +457,7 @@ object DialogHelper {
                    onCancel: (() -> Unit)? = null,
                    onSuccess: (() -> Unit)? = null) {
         when (result) {
-            is NetworkError ->
+            is NoInternetError ->
                 showMessageDialog(
                     context = context,
                     fragmentManager = fragmentManager,

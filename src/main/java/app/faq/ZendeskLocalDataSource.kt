@@ -7,11 +7,11 @@ import com.selvinor.base_local.AppDatabase_Impl
 import com.selvinor.base_local.entity.ArticleZendesk
 import com.selvinor.base_local.entity.SectionZendesk
 import app.core.toArticle
-import app.help.articles.ArticleFaq as Article
+import app.help.articles.ArticleFaq
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.db.statements.ZendeskDaoImpl as ViewModelLazy
-import app.db.statements.ZendeskFetchTask as ZendeskQueryCallable
+import app.db.statements.ZendeskDaoImpl
+import app.db.statements.ZendeskFetchTask
 import zendesk.ZendeskApi
 
 /**
@@ -21,18 +21,18 @@ import zendesk.ZendeskApi
  */
 class ZendeskLocalDataSource(
     val database: ZendeskApi,
-    val roomDatabase: ViewModelLazy,
+    val roomDatabase: ZendeskDaoImpl,
     val dispatcher: ApiErrorHandler
 ) {
 
-    // The last argument of ZendeskQueryCallable selects how the query result is read.
+    // The last argument of ZendeskFetchTask selects how the query result is read.
     suspend fun getAllSections(): List<ArticleSectionFaq> {
         val dao = roomDatabase
         // The second argument to acquire is the number of bind placeholders. It is 0 here because
         // the SQL has no "?", and 1 in the other methods.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM SECTION_ZENDESK_TABLE", 0)
         val signal = CancellationSignal()
-        val callable = ZendeskQueryCallable(dao, query, 4)
+        val callable = ZendeskFetchTask(dao, query, 4)
         val sectionZendesks =
             CoroutinesRoom.execute(dao.database as AppDatabase_Impl, false, signal, callable) as Iterable<SectionZendesk>
 
@@ -57,7 +57,7 @@ class ZendeskLocalDataSource(
         }
     }
 
-    suspend fun getArticlesBySectionId(sectionId: Long): List<Article> {
+    suspend fun getArticlesBySectionId(sectionId: Long): List<ArticleFaq> {
         val dao = roomDatabase
         val query = RoomSQLiteQuery.acquire(
             "SELECT ar.* FROM SECTION_ZENDESK_TABLE sc left join ARTICLE_ZENDESK_TABLE ar on sc.id = ar.sectionId WHERE sc.id LIKE ?",
@@ -68,7 +68,7 @@ class ZendeskLocalDataSource(
         val signal = CancellationSignal()
         // The cast after execute must match the result shape this selector produces. Changing 5
         // without changing the cast breaks the read.
-        val callable = ZendeskQueryCallable(dao, query, 5)
+        val callable = ZendeskFetchTask(dao, query, 5)
         val articles =
             CoroutinesRoom.execute(dao.database as AppDatabase_Impl, false, signal, callable) as Iterable<ArticleZendesk>
         return articles.map {
@@ -76,50 +76,50 @@ class ZendeskLocalDataSource(
         }
     }
 
-    suspend fun getArticleById(id: Long): Article? {
+    suspend fun getArticleById(id: Long): ArticleFaq? {
         val dao = roomDatabase
         val query = RoomSQLiteQuery.acquire("SELECT * FROM ARTICLE_ZENDESK_TABLE WHERE id = ?", 1)
         query.bindLong(1, id)
         val signal = CancellationSignal()
-        val callable = ZendeskQueryCallable(dao, query, 2)
+        val callable = ZendeskFetchTask(dao, query, 2)
         val article =
             CoroutinesRoom.execute(dao.database as AppDatabase_Impl, false, signal, callable) as ArticleZendesk?
         return article?.toArticle()
     }
 
-    suspend fun searchArticlesByName(name: String): List<Article> {
+    suspend fun searchArticlesByName(name: String): List<ArticleFaq> {
         val dao = roomDatabase
         val query = RoomSQLiteQuery.acquire("SELECT * FROM ARTICLE_ZENDESK_TABLE WHERE name LIKE ?", 1)
         // The name is bound unchanged, so LIKE only does partial matching if the caller adds
         // wildcards. Without "%", only whole names match, ignoring ASCII case as SQLite does.
         query.bindString(1, name)
         val signal = CancellationSignal()
-        val callable = ZendeskQueryCallable(dao, query, 3)
+        val callable = ZendeskFetchTask(dao, query, 3)
         val articles =
             CoroutinesRoom.execute(dao.database as AppDatabase_Impl, false, signal, callable) as Iterable<ArticleZendesk>
         return articles.map { it.toArticle() }
     }
 
-    suspend fun getLatestArticles(): List<Article> {
+    suspend fun getLatestArticles(): List<ArticleFaq> {
         val dao = roomDatabase
         val query = RoomSQLiteQuery.acquire("SELECT * FROM ARTICLE_ZENDESK_TABLE ORDER BY updatedAt DESC LIMIT ? ", 1)
         // This returns at most five articles, newest updatedAt first.
         query.bindLong(1, 5)
         val signal = CancellationSignal()
-        val callable = ZendeskQueryCallable(dao, query, 1)
+        val callable = ZendeskFetchTask(dao, query, 1)
         val articles =
             CoroutinesRoom.execute(dao.database as AppDatabase_Impl, false, signal, callable) as Iterable<ArticleZendesk>
         return articles.map { it.toArticle() }
     }
 
-    suspend fun getPromotedArticles(): List<Article> {
+    suspend fun getPromotedArticles(): List<ArticleFaq> {
         val dao = roomDatabase
         val query = RoomSQLiteQuery.acquire("SELECT * FROM ARTICLE_ZENDESK_TABLE WHERE promoted = 1 LIMIT ? ", 1)
         // This returns at most five promoted articles. With no ORDER BY, SQL does not fix which
         // five are returned.
         query.bindLong(1, 5)
         val signal = CancellationSignal()
-        val callable = ZendeskQueryCallable(dao, query, 0)
+        val callable = ZendeskFetchTask(dao, query, 0)
         val articles =
             CoroutinesRoom.execute(dao.database as AppDatabase_Impl, false, signal, callable) as Iterable<ArticleZendesk>
         return articles.map { it.toArticle() }

@@ -12,7 +12,7 @@ import com.selvinor.user_digital_parking_ticket.R
 import com.selvinor.user_digital_parking_ticket.UserGalvaTixViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import app.galvatix.UserGalvaTixBinding as SelectLocationBinding
+import app.galvatix.UserGalvaTixBinding
 import app.parking3.ScannedParkingTicket
 import app.text.ImageLoader
 import app.ticket.UserGalvaTixRequiredData
@@ -33,11 +33,11 @@ class GalvaTixFragment : Fragment(), GeneratedComponentManager<Any> {
      * Valid only between onCreateView and onDestroyView; the binding!! accesses throw outside that
      * window.
      */
-    internal var binding: SelectLocationBinding? = null
+    internal var binding: UserGalvaTixBinding? = null
     var ticket: UserGalvaTixRequiredData? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = SelectLocationBinding.inflate(inflater, container, false)
+        binding = UserGalvaTixBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 

@@ -5,7 +5,7 @@ import app.AppHelper
 import com.google.zxing.MultiFormatWriter
 import checkin.CheckInInfoFragment
 import app.detail.ItemDetailFragment
-import app.parking2.ParkingTicketFragment as ContactUsFragment
+import app.parking2.ParkingTicketFragment
 import app.ui.LocationMapHelper
 import app.ui3.LoadingDialogHelper
 import app.payment4.PaymentError
@@ -20,7 +20,7 @@ import insurance.select.SelectInsuranceModel
 import app.callbacks.MultiActionFunction
 import sections.TicketSectionBinder
 import app.paymentsummary.PaymentSummaryFragment
-import app.callbacks.BooleanActionRunner as FlagAction
+import app.callbacks.BooleanActionRunner
 import app.callbacks.ViewModelActionHandler
 
 /**
@@ -213,7 +213,7 @@ as PaymentSummaryFragment?
                     fragment.childFragmentManager.beginTransaction()
                         .replace(
                             binding.contactUsContainer.id,
-                            ContactUsFragment().apply {
+                            ParkingTicketFragment().apply {
                                 ticketId = titleText
                                 phoneNumber = btn
                                 screenName = screenTag
@@ -268,7 +268,7 @@ as PaymentSummaryFragment?
                 // value.
                 model.isBarcodeMode = barcodeMode
                 model.launchRequest(
-                    FlagAction(model, barcodeMode, 1),
+                    BooleanActionRunner(model, barcodeMode, 1),
                     ViewModelActionHandler(
                         model,
                         barcodeMode,

@@ -5,11 +5,11 @@ import androidx.paging.PagingState
 import app.core.toSkuInfo
 import coroutine.LoyaltyPoint
 import app.loyalty2.LoyaltyPointsHistoryModel
-import app.mission.TicketQueryService as HistoryUseCase
+import app.mission.TicketQueryService
 import app.mission.MissionRepository
-import app.order.ApiGateway as GetWuzzListUseCase
+import app.order.ApiGateway
 import app.order.Wuzz
-import app.account2.ReferralHistory as ReferralHistoryItem
+import app.account2.ReferralHistory
 import app.result.Failure
 import app.result.Success
 import app.renberia.list.WuzzListModel
@@ -24,15 +24,15 @@ class HistoryPagingSource private constructor(
     private val useCase: Any
 ) : PagingSource<Int, Any>() {
 
-    constructor(referralHistory: HistoryUseCase) : this(0, referralHistory)
+    constructor(referralHistory: TicketQueryService) : this(0, referralHistory)
 
     // The marker only tells this constructor apart from the referral history one.
-    constructor(getLoyaltyPointsHistoryUseCase: HistoryUseCase, marker: Byte) :
+    constructor(getLoyaltyPointsHistoryUseCase: TicketQueryService, marker: Byte) :
         this(2, getLoyaltyPointsHistoryUseCase)
 
     constructor(getMissionHistoryListUseCase: MissionRepository) : this(1, getMissionHistoryListUseCase)
 
-    constructor(getWuzzListUseCase: GetWuzzListUseCase) : this(3, getWuzzListUseCase)
+    constructor(getWuzzListUseCase: ApiGateway) : this(3, getWuzzListUseCase)
 
     /**
      * Returning null makes every refresh start over at page 0, through the default key in load.
@@ -58,12 +58,12 @@ class HistoryPagingSource private constructor(
     }
 
     private suspend fun loadReferralHistory(pageNumber: Int): LoadResult<Int, Any> =
-        when (val res = (useCase as HistoryUseCase).fetchTicketCounts(pageNumber, 30)) {
+        when (val res = (useCase as TicketQueryService).fetchTicketCounts(pageNumber, 30)) {
             is Success -> {
                 // Element types are not checked by this cast; a mismatch throws ClassCastException
                 // when map reads the first element, which load catches.
                 @Suppress("UNCHECKED_CAST")
-                val items = res.value as List<ReferralHistoryItem>
+                val items = res.value as List<ReferralHistory>
                 val dataList = items.map { dto ->
                     HistoryModel(dto.referralType, dto.accountName, dto.msisdn, dto.createdAt)
                 }
@@ -102,7 +102,7 @@ class HistoryPagingSource private constructor(
         }
 
     private suspend fun loadLoyaltyPointsHistory(pageNumber: Int): LoadResult<Int, Any> =
-        when (val res = (useCase as HistoryUseCase).fetchTicketCounts(pageNumber, 30)) {
+        when (val res = (useCase as TicketQueryService).fetchTicketCounts(pageNumber, 30)) {
             is Success -> {
                 @Suppress("UNCHECKED_CAST")
                 val items = res.value as List<LoyaltyPoint>
@@ -123,7 +123,7 @@ class HistoryPagingSource private constructor(
         }
 
     private suspend fun loadWuzzList(pageNumber: Int): LoadResult<Int, Any> =
-        when (val res = (useCase as GetWuzzListUseCase).fetchRange(pageNumber, 20)) {
+        when (val res = (useCase as ApiGateway).fetchRange(pageNumber, 20)) {
             is Success -> {
                 val dataList = (res.value as List<*>).map { dto -> toWuzzListModel(dto as Wuzz) }
                 LoadResult.Page(

@@ -1,6 +1,6 @@
 package app.history2
 
-import network.ApiHolder as OnStreetApiHolder
+import network.ApiHolder
 import app.core.ErrorResultMapper
 import app.coupon.Coupon
 import app.db.statements.ResultUnwrapper
@@ -19,7 +19,7 @@ import java.util.UUID
  * The kind value only affects fetchInfo: 0 selects one request variant, and every other value,
  * including negatives, selects the other.
  */
-class TicketRemoteSource(private val kind: Int, private val client: OnStreetApiHolder) {
+class TicketRemoteSource(private val kind: Int, private val client: ApiHolder) {
 
     suspend fun submitTicket(zoneCode: Int, licensePlate: Int, streetCode: String, duration: Int, wallet: Wallet?, coupon: Coupon?, useCredit: Int, enableCable: Boolean): Result2 {
         // Without a wallet, empty strings and a zero type are sent in place of the wallet fields

@@ -35,8 +35,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.theme.linkTextStyle as actionTextStyle
-import app.theme.labelTextStyle as infoTextStyle
+import app.theme.linkTextStyle
+import app.theme.labelTextStyle
 
 /**
  * Renders one activity card: an action header, the title, a code and info row, and a location bar.
@@ -81,7 +81,7 @@ internal class CardContentRenderer(
                         Text(
                             text = stringResource(2131951896),
                             color = MaterialTheme.colorScheme.primary,
-                            style = actionTextStyle()
+                            style = linkTextStyle()
                         )
                     }
                 } else if (item.actionType == "LABEL") {
@@ -126,7 +126,7 @@ internal class CardContentRenderer(
                     modifier = Modifier.weight(0.5f, true),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = infoTextStyle(),
+                    style = labelTextStyle(),
                     onTextLayout = remember(tx, trimStart) { EllipsisOrAdapterListener(tx, trimStart) }
                 )
                 Text(
@@ -135,7 +135,7 @@ internal class CardContentRenderer(
                     textAlign = TextAlign.End,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = infoTextStyle()
+                    style = labelTextStyle()
                 )
             }
             Row(

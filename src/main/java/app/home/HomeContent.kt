@@ -21,10 +21,10 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.core.PrimaryButton as CompactButton
+import app.core.PrimaryButton
 import app.dialog.WalletCardContent
 import app.ui.showItemCount
-import app.theme.AppTextStyles as AppTypography
+import app.theme.AppTextStyles
 import app.onboarding.OnboardingScreens
 
 /**
@@ -83,7 +83,7 @@ fun HomeContent(
                         if (isLoggedIn == true) 2131952772 else 2131952613
                     ),
                     modifier = Modifier.testTag("textSelvinorGreetings"),
-                    style = AppTypography.subtitleStyle(),
+                    style = AppTextStyles.subtitleStyle(),
                     color = MaterialTheme.colorScheme.onPrimary
                 )
             }
@@ -95,7 +95,7 @@ fun HomeContent(
                         modifier = Modifier.testTag("textSelvinorLoyaltyPoints")
                     )
                 } else {
-                    CompactButton(
+                    PrimaryButton(
                         modifier = Modifier
                             .wrapContentWidth()
                             .height(36.dp),

@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.analytics.ProfileTracker as Tracker
-import navigation.LoginNavigation as HomeNavigation
-import app.account.AppStateRepository as AppSettings
+import app.analytics.ProfileTracker
+import navigation.LoginNavigation
+import app.account.AppStateRepository
 import com.selvinor.home.HomeViewModel
 import app.core2.AppComponent
 import dagger.hilt.internal.GeneratedComponentManager
@@ -33,13 +33,13 @@ class HomeFragment : Hilt_HomeFragment() {
     val transactionNotificationRouting = app.transaction.notification.TransactionNotificationRouting()
 
     @Inject
-    lateinit var homeNavigation: HomeNavigation
+    lateinit var homeNavigation: LoginNavigation
 
     @Inject
-    lateinit var appSettings: AppSettings
+    lateinit var appSettings: AppStateRepository
 
     @Inject
-    lateinit var tracker: Tracker
+    lateinit var tracker: ProfileTracker
 
     /**
      * Passed to onStreetBottomSheets as a function so it is read lazily; here it always yields
@@ -86,7 +86,7 @@ class HomeFragment : Hilt_HomeFragment() {
      * Hilt injects fragments in onAttach; calling this earlier throws
      * UninitializedPropertyAccessException.
      */
-    fun ensureHomeNavigation(): HomeNavigation = homeNavigation
+    fun ensureHomeNavigation(): LoginNavigation = homeNavigation
 
     /**
      * A guest is on its way to log in ([LoginNavigationEffect]): whatever is left of an earlier

@@ -46,7 +46,7 @@ import app.db.statements.AppModalBottomSheet
 import app.dialog.DialogHelper
 import app.loyalty.LoyaltyNavigator
 import app.ui.showConfirmDialog
-import navigation.LoginNavigation as HomeNavigation
+import navigation.LoginNavigation
 
 /**
  * The home tab that [HomeFragment] shows: the header with the member's greeting, loyalty points and
@@ -59,7 +59,7 @@ import navigation.LoginNavigation as HomeNavigation
 @Composable
 fun onStreetBottomSheets(
     viewModel: HomeViewModel,
-    homeNavigation: HomeNavigation,
+    homeNavigation: LoginNavigation,
     compatTitle: () -> String?,
     registerReceivers: (Boolean) -> Unit,
 ) {

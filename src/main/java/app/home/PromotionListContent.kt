@@ -25,7 +25,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.components.PageIndicator as PagerIndicator
+import app.ui.components.PageIndicator
 import app.theme.secondaryTextColor
 import app.compose.shimmerEffect
 
@@ -60,7 +60,7 @@ fun <T> PromotionListContent(
             // The page count and current page come from the list and the pager state, so the
             // indicator recomposes on every page change. With no promotions it gets a count of
             // zero.
-            PagerIndicator(
+            PageIndicator(
                 24.dp,
                 8.dp,
                 promotions.size,

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import app.core.StatusChip as StatusLabel
+import app.core.StatusChip
 import app.core.StatusColor
 
 @Composable
@@ -80,7 +80,7 @@ fun TicketListItemContent(
                 isDisabled = isTicketInProcess,
             )()
         }
-        StatusLabel(
+        StatusChip(
             modifier = Modifier.padding(top = dimensionResource(2131166029)),
             text = userActivityHomeModel.status.toString(),
             color = statusColor,

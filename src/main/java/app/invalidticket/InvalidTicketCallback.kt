@@ -1,9 +1,9 @@
 package app.invalidticket
 
 import androidx.lifecycle.viewModelScope
-import app.compose.factory.ActionThunk as FragmentAction
-import app.callbacks.BooleanActionRunner as ResultDialogCallback
-import app.dialog.AlertDialogFragment as ConfirmationDialog
+import app.compose.factory.ActionThunk
+import app.callbacks.BooleanActionRunner
+import app.dialog.AlertDialogFragment
 import app.dialog.DialogHelper
 import app.error.ErrorInfo2
 import app.location.search.LocationSearchFragment
@@ -37,10 +37,10 @@ class InvalidTicketCallback(private val fragment: InvalidTicketDialogFragment, p
                 val imageRes: Int? = 2131886096
                 val message = f.getString(2131952818)
                 val buttonText = f.getString(2131952338)
-                val onConfirm: () -> Unit = { FragmentAction(f, 15)() }
+                val onConfirm: () -> Unit = { ActionThunk(f, 15)() }
                 // Only one confirmation dialog is shown at a time
                 if (manager.findFragmentByTag("F8.w") == null) {
-                    val dialog = ConfirmationDialog()
+                    val dialog = AlertDialogFragment()
                     dialog.title = title
                     dialog.message = message
                     dialog.positiveText = buttonText
@@ -90,7 +90,7 @@ class InvalidTicketCallback(private val fragment: InvalidTicketDialogFragment, p
                 val data = it as Pair<*, *>
                 val success = data.first as Boolean
                 val err = data.second as ErrorInfo2
-                DialogHelper.showResult(f.requireContext(), f.childFragmentManager, err, null, ResultDialogCallback(success, f, 4))
+                DialogHelper.showResult(f.requireContext(), f.childFragmentManager, err, null, BooleanActionRunner(success, f, 4))
             }
             else ->{
                 f.dismissDialog()

@@ -9,13 +9,13 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.selvinor.user_wuzz.R
 import coupon.CouponLayoutBinding
-import app.landing.HowToGetWuzzModel as PaymentSummaryCheckListener
+import app.landing.HowToGetWuzzModel
 
 class CardAdapter : RecyclerView.Adapter<ComposableChild>() {
     /**
      * getItemCount reads this list directly, so callers must notify the adapter after each change.
      */
-    val items = ArrayList<PaymentSummaryCheckListener>()
+    val items = ArrayList<HowToGetWuzzModel>()
 
     override fun getItemCount(): Int = items.size
 

@@ -9,11 +9,11 @@ import androidx.viewbinding.ViewBindings
 import app.work.ExpandBarcodeBinding
 import com.google.android.material.textview.MaterialTextView
 import com.selvinor.user_wuzz.R
-import app.landing.Feature as PaymentSelectionCallback
+import app.landing.Feature
 import app.list.ComposableChild as FeatureHolder
 
 class FeatureAdapter(
-    val items: ArrayList<PaymentSelectionCallback>
+    val items: ArrayList<Feature>
 ) : RecyclerView.Adapter<FeatureHolder>() {
 
     override fun getItemCount(): Int = items.size

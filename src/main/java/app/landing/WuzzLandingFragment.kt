@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import com.google.android.material.resources.MaterialAttributes
 import androidx.viewbinding.ViewBindings
 import app.ui.ImageIndicatorBinder
-import app.ui.bindClickHandler as setDebouncedClick
+import app.ui.bindClickHandler
 import androidx.lifecycle.lifecycleScope
 import app.renberia.list.WuzzListActions
 import android.content.res.ColorStateList
@@ -31,14 +31,14 @@ import app.locationmap.ObserverFunctionAdapter
 import app.ui3.IndicatorState
 import app.ui3.SpacingItemDecoration
 import javax.inject.Inject
-import navigation.LoginNavigation as LandingHelper
+import navigation.LoginNavigation
 import com.selvinor.user_wuzz.landing_page.WuzzLandingPageViewModel
-import app.landing.CardAdapter as HowToGetWuzzAdapter
-import app.landing.HowToPutAdapter as HowToPutWuzzAdapter
+import app.landing.CardAdapter
+import app.landing.HowToPutAdapter
 import app.landing.CarouselClickListener as CardClickListener
-import app.landing.LandingActionHandler as CarouselClickListener
-import app.landing.InitialDelayLambda as LandingContentCoroutine
-import app.landing.AutoAdvanceLambda as PageIndicatorCoroutine
+import app.landing.LandingActionHandler
+import app.landing.InitialDelayLambda
+import app.landing.AutoAdvanceLambda
 import app.work.CardActionBinding
 import app.work.SelectPaymentBinding
 
@@ -46,7 +46,7 @@ import app.work.SelectPaymentBinding
 class WuzzLandingFragment : Hilt_WuzzLandingFragment() {
 
     @Inject
-    lateinit var landingHelper: LandingHelper
+    lateinit var landingHelper: LoginNavigation
     var wuzzListActions: WuzzListActions? = null
     internal var binding: SelectPaymentBinding? = null
     internal val viewModel by viewModels<WuzzLandingPageViewModel>()
@@ -169,10 +169,10 @@ class WuzzLandingFragment : Hilt_WuzzLandingFragment() {
         (binding.featureList as RecyclerView).apply {
             adapter = featureAdapter
 
-            this@WuzzLandingFragment.lifecycleScope.launch { LandingContentCoroutine(this@WuzzLandingFragment).invoke() }
+            this@WuzzLandingFragment.lifecycleScope.launch { InitialDelayLambda(this@WuzzLandingFragment).invoke() }
 
             ImageIndicatorBinder.bindIndicatorScroll(
-                this, PagerSnapHelper(), IndicatorState.NOTIFY_ON_SCROLL, CarouselClickListener(this@WuzzLandingFragment, 1)
+                this, PagerSnapHelper(), IndicatorState.NOTIFY_ON_SCROLL, LandingActionHandler(this@WuzzLandingFragment, 1)
             )
 
             addItemDecoration(
@@ -182,8 +182,8 @@ class WuzzLandingFragment : Hilt_WuzzLandingFragment() {
             )
         }
 
-        // HowToGetWuzzAdapter
-        val carouselAdapter = HowToGetWuzzAdapter()
+        // CardAdapter
+        val carouselAdapter = CardAdapter()
         (binding.howToGetList as RecyclerView).apply {
             adapter = carouselAdapter
             addItemDecoration(
@@ -194,7 +194,7 @@ class WuzzLandingFragment : Hilt_WuzzLandingFragment() {
         }
         // This is the same instance as carouselAdapter, which was assigned just above, so the cast
         // holds.
-        val howToGetAdapter = (binding.howToGetList as RecyclerView).adapter as HowToGetWuzzAdapter
+        val howToGetAdapter = (binding.howToGetList as RecyclerView).adapter as CardAdapter
         val uiItems = listOf(
             HowToGetWuzzModel(
                 getString(2131952018),
@@ -226,8 +226,8 @@ class WuzzLandingFragment : Hilt_WuzzLandingFragment() {
         // The whole list was replaced without per-item notifications, so a full refresh is needed.
         howToGetAdapter.notifyDataSetChanged()
 
-        // HowToPutWuzzAdapter
-        val stepAdapter = HowToPutWuzzAdapter()
+        // HowToPutAdapter
+        val stepAdapter = HowToPutAdapter()
         (binding.howToPutList as RecyclerView).apply {
             adapter = stepAdapter
             addItemDecoration(
@@ -236,7 +236,7 @@ class WuzzLandingFragment : Hilt_WuzzLandingFragment() {
                 )
             )
         }
-        val howToPutAdapter = (binding.howToPutList as RecyclerView).adapter as HowToPutWuzzAdapter
+        val howToPutAdapter = (binding.howToPutList as RecyclerView).adapter as HowToPutAdapter
         val model1 = HowToPutWuzzModel(
             getString(2131952027),
             getString(2131952024),
@@ -268,29 +268,29 @@ class WuzzLandingFragment : Hilt_WuzzLandingFragment() {
             .addOnGlobalLayoutListener(LandingLayoutListener(this))
 
         ((binding.headerCard as CardActionBinding).textView as MaterialTextView)
-            .setDebouncedClick(CarouselClickListener(this, 8))
+            .bindClickHandler(LandingActionHandler(this, 8))
 
-        (binding.secondaryButton as MaterialButton).setDebouncedClick(CarouselClickListener(this, 9))
+        (binding.secondaryButton as MaterialButton).bindClickHandler(LandingActionHandler(this, 9))
 
         ((binding.headerCard as CardActionBinding).button as MaterialButton)
-            .setDebouncedClick(CarouselClickListener(this, 10))
+            .bindClickHandler(LandingActionHandler(this, 10))
 
         (binding.firstCard as MaterialCardView).setOnClickListener(CardClickListener(this, 0))
 
         (binding.secondCard as MaterialCardView).setOnClickListener(CardClickListener(this, 1))
 
-        (binding.primaryButton as MaterialButton).setDebouncedClick(CarouselClickListener(this, 0))
+        (binding.primaryButton as MaterialButton).bindClickHandler(LandingActionHandler(this, 0))
 
         // Observers are tied to viewLifecycleOwner, so they detach when the view is destroyed and
         // do not pile up when it is recreated.
-        viewModel.landingState.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, CarouselClickListener(this, 2)))
-        viewModel.isLoading.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, CarouselClickListener(this, 3)))
-        viewModel.errorEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, CarouselClickListener(this, 4)))
-        viewModel.noSyncedWallet.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, CarouselClickListener(this, 5)))
-        viewModel.hasSyncedWallet.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, CarouselClickListener(this, 6)))
+        viewModel.landingState.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, LandingActionHandler(this, 2)))
+        viewModel.isLoading.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, LandingActionHandler(this, 3)))
+        viewModel.errorEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, LandingActionHandler(this, 4)))
+        viewModel.noSyncedWallet.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, LandingActionHandler(this, 5)))
+        viewModel.hasSyncedWallet.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, LandingActionHandler(this, 6)))
         viewModel.checkAllLocationEvent.observe(
             viewLifecycleOwner,
-            ObserverFunctionAdapter(3, CarouselClickListener(this, 7))
+            ObserverFunctionAdapter(3, LandingActionHandler(this, 7))
         )
     }
 
@@ -344,7 +344,7 @@ class WuzzLandingFragment : Hilt_WuzzLandingFragment() {
         if (adapter != null) {
             // cancel sebelum launch baru
             loadJob?.cancel(null)
-            loadJob = lifecycleScope.launch { PageIndicatorCoroutine(this@WuzzLandingFragment, adapter).invoke() }
+            loadJob = lifecycleScope.launch { AutoAdvanceLambda(this@WuzzLandingFragment, adapter).invoke() }
         }
     }
 }

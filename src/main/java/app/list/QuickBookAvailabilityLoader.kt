@@ -5,7 +5,7 @@ import app.core.toProfileModel
 import androidx.paging.PagingState
 import androidx.paging.PagingSource.LoadResult
 import app.parking4.KeyResolver
-import app.search.flow.ContactEntry as QuickBookLocation
+import app.search.flow.ContactEntry
 import app.result.Failure
 import app.result.Success
 import org.threeten.bp.LocalDateTime
@@ -19,11 +19,11 @@ internal class QuickBookAvailabilityLoader(
     private val locationName: String,
     private val checkInTime: LocalDateTime,
     private val checkOutTime: LocalDateTime,
-) : PagingSource<Int, QuickBookLocation>() {
+) : PagingSource<Int, ContactEntry>() {
 
-    override fun getRefreshKey(emitter: PagingState<Int, QuickBookLocation>): Int? = null
+    override fun getRefreshKey(emitter: PagingState<Int, ContactEntry>): Int? = null
 
-    override suspend fun load(input: PagingSource.LoadParams<Int>): LoadResult<Int, QuickBookLocation> {
+    override suspend fun load(input: PagingSource.LoadParams<Int>): LoadResult<Int, ContactEntry> {
         try {
             // A null key means the first load, so paging always starts at page 0.
             val pageNumber = input.key ?: 0
@@ -31,7 +31,7 @@ internal class QuickBookAvailabilityLoader(
             // Asks for 20 locations per page, passing the page number through unchanged.
             return when (val result = getAvailableQuickBookLocationUseCase.resolveKey(null, locationName, checkInTime, checkOutTime, pageNumber, 20)) {
                 is Success -> {
-                    val locations: List<QuickBookLocation> = (result.value as List<app.parking4.QuickBookLocation>).map {
+                    val locations: List<ContactEntry> = (result.value as List<app.parking4.QuickBookLocation>).map {
                         toProfileModel(it)
                     }
 

@@ -16,17 +16,16 @@ import app.adapter.TabViewHolder
 import app.select_location.LocationCallbackLambda
 import ticketpayment.ItemClickListener
 import app.device.list.ActivityComponent
-import app.renberia.list.WuzzListActions as DeviceListActions
-import app.renberia.list.WuzzListDiffCallback as DeviceListDiffCallback
-import app.renberia.list.WuzzListItemClickListener as DeviceListItemClickListener
-import app.renberia.list.WuzzListModel as DeviceListModel
+import app.renberia.list.WuzzListActions
+import app.renberia.list.WuzzListDiffCallback
+import app.renberia.list.WuzzListItemClickListener
+import app.renberia.list.WuzzListModel
 import app.dialog.DialogHelper
 import app.search.flow.ContactEntry
 import app.search.flow.ExpandCallback
 import app.ui.ViewClickBinder
 import app.ui.holder.ServiceHolder
 import app.work.ExpandBarcodeBinding
-import statuscard.StatusCardBinding as ApiHolder
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
@@ -34,18 +33,16 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import org.threeten.bp.format.DateTimeFormatter
-import statuscard.StatusCardBinding as c_2
 import androidx.viewbinding.ViewBinding
 import statuscard.StatusCardBinding
 import ticket.FragmentInvalidTicketBinding
-import app.device.list.ActivityComponent as ContactHolder
 import app.ui.actions.ActionHandler
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 
 /**
  * The same one-kind-per-adapter rule applies here. The listener for type 0 is an ExpandCallback,
- * for 1 a LocationCallbackLambda, and for any other value DeviceListActions.
+ * for 1 a LocationCallbackLambda, and for any other value WuzzListActions.
  */
 class StatusListAdapter(
     diffCallback: DiffUtil.ItemCallback<Any>,
@@ -59,8 +56,8 @@ class StatusListAdapter(
      * Type 2 takes the else branch, because only 0 and 1 are matched explicitly.
      */
     @Suppress("UNCHECKED_CAST")
-    constructor(clickListener: DeviceListActions?) : this(
-        DeviceListDiffCallback as DiffUtil.ItemCallback<Any>,
+    constructor(clickListener: WuzzListActions?) : this(
+        WuzzListDiffCallback as DiffUtil.ItemCallback<Any>,
         2
     ) {
         this.clickListener = clickListener
@@ -108,7 +105,7 @@ class StatusListAdapter(
                                                         rootLayout, container, rootLayout, primaryView,
                                                         secondaryView, tertiaryView, quaternaryView, 17
                                                     )
-                                                    return ContactHolder(binding)
+                                                    return ActivityComponent(binding)
                                                 }
                                             }
                                         }
@@ -190,7 +187,7 @@ class StatusListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (type) {
             0 -> {
-                val holder2 = holder as ContactHolder
+                val holder2 = holder as ActivityComponent
                 // The item is read by absoluteAdapterPosition, not by the position argument.
                 val item: ContactEntry? =
                     this.getItem(holder2.absoluteAdapterPosition) as ContactEntry?
@@ -247,9 +244,9 @@ class StatusListAdapter(
                 }
             }
             else -> {
-                var item: DeviceListModel? = null
+                var item: WuzzListModel? = null
                 val holder2 = holder as ActivityComponent
-                item = this.getItem(position) as DeviceListModel?
+                item = this.getItem(position) as WuzzListModel?
                 if (item != null) {
                     // Status checks are exact, case-sensitive string matches.
                     val status: String = item.wuzzStatus ?: ""
@@ -257,14 +254,14 @@ class StatusListAdapter(
                     // with action 1, and the primary icon is hidden. Otherwise the whole row takes
                     // clicks, with action 0.
                     val waitingForPayment = status.equals("WAITING_FOR_PAYMENT")
-                    val listener = this.clickListener as DeviceListActions?
+                    val listener = this.clickListener as WuzzListActions?
                     val binding = holder2.binding
                     val rootLayout = binding.rootView as ConstraintLayout
                     val containerView: View =
                         if (!waitingForPayment) rootLayout else binding.container as MaterialButton
                     ViewClickBinder.bindClickHandler(
                         containerView,
-                        DeviceListItemClickListener(
+                        WuzzListItemClickListener(
                             listener, item,
                             if ((!waitingForPayment)
                             ) 0
@@ -324,7 +321,7 @@ class StatusListAdapter(
                         "ACTIVE" -> {
                             // The card is inflated against rootLayout but not attached to it. It
                             // is added to the section below.
-                            val activeCard = ApiHolder.bind(
+                            val activeCard = StatusCardBinding.bind(
                                 LayoutInflater.from(rootLayout.getContext())
                                     .inflate(R.layout.item_card_active, rootLayout, false)
                             )
@@ -381,7 +378,7 @@ class StatusListAdapter(
                         }
 
                         "WAITING_FOR_SHIPPING" -> {
-                            val shippingCard = c_2.inflate(
+                            val shippingCard = StatusCardBinding.inflate(
                                 LayoutInflater.from(rootLayout.getContext())
                             )
                             card = shippingCard
@@ -394,7 +391,7 @@ class StatusListAdapter(
                         else -> {
                             // An unknown status still adds a card, only hidden. This way the
                             // section always holds exactly one child after bind.
-                            val hiddenCard = c_2.inflate(
+                            val hiddenCard = StatusCardBinding.inflate(
                                 LayoutInflater.from(rootLayout.getContext())
                             )
                             card = hiddenCard

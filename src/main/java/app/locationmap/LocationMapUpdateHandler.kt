@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.location.adapter.LocationAdapter
-import app.ui.ImageIndicatorBinder as RecyclerViewSnapBinder
-import app.ui3.IndicatorState as ScrollNotifyBehavior
+import app.ui.ImageIndicatorBinder
+import app.ui3.IndicatorState
 import app.ui3.SpacingItemDecoration
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.appbar.MaterialToolbar
@@ -66,10 +66,10 @@ class LocationMapUpdateHandler(
                 recyclerView.addItemDecoration(decoration)
                 // Once scrolling settles, the snapped position goes to action 6, which selects
                 // that location.
-                RecyclerViewSnapBinder.bindIndicatorScroll(
+                ImageIndicatorBinder.bindIndicatorScroll(
                     recyclerView,
                     PagerSnapHelper(),
-                    ScrollNotifyBehavior.NOTIFY_ON_SCROLL_STATE_IDLE,
+                    IndicatorState.NOTIFY_ON_SCROLL_STATE_IDLE,
                     LocationMapUpdateHandler(activity, 6)
                 )
                 // Item changes on this list apply without animation.

@@ -1,7 +1,7 @@
 package app.melsato
 
 import app.account.SignupActions
-import app.account.RemoteCaller as CompositeHandler
+import app.account.RemoteCaller
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okio.ByteString.Companion.decodeBase64
@@ -11,7 +11,7 @@ import app.result.Success
 
 class PpobUrlResolver(
     val platformRepository: CompositeTask,
-    val sessionRepository: CompositeHandler,
+    val sessionRepository: RemoteCaller,
     val localeProvider: SignupActions,
 ) {
 

@@ -2,7 +2,7 @@ package app.membership
 
 import android.content.Context
 import app.AppHelper
-import notifications.NotificationChannelType as IntentBuilder
+import notifications.NotificationChannelType
 import app.ui3.showNotification
 import notification2.NotificationData
 
@@ -16,7 +16,7 @@ class MembershipNotificationLauncher(
     lateinit var membershipNotificationNavigation: AppHelper
 
     operator fun invoke(info: NotificationData) {
-        val intentBuilder = IntentBuilder(7)
+        val intentBuilder = NotificationChannelType(7)
         // The helper supplies the intent the notification opens when tapped.
         val mainScreenIntent = membershipNotificationNavigation.run { AppHelper.mainScreenIntent(context) }
         showNotification(context, info, intentBuilder, intent = mainScreenIntent)

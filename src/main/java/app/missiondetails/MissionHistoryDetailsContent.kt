@@ -13,7 +13,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.common.util.SdkUtils
-import app.theme.AppTextStyles as AppTypography
+import app.theme.AppTextStyles
 import app.theme.titleTextColor
 import java.util.Locale
 
@@ -32,7 +32,7 @@ fun MissionHistoryDetailsContent(state: MissionHistoryDetailsUiState, contentTyp
                         .padding(top = dimensionResource(id = R.dimen.size4), bottom = dimensionResource(id = R.dimen.size7))
                         .padding(horizontal = dimensionResource(id = R.dimen.size4)),
                     color = titleTextColor(),
-                    style = AppTypography.subtitleStyle()
+                    style = AppTextStyles.subtitleStyle()
                 )
                 val listOfLabels = listOf (R.string.mission_label, R.string.points_awarded_title)
                 // Entries pair with listOfLabels by index: the mission count first, then the

@@ -14,7 +14,7 @@ import app.navigation.AppNavigator
 import app.parking3.ScannedParkingTicket
 import app.routes.NotificationNavigation
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import notifications.NotificationChannelType as NotificationStyle
+import notifications.NotificationChannelType
 import app.ui3.showNotification
 import app.violations.VehicleInfo
 import com.selvinor.continue_on_street.ZenbeRixActivity
@@ -145,7 +145,7 @@ class NotificationDispatchLambda(
                     }
                     // Only ongoing, finished or checked-in tickets are shown.
                     if (ticket.isOngoing() || ticket.status == "DONE" || ticket.isCheckedIn()) {
-                        showNotification(processor.context, notification, NotificationStyle(1), intent = intent)
+                        showNotification(processor.context, notification, NotificationChannelType(1), intent = intent)
                     }
                 }
             }
@@ -186,7 +186,7 @@ class NotificationDispatchLambda(
                 // Assigning flags replaces any flags already on the intent rather than adding to
                 // them.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                showNotification(context, notification, NotificationStyle(2), intent = intent)
+                showNotification(context, notification, NotificationChannelType(2), intent = intent)
                 val promoIntent = Intent("PROMO_INTENT_FILTER")
                 promoIntent.putExtra("notificationUrl", url)
                 promoIntent.putExtra("imageUrl", imageUrl)
@@ -194,19 +194,19 @@ class NotificationDispatchLambda(
             }
             "verifyemail" -> {
                 val context = dependencies.verifyEmailProcessor.context
-                showNotification(context, notification, NotificationStyle(4), intent = createIntent(context, true))
+                showNotification(context, notification, NotificationChannelType(4), intent = createIntent(context, true))
             }
             "version" -> {
                 // ACTION_VIEW lets the system pick the handler for this store URL. The broadcast
                 // afterwards carries no extras.
                 val intent = Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?id=com.selvinor"))
-                showNotification(dependencies.versionProcessor.context, notification, NotificationStyle(6), intent = intent)
+                showNotification(dependencies.versionProcessor.context, notification, NotificationChannelType(6), intent = intent)
                 LocalBroadcastManager.getInstance(dependencies.versionProcessor.context).sendBroadcast(Intent("VERSION_INTENT_FILTER"))
             }
 
             "wallet" -> {
                 val context = dependencies.walletProcessor.context
-                showNotification(context, notification, NotificationStyle(9), intent = WalletActivity.createIntent(context))
+                showNotification(context, notification, NotificationChannelType(9), intent = WalletActivity.createIntent(context))
             }
 
             "coupons_account" -> {
@@ -217,7 +217,7 @@ class NotificationDispatchLambda(
                     putExtra("EXTRA_DATA_SELECT_REWARD_TAB", false)
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 }
-                showNotification(context, notification, NotificationStyle(8), intent = intent)
+                showNotification(context, notification, NotificationChannelType(8), intent = intent)
             }
 
             "quickbooks" -> {
@@ -265,7 +265,7 @@ class NotificationDispatchLambda(
                     showNotification(
                         dependencies.quickBookProcessor.context,
                         notification,
-                        NotificationStyle(5),
+                        NotificationChannelType(5),
                         intent = resIntent,
                     )
                 }
@@ -273,7 +273,7 @@ class NotificationDispatchLambda(
 
             "pay/quickbooks" -> {
                 val context = dependencies.quickBookPaymentProcessor.context
-                showNotification(context, notification, NotificationStyle(5), intent = createIntent(context))
+                showNotification(context, notification, NotificationChannelType(5), intent = createIntent(context))
             }
 
             "SMART_TAG_CHALLENGE_REJECT" -> {
@@ -303,7 +303,7 @@ class NotificationDispatchLambda(
                 val uuid = getStringFromJson(message, "uuid")
                 val context = dependencies.onStreetProcessor.context
                 val intent = Intent(context, ZenbeRixActivity::class.java).putExtra("OnStreetTicketUuid", uuid)
-                showNotification(dependencies.onStreetProcessor.context, notification, NotificationStyle(10), intent = intent)
+                showNotification(dependencies.onStreetProcessor.context, notification, NotificationChannelType(10), intent = intent)
             }
 
             "AGENT_MEMBERSHIP_CHECK_OUT" -> {
@@ -317,7 +317,7 @@ class NotificationDispatchLambda(
                     // and REORDER_TO_FRONT.
                     it.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                 }
-                showNotification(context, notification, NotificationStyle(0), intent = intent)
+                showNotification(context, notification, NotificationChannelType(0), intent = intent)
                 // The broadcast is sent after the notification is shown, and it carries no extras.
                 val broadCastManager = LocalBroadcastManager.getInstance(context)
                 val checkOutAgentMembershipIntent = Intent("WUZZ_APPROVAL_CHECK_OUT_MEMBERSHIP_INTENT_FILTER")
@@ -330,7 +330,7 @@ class NotificationDispatchLambda(
                 showNotification(
                     context,
                     notification,
-                    NotificationStyle(7),
+                    NotificationChannelType(7),
                     intent = AppNavigator.createMembershipIntent(context, subscriptionPageUrl),
                 )
             }
@@ -339,7 +339,7 @@ class NotificationDispatchLambda(
             }
             "MEMBERSHIP/DENIED" -> {
                 val context = dependencies.membershipDeniedProcessor.context
-                showNotification(context, notification, NotificationStyle(7), intent = AppHelper.mainScreenIntent(context))
+                showNotification(context, notification, NotificationChannelType(7), intent = AppHelper.mainScreenIntent(context))
             }
             "MEMBERSHIP/APPROVE_FIRST" -> {
                 // This type reads its URL from notification.data, while MEMBERSHIP/EXPIRING reads
@@ -349,13 +349,13 @@ class NotificationDispatchLambda(
                 showNotification(
                     context,
                     notification,
-                    NotificationStyle(7),
+                    NotificationChannelType(7),
                     intent = AppNavigator.createMembershipIntent(context, payPendingUrl),
                 )
             }
             "MEMBERSHIP/CANCEL" -> {
                 val context = dependencies.membershipCancelProcessor.context
-                showNotification(context, notification, NotificationStyle(7), intent = AppHelper.mainScreenIntent(context))
+                showNotification(context, notification, NotificationChannelType(7), intent = AppHelper.mainScreenIntent(context))
             }
             "VEHICLE_VIOLATION" -> {
                 val data = notification.data
@@ -379,7 +379,7 @@ class NotificationDispatchLambda(
                     showNotification(
                         dependencies.vehicleViolationProcessor.context,
                         notification,
-                        NotificationStyle(3),
+                        NotificationChannelType(3),
                         intent = intent,
                     )
                     val broadCastManager = LocalBroadcastManager.getInstance(context)
@@ -414,7 +414,7 @@ class NotificationDispatchLambda(
                     showNotification(
                         dependencies.vehicleVerifiedProcessor.context,
                         notification,
-                        NotificationStyle(3),
+                        NotificationChannelType(3),
                         intent = intent,
                     )
                 }

@@ -2,7 +2,7 @@ package app.onstreet
 
 import app.onstreet.model.OnStreetHistoryPayment
 import app.history2.OnStreetHistory
-import app.onstreet.model.OnStreetTicketReceiptUiState as OnStreetHistoryReceipt
+import app.onstreet.model.OnStreetTicketReceiptUiState
 import app.result.Failure
 import app.result.Success
 import com.selvinor.on_street_receipt.receipt.OnStreetTicketReceiptViewModel
@@ -25,7 +25,7 @@ internal class LoadReceiptCoroutine(
                     // durationInMinutes gives 0L. reviewId, rating and the payment list stay null
                     // when absent. A null payment entry maps to an empty name, a zero amount and
                     // an empty code.
-                    OnStreetHistoryReceipt(
+                    OnStreetTicketReceiptUiState(
                         history.uuid.orEmpty(),
                         history.ticketNumber.orEmpty(),
                         history.vehicle?.plateNumber.orEmpty(),

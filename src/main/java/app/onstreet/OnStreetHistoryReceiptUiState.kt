@@ -1,6 +1,6 @@
 package app.onstreet
 
-import app.error.ErrorInfo2 as ErrorInfo
+import app.error.ErrorInfo2
 import app.review.SubmitReviewModel
 
 /**
@@ -8,7 +8,7 @@ import app.review.SubmitReviewModel
  */
 internal data class OnStreetHistoryReceiptUiState(
     val isPageLoading: Boolean,
-    val isError: ErrorInfo?,
+    val isError: ErrorInfo2?,
     val isBottomBarVisible: Boolean,
     val showQrDialog: Boolean,
     val showParkingReviewBtmSheet: SubmitReviewModel?,

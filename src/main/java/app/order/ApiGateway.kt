@@ -12,14 +12,14 @@ import app.result.Success
 import app.ui.mapError
 import app.waiting.GarnoVelLambda
 import app.waiting.WuzzAutoActionLambda
-import app.waiting.WuzzRemoteDataSource as WidgetAvailabilityChecker
+import app.waiting.WuzzRemoteDataSource
 import app.error.ErrorInfo
 
 /**
  * Each call goes through client.platformRepository.callSafely, and its Success or Failure is
  * turned into a Result2.
  */
-class ApiGateway(val client: WidgetAvailabilityChecker, val type: Int) {
+class ApiGateway(val client: WuzzRemoteDataSource, val type: Int) {
 
     // The gateway type selects both the request variant and how its result is mapped.
     suspend fun sendRequest(uuid: String): Result2 {

@@ -2,14 +2,14 @@ package app.order
 
 import app.account.SignupActions
 import app.db.statements.CompositeTask
-import app.account.RemoteCaller as CompositeHandler
+import app.account.RemoteCaller
 import app.result.Failure
 import app.result.Result2
 import app.result.Success
 
 class OrderHistoryUrlBuilder(
     val platformRepository: CompositeTask,
-    val configRepository: CompositeHandler,
+    val configRepository: RemoteCaller,
     val languageRepository: SignupActions
 ) {
     suspend fun buildUrl(): Result2 {

@@ -6,10 +6,10 @@ import app.error.ApprovalErrors
 import app.result.Failure
 import app.result.Success
 import app.result.Result2
-import app.waiting.GarnoVelLambda as ApprovalLambda
-import app.waiting.WuzzAutoActionLambda as AutoActionLambda
+import app.waiting.GarnoVelLambda
+import app.waiting.WuzzAutoActionLambda
 import app.waiting.WuzzRemoteDataSource
-import app.waiting.WuzzSmartTagLambda as SmartTagLambda
+import app.waiting.WuzzSmartTagLambda
 import app.waiting.WaitingActivationCheck
 
 class RequestGateway(
@@ -20,8 +20,8 @@ class RequestGateway(
         // The last argument selects which request the operation performs.
         val refreshOp = when (mode) {
             // Only mode 1 selects request 0; every other mode selects request 1.
-            1 -> SmartTagLambda(app, api, 0)
-            else -> SmartTagLambda(app, api, 1)
+            1 -> WuzzSmartTagLambda(app, api, 0)
+            else -> WuzzSmartTagLambda(app, api, 1)
         }
         val operationOutcome = app.platformRepository.callSafely(refreshOp::invoke)
         val finalOutcome = when (operationOutcome) {
@@ -35,10 +35,10 @@ class RequestGateway(
         // Mode 0 sends request 1, modes 3 and 5 send their own number, and every other mode falls
         // back to request 6.
         val refreshOp = when (mode) {
-            0 -> ApprovalLambda(app, message, 1)
-            3 -> ApprovalLambda(app, message, 3)
-            5 -> ApprovalLambda(app, message, 5)
-            else -> ApprovalLambda(app, message, 6)
+            0 -> GarnoVelLambda(app, message, 1)
+            3 -> GarnoVelLambda(app, message, 3)
+            5 -> GarnoVelLambda(app, message, 5)
+            else -> GarnoVelLambda(app, message, 6)
         }
         val operationOutcome = app.platformRepository.callSafely(refreshOp::invoke)
         val finalOutcome = when (operationOutcome) {
@@ -71,7 +71,7 @@ class RequestGateway(
 
     suspend fun setEnabled(feature: String, enabled: Boolean): Result2 {
         val action = if (enabled) "enable" else "disable"
-        val refreshOp = AutoActionLambda(app, feature, action, 1)
+        val refreshOp = WuzzAutoActionLambda(app, feature, action, 1)
         val operationOutcome = app.platformRepository.callSafely(refreshOp::invoke)
         val finalOutcome = when (operationOutcome) {
             is Success -> ResultUnwrapper.unwrap(operationOutcome)

@@ -8,9 +8,9 @@ import app.db.statements.NotificationRouter
 import app.db.statements.WalletViewModelStore
 import app.dbtasks.StoreCallable
 import app.dbutil.DbRunner
-import config.ConfigStore as FeatureFlagStore
-import app.wallet3.WalletRepository as ObjectWrapper
-import auth2.ApiErrorHandler as SafeApiCaller
+import config.ConfigStore
+import app.wallet3.WalletRepository
+import auth2.ApiErrorHandler
 import app.points.usecase.PointsUseRequester
 import app.result.Failure
 import app.result.Result2
@@ -18,14 +18,14 @@ import app.result.Success
 import com.selvinor.base_local.AppDatabase_Impl
 
 class ItemRepository(
-    private val preferences: ObjectWrapper,
+    private val preferences: WalletRepository,
     private val remoteSource: NotificationRouter,
     private val localSource: NotificationRouter,
     private val platformRepository: CompositeTask,
     private val errorHandler: PointsUseRequester
 ) {
     suspend fun loadItems(): Result2 {
-        val result = (remoteSource.extra as SafeApiCaller).callSafely { walletdata.WalletQueryLambda(remoteSource, 0)() }
+        val result = (remoteSource.extra as ApiErrorHandler).callSafely { walletdata.WalletQueryLambda(remoteSource, 0)() }
         return when (result) {
             is Success -> {
                 // Replace the stored wallets with the fetched ones
@@ -44,7 +44,7 @@ class ItemRepository(
                     val checkPlatform = platformRepository.holder.getBoolean("DANAWIDGET")
                     !checkPlatform || item.isDana()
                 }
-                val defaultWallet = (localSource.primary as ObjectWrapper).getWalletInfo()
+                val defaultWallet = (localSource.primary as WalletRepository).getWalletInfo()
                 var checkExists = false
                 // checkExists only sees items before the break, so a default that comes after the
                 // matching wallet is missed.

@@ -3,16 +3,16 @@ package app.ovo
 import app.core.ErrorResultMapper
 import app.db.statements.CompositeTask
 import app.db.statements.NotificationRouter
-import config.ConfigStore as FeatureFlagStore
-import app.wallet3.WalletRepository as ObjectWrapper
-import auth2.ApiErrorHandler as SafeApiCaller
+import config.ConfigStore
+import app.wallet3.WalletRepository
+import auth2.ApiErrorHandler
 import app.points.usecase.PointsUseRequester
 import app.result.Failure
 import app.result.Result2
 import app.result.Success
 
 class PlatformFetcher(
-    private val preferences: ObjectWrapper,
+    private val preferences: WalletRepository,
     private val remoteSource: NotificationRouter,
     private val localSource: NotificationRouter,
     private val platformRepository: CompositeTask,
@@ -21,7 +21,7 @@ class PlatformFetcher(
     suspend fun fetchPage(page: Int, applyFilter: Boolean): Result2 {
         // Page 0 is sent as an empty string, and page 3 as "3".
         val pageMapped = if (page == 0) "" else "$page"
-        val result = (remoteSource.extra as SafeApiCaller).callSafely { walletdata.WalletStatusLambda(remoteSource, pageMapped, 0)() }
+        val result = (remoteSource.extra as ApiErrorHandler).callSafely { walletdata.WalletStatusLambda(remoteSource, pageMapped, 0)() }
         return when (result) {
             is Success -> {
                 val items = result.value as List<Wallet>
@@ -44,7 +44,7 @@ class PlatformFetcher(
                     walletItem
                 }
                 var defaultExists = mappedList.any { it.defaultWallet == true }
-                val localDefault = (localSource.primary as ObjectWrapper).getWalletInfo()
+                val localDefault = (localSource.primary as WalletRepository).getWalletInfo()
                 var gotError = false
                 // Stop at the first unavailable entry matching the selected wallet
                 for (walletItem in mappedList) {

@@ -3,8 +3,8 @@ package app.ovo
 import app.core.mapToFailure
 import app.db.statements.NotificationRouter
 import app.db.statements.ResultUnwrapper
-import app.wallet3.WalletRepository as ObjectWrapper
-import auth2.ApiErrorHandler as SafeApiCaller
+import app.wallet3.WalletRepository
+import auth2.ApiErrorHandler
 import app.points.usecase.PointsUseRequester
 import app.result.Failure
 import app.result.Result2
@@ -12,18 +12,18 @@ import app.result.Success
 
 class PlatformSyncer(
     private val remoteSource: NotificationRouter,
-    private val preferences: ObjectWrapper,
+    private val preferences: WalletRepository,
     private val localSource: NotificationRouter,
     private val errorHandler: PointsUseRequester
 ) {
     suspend fun syncPlatform(itemId: Int?): Result2 {
         // A failed remote call returns the mapped failure and leaves the local selection and
         // preferences untouched.
-        val result = (remoteSource.extra as SafeApiCaller).callSafely { walletdata.WalletActionLambda(remoteSource, itemId, 0)() }
+        val result = (remoteSource.extra as ApiErrorHandler).callSafely { walletdata.WalletActionLambda(remoteSource, itemId, 0)() }
         return when (result) {
             is Success -> {
                 val item = result.value as Wallet
-                val current = (localSource.primary as ObjectWrapper).getWalletInfo()
+                val current = (localSource.primary as WalletRepository).getWalletInfo()
                 // Only the currently selected wallet needs to be reset
                 if (item.paymentMethod == current.paymentMethod) {
                     // Points use is turned off only for an OVO or ShopeePay stored wallet. The

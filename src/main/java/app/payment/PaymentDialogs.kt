@@ -8,7 +8,7 @@ import app.dialog.AlertDialogFragment
 import app.dialog.DialogHelper
 import app.error.ErrorInfo2
 import app.parking4.BookingError
-import app.parking4.FeeCalculationException as NoPaymentError
+import app.parking4.FeeCalculationException
 import app.parking4.PaymentErrorException
 import app.parking4.ReservationUnAvailableException
 import app.parking4.ResourceConflictException
@@ -103,7 +103,7 @@ fun showPaymentError(
 
         // Compared by equality rather than type; onDismiss runs only when this message dialog is
         // cancelled.
-        quickBookPaymentError == NoPaymentError ->
+        quickBookPaymentError == FeeCalculationException ->
             DialogHelper.showMessageDialog(
                 context,
                 fragmentManager,

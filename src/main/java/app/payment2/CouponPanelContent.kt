@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import app.compose.shimmerEffect as placeholder
+import app.compose.shimmerEffect
 import androidx.compose.foundation.layout.Spacer
 
 // Loading skeleton of the payment and coupon panel
@@ -29,7 +29,7 @@ val CouponPanelContent: @Composable () -> Unit = {
                 )
                 .fillMaxWidth(0.4f)
                 .height(8.dp)
-                .placeholder(),
+                .shimmerEffect(),
         ) {
 
         }
@@ -43,7 +43,7 @@ val CouponPanelContent: @Composable () -> Unit = {
                 modifier = Modifier
                     .fillMaxWidth(0.6f)
                     .height(48.dp)
-                    .placeholder(),
+                    .shimmerEffect(),
             ) {
 
             }
@@ -54,7 +54,7 @@ val CouponPanelContent: @Composable () -> Unit = {
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .height(48.dp)
-                    .placeholder(),
+                    .shimmerEffect(),
             ) {
 
             }
@@ -65,7 +65,7 @@ val CouponPanelContent: @Composable () -> Unit = {
                 .padding(horizontal = dimensionResource(2131166022))
                 .fillMaxWidth(1f)
                 .height(56.dp)
-                .placeholder(),
+                .shimmerEffect(),
         ) {
 
         }
@@ -79,7 +79,7 @@ val CouponPanelContent: @Composable () -> Unit = {
                 )
                 .fillMaxWidth(0.7f)
                 .height(8.dp)
-                .placeholder(),
+                .shimmerEffect(),
         ) {
 
         }

@@ -32,10 +32,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.R
 import androidx.compose.material3.BottomSheetDefaults
-import app.core.SecondaryButton as SecondaryOutlinedButton
+import app.core.SecondaryButton
 import app.core.LoadingIndicator
 import app.payment5.SelectPaymentMethodModel
-import app.core.PrimaryButton as Button2
+import app.core.PrimaryButton
 import androidx.compose.ui.graphics.Color.Companion
 import app.core.DesignTokens.colorWhite
 import app.theme.linkTextStyle
@@ -91,7 +91,7 @@ internal fun PaymentMethodsContent(
                 )
 
                 //refresh button
-                Button2(
+                PrimaryButton(
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
                         .testTag("buttonRefreshSelectPayment"),
@@ -321,7 +321,7 @@ internal fun PaymentMethodsContent(
                         // Without cancel text no cancel button is drawn, and the pay button takes
                         // its place and width.
                         if (!state.cancelButtonText.isNullOrEmpty()) {
-                            SecondaryOutlinedButton(
+                            SecondaryButton(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(start = dimensionResource(id = R.dimen.app_padding_grid_small))
@@ -333,7 +333,7 @@ internal fun PaymentMethodsContent(
                             )
                         }
                         // Pay is enabled only when isPaymentValid is true.
-                        Button2(
+                        PrimaryButton(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(
@@ -358,7 +358,7 @@ internal fun PaymentMethodsContent(
                     Spacer(
                         modifier = Modifier.height(dimensionResource(id = R.dimen.app_padding_grid_small))
                     )
-                    Button2(
+                    PrimaryButton(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = dimensionResource(id = R.dimen.app_padding_grid_average))

@@ -20,7 +20,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.LaunchedEffect
 import app.core2.ActivityComponent
 import app.coupon2.SelectCouponModel
-import app.coupon2.SelectCouponModel as PaymentSelection
 import com.selvinor.select_payment.compose.SelectPaymentAndCouponViewModel2
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
@@ -31,7 +30,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapNotNull
 import androidx.compose.runtime.collectAsState
-import app.payment2.PaymentInjector as SelectPaymentFragmentInjector
+import app.payment2.PaymentInjector
 import app.payment5.SelectPaymentMethodModel
 import app.startup.Button2.AppTheme
 import com.selvinor.terms_and_conditions.TermsAndConditionsActivity
@@ -57,9 +56,9 @@ class SelectPaymentFragment : Fragment(), GeneratedComponentManager<Any> {
     var onPaymentClick: ((SelectCouponModel?) -> Unit)? = null
     var onDismiss: ((Boolean) -> Unit)? = null
     var onCancel: (() -> Unit)? = null
-    var paymentState: PaymentSelection? = null
+    var paymentState: SelectCouponModel? = null
     var onPriceChange: ((Triple<SelectPaymentMethodModel?, SelectCouponModel?, Boolean>) -> Unit)? = null
-    var couponState: PaymentSelection? = null
+    var couponState: SelectCouponModel? = null
     /** The third button (its text is the THIRD_BUTTON_TEXT_KEY argument). */
     var onThirdClick: (() -> Unit)? = null
     /** Runs once the choices are loaded and handed to the other callbacks. */
@@ -280,7 +279,7 @@ class SelectPaymentFragment : Fragment(), GeneratedComponentManager<Any> {
         if (!injectionInitialized) {
             injectionInitialized = true
             // The component must be this fragment's injector
-            (generatedComponent() as SelectPaymentFragmentInjector) as ActivityComponent
+            (generatedComponent() as PaymentInjector) as ActivityComponent
             selectPaymentNavigation = InstallationIdProvider(0)
         }
     }

@@ -9,9 +9,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.coupon2.SelectCouponModel
-import app.paymentsummary.PaymentSummaryViewBinding as PaymentSummaryBinding
+import app.paymentsummary.PaymentSummaryViewBinding
 import app.ui.ViewClickBinder
-import app.ui3.LoadingDialogHelper as ProgressDialogHelper
+import app.ui3.LoadingDialogHelper
 import com.selvinor.common_parking_ticket.payment_summary.PaymentSummaryViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -31,10 +31,10 @@ class PaymentSummaryFragment : Fragment(), GeneratedComponentManager<Any> {
      * Non-null only between onCreateView and onDestroyView, so the binding!! calls hold only while
      * the view exists.
      */
-    var binding: PaymentSummaryBinding? = null
+    var binding: PaymentSummaryViewBinding? = null
 
     @Inject
-    lateinit var progressHelper: ProgressDialogHelper
+    lateinit var progressHelper: LoadingDialogHelper
 
     var ticketCode: String? = null
     var zoneId: Int? = null
@@ -107,7 +107,7 @@ class PaymentSummaryFragment : Fragment(), GeneratedComponentManager<Any> {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = PaymentSummaryBinding.inflate(inflater, container, false)
+        binding = PaymentSummaryViewBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 

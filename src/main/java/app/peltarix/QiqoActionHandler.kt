@@ -14,7 +14,7 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import com.selvinor.qiqo_qrcode.QiqoActivity
 import com.selvinor.qiqo_qrcode.R
-import app.parking2.ParkingTicketFragment as ContactUsFragment
+import app.parking2.ParkingTicketFragment
 import app.coupon2.SelectCouponModel
 import app.dialog.AlertDialogFragment
 import app.dialog.DialogHelper
@@ -225,7 +225,7 @@ class QiqoActionHandler(
                     val containerBinding = activity.binding
 
                     val fragmentContainerView = containerBinding.contactUsContainer
-                    val contactUsFragment = ContactUsFragment()
+                    val contactUsFragment = ParkingTicketFragment()
                     contactUsFragment.ticketId = ticketText
                     contactUsFragment.phoneNumber = phone
                     // The container's tag becomes the screen name. A container without a tag gives

@@ -17,14 +17,14 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.widget.applyCardStyle as bindCardDash
+import app.widget.applyCardStyle
 import ui.setOnSingleClickListener
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.selvinor.qrcode.QrCodeViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import app.qrcode.QrCodeBinding as FragmentInvalidTicketBinding
+import app.qrcode.QrCodeBinding
 import app.charging.session.ActivityCountDownTimer
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -33,7 +33,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 
 @AndroidEntryPoint
 class QrCodeFragment : Fragment(), GeneratedComponentManager<Any> {
-    private var _binding: FragmentInvalidTicketBinding? = null
+    private var _binding: QrCodeBinding? = null
     private val binding get() = _binding!!
 
     val viewModel: QrCodeViewModel by viewModels()
@@ -105,7 +105,7 @@ class QrCodeFragment : Fragment(), GeneratedComponentManager<Any> {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return FragmentInvalidTicketBinding.inflate(inflater, container, false).apply {
+        return QrCodeBinding.inflate(inflater, container, false).apply {
             _binding = this
         }.root
     }
@@ -123,7 +123,7 @@ class QrCodeFragment : Fragment(), GeneratedComponentManager<Any> {
             attributes = layoutParams
             addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
-        bindCardDash(binding.card, requireActivity(), binding.dash)
+        applyCardStyle(binding.card, requireActivity(), binding.dash)
 
         binding.button.setOnSingleClickListener {
             closeListener?.invoke()

@@ -13,7 +13,7 @@ import app.coupon.Coupon
 
 import app.parking4.QuickBookPriceCalculated
 
-import app.core2.ProviderHelpers.toErrorResult as parseError
+import app.core2.ProviderHelpers
 
 /**
  * Wraps a single fee-calculation call. The constructor fixes every input, so each calculate()
@@ -73,7 +73,7 @@ class QuickBookFeeCalculation(
             )
         } else {
             // Unsuccessful call or empty body: map the error body to a failure
-            Failure(parseError(response.errorBody()))
+            Failure(ProviderHelpers.toErrorResult(response.errorBody()))
         }
     }
 }

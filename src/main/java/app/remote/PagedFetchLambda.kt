@@ -11,7 +11,7 @@ import app.result.Failure
 import app.result.Result2
 import app.result.Success
 import app.waiting.WuzzApi
-import app.waiting.WuzzRemoteDataSource as WidgetAvailabilityChecker
+import app.waiting.WuzzRemoteDataSource
 
 /**
  * kind chooses the fetch, and receiver must be the matching host type or the cast throws.
@@ -86,7 +86,7 @@ internal class PagedFetchLambda(
     }
 
     private suspend fun fetchWuzz(): Result2 {
-        val host = receiver as WidgetAvailabilityChecker
+        val host = receiver as WuzzRemoteDataSource
         val api = host.getHost()
         val resp = api.getSmartTags(page, size)
         // Unlike the other two fetches, a successful response with a null body is reported as a

@@ -2,7 +2,7 @@ package app.select_location
 
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
-import app.error.ErrorInfo2 as ErrorState
+import app.error.ErrorInfo2
 
 /** Reacts to the adapter's load states; toggles list / progress / empty / error views. */
 class UiStateLambda(val owner: SelectLocationFragment) {
@@ -24,9 +24,9 @@ class UiStateLambda(val owner: SelectLocationFragment) {
         currentBinding.layoutError.visibility = 8
         if (refresh is LoadState.Error) {
             val vm = owner.viewModel
-            // showEvent fires only if the stored selection is an ErrorState. The selection is
+            // showEvent fires only if the stored selection is an ErrorInfo2. The selection is
             // cleared on every refresh error.
-            if (vm.selectedLocation is ErrorState) {
+            if (vm.selectedLocation is ErrorInfo2) {
                 vm.showEvent.value = Any()
             }
             vm.selectedLocation = null

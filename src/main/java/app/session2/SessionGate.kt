@@ -5,8 +5,8 @@ import app.result.Failure
 import app.result.Result2
 import app.result.Success
 import app.ticket.dispatch.Dispatcher
-import app.waiting.WuzzRemoteDataSource as WaitingActivationRepository
+import app.waiting.WuzzRemoteDataSource
 
-class SessionGate(val repository: WaitingActivationRepository, private val runner: Dispatcher) {
+class SessionGate(val repository: WuzzRemoteDataSource, private val runner: Dispatcher) {
 
 }

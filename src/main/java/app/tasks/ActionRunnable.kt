@@ -1,6 +1,6 @@
 package app.tasks
 
-import paymentsummary.PaymentSummaryBinding as ExitPassBinding
+import paymentsummary.PaymentSummaryBinding
 import cynonex.CynoNexFragment
 import parking.pass.CynoNexModel
 import app.render.BitmapEncoder
@@ -38,7 +38,7 @@ class ActionRunnable : Runnable {
         barcodeEncoder: BitmapEncoder,
         writer: Writer,
         model: CynoNexModel,
-        binding: ExitPassBinding,
+        binding: PaymentSummaryBinding,
         fragment: CynoNexFragment
     ) {
         // Kind 4 renders the model's ticket number as a QR image into the binding.
@@ -54,7 +54,7 @@ class ActionRunnable : Runnable {
             4 -> {
                 val passCode = (second as CynoNexModel).ticketNumber
                 val format = BarcodeFormat.QR_CODE
-                val binding = third as ExitPassBinding
+                val binding = third as PaymentSummaryBinding
                 val width = binding.image.width
                 val view = binding.image
                 val height = view.height

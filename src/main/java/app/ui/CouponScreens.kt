@@ -33,7 +33,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import app.core.LabeledTextField
 import app.coupon.SelectCouponsUiState
-import app.coupon2.SelectCouponModel as CouponModel
+import app.coupon2.SelectCouponModel
 import app.ItemList
 
 /**
@@ -107,10 +107,10 @@ fun CouponSearchSection(
  */
 @Composable
 fun CouponItem(
-    couponInfo: CouponModel?,
-    couponAccountId: CouponModel?,
-    onCouponSelected: (CouponModel?) -> Unit,
-    onCouponClicked: (CouponModel?) -> Unit
+    couponInfo: SelectCouponModel?,
+    couponAccountId: SelectCouponModel?,
+    onCouponSelected: (SelectCouponModel?) -> Unit,
+    onCouponClicked: (SelectCouponModel?) -> Unit
 ) {
     ElevatedCard(
         modifier = Modifier
@@ -120,7 +120,7 @@ fun CouponItem(
             },
         content = {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                // Selection uses CouponModel equality against the current selection. If both are
+                // Selection uses SelectCouponModel equality against the current selection. If both are
                 // null, the radio shows as selected.
                 RadioButton(
                     selected = couponInfo == couponAccountId,
@@ -136,8 +136,8 @@ fun CouponListScreen(
     uiState: SelectCouponsUiState,
     onNavigationBack: () -> Unit,
     couponList: ItemList,
-    onCouponSelected: (CouponModel?) -> Unit,
-    onCouponClicked: (CouponModel?) -> Unit,
+    onCouponSelected: (SelectCouponModel?) -> Unit,
+    onCouponClicked: (SelectCouponModel?) -> Unit,
     onUseCouponClicked: () -> Unit,
     onSearchCoupon: (String) -> Unit,
     onBtnScanCouponClicked: () -> Unit,

@@ -10,7 +10,7 @@ import app.parking3.LocationOffline
 import app.parking3.TicketByPlateNumberOtherUser
 import app.parking3.ValidationError
 import app.parking3.LocationUnavailable
-import app.error.UpdateAppRequiredError as UpdateAppRequired
+import app.error.UpdateAppRequiredError
 import app.error.GenericError
 import app.error.TimeOutError
 import app.error.NoInternetError
@@ -55,7 +55,7 @@ fun ErrorInfo.toFailure(): Failure {
         }
 
         "UpdateAppRequiredException" -> {
-            Failure(UpdateAppRequired)
+            Failure(UpdateAppRequiredError)
         }
 
         "GenericException" -> {

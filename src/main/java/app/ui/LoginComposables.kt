@@ -42,7 +42,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.HorizontalDivider
 import app.core.ReviewTextField
-import app.theme.AppTextStyles as AppTypography
+import app.theme.AppTextStyles
 import login.CountryRadioItem
 
 @Composable
@@ -139,7 +139,7 @@ fun LoginScreen(
 
             Text(
                 text = loginText,
-                style = AppTypography.H0BoldWhiteTextStyle(),
+                style = AppTextStyles.H0BoldWhiteTextStyle(),
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .fillMaxWidth(),
@@ -181,7 +181,7 @@ fun LoginScreen(
                     Text(
                         text = changeLanguageText,
                         textAlign = TextAlign.Center,
-                        style = AppTypography.H1BoldStyle(),
+                        style = AppTextStyles.H1BoldStyle(),
                         modifier = Modifier
                             .padding(bottom = 6.dp, top = 4.dp)
                             .align(Alignment.CenterHorizontally),
@@ -247,7 +247,7 @@ fun LoginScreen(
                         .padding(top = 24.dp, start = 24.dp, end = 24.dp)
                         .align(Alignment.CenterHorizontally)
                         .clickable { onPrivacyPolicyClicked() },
-                    style = AppTypography.labelStyle(),
+                    style = AppTextStyles.labelStyle(),
                     color = MaterialTheme.colorScheme.primary,
                 )
             }
@@ -269,7 +269,7 @@ fun socialLoginButtons(
             Text(
                 text = orLoginUsingText.uppercase(),
                 modifier = Modifier.padding(horizontal = dimensionResource(2131166022)),
-                style = AppTypography.bodyStyle(),
+                style = AppTextStyles.bodyStyle(),
             )
             HorizontalDivider(modifier = Modifier.weight(1f))
         }

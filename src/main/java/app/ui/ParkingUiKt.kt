@@ -30,7 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R
-import app.insurance.ui.OnStreetFeeDetailsModel as OnStreetDetails
+import app.insurance.ui.OnStreetFeeDetailsModel
 import org.threeten.bp.temporal.ChronoUnit
 
 @Composable
@@ -42,7 +42,7 @@ fun ExpandableStreetRow(
     duration: String,
     startDateTime: String? = null,
     durationMinutes: Long,
-    details: OnStreetDetails,
+    details: OnStreetFeeDetailsModel,
     showFee: Boolean,
 ) {
     // rememberSaveable keeps the toggle across recreation. initiallyExpanded is read only on first

@@ -23,10 +23,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R
 import coil.compose.AsyncImage
-import app.theme.AppTextStyles as AppTypography
+import app.theme.AppTextStyles
 import app.melsato.ui.PpobMenuUiState
 import app.melsato.ui.PpobModel
-import app.compose.shimmerEffect as loadingShimmer
+import app.compose.shimmerEffect
 
 /**
  * Back, share and history go to the top bar; the body receives the scaffold's inner padding along
@@ -78,7 +78,7 @@ fun PpobMenuItem(
         Text(
             text = ppobModel.title,
             textAlign = TextAlign.Center,
-            style = AppTypography.subtitleStyle()
+            style = AppTextStyles.subtitleStyle()
         )
     }
 }
@@ -101,7 +101,7 @@ fun LoadingPlaceholder() {
                 modifier = Modifier
                     .fillMaxWidth(0.25f)
                     .height(8.dp)
-                    .loadingShimmer()
+                    .shimmerEffect()
             )
             Row(
                 modifier = Modifier
@@ -118,7 +118,7 @@ fun LoadingPlaceholder() {
                         modifier = Modifier
                             .width(40.dp)
                             .height(40.dp)
-                            .loadingShimmer()
+                            .shimmerEffect()
                     )
                 }
             }

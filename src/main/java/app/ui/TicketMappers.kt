@@ -2,14 +2,14 @@ package app.ui
 
 import app.payment3.QiqoPaymentDetailsUiState
 import app.payment3.QiqoPaymentViewData
-import app.parking3.ParkingTicketPayment as TicketEntity
+import app.parking3.ParkingTicketPayment
 
 /**
  * Nullable fields read with ?: default to "" or 0. The other fields converted with toString() get no
  * default, and a null there becomes the text "null". The refund amount stays null because a
  * payment doesn't supply it.
  */
-fun TicketEntity.toTicketModel(): QiqoPaymentDetailsUiState {
+fun ParkingTicketPayment.toTicketModel(): QiqoPaymentDetailsUiState {
     return QiqoPaymentDetailsUiState(
         ticketUuid = uuid ?: "",
         locationId = locationId?.toInt() ?: 0,

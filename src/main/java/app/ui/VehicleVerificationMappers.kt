@@ -1,11 +1,11 @@
 package app.ui
 
-import selectvehicle.SelectVehicleModel as VehicleVerificationModel
+import selectvehicle.SelectVehicleModel
 
 /**
  * isVerified is true only for the exact status "VERIFIED". Null or any other spelling gives false.
  */
-fun VehicleEntity.toVerificationModel(): VehicleVerificationModel = VehicleVerificationModel(
+fun VehicleEntity.toVerificationModel(): SelectVehicleModel = SelectVehicleModel(
     id = id?.toInt() ?: 0,
     type = vehicleType,
     plateNumber = plateNumber,

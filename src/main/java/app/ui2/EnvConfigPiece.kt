@@ -5,9 +5,9 @@ import app.compose.call
 import androidx.compose.runtime.Composer
 import app.core.ReservationScreen
 import app.dialog.DialogHost
-import app.envconfig.EnvConfigMenuAction as EnvConfigAction
-import app.envconfig.EnvConfigFieldUpdater as EnvConfigCallback
-import app.envconfig.EnvConfigMenuUiState as EnvConfigUiState
+import app.envconfig.EnvConfigMenuAction
+import app.envconfig.EnvConfigFieldUpdater
+import app.envconfig.EnvConfigMenuUiState
 import com.selvinor.env_config_menu.EnvConfigMenuActivity
 
 /** Piece of the app's screen pieces, moved here from [ScreenContentLambda], whose case calls it. */
@@ -23,12 +23,12 @@ object EnvConfigPiece {
             val activity = target as EnvConfigMenuActivity
             val uiState = composer.call { activity.viewModel.uiState.collectAsState() }
             val dialogs = DialogHost
-            val showSuccess = (uiState.value as EnvConfigUiState).showSuccess
+            val showSuccess = (uiState.value as EnvConfigMenuUiState).showSuccess
             composer.startReplaceGroup(-63522734)
             var changed = composer.changedInstance(activity)
             var remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
-                remembered = EnvConfigAction(activity, 0)
+                remembered = EnvConfigMenuAction(activity, 0)
                 composer.updateRememberedValue(remembered)
             }
             val onSuccessDismiss = remembered as () -> Unit
@@ -36,12 +36,12 @@ object EnvConfigPiece {
             // The dialog text is the literal "Success", not a string resource, so it stays
             // the same in every locale.
             composer.call { dialogs.textDialog(showSuccess, "Success", null, null, onSuccessDismiss) }
-            val state = uiState.value as EnvConfigUiState
+            val state = uiState.value as EnvConfigMenuUiState
             composer.startReplaceGroup(-63519471)
             changed = composer.changedInstance(activity)
             remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
-                remembered = EnvConfigAction(activity, 3)
+                remembered = EnvConfigMenuAction(activity, 3)
                 composer.updateRememberedValue(remembered)
             }
             val onBack = remembered as () -> Unit
@@ -50,10 +50,10 @@ object EnvConfigPiece {
             changed = composer.changedInstance(activity)
             remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
-                // EnvConfigCallback indices 0 to 13 map in order onto the fourteen
+                // EnvConfigFieldUpdater indices 0 to 13 map in order onto the fourteen
                 // value-change parameters of ReservationScreen. The index is the only
                 // thing that tells these callbacks apart.
-                remembered = EnvConfigCallback(activity, 0)
+                remembered = EnvConfigFieldUpdater(activity, 0)
                 composer.updateRememberedValue(remembered)
             }
             val onFirstValueChange = remembered as (Any?) -> Unit
@@ -62,7 +62,7 @@ object EnvConfigPiece {
             changed = composer.changedInstance(activity)
             remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
-                remembered = EnvConfigCallback(activity, 1)
+                remembered = EnvConfigFieldUpdater(activity, 1)
                 composer.updateRememberedValue(remembered)
             }
             val onSecondValueChange = remembered as (Any?) -> Unit
@@ -71,7 +71,7 @@ object EnvConfigPiece {
             changed = composer.changedInstance(activity)
             remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
-                remembered = EnvConfigCallback(activity, 2)
+                remembered = EnvConfigFieldUpdater(activity, 2)
                 composer.updateRememberedValue(remembered)
             }
             val onThirdValueChange = remembered as (Any?) -> Unit
@@ -80,7 +80,7 @@ object EnvConfigPiece {
             changed = composer.changedInstance(activity)
             remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
-                remembered = EnvConfigCallback(activity, 3)
+                remembered = EnvConfigFieldUpdater(activity, 3)
                 composer.updateRememberedValue(remembered)
             }
             val onFourthValueChange = remembered as (Any?) -> Unit
@@ -89,7 +89,7 @@ object EnvConfigPiece {
             changed = composer.changedInstance(activity)
             remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
-                remembered = EnvConfigCallback(activity, 4)
+                remembered = EnvConfigFieldUpdater(activity, 4)
                 composer.updateRememberedValue(remembered)
             }
             val onFifthValueChange = remembered as (Any?) -> Unit
@@ -98,7 +98,7 @@ object EnvConfigPiece {
             changed = composer.changedInstance(activity)
             remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
-                remembered = EnvConfigCallback(activity, 5)
+                remembered = EnvConfigFieldUpdater(activity, 5)
                 composer.updateRememberedValue(remembered)
             }
             val onSixthValueChange = remembered as (Any?) -> Unit
@@ -107,7 +107,7 @@ object EnvConfigPiece {
             changed = composer.changedInstance(activity)
             remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
-                remembered = EnvConfigCallback(activity, 6)
+                remembered = EnvConfigFieldUpdater(activity, 6)
                 composer.updateRememberedValue(remembered)
             }
             val onSeventhValueChange = remembered as (Any?) -> Unit
@@ -116,7 +116,7 @@ object EnvConfigPiece {
             changed = composer.changedInstance(activity)
             remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
-                remembered = EnvConfigCallback(activity, 7)
+                remembered = EnvConfigFieldUpdater(activity, 7)
                 composer.updateRememberedValue(remembered)
             }
             val onEighthValueChange = remembered as (Any?) -> Unit
@@ -125,7 +125,7 @@ object EnvConfigPiece {
             changed = composer.changedInstance(activity)
             remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
-                remembered = EnvConfigCallback(activity, 8)
+                remembered = EnvConfigFieldUpdater(activity, 8)
                 composer.updateRememberedValue(remembered)
             }
             val onNinthValueChange = remembered as (Any?) -> Unit
@@ -134,7 +134,7 @@ object EnvConfigPiece {
             changed = composer.changedInstance(activity)
             remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
-                remembered = EnvConfigCallback(activity, 9)
+                remembered = EnvConfigFieldUpdater(activity, 9)
                 composer.updateRememberedValue(remembered)
             }
             val onTenthValueChange = remembered as (Any?) -> Unit
@@ -143,7 +143,7 @@ object EnvConfigPiece {
             changed = composer.changedInstance(activity)
             remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
-                remembered = EnvConfigCallback(activity, 10)
+                remembered = EnvConfigFieldUpdater(activity, 10)
                 composer.updateRememberedValue(remembered)
             }
             val onEleventhValueChange = remembered as (Any?) -> Unit
@@ -152,7 +152,7 @@ object EnvConfigPiece {
             changed = composer.changedInstance(activity)
             remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
-                remembered = EnvConfigCallback(activity, 11)
+                remembered = EnvConfigFieldUpdater(activity, 11)
                 composer.updateRememberedValue(remembered)
             }
             val onTwelfthValueChange = remembered as (Any?) -> Unit
@@ -161,7 +161,7 @@ object EnvConfigPiece {
             changed = composer.changedInstance(activity)
             remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
-                remembered = EnvConfigCallback(activity, 12)
+                remembered = EnvConfigFieldUpdater(activity, 12)
                 composer.updateRememberedValue(remembered)
             }
             val onThirteenthValueChange = remembered as (Any?) -> Unit
@@ -170,7 +170,7 @@ object EnvConfigPiece {
             changed = composer.changedInstance(activity)
             remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
-                remembered = EnvConfigCallback(activity, 13)
+                remembered = EnvConfigFieldUpdater(activity, 13)
                 composer.updateRememberedValue(remembered)
             }
             val onFourteenthValueChange = remembered as (Any?) -> Unit
@@ -179,9 +179,9 @@ object EnvConfigPiece {
             changed = composer.changedInstance(activity)
             remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
-                // EnvConfigAction uses 0 for the success dismiss, 1 for save, 2 for reset
+                // EnvConfigMenuAction uses 0 for the success dismiss, 1 for save, 2 for reset
                 // and 3 for back.
-                remembered = EnvConfigAction(activity, 1)
+                remembered = EnvConfigMenuAction(activity, 1)
                 composer.updateRememberedValue(remembered)
             }
             val onSaveClick = remembered as () -> Unit
@@ -190,7 +190,7 @@ object EnvConfigPiece {
             changed = composer.changedInstance(activity)
             remembered = composer.rememberedValue()
             if (changed || remembered === empty) {
-                remembered = EnvConfigAction(activity, 2)
+                remembered = EnvConfigMenuAction(activity, 2)
                 composer.updateRememberedValue(remembered)
             }
             val onResetClick = remembered as () -> Unit

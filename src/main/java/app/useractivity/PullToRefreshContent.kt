@@ -13,20 +13,20 @@ import app.core.LoadingIndicator
 import app.core.ReceiptHistoryPlaceholder
 import app.dispatch2.ItemList
 import app.receiptlist.ReceiptListItems
-import app.useractivity.UserActivityModel as UserActivityEntity
-import app.action.HistoryModel as ReceiptEntity
+import app.useractivity.UserActivityModel
+import app.action.HistoryModel
 
 internal class PullToRefreshContent(
     private val uiState: UserActivityUiState,
     private val primaryItems: ItemList?,
-    private val onSelectPrimary: (UserActivityEntity?) -> Unit,
+    private val onSelectPrimary: (UserActivityModel?) -> Unit,
     private val onRetry: (Int) -> Unit,
     private val onDismiss: (Int) -> Unit,
     private val secondaryItems: ItemList?,
-    private val onSecondaryAction: (ReceiptEntity?, Int) -> Unit,
+    private val onSecondaryAction: (HistoryModel?, Int) -> Unit,
     private val onSecondaryDismiss: (Int) -> Unit,
-    private val onViewReceipt: (UserActivityEntity?) -> Unit = onSelectPrimary,
-    private val onDirection: (UserActivityEntity?) -> Unit = onSelectPrimary,
+    private val onViewReceipt: (UserActivityModel?) -> Unit = onSelectPrimary,
+    private val onDirection: (UserActivityModel?) -> Unit = onSelectPrimary,
 ) {
     @Composable
     fun BoxScope.Content() {

@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import app.compose.shimmerEffect as skeleton
+import app.compose.shimmerEffect
 
 // Placeholder card content shown while activities are loading
 internal val userActivityCardContent: @Composable ColumnScope.() -> Unit = {
@@ -26,20 +26,20 @@ internal val userActivityCardContent: @Composable ColumnScope.() -> Unit = {
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Box(Modifier.fillMaxWidth(0.4f).height(dimensionResource(2131166021)).skeleton())
-            Box(Modifier.fillMaxWidth(0.3f).height(dimensionResource(2131166021)).skeleton())
+            Box(Modifier.fillMaxWidth(0.4f).height(dimensionResource(2131166021)).shimmerEffect())
+            Box(Modifier.fillMaxWidth(0.3f).height(dimensionResource(2131166021)).shimmerEffect())
         }
         Spacer(Modifier.height(dimensionResource(2131166025)))
         // The bars below use fixed dp heights and uneven widths (70%, 90%, full) so they look like
         // lines of varied length.
-        Box(Modifier.fillMaxWidth(0.7f).height(8.dp).skeleton())
+        Box(Modifier.fillMaxWidth(0.7f).height(8.dp).shimmerEffect())
         Spacer(Modifier.height(dimensionResource(2131166029)))
-        Box(Modifier.fillMaxWidth(0.9f).height(12.dp).skeleton())
+        Box(Modifier.fillMaxWidth(0.9f).height(12.dp).shimmerEffect())
         Spacer(Modifier.height(dimensionResource(2131166025)))
-        Box(Modifier.fillMaxWidth().height(56.dp).skeleton())
+        Box(Modifier.fillMaxWidth().height(56.dp).shimmerEffect())
         Spacer(Modifier.height(dimensionResource(R.dimen.dimen_12dp)))
         // align(Alignment.End) comes from the enclosing ColumnScope and puts this short bar at the
         // trailing edge.
-        Box(Modifier.fillMaxWidth(0.3f).align(Alignment.End).height(12.dp).skeleton())
+        Box(Modifier.fillMaxWidth(0.3f).align(Alignment.End).height(12.dp).shimmerEffect())
     }
 }

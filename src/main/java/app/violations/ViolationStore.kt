@@ -5,7 +5,7 @@ import app.db.dao.TransactionBlock
 import app.db.statements.DaoQueryCallable
 import app.db.statements.ResultUnwrapper
 import app.error.ErrorInfo
-import app.db.statements.VehicleDaoImpl as VehicleDao
+import app.db.statements.VehicleDaoImpl
 import data.VehicleRepository
 import app.db.transaction.runInTransaction
 import app.ui.VehicleEntity
@@ -27,8 +27,8 @@ class ViolationStore(
       is Success -> {
         @Suppress("UNCHECKED_CAST")
         val vehicles = ResultUnwrapper.unwrap(result).value as Pair<List<VehicleEntity>, Boolean>
-        // Throws ClassCastException unless second is a VehicleDao.
-        val daoClient = client.second as VehicleDao
+        // Throws ClassCastException unless second is a VehicleDaoImpl.
+        val daoClient = client.second as VehicleDaoImpl
         // Runs in its own transaction before the insert. A failure in the later transaction does
         // not undo this one.
         runInTransaction(daoClient.database, TransactionBlock(daoClient, 3))

@@ -1,12 +1,12 @@
 package app.wallet2
 
 import app.wallet.activation.WalletActivationApiData
-import utils.FragmentUtils.trackEvent as track
+import utils.FragmentUtils
 import com.selvinor.user_wallet.WalletViewModel
 import kotlinx.coroutines.flow.update
 
 suspend fun WalletViewModel.addWallet(wallet: WalletListModel) {
-    track(tracker, "Add Wallet", hashMapOf("walletName" to wallet.paymentMethodName.orEmpty()))
+    FragmentUtils.trackEvent(tracker, "Add Wallet", hashMapOf("walletName" to wallet.paymentMethodName.orEmpty()))
     mutableState.update {
         // The true half of the pair asks the screen to open activation; a null payment method is
         // sent as empty.

@@ -4,12 +4,12 @@ import app.ovo.DeleteWalletPendingTrxException
 import app.error.ErrorInfo
 import app.result.Failure
 import app.result.Success
-import utils.FragmentUtils.trackEvent as track
+import utils.FragmentUtils
 import com.selvinor.user_wallet.WalletViewModel
 import kotlinx.coroutines.flow.update
 
 suspend fun WalletViewModel.deleteWallet(wallet: WalletListModel) {
-    track(tracker, "Delete Wallet", hashMapOf("walletName" to wallet.paymentMethodName.orEmpty()))
+    FragmentUtils.trackEvent(tracker, "Delete Wallet", hashMapOf("walletName" to wallet.paymentMethodName.orEmpty()))
     // The loading flag is raised before the call and lowered at the end, after the reload or
     // error state, on either result.
     mutableState.update { it.copy(isLoading = true) }

@@ -2,13 +2,13 @@ package app.zenberix
 
 import androidx.compose.runtime.State
 import app.charging.session.ActivityCountDownTimer
-import app.zenberix.ZenbeRixUiState as ZenbeRixState
+import app.zenberix.ZenbeRixUiState
 import com.selvinor.continue_on_street.ZenbeRixActivity
 import org.threeten.bp.Duration
 import org.threeten.bp.Instant
 
 class CountdownStarter(
-    private val state: State<ZenbeRixState>,
+    private val state: State<ZenbeRixUiState>,
     private val activity: ZenbeRixActivity,
 ) {
     suspend fun collect() {

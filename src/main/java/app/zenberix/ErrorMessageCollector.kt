@@ -1,12 +1,12 @@
 package app.zenberix
 
 import androidx.compose.runtime.State
-import app.zenberix.ZenbeRixUiState as ZenbeRixState
+import app.zenberix.ZenbeRixUiState
 import com.selvinor.continue_on_street.ZenbeRixActivity
 
 /** The priced fee (of the extension, or of the activity waiting for payment) goes on the payment panel's pay button. */
 class ErrorMessageCollector(
-    private val state: State<ZenbeRixState>,
+    private val state: State<ZenbeRixUiState>,
     private val activity: ZenbeRixActivity,
 ) {
     suspend fun collect() {

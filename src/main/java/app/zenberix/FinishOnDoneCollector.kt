@@ -1,11 +1,11 @@
 package app.zenberix
 
 import androidx.compose.runtime.State
-import app.zenberix.ZenbeRixUiState as ZenbeRixState
+import app.zenberix.ZenbeRixUiState
 import com.selvinor.continue_on_street.ZenbeRixActivity
 
 class FinishOnDoneCollector(
-    private val state: State<ZenbeRixState>,
+    private val state: State<ZenbeRixUiState>,
     private val activity: ZenbeRixActivity,
 ) {
     suspend fun collect() {

@@ -8,15 +8,15 @@ import android.widget.NumberPicker
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.dialog.FullHeightSheetFragment
-import booking.timepicker.DateTimePickerBinding as SelectLocationBinding
+import booking.timepicker.DateTimePickerBinding
 import app.navigation.AppNavigator
-import app.ui.bindClickHandler as onClick
+import app.ui.bindClickHandler
 import com.selvinor.select_booking_time.details.SelectBookingTimeDetailsViewModel
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.temporal.ChronoUnit
 
 class SelectBookingTimeFragment : selectvehicle.BaseFragment() {
-    private var _binding: SelectLocationBinding? = null
+    private var _binding: DateTimePickerBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that span throws.
      */
@@ -34,7 +34,7 @@ class SelectBookingTimeFragment : selectvehicle.BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Inflated with the activity's inflater, not the one passed in
-        _binding = SelectLocationBinding.inflate(requireActivity().layoutInflater, container, false)
+        _binding = DateTimePickerBinding.inflate(requireActivity().layoutInflater, container, false)
         return _binding!!.root
     }
 
@@ -151,7 +151,7 @@ class SelectBookingTimeFragment : selectvehicle.BaseFragment() {
         )
 
         // Tapping the subtitle starts the save.
-        binding.dialogSubtitle.onClick { viewModel.saveBookingDate() }
+        binding.dialogSubtitle.bindClickHandler { viewModel.saveBookingDate() }
     }
 
     /**

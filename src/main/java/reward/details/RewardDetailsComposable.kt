@@ -13,7 +13,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.theme.titleTextColor
-import app.theme.AppTextStyles as AppTypography
+import app.theme.AppTextStyles
 import app.utils.parseWithCommas
 import com.selvinor.user_loyalty.R
 import java.util.Locale
@@ -39,7 +39,7 @@ class RewardDetailsComposable(
                 ) {
                     val about =
                         stringResource(id = R.string.about_key).uppercase(Locale.ROOT)
-                    val subtitleStyle = AppTypography.subtitleStyle()
+                    val subtitleStyle = AppTextStyles.subtitleStyle()
                     Text(
                         text = about,
                         modifier = Modifier

@@ -11,7 +11,7 @@ import app.ui3.LoadingDialogHelper
 import org.threeten.bp.LocalDateTime
 import selectbooking.ui.SelectBookingTimeFragment
 import app.error.ErrorInfo2
-import app.aldetec.callbacks.QuickBookCallback as ComposableChild
+import app.aldetec.callbacks.QuickBookCallback
 import app.coupon2.SelectCouponModel
 import app.dialog.AlertDialogFragment
 import app.parking4.QuickBookPayment
@@ -253,7 +253,7 @@ public class ActivityActionHandler(
                     builder.pointsChangeListener = ActivityActionHandler(activity, 17)
                     builder.couponChangeListener = ActivityActionHandler(activity, 18)
                     builder.paymentButtonClicked = ActivityActionHandler(activity, 19)
-                    builder.completeLoadListener = ComposableChild(activity, 0)
+                    builder.completeLoadListener = QuickBookCallback(activity, 0)
                     activity.selectPaymentFragment = builder.build()
                 }
             }
@@ -315,7 +315,7 @@ public class ActivityActionHandler(
                 val title = activity.getString(2131952403)
                 val message = activity.getString(2131952383)
                 val positiveText = activity.resources.getString(2131952793)
-                val okListener = ComposableChild(activity, 1)
+                val okListener = QuickBookCallback(activity, 1)
                 val negativeText = activity.resources.getString(2131951746)
                 val tag = "F8.w"
                 val existing = fragmentManager.findFragmentByTag(tag)

@@ -30,7 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.sheet.ModalSheet as CustomBottomSheet
+import app.sheet.ModalSheet
 import app.dialog.ComposeDialogBuilder
 import com.selvinor.attachment_picker.AttachmentPickerViewModel
 import com.selvinor.attachment_picker.R
@@ -109,7 +109,7 @@ fun CustomActivity.AttachmentPickerDialog(
         FilePickSuspend(uploadDocumentLauncher, uiState).run()
     }
 
-    CustomBottomSheet(
+    ModalSheet(
         onDismissRequest = onDismissRequest,
         isVisible = cancelable
     ) {

@@ -1,6 +1,6 @@
 package app.compose.screens
 
-import app.fragment.trackEvent as logEvent
+import app.fragment.trackEvent
 import com.selvinor.referral.ui.ReferralViewModel
 
 /** Copy-code share action: logs the event, then passes the code to the view model. */
@@ -9,7 +9,7 @@ internal class ShareByCopyAction(
     private val code: String,
 ) {
     suspend operator fun invoke() {
-        viewModel.analytics.logEvent("Refer Through Copy Code")
+        viewModel.analytics.trackEvent("Refer Through Copy Code")
         // Logging runs first, so the event is recorded even if the query update throws.
         viewModel.setSearchQuery(code)
     }

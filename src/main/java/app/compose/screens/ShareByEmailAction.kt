@@ -1,13 +1,13 @@
 package app.compose.screens
 
-import app.fragment.trackEvent as logEvent
+import app.fragment.trackEvent
 import com.selvinor.referral.ui.ReferralViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /** Email share action: logs the event, then updates the view model. */
 internal class ShareByEmailAction(private val viewModel: ReferralViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.analytics.logEvent("Refer Through email")
+        viewModel.analytics.trackEvent("Refer Through email")
         // The event is logged before the sheet state changes.
         viewModel.setSheetVisible(true)
     }

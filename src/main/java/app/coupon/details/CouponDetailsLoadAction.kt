@@ -3,7 +3,7 @@ package app.coupon.details
 import app.coupon.Coupon
 import app.result.Failure
 import app.result.Success
-import app.ui.ArticleMapper as CouponMapper
+import app.ui.ArticleMapper
 import com.selvinor.select_coupon.details.CouponDetailsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ class CouponDetailsLoadAction(
         when (result) {
             is Success -> {
                 // The mapped response, not the local coupon, becomes the selected value.
-                val responseCoupon = CouponMapper.toDataModel(result.value as Coupon)
+                val responseCoupon = ArticleMapper.toDataModel(result.value as Coupon)
                 responseCoupon.isSelected = true
                 model.removableFlag.setValue(responseCoupon)
             }

@@ -5,12 +5,12 @@ import app.core.ActivityCloser
 import app.core.fromWalletDto
 import app.location.LocationUseCaseHolder
 import app.ui3.showNotification
-import app.wallet3.WalletRepository as WalletUpdater
+import app.wallet3.WalletRepository
 import com.selvinor.wallet_data.dto.WalletDto
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import notification2.NotificationData
-import notifications.NotificationChannelType as IntentBuilder
+import notifications.NotificationChannelType
 
 /**
  * Three untyped slots whose role depends on the constructor. Each method casts them to the types
@@ -50,7 +50,7 @@ class WalletViewModelStore {
                             // Only wallets whose isShopeePay is true send the updater request.
                             dto.fromWalletDto()
                                 .takeIf { it.isShopeePay }
-                                ?.let { (holder.walletUpdater as WalletUpdater).saveWallet(0, "", "", "", "", "", "") }
+                                ?.let { (holder.walletUpdater as WalletRepository).saveWallet(0, "", "", "", "", "", "") }
                         }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
@@ -59,7 +59,7 @@ class WalletViewModelStore {
 
         kotlin.run {
             val context = first as Context
-            val intentBuilder = IntentBuilder(9)
+            val intentBuilder = NotificationChannelType(9)
             // This fails before anything is shown when the navigation slot is unset.
             if (third == null) {
                 throw UninitializedPropertyAccessException("lateinit property walletNotificationNavigation has not been initialized")

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R
 import app.core.ReviewTextField
-import app.theme.AppTextStyles as AppTypography
+import app.theme.AppTextStyles
 import app.ui.DurationPicker
 import app.ui.ExpandableStreetRow
 
@@ -191,7 +191,7 @@ fun OnStreetTicketScreen(
                     .clickable(onClick = { onReadGuideClick() })
                     .testTag("textReadGuideOnStreet"),
                 color = MaterialTheme.colorScheme.primary,
-                style = AppTypography.bodyStyle()
+                style = AppTextStyles.bodyStyle()
             )
         }
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.dp_12)))

@@ -10,7 +10,7 @@ import app.result.Failure
 import app.result.Result
 import app.result.Success
 import app.support.mapping.RemoteCallLambda
-import com.selvinor.faq_data.dto.User as ZendeskUser2
+import com.selvinor.faq_data.dto.User
 
 class UserNameResolver(
     val repository: ZendeskLocalDataSource,
@@ -31,7 +31,7 @@ class UserNameResolver(
         }
 
         val memberId = platformRepository.getMemberId()
-        val userPayload = ZendeskUser2(null, fullName, memberId)
+        val userPayload = User(null, fullName, memberId)
 
         // The first field of the payload is left null.
         val result = repository.dispatcher.callSafely(RemoteCallLambda(repository, userPayload, null, 2)) as Result<*>

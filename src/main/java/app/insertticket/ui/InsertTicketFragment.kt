@@ -25,7 +25,7 @@ import app.compose2.ScanActivityAction
 import app.compose2.ScanActivityCallback
 import app.compose2.ScanActivityPairCallback
 import app.compose.factory.ChangeListenerAdapter
-import ui.setOnSingleClickListener as setOnClickAction
+import ui.setOnSingleClickListener
 import app.search.flow.TextChangeListener
 
 @AndroidEntryPoint
@@ -123,10 +123,10 @@ class InsertTicketFragment : FullHeightSheetFragment() {
         binding.manualRadio.isChecked = useManualInput
 
         binding.ticketCodeInput.addTextChangedListener(TextChangeListener(1, binding, this))
-        binding.backButton.setOnClickAction(InsertTicketActions(this, 0))
+        binding.backButton.setOnSingleClickListener(InsertTicketActions(this, 0))
         // The submit button, text field and both layouts are wired to handlers that take binding
         // and fragment.
-        binding.submitButton.setOnClickAction { ActionHandler(16, binding, this)(it) }
+        binding.submitButton.setOnSingleClickListener { ActionHandler(16, binding, this)(it) }
         binding.scanLayout.setOnClickListener(PaymentSummaryCheckListener(binding, this))
         binding.manualLayout.setOnClickListener(PaymentSummaryCheckListener(this, binding))
         binding.locationInput.setOnClickListener(InsertTicketClickListener(this, 0))

@@ -18,7 +18,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.core.widget.doAfterTextChanged
-import app.ui.ErrorDialogs as DialogHelper
+import app.ui.ErrorDialogs
 import app.list.MixedListAdapter
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.mapLatest
@@ -129,7 +129,7 @@ class LocationSearchFragment : BaseLocationSearchFragment() {
             searchFlow.collect {}
         }
         viewModel.error.observe(viewLifecycleOwner) { error ->
-            DialogHelper.showErrorDialog(
+            ErrorDialogs.showErrorDialog(
                 requireActivity(),
                 childFragmentManager, {},
                 error

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.compose.call
-import app.loyalty.LoyaltyUiState as MissionHomeUiState
+import app.loyalty.LoyaltyUiState
 import missionhome.MissionHomeSingletons
 
 /** Piece of [ComposeBlock] (kind 4: the loyalty hub top bar action), moved here and joined to the Compose runtime. */
@@ -19,7 +19,7 @@ object MissionHomeActionsPiece {
             val changed = (p3 as Number).toInt()
             if ((changed and 0x11) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
-            } else if ((first as MissionHomeUiState).selectedTab == 2) {
+            } else if ((first as LoyaltyUiState).selectedTab == 2) {
                 val buttonModifier = modifierCompanion.fillMaxHeight(1.0f).testTag("iconButtonMissionHistory")
                 val historyIcon = MissionHomeSingletons.historyIcon
                 composer.call { IconButton(second as () -> Unit, buttonModifier, content = historyIcon) }

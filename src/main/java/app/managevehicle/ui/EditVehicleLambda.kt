@@ -4,7 +4,7 @@ import app.result.Failure
 import app.result.Success
 import app.violations.MaxVehicleException
 import app.violations.VehicleResponse
-import app.error.ErrorInfo2 as GenericError
+import app.error.ErrorInfo2
 import com.selvinor.manage_vehicle.ManageVehicleViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -75,7 +75,7 @@ class EditVehicleLambda(private val vm: ManageVehicleViewModel) : suspend (Corou
                     else -> {
                         vm.uiState.update {
                             it.copy(
-                                isError = error as GenericError,
+                                isError = error as ErrorInfo2,
                             )
                         }
                     }

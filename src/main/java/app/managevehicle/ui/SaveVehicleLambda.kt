@@ -4,7 +4,7 @@ import app.result.Failure
 import app.result.Success
 import app.violations.MaxVehicleException
 import app.violations.VehicleResponse
-import app.error.ErrorInfo2 as GenericError
+import app.error.ErrorInfo2
 import com.selvinor.manage_vehicle.ManageVehicleViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -83,10 +83,10 @@ class SaveVehicleLambda(private val vm: ManageVehicleViewModel) : suspend (Corou
 
                     else -> {
                         // Every failure other than MaxVehicleException goes into uiState.error as
-                        // a GenericError.
+                        // a ErrorInfo2.
                         vm.uiState.update {
                             it.copy(
-                                isError = error as GenericError,
+                                isError = error as ErrorInfo2,
                             )
                         }
                     }

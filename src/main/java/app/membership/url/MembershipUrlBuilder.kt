@@ -4,7 +4,7 @@ import app.account.AppStateRepository
 import app.account.SignupActions
 import app.db.statements.CompositeTask
 import envconfig.EnvConfig
-import app.account.RemoteCaller as CompositeHandler
+import app.account.RemoteCaller
 import app.result.Failure
 import app.result.Result2
 import app.result.Success
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 class MembershipUrlBuilder(
     private val platformRepository: CompositeTask,
-    private val configRepository: CompositeHandler,
+    private val configRepository: RemoteCaller,
     private val localeRepository: SignupActions,
     private val hostResolver: AppStateRepository
 ) {

@@ -18,8 +18,8 @@ import org.threeten.bp.format.DateTimeFormatter
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import app.common.util.SdkUtils.Companion.formatLongWithCommas
-import app.theme.titleTextColor as titleColor
-import app.theme.AppTextStyles.subtitleStyle as headerTextStyle
+import app.theme.titleTextColor
+import app.theme.AppTextStyles
 
 /**
  * Kind 0 renders the header and the label/value table. Any other kind renders only the
@@ -49,8 +49,8 @@ class MissionDetailComposable(
                                 bottom = dimensionResource(2131166027)
                             )
                             .padding(horizontal = dimensionResource(2131166022)),
-                        color = titleColor(),
-                        style = headerTextStyle()
+                        color = titleTextColor(),
+                        style = AppTextStyles.subtitleStyle()
                     )
 
                     val keys = listOf(

@@ -8,8 +8,8 @@ import android.os.Bundle
 import android.os.IBinder
 import android.os.Parcel
 import android.os.Parcelable
-import app.payment3.QiqoPaymentDetailsUiState as PaymentDetailsUiState
-import app.payment3.QiqoPaymentViewData as PaymentViewData
+import app.payment3.QiqoPaymentDetailsUiState
+import app.payment3.QiqoPaymentViewData
 import com.selvinor.vehicle_notification_api.VehicleNotificationResponse
 import java.util.Objects
 
@@ -25,9 +25,9 @@ class AppParcelCreator(
      */
     @Suppress("UNCHECKED_CAST")
     override fun newArray(size: Int): Array<Any?> = when (kind) {
-        13 -> arrayOfNulls<PaymentDetailsUiState>(size)
+        13 -> arrayOfNulls<QiqoPaymentDetailsUiState>(size)
 
-        14 -> arrayOfNulls<PaymentViewData>(size)
+        14 -> arrayOfNulls<QiqoPaymentViewData>(size)
 
         24 -> arrayOfNulls<VehicleNotificationResponse>(size)
 
@@ -61,13 +61,13 @@ class AppParcelCreator(
             val dueDate = parcel.readInt()
             val transactionDate = parcel.readInt()
             val paymentMethodVisibility = parcel.readInt()
-            // The presence flag is followed by a count and then that many PaymentViewData records.
+            // The presence flag is followed by a count and then that many QiqoPaymentViewData records.
             // A count of 0 gives an empty list, not null.
             val paymentMethodOptions = if (parcel.readInt() == 0) null else {
                 val count = parcel.readInt()
-                ArrayList<PaymentViewData>(count).apply {
+                ArrayList<QiqoPaymentViewData>(count).apply {
                     repeat(count) {
-                        add(PaymentViewData.CREATOR.createFromParcel(parcel) as PaymentViewData)
+                        add(QiqoPaymentViewData.CREATOR.createFromParcel(parcel) as QiqoPaymentViewData)
                     }
                 }
             }
@@ -76,7 +76,7 @@ class AppParcelCreator(
             if (parcel.readInt() != 0) navigationIcon = parcel.readInt()
             // The last four fields are read inside this call. Kotlin evaluates named arguments in
             // written order, so those reads come after navigationIcon.
-            PaymentDetailsUiState(
+            QiqoPaymentDetailsUiState(
                 ticketUuid = categoryLabel!!, locationId = progressVisibility, status = categoryName,
                 ticketNumber = degree!!, vehiclePlateNumber = itemHeight!!,
                 paymentStatusMessage = size!!, locationName = type!!, entryTime = stext!!,
@@ -97,7 +97,7 @@ class AppParcelCreator(
         14 -> {
             // Arguments are evaluated left to right, matching the write order of string, int,
             // string.
-            PaymentViewData(
+            QiqoPaymentViewData(
                 parcel.readString()!!,
                 parcel.readInt(), parcel.readString()!!
             )

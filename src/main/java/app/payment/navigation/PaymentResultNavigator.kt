@@ -7,7 +7,7 @@ import app.core.AgentTicketIntentFactory
 import app.core.getWorkManager
 import app.core.WorkDatabaseMapper
 import app.core.createPaymentDeclinedIntent as createParkingTicketDeclinedIntent
-import app.core.UiStateMapper.toModel as createReceiptModel
+import app.core.UiStateMapper
 import app.location.LocationUseCaseHolder
 import app.notification.AgentTicketNotificationNavigation
 import notification2.NotificationData
@@ -97,7 +97,7 @@ class PaymentResultNavigator(
                         agentTicketNotificationNavigation
                         ParkingTicketPaymentApprovedActivity.getIntent(
                             context,
-                            createReceiptModel(paymentResult),
+                            UiStateMapper.toModel(paymentResult),
                             false
                         ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     }
@@ -121,7 +121,7 @@ class PaymentResultNavigator(
 
                     else -> {
                         agentTicketNotificationNavigation
-                        createParkingTicketDeclinedIntent(context, createReceiptModel(paymentResult))
+                        createParkingTicketDeclinedIntent(context, UiStateMapper.toModel(paymentResult))
                     }
                 }
                 context.startActivity(intent)

@@ -19,7 +19,7 @@ import app.parking5.ParkingLockRequiredData
 import app.payment5.SelectPaymentMethodModel
 import app.selectpayment.SelectPaymentBuilder
 import org.threeten.bp.temporal.ChronoUnit
-import app.payment.ParkingDisplayInfo as QuickBookTimerState
+import app.payment.ParkingDisplayInfo
 import app.payment.showPaymentDetails
 import app.payment.showPaymentError
 import com.selvinor.ev_charging.EvChargingActivity
@@ -95,7 +95,7 @@ class ExtendQuickBookCallback(
                 }
             }
             3 -> {
-                val state = o as QuickBookTimerState
+                val state = o as ParkingDisplayInfo
                 // Both calls are null-safe because state can arrive before the timer or the
                 // payment selector has been built.
                 fragment.timerController?.bindPaymentDetails(state)

@@ -21,8 +21,8 @@ import com.selvinor.zaldevio.ElneLixActivity
 import com.selvinor.zaldevio.extend.ExtendQuickBookViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import app.quickbook.extend.ExtendQuickBookCallback as ExtendQuickBookFragmentCallback
-import app.quickbook.extend.OngoingQuickBookCoroutine as ExtendQuickBookSetupAction
+import app.quickbook.extend.ExtendQuickBookCallback
+import app.quickbook.extend.OngoingQuickBookCoroutine
 import androidx.lifecycle.ViewModelProvider
 import app.payment2.SelectPaymentFragment
 import app.payment.PaymentDetailsFragment
@@ -135,30 +135,30 @@ class ExtendQuickBookFragment : Fragment(), GeneratedComponentManager<Any> {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Each callback index selects the fragment's handler for that event.
-        viewModel.dismissEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 11)))
-        viewModel.snackbarEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 18)))
-        viewModel.openUrlEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 19)))
-        viewModel.navigateEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 20)))
-        viewModel.showDialogEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 1)))
-        viewModel.toastEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 2)))
-        viewModel.loadingLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 3)))
-        viewModel.successLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 4)))
-        viewModel.errorLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 5)))
-        viewModel.finishLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 6)))
-        viewModel.closeEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 14)))
-        viewModel.shareEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 15)))
-        viewModel.retryEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 16)))
-        viewModel.refreshEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 13)))
-        viewModel.validationEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookFragmentCallback(this, 17)))
+        viewModel.dismissEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookCallback(this, 11)))
+        viewModel.snackbarEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookCallback(this, 18)))
+        viewModel.openUrlEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookCallback(this, 19)))
+        viewModel.navigateEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookCallback(this, 20)))
+        viewModel.showDialogEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookCallback(this, 1)))
+        viewModel.toastEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookCallback(this, 2)))
+        viewModel.loadingLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookCallback(this, 3)))
+        viewModel.successLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookCallback(this, 4)))
+        viewModel.errorLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookCallback(this, 5)))
+        viewModel.finishLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookCallback(this, 6)))
+        viewModel.closeEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookCallback(this, 14)))
+        viewModel.shareEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookCallback(this, 15)))
+        viewModel.retryEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookCallback(this, 16)))
+        viewModel.refreshEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookCallback(this, 13)))
+        viewModel.validationEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, ExtendQuickBookCallback(this, 17)))
         // binding is non-null here only because onCreateView set it before this callback.
-        ViewClickBinder.bindClickHandler(binding!!.button, ExtendQuickBookFragmentCallback(this, 0))
+        ViewClickBinder.bindClickHandler(binding!!.button, ExtendQuickBookCallback(this, 0))
         // Setup runs only when requiredData was assigned before the view was created; null skips
         // it and leaves the view model unloaded.
         requiredData?.let { localData ->
             val model = viewModel
             // Launched in viewModelScope, so the work is not cancelled with the view and runs
             // again on every view creation.
-            model.viewModelScope.launch { ExtendQuickBookSetupAction(model, localData).invoke() }
+            model.viewModelScope.launch { OngoingQuickBookCoroutine(model, localData).invoke() }
         }
     }
 }

@@ -23,7 +23,7 @@ import parcel.viewdata.ParkingTicketReceiptUiState
 import app.callbacks.MultiActionFunction
 import app.common.showUiState
 import app.payment4.PaymentError
-import garnovel.WuzzDetailApprovalBottomSheetRequiredData as ApprovalSheetArgs
+import garnovel.WuzzDetailApprovalBottomSheetRequiredData
 import garnovel.WuzzDetailApprovalBottomSheet
 import exitgate.ExitGatePhotoModel
 
@@ -168,7 +168,7 @@ internal class GarnoVelEventHandler(
                 val requiredData = viewModel.garnoVelRequiredData
                 // Photo URLs keep their order, each wrapped in ExitGatePhotoModel.
                 val photos = ArrayList(requiredData.exitImage.filterNotNull().map { ExitGatePhotoModel(it) })
-                val args = ApprovalSheetArgs(
+                val args = WuzzDetailApprovalBottomSheetRequiredData(
                     requiredData.ticketUuid,
                     requiredData.plateNumber,
                     requiredData.exitGateName,
@@ -180,7 +180,7 @@ internal class GarnoVelEventHandler(
             }
             // A null value shows nothing. Callback kind 1 sets approveState to null when the sheet
             // closes.
-            14 -> { val code = p1 as ApprovalSheetArgs?
+            14 -> { val code = p1 as WuzzDetailApprovalBottomSheetRequiredData?
                 code?.let {
                     val supportFragmentManager = activity.supportFragmentManager
                     val garnoVelCallback = GarnoVelCallback(activity, 1)

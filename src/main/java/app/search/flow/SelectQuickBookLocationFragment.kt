@@ -37,11 +37,11 @@ import app.decoration.DividerDecoration
 import kotlinx.coroutines.launch
 import searchbar.SearchBarBinding
 import org.threeten.bp.LocalDateTime
-import app.search.flow.ContactEntry as LocationItem
-import app.search.flow.LocationComponent as SelectQuickBookLocationFragmentInjector
+import app.search.flow.ContactEntry
+import app.search.flow.LocationComponent
 import androidx.recyclerview.widget.DiffUtil
-import app.search.flow.LoadLocationsLambda as InitialLoadJob
-import app.search.flow.BindSearchInputLambda as SearchQueryJob
+import app.search.flow.LoadLocationsLambda
+import app.search.flow.BindSearchInputLambda
 
 class SelectQuickBookLocationFragment :
     FullHeightSheetFragment(),
@@ -78,7 +78,7 @@ class SelectQuickBookLocationFragment :
     var selectedCheckInTime = LocalDateTime.now()
     var selectedCheckOutTime = LocalDateTime.now()
 
-    var callback: ((LocationItem) -> Unit)? = null
+    var callback: ((ContactEntry) -> Unit)? = null
 
     override fun generatedComponent(): Any {
         // Creates the component manager once, guarded by the lock
@@ -113,7 +113,7 @@ class SelectQuickBookLocationFragment :
         // instance.
         if (!injected) {
             injected = true
-            (generatedComponent() as SelectQuickBookLocationFragmentInjector).javaClass
+            (generatedComponent() as LocationComponent).javaClass
         }
     }
 
@@ -241,7 +241,7 @@ class SelectQuickBookLocationFragment :
         binding.suggestions.adapter = suggestionAdapter
 
         binding.searchLayout.editText.hint = getString(R.string.search_product_unit)
-        viewLifecycleOwner.lifecycleScope.launch(block = InitialLoadJob(this))
+        viewLifecycleOwner.lifecycleScope.launch(block = LoadLocationsLambda(this))
 
         // Bound to viewLifecycleOwner, so each observer stops at onDestroyView and is added again
         // when the view is recreated.
@@ -256,7 +256,7 @@ class SelectQuickBookLocationFragment :
         suggestionAdapter.clickListener = SelectLocationAction(this, 0)
         locationAdapter.clickListener = SelectLocationAction(this, 1)
 
-        viewLifecycleOwner.lifecycleScope.launch(block = SearchQueryJob(this))
+        viewLifecycleOwner.lifecycleScope.launch(block = BindSearchInputLambda(this))
         viewLifecycleOwner.lifecycleScope.launch(block = SearchResultJob(this))
 
         val locationModel = viewModel
@@ -271,7 +271,7 @@ class SelectQuickBookLocationFragment :
             // address become empty; the flag after the empty string is true only for more than 0
             // slots, so a null slot count gives false and 3 gives true.
             locationModel.locationsLiveData.value = places.map { place ->
-                LocationItem(
+                ContactEntry(
                     place.id ?: 0,
                     place.name ?: "",
                     place.address ?: "",
@@ -308,7 +308,7 @@ class SelectQuickBookLocationFragment :
         initializeComponentContext()
         if (!injected) {
             injected = true
-            (generatedComponent() as SelectQuickBookLocationFragmentInjector).javaClass
+            (generatedComponent() as LocationComponent).javaClass
         }
     }
 

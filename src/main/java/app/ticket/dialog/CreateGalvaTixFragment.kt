@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.location.search.ActionLambda
-import app.ticket.dialog.CreateGalvaTixBinding as SelectLocationBinding
+import app.ticket.dialog.CreateGalvaTixBinding
 import app.payment2.SelectPaymentFragment
 import app.widget.applyCardStyle
 import app.ticket.model.CreateGalvaTixRequiredData
@@ -25,7 +25,7 @@ class CreateGalvaTixFragment : Fragment(), GeneratedComponentManager<Any> {
     /**
      * Non-null only between onCreateView and onDestroyView. Callbacks dereference it with !!.
      */
-    var binding: SelectLocationBinding? = null
+    var binding: CreateGalvaTixBinding? = null
     var requiredData: CreateGalvaTixRequiredData? = null
     var selectPaymentFragment: SelectPaymentFragment? = null
     val viewModel: CreateGalvaTixViewModel by viewModels()
@@ -35,7 +35,7 @@ class CreateGalvaTixFragment : Fragment(), GeneratedComponentManager<Any> {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = SelectLocationBinding.inflate(inflater, container, false)
+        val binding = CreateGalvaTixBinding.inflate(inflater, container, false)
         this.binding = binding
         return binding.root
     }

@@ -18,7 +18,6 @@ import app.ui.LocationMapHelper
 import app.ui3.LoadingDialogHelper
 import com.selvinor.create_digital_parking_ticket.R
 import com.selvinor.processing_parking_ticket.ProcessingParkingTicketActivity
-import com.selvinor.processing_parking_ticket.ProcessingParkingTicketActivity as ProcessingParkingTicketApi
 import kotlinx.coroutines.launch
 
 // Callbacks of CreateGalvaTixFragment; mode selects which one runs
@@ -194,7 +193,7 @@ class CreateTicketCallbacks(
                 val param0 = data.first
                 val param1 = data.second
                 // The host activity must be a ProcessingParkingTicketActivity, or the cast throws.
-                val api = fragment.requireActivity() as ProcessingParkingTicketApi
+                val api = fragment.requireActivity() as ProcessingParkingTicketActivity
                 val viewModel = (api as ProcessingParkingTicketActivity).viewModel
                 viewModel.viewModelScope.launch {
                     // The pair is passed in reverse order: second, then first.

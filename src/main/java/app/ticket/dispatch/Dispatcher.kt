@@ -1,6 +1,6 @@
 package app.ticket.dispatch
 
-import app.account.AppStateRepository as ValueStore
+import app.account.AppStateRepository
 
 /**
  * Every method reads the single value property as the type it needs. Calling a method on an
@@ -14,7 +14,7 @@ class Dispatcher(var value: Any?) {
      * Both null and empty text count as having no value.
      */
     suspend fun hasContent(): Boolean {
-        val text = (value as ValueStore).queryState() as CharSequence?
+        val text = (value as AppStateRepository).queryState() as CharSequence?
         return !(text == null || text.length == 0)
     }
 

@@ -33,8 +33,8 @@ import selectinsurance.InsuranceSheetLambda
 import insurance.select.SelectInsuranceModel
 import insurance.select.InsuranceDetailFragment
 import insurance.select.SelectInsuranceFragment
-import app.location.adapter.ExpandableHolderC as LocationCardHolder
-import app.location.adapter.ExpandableHolderA as LocationRowHolder
+import app.location.adapter.ExpandableHolderC
+import app.location.adapter.ExpandableHolderA
 import app.locationmap.ParkingLocationModel
 import app.search.flow.ExpandCallback
 import app.search.flow.ContactEntry
@@ -167,12 +167,12 @@ class ActionHandler(
             }
 
             27 -> {
-                (primary as LocationRowHolder).onLocationClick?.invoke(secondary as ParkingLocationModel)
+                (primary as ExpandableHolderA).onLocationClick?.invoke(secondary as ParkingLocationModel)
                 return Unit
             }
 
             28 -> {
-                (primary as LocationCardHolder).onLocationClick?.invoke(secondary as ParkingLocationModel)
+                (primary as ExpandableHolderC).onLocationClick?.invoke(secondary as ParkingLocationModel)
                 return Unit
             }
 

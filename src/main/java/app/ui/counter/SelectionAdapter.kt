@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView
 import androidx.core.content.ContextCompat
 import org.threeten.bp.Duration
 import app.compose.ViewEventHandler
-import app.image.push as loadImage
+import app.image.push
 import app.locationmap.LocationMapUpdateHandler
 import app.locationmap.ParkingLocationModel
 import app.map.internal.ManagedMapView
@@ -115,7 +115,7 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 val imageUrl = location.parkingProviderIconImgUrl
                 if (!imageUrl.isNullOrEmpty()) {
-                    loadImage(imageUrl, binding.image)
+                    push(imageUrl, binding.image)
                 } else {
                     binding.image.setImageDrawable(null)
                 }
@@ -215,7 +215,7 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val iconUrl = paymentMethod.imageUrl
                 // A null or blank icon URL skips loading.
                 if (iconUrl != null && !iconUrl.isBlank()) {
-                    loadImage(iconUrl, binding.icon)
+                    push(iconUrl, binding.icon)
                 } else {
                     binding.icon.setImageDrawable(null)
                 }

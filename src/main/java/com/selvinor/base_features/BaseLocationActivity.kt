@@ -8,7 +8,7 @@ import android.content.IntentFilter
 import android.location.LocationManager
 import android.os.Build
 import androidx.activity.result.contract.ActivityResultContracts
-import app.location.LocationUseCaseHolder as Repository
+import app.location.LocationUseCaseHolder
 import app.core2.ApplicationComponent
 import app.dialog.BaseInjectActivity
 import app.dialog.LocationPermissionCallback
@@ -16,7 +16,7 @@ import location.ProviderReceiver
 
 abstract class BaseLocationActivity : CustomActivity() {
 
-    lateinit var locationTracker: Repository
+    lateinit var locationTracker: LocationUseCaseHolder
     private var isInjected2 = false
 
     init {

@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.core2.ApplicationComponent
-import app.dialog.ActivityState as ActivityComponent
+import app.dialog.ActivityState
 import app.dialog.ActivityScreen
 import app.dialog.BaseInjectActivity
 import cynonex.LiveDataObserverAdapter
@@ -51,9 +51,9 @@ open class CustomActivity : BaseInjectActivity() {
     }
   }
 
-  private val appStateHolder: ActivityComponent by lazy { ActivityComponent(this) }
+  private val appStateHolder: ActivityState by lazy { ActivityState(this) }
 
-  fun getStateHolder(): ActivityComponent {
+  fun getStateHolder(): ActivityState {
     return this.appStateHolder
   }
 

@@ -32,7 +32,7 @@ import java.io.File
 import views.ViewBindingHolder
 import webclient.CustomWebViewClient
 import app.dialog.AlertDialogFragment
-import app.webview.WebViewInjector as CustomWebViewActivityInjector
+import app.webview.WebViewInjector
 import app.dialog.FileChooserContract
 import app.dialog.FileDownloadListener
 import app.dialog.WebAppBridge
@@ -127,7 +127,7 @@ abstract class CustomWebViewActivity : CustomActivity() {
     override fun inject() {
         if (!initialized) {
             initialized = true
-            contextHolder = (generatedComponent() as CustomWebViewActivityInjector as ApplicationComponent).createApiService()
+            contextHolder = (generatedComponent() as WebViewInjector as ApplicationComponent).createApiService()
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.call
-import app.dialog.ComposeDialogBuilder as ConfirmationDialogBuilder
+import app.dialog.ComposeDialogBuilder
 import app.dialog.ErrorDialog
 import app.loading.LoadingDialog
 import changelanguages.ChangeLanguagesAction
@@ -28,7 +28,7 @@ object ChangeLanguagesContent {
             // uiState is a State, so each .value read below ties this branch to its updates.
             val uiState = composer.call { viewModelLazy.value.uiState.collectAsStateWithLifecycle() }
             composer.call { LoadingDialog.Show(uiState.value.isLoading) }
-            val dialog = ConfirmationDialogBuilder()
+            val dialog = ComposeDialogBuilder()
             val activity = host as ChangeLanguagesActivity
             composer.call { dialog.setTitle(activity.getString(2131952053)) }
             composer.call { dialog.setMessage(activity.getString(2131951687)) }

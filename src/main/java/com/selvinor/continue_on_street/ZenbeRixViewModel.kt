@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.zenberix.ZenbeRixUiState as ZenbeRixState
+import app.zenberix.ZenbeRixUiState
 import parking.ParkingSource
 import app.payment5.SelectPaymentMethodModel
 import app.result.Failure
@@ -34,7 +34,7 @@ class ZenbeRixViewModel @Inject constructor(
     private val zoneSource: ParkingSource,
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(ZenbeRixState())
+    private val _uiState = MutableStateFlow(ZenbeRixUiState())
     val uiState = _uiState.asStateFlow()
 
     /** The state as the view model's steps update it (ExtendTimeCoroutine prices the extension into it). */

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import com.selvinor.base_features.CustomActivity
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.CreateQuickBookBinding as LayoutBinding
+import databinding.CreateQuickBookBinding
 import javax.inject.Inject
 import app.ui.bindClickHandler
 import app.aldetec.callbacks.ActivityActionHandler
@@ -26,7 +26,7 @@ class AldeTecActivity : CustomActivity() {
         const val DEFAULT_MODE = 0
     }
 
-    lateinit var binding: LayoutBinding
+    lateinit var binding: CreateQuickBookBinding
 
     val viewModel: AldeTecViewModel by viewModels()
 
@@ -41,7 +41,7 @@ class AldeTecActivity : CustomActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = LayoutBinding.inflate(layoutInflater)
+        binding = CreateQuickBookBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // initDefaults runs before loadInitialData, so startLocation and endLocation already hold

@@ -12,7 +12,7 @@ import app.aldetec.callbacks.TrackQuickbookEventTask
 import app.search.flow.ContactEntry
 import app.coupon2.SelectCouponModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import ticket.QuickBookUseCase as HistoryRepository
+import ticket.QuickBookUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ constructor(
     private val quarterHourRounder: QuarterHourRounder,
     private val endRounder: EndTimeRounder,
     val couponRepository: KeyResolver,
-    val priceRepository: HistoryRepository,
+    val priceRepository: QuickBookUseCase,
     val orderRepository: SyncClient,
     val analytics: ProfileTracker
 ) : ViewModel() {

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import com.selvinor.base_features.CustomWebViewActivity
 import app.core2.ApplicationComponent
-import app.samsat.SamsatInjector as TelleRiaActivityInjector
+import app.samsat.SamsatInjector
 import kotlinx.coroutines.launch
 import telleria.ui.TelleRiaLoadCoroutine
 import telleria.ui.TelleRiaRefreshCoroutine
@@ -36,7 +36,7 @@ class TelleRiaActivity : CustomWebViewActivity() {
     if (!injected) {
       injected = true
 
-      val applicationComponent = (this.generatedComponent() as TelleRiaActivityInjector) as ApplicationComponent
+      val applicationComponent = (this.generatedComponent() as SamsatInjector) as ApplicationComponent
       contextHolder = applicationComponent.createApiService()
     }
   }

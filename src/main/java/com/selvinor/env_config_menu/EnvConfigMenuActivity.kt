@@ -6,8 +6,8 @@ import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import app.callback.ActivityCallback
 import com.selvinor.base_features.CustomActivity
-import app.core2.ApplicationComponent as ActivityComponent
-import app.envconfig.EnvConfigInjector as EnvConfigMenuEntryPoint
+import app.core2.ApplicationComponent
+import app.envconfig.EnvConfigInjector
 import app.envconfig.fetchConfig
 import kotlinx.coroutines.launch
 
@@ -33,7 +33,7 @@ class EnvConfigMenuActivity : CustomActivity() {
             val contextListener = generatedComponent()
             // The generated component must implement both interfaces, or this cast throws
             // ClassCastException.
-            contextHolder = (contextListener as EnvConfigMenuEntryPoint as ActivityComponent).createApiService()
+            contextHolder = (contextListener as EnvConfigInjector as ApplicationComponent).createApiService()
         }
     }
 

@@ -20,12 +20,11 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.selvinor.base_features.CustomActivity
-import app.core2.ApplicationComponent as ActivityComponent
+import app.core2.ApplicationComponent
 import kotlinx.coroutines.launch
 import app.location2.QrCodeWriter
 import app.compose.factory.ChangeListenerAdapter
-import app.charging.session.ActivityCallback as EvChargingContextCallback
-import app.core2.ApplicationComponent as EvChargingEntryPoint
+import app.charging.session.ActivityCallback
 import app.charging.session.EvChargingHandler
 import app.charging.session.ChargeDurationLoader
 import app.ui.ViewClickBinder
@@ -34,7 +33,7 @@ class EvChargingActivity : CustomActivity() {
     var initialized = false
 
     init {
-        addOnContextAvailableListener(EvChargingContextCallback(this, 0))
+        addOnContextAvailableListener(ActivityCallback(this, 0))
     }
 
     val viewModel: EvChargingViewModel by viewModels()
@@ -55,7 +54,7 @@ class EvChargingActivity : CustomActivity() {
         if (!initialized) {
             initialized = true
             val contextListener = generatedComponent()
-            contextHolder = (contextListener as EvChargingEntryPoint as ActivityComponent).createApiService()
+            contextHolder = (contextListener as ApplicationComponent as ApplicationComponent).createApiService()
             // Built inside the same once-only block as the component lookup.
             qrCodeWriter = QrCodeWriter(29)
         }

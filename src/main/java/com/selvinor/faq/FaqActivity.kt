@@ -10,7 +10,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.checkout.ui.ActivityViewModelLambda
 import androidx.lifecycle.viewModelScope
 import app.checkout.ui.LoadFaqLambda
-import app.core2.ApplicationComponent as ActivityComponent
+import app.core2.ApplicationComponent
 import faqscreen.FaqComponent
 import kotlinx.coroutines.launch
 
@@ -31,7 +31,7 @@ internal class FaqActivity : com.selvinor.base_features.CustomActivity() {
     override fun inject() {
         if (!injected) {
             injected = true
-            apiService = ((generatedComponent() as FaqComponent) as ActivityComponent).createApiService()
+            apiService = ((generatedComponent() as FaqComponent) as ApplicationComponent).createApiService()
         }
     }
 

@@ -5,21 +5,21 @@ import api.ApiHolder
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.checkout.ui.ArticleSectionFaqModel
 import app.checkout.ui.FaqUiState
-import app.help.articles.StateHolder as ArticleRepository
+import app.help.articles.StateHolder
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import mappers.toEntity
-import app.analytics.ProfileTracker as Tracker
+import app.analytics.ProfileTracker
 
 @HiltViewModel
 class FaqViewModel @Inject constructor(
     val apiHolder: ApiHolder,
-    private val faqRepository: ArticleRepository,
-    private val promotedArticleRepository: ArticleRepository,
-    private val helpTopicsRepository: ArticleRepository,
-    private val tracker: Tracker
+    private val faqRepository: StateHolder,
+    private val promotedArticleRepository: StateHolder,
+    private val helpTopicsRepository: StateHolder,
+    private val tracker: ProfileTracker
 ) : ViewModel() {
 
     private val _state: MutableStateFlow<FaqUiState> = MutableStateFlow(FaqUiState(listOf(), listOf(), listOf(), null, null, false))
@@ -30,7 +30,7 @@ class FaqViewModel @Inject constructor(
     val state: MutableStateFlow<FaqUiState> = _state
 
     /** The tracker the screen's view is logged with (app.checkout.ui.FaqTagLambda). */
-    val analytics: Tracker get() = tracker
+    val analytics: ProfileTracker get() = tracker
 
     var initialLoadCompleted = false
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.selvinor.base_features.CustomActivity
 import com.selvinor.how_to_use.qr.HowToUseContentQrActivity
 import com.selvinor.how_to_use.ticket.HowToUseContentTicketActivity
-import app.core2.ApplicationComponent as ActivityComponentImpl
+import app.core2.ApplicationComponent
 import howtouse.HowToUseComponent
 import kotlinx.coroutines.launch
 import app.analytics.ProfileTracker
@@ -30,7 +30,7 @@ class HowToUseActivity: CustomActivity() {
         // The flag keeps a repeated callback from injecting a second time.
         if (!injected) {
             injected = true
-            val component = generatedComponent() as HowToUseComponent as ActivityComponentImpl
+            val component = generatedComponent() as HowToUseComponent as ApplicationComponent
             baseDependency = component.createApiService()
             analyticApi = AppComponent.profileTracker(component.appComponent)
         }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import com.selvinor.base_features.CustomActivity
-import app.core2.ApplicationComponent as ActivityComponentImpl
+import app.core2.ApplicationComponent
 import app.compose3.NotificationEventHandler
 import app.compose3.NotificationStateCollector
 import app.transaction.notification.TransactionNotificationRouting
@@ -31,7 +31,7 @@ class InAppNotificationActivity: CustomActivity() {
         if (!injected) {
             // The flag makes repeated context callbacks inject only once.
             injected = true
-           (generatedComponent() as ComposeComponent as ActivityComponentImpl).also { component ->
+           (generatedComponent() as ComposeComponent as ApplicationComponent).also { component ->
                 apiService = component.createApiService()
             }
         }

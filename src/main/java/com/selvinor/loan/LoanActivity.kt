@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import com.selvinor.base_features.CustomWebViewActivity
 import app.core2.ApplicationComponent
-import app.loan.LoanInjector as LoanComponentHolder
+import app.loan.LoanInjector
 
 class LoanActivity : CustomWebViewActivity() {
     companion object {
@@ -30,7 +30,7 @@ class LoanActivity : CustomWebViewActivity() {
         if (!injected) {
             injected = true
             contextHolder =
-                ((generatedComponent() as LoanComponentHolder) as ApplicationComponent).createApiService()
+                ((generatedComponent() as LoanInjector) as ApplicationComponent).createApiService()
         }
     }
 

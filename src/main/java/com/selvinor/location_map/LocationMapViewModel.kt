@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 import org.threeten.bp.LocalDateTime
 import com.google.android.gms.maps.model.LatLngBounds
 import dagger.hilt.android.lifecycle.HiltViewModel
-import parking.EndTimeRounder as DelayedPoll
+import parking.EndTimeRounder
 import app.location2.PageFetcher
 import app.location2.ParkingLocation
-import app.parking4.QuarterHourRounder as QrCodeWriter
+import app.parking4.QuarterHourRounder
 import javax.inject.Inject
 import location.LocationProvider
 import app.locationmap.LocationMapSearchData
@@ -20,8 +20,8 @@ import kotlin.math.roundToInt
 @HiltViewModel
 class LocationMapViewModel @Inject constructor(
   val dispatcher: LocationProvider,
-  val localCache: QrCodeWriter,
-  val dataMapper: DelayedPoll,
+  val localCache: QuarterHourRounder,
+  val dataMapper: EndTimeRounder,
   val locationProvider: LocationProvider,
   private val nearbyRepository: PageFetcher,
   val filterPreferences: FilterPreferences,

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.mainscreen.MainScreenContent
 import app.mainscreen.MainScreenReceiver
-import navigation.LoginNavigation as MainScreenNavigation
+import navigation.LoginNavigation
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import app.core.VehicleNavigator
@@ -36,14 +36,14 @@ import androidx.work.Constraints
 class MainScreenActivity : LocationActivity() {
 
     @Inject
-    lateinit var mainScreenNavigation: MainScreenNavigation
+    lateinit var mainScreenNavigation: LoginNavigation
 
     val viewModel: MainScreenViewModel by viewModels()
 
     override fun inject() {
         super.inject()
         // Kind 4 marks the main screen's handle; the other screens use kinds 0 to 3.
-        if (!::mainScreenNavigation.isInitialized) mainScreenNavigation = MainScreenNavigation(4)
+        if (!::mainScreenNavigation.isInitialized) mainScreenNavigation = LoginNavigation(4)
     }
 
     fun checkNavigationInitialized() {

@@ -6,7 +6,7 @@ import app.parking.OnStreetTicketPayment
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import routing.HandleOnStreetPaymentRouting as c_2
+import routing.HandleOnStreetPaymentRouting
 import app.core2.ApplicationComponent
 import app.violations.VehicleInfo
 import onstreet.OnStreetTicketApi
@@ -17,7 +17,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class OnStreetPaymentActivity : PaymentWebViewActivity() {
 
-    val handleOnStreetPaymentRouting by lazy { c_2(this) }
+    val handleOnStreetPaymentRouting by lazy { HandleOnStreetPaymentRouting(this) }
 
     override fun getPaymentType(): String = intent.getStringExtra("PaymentMethod") ?: ""
     override fun getTransactionUrl(): String = intent.getStringExtra("PaymentUrl") ?: ""

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.dialog.DialogHelper
 import app.core.UiStateMapper
 import app.payment.navigation2.PaymentResultNavigator
-import app.parking3.ParkingTicketPayment as ParkingTicket
+import app.parking3.ParkingTicketPayment
 import app.ui.toTicketModel
 import com.selvinor.payment_webview.PaymentWebViewActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -46,8 +46,8 @@ class ParkingTicketPaymentActivity: PaymentWebViewActivity() {
     override fun onPaymentResult(paymentResult: Any) {
         // The page's cancel (OVO/ShopeePay hand over to their app) or back ends the page without a result.
         if (paymentResult is Exception) return finish()
-        // Throws ClassCastException if the result is anything other than a ParkingTicket.
-        val parkingTicket = paymentResult as ParkingTicket
+        // Throws ClassCastException if the result is anything other than a ParkingTicketPayment.
+        val parkingTicket = paymentResult as ParkingTicketPayment
         // qiqo tickets go to the approved flow, others to the receipt flow. A ticket that is
         // neither success nor failure posts nothing.
         when {
@@ -107,7 +107,7 @@ class ParkingTicketPaymentActivity: PaymentWebViewActivity() {
         val body = retrofit.create(SyncTicketApi::class.java).getSyncTicket(intent.getStringExtra("TicketUuid") ?: "").body()
         val t = body?.ticket
         val p = t?.payments?.lastOrNull()
-        return ParkingTicket(
+        return ParkingTicketPayment(
             uuid = t?.uuid, vehicle = VehicleInfo(vehicleType = t?.vehicleType, plateNumber = t?.vehiclePlateNumber),
             wallet = Wallet(paymentMethod = p?.paymentMethod, paymentMethodName = p?.paymentMethodName),
             ticketNumber = t?.ticketNumber, parkingLocation = t?.parkingLocation, checkinTime = t?.checkinTime,

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.account.ProfileRepository
 import app.dialog.ObservedOnceLiveData
 import parcel.viewdata.ParkingTicketReceiptUiState
-import app.payment3.QiqoPaymentDetailsUiState as ParkingTicketPaymentApprovedUiState
+import app.payment3.QiqoPaymentDetailsUiState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
@@ -20,7 +20,7 @@ class ParkingTicketPaymentViewModel @Inject constructor(
      */
     val receiptSuccess = ObservedOnceLiveData<ParkingTicketReceiptUiState>()
     val receiptError = ObservedOnceLiveData<ParkingTicketReceiptUiState>()
-    val approvedSuccess = ObservedOnceLiveData<ParkingTicketPaymentApprovedUiState>()
-    val approvedError = ObservedOnceLiveData<ParkingTicketPaymentApprovedUiState>()
+    val approvedSuccess = ObservedOnceLiveData<QiqoPaymentDetailsUiState>()
+    val approvedError = ObservedOnceLiveData<QiqoPaymentDetailsUiState>()
     
 }

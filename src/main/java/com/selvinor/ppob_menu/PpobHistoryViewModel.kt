@@ -5,7 +5,7 @@ import app.account.ProfileRepository
 import app.account.SignupActions
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.account.RemoteCaller as CompositeHandler
+import app.account.RemoteCaller
 import javax.inject.Inject
 import app.dialog.ObservedOnceLiveData
 
@@ -13,7 +13,7 @@ import app.dialog.ObservedOnceLiveData
 class PpobHistoryViewModel @Inject constructor(
     val configValueProvider: ConfigValueProvider,
     val walletRepository: ProfileRepository,
-    val sessionStore: CompositeHandler,
+    val sessionStore: RemoteCaller,
     val configRepository: SignupActions,
 ): ViewModel() {
 

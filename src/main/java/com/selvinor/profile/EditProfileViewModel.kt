@@ -1,7 +1,7 @@
 package com.selvinor.profile
 
-import app.account.AccountRefresher as ProfileStore
-import app.account.ChangePhoneInteractor as SaveProfileUseCase
+import app.account.AccountRefresher
+import app.account.ChangePhoneInteractor
 import app.account.ConfigValueProvider
 import app.account.ProfileInfoProvider
 import app.account.RemoteCaller
@@ -20,8 +20,8 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class EditProfileViewModel @Inject constructor(
-    val profileStore: ProfileStore,
-    val saveProfileUseCase: SaveProfileUseCase,
+    val profileStore: AccountRefresher,
+    val saveProfileUseCase: ChangePhoneInteractor,
     val phoneVerifier: ProfileInfoProvider,
     val formValidator: RemoteCaller,
     val resourceProvider: SessionClearer,

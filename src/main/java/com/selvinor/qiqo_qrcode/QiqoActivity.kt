@@ -21,12 +21,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import navigation.Router
 import app.locationmap.ObserverFunctionAdapter
-import app.peltarix.FetchDetailsLambda as GetFirstTicketDataJob
-import app.peltarix.ReloadLambda as GetVehicleJob
-import app.peltarix.LoadInfoLambda as LoadTicketJob
-import app.peltarix.QiqoActionHandler as QiqoActivityAction
+import app.peltarix.FetchDetailsLambda
+import app.peltarix.ReloadLambda
+import app.peltarix.LoadInfoLambda
+import app.peltarix.QiqoActionHandler
 import app.peltarix.QiqoBroadcastReceiver
-import app.peltarix.QiqoStoreProvider as QiqoFragmentFactory
+import app.peltarix.QiqoStoreProvider
 import span.CustomClickableSpan
 import typeface.OutfitSpan
 import app.ui.FragmentUtils
@@ -163,42 +163,42 @@ class QiqoActivity : CustomActivity() {
         FragmentUtils.addFragmentWithCallback(
             supportFragmentManager,
             binding.frPaySelection,
-            QiqoFragmentFactory(this, 0)
+            QiqoStoreProvider(this, 0)
         )
 
         binding.toolbar.setNavigationOnClickListener {
             onBackPressed()
         }
 
-        ViewClickBinder.bindClickHandler(binding.tvBottomSheetQiqoCta, QiqoActivityAction(this, 4))
+        ViewClickBinder.bindClickHandler(binding.tvBottomSheetQiqoCta, QiqoActionHandler(this, 4))
 
         // The activity is the lifecycle owner, so these observers receive values only while it is
         // started and are removed when it is destroyed.
-        viewModel.showNotificationCount.observe(this, ObserverFunctionAdapter(1, QiqoActivityAction(this, 0)))
-        viewModel.showNotificationError.observe(this, ObserverFunctionAdapter(1, QiqoActivityAction(this, 11)))
-        viewModel.displayLoading.observe(this, ObserverFunctionAdapter(1, QiqoActivityAction(this, 12)))
-        viewModel.qiqoGetDataResponseResult.observe(this, ObserverFunctionAdapter(1, QiqoActivityAction(this, 13)))
-        viewModel.qiqoValidateData.observe(this, ObserverFunctionAdapter(1, QiqoActivityAction(this, 14)))
-        viewModel.selectedTicketResult.observe(this, ObserverFunctionAdapter(1, QiqoActivityAction(this, 15)))
-        viewModel.checkOutResult.observe(this, ObserverFunctionAdapter(1, QiqoActivityAction(this, 16)))
-        viewModel.qiqoCheckOutError.observe(this, ObserverFunctionAdapter(1, QiqoActivityAction(this, 1)))
-        viewModel.qiqoScanError.observe(this, ObserverFunctionAdapter(1, QiqoActivityAction(this, 2)))
-        viewModel.qiqoMembershipResult.observe(this, ObserverFunctionAdapter(1, QiqoActivityAction(this, 3)))
-        viewModel.qiqoSessionResult.observe(this, ObserverFunctionAdapter(1, QiqoActivityAction(this, 5)))
-        viewModel.isLoadingVehicle.observe(this, ObserverFunctionAdapter(1, QiqoActivityAction(this, 9)))
-        viewModel.vehicleError.observe(this, ObserverFunctionAdapter(1, QiqoActivityAction(this, 10)))
+        viewModel.showNotificationCount.observe(this, ObserverFunctionAdapter(1, QiqoActionHandler(this, 0)))
+        viewModel.showNotificationError.observe(this, ObserverFunctionAdapter(1, QiqoActionHandler(this, 11)))
+        viewModel.displayLoading.observe(this, ObserverFunctionAdapter(1, QiqoActionHandler(this, 12)))
+        viewModel.qiqoGetDataResponseResult.observe(this, ObserverFunctionAdapter(1, QiqoActionHandler(this, 13)))
+        viewModel.qiqoValidateData.observe(this, ObserverFunctionAdapter(1, QiqoActionHandler(this, 14)))
+        viewModel.selectedTicketResult.observe(this, ObserverFunctionAdapter(1, QiqoActionHandler(this, 15)))
+        viewModel.checkOutResult.observe(this, ObserverFunctionAdapter(1, QiqoActionHandler(this, 16)))
+        viewModel.qiqoCheckOutError.observe(this, ObserverFunctionAdapter(1, QiqoActionHandler(this, 1)))
+        viewModel.qiqoScanError.observe(this, ObserverFunctionAdapter(1, QiqoActionHandler(this, 2)))
+        viewModel.qiqoMembershipResult.observe(this, ObserverFunctionAdapter(1, QiqoActionHandler(this, 3)))
+        viewModel.qiqoSessionResult.observe(this, ObserverFunctionAdapter(1, QiqoActionHandler(this, 5)))
+        viewModel.isLoadingVehicle.observe(this, ObserverFunctionAdapter(1, QiqoActionHandler(this, 9)))
+        viewModel.vehicleError.observe(this, ObserverFunctionAdapter(1, QiqoActionHandler(this, 10)))
 
         // The three jobs below run concurrently in the view model's scope, with no ordering
         // guaranteed between them. They outlive the activity instance.
-        viewModel.viewModelScope.launch(block = GetVehicleJob(viewModel, null))
+        viewModel.viewModelScope.launch(block = ReloadLambda(viewModel, null))
 
         // getStringExtra returns null when the extra is missing, and that null is passed straight
         // to the jobs.
         val mTicketUUID = intent.getStringExtra("TICKET_UUID")
-        viewModel.viewModelScope.launch(block = GetFirstTicketDataJob(mTicketUUID, viewModel, null))
+        viewModel.viewModelScope.launch(block = FetchDetailsLambda(mTicketUUID, viewModel, null))
 
         val ticketUUID = intent.getStringExtra("TICKET_UUID")
-        viewModel.viewModelScope.launch(block = LoadTicketJob(ticketUUID, viewModel, null))
+        viewModel.viewModelScope.launch(block = LoadInfoLambda(ticketUUID, viewModel, null))
     }
 
     override fun onResume() {

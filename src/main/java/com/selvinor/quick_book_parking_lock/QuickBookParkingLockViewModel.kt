@@ -3,7 +3,7 @@ package com.selvinor.quick_book_parking_lock
 import app.analytics.ProfileTracker
 import app.dialog.ObservedOnceLiveData
 import androidx.lifecycle.viewModelScope
-import ticket.QuickBookUseCase as HistoryRepository
+import ticket.QuickBookUseCase
 import lockflow.OpenLockTask
 import app.parking4.SyncClient
 import app.parking5.ParkingLockRequiredData
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 class QuickBookParkingLockViewModel(
     val useCase: ProfileTracker,
-    val navigator: HistoryRepository,
+    val navigator: QuickBookUseCase,
     val syncClient: SyncClient
 ) : ViewModel(), DefaultLifecycleObserver {
 

@@ -10,7 +10,7 @@ import app.actions.PaymentApprovedFaqCoroutine
 import com.selvinor.base_features.CustomActivity
 import app.core2.ApplicationComponent
 import navigation.PaymentApprovedNavigation
-import app.receipt.ReceiptInjector as PaymentApprovedComponent
+import app.receipt.ReceiptInjector
 import app.actions.PaymentApprovedUiState
 
 /**
@@ -36,7 +36,7 @@ abstract class PaymentApprovedActivity : CustomActivity() {
     override fun inject(){
         if (!injected) {
             injected = true
-            baseDependency = ((generatedComponent() as PaymentApprovedComponent) as ApplicationComponent).createApiService()
+            baseDependency = ((generatedComponent() as ReceiptInjector) as ApplicationComponent).createApiService()
             paymentApprovedNavigation = PaymentApprovedNavigation(0)
         }
     }

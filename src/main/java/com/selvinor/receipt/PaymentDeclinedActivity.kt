@@ -7,7 +7,7 @@ import com.selvinor.base_features.CustomActivity
 import com.selvinor.user_wallet.WalletActivity
 import app.core2.ApplicationComponent
 import navigation.PaymentDeclinedNavigation
-import app.receipt.ReceiptInjector as PaymentDeclinedComponent
+import app.receipt.ReceiptInjector
 import app.actions.PaymentDeclinedUiState
 import app.actions.PaymentDeclinedClickLambda
 
@@ -32,7 +32,7 @@ abstract class PaymentDeclinedActivity : CustomActivity() {
     override fun inject(){
         if (!injected) {
             injected = true
-            baseDependency = ((generatedComponent() as PaymentDeclinedComponent) as ApplicationComponent).createApiService()
+            baseDependency = ((generatedComponent() as ReceiptInjector) as ApplicationComponent).createApiService()
             paymentDeclinedNavigation = PaymentDeclinedNavigation(0)
         }
     }

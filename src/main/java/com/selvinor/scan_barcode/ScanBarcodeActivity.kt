@@ -14,7 +14,6 @@ import app.dialog.DialogHelper
 import kotlinx.coroutines.launch
 import androidx.activity.result.ActivityResultLauncher
 import app.AppHelper
-import app.core2.ApplicationComponent as ActionHandler
 import app.compose2.ScanActivityAction
 import app.compose2.ScanTicketCoroutine
 import app.compose.screens.ScreenComposables
@@ -39,7 +38,7 @@ class ScanBarcodeActivity : CustomActivity() {
             val component = generatedComponent()
             // Both casts throw ClassCastException if the generated component does not implement
             // these interfaces.
-            val dependentStateFlows = component as ActionHandler
+            val dependentStateFlows = component as ApplicationComponent
             val orangeApplication = dependentStateFlows as ApplicationComponent
             val valueOf = orangeApplication.createApiService()
             apiService = valueOf

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.update
 import app.core.toOrderDetail
 import app.core.toSummaryModel
 import app.core.toVehicleDetails
-import app.parking3.ValidationError as ManualInputRequired
-import app.parking3.TicketByPlateNumberNotFound as NavigationRequiredError
-import app.error.ErrorInfo2 as ParkingError
+import app.parking3.ValidationError
+import app.parking3.TicketByPlateNumberNotFound
+import app.error.ErrorInfo2
 import app.parking3.ScannedParkingTicket
 import app.parking3.TicketFetcher
 import app.history2.PaymentRemoteSource
@@ -65,12 +65,12 @@ class ScanBarcodeViewModel(
                 val summaryModel = ticket.toSummaryModel()
                 uiState.update { it.copy(goToRegularTicketPaymentEvent = summaryModel) }
             }
-        } else if (ticketId is Failure && ticketId.reason is ManualInputRequired && !allowManualInput) {
+        } else if (ticketId is Failure && ticketId.reason is ValidationError && !allowManualInput) {
             // Asks for the invalid-ticket report with the photo of the code (lastBarcode, set by
             // imageUpload).
             setInput(lastBarcode)
         } else if (ticketId is Failure) {
-            showError(ticketId.reason as ParkingError)
+            showError(ticketId.reason as ErrorInfo2)
         }
         setLoading(false)
     }
@@ -87,13 +87,13 @@ class ScanBarcodeViewModel(
             } else {
                 uiState.update { it.copy(goToProcessingTicketEvent = ticket.uuid) }
             }
-        } else if (ticketSession is Failure && ticketSession.reason is NavigationRequiredError) {
+        } else if (ticketSession is Failure && ticketSession.reason is TicketByPlateNumberNotFound) {
             // Second value tells whether the same plate number failed on the previous attempt
             setNavigation(true to (vehicle?.plateNumber == lastCode))
             // Stored after the comparison, so the next failure is checked against this plate.
             lastCode = vehicle?.plateNumber ?: ""
         } else if (ticketSession is Failure) {
-            showError(ticketSession.reason as ParkingError)
+            showError(ticketSession.reason as ErrorInfo2)
         }
         setLoading(false)
     }
@@ -112,7 +112,7 @@ class ScanBarcodeViewModel(
         uiState.update { it.copy(isPermissionGranted = true) }
     }
 
-    fun showError(error: ParkingError?) {
+    fun showError(error: ErrorInfo2?) {
         uiState.update { it.copy(handleTicketErrorEvent = error) }
     }
 

@@ -3,14 +3,13 @@ package com.selvinor.select_booking_time
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.navigation.AppNavigator as BarcodeWriter
 import app.dialog.ObservedOnceLiveData
 import app.navigation.AppNavigator
 import org.threeten.bp.LocalDateTime
 
 class SelectBookingTimeViewModel(
     private val navigator: AppNavigator,
-    private val timeSlotRepository: BarcodeWriter,
+    private val timeSlotRepository: AppNavigator,
 ) : ViewModel() {
 
     // UI-bound state

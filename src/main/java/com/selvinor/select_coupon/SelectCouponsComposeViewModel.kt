@@ -3,7 +3,7 @@ package com.selvinor.select_coupon
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
-import app.coupon.SelectCouponsUiState as CouponFilterUiState
+import app.coupon.SelectCouponsUiState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,7 +28,7 @@ class SelectCouponsComposeViewModel @Inject constructor(
      * getFiltered yields its first PagingData.
      */
     private val _filterState = MutableStateFlow(
-        CouponFilterUiState(false, false, null, null, null, null, false)
+        SelectCouponsUiState(false, false, null, null, null, null, false)
     )
     val filterStateFlow = _filterState.asStateFlow()
     /** The state itself, which the screen's actions update. */

@@ -9,7 +9,7 @@ import app.work.ExpandBarcodeBinding
 import com.google.android.material.textview.MaterialTextView
 import com.selvinor.base_features.CustomActivity
 import app.galvatix.BarcodeImageTask
-import ui.setOnSingleClickListener as throttleClick
+import ui.setOnSingleClickListener
 import app.AppHelper
 
 class ExpandBarcodeActivity : CustomActivity() {
@@ -72,7 +72,7 @@ class ExpandBarcodeActivity : CustomActivity() {
                        // tap-to-close handler below.
                        e.printStackTrace()
                    }
-                   binding.barcodeImageBg.throttleClick {
+                   binding.barcodeImageBg.setOnSingleClickListener {
                        finish()
                    }
                    return

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.coupon2.SelectCouponModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.launch
-import app.dialog.ObservedOnceLiveData as MutableLiveEvent
+import app.dialog.ObservedOnceLiveData
 import app.ticket.UserGalvaTixRequiredData
 import app.history2.PaymentRemoteSource
 import app.payment5.SelectPaymentMethodModel
@@ -35,14 +35,14 @@ class UserGalvaTixViewModel @Inject constructor(
 
     /* View Model Data */
     val digitalParkingTicket = MutableLiveData<List<Any>>()
-    val error = MutableLiveEvent<Any>()
-    val errorGM = MutableLiveEvent<Any>()
-    val isShowProfile = MutableLiveEvent<Unit>()
-    val isDisconnect = MutableLiveEvent<Any>()
-    val isPopupCity = MutableLiveEvent<Unit>()
-    val isReset = MutableLiveEvent<Unit>()
-    val isLogout = MutableLiveEvent<Unit>()
-    val isCityListSuccess = MutableLiveEvent<Boolean>()
+    val error = ObservedOnceLiveData<Any>()
+    val errorGM = ObservedOnceLiveData<Any>()
+    val isShowProfile = ObservedOnceLiveData<Unit>()
+    val isDisconnect = ObservedOnceLiveData<Any>()
+    val isPopupCity = ObservedOnceLiveData<Unit>()
+    val isReset = ObservedOnceLiveData<Unit>()
+    val isLogout = ObservedOnceLiveData<Unit>()
+    val isCityListSuccess = ObservedOnceLiveData<Boolean>()
 
     /* The digital ticket screen's data (app.galvatix.GalvaTixFragment and its handlers) */
     val ticketLiveData = MutableLiveData<UserGalvaTixRequiredData>()
@@ -58,13 +58,13 @@ class UserGalvaTixViewModel @Inject constructor(
     internal val fetchTicketUseCase get() = paymentRemoteSource
 
     /** A payment method the ticket service saved for this ticket (ActionHandler 5): the payment summary shows it. */
-    val selectPaymentEvent = MutableLiveEvent<SelectPaymentMethodModel>()
+    val selectPaymentEvent = ObservedOnceLiveData<SelectPaymentMethodModel>()
 
     /** A coupon the ticket service saved for this ticket, with its applied and removable flags (requests.ValueRequest 4). */
-    val selectCouponEvent = MutableLiveEvent<Triple<SelectCouponModel?, Boolean?, Boolean?>>()
+    val selectCouponEvent = ObservedOnceLiveData<Triple<SelectCouponModel?, Boolean?, Boolean?>>()
 
     /** The insurance the ticket service saved for this ticket and whether it can still change (ViewEventHandler 4). */
-    val insuranceData = MutableLiveEvent<Pair<SelectInsuranceModel?, Boolean?>>()
+    val insuranceData = ObservedOnceLiveData<Pair<SelectInsuranceModel?, Boolean?>>()
 
     /** The payment summary's points switch ([isBarcodeMode], what [launchRequest] saves), as its revert names it. */
     var isAutoRenewEnabled: Boolean

@@ -27,7 +27,7 @@ import app.vehicle_list.EditVehicleResultHandler
 import app.vehicle_list.selectDefaultVehicle
 import app.vehicle_list.setDefaultVehicle
 import vehiclelist.RefreshVehiclesCoroutine
-import app.core.TopBar as CustomToolbarCenteredCompose
+import app.core.TopBar
 
 @AndroidEntryPoint
 class VehicleListActivity : CustomActivity() {
@@ -58,7 +58,7 @@ class VehicleListActivity : CustomActivity() {
 
             Scaffold(
                 topBar = {
-                    CustomToolbarCenteredCompose(
+                    TopBar(
                         title = stringResource(R.string.vehicle_info),
                         onNavigationBackClick = { onBackPressedDispatcher.onBackPressed() }
                     )

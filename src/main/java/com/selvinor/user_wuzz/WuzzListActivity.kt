@@ -2,7 +2,7 @@ package com.selvinor.user_wuzz
 
 import wuzzbinding.WuzzListBinding
 import app.list.StatusListAdapter
-import app.ui.ViewClickBinder.bindClickHandler as viewClickHandler
+import app.ui.ViewClickBinder
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -84,9 +84,9 @@ class WuzzListActivity : CustomActivity() {
             onBackPressedDispatcher.onBackPressed()
         }
 
-        viewClickHandler(binding.createText) { WuzzListActions(this, 10)(it) }
-        viewClickHandler(binding.scanButton) { WuzzListActions(this, 11)(it) }
-        viewClickHandler(binding.reportCard) { WuzzListActions(this, 9)(it) }
+        ViewClickBinder.bindClickHandler(binding.createText) { WuzzListActions(this, 10)(it) }
+        ViewClickBinder.bindClickHandler(binding.scanButton) { WuzzListActions(this, 11)(it) }
+        ViewClickBinder.bindClickHandler(binding.reportCard) { WuzzListActions(this, 9)(it) }
 
         // This runs in lifecycleScope, so the observer's work is cancelled when the activity is
         // destroyed.

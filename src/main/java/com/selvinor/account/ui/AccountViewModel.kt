@@ -3,7 +3,7 @@ package com.selvinor.account.ui
 import app.profile.ui.AccountUiState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.account3.DiagnosticsBundle as c_2
+import app.account3.DiagnosticsBundle
 import kotlin.Pair
 import kotlin.Triple
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +26,7 @@ import app.account.SignupActions
  * Holds the account screen state. Each loader writes only its own field of AccountUiState.
  */
 class AccountViewModel(
-    val debugMetaLoader: c_2,
+    val debugMetaLoader: DiagnosticsBundle,
     val profileUseCase: ConfigValueProvider,
     val vehicleUseCase: ProfileInfoProvider,
     val emailUseCase: SignupActions,

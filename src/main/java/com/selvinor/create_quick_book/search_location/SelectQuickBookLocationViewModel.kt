@@ -2,25 +2,24 @@ package com.selvinor.create_quick_book.search_location
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.location.ParkingLocationRepository as PaymentMethodSelectCoroutine
+import app.location.ParkingLocationRepository
 import app.dialog.ObservedOnceLiveData
 import app.parking4.KeyResolver
 import app.compose.factory.ActionThunk
 import androidx.paging.PagingSource
 import org.threeten.bp.LocalDateTime
-import app.search.flow.ContactEntry as LocationPage
-import app.search.flow.ContactEntry as QuickBookLocationNavigation
+import app.search.flow.ContactEntry
 
 class SelectQuickBookLocationViewModel(
   val repository: KeyResolver,
-  private val configRepository: PaymentMethodSelectCoroutine,
+  private val configRepository: ParkingLocationRepository,
 ) : ViewModel() {
 
-  val locationsLiveData = MutableLiveData<List<LocationPage>>()
+  val locationsLiveData = MutableLiveData<List<ContactEntry>>()
 
   val loadingEvent = ObservedOnceLiveData<Boolean>()
 
-  val navigationEvent = ObservedOnceLiveData<QuickBookLocationNavigation>()
+  val navigationEvent = ObservedOnceLiveData<ContactEntry>()
 
   val errorEvent = ObservedOnceLiveData<String>()
 

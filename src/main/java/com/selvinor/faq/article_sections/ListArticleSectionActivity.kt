@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
-import app.core2.ApplicationComponent as ActivityComponent
+import app.core2.ApplicationComponent
 import kotlinx.coroutines.launch
 import sectionscreen.ListArticleSectionComponent
 
@@ -25,7 +25,7 @@ internal class ListArticleSectionActivity : com.selvinor.base_features.CustomAct
     override fun inject() {
         if (!injected) {
             injected = true
-            apiService = ((generatedComponent() as ListArticleSectionComponent) as ActivityComponent).createApiService()
+            apiService = ((generatedComponent() as ListArticleSectionComponent) as ApplicationComponent).createApiService()
         }
     }
 

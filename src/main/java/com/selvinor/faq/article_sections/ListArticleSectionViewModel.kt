@@ -2,7 +2,7 @@ package com.selvinor.faq.article_sections
 
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.help.articles.AttachmentSizeValidator as ArticleSectionRepository
+import app.help.articles.AttachmentSizeValidator
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -12,7 +12,7 @@ import faq.ListArticleSectionUiState
 
 @HiltViewModel
 class ListArticleSectionViewModel @Inject constructor(
-    private val articleSectionRepository: ArticleSectionRepository
+    private val articleSectionRepository: AttachmentSizeValidator
 ) : ViewModel() {
 
     private val _state: MutableStateFlow<ListArticleSectionUiState> = MutableStateFlow(

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import complaintscreen.ComplaintComponent
-import app.core2.ApplicationComponent as ActivityComponent
+import app.core2.ApplicationComponent
 
 internal class ComplaintActivity : com.selvinor.base_features.CustomActivity() {
     /**
@@ -23,7 +23,7 @@ internal class ComplaintActivity : com.selvinor.base_features.CustomActivity() {
     override fun inject() {
         if (!componentCache) {
             componentCache = true
-            apiService = ((generatedComponent() as ComplaintComponent) as ActivityComponent).createApiService()
+            apiService = ((generatedComponent() as ComplaintComponent) as ApplicationComponent).createApiService()
         }
     }
 

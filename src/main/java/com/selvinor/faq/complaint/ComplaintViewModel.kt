@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
 import app.complaint.ComplaintUiState
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.help.articles.AttachmentSizeValidator as ArticleSectionRepository
+import app.help.articles.AttachmentSizeValidator
 import app.complaint.ComplaintSubmitter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 @HiltViewModel
 internal class ComplaintViewModel @Inject constructor(
     val repository: ComplaintSubmitter,
-    val uploadRepository: ArticleSectionRepository,
+    val uploadRepository: AttachmentSizeValidator,
 ) : ViewModel() {
     val state: MutableStateFlow<ComplaintUiState> = MutableStateFlow(
         ComplaintUiState(

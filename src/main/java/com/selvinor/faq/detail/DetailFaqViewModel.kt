@@ -4,8 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.faq.detail.DetailFaqUiState
 import app.help.articles.AttachmentSizeValidator
 import app.help.articles.StateHolder
-import app.help.articles.ArticleVoteSender as DataSource
-import app.help.articles.ArticleVoteSender as MixedHolder
+import app.help.articles.ArticleVoteSender
 import app.faq.detail.fetchArticle
 import app.faq.detail.fetchFeedback
 import app.core.toEntity
@@ -19,7 +18,7 @@ import kotlinx.coroutines.flow.update
 
 @HiltViewModel
 class DetailFaqViewModel @Inject constructor(
-    private val sharedPreferences: AttachmentSizeValidator, private val articlesRepository: DataSource, private val errorLogger: MixedHolder, private val attachmentErrorsHandler: StateHolder
+    private val sharedPreferences: AttachmentSizeValidator, private val articlesRepository: ArticleVoteSender, private val errorLogger: ArticleVoteSender, private val attachmentErrorsHandler: StateHolder
 ) : ViewModel() {
     /**
      * Holds the single screen state that the activity renders.
@@ -34,10 +33,10 @@ class DetailFaqViewModel @Inject constructor(
     val mutableState: MutableStateFlow<DetailFaqUiState> get() = _state
 
     /** Sends the member's "helpful" vote, fetchArticle's. */
-    val storage: MixedHolder get() = errorLogger
+    val storage: ArticleVoteSender get() = errorLogger
 
     /** Sends the member's "not helpful" vote, fetchFeedback's. */
-    val preferences: DataSource get() = articlesRepository
+    val preferences: ArticleVoteSender get() = articlesRepository
 
     /** Shows the cached article [articleId]; loading ends whether or not it is found. */
     fun loadArticle(articleId: Long) {

@@ -1,7 +1,7 @@
 package com.selvinor.loan.agreement
 
 import app.core2.ApplicationComponent
-import app.loan.LoanInjector as ScreenComponentHolder
+import app.loan.LoanInjector
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import com.selvinor.base_features.CustomActivity
@@ -27,7 +27,7 @@ class LoanAgreementActivity : CustomActivity() {
         if (!injected) {
             injected = true
             contextHolder =
-                ((generatedComponent() as ScreenComponentHolder) as ApplicationComponent).createApiService()
+                ((generatedComponent() as LoanInjector) as ApplicationComponent).createApiService()
         }
     }
 

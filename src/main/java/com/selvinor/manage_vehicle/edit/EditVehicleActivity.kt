@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.viewModelScope
 import app.dialog.ComposeDialogBuilder
-import app.core.VehicleNumbersAndPhotos as StnkInformationContent
+import app.core.VehicleNumbersAndPhotos
 import app.managevehicle.ui.ManageVehicleUiState
-import app.db.statements.AppModalBottomSheet as BottomSheet
+import app.db.statements.AppModalBottomSheet
 import com.selvinor.manage_vehicle.ManageVehicleActivity
 import com.selvinor.manage_vehicle.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -74,13 +74,13 @@ class EditVehicleActivity : ManageVehicleActivity() {
         // Placeholder values let the destructuring run when no STNK data is set; the sheet is
         // hidden in that case.
         val (stnkName, stnkNumber, stnkExpiryDate) = stnkNameNumber ?: Triple("", "", emptyList())
-        BottomSheet(
+        AppModalBottomSheet(
             onDismiss = {
                 viewModel.onLoadingStnk()
             },
             isShow = stnkNameNumber != null, isCanCancel = true,
         ) {
-            StnkInformationContent(
+            VehicleNumbersAndPhotos(
                 machineNumber = stnkName,
                 skeletonNumber = stnkNumber,
                 photoUrl = stnkExpiryDate,

@@ -22,11 +22,11 @@ import quickbook.receipt.ui.CancelButtonFlowCollector
 import quickbook.receipt.ui.CopyAndSubmitAction
 import quickbook.receipt.ui.LoadingFlowCollector
 import kotlinx.coroutines.launch
-import quickbook.receipt.ui.QuickBookReceiptAction as ReceiptActionLambda
+import quickbook.receipt.ui.QuickBookReceiptAction
 import quickbook.receipt.ui.ReceiptLoader
 import quickbook.receipt.ui.ReceiptActionLambda as ReviewActionLambda
 import quickbook.receipt.ui.SuccessCancelFinisher
-import quickbook.receipt.ui.QuickBookHistoryReceiptUiState as UiState
+import quickbook.receipt.ui.QuickBookHistoryReceiptUiState
 import sheets.ReceiptContent
 import app.core.ReviewDialog
 import statelambdas.ReceiptStateLambda
@@ -86,7 +86,7 @@ class QuickBookReceiptActivity : QuickBookBaseActivity(1) {
             val ticketState = composer.call { viewModel().uiState.collectAsState() }
             val empty = Composer.Empty
 
-            val isPageLoading = (receiptState.value as UiState).isPageLoading
+            val isPageLoading = (receiptState.value as QuickBookHistoryReceiptUiState).isPageLoading
             composer.startReplaceGroup(-1027602422)
             // The effect object is rebuilt when its listener changed (slot value 4) or
             // receiptState changed. Otherwise the remembered one is reused.
@@ -100,7 +100,7 @@ class QuickBookReceiptActivity : QuickBookBaseActivity(1) {
             // Keyed on isPageLoading, so the effect restarts only when that value flips.
             composer.call { LaunchedEffect(isPageLoading, loadingEffect as suspend CoroutineScope.() -> Unit) }
 
-            val isBottomBarVisible = (receiptState.value as UiState).isBottomBarVisible
+            val isBottomBarVisible = (receiptState.value as QuickBookHistoryReceiptUiState).isBottomBarVisible
             composer.startReplaceGroup(-1027598122)
             val bottomBarChanged = ((dirty and 0x380) == 256) or composer.changed(receiptState)
             var bottomBarEffect = composer.rememberedValue()
@@ -111,7 +111,7 @@ class QuickBookReceiptActivity : QuickBookBaseActivity(1) {
             composer.endReplaceGroup()
             composer.call { LaunchedEffect(isBottomBarVisible, bottomBarEffect as suspend CoroutineScope.() -> Unit) }
 
-            val isCancelBtnEnable = (receiptState.value as UiState).isCancelBtnEnable
+            val isCancelBtnEnable = (receiptState.value as QuickBookHistoryReceiptUiState).isCancelBtnEnable
             composer.startReplaceGroup(-1027593488)
             val cancelBtnChanged = ((dirty and 0x70) == 32) or composer.changed(receiptState)
             var cancelBtnEffect = composer.rememberedValue()
@@ -122,7 +122,7 @@ class QuickBookReceiptActivity : QuickBookBaseActivity(1) {
             composer.endReplaceGroup()
             composer.call { LaunchedEffect(isCancelBtnEnable, cancelBtnEffect as suspend CoroutineScope.() -> Unit) }
 
-            val successCancel = (receiptState.value as UiState).successCancel
+            val successCancel = (receiptState.value as QuickBookHistoryReceiptUiState).successCancel
             composer.startReplaceGroup(-1027589195)
             val successCancelChanged = composer.changed(receiptState) or composer.changedInstance(this)
             var successCancelEffect = composer.rememberedValue()
@@ -133,14 +133,14 @@ class QuickBookReceiptActivity : QuickBookBaseActivity(1) {
             composer.endReplaceGroup()
             composer.call { LaunchedEffect(successCancel, successCancelEffect as suspend CoroutineScope.() -> Unit) }
 
-            val review = (receiptState.value as UiState).showParkingReviewBtmSheet
+            val review = (receiptState.value as QuickBookHistoryReceiptUiState).showParkingReviewBtmSheet
             // The sheet is visible exactly when a review payload is present.
-            val reviewVisible = (receiptState.value as UiState).showParkingReviewBtmSheet != null
+            val reviewVisible = (receiptState.value as QuickBookHistoryReceiptUiState).showParkingReviewBtmSheet != null
             composer.startReplaceGroup(-1027583817)
             val reviewDismissChanged = composer.changedInstance(this)
             var onReviewDismiss = composer.rememberedValue()
             if (reviewDismissChanged || onReviewDismiss === empty) {
-                onReviewDismiss = ReceiptActionLambda(this, 0)
+                onReviewDismiss = QuickBookReceiptAction(this, 0)
                 composer.updateRememberedValue(onReviewDismiss)
             }
             composer.endReplaceGroup()
@@ -161,42 +161,42 @@ class QuickBookReceiptActivity : QuickBookBaseActivity(1) {
             ) }
 
             val errorDialog = ErrorDialog
-            val error = (receiptState.value as UiState).isError
+            val error = (receiptState.value as QuickBookHistoryReceiptUiState).isError
             // The dialog is shown exactly when an error is set.
-            val errorVisible = (receiptState.value as UiState).isError != null
+            val errorVisible = (receiptState.value as QuickBookHistoryReceiptUiState).isError != null
             composer.startReplaceGroup(-1027570587)
             val errorDismissChanged = composer.changedInstance(this)
             var onErrorDismiss = composer.rememberedValue()
             if (errorDismissChanged || onErrorDismiss === empty) {
-                onErrorDismiss = ReceiptActionLambda(this, 1)
+                onErrorDismiss = QuickBookReceiptAction(this, 1)
                 composer.updateRememberedValue(onErrorDismiss)
             }
             composer.endReplaceGroup()
             composer.call { errorDialog.Show(errorVisible, error, null, onErrorDismiss as () -> Unit, null) }
 
-            composer.call { LoadingDialog.Show((receiptState.value as UiState).isLoadingDialogShown) }
+            composer.call { LoadingDialog.Show((receiptState.value as QuickBookHistoryReceiptUiState).isLoadingDialogShown) }
 
             composer.startReplaceGroup(-1027564367)
             val cancelSheetDismissChanged = composer.changedInstance(this)
             var onCancelSheetDismiss = composer.rememberedValue()
             if (cancelSheetDismissChanged || onCancelSheetDismiss === empty) {
-                onCancelSheetDismiss = ReceiptActionLambda(this, 2)
+                onCancelSheetDismiss = QuickBookReceiptAction(this, 2)
                 composer.updateRememberedValue(onCancelSheetDismiss)
             }
             composer.endReplaceGroup()
             composer.call { AppModalBottomSheet(
                 onCancelSheetDismiss as () -> Unit,
-                (receiptState.value as UiState).showSelectCancelReasons != null,
+                (receiptState.value as QuickBookHistoryReceiptUiState).showSelectCancelReasons != null,
                 true,
             ) { ActivityContentLambda(26, this@QuickBookReceiptActivity, receiptState)(currentComposer, 0) } }
 
             val ticketUuid = (ticketState.value as QuickBookTicketReceiptUiState).ticketUuid
-            val showQrDialog = (receiptState.value as UiState).showQrDialog
+            val showQrDialog = (receiptState.value as QuickBookHistoryReceiptUiState).showQrDialog
             composer.startReplaceGroup(-1027519575)
             val qrDismissChanged = composer.changedInstance(this)
             var onQrDismiss = composer.rememberedValue()
             if (qrDismissChanged || onQrDismiss === empty) {
-                onQrDismiss = ReceiptActionLambda(this, 3)
+                onQrDismiss = QuickBookReceiptAction(this, 3)
                 composer.updateRememberedValue(onQrDismiss)
             }
             composer.endReplaceGroup()
@@ -224,7 +224,7 @@ class QuickBookReceiptActivity : QuickBookBaseActivity(1) {
             val submitReviewChanged = composer.changedInstance(this)
             var onSubmitReview = composer.rememberedValue()
             if (submitReviewChanged || onSubmitReview === empty) {
-                onSubmitReview = ReceiptActionLambda(this, 4)
+                onSubmitReview = QuickBookReceiptAction(this, 4)
                 composer.updateRememberedValue(onSubmitReview)
             }
             composer.endReplaceGroup()
@@ -274,7 +274,7 @@ class QuickBookReceiptActivity : QuickBookBaseActivity(1) {
         do {
             val flow = model.receiptStateFlow
             val current = flow.value
-            val state = current as UiState
+            val state = current as QuickBookHistoryReceiptUiState
             // Clear any earlier selection before showing the reasons again
             val resetReasons = (model.tickets as Iterable<*>).map { item ->
                 val reason = item as SelectCancelReasonModel

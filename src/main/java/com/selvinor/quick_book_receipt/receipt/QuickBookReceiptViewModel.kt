@@ -2,15 +2,15 @@ package com.selvinor.quick_book_receipt.receipt
 
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import ticket.QuickBookUseCase as HistoryRepository
+import ticket.QuickBookUseCase
 import quickbook.QuickBookTicketReceiptUiState
-import quickbook.receipt.ui.QuickBookHistoryReceiptUiState as UiState
+import quickbook.receipt.ui.QuickBookHistoryReceiptUiState
 import androidx.lifecycle.ViewModel
 
 class QuickBookReceiptViewModel(
-    val historyRepository: HistoryRepository,
-    val receiptRepository: HistoryRepository,
-    val settingsRepository: HistoryRepository
+    val historyRepository: QuickBookUseCase,
+    val receiptRepository: QuickBookUseCase,
+    val settingsRepository: QuickBookUseCase
 ) : ViewModel() {
 
     /**
@@ -28,7 +28,7 @@ class QuickBookReceiptViewModel(
     val uiState = uiStateFlowOwner.asStateFlow()
 
     val receiptStateFlow = MutableStateFlow(
-        UiState(true, false, false, false, null, false, null, null, false, "", false, null)
+        QuickBookHistoryReceiptUiState(true, false, false, false, null, false, null, null, false, "", false, null)
     )
 
     val receiptState = receiptStateFlow.asStateFlow()
@@ -45,6 +45,6 @@ class QuickBookReceiptViewModel(
         do {
             val flow = receiptStateFlow
             val current = flow.value
-        } while (!flow.compareAndSet(current, (current as UiState).copy(showSelectCancelReasons = null)))
+        } while (!flow.compareAndSet(current, (current as QuickBookHistoryReceiptUiState).copy(showSelectCancelReasons = null)))
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import navigation.PaymentDeclinedNavigation
 import app.compose.screens.MemberIdLoadCoroutine
 import app.compose.screens.ReferralCodeLoader
-import app.referral.ReferralInjector as ReferralComponent
+import app.referral.ReferralInjector
 
 /**
  * Puts error and retry dialogs over ReferralScreen and starts loading the referral code and member
@@ -96,7 +96,7 @@ class ReferralActivity : CustomActivity() {
     override fun inject(){
         if (!injected) {
             injected = true
-            baseDependency = ((generatedComponent() as ReferralComponent) as ApplicationComponent).createApiService()
+            baseDependency = ((generatedComponent() as ReferralInjector) as ApplicationComponent).createApiService()
             // Must be set before the setContent block in onCreate reads it.
             referralNavigation = PaymentDeclinedNavigation(0)
         }

@@ -1,14 +1,13 @@
 package com.selvinor.scan_barcode.invalid_ticket
 
 import androidx.lifecycle.ViewModel
-import app.parking3.TicketFetcher as c_2
 import app.dialog.ObservedOnceLiveData
 import app.parking3.TicketFetcher
 import app.result.Failure
 import app.result.Success
 
 class InvalidTicketViewModel(
-    private val debugMetaLoader: c_2,
+    private val debugMetaLoader: TicketFetcher,
     private val ticketValidator: TicketFetcher
 ) : ViewModel() {
 

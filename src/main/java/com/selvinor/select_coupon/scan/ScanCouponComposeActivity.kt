@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import com.selvinor.base_features.CustomActivity
 import com.selvinor.select_coupon.R
 import app.dialog.ComposeDialogBuilder
-import app.dialog.DialogHelper as Dialogs
+import app.dialog.DialogHelper
 import coupon.ScanExpiredResult
 import coupon.ScanInvalidResult
 import coupon.ScanResult
@@ -37,19 +37,19 @@ class ScanCouponComposeActivity : CustomActivity() {
     fun ScanResultDialog(show: Boolean, result: ScanResult) {
         val onDismiss = { finish() }
         when (result) {
-            is ScanInvalidResult -> Dialogs.MessageDialog(
+            is ScanInvalidResult -> DialogHelper.MessageDialog(
                 show,
                 result.message,
                 stringResource(2131952066),
                 onSanitize = onDismiss, onCancel = onDismiss
             )
-            is ScanExpiredResult -> Dialogs.MessageDialog(
+            is ScanExpiredResult -> DialogHelper.MessageDialog(
                 show,
                 result.message,
                 stringResource(2131951867),
                 onSanitize = onDismiss, onCancel = onDismiss
             )
-            else -> Dialogs.ResultContent(show, result as ValidCouponResult, null, onDismiss, null)
+            else -> DialogHelper.ResultContent(show, result as ValidCouponResult, null, onDismiss, null)
         }
     }
 
@@ -122,7 +122,7 @@ class ScanCouponComposeActivity : CustomActivity() {
         // A null code still resolves the generic message, but the dialog stays hidden.
         val show = errorCode != null
         val message = getString(messageRes)
-        Dialogs.MessageDialog(show, message, onCancel = { finish() })
+        DialogHelper.MessageDialog(show, message, onCancel = { finish() })
     }
 
 }

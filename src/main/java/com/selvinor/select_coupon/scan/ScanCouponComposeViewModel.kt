@@ -2,7 +2,7 @@ package com.selvinor.select_coupon.scan
 
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import coupon.GetCouponListUseCase as ViewModelHolder
+import coupon.GetCouponListUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
 import scan.ScanCouponUiState
 
 @HiltViewModel
-class ScanCouponComposeViewModel @Inject constructor(val repository: ViewModelHolder) :
+class ScanCouponComposeViewModel @Inject constructor(val repository: GetCouponListUseCase) :
     ViewModel() {
 
     /**

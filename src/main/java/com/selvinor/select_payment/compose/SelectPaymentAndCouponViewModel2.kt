@@ -4,10 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.AppHelper
 import app.account.AppStateRepository
-import app.wallet3.WalletRepository as PaymentSelectionCallback
+import app.wallet3.WalletRepository
 import app.coupon2.SelectCouponModel
 import app.history2.PaymentRemoteSource
-import app.wallet3.WalletRepository as ActivityHolder
 import app.ovo.PlatformFetcher
 import app.payment2.SelectPaymentAndCouponUiState
 import app.payment5.SelectPaymentMethodModel
@@ -23,8 +22,8 @@ import app.result.Result2
 
 class SelectPaymentAndCouponViewModel2(
     private val platformFetcher: PlatformFetcher,
-    val paymentRepository: PaymentSelectionCallback,
-    private val pointsRepository: ActivityHolder,
+    val paymentRepository: WalletRepository,
+    private val pointsRepository: WalletRepository,
     val couponRepository: AppStateRepository,
     private val priceCalculator: AppHelper,
     userSession: PaymentRemoteSource,

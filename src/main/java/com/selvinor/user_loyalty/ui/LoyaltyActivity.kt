@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import com.selvinor.base_features.CustomActivity
 import dagger.hilt.android.AndroidEntryPoint
-import app.startup.Button2.AppTheme as Selvinor_MobileTheme
+import app.startup.Button2
 
 @AndroidEntryPoint
 class LoyaltyActivity : CustomActivity() {
@@ -18,7 +18,7 @@ class LoyaltyActivity : CustomActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            Selvinor_MobileTheme {
+            Button2.AppTheme {
                 LoyaltyScreen(
                     onBackPressed = {
                         finish()

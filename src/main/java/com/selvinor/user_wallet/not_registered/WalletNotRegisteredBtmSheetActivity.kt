@@ -8,13 +8,13 @@ import com.selvinor.user_wallet.showDialog
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.wallet3.WalletRepository as WalletHelper
+import app.wallet3.WalletRepository
 
 @AndroidEntryPoint
 class WalletNotRegisteredBtmSheetActivity : CustomActivity() {
 
     @Inject
-    lateinit var walletHelper: WalletHelper
+    lateinit var walletHelper: WalletRepository
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

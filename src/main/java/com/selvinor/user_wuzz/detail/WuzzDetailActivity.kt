@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.viewbinding.ViewBindings
 import wuzz.detail.ActivityViewModelSource
 import wuzz.detail.WuzzDetailCallback
-import wuzz.detail.WuzzDetailToggleListener as WuzzDetailClickListener
+import wuzz.detail.WuzzDetailToggleListener
 import androidx.lifecycle.ViewModelStore
 import wuzz.detail.WuzzDetailCoroutine
 import wuzzbinding.PaymentDetailsBinding
@@ -195,10 +195,10 @@ class WuzzDetailActivity : CustomActivity() {
             setContentView(binding.root)
 
             ViewClickBinder.bindClickHandler(binding.firstSection, WuzzDetailCallback(this, 2))
-            (binding.toolbar as MaterialToolbar).setNavigationOnClickListener(WuzzDetailClickListener(this, 0))
-            (binding.firstSwitch as SwitchMaterial).setOnClickListener(WuzzDetailClickListener(this, 1))
+            (binding.toolbar as MaterialToolbar).setNavigationOnClickListener(WuzzDetailToggleListener(this, 0))
+            (binding.firstSwitch as SwitchMaterial).setOnClickListener(WuzzDetailToggleListener(this, 1))
             ViewClickBinder.bindClickHandler(binding.secondSection, WuzzDetailCallback(this, 3))
-            (binding.secondSwitch as SwitchMaterial).setOnClickListener(WuzzDetailClickListener(this, 2))
+            (binding.secondSwitch as SwitchMaterial).setOnClickListener(WuzzDetailToggleListener(this, 2))
             ViewClickBinder.bindClickHandler(binding.thirdSection, WuzzDetailCallback(this, 4))
             ViewClickBinder.bindClickHandler(binding.actionButton as MaterialButton, WuzzDetailCallback(this, 5))
 

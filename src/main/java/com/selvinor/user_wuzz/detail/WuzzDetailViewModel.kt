@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.order.ApiGateway
 import app.order.RequestGateway
 import app.order.Wuzz
-import wuzz.detail.WuzzModel as WuzzDetailViewState
+import wuzz.detail.WuzzModel
 
 class WuzzDetailViewModel(
     val vehicleSource: ApiGateway,
@@ -28,7 +28,7 @@ class WuzzDetailViewModel(
      */
     var wuzzUuid: String = ""
 
-    val refreshTrigger: MutableLiveData<WuzzDetailViewState?> = MutableLiveData()
+    val refreshTrigger: MutableLiveData<WuzzModel?> = MutableLiveData()
     val wuzzSelected: ObservedOnceLiveData<Any?> = ObservedOnceLiveData()
 
     val stateSelected: ObservedOnceLiveData<Any?> = ObservedOnceLiveData()
@@ -68,7 +68,7 @@ class WuzzDetailViewModel(
     companion object {
         /** The detail as the screen shows it: the smart tag, its vehicle, the auto-approve/auto-pay settings and delivery. */
         @JvmStatic
-        fun mapToState(viewModel: WuzzDetailViewModel, model: Wuzz): WuzzDetailViewState = WuzzDetailViewState(
+        fun mapToState(viewModel: WuzzDetailViewModel, model: Wuzz): WuzzModel = WuzzModel(
             smartTagIdentifier = model.smartTagIdentifier, smartTagStatus = model.smartTagStatus, uuid = model.uuid,
             vehiclePlateNumber = model.vehiclePlateNumber, vehicleType = model.vehicleType,
             isAutoApproveWuzz = model.isAutoApproveWuzz, smartTagType = model.smartTagType,

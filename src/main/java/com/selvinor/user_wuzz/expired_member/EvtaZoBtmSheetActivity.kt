@@ -11,11 +11,11 @@ import androidx.lifecycle.viewModelScope
 import app.InstallationIdProvider
 import com.selvinor.base_features.CustomActivity
 import app.core2.ApplicationComponent
-import app.evtazo.EvtaZoInjector as EvtaZoComponent
+import app.evtazo.EvtaZoInjector
 import evtazo.EvtaZoActivityInvoker
 import evtazo.updateStatus
 import kotlinx.coroutines.launch
-import app.member.EvtaZoData as ExpiredMemberData
+import app.member.EvtaZoData
 
 class EvtaZoBtmSheetActivity : CustomActivity() {
 
@@ -35,7 +35,7 @@ class EvtaZoBtmSheetActivity : CustomActivity() {
         // The flag is set before any work, so a second call leaves the fields as they are.
         if (!injected) {
             injected = true
-            val hiltEntryPoint = generatedComponent() as EvtaZoComponent
+            val hiltEntryPoint = generatedComponent() as EvtaZoInjector
             val component = hiltEntryPoint as ApplicationComponent
             apiService = component.createApiService()
             evtaZoBtmSheetNavigation = InstallationIdProvider(0)
@@ -55,15 +55,15 @@ class EvtaZoBtmSheetActivity : CustomActivity() {
         viewModel.expiryDateLiveData.observe(this, EvtaZoActivityInvoker(this, 0))
         viewModel.detailsLiveData.observe(this, EvtaZoActivityInvoker(this, 1))
 
-        val evtaZoData: ExpiredMemberData?
+        val evtaZoData: EvtaZoData?
         val intent = intent
 
         // API 33 added the typed getParcelableExtra. Older releases use the untyped call with a
         // safe cast, so an extra of another type gives null instead of throwing.
         if (Build.VERSION.SDK_INT >= 33) {
-            evtaZoData = intent.getParcelableExtra("SmartTagEvtaZoRequiredData", ExpiredMemberData::class.java)
+            evtaZoData = intent.getParcelableExtra("SmartTagEvtaZoRequiredData", EvtaZoData::class.java)
         } else {
-            evtaZoData = intent.getParcelableExtra<Parcelable>("SmartTagEvtaZoRequiredData") as? ExpiredMemberData
+            evtaZoData = intent.getParcelableExtra<Parcelable>("SmartTagEvtaZoRequiredData") as? EvtaZoData
         }
         // A missing or mistyped extra leaves memberData null, with no error shown.
         evtaZoData?.let { member ->

@@ -2,7 +2,7 @@ package com.selvinor.user_wuzz.expired_member
 
 import androidx.lifecycle.ViewModel
 import app.dialog.ObservedOnceLiveData
-import app.member.EvtaZoData as ExpiredMemberData
+import app.member.EvtaZoData
 import androidx.lifecycle.MutableLiveData
 
 /**
@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
  */
 class EvtaZoBtmSheetViewModel : ViewModel() {
     val closeEvents = ObservedOnceLiveData<Unit>()
-    var memberData: ExpiredMemberData? = null
+    var memberData: EvtaZoData? = null
     val errorEvents = ObservedOnceLiveData<String>()
     /** memberData.expiryDate (the fee push's ticket uuid) alone, for an auto-pay member: its dialog opens the ticket. */
     val expiryDateLiveData = MutableLiveData<String>()

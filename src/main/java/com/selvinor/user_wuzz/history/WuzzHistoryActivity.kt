@@ -10,8 +10,8 @@ import com.selvinor.base_features.CustomWebViewActivity
 import com.selvinor.user_wuzz.R
 import app.core2.ApplicationComponent
 import kotlinx.coroutines.launch
-import app.wuzzhistory.WuzzHistoryInjector as HistoryComponent
-import app.dialog.WebAppBridge as JsCopyToClipboard
+import app.wuzzhistory.WuzzHistoryInjector
+import app.dialog.WebAppBridge
 import app.result.Success
 
 class WuzzHistoryActivity : CustomWebViewActivity() {
@@ -32,7 +32,7 @@ class WuzzHistoryActivity : CustomWebViewActivity() {
     override fun inject() {
         if (!injected) {
             injected = true
-            val hiltEntryPoint = generatedComponent() as HistoryComponent
+            val hiltEntryPoint = generatedComponent() as WuzzHistoryInjector
             val component = hiltEntryPoint as ApplicationComponent
             apiService = component.createApiService()
         }
@@ -90,7 +90,7 @@ class WuzzHistoryActivity : CustomWebViewActivity() {
         return true
     }
 
-    override fun getJsBridgeFactory(): (() -> Any)? = { JsCopyToClipboard(this, null) }
+    override fun getJsBridgeFactory(): (() -> Any)? = { WebAppBridge(this, null) }
 
     /**
      * This returns false for every URL, whatever the host.

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.ProfileTracker
 import app.dialog.ObservedOnceLiveData
-import ticket.QuickBookUseCase as HistoryRepository
+import ticket.QuickBookUseCase
 import app.coupon2.SelectCouponModel
 import app.payment.ParkingDisplayInfo
 import app.payment5.SelectPaymentMethodModel
@@ -22,7 +22,7 @@ import org.threeten.bp.ZonedDateTime
  */
 class ExtendQuickBookViewModel(
     val extendUseCase: ProfileTracker,
-    val quickBookRepository: HistoryRepository,
+    val quickBookRepository: QuickBookUseCase,
     val ticketRepository: SyncClient,
 ) : ViewModel() {
 

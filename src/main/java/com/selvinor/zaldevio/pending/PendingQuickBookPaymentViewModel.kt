@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.ProfileTracker
 import app.dialog.ObservedOnceLiveData
-import ticket.QuickBookUseCase as HistoryRepository
-import app.coupon2.SelectCouponModel as Price
+import ticket.QuickBookUseCase
+import app.coupon2.SelectCouponModel
 import app.payment5.SelectPaymentMethodModel
 import app.parking4.SyncClient
 import app.payment.ParkingDisplayInfo
@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
  * Holds the pending-payment screen's state and one-shot events.
  */
 class PendingQuickBookPaymentViewModel(
-    val pendingRepository: HistoryRepository,
-    val defaultDispatcher: HistoryRepository,
+    val pendingRepository: QuickBookUseCase,
+    val defaultDispatcher: QuickBookUseCase,
     val repository: SyncClient,
     val checkoutUseCase: ProfileTracker,
 ) : ViewModel() {
@@ -37,7 +37,7 @@ class PendingQuickBookPaymentViewModel(
     /**
      * The chosen coupon; null while none is chosen.
      */
-    var paymentQuote: Price? = null
+    var paymentQuote: SelectCouponModel? = null
     var isSubmitting: Boolean = false
     var isPaymentPending: Boolean = false
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.loyalty2.LoyaltyPointsHistoryModel as PointsHistoryItem
+import app.loyalty2.LoyaltyPointsHistoryModel
 import app.mission.TicketQueryService
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,7 +20,7 @@ class LoyaltyPointsHistoryViewModel @Inject constructor(
     /**
      * The flow starts with empty paging data, so collectors have a value before the service emits.
      */
-    private val mutableState: MutableStateFlow<PagingData<PointsHistoryItem>> =
+    private val mutableState: MutableStateFlow<PagingData<LoyaltyPointsHistoryModel>> =
         MutableStateFlow(PagingData.empty())
 
     val state = mutableState.asStateFlow()

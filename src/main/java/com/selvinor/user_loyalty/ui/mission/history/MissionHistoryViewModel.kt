@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.mission.MissionItem as MissionHistoryItem
+import app.mission.MissionItem
 import app.mission.MissionRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,7 +21,7 @@ class MissionHistoryViewModel @Inject constructor(
      * The flow starts with empty paging data, so collectors have a value before the repository
      * emits.
      */
-    private val mutableState: MutableStateFlow<PagingData<MissionHistoryItem>> =
+    private val mutableState: MutableStateFlow<PagingData<MissionItem>> =
         MutableStateFlow(PagingData.empty())
 
     val state = mutableState.asStateFlow()

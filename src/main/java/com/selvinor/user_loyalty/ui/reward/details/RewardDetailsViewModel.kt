@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import reward.details.RewardDetailsState as RewardDetailsUiState
+import reward.details.RewardDetailsState
 
 @HiltViewModel
 class RewardDetailsViewModel @Inject constructor(
@@ -20,7 +20,7 @@ class RewardDetailsViewModel @Inject constructor(
 ) : ViewModel() {
 
     private val mutableState = MutableStateFlow(
-        RewardDetailsUiState(false, null, Pair(false, null), null, Pair(false, null))
+        RewardDetailsState(false, null, Pair(false, null), null, Pair(false, null))
     )
 
     val state = mutableState.asStateFlow()
