@@ -32,7 +32,7 @@ public final class FieldDescriptor {
      * Lookup uses the exact annotation class as the key.
      */
     public final Annotation getAnnotation(Class cls) {
-        return (Annotation) this.properties.get(cls);
+        return this.properties.get(cls);
     }
 
     @Override

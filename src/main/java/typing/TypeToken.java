@@ -38,7 +38,7 @@ public class TypeToken<T> {
     @SuppressWarnings("rawtypes")
     public TypeToken(Type type) {
         // A null type throws NullPointerException.
-        this.type = $Gson$Types.canonicalize((Type) Objects.requireNonNull(type));
+        this.type = $Gson$Types.canonicalize(Objects.requireNonNull(type));
         this.rawType = $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }

@@ -53,7 +53,7 @@ implements Function0 {
             case 4: {
                 OtpViewModel model = activity.getViewModel();
                 // Sends the word held in the current UI state, read at the moment of the click.
-                model.onOtpEntered(((OtpUiState) model.getUiState().getValue()).getOtp(), false);
+                model.onOtpEntered(model.getUiState().getValue().getOtp(), false);
                 return Unit.INSTANCE;
             }
             case 3: {

@@ -31,7 +31,7 @@ public final class MissionDetailsAction implements Function0 {
         switch ($r8$classId) {
             case 0:
                 int i = MissionHistoryDetailsActivity.$stable;
-                MissionHistoryDetailsViewModel missionHistoryDetailsViewModel = (MissionHistoryDetailsViewModel) missionHistoryDetailsActivity.getViewModel();
+                MissionHistoryDetailsViewModel missionHistoryDetailsViewModel = missionHistoryDetailsActivity.getViewModel();
                 // Retry loop: the copy is rebuilt from the value just read until l accepts it, so
                 // a write made in between is not lost.
                 do {

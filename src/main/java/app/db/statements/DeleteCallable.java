@@ -35,7 +35,7 @@ public final class DeleteCallable implements Callable {
                 RoomDatabase roomDatabase = (AppDatabase_Impl) entryDao.database;
                 // This runs whatever query the dao built the statement with. Nothing is bound, so
                 // it should be one of the parameterless forms.
-                SharedSQLiteStatement deleteStatement = (EntityDeleteStatement) entryDao.deleteStatement;
+                SharedSQLiteStatement deleteStatement = entryDao.deleteStatement;
                 // The statement is acquired before the outer try, so release runs only for a
                 // statement that was actually acquired.
                 SupportSQLiteStatement statement = deleteStatement.acquire();

@@ -39,7 +39,7 @@ public final class UpdateListCallable implements Callable {
                 RoomDatabase roomDatabase = (AppDatabase_Impl) entryDao.database;
                 roomDatabase.beginTransaction();
                 try {
-                    ((EntityInsertAdapter) entryDao.insertAdapter).insert(this.entities);
+                    entryDao.insertAdapter.insert(this.entities);
                     // This is reached only if insert returns. If it throws, endTransaction rolls
                     // the batch back and the span finishes without an OK status.
                     roomDatabase.setTransactionSuccessful();
