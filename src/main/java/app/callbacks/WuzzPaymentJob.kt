@@ -32,9 +32,8 @@ suspend fun UserWuzzParkingTicketViewModel.payWuzz(
             // Assumes a successful payment always carries a ScannedParkingTicket.
             val ticket = result.value as ScannedParkingTicket
             val coupon = ticket.coupon
-            // listOfNotNull drops absent fields, so the summary's length and positions change from
-            // ticket to ticket.
-            paymentSummary.value = listOfNotNull(
+            // Each field keeps its position; an absent one (no coupon, no insurance) is null in its slot.
+            paymentSummary.value = listOf(
                 ticket.uuid,
                 ticket.getFirstPaymentDetail()?.paymentMethodName,
                 coupon?.title,

@@ -195,9 +195,10 @@ fun HistoryItemDetails(
                     .weight(0.6f)
                     .padding(vertical = dimensionResource(2131166022), horizontal = dimensionResource(2131166025)),
             ) {
-                // Kept in remembered state so the trimmed text survives recompositions. Trimming
-                // edits this copy, never history.detail.
-                var detailText by remember { mutableStateOf(history.detail ?: "-") }
+                // Kept in remembered state, keyed to history.detail, so the trimmed text survives
+                // recompositions but starts over for another entry's detail. Trimming edits this
+                // copy, never history.detail.
+                var detailText by remember(history.detail) { mutableStateOf(history.detail ?: "-") }
                 // Only these two ticket types get first-line trimming. Other types rely on the
                 // ellipsis alone.
                 val isRfidTicket = history.ticketType == "TICKET_RFID" || history.ticketType == "TICKET_RFID_MEMBERSHIP"

@@ -23,6 +23,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -151,13 +155,14 @@ fun SearchOnStreetLocationScreen(
         // The state is read inside the sheet content, so this content and the list below always
         // get the latest loading flag and results together.
         val uiState = model.resultsState.collectAsState().value
+        var query by remember { mutableStateOf("") }
         LocationSearchContent(
             uiState = uiState,
             locationList = uiState.locationList,
-            onQueryChanged = { model.setQuery(it) },
-            onClearQuery = { model.setQuery("") },
+            onQueryChanged = { query = it; model.setQuery(it) },
+            onClearQuery = { query = ""; model.setQuery("") },
             onItemClicked = onItemClicked,
-            query = ""
+            query = query
         )
     }
 }

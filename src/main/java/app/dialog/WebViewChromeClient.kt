@@ -55,7 +55,7 @@ class WebViewChromeClient(private val activity: CustomWebViewActivity) : WebChro
         val permission = arrayOf(activity.cameraPermission).first()
 
         if (activity.hasAllPermissions(permission)) {
-            request.grant(request.resources)
+            if (PermissionRequest.RESOURCE_VIDEO_CAPTURE in request.resources) request.grant(arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE)) else request.deny()
         } else {
             activity.permissionLauncher.launch(permission)
         }

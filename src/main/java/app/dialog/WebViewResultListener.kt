@@ -2,6 +2,7 @@ package app.dialog
 
 import android.Manifest
 import android.net.Uri
+import android.webkit.PermissionRequest
 import androidx.activity.result.ActivityResultCallback
 import com.selvinor.base_features.CustomWebViewActivity
 import com.selvinor.base_features.R
@@ -44,7 +45,7 @@ class WebViewResultListener(
                     // A pending web permission request takes priority. The stored intent launches
                     // the picker only when there is no such request.
                     activity.webPermissionRequest?.let { perm ->
-                        perm.grant(perm.resources)
+                        if (PermissionRequest.RESOURCE_VIDEO_CAPTURE in perm.resources) perm.grant(arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE)) else perm.deny()
                     } ?: activity.pendingIntent?.let { intent ->
                         activity.filePickerLauncher.launch(intent)
                     }

@@ -49,7 +49,7 @@ class PinActivityCallback(
                     val imageContent = R.drawable.icon_cancel
                     val message = activity.resources.getString(R.string.pin_save_failed_message)
                     val positiveText = activity.resources.getString(R.string.dialog_button_ok)
-                    val okListener = PinActivityAction(activity, 2)
+                    val okListener = PinActivityAction(activity, 1)
                     if (supportFragmentManager.findFragmentByTag("F8.w") == null) {
                         val dialog = AlertDialogFragment()
                         dialog.title = title

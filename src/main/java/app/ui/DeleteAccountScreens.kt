@@ -5,6 +5,7 @@ package app.ui
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -387,15 +388,21 @@ fun EditPersonalInfoFields(
             )
             // This field ignores typed input. It changes only through the callback fired by
             // clicking it, and a null gender is shown as an empty field.
-            OutlinedTextField(
-                value = gender.orEmpty(),
-                onValueChange = {},
-                readOnly = true,
-                isError = isGenderInvalid,
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .clickable(onClick = onBirthdateClicked)
-            )
+            Box {
+                OutlinedTextField(
+                    value = gender.orEmpty(),
+                    onValueChange = {},
+                    readOnly = true,
+                    isError = isGenderInvalid,
+                    modifier = Modifier.fillMaxWidth()
+                )
+                // Covers the read-only field so a tap reaches the callback, not the field
+                Box(
+                    modifier = Modifier
+                        .matchParentSize()
+                        .clickable(onClick = onBirthdateClicked)
+                )
+            }
         }
     }
 

@@ -101,7 +101,8 @@ class WuzzTicketPaymentTest {
 
         assertFalse(failed)
         assertEquals("PAID", paid!!.status)
-        assertEquals(uuid, model.paymentSummary.value!!.first())
+        // Paid without a coupon or insurance: their slots stay, empty.
+        assertEquals(listOf(uuid, "DANA", null, null, null, null), model.paymentSummary.value)
         assertNull(model.showErrorEvent.value)
         assertFalse(model.isLoadingPayment.value!!)
     }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -44,6 +45,18 @@ class HistoryItemTest {
         receipt.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         assertEquals(listOf(history), receipts)
+    }
+
+    @Test
+    fun aCardGivenAnotherEntryShowsThatEntrysDetail() {
+        val entry = mutableStateOf(HistoryModel(locationName = "Grand Mall", detail = "Level 2"))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { HistoryItem(Modifier, 0, entry.value, { _, _ -> }, {}) }
+        idle()
+        entry.value = HistoryModel(locationName = "City Park", detail = "Gate B")
+        idle()
+        val texts = semanticsNodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        assertTrue(texts.toString(), "Gate B" in texts && "Level 2" !in texts)
     }
 
     private fun show(history: HistoryModel): ComponentActivity {

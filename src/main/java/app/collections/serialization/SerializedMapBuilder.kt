@@ -10,6 +10,9 @@ import kotlin.collections.builders.MapBuilder
 
 internal class SerializedMapBuilder(var builder: MapBuilder<Any?, Any?>) : Externalizable {
 
+    /** Deserialization builds the wrapper with this constructor, then [readExternal] fills [builder]. */
+    constructor() : this(MapBuilder())
+
     /**
      * On deserialization the rebuilt map replaces this wrapper.
      */

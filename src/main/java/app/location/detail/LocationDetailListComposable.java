@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda that recomposes DetailSections.LocationOverview with the captured arguments.
+ * Restart lambda that recomposes DetailSections.LocationHeader with the captured arguments.
  */
 public final class LocationDetailListComposable implements Function2 {
     public final List imageUrls;
@@ -31,7 +31,8 @@ public final class LocationDetailListComposable implements Function2 {
     public final Function0 onBook;
     public final int changed;
     /**
-     * Default-parameter mask from the original call, kept separate from the changed flags.
+     * Changed flags of the parameters past the tenth (a composable's second changed word), kept apart from the
+     * first word's.
      */
     public final int defaultFlags;
 
@@ -64,9 +65,9 @@ public final class LocationDetailListComposable implements Function2 {
         ((Integer) obj2).intValue();
         // Setting bit 0 forces recomposition of the restarted group.
         int changedUpdated = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        // The default mask also passes through updateChangedFlags, but without the forcing bit.
+        // The second word also passes through updateChangedFlags, but without the forcing bit.
         int defaultsUpdated = RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
-        // All captured values are passed unchanged, in LocationOverview's parameter order.
+        // All captured values are passed unchanged, in LocationHeader's parameter order.
         DetailSections.LocationHeader(imageUrls, onChange,
                 title, subtitle, address, phone, website,
                 capacity, description, available, badge,

@@ -12,8 +12,8 @@ class VehicleLookupTask(
 ) {
     suspend fun run() {
         // A null type is sent as an empty string rather than null.
-        val plateNumber = viewModel.uiState.value.currentVehicle.type ?: ""
-        when (val result = viewModel.typeSelector.fetchViolation(plateNumber)) {
+        val vehicleType = viewModel.uiState.value.currentVehicle.type ?: ""
+        when (val result = viewModel.typeSelector.fetchViolation(vehicleType)) {
             is Success -> collector.emit(result.value)
             is Failure -> {
                 FragmentUtils.trackEvent(

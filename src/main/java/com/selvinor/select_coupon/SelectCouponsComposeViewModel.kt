@@ -25,7 +25,8 @@ class SelectCouponsComposeViewModel @Inject constructor(
 ) : ViewModel() {
     /**
      * isLoading here follows pagingFlow rather than actual page loads: it clears as soon as
-     * getFiltered yields its first PagingData.
+     * getFiltered yields its first PagingData, or when the settled query equals the one already
+     * loaded.
      */
     private val _filterState = MutableStateFlow(
         SelectCouponsUiState(false, false, null, null, null, null, false)
@@ -48,7 +49,9 @@ class SelectCouponsComposeViewModel @Inject constructor(
     val pagingFlow = _searchQueryFlow
         .onEach { _filterState.update { state -> state.copy(isLoading = true) } }
         .debounced()
-        .distinctUntilChanged()
+        .distinctUntilChanged { old, new ->
+            (old == new).also { same -> if (same) _filterState.update { state -> state.copy(isLoading = false) } }
+        }
         .flatMapLatest { query -> couponListUseCase.getFiltered(query) }
         .onEach { _filterState.update { state -> state.copy(isLoading = false) } }
         .stateIn(viewModelScope, SharingStarted.Lazily, PagingData.empty())

@@ -61,7 +61,7 @@ class UserWuzzParkingTicketViewModel(
     var isAutoRenewEnabled: Boolean = false
     /** The insurance type chosen in the payment summary ("" = none chosen). */
     var selectedInsurance: String = ""
-    val paymentSummary = MutableLiveData<List<Any>>()
+    val paymentSummary = MutableLiveData<List<Any?>>()
     val showErrorEvent = MutableLiveData<Any?>()
     val wuzzItemExpired = MutableLiveData<Any?>()
     val loadErrorEvent = MutableLiveData<Any?>()

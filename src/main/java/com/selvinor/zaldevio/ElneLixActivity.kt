@@ -59,6 +59,7 @@ class ElneLixActivity : CustomActivity() {
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         loadInitialData()
     }
 

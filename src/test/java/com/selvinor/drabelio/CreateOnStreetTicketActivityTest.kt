@@ -148,6 +148,29 @@ class CreateOnStreetTicketActivityTest {
         assertEquals(ScanBarcodeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
+    /** A zone name typed letter by letter stays in the sheet's field and is searched whole. */
+    @Test
+    fun aZoneNameTypedLetterByLetterIsSearchedWhole() {
+        server.signInApp("6281200007012")
+        val component = (RuntimeEnvironment.getApplication() as SelvinorApplication).generatedComponent() as AppComponent
+        runBlocking { component.dataSource().holder.run { putString("LATITUDE", "-6.98"); putString("LONGITUDE", "110.41") } }
+        val intent = Intent(RuntimeEnvironment.getApplication(), CreateOnStreetTicketActivity::class.java)
+        val activity = Robolectric.buildActivity(CreateOnStreetTicketActivity::class.java, intent).setup().get()
+        click(tagged(activity, "textFilledLocationOnStreet"))
+        idleUntil { "Search location" in texts(activity) }
+        fun search() = semanticsNodes(activity).first {
+            SemanticsActions.SetText in it.config && it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("textFilled") != true
+        }
+
+        // "r" and "a" each match both zones ("Street"); only "ra" is Braga's alone.
+        search().config[SemanticsActions.InsertTextAtCursor].action!!(AnnotatedString("r"))
+        idleUntil { "Jl. Braga On-Street" in texts(activity) && "Jl. Pemuda On-Street" in texts(activity) }
+        search().config[SemanticsActions.InsertTextAtCursor].action!!(AnnotatedString("a"))
+        idleUntil({ texts(activity).toString() }) { "Jl. Pemuda On-Street" !in texts(activity) }
+        assertEquals("ra", search().config.getOrNull(SemanticsProperties.EditableText)?.text)
+        assertEquals(true, "Jl. Braga On-Street" in texts(activity))
+    }
+
     @Test
     fun theVehicleIsPickedFromTheAccountsVehicles() {
         val token = server.signInApp("6281200007007")

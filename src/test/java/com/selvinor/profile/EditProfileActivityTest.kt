@@ -4,6 +4,8 @@ import editprofile.EditProfileUiState
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.WindowManagerGlobal
 import app.account3.AccountApi
 import backend.retrofit
@@ -15,6 +17,7 @@ import editprofile.ProfileActionHandler
 import com.selvinor.single_sign_on.facebook.FacebookLoginActivity
 import kotlinx.coroutines.runBlocking
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -70,6 +73,14 @@ class EditProfileActivityTest {
     private fun allNodes() = WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.flatMap { semanticsNodes(wm.getRootView(it)) } }
 
     private fun tapText(text: String) = robolectric.click(allNodes().first { text in it.texts })
+
+    /** A finger's tap (down, then up) at the middle of [node], dispatched to the activity's window. */
+    private fun fingerTap(activity: EditProfileActivity, node: SemanticsNode) {
+        val at = node.boundsInWindow.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, action, at.x, at.y, 0))
+    }
 
     /** The text fields of the form, in order: name, phone number, email (the birthdate is picked, not typed). */
     private fun fields(activity: EditProfileActivity) =
@@ -159,7 +170,7 @@ class EditProfileActivityTest {
     fun theBirthdateFieldOpensTheCalendarAndAPickedDayIsTheBirthdate() {
         val activity = openSignedIn("6281200008892")
 
-        robolectric.click(semanticsNodes(activity).first { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "2000-01-31T00:00:00Z" })
+        fingerTap(activity, semanticsNodes(activity).first { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "2000-01-31T00:00:00Z" })
         var picker: MaterialDatePicker<*>? = null
         idleUntil { (activity.supportFragmentManager.findFragmentByTag("EditProfileBirthdatePicker") as MaterialDatePicker<*>?).also { picker = it } != null }
         // The day picked (31 January 1990, as the calendar hands it over: midnight UTC) comes back as the birthdate.

@@ -3,6 +3,7 @@ package com.selvinor.select_coupon
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
@@ -31,6 +32,7 @@ import org.robolectric.android.controller.ActivityController
 import robolectric.click
 import robolectric.clickText
 import robolectric.idleUntil
+import robolectric.pauseFrames
 import robolectric.semanticsNodes
 import robolectric.tagged
 import robolectric.texts
@@ -131,5 +133,29 @@ class SelectCouponsComposeActivityTest {
         idleUntil({ "not used" }) { activity.isFinishing }
         val coupon = shadowOf(activity).resultIntent.getParcelableExtra("COUPON_DATA", SelectCouponModel::class.java)!!
         assertEquals("HEMAT20", coupon.couponCode)
+    }
+
+    @Test
+    fun stopsLoadingWhenTheSearchSettlesBackOnTheLoadedQuery() {
+        server.signInApp("6281500000121")
+        val intent = Intent(RuntimeEnvironment.getApplication(), SelectCouponsComposeActivity::class.java)
+            .putExtra("EntityUuid", "ticket-1").putExtra("EntityType", "TICKET")
+        pauseFrames()
+        controller = Robolectric.buildActivity(SelectCouponsComposeActivity::class.java, intent).setup()
+        val activity = controller!!.get()
+        fun loading() = semanticsNodes(activity).any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) == ProgressBarRangeInfo.Indeterminate }
+        fun field() = semanticsNodes(activity).firstOrNull { SemanticsActions.SetText in it.config }
+        fun type(text: String) = field()!!.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+
+        idleUntil({ "no search field" }) { field() != null }
+        type("a")
+        idleUntil({ "\"a\" not searched" }) { loading() }
+        idleUntil({ "\"a\" not loaded" }) { !loading() }
+        // A key typed and deleted within the debounce window: the search settles on "a" again.
+        type("ab")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        type("a")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        assertFalse(loading())
     }
 }

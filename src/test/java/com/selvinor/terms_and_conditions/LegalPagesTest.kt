@@ -1,7 +1,10 @@
 package com.selvinor.terms_and_conditions
 
+import android.Manifest
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.net.Uri
+import android.webkit.PermissionRequest
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
 import com.selvinor.base_features.CustomWebViewActivity
@@ -60,5 +63,20 @@ class LegalPagesTest {
         terms.onBackPressedDispatcher.onBackPressed()
         assertFalse(terms.isFinishing)
         assertEquals(1, web.goBackInvocations)
+    }
+
+    @Test
+    fun pageAskingForCameraAndMicrophoneGetsOnlyTheCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val terms = open(TermsAndConditionsActivity::class.java)
+        val granted = mutableListOf<String>()
+        val request = object : PermissionRequest() {
+            override fun getOrigin(): Uri = Uri.parse("https://company.example/")
+            override fun getResources() = arrayOf(RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE)
+            override fun grant(resources: Array<String>) { granted += resources }
+            override fun deny() {}
+        }
+        shadowOf(terms.binding.webView as WebView).webChromeClient!!.onPermissionRequest(request)
+        assertEquals(listOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE), granted)
     }
 }

@@ -15,10 +15,12 @@ import backend.stopApp
 import app.error.OtherError
 import com.selvinor.account_data.dto.AuthenticateRequest
 import com.selvinor.account_data.dto.SsoRequest
+import com.selvinor.login.LoginActivity
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +36,8 @@ import robolectric.texts
 /**
  * Verifying a phone number after a Google sign-in of no account yet: the number typed gets an OTP by WhatsApp for
  * linking that sign-in, and signing in by that OTP links the Google account to the number; a number whose account
- * has another Google user linked is refused with the backend's message, and no OTP goes out.
+ * has another Google user linked is refused with the backend's message, and no OTP goes out. Logging in instead
+ * opens the login screen once, not again when the screen is recreated.
  */
 @RunWith(RobolectricTestRunner::class)
 class VerifySingleSignOnActivityTest {
@@ -110,5 +113,22 @@ class VerifySingleSignOnActivityTest {
         val network = activity.getString(app.R.string.generic_network_message)
         idleUntil({ "no network message: ${texts(activity)}" }) { network in texts(activity) }
         assertEquals(false, activity.viewModel.uiState.value.goToOtp)
+    }
+
+    @Test
+    fun loginInsteadOpensTheLoginScreenOnceEvenAfterTheScreenIsRecreated() {
+        System.setProperty("selvinor.backend.url", server.url)
+        val intent = Intent(RuntimeEnvironment.getApplication(), VerifySingleSignOnActivity::class.java)
+            .putExtra("MemberId", "m-304").putExtra("SocialMediaProvider", "google")
+        val controller = Robolectric.buildActivity(VerifySingleSignOnActivity::class.java, intent).also { screen = it }.setup()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        node(controller.get(), "buttonVerifySsoLogin").config[SemanticsActions.OnClick].action!!()
+        idleUntil({ "the login screen did not open" }) { shadowOf(controller.get()).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component?.className)
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
     }
 }
