@@ -124,19 +124,8 @@ class CreateOnStreetTicketActivityTest {
 
     @Test
     fun aZoneIsPickedByItsName() {
-        server.signInApp("6281200007006")
-        val component = (RuntimeEnvironment.getApplication() as SelvinorApplication).generatedComponent() as AppComponent
-        runBlocking { component.dataSource().holder.run { putString("LATITUDE", "-6.98"); putString("LONGITUDE", "110.41") } }
-        val intent = Intent(RuntimeEnvironment.getApplication(), CreateOnStreetTicketActivity::class.java)
-        val activity = Robolectric.buildActivity(CreateOnStreetTicketActivity::class.java, intent).setup().get()
-
-        click(tagged(activity, "textFilledLocationOnStreet"))
-        idleUntil { "Search location" in texts(activity) }
-        // The sheet's search field is the one editable field without a tag of the form.
-        val search = semanticsNodes(activity).first {
-            SemanticsActions.SetText in it.config && it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("textFilled") != true
-        }
-        search.config[SemanticsActions.SetText].action!!(AnnotatedString("Pemuda"))
+        val activity = zoneSheet("6281200007006")
+        zoneSearch(activity).config[SemanticsActions.SetText].action!!(AnnotatedString("Pemuda"))
         idleUntil({ texts(activity).toString() }) { "Jl. Pemuda On-Street" in texts(activity) }
         clickText(activity, "Jl. Pemuda On-Street")
         idleUntil { field(activity, "textFilledLocationOnStreet") == "Jl. Pemuda On-Street" }
@@ -151,16 +140,8 @@ class CreateOnStreetTicketActivityTest {
     /** A zone name typed letter by letter stays in the sheet's field and is searched whole. */
     @Test
     fun aZoneNameTypedLetterByLetterIsSearchedWhole() {
-        server.signInApp("6281200007012")
-        val component = (RuntimeEnvironment.getApplication() as SelvinorApplication).generatedComponent() as AppComponent
-        runBlocking { component.dataSource().holder.run { putString("LATITUDE", "-6.98"); putString("LONGITUDE", "110.41") } }
-        val intent = Intent(RuntimeEnvironment.getApplication(), CreateOnStreetTicketActivity::class.java)
-        val activity = Robolectric.buildActivity(CreateOnStreetTicketActivity::class.java, intent).setup().get()
-        click(tagged(activity, "textFilledLocationOnStreet"))
-        idleUntil { "Search location" in texts(activity) }
-        fun search() = semanticsNodes(activity).first {
-            SemanticsActions.SetText in it.config && it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("textFilled") != true
-        }
+        val activity = zoneSheet("6281200007012")
+        fun search() = zoneSearch(activity)
 
         // "r" and "a" each match both zones ("Street"); only "ra" is Braga's alone.
         search().config[SemanticsActions.InsertTextAtCursor].action!!(AnnotatedString("r"))
@@ -169,6 +150,23 @@ class CreateOnStreetTicketActivityTest {
         idleUntil({ texts(activity).toString() }) { "Jl. Pemuda On-Street" !in texts(activity) }
         assertEquals("ra", search().config.getOrNull(SemanticsProperties.EditableText)?.text)
         assertEquals(true, "Jl. Braga On-Street" in texts(activity))
+    }
+
+    /** The create-ticket screen, opened without a zone by a member near Semarang, with its zone sheet up. */
+    private fun zoneSheet(phone: String): CreateOnStreetTicketActivity {
+        server.signInApp(phone)
+        val component = (RuntimeEnvironment.getApplication() as SelvinorApplication).generatedComponent() as AppComponent
+        runBlocking { component.dataSource().holder.run { putString("LATITUDE", "-6.98"); putString("LONGITUDE", "110.41") } }
+        val intent = Intent(RuntimeEnvironment.getApplication(), CreateOnStreetTicketActivity::class.java)
+        val activity = Robolectric.buildActivity(CreateOnStreetTicketActivity::class.java, intent).setup().get()
+        click(tagged(activity, "textFilledLocationOnStreet"))
+        idleUntil { "Search location" in texts(activity) }
+        return activity
+    }
+
+    /** The sheet's search field: the one editable field without a tag of the form. */
+    private fun zoneSearch(activity: CreateOnStreetTicketActivity) = semanticsNodes(activity).first {
+        SemanticsActions.SetText in it.config && it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("textFilled") != true
     }
 
     @Test
