@@ -4,9 +4,9 @@ import com.selvinor.wallet_activation.create_ovo_profile.CreateCyteRenViewModel
 import kotlinx.coroutines.flow.update
 
 internal suspend fun CreateCyteRenViewModel.loadCyteRen() {
-    val userType = configRepository.resolveValue()
-    // This user type starts with blank fields; any other is prefilled.
-    when (userType) {
+    val storedName = configRepository.resolveValue()
+    // The stored FULLNAME; the placeholder name starts with blank fields, any other is prefilled.
+    when (storedName) {
         "selvinor user" -> {
             // Overwrites any earlier values, including text already entered.
             profileState.update { it.copy(fullName = "", email = "") }

@@ -3,13 +3,13 @@ package app.dialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.ui.LoginComposables;
+import app.ui.LoginComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * The flags field is fixed by the constructor. Value 0 calls toggleSection on the
- * ComposeDialogBuilder held in defaults; value 1 calls LoginComposables.render with the String
+ * ComposeDialogBuilder held in defaults; value 1 calls LoginComposablesKt.languageCard with the String
  * held in defaults.
  */
 public final class ComposeAction implements Function2 {
@@ -38,7 +38,7 @@ public final class ComposeAction implements Function2 {
                 ((ComposeDialogBuilder) this.defaults).toggleSection(this.flag, this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.size | 1), this.options);
                 return Unit.INSTANCE;
             default:
-                LoginComposables.render((String) this.defaults, this.size, this.flag, this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.options | 1));
+                LoginComposablesKt.languageCard((String) this.defaults, this.size, this.flag, this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.options | 1));
                 return Unit.INSTANCE;
         }
     }

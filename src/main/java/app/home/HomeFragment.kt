@@ -100,7 +100,7 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     // Registers the local broadcast receivers when [register] is true, unregisters them otherwise.
-    private fun registerPromoReceivers(
+    fun registerPromoReceivers(
         register: Boolean,
     ) {
         // requireActivity() throws if the fragment is not attached, so only toggle registration

@@ -143,10 +143,10 @@ fun homeFragmentContent(fragment: HomeFragment): @Composable () -> Unit = {
         fragment.userActivityEffect(state)
     }
 
-    val (quickBookId, onstreetSessionId) = state.value.goToTopUpAndBillsEvent
-    DialogHelper.OpenInMaps(quickBookId, onstreetSessionId) {
-        // Setting the event back to null after the maps action means the same ids can trigger it
-        // again later.
+    val (latitude, longitude) = state.value.goToGoogleMapDirectionEvent
+    DialogHelper.OpenInMaps(latitude?.toString() ?: "", longitude?.toString() ?: "") {
+        // Setting the event back to null after the maps action means the same position can trigger
+        // it again later.
         fragment.setEventToTopUpAndBills(null)
     }
 

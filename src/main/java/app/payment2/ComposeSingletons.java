@@ -6,5 +6,5 @@ public abstract class ComposeSingletons {
     /**
      * Created once when the class loads and shared by every use.
      */
-    public static final ComposableLambdaImpl cachedLambda = new ComposableLambdaImpl(-1288644238, false, CouponPanelContent.INSTANCE);
+    public static final ComposableLambdaImpl cachedLambda = new ComposableLambdaImpl(-1288644238, false, CouponPanelContentKt.getCouponPanelContent());
 }

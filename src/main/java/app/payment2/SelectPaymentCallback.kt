@@ -69,10 +69,10 @@ class SelectPaymentCallback(val owner: SelectPaymentFragment, val id: Int) : Fun
                         }
                     }
                     // The current coupon is cleared only when the returned coupon is deselected.
-                    // It is kept when the state is qiqo and has an entity uuid.
+                    // It is kept when the state is qiqo and has a ticket uuid.
                     if (couponData != null && !couponData.isSelected) {
                         val state = viewModel.uiStateFlow
-                        if (!state.value.isQiqo || state.value.entityUuid.isNullOrEmpty()) {
+                        if (!state.value.isQiqo || state.value.ticketUuid.isNullOrEmpty()) {
                             state.update { it.copy(currentCoupon = null) }
                         }
                     }
@@ -123,7 +123,7 @@ class SelectPaymentCallback(val owner: SelectPaymentFragment, val id: Int) : Fun
                                 goToDetailCoupon = Triple(
                                     true,
                                     state.value.currentCoupon,
-                                    state.value.couponDetailsFlag
+                                    state.value.isCouponRemovable
                                 )
                             )
                         }
@@ -131,7 +131,7 @@ class SelectPaymentCallback(val owner: SelectPaymentFragment, val id: Int) : Fun
                         state.update {
                             it.copy(
                                 goToCouponList = Triple(
-                                    state.value.entityUuid,
+                                    state.value.ticketUuid,
                                     state.value.entityType,
                                     state.value.locationId.toString()
                                 )

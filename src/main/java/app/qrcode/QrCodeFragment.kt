@@ -113,6 +113,12 @@ class QrCodeFragment : Fragment(), GeneratedComponentManager<Any> {
     override fun onDestroyView() {
         super.onDestroyView()
         progressAnimator.cancel()
+        with(requireActivity().window) {
+            val layoutParams = attributes
+            layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
+            attributes = layoutParams
+            clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        }
         _binding = null
     }
 

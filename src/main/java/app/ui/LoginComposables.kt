@@ -114,15 +114,14 @@ fun LoginScreen(
                     indication = null,
                 ) {
                     val now = System.currentTimeMillis()
-                    // Counts only while each tap lands within one double-tap timeout of the first
-                    // tap, because last is reset only when a count starts. With a 300 ms timeout,
-                    // all five taps must fall inside 300 ms. A slower tap starts again at 1.
+                    // Counts while each tap lands within one double-tap timeout of the tap before
+                    // it. A slower tap starts again at 1.
                     if (now - last < ViewConfiguration.getDoubleTapTimeout())
                         taps++
                     else {
-                        last = now
                         taps = 1
                     }
+                    last = now
                     // The count goes back to 0 after firing, so holding the tapping open fires the
                     // config callback again only after five more quick taps.
                     if (taps == 5) {

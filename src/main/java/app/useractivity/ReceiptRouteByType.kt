@@ -29,7 +29,8 @@ class ReceiptRouteByType(
                 "TICKET_RFID",
                 "TICKET_AGENT",
                 "TICKET_EZITAMA",
-                "TICKET_RFID_MEMBERSHIP" -> {
+                "TICKET_RFID_MEMBERSHIP",
+                "TICKET_AGENT_MEMBERSHIP" -> {
                     // Every receipt branch calls prepareReceiptNavigation before launching; the
                     // dialog branch never does.
                     userActivityRouting.prepareReceiptNavigation()
@@ -38,7 +39,8 @@ class ReceiptRouteByType(
                     )
                 }
 
-                "TICKET_QIQO" -> {
+                "TICKET_QIQO",
+                "TICKET_QIQO_MEMBERSHIP" -> {
                     userActivityRouting.prepareReceiptNavigation()
                     resultLauncher.launch(
                         QiqoReceiptIntents.createReceiptIntent(hostActivity, ticketId)

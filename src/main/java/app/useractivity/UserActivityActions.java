@@ -77,12 +77,12 @@ public final class UserActivityActions implements Function0 {
             }
             case 6: {
                 UserActivityContainerViewModel viewModel = this.owner.getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReceiptStateUpdater(viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReceiptStateUpdater(viewModel).invoke(continuation));
                 return Unit.INSTANCE;
             }
             case 7: {
                 UserActivityContainerViewModel viewModel = this.owner.getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitialStateLoader(viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> { new InitialStateLoader(viewModel).invoke(); return Unit.INSTANCE; });
                 return Unit.INSTANCE;
             }
             default: {

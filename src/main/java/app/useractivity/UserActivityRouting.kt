@@ -29,7 +29,7 @@ class UserActivityRouting {
         resultLauncher: ActivityResultLauncher<Intent>?,
     ) {
         when (status) {
-            "TICKET_RFID", "TICKET_AGENT", "TICKET_EZITAMA", "TICKET_RFID_MEMBERSHIP", "TICKET_QIQO" -> {
+            "TICKET_RFID", "TICKET_AGENT", "TICKET_EZITAMA", "TICKET_RFID_MEMBERSHIP", "TICKET_AGENT_MEMBERSHIP", "TICKET_QIQO", "TICKET_QIQO_MEMBERSHIP" -> {
                 val intent = AppNavigator.buildLaunchIntent(activity, identifier, false, false, null, null, null)
                 if (resultLauncher != null) resultLauncher.launch(intent) else activity.startActivity(intent)
             }

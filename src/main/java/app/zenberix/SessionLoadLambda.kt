@@ -43,7 +43,7 @@ internal class SessionLoadLambda(
                 ticketUuid = ticket.ticketUuid,
                 activityUuid = ticket.activityUuid,
                 ticketNumber = ticket.ticketNumber,
-                activityId = ticket.locationId ?: 0,
+                locationId = ticket.locationId ?: 0,
                 locationName = ticket.locationName ?: "",
                 locationSlotNumber = ticket.locationSlotNumber ?: "",
                 plateNumber = ticket.vehicle?.plateNumber ?: "",

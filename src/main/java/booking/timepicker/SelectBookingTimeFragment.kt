@@ -20,7 +20,7 @@ class SelectBookingTimeFragment : selectvehicle.BaseFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that span throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private val viewModel: SelectBookingTimeDetailsViewModel by viewModels()
 
     var selectedBookingTime: LocalDateTime? = null

@@ -59,7 +59,7 @@ class TimePickerCallback(
                         fmt.a(time.R)
                     }
                 }
-                val picker = owner.binding.dayPicker
+                val picker = owner.binding.numberPicker1
                 picker.setMinValue(0)
                 // Each picker value runs from 0 to size − 1, so TimePickerValueListener can use it
                 // directly as a list index.
@@ -70,7 +70,7 @@ class TimePickerCallback(
 
             3 -> {
                 val list = obj as List<String>
-                val picker = owner.binding.minutePicker
+                val picker = owner.binding.numberPicker2
                 picker.setMinValue(0)
                 picker.setMaxValue(list.size - 1)
                 picker.setDisplayedValues(list.toTypedArray())
@@ -81,7 +81,7 @@ class TimePickerCallback(
                 val list = obj as List<Int>
                 // Pads single digits to two places: 7 shows as "07", while 12 stays "12".
                 val names = list.map { num -> if (num < 10) "0$num" else num.toString() }
-                val picker = owner.binding.hourPicker
+                val picker = owner.binding.numberPicker3
                 picker.setMinValue(0)
                 picker.setMaxValue(list.size - 1)
                 picker.setDisplayedValues(names.toTypedArray())
@@ -91,17 +91,17 @@ class TimePickerCallback(
                 // Indexes for kinds 5, 6 and the rest must fall within the min/max range set on
                 // that picker.
                 index = obj as Int
-                owner.binding.minutePicker.setValue(index.toInt())
+                owner.binding.numberPicker2.setValue(index.toInt())
             }
 
             6 -> {
                 index = obj as Int
-                owner.binding.hourPicker.setValue(index.toInt())
+                owner.binding.numberPicker3.setValue(index.toInt())
             }
 
             else -> {
                 index = obj as Int
-                owner.binding.dayPicker.setValue(index.toInt())
+                owner.binding.numberPicker1.setValue(index.toInt())
             }
         }
     }

@@ -7,11 +7,12 @@ class SetLocationListLambda(
     private val viewModel: SearchOnStreetLocationViewModel,
 ) {
 
-    // Only clears the loading flag; the stored location list is left as it is.
+    // Stores the search results and clears the loading flag.
     suspend operator fun invoke(searchResults: List<OnStreetLocationModel>) =
         viewModel.resultsState.update { oldState ->
             oldState.copy(
-                isLoading = false
+                isLoading = false,
+                locationList = searchResults
             )
         }
 }

@@ -37,7 +37,12 @@ internal class DispatchTask(
         transportContext: TransportContext,
         callback: ScheduleCallback,
         event: TransportEvent,
-    ) : this(scheduler, transportContext, event, 1)
+    ) : this(scheduler, transportContext, event, 1) {
+        this.callback = callback
+    }
+
+    /** Kind 1 reports its outcome here: null once the event is stored, else the failure. */
+    private var callback: ScheduleCallback? = null
 
     override fun run() {
         when (kind) {
@@ -68,12 +73,12 @@ internal class DispatchTask(
                 val logger = EventScheduler.LOGGER
                 try {
                     val backend = scheduler.backendRegistry.get(backendName)
-                    // With no backend registered under this name, only a warning is logged and the
-                    // event is not stored.
+                    // With no backend registered under this name, a warning is logged, the event is
+                    // not stored and the callback gets the failure.
                     if (backend == null) {
                         val message = "Transport backend '$backendName' is not registered"
                         logger.warning(message)
-                        IllegalArgumentException(message)
+                        callback?.onSchedule(IllegalArgumentException(message))
                     } else {
                         // The backend's decorated event is stored, not the original one, and it is
                         // stored inside the guard's critical section.
@@ -81,11 +86,13 @@ internal class DispatchTask(
                         val guard = scheduler.guard
                         val storeTask = StoreTask(scheduler, transportContext, decoratedEvent, 4)
                         (guard as EventStore).runCriticalSection(storeTask)
+                        callback?.onSchedule(null)
                     }
                 } catch (e: Exception) {
-                    // Any Exception while scheduling is logged and swallowed, but Errors still
-                    // propagate.
+                    // Any Exception while scheduling is logged and handed to the callback, but Errors
+                    // still propagate.
                     logger.warning("Error scheduling event ${e.message}")
+                    callback?.onSchedule(e)
                 }
             }
 

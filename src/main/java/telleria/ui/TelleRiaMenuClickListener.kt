@@ -30,7 +30,7 @@ internal class TelleRiaMenuClickListener public constructor(
         // The load runs in the view model's scope, so it outlives this click and ends with the
         // view model, not the activity.
         vm.viewModelScope.launch {
-          vm.errorEvent.setValue(vm.paymentRepository.load())
+          vm.loadingEvent.setValue(vm.paymentRepository.load())
         }
         return true
       }

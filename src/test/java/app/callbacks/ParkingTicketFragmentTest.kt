@@ -302,10 +302,16 @@ class ParkingTicketFragmentTest {
         assertTrue(code.getString("token").isNotBlank())
         assertEquals(android.view.View.VISIBLE, sheet.requireView().findViewById<android.view.View>(R.id.textView1)!!.visibility)
         assertTrue(!screen.viewModel.parkingTicketRequiredData.value!!.termAndConditionQrOutDate.isNullOrEmpty())
+        // The code is shown at full brightness, and the screen kept on, while the card is up.
+        val keepOn = android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+        assertEquals(keepOn, activity.window.attributes.flags and keepOn)
+        assertEquals(1.0f, activity.window.attributes.screenBrightness)
 
-        // Its close button closes it.
+        // Its close button closes it, and the ticket screen may dim and sleep again.
         sheet.requireView().findViewById<android.view.View>(R.id.button)!!.performClick()
         idleUntil({ "the sheet closed" }) { screen.childFragmentManager.findFragmentByTag("Be.u") == null }
+        assertEquals(0, activity.window.attributes.flags and keepOn)
+        assertEquals(android.view.WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE, activity.window.attributes.screenBrightness)
 
         // Terms accepted: the button now opens the sheet straight away, with no terms sheet.
         activity.window.decorView.findViewWithTag<android.view.View>("buttonWuzzQrOut").performClick()

@@ -75,8 +75,8 @@ class WalletViewModel @Inject constructor(
 
 
     /**
-     * Closes the activation, top-up, Gojek- and GoPay-apps, not-installed, not-supported and default-wallet
-     * dialogs; other fields keep their values.
+     * Closes the activation, top-up, Gojek- and GoPay-apps, not-installed, not-supported, default-wallet and
+     * delete-pending error dialogs; other fields keep their values.
      */
     fun clearDialogs() {
         mutableState.update {
@@ -88,6 +88,7 @@ class WalletViewModel @Inject constructor(
                 showGojekOrGopayNotInstalled = false,
                 notSupported = false to null,
                 showSelectDefaultWallet = false to null,
+                showDeleteWalletPendingError = false to null,
             )
         }
     }

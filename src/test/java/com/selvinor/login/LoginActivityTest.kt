@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import robolectric.click
 import robolectric.idleUntil
 import robolectric.semanticsNodes
@@ -114,6 +115,22 @@ class LoginActivityTest {
         idleUntil({ "no phone error: ${activity.viewModel.uiState.value}" }) { activity.viewModel.uiState.value.isPhoneEmptyError }
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
         assertEquals(false, "com.selvinor.otp.OtpActivity" in started)
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["app.ui"]) // so the screen reads the test's clock
+    fun fiveHeaderTapsEachWithinTheDoubleTapTimeoutOfTheLastOpenTheAppConfig() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).also { screen = it }.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+
+        // Taps 200 ms apart: each within the 300 ms double-tap timeout of the one before, 800 ms in all.
+        repeat(5) {
+            click(nodes(activity).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("LogoLogin") })
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(true, "com.selvinor.env_config_menu.EnvConfigMenuActivity" in started)
     }
 
     /** Opens the login screen, types [number] and taps its continue button. */

@@ -13,6 +13,7 @@ import com.selvinor.SelvinorApplication
 import com.selvinor.account_data.dto.AuthenticateRequest
 import com.selvinor.account_data.dto.OtpRequest
 import com.selvinor.wallet_data.dto.CreateWalletRequest
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,5 +70,18 @@ class WalletViewModelTest {
         state = viewModel.state.value
         assertTrue(state.walletList.none { it.id == gopay })
         assertEquals("OVO", state.defaultWallet?.paymentMethod)
+    }
+
+    @Test
+    fun dismissingTheDeletePendingErrorClosesIt() {
+        val app = RuntimeEnvironment.getApplication() as SelvinorApplication
+        val component = app.appComponent.generatedComponent() as AppComponent
+        val viewModel = ViewModelFactoryProvider(component, AppComponent2(component, SessionComponent(component)), 96).get() as WalletViewModel
+        viewModel.mutableState.update { it.copy(showDeleteWalletPendingError = true to "A transaction is still pending") }
+
+        // The dialog's dismiss listener.
+        viewModel.clearDialogs()
+
+        assertFalse(viewModel.state.value.showDeleteWalletPendingError.first)
     }
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import onstreet.search.OnStreetLocationModel
 import onstreet.search.SearchLocationsLambda
@@ -30,7 +29,6 @@ class SearchOnStreetLocationViewModel(val locationRepository: LocationSearchUseC
             SetLoadingLambda(this@SearchOnStreetLocationViewModel)(query)
             val search = SearchLocationsLambda(this@SearchOnStreetLocationViewModel, query)
             flow<List<OnStreetLocationModel>> { with(search) { invoke() } }.collect { found ->
-                resultsState.update { it.copy(locationList = found) }
                 SetLocationListLambda(this@SearchOnStreetLocationViewModel)(found)
             }
         }
