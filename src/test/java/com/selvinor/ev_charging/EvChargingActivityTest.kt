@@ -88,8 +88,9 @@ class EvChargingActivityTest {
 
     /**
      * A checked-in booking whose charger is off shows the charger on standby and asks to plug the cable in; the
-     * sheet's Start charging turns the charger on and shows the progress sheet, which the next scheduled refresh
-     * (the stand-in's 30 s) closes on the vehicle charging.
+     * sheet's Start charging, tapped 10 s after the screen opened, turns the charger on and shows the progress sheet,
+     * which the next scheduled refresh (the stand-in's 30 s) closes on the vehicle charging, well before the sheet's
+     * own 30 s run out.
      */
     @Test
     fun theReadyToChargeSheetTurnsTheChargerOn() {
@@ -98,11 +99,12 @@ class EvChargingActivityTest {
         assertEquals(activity.getString(R.string.standby_mode_hint), label.text.toString())
         val fragments = activity.supportFragmentManager
         idleUntil({ "no ready-to-charge sheet" }) { fragments.findFragmentByTag("READY_TO_CHARGE_BOTTOM_SHEET")?.view != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         fragments.findFragmentByTag("READY_TO_CHARGE_BOTTOM_SHEET")!!.requireView().requireViewById<View>(R.id.btn_positive).performClick()
         idleUntil({ "no charging progress sheet" }) { fragments.findFragmentByTag("Aa.j") != null }
 
         // Short of the refresh, then on until it comes: the charger is on, the progress sheet closes, no failure shows.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
         idleUntil({ "the charging did not show" }) { label.text.toString() == activity.getString(R.string.success_tap_to_scan_hint) }
         idleUntil({ "the progress sheet stayed" }) { fragments.findFragmentByTag("Aa.j") == null }
         assertEquals(null, fragments.findFragmentByTag("CHARGE_FAILED_BOTTOM_SHEET"))
