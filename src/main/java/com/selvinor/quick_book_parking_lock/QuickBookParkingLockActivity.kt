@@ -88,6 +88,13 @@ class QuickBookParkingLockActivity : CustomActivity() {
         }
     }
 
+    /** Leaving the screen stops a scan for the lock and closes the lock's connection. */
+    override fun onDestroy() {
+        connector.stopScan()
+        protocol.receiver?.disconnect()
+        super.onDestroy()
+    }
+
     /**
      * Before the lock is reached: the Bluetooth permissions (Android 12 on; location before, which a Bluetooth scan
      * needs there) are asked for when missing, and with Bluetooth off the screen asks for it ([showNoPermissionState]).

@@ -7,7 +7,9 @@ import android.provider.Settings
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import app.bluetooth.ConnectionState
 import app.dialog.AlertDialogFragment
+import app.lock.protocol.LockProtocol
 import app.quickbook.QuickBookApi
 import backend.BackendServer
 import backend.bluetoothReady
@@ -31,13 +33,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import robolectric.idleUntil
 
 /**
  * The parking lock of a paid quick booking on a Bluetooth-lock slot, opened as the app opens it: the ongoing booking
  * screen (ElneLixActivity) sends a reserved booking to its lock screen, whose open control connects to the lock (app/ble
- * over the BLE stand-in) and, used again, opens it; the lock's answer checks the booking in at the backend stand-in. A booking that starts later keeps its lock shut;
+ * over the BLE stand-in) and, used again, opens it; the lock's answer checks the booking in at the backend stand-in,
+ * and leaving the screen closes the connection. A booking that starts later keeps its lock shut;
  * refused Bluetooth permissions leave it shut behind the permission dialog (OK: the app's settings; cancel closes),
  * and so do Bluetooth off (the screen asks for it) and a lock out of reach, at the scan or by the time it connects
  * (an error message).
@@ -46,6 +50,9 @@ import robolectric.idleUntil
 class QuickBookParkingLockActivityTest {
 
     private val server = BackendServer().start()
+
+    /** The lock screen that [openLockScreen] opened. */
+    private lateinit var lockScreen: ActivityController<QuickBookParkingLockActivity>
 
     @After
     fun stopServer() {
@@ -79,7 +86,8 @@ class QuickBookParkingLockActivityTest {
         idleUntil({ "the lock screen was not opened" }) { shadowOf(elneLix).nextStartedActivity?.also { started = it } != null }
         assertEquals(QuickBookParkingLockActivity::class.java.name, started!!.component!!.className)
         assertTrue(elneLix.isFinishing)
-        return Robolectric.buildActivity(QuickBookParkingLockActivity::class.java, started).setup().get()
+        lockScreen = Robolectric.buildActivity(QuickBookParkingLockActivity::class.java, started).setup()
+        return lockScreen.get()
     }
 
     @Test
@@ -93,6 +101,14 @@ class QuickBookParkingLockActivityTest {
         assertTrue(ParkingLocks.lock("LOCK-1").isOpen)
         assertEquals(View.GONE, activity.binding.unlockSpotSwipeSlider.visibility)
         assertEquals("ONGOING", status(api, uuid))
+
+        // Leaving the screen closes the lock's connection.
+        val protocol = QuickBookParkingLockActivity::class.java.getDeclaredField("protocol")
+            .apply { isAccessible = true }.get(activity) as LockProtocol
+        val connection = protocol.receiver!!
+        assertEquals(ConnectionState.CONNECTED, connection.state)
+        lockScreen.pause().stop().destroy()
+        assertEquals(ConnectionState.DISCONNECTED, connection.state)
     }
 
     @Test
